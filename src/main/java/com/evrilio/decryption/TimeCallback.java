@@ -1,0 +1,5 @@
+package com.evrilio.decryption;
+
+public interface TimeCallback {
+	void onTimeReceived(Long NtpTime);
+}

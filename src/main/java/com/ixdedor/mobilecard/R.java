@@ -1,0 +1,4 @@
+package com.ixdedor.mobilecard;
+
+public final class R {
+}

@@ -1,0 +1,5 @@
+package com.kt.android.showtouch;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+}

@@ -1,0 +1,1 @@
+package com.kt.android.showtouch.adapter_new;

@@ -1,0 +1,13 @@
+package com.kt.android.showtouch.base;
+
+import android.os.Bundle;
+
+import com.actionbarsherlock.app.SherlockFragmentActivity;
+
+public abstract class MocaBaseActivity extends SherlockFragmentActivity {
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+	}		
+}

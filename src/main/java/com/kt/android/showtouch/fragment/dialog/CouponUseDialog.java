@@ -1,0 +1,60 @@
+package com.kt.android.showtouch.fragment.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.os.Handler;
+import android.widget.Button;
+
+import unnamed.CouponUseConfirmClickListener;
+import unnamed.CouponUseCancelClickListener;
+
+/**
+ * Coupon-use confirmation. The button listeners receive this dialog and act on it.
+ */
+public class CouponUseDialog extends Dialog {
+    private final String couponUseDialogTag = CouponUseDialog.class.getSimpleName();
+    Context context = null;
+    public Handler handler = null;
+    Button useButton = null;
+    Button cancelButton = null;
+
+    public CouponUseDialog(Context context, Handler handler) {
+        super(context, android.R.style.Theme_Translucent_NoTitleBar);
+        this.context = context;
+
+        this.handler = handler;
+    }
+
+    /**
+     * Ignores cancelable and cancelListener and leaves handler null. onBackPressed requires a
+     * handler.
+     */
+    protected CouponUseDialog(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
+        super(context, android.R.style.Theme_Translucent_NoTitleBar);
+        this.context = context;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2130903110);
+        useButton = (Button) findViewById(2131493247);
+        useButton.setOnClickListener(new CouponUseConfirmClickListener(this));
+        cancelButton = (Button) findViewById(2131493248);
+        cancelButton.setOnClickListener(new CouponUseCancelClickListener(this));
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back reports message 0 to the handler before the dialog closes.
+        handler.sendEmptyMessage(0);
+        super.onBackPressed();
+    }
+
+    @Override
+    public boolean isShowing() {
+        return super.isShowing();
+    }
+}

@@ -1,0 +1,63 @@
+package com.kt.android.showtouch.manager;
+
+import android.content.Context;
+
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+
+import unnamed.WifiGpsConfigListener;
+import unnamed.WifiGpsErrorListener;
+
+public class WifiGPSManager {
+
+    private static final String TAG = WifiGPSManager.class.getSimpleName();
+    private static final String CONFIG_URL = "https://app.wallet-service.example/nw_app/config/delay";
+
+    private static WifiGPSManager instance;
+    private static RequestQueue requestQueue;
+    private Context context;
+
+
+    /**
+     * The first call fixes the instance's context. requestQueue is rebuilt from the given context
+     * on every call.
+     */
+    public static WifiGPSManager getInstance(Context activity){
+
+        if(instance == null){
+            instance = new WifiGPSManager(activity);
+        }
+        requestQueue = Volley.newRequestQueue(activity);
+
+        return instance;
+    }
+
+    public WifiGPSManager(Context activity){
+        context = activity;
+    }
+
+    /**
+     * requestQueue is set only in getInstance, so call that first. A null request body makes
+     * Volley send a GET.
+     */
+    public void getDelayTime() {
+
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
+                CONFIG_URL,
+                null,
+                new WifiGpsConfigListener(this) ,
+                new WifiGpsErrorListener(this));
+
+        requestQueue.add(jsonObjectRequest);
+    }
+
+    public static String getTag() {
+        return TAG;
+    }
+
+    public static Context getContext(WifiGPSManager manager) {
+        return manager.context;
+    }
+
+}

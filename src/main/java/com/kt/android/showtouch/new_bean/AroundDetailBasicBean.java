@@ -1,0 +1,13 @@
+package com.kt.android.showtouch.new_bean;
+
+/**
+ * branch_info starts as an empty object, so it is never null after construction.
+ */
+public class AroundDetailBasicBean {
+	
+	public String retcode;
+	public String retmsg;
+	
+	public Branch_info branch_info = new Branch_info();
+
+}

@@ -1,0 +1,17 @@
+package com.kt.android.showtouch.new_bean;
+
+import java.util.ArrayList;
+
+public class CouponCategryBean {
+	
+	public String retcode;
+	public String retmsg;
+	
+	/**
+	 * A Number that may be null. shop_list starts empty.
+	 */
+	public Number total_count;
+	
+	public ArrayList<Shop_list> shop_list = new ArrayList<Shop_list>();
+
+}

@@ -1,0 +1,5 @@
+package com.kt.android.showtouch.util;
+
+public interface O2OGpsInfo$AsyncLocationListener {
+		public void LocationResult(Object arg);
+	}

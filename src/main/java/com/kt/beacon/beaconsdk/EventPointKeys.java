@@ -1,0 +1,6 @@
+package com.kt.beacon.beaconsdk;
+
+public class EventPointKeys {
+	
+	public static final String eventNoticePointKey = "eventNoticePoint";
+}

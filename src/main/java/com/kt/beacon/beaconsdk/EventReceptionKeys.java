@@ -1,0 +1,6 @@
+package com.kt.beacon.beaconsdk;
+
+public class EventReceptionKeys {
+	
+	public static final String beaconEventReceptionKey = "beaconEventReception";
+}

@@ -1,0 +1,6 @@
+package com.kt.beacon.beaconsdk;
+
+public class EventTypeKeys {
+	
+	public static final String eventNoticeTypeKey = "eventNoticeType";
+}

@@ -1,0 +1,5 @@
+package com.kt.beacon.data;
+
+public enum RangeTransition {
+	ENTER, LEAVE, INNER, NONE
+}

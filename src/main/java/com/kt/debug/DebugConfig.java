@@ -1,0 +1,5 @@
+package com.kt.debug;
+
+public final class DebugConfig {
+    public static final boolean DEBUG = true;
+}

@@ -1,0 +1,50 @@
+package kt.service.xml;
+
+import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * <pre>
+ * 좌표 변환 관련 클래스
+ * </pre>
+ *
+ */
+public class ConvertCoord extends BaseXML {
+
+	ConvertCoord(ArrayList<String> acs_info, int API_Num, HashMap<String, String> param, String sEncoding) throws IOException {
+		
+		super(acs_info, sEncoding);
+		
+		String service = null;
+		
+		// XMLFactory sends only 601 here; any other value would leave service null.
+		switch (API_Num){
+		
+		case 601:
+			service = "ConvertCoord";
+			break;
+
+		}
+		//Xml Rest API URL을 생성한다.
+		String url = null;
+		// On an encoding failure url stays null and the request goes out without parameters.
+		try {
+			url = createParameter(param);
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+		}
+		
+		StringBuffer apiUrl = new StringBuffer();
+		
+		apiUrl.append("http://api.ktgis.com:10080/v1/rest/").append("etc/").append(service).append(".xml");
+		if(url != null) {
+			apiUrl.append(url);
+		}
+		
+		//해당 서버에 접속한다.
+		connect(apiUrl.toString());		
+	}
+	
+}

@@ -1,0 +1,99 @@
+package unnamed;
+
+import android.content.Intent;
+import android.util.Log;
+
+import java.net.SocketTimeoutException;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import kt.service.AddressInfo;
+import kt.service.ResponseData;
+import kt.service.ResultData;
+import kt.service.SearchException;
+
+import beldatro.android.map.overlay.Marker;
+
+import test.ui.DemoActivity;
+
+/**
+ * Looks up one address string and places a marker for every AddressInfo returned.
+ */
+public class AddrToNaddrTask implements Runnable{
+	final DemoActivity activity;
+	private final Intent intent;
+	
+	public AddrToNaddrTask(DemoActivity activity, Intent intent){
+		this.activity = activity;
+		this.intent = intent;
+	}
+
+	@Override
+	public void run() {
+	   	String[] keys = intent.getStringArrayExtra("keys");
+    	String[] values = intent.getStringArrayExtra("values");
+    	// "addr" is passed on as it is, with no null or empty check here.
+    	String addr = intent.getStringExtra("addr");
+    	// Replaces the activity's shared map. Values pair with keys by index and must be at least
+    	// as long; null or empty values are left out.
+    	activity.valueMap = new HashMap<String, String>();
+    	for(int i=0, len=keys.length; i<len ; i++){
+    		if(values[i] != null && values[i].length() > 0){
+    			activity.valueMap.put(keys[i], values[i]);
+    		}
+    	}
+    	
+    	ResponseData response = null;
+    	try{
+    		response = activity.searchManager.addrToNaddr(addr, activity.valueMap);
+    		
+    		// A null response returns silently, with no handler message.
+    		if(response == null){
+    			return;
+    		}
+    		
+    		
+    	}catch(SearchException e){
+        	StringBuffer sb=new StringBuffer();
+            sb.append("searchException:");
+            sb.append(503);
+            sb.append("=");
+            sb.append(e.getErrormsg());
+
+            // Error text goes out as message 2, for example "searchException:503=" plus the
+            // exception's message.
+            activity.handler.sendMessage(activity.handler.obtainMessage(2, sb.toString()));
+			return;
+    	}catch(SocketTimeoutException e){
+            activity.handler.sendMessage(activity.handler.obtainMessage(2, "SocketTimeoutException:"+e.getMessage()));
+            return;
+    	}catch(Exception e){
+            activity.handler.sendMessage(activity.handler.obtainMessage(2, "Exception:"+e.getMessage()));
+            return;
+    	}
+    	ResultData result = response.getResultData();
+    	int count = result.getCount();
+    	int total=result.getTotalCount();
+    	String common_id=response.getId();
+    	String no = response.getNo();
+    	String common_errcd=response.getErrcd();
+    	String common_errmsg=response.getErrmsg();
+    	
+    	Log.i("LTG", "test: count:"+count+"/total:"+ total+"/common_id:"+
+    			common_id+"/common_no:"+no+"/common_errcd:"+common_errcd+"/common_errmsg:"+ common_errmsg	);
+
+        ArrayList<Object> irs = result.getInfoList();
+        int infoCount = irs.size();
+        for(int i=0; i<infoCount; i++){
+            // Every item in the info list is cast to AddressInfo; any other type throws
+            // ClassCastException.
+            AddressInfo address = (AddressInfo)irs.get(i);
+	    	Marker marker = new Marker(address.getAddressCoord());
+	    	marker.setTitle(address.getAddress());
+	    	activity.markerLayer.addMarker(marker);
+        }
+        // Message 0 follows only once all markers are added.
+        activity.handler.sendEmptyMessage(0);
+	}
+
+}

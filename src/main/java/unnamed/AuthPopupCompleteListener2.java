@@ -1,0 +1,17 @@
+package unnamed;
+
+import com.kt.android.showtouch.fragment.newcard.CardMemberShipFragment;
+import com.kt.android.showtouch.manager.JoinFragmentManager;
+
+public class AuthPopupCompleteListener2 implements JoinFragmentManager.OnAuthPopupCompleteListener {
+	final CardMemberShipFragment fragment;
+
+	public AuthPopupCompleteListener2(CardMemberShipFragment fragment2) {
+		this.fragment = fragment2;
+	}
+
+	@Override
+	public void onAuthPopupComplete() {
+		CardMemberShipFragment.openSelectedCard(this.fragment);
+	}
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.view.View;
+
+import com.kt.android.showtouch.fragment.newaround.AroundFragment;
+import com.kt.android.showtouch.util.MocaSharedPreference;
+
+public class BenefitGuideClickListener implements View.OnClickListener {
+   final AroundFragment fragment;
+
+   public BenefitGuideClickListener(AroundFragment fragment) {
+      this.fragment = fragment;
+   }
+
+   /**
+    * Each pair of view ids stores one guide key as true, then hides its layout with GONE (8). The
+    * second case reaches the end by falling into the empty default.
+    */
+   public void onClick(View view) {
+      switch(view.getId()) {
+      case 2131493600:
+      case 2131493601:
+         MocaSharedPreference.getInstance(this.fragment.getActivity().getApplicationContext()).setPrefBool("Key_benefit_guide1", true);
+         AroundFragment.getStampLayout(this.fragment).setVisibility(8);
+         break;
+      case 2131493603:
+      case 2131493604:
+         MocaSharedPreference.getInstance(this.fragment.getActivity().getApplicationContext()).setPrefBool("Key_benefit_guide2", true);
+         AroundFragment.getStampRightLayout(this.fragment).setVisibility(8);
+      default:
+      }
+   }
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.kt.android.showtouch.fragment.benefitcaledar.MocaBenefitCalendarFragment;
+
+/**
+ * Paired-click debounce for the day grid. A cancelling click disables the grid.
+ */
+public class CalendarItemClickDebouncer implements AdapterView.OnItemClickListener {
+    final MocaBenefitCalendarFragment fragment;
+    boolean clickAccepted;
+    private long lastClickTime;
+    private final int debounceMillis;
+
+    private CalendarItemClickDebouncer(MocaBenefitCalendarFragment fragment) {
+        this.fragment = fragment;
+        this.clickAccepted = true;
+        this.lastClickTime = 0;
+        this.debounceMillis = 100;
+    }
+
+    public CalendarItemClickDebouncer(MocaBenefitCalendarFragment fragment, CalendarItemClickDebouncer unused) {
+        this(fragment);
+    }
+    
+    @Override
+    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+        synchronized (this) {
+            // A second click within 100 ms cancels the pending one
+            if (this.lastClickTime == 0) {
+                this.lastClickTime = SystemClock.elapsedRealtime();
+                this.clickAccepted = true;
+            } else {
+                long elapsed = SystemClock.elapsedRealtime() - this.lastClickTime;
+                // This is cleared on both outcomes, so the next click is always treated as a first
+                // click.
+                this.lastClickTime = 0;
+                if (elapsed < 100) {
+                    this.clickAccepted = false;
+                    disableCalendarList(arg0, arg1, arg2, arg3);
+                    return;
+                }
+            }
+            // The position travels with the task, and the grid item is looked up only when the
+            // task runs.
+            arg1.postDelayed(new CalendarDateSelectTask(this, arg2), 100);
+        }
+    }
+
+    public void disableCalendarList(AdapterView<?> p1, View p2, int p3, long p4) {
+        MocaBenefitCalendarFragment.getDayGrid(fragment).setEnabled(false);
+    }
+}

@@ -1,0 +1,106 @@
+package unnamed;
+
+import android.os.Build;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.kt.android.showtouch.manager.CardBackupManager;
+
+/**
+ * Turns backup result codes in msg.what into short toasts. Each listed code maps to one string
+ * resource; unlisted codes show nothing.
+ */
+public class CardBackupHandler extends Handler
+{
+    final CardBackupManager manager;
+
+    public CardBackupHandler( final CardBackupManager inManager )
+    {
+        manager = inManager;
+    }
+
+    @Override
+    public void handleMessage(Message msg)
+    {
+        super.handleMessage(msg);
+
+        // The handled codes are 0, 99, 100, 200, 300, 301, 400, 401, 777, 888 and 999, listed out
+        // of order below.
+        switch(msg.what)
+        {
+            case 100:
+            {
+                // Code 100 has two texts: devices on API level 23 or later get the second resource
+                // instead of the first.
+                String tMsbBackupFinished = CardBackupManager.getContext(manager).getResources().getString(2131231451);
+
+                if (Build.VERSION.SDK_INT >= 23)
+                {
+                    tMsbBackupFinished = CardBackupManager.getContext(manager).getResources().getString(2131231452);
+                }
+
+                // Every toast uses the manager's context, which must still be usable when the
+                // message is handled.
+                Toast.makeText(CardBackupManager.getContext(manager), tMsbBackupFinished, Toast.LENGTH_SHORT).show();
+                break;
+            }
+            case 300:
+            {
+                Toast.makeText(CardBackupManager.getContext(manager), CardBackupManager.getContext(manager).getString(2131231463), Toast.LENGTH_SHORT).show();
+                break;
+            }
+            case 301:
+            {
+                Toast.makeText(CardBackupManager.getContext(manager), CardBackupManager.getContext(manager).getString(2131231465), Toast.LENGTH_SHORT).show();
+                break;
+            }
+            case 0:
+            {
+                Toast.makeText(CardBackupManager.getContext(manager), CardBackupManager.getContext(manager).getString(2131231450), Toast.LENGTH_SHORT).show();
+                break;
+            }
+            case 400:
+            {
+                Toast.makeText(CardBackupManager.getContext(manager), CardBackupManager.getContext(manager).getString(2131231462), Toast.LENGTH_SHORT).show();
+                break;
+            }
+            case 401:
+            {
+                Toast.makeText(CardBackupManager.getContext(manager), CardBackupManager.getContext(manager).getString(2131231464), Toast.LENGTH_SHORT).show();
+                break;
+            }
+            case 200:
+            {
+                Toast.makeText(CardBackupManager.getContext(manager), CardBackupManager.getContext(manager).getString(2131231466), Toast.LENGTH_SHORT).show();
+                break;
+            }
+            case 999:
+            {
+                Toast.makeText(CardBackupManager.getContext(manager), CardBackupManager.getContext(manager).getString(2131231467), Toast.LENGTH_SHORT).show();
+                break;
+            }
+            case 888:
+            {
+                Toast.makeText(CardBackupManager.getContext(manager), CardBackupManager.getContext(manager).getString(2131231468), Toast.LENGTH_SHORT).show();
+
+                break;
+            }
+            case 777:
+            {
+                Toast.makeText(CardBackupManager.getContext(manager), CardBackupManager.getContext(manager).getString(2131231469), Toast.LENGTH_SHORT).show();
+                break;
+            }
+            case 99:
+            {
+                Toast.makeText(CardBackupManager.getContext(manager), CardBackupManager.getContext(manager).getString(2131231459), Toast.LENGTH_SHORT).show();
+                break;
+            }
+            default:
+            {
+                break;
+            }
+        }
+    }
+
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.kt.android.showtouch.fragment.mobilecard.CardMobileCardFragment;
+
+/**
+ * Accepts and drops every message. It holds the fragment but never uses it.
+ */
+public class CardFragmentIdleHandler extends Handler {
+    final CardMobileCardFragment fragment;
+
+    public CardFragmentIdleHandler(CardMobileCardFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override // android.os.Handler
+    public void handleMessage(Message msg) {
+    }
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.content.ContentValues;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.kt.nfc.mgr.mocatree.db.MoCaTreeDB;
+import com.kt.nfc.mgr.mocatree.db.MoCaTreeDB.Executor;
+import com.kt.nfc.mgr.mocatree.si.ContentsDetailItem;
+
+/**
+ * Inserts one detail row linked to a service and a contents item. The seq arguments replace any
+ * same-named values from toContentValues.
+ */
+public class ContentsDetailInsert
+  implements Executor
+{
+  final MoCaTreeDB db;
+  private final ContentsDetailItem item;
+  private final int serviceSeq;
+  private final int contentsSeq;
+  
+  /**
+   * Argument order is the service seq, then the contents seq.
+   */
+  public ContentsDetailInsert(MoCaTreeDB paramMoCaTreeDB, ContentsDetailItem paramContentsDetailItem, int paramInt1, int paramInt2)
+  {
+    this.db = paramMoCaTreeDB;
+    this.item = paramContentsDetailItem;
+    this.serviceSeq = paramInt1;
+    this.contentsSeq = paramInt2;
+  }
+  
+  @Override
+  public Object execute(SQLiteDatabase paramSQLiteDatabase)
+  {
+    ContentValues localContentValues = this.item.toContentValues();
+    localContentValues.put("info_service_seq", Integer.valueOf(this.serviceSeq));
+    localContentValues.put("contents_seq", Integer.valueOf(this.contentsSeq));
+    // Returns the new row id, or -1 if the insert failed.
+    return Long.valueOf(paramSQLiteDatabase.insert("contents_detail_item", null, localContentValues));
+  }
+}

@@ -1,0 +1,52 @@
+package unnamed;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.kt.nfc.mgr.mocatree.db.MoCaTreeDB;
+import com.kt.nfc.mgr.mocatree.db.MoCaTreeDB.Executor;
+import com.kt.nfc.mgr.mocatree.si.ContentsDetailItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ContentsDetailQuery
+  implements Executor
+{
+  final MoCaTreeDB db;
+  private final int serviceSeq;
+  private final int contentsSeq;
+  
+  public ContentsDetailQuery(MoCaTreeDB paramMoCaTreeDB, int paramInt1, int paramInt2)
+  {
+    this.db = paramMoCaTreeDB;
+    this.serviceSeq = paramInt1;
+    this.contentsSeq = paramInt2;
+  }
+  
+  @Override
+  public Object execute(SQLiteDatabase paramSQLiteDatabase)
+  {
+    // Selects the rows for one service and contents pair, with the highest contents_detail_order
+    // first.
+    Cursor localCursor = paramSQLiteDatabase.query("contents_detail_item", null, "info_service_seq=? AND contents_seq=?", new String[] { Integer.toString(this.serviceSeq), Integer.toString(this.contentsSeq) }, null, null, "contents_detail_order desc");
+    List localList = new ArrayList();
+    try
+    {
+      boolean bool = localCursor.moveToFirst();
+      if (bool)
+      {
+        do
+          localList.add(new ContentsDetailItem(localCursor));
+        while (localCursor.moveToNext());
+      }
+    }
+    finally
+    {
+      localCursor.close();
+    }
+    // This is an empty list when nothing matches. The finally block closes the cursor even if
+    // reading a row throws.
+    return localList;
+  }
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+
+import com.kt.android.showtouch.GlobalApps;
+import com.kt.android.showtouch.activity.MocaActivity;
+import com.kt.android.showtouch.fragment.coupon.MocaCouponBrandFragment;
+import com.kt.android.showtouch.property.MocaNetworkConstants;
+import com.rcm.android.util.AES256Cipher;
+import com.rcm.android.util.Log;
+
+/**
+ * Opens MocaActivity with FLAG 18 on the detail page for the global memb_item or this fragment's
+ * own ID.
+ */
+public class CouponBrandDetailHandler extends Handler {
+    final MocaCouponBrandFragment fragment;
+
+    public CouponBrandDetailHandler(MocaCouponBrandFragment mocaCouponBrandFragment) {
+        this.fragment = mocaCouponBrandFragment;
+    }
+
+    @Override // android.os.Handler
+    public void handleMessage(Message message) {
+        Intent intent = new Intent(MocaCouponBrandFragment.getContext(this.fragment), MocaActivity.class);
+        intent.putExtra("FLAG", 18);
+        // Prefer the global membership item, fall back to the fragment's own values
+        String str = (GlobalApps.memb_item == null || GlobalApps.memb_item.memb_id == null || GlobalApps.memb_item.memb_id.length() <= 0) ? MocaCouponBrandFragment.getCouponId(this.fragment) : GlobalApps.memb_item.memb_id;
+        String str2 = (GlobalApps.memb_item == null || GlobalApps.memb_item.name == null || GlobalApps.memb_item.name.length() <= 0) ? MocaCouponBrandFragment.getTitle(this.fragment) : GlobalApps.memb_item.name;
+        // The URL is built twice, for the log and for the extra, from str, SCREEN_WIDTH and the
+        // AES256Cipher result for CUST_ID; keep both calls in step.
+        Log.d("MocaCouponBrandFragment", "url:" + MocaNetworkConstants.Url.getUrlMembAddBeforeDetail(str, MocaCouponBrandFragment.getConstants(this.fragment).SCREEN_WIDTH, AES256Cipher.getAesMsg(MocaCouponBrandFragment.getConstants(this.fragment).CUST_ID)));
+        intent.putExtra("URL", MocaNetworkConstants.Url.getUrlMembAddBeforeDetail(str, MocaCouponBrandFragment.getConstants(this.fragment).SCREEN_WIDTH, AES256Cipher.getAesMsg(MocaCouponBrandFragment.getConstants(this.fragment).CUST_ID)));
+        intent.putExtra("ID", str);
+        intent.putExtra("TITLE", str2);
+        this.fragment.startActivity(intent);
+    }
+}

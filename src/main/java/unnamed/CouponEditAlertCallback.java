@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.kt.android.showtouch.fragment.coupon.MocaCouponEditMyFragment;
+import com.kt.android.showtouch.util.DialogUtil;
+
+/**
+ * Shows an alert for the numeric string resource ID; returning false passes the message on to the
+ * Handler.
+ */
+public class CouponEditAlertCallback implements Handler.Callback {
+    final MocaCouponEditMyFragment fragment;
+
+    public CouponEditAlertCallback(MocaCouponEditMyFragment mocaCouponEditMyFragment) {
+        this.fragment = mocaCouponEditMyFragment;
+    }
+
+    @Override // android.os.Handler.Callback
+    public boolean handleMessage(Message message) {
+        DialogUtil.alert(this.fragment.getActivity(), 2131231012);
+        return false;
+    }
+}

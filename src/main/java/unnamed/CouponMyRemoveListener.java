@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.kt.android.showtouch.adapter.bean.BasicListAdapterBean;
+import com.kt.android.showtouch.fragment.coupon.MocaCouponMyFragment;
+import com.mobeta.android.dslv.DragSortListView$RemoveListener;
+import com.rcm.android.util.Log;
+
+/**
+ * Records which row was swiped. The list is not changed here, and which must be a valid index or
+ * get throws.
+ */
+public class CouponMyRemoveListener implements DragSortListView$RemoveListener {
+	final MocaCouponMyFragment fragment;
+	public CouponMyRemoveListener(MocaCouponMyFragment mocaCouponMyFragment) {
+		this.fragment = mocaCouponMyFragment;
+	}
+
+	@Override
+	public void remove(int which){
+
+		Log.d("MocaCouponMyFragment", "remove : " + which);
+
+		MocaCouponMyFragment.setSelectedPosition(fragment, which);
+		BasicListAdapterBean bean = (BasicListAdapterBean) MocaCouponMyFragment.getItems(fragment).get(which);
+
+	}
+}

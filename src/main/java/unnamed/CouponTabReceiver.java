@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.FragmentTransaction;
+
+import com.kt.android.showtouch.Loading2;
+import com.kt.android.showtouch.R;
+import com.kt.android.showtouch.fragment.main.MocaMainCouponFragment;
+import com.rcm.android.util.Log;
+
+/**
+ * Same steps as MembershipTabReceiver, but the NewsTab and SlidingMenu color ids are swapped. The
+ * string, filter and event resources also differ.
+ */
+public class CouponTabReceiver extends BroadcastReceiver {
+    final Loading2 activity;
+
+    public CouponTabReceiver(Loading2 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        Log.d(Loading2.getTag(), "[tabCouponReceiver]" + "[" + "onReceive" + "]");
+
+        Loading2.getContentLayout(activity).setText(activity.getResources().getString(2131230809));
+        Loading2.getStartButton(activity).setBackgroundResource(2130838464);
+        Loading2.getTitleText(activity).setBackgroundResource(2130838461);
+        Loading2.getFilterButton(activity).setBackgroundResource(2130838391);
+        Loading2.getNewsTabButton(activity).setTextColor(activity.getResources().getColor(2131165236));
+        Loading2.getEventNoticeButton(activity).setBackgroundResource(2130838392);
+        Loading2.getSlidingMenu(activity).setTextColor(activity.getResources().getColor(2131165235));
+        Loading2.getActionBar(activity).setBackgroundResource(2130838395);
+        Loading2.getBottomLayout(activity).setTextColor(activity.getResources().getColor(2131165236));
+        Loading2.getRootLayout(activity).setBackgroundResource(2130838397);
+        Loading2.getTab1Icon(activity).setTextColor(activity.getResources().getColor(2131165236));
+
+        // Must stay before newInstance so the fragment is obtained after the reset.
+        MocaMainCouponFragment.resetInstance();
+
+        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.container, MocaMainCouponFragment.newInstance());
+        // Avoids the exception commit() throws after state is saved. The change may be lost on
+        // restore.
+        transaction.commitAllowingStateLoss();
+    }
+}

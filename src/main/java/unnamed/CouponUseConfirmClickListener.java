@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.View;
+
+import com.kt.android.showtouch.fragment.dialog.CouponUseDialog;
+
+public class CouponUseConfirmClickListener implements View.OnClickListener {
+	final CouponUseDialog dialog;
+	public CouponUseConfirmClickListener(CouponUseDialog couponUseDialog) {
+		this.dialog=couponUseDialog;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Sends what 0 to the dialog's handler before dismissing. The cancel button sends 1.
+		dialog.handler.sendEmptyMessage(0);
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import com.google.gson.reflect.TypeToken;
+import com.kt.android.showtouch.new_bean.Cpn_list;
+
+import java.util.ArrayList;
+
+/**
+ * Carries the generic type ArrayList<Cpn_list> so Gson can deserialize the list.
+ */
+class CpnListTypeToken3 extends TypeToken<ArrayList<Cpn_list>> {
+    final MembershipPackAddNewCouponListListener outer;
+
+    CpnListTypeToken3(MembershipPackAddNewCouponListListener outer) {
+        this.outer = outer;
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.os.Message;
+
+import com.kt.android.showtouch.fragment.newcard.CardCreditPictureFragment;
+import com.kt.android.showtouch.util.Func;
+
+public class DeleteCardHandler2 extends android.os.Handler {
+	final CardCreditPictureFragment fragment;
+
+	public DeleteCardHandler2(CardCreditPictureFragment fragment2) {
+		this.fragment = fragment2;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		// Ignores the message contents: any message calls openSam then closeSam with "R04", then
+		// DeleteCard.
+		Func.openSam("R04", fragment.getActivity());
+		Func.closeSam("R04", fragment.getActivity());
+		fragment.DeleteCard();
+	}
+}

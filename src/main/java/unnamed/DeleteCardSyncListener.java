@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.kt.android.showtouch.Loading2;
+import com.kt.android.showtouch.fragment.newcard.CardCreditFragment;
+import com.kt.android.showtouch.manager.DataSyncManager.OnDataSyncListener;
+import com.kt.android.showtouch.util.DialogUtil;
+import com.rcm.android.util.Log;
+
+class DeleteCardSyncListener implements OnDataSyncListener{
+
+final DeleteCardListener owner;
+
+	DeleteCardSyncListener(DeleteCardListener deleteCardListener) {
+		owner = deleteCardListener;
+	}
+
+	@Override
+	public void onComplete() {
+		Log.d(CardCreditFragment.getLogTag(), "DeleteCard, onComplete");
+		// Closes progress and tells the fragment through callbackHandler with what 0 before the
+		// completion alert, which is shown on Loading2's instance.
+		Loading2._instance.closeProgress();
+		owner.fragment.callbackHandler.sendEmptyMessage(0);
+
+		DialogUtil.alert(Loading2._instance,"카드가 삭제 완료 되었습니다");
+	}
+}

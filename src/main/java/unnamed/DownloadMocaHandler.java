@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.os.Message;
+
+import com.kt.android.showtouch.manager.StartProcess;
+import com.kt.android.showtouch.util.Func;
+
+public class DownloadMocaHandler
+    implements android.os.Handler.Callback
+{
+
+    final StartProcess process;
+
+    public DownloadMocaHandler(StartProcess startprocess)
+    {
+        process = startprocess;
+    }
+
+    /**
+     * Starts the download but keeps the process alive.
+     */
+    @Override
+    public boolean handleMessage(Message message)
+    {
+        Func.downloadMoca(StartProcess.getContext(process));
+        return false;
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.kt.android.showtouch.Loading2;
+
+public class EnableButtonsRunnable implements Runnable{
+
+	final Loading2 loading;
+	public EnableButtonsRunnable( Loading2 loadingParam ){
+		this.loading = loadingParam;
+	}
+	@Override
+	public void run() {
+        // Turns the banner layout, title and first button back on together when this runnable
+        // runs.
+        Loading2.getBannerLayout( loading ).setEnabled(true);
+        Loading2.getBannerTitle( loading ).setEnabled(true);
+        Loading2.getBannerButton1( loading ).setEnabled(true);
+	}
+	
+}

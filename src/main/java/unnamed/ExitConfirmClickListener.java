@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.view.View;
+
+import com.kt.nfc.mgr.R;
+import com.kt.nfc.mgr.Util;
+import com.kt.nfc.mgr.scan.TagScanInfoActivity;
+
+/**
+ * Exit button handler. While an install is running, it asks whether to cancel the install.
+ */
+public class ExitConfirmClickListener implements View.OnClickListener {
+
+    final TagScanInfoActivity activity;
+
+    public ExitConfirmClickListener(TagScanInfoActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // When no install is running, this click does nothing.
+        if (TagScanInfoActivity.isInstalling(activity)) {
+            // confirm cancel
+            Util.alert(activity, null, activity.getString(R.string.confirm_cancel_install), activity.getString(2131231149), new ConfirmFinishListener(this), activity.getString(R.string.no),
+                    new DismissListener(this));
+        }
+    }
+
+}

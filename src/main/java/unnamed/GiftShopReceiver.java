@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.FragmentTransaction;
+
+import com.kt.android.showtouch.Loading2;
+import com.kt.android.showtouch.R;
+import com.kt.android.showtouch.fragment.main.MocaMainGiftiShopFragment;
+
+/**
+ * Restyles the Loading2 screen for the gift shop and puts a fresh gift shop fragment in the
+ * contents area each time this broadcast arrives.
+ */
+public class GiftShopReceiver extends BroadcastReceiver{
+	// Giftishop Background Changed... 
+	final Loading2 loading;
+
+	public GiftShopReceiver( Loading2 loadingParam ) {
+		super();
+		this.loading = loadingParam;
+	}
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		// The resource ids here are literal numbers, so each one must still exist in the packaged
+		// resources or the lookup throws at runtime.
+		Loading2.getContentLayout( loading ).setText( loading.getResources().getString(2131230810));
+		Loading2.getMStartButton( loading ).setBackgroundResource( 2130838457);
+		Loading2.getTitleText( loading ).setBackgroundResource( 2130838453 );
+		Loading2.getFilterButton( loading ).setBackgroundResource( 2130838391 );
+		Loading2.getNewsTabButton( loading ).setTextColor( loading.getResources().getColor(2131165236));
+		Loading2.getEventNoticeButton( loading ).setBackgroundResource(2130838393);
+		Loading2.getSlidingMenu( loading ).setTextColor( loading.getResources().getColor(2131165236));
+		Loading2.getActionBar( loading ).setBackgroundResource( 2130838394 );
+		Loading2.getBottomLayout( loading ).setTextColor( loading.getResources().getColor(2131165235));
+		Loading2.getRootLayout( loading ).setBackgroundResource( 2130838397 );
+		Loading2.getTab1Icon( loading ).setTextColor( loading.getResources().getColor( 2131165236));
+		// The reset runs before newInstance(), so the fragment placed below is created only after
+		// the held instance has been reset.
+		MocaMainGiftiShopFragment.resetInstance();
+		final FragmentTransaction ft = loading.getSupportFragmentManager().beginTransaction();
+		ft.replace(R.id.today_fragment_contents, MocaMainGiftiShopFragment.newInstance());
+		// Unlike commit(), this still goes through after the activity has saved its state, but the
+		// swap can then be lost when the state is restored.
+		ft.commitAllowingStateLoss();
+	}
+}

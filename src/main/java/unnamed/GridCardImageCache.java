@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.support.v4.util.LruCache;
+
+import com.android.volley.toolbox.ImageLoader;
+import com.kt.android.showtouch.fragment.mobilecard.GridMobileCardFragment;
+
+/**
+ * In-memory bitmap cache for Volley's ImageLoader on the card grid.
+ */
+public class GridCardImageCache implements ImageLoader.ImageCache {
+	private final LruCache<String, Bitmap>	bitmapCache;
+	final GridMobileCardFragment	fragment;
+
+	public GridCardImageCache(final GridMobileCardFragment fragment) {
+		this.fragment = fragment;
+		// sizeOf is not overridden, so each entry counts as 1: up to 100 bitmaps, whatever their
+		// size.
+		bitmapCache = new LruCache<String, Bitmap>(100);
+	}
+
+	@Override
+	public Bitmap getBitmap(final String key) {
+		return bitmapCache.get(key);
+	}
+
+	@Override
+	public void putBitmap(final String key, final Bitmap value) {
+		bitmapCache.put(key, value);
+	}
+
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.ViewTreeObserver;
+
+import com.kt.android.showtouch.fragment.mobilecard.GridMobileCardFragment;
+
+// 그리드 레이아웃 측정(그리드 뷰의 중간위치를 구하기 위함)
+public class GridCardLayoutListener implements ViewTreeObserver.OnPreDrawListener {
+	final GridMobileCardFragment fragment;
+
+	public GridCardLayoutListener(final GridMobileCardFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public boolean onPreDraw() {
+		// One-shot: removed on the first pre-draw, when the grid height is known.
+		fragment.gridView.getViewTreeObserver().removeOnPreDrawListener(this);
+		// Half the height, e.g. 800 px gives 400.
+		final int b = fragment.gridView.getHeight() / 2;
+		if ( fragment.cardFragment != null ) fragment.cardFragment.setArrowHight(b);
+		// false skips this frame's draw.
+		return false;
+	}
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Message;
+
+import com.kt.android.showtouch.util.Func;
+
+/**
+ * Positive-button handler for the HCE confirm dialog.
+ */
+class HceSettingHandler extends Handler {
+    final HceCardUseClickListener owner;
+
+    HceSettingHandler(HceCardUseClickListener paramHceCardUseClickListener) {
+        super();
+        owner = paramHceCardUseClickListener;
+    }
+
+    /**
+     * Same call as the click check, but with 1 instead of 0.
+     */
+    public void handleMessage(Message msg) {
+        Func.settingNfc((Activity)owner.dialog.context, 1);
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.widget.CompoundButton;
+
+import com.kt.nfc.mgr.db.HistData;
+import com.kt.nfc.mgr.history.HistoryListAdapter;
+
+public class HistoryAdapterCheckListener
+  implements CompoundButton.OnCheckedChangeListener
+{
+  final HistoryListAdapter adapter;
+  
+  public HistoryAdapterCheckListener(HistoryListAdapter paramHistoryListAdapter)
+  {
+    this.adapter = paramHistoryListAdapter;
+  }
+  
+  @Override
+  public void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean)
+  {
+    // The checkbox's tag carries its HistData. Untagged boxes are ignored; otherwise the selection
+    // flag follows the checked state.
+    HistData localHistData = (HistData)paramCompoundButton.getTag();
+    if (localHistData != null)
+      localHistData.isSelected = paramBoolean;
+  }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+import com.kt.nfc.mgr.history.HistoryListAdapter;
+
+/**
+ * Empty click handler, so clicks on its view change nothing in the adapter.
+ */
+public class HistoryAdapterNoOpListener
+  implements View.OnClickListener
+{
+  final HistoryListAdapter adapter;
+  
+  public HistoryAdapterNoOpListener(HistoryListAdapter paramHistoryListAdapter)
+  {
+    this.adapter = paramHistoryListAdapter;
+  }
+  
+  @Override
+  public void onClick(View paramView)
+  {
+  }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+import com.kt.nfc.mgr.history.HistoryView;
+
+public class HistoryAddFavListener
+  implements View.OnClickListener
+{
+  final HistoryView view;
+  
+  public HistoryAddFavListener(HistoryView paramHistoryView)
+  {
+    this.view = paramHistoryView;
+  }
+  
+  @Override
+  public void onClick(View paramView)
+  {
+    // Hands off to the view's addToFav. This listener keeps no state.
+    this.view.addToFav();
+  }
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.CheckBox;
+
+import com.kt.nfc.mgr.R;
+import com.kt.nfc.mgr.db.HistData;
+import com.kt.nfc.mgr.history.HistoryView;
+
+public class HistoryItemClickListener
+  implements AdapterView.OnItemClickListener
+{
+  final HistoryView view;
+  
+  public HistoryItemClickListener(HistoryView paramHistoryView)
+  {
+    this.view = paramHistoryView;
+  }
+  
+  @Override
+  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  {
+    if (!this.view.selectMode)
+    {
+      // Outside select mode, the adapter's row id, not the list position, opens the item.
+      this.view.openHistoryItem(paramLong);
+      return;
+    }
+    // in select mode a click toggles the row's check box
+    HistData localHistData = (HistData)paramView.getTag();
+    // Rows without a HistData tag are left unchanged.
+    if (localHistData != null)
+    {
+      CheckBox localCheckBox = (CheckBox)paramView.findViewById(R.id.history_data_item_check);
+      // Flips the model flag first, then mirrors it to the check box so data and view stay in
+      // step.
+      localHistData.isSelected = (true ^ localHistData.isSelected);
+      localCheckBox.setChecked(localHistData.isSelected);
+      localCheckBox.invalidate();
+    }
+  }
+}

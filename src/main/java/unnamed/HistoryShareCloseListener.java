@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+import com.kt.nfc.mgr.history.HistoryForShare;
+
+public class HistoryShareCloseListener
+  implements View.OnClickListener
+{
+  final HistoryForShare activity;
+  
+  public HistoryShareCloseListener(HistoryForShare paramHistoryForShare)
+  {
+    this.activity = paramHistoryForShare;
+  }
+  
+  @Override
+  public void onClick(View paramView)
+  {
+    // Closes the share activity. No sharing happens from this button.
+    this.activity.finish();
+  }
+}

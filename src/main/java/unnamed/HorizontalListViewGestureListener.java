@@ -1,0 +1,128 @@
+package unnamed;
+
+import android.view.GestureDetector;
+import android.view.HapticFeedbackConstants;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.kt.android.showtouch.view.HorizontalListView;
+import com.kt.android.showtouch.view.HorizontalListView.OnScrollStateChangedListener.ScrollState;
+
+/**
+ * Turns gesture detector callbacks into list actions: scrolling, item clicks, long presses, and a
+ * fallback click on the whole view.
+ */
+public class HorizontalListViewGestureListener extends GestureDetector.SimpleOnGestureListener {
+
+    final HorizontalListView listView;
+
+    /**
+     * Private, so instances come from the two-argument constructor below.
+     */
+    private HorizontalListViewGestureListener(final HorizontalListView listView) {
+        this.listView = listView;
+    }
+
+    @Override
+    public boolean onDown(final MotionEvent e) {
+        // Must return true for ACTION_DOWN, or the detector never sees the later scroll, fling and
+        // tap events.
+        return this.listView.onDown(e);
+    }
+
+    @Override
+    public boolean onFling(final MotionEvent e1,
+                           final MotionEvent e2,
+                           final float velocityX,
+                           final float velocityY) {
+        return this.listView.onFling(e1, e2, velocityX, velocityY);
+    }
+
+    /**
+     * distanceX is the last x minus the current x. If the finger moves from 300 to 280, distanceX
+     * is 20 and mNextX grows by 20.
+     */
+    @Override
+    public boolean onScroll(final MotionEvent e1,
+                            final MotionEvent e2,
+                            final float distanceX,
+                            final float distanceY) {
+    	// Flag the touch scroll and clear any pressed child before moving, so a drag never leaves
+    	// an item looking pressed.
+    	HorizontalListView.setTouchScrolling(this.listView, Boolean.valueOf(true));
+        HorizontalListView.setCurrentScrollState(this.listView, ScrollState.SCROLL_STATE_TOUCH_SCROLL);
+        HorizontalListView.clearPressedChild(this.listView);
+        this.listView.mNextX += (int) distanceX;
+        HorizontalListView.applyScrollDistance(this.listView, Math.round(distanceX));
+        // The new offset takes effect on the next layout pass.
+        this.listView.requestLayout();
+        return true;
+    }
+
+    /**
+     * Item clicks win. The whole-view click listener runs only when no item listener handled the
+     * tap.
+     */
+    @Override
+    public boolean onSingleTapConfirmed(final MotionEvent e) {
+    	HorizontalListView.clearPressedChild(this.listView);
+        final AdapterView.OnItemClickListener listener = this.listView.getOnItemClickListener();
+        // A negative index means the tap hit no child.
+        final int position = HorizontalListView.getChildIndex(this.listView,
+                (int) e.getX(), (int) e.getY());
+        if (position >= 0 && !HorizontalListView.isClickBlocked(this.listView)) {
+            final View child = this.listView.getChildAt(position);
+            // The child index is relative to the first visible item. With left item 5 and child 2,
+            // the adapter position is 7.
+            final int itemPosition = HorizontalListView.getLeftItemIndex(this.listView)
+                    + position;
+            if (listener != null) {
+                listener.onItemClick(this.listView, child, itemPosition,
+                        this.listView.mAdapter.getItemId(itemPosition));
+                return true;
+            }
+        }
+        // Also reached when the tap hits no child, or when there is no item listener.
+        if ((HorizontalListView.getClickListener(this.listView) != null)
+                && !HorizontalListView.isClickBlocked(this.listView)) {
+        	HorizontalListView.getClickListener(this.listView).onClick(this.listView);
+        }
+        // Returns false even after the whole-view listener has run.
+        return false;
+    }
+
+    /**
+     * Haptic feedback fires only when the item long-click listener reports the press as handled.
+     */
+    @Override
+    public void onLongPress(final MotionEvent e) {
+    	HorizontalListView.clearPressedChild(this.listView);
+        final int position = HorizontalListView.getChildIndex(this.listView,
+                (int) e.getX(), (int) e.getY());
+        if (position >= 0 && !HorizontalListView.isClickBlocked(this.listView)) {
+            final View child = this.listView.getChildAt(position);
+            final AdapterView.OnItemLongClickListener listener = this.listView.getOnItemLongClickListener();
+            if (listener != null) {
+                final int itemPosition = HorizontalListView.getLeftItemIndex(this.listView) + position;
+                final boolean handled = listener.onItemLongClick(
+                        this.listView,
+                        child,
+                        itemPosition,
+                        this.listView.mAdapter.getItemId(itemPosition));
+                if (handled) {
+                    this.listView.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
+                }
+            }
+        }
+    }
+    
+    /**
+     * The second argument is ignored. This just delegates to the private constructor.
+     */
+    public HorizontalListViewGestureListener(HorizontalListView listView, HorizontalListViewGestureListener object)
+    {
+      this(listView);
+    }
+
+}

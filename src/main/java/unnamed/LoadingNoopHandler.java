@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.kt.android.showtouch.Loading2;
+
+/**
+ * Ignores every message, since handleMessage has an empty body.
+ */
+public class LoadingNoopHandler extends Handler {
+    final Loading2 loading;
+    public LoadingNoopHandler(Loading2 input) {
+        loading = input;
+    }
+    @Override
+    public void handleMessage(Message msg) {
+    }
+}

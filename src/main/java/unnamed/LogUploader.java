@@ -1,0 +1,54 @@
+package unnamed;
+
+import android.os.HandlerThread;
+import android.os.Message;
+
+import com.kt.nfc.mgr.scan.CryptoService;
+import com.kt.nfc.mgr.scan.NetworkService;
+import com.rcm.android.util.Log;
+
+import java.net.URLEncoder;
+
+/**
+ * Encrypts a log entry and hands it to a worker thread that posts it to the log server.
+ */
+public class LogUploader
+{
+    final NetworkService networkService;
+    HandlerThread workerThread;
+    private RemoteLogHandler logHandler;
+
+    public LogUploader(NetworkService paramNetworkService, int paramInt, byte[] paramArrayOfByte, String paramString1, String paramString2, String paramString3)
+    {
+        this.networkService = paramNetworkService;
+        this.workerThread = new HandlerThread("LogWorkerThread");
+        // The thread must be started before getLooper, which waits until the looper exists.
+        this.workerThread.start();
+        this.logHandler = new RemoteLogHandler(this, this.workerThread.getLooper(), paramInt);
+        CryptoService localCryptoService = new CryptoService();
+        try
+        {
+            // The same byte array is sent encrypted as uid and is also the second encrypt argument
+            // for the body.
+            byte[] arrayOfByte1 = localCryptoService.encrypt(paramArrayOfByte, null);
+            byte[] arrayOfByte2 = localCryptoService.getHash(paramString3);
+            StringBuffer localStringBuffer = new StringBuffer();
+            // Values are URL-encoded before encryption so the decrypted body parses as form
+            // fields; min is the hash in hex.
+            localStringBuffer.append("dataType=" + URLEncoder.encode(paramString2, "UTF-8"));
+            localStringBuffer.append("&data=" + URLEncoder.encode(paramString1, "UTF-8"));
+            localStringBuffer.append("&min=" + CryptoService.toHex(arrayOfByte2));
+            byte[] arrayOfByte3 = localCryptoService.encrypt(localStringBuffer.toString().getBytes(), paramArrayOfByte);
+            Message localMessage = new Message();
+            // Both ciphertexts are hex, so the posted string needs no further URL encoding. On any
+            // exception, nothing is queued.
+            localMessage.obj = ("uid=" + CryptoService.toHex(arrayOfByte1) + "&data=" + CryptoService.toHex(arrayOfByte3));
+            this.logHandler.sendMessage(localMessage);
+            return;
+        }
+        catch (Exception localException)
+        {
+            Log.e("ollehtouchNFC", "", localException);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.view.View;
+
+import com.kt.android.showtouch.R;
+import com.kt.android.showtouch.fragment.menu.MocaManageMainFragment;
+
+/**
+ * Switches the fragment between its two tabs by the id of the tapped view.
+ */
+public class MainFragmentClickListener implements View.OnClickListener {
+
+	final MocaManageMainFragment fragment;
+
+	public MainFragmentClickListener(final MocaManageMainFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+			case R.id.img_tab_stamp:
+				// img_tab_stamp maps to tab 0 and img_tab_dodo to tab 1. Any other id is ignored.
+				MocaManageMainFragment.showTabOf(fragment, 0);
+				break;
+			case R.id.img_tab_dodo:
+				MocaManageMainFragment.showTabOf(fragment, 1);
+				break;
+
+			default:
+				break;
+		}
+	}
+}

@@ -1,0 +1,88 @@
+package unnamed;
+
+import beldatro.android.map.Bounds;
+import beldatro.android.map.Coord;
+import beldatro.android.map.KMap;
+
+/**
+ * Pans the map in 30 equal steps, one per posted run. For example, a bias of 300 px moves 10 px
+ * per step.
+ */
+public class MapScrollAnimator implements Runnable {
+	final KMap map;
+	boolean running;
+	float stepX, stepY;
+	int steps;
+	int stepIndex;
+	
+	private MapScrollAnimator(KMap parent) {
+		this.map = parent;
+		this.running = false;
+		this.stepX = 0;
+		this.stepY = 0;
+		this.steps = 30;
+		this.stepIndex = 0;
+	}
+
+	// The second argument is unused.
+	public MapScrollAnimator(KMap parent, MapScrollAnimator unused) {
+		this(parent);
+	}
+
+	public void stop() {
+		map.removeCallbacks(this);
+		KMap.f(map, false);
+        KMap.i(map).setFilterBitmap(true);
+        KMap.i(map).setDither(false);
+	}
+	
+	/**
+	 * A zero bias does nothing. Any pending run is removed first, so only one animation advances
+	 * at a time.
+	 */
+	public void start(float biasX, float biasY) {
+        if (biasX == 0 && biasY == 0) {
+            return;
+        }
+        this.stepIndex = 0;
+        map.removeCallbacks(this);
+        this.stepX = biasX / steps;
+        this.stepY = biasY / steps;
+        this.running = true;
+
+        KMap.f(map, true);
+        // Bitmap filtering is off and dithering on while moving. Both are restored by stop and by
+        // the final run.
+        KMap.i(map).setFilterBitmap(false);
+        KMap.i(map).setDither(true);
+        map.post(this);
+	}
+	
+	public void run() {
+		// After the 30th step, running is cleared and this same call takes the finishing branch.
+		if (stepIndex == steps) {
+	    	running = false;
+	    }
+		
+	    if (running){
+	        KMap.b(map, stepX, stepY);
+	        ++stepIndex;
+	        
+	        KMap.k(map);
+	        map.invalidate();
+	        
+	        map.post(this);
+	    } else {
+	        KMap.f(map, false);
+	        KMap.a(map, (Bounds)null);
+	        map.setMapCenter(new Coord(
+	            KMap.q(map).getX(), 
+	            KMap.q(map).getY()));
+	        stepX = 0;
+	        stepY = 0;
+	        KMap.i(map).setFilterBitmap(true);
+	        KMap.i(map).setDither(false);
+	    }
+	}
+
+}

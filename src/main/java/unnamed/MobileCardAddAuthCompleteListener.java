@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.os.Message;
+
+import com.kt.android.showtouch.adapter.bean.BasicListAdapterBean;
+import com.kt.android.showtouch.fragment.mobilecard.adapter.MocaMobileCardAddListAdapter;
+import com.kt.android.showtouch.manager.JoinFragmentManager;
+
+class MobileCardAddAuthCompleteListener implements JoinFragmentManager.OnAuthPopupCompleteListener {
+	final MobileCardAddClickListener outer;
+	private final BasicListAdapterBean BasicListAdapterBean;
+
+	MobileCardAddAuthCompleteListener(final MobileCardAddClickListener this2, final BasicListAdapterBean basicListAdapterBean)
+	{
+		this.outer = this2;
+		this.BasicListAdapterBean = basicListAdapterBean;
+	}
+
+	/**
+	 * Sends the card's id, dummy, position, member id and name to the adapter's accessory handler.
+	 * If no handler is set, the result is dropped silently and nothing else reacts.
+	 */
+	@Override
+	public void onAuthPopupComplete()
+	{
+
+		final Message message = new Message();
+		final Bundle bundle = new Bundle();
+		bundle.putString("ID", this.BasicListAdapterBean.getId());
+		bundle.putString("DUMMY", this.BasicListAdapterBean.getDummy());
+		bundle.putInt("POSITION", Integer.valueOf(this.BasicListAdapterBean.getIdx()));
+		bundle.putString("MEMB_ID", this.BasicListAdapterBean.getId());
+		bundle.putString("NAME", this.BasicListAdapterBean.getTitle());
+		message.setData(bundle);
+		if (MocaMobileCardAddListAdapter.getAccessoryHandler(this.outer.adapter) != null) {
+			MocaMobileCardAddListAdapter.getAccessoryHandler(this.outer.adapter).sendMessage(message);
+		}
+	}
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.os.Message;
+import android.view.View;
+
+import com.kt.android.showtouch.fragment.mobilecard.adapter.MobileCardEditListAdapter;
+
+public class MobileCardEditClickListener implements View.OnClickListener {
+	final MobileCardEditListAdapter adapter;
+
+	public MobileCardEditClickListener(final MobileCardEditListAdapter act)
+	{
+		this.adapter = act;
+	}
+
+	@Override
+	public void onClick(final View paramView)
+	{
+		// Sends an empty bundle, so the delete handler gets no item id or position from this
+		// click.
+		final Message localMessage = new Message();
+		final Bundle localBundle = new Bundle();
+		localMessage.setData(localBundle);
+		MobileCardEditListAdapter.getDeleteHandler(this.adapter).sendMessage(localMessage);
+	}
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.widget.CompoundButton;
+
+import com.kt.android.showtouch.fragment.menu.MocaCsTerminationFragment;
+
+/**
+ * Keeps the confirm button in step with the checkbox. It is enabled and shows the checked
+ * background only while the box is checked.
+ */
+public class MocaCsTerminationCheckListener implements CompoundButton.OnCheckedChangeListener {
+    final MocaCsTerminationFragment fragment;
+
+    public MocaCsTerminationCheckListener(MocaCsTerminationFragment mocaCsTerminationFragment) {
+        this.fragment = mocaCsTerminationFragment;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton cb, boolean isChecked) {
+        if (isChecked) {
+            MocaCsTerminationFragment.getConfirmButton(this.fragment).setBackgroundResource(2130838469);
+        } else {
+            MocaCsTerminationFragment.getConfirmButton(this.fragment).setBackgroundResource(2130838472);
+        }
+        MocaCsTerminationFragment.getConfirmButton(this.fragment).setEnabled(isChecked);
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import com.kt.android.showtouch.fragment.menu.MocaJoinFragment;
+import com.kt.android.showtouch.manager.DataSyncManager;
+import com.kt.android.showtouch.util.ProgressUtil;
+
+public class MocaJoinSyncCompleteListener implements DataSyncManager.OnDataSyncListener {
+    final MocaJoinFragment fragment;
+
+    public MocaJoinSyncCompleteListener(MocaJoinFragment mocaJoinFragment) {
+        this.fragment = mocaJoinFragment;
+    }
+
+    @Override
+    public void onComplete() {
+        // While joining, the sync handler takes over and the progress is left open.
+        if (MocaJoinFragment.isJoining(this.fragment)) {
+            MocaJoinFragment.getSyncHandler(this.fragment).sendEmptyMessage(99);
+            return;
+        }
+        ProgressUtil.getInstance().closeProgress(MocaJoinFragment.getLogTag(this.fragment));
+        // When the flag is off, the toast is skipped once and the flag is turned back on.
+        if (MocaJoinFragment.SHOW_TOAST) {
+            Toast.makeText(MocaJoinFragment.getAppContext(this.fragment), MocaJoinFragment.getAppContext(this.fragment).getResources().getString(2131231773), 1).show();
+        } else {
+            MocaJoinFragment.SHOW_TOAST = true;
+        }
+    }
+}

@@ -1,0 +1,132 @@
+package unnamed;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.Button;
+
+import com.kt.android.showtouch.R;
+import com.kt.android.showtouch.fragment.mtic.MocaMticDetailFragment;
+import com.kt.android.showtouch.fragment.mtic.MocaMticUtil;
+import com.kt.android.showtouch.manager.JoinFragmentManager;
+import com.kt.android.showtouch.util.DialogUtil;
+import com.kt.android.showtouch.util.Func;
+import com.kt.android.showtouch.util.MocaSharedPreference;
+import com.rcm.android.util.Log;
+
+/**
+ * Handles the password setting, payment and payment card manager buttons. Any other view id
+ * matches no case and does nothing.
+ */
+public class MticDetailClickListener implements View.OnClickListener {
+
+	final MocaMticDetailFragment fragment;
+
+	public MticDetailClickListener(MocaMticDetailFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.button_card_setting:
+			Log.d(
+					MocaMticDetailFragment.getTag(fragment),
+					"[CardButtonClickListener] HCE:카드관리,엠틱:비밀번호설");
+
+			if ((Button) v == null)
+				return;
+
+			// 비밀번호 설정 화면으로 이동
+			MocaMticDetailFragment.launchPasswordScreen(fragment,
+					MocaMticDetailFragment.getPasswordMode(fragment),
+					MocaMticDetailFragment.getTag(fragment));
+			break;
+		// The checks run in order: MTic availability, then network, then user type. Each failed
+		// check shows an alert and stops the flow.
+		case R.id.button_payment:
+			// 이용불가능시 예외처리
+			if (!MocaMticUtil.getInstance(
+					MocaMticDetailFragment.getContext(fragment))
+					.isAvailableMtic()) {
+				String errorMsg = fragment.getResources().getString(
+						R.string.mtic_error_none);
+				DialogUtil.alert(
+						MocaMticDetailFragment.getContext(fragment), errorMsg);
+				return;
+			}
+
+			// 네트워크 사용가능 상태인지 여부 확인
+			if (!Func.isNetworkOn(fragment.getActivity())) {
+				DialogUtil.alert(fragment.getActivity(),
+						R.string.alert_for_network);
+				return;
+			}
+
+			// 가입자 유형 확인
+			final String userType = MocaSharedPreference.getInstance(
+					MocaMticDetailFragment.getContext(fragment))
+					.getPrefString("user_type");
+			Log.d(MocaMticDetailFragment.getTag(fragment), "[jdoe]userType = "
+					+ userType);
+			// Type G users go straight to the terms check. Every other type must pass the auth
+			// popup first, and its completion repeats the same terms check.
+			if (userType.equalsIgnoreCase("G")) {
+				// 약관 동의 여부 확인
+				if (MocaMticDetailFragment.getContext(fragment) == null
+						|| !MocaMticUtil
+								.getInstance(
+										MocaMticDetailFragment
+												.getContext(fragment))
+								.isAgreeWithMtic()) {
+					MocaMticDetailFragment.runOpenMticScreen(fragment);
+					return;
+				}
+
+				MocaMticDetailFragment.runOperatorCheck(fragment);
+			} else {
+				// 인증 팝업 표시
+				JoinFragmentManager
+						.getInstance(
+								(Activity) MocaMticDetailFragment
+										.getContext(fragment))
+						.onShowDialog(new MticAuthCompleteListener(this),
+								new MticAuthCancelListener(this));
+			}
+			break;
+		// Only the network is checked here, not MTic availability as in the payment case.
+		case R.id.button_payment_card_manager:
+			// 네트워크 사용가능 상태인지 여부 확인
+			if (!Func.isNetworkOn(fragment.getActivity())) {
+				DialogUtil.alert(fragment.getActivity(),
+						R.string.alert_for_network);
+				return;
+			}
+
+			Log.d(MocaMticDetailFragment.getTag(fragment),
+					"[CardButtonClickListener] 결재버튼");
+			// The password screen opens only when isUsingMaticPassword returns true for this
+			// context and "0000". Otherwise the pending action runs without a password.
+			boolean enable = MocaMticUtil
+					.getInstance(
+							MocaMticDetailFragment
+									.getContext(fragment))
+					.isUsingMaticPassword(
+							MocaMticDetailFragment
+									.getContext(fragment),
+							"0000");
+
+			if (enable) {
+				// 비밀번호 사용 시
+				// 비밀번호 확인(비밀번호를 변경한 유저)
+				MocaMticDetailFragment.launchPasswordScreen(fragment,
+						400,
+						MocaMticDetailFragment.getTag(fragment));
+			} else {
+				// 비밀번호 사용하지 않을 시
+				MocaMticDetailFragment.runPendingAction(fragment);
+			}
+
+			break;
+		}
+	}
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import com.kt.android.showtouch.fragment.mtic.MocaMticPopupDialog;
+
+public class MticPopupConfirmClickListener implements View.OnClickListener {
+	
+	final MocaMticPopupDialog dialog;
+
+	public MticPopupConfirmClickListener(MocaMticPopupDialog dialog) {
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Turns on barcode mode before showBarcodeLayout and initViews run, in that order.
+		MocaMticPopupDialog.setBarcodeMode(dialog, true);
+		MocaMticPopupDialog.showBarcodeLayout(dialog);
+		MocaMticPopupDialog.initViews(dialog);
+	}
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Ignores every message, so declining the dialog registers nothing.
+ */
+class MyBcNoOpHandler extends Handler {
+    final MyBcClickListener2 clickListener;
+
+    MyBcNoOpHandler(MyBcClickListener2 clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    @Override
+    public void handleMessage(Message msg)
+    {
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Any message calls regist with the card id and pay flag captured at construction.
+ */
+class MyBcRegistHandler extends Handler {
+    final MyBcClickListener2 clickListener;
+    private final String cardId;
+    private final boolean payYn;
+
+    MyBcRegistHandler(MyBcClickListener2 clickListener, String cardId, boolean payYn) {
+        this.clickListener = clickListener;
+        this.cardId = cardId;
+        this.payYn = payYn;
+    }
+
+    @Override
+    public void handleMessage(Message msg)
+    {
+        clickListener.search.regist(cardId, payYn);
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+import com.kt.android.showtouch.fragment.dialog.MocaPopupMyBenefitDialog;
+
+public class MyBenefitResetClickListener implements View.OnClickListener
+{
+    final MocaPopupMyBenefitDialog dialog;
+
+    public MyBenefitResetClickListener(MocaPopupMyBenefitDialog dialog)
+    {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        // The step is set before showStep, so the redraw shows step 0.
+        MocaPopupMyBenefitDialog.setStep(dialog, 0);
+        MocaPopupMyBenefitDialog.showStep(dialog);
+    }
+}

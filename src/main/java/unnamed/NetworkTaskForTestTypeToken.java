@@ -1,0 +1,16 @@
+package unnamed;
+
+import com.google.gson.reflect.TypeToken;
+import com.kt.nfc.mgr.mocatree.si.ServerIntegrationService;
+
+/**
+ * Stores the NetworkTaskForTest it was built with in a final field.
+ */
+public class NetworkTaskForTestTypeToken extends TypeToken
+{
+    final ServerIntegrationService.NetworkTaskForTest testTask;
+
+    public NetworkTaskForTestTypeToken(ServerIntegrationService.NetworkTaskForTest param1NetworkTaskForTest) {
+        this.testTask = param1NetworkTaskForTest;
+    }
+}

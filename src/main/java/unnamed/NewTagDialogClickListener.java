@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.kt.nfc.mgr.newtag.NewTagActivity;
+
+public class NewTagDialogClickListener implements DialogInterface.OnClickListener
+{
+    final NewTagActivity activity;
+
+    public NewTagDialogClickListener(NewTagActivity param1NewTagActivity) {
+        this.activity = param1NewTagActivity;
+    }
+
+    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+        // Cancel path: back stays blocked, unlike the confirm listener, which allows back and then
+        // calls onBackPressed.
+        NewTagActivity.setAllowBack(this.activity, false);
+        paramDialogInterface.dismiss();
+    }
+}

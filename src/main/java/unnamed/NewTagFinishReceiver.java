@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.kt.nfc.mgr.newtag.NewTagActivity;
+
+public class NewTagFinishReceiver
+        extends BroadcastReceiver
+{
+    NewTagActivity activity;
+
+    public NewTagFinishReceiver(NewTagActivity paramNewTagActivity)
+    {
+        this.activity = paramNewTagActivity;
+    }
+
+    public void onReceive(Context paramContext, Intent paramIntent)
+    {
+        // Finishes the activity on any broadcast delivered here; the intent's content is not
+        // checked.
+        this.activity.finish();
+    }
+}

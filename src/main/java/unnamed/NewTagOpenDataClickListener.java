@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.kt.nfc.mgr.newtag.NewTagActivity;
+import com.kt.nfc.mgr.newtag.OpenData;
+
+public class NewTagOpenDataClickListener
+        implements View.OnClickListener
+{
+    NewTagActivity activity;
+
+    public NewTagOpenDataClickListener(NewTagActivity paramNewTagActivity)
+    {
+        this.activity = paramNewTagActivity;
+    }
+
+    public void onClick(View paramView)
+    {
+        Intent localIntent = new Intent(this.activity, OpenData.class);
+        // The result returns under request code 6; an OpenDataItemClickListener click sends back
+        // an "email" extra with RESULT_OK.
+        localIntent.putExtra("type", 10);
+        this.activity.startActivityForResult(localIntent, 6);
+    }
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.kt.android.showtouch.R;
+import com.kt.android.showtouch.fragment.dialog.MocaPopupMyBenefitDialog;
+import com.kt.android.showtouch.fragment.mobilecard.activity.ClipBcWebViewActivity;
+import com.kt.android.showtouch.util.DialogUtil;
+import com.kt.android.showtouch.util.Func;
+import com.rcm.android.util.Log;
+
+/**
+ * Click listener that opens ClipBcWebViewActivity with PATH 1 when settingNfc with 0 returns true.
+ * Otherwise it asks the user to change the NFC setting.
+ */
+public class NfcCardUseClickListener implements View.OnClickListener {
+    final MocaPopupMyBenefitDialog dialog;
+    private final String uid;
+
+    public NfcCardUseClickListener(MocaPopupMyBenefitDialog paramDialog, String paramString) {
+        dialog = paramDialog;
+        uid = paramString;
+    }
+
+    public void onClick(View view) {
+        // dialog.context must be an Activity here, or these casts throw ClassCastException.
+        boolean bool = Func.settingNfc((Activity)dialog.context, 0);
+        Log.d("MocaPopupCardUseDialog", " retFlag : " + bool);
+
+        if (!bool) {
+            // The "set" button runs NfcSettingHandler2, which calls settingNfc with 1. The other
+            // button runs NfcNoOpHandler, which does nothing.
+            DialogUtil.confirm((Activity)dialog.context, R.string.confirm_title_gps_setting,
+                                    R.string.message_no_nfc, R.string.set, new NfcSettingHandler2(this),
+                                    new NfcNoOpHandler(this));
+        } else {
+            Intent paramIntent = new Intent((Activity)dialog.context, ClipBcWebViewActivity.class);
+            paramIntent.putExtra("UID", uid);
+            paramIntent.putExtra("TYPE", 1);
+            // PATH 1 marks the NFC entry. HceCardUseClickListener sends PATH 2 with the same UID
+            // and TYPE.
+            paramIntent.putExtra("PATH", 1);
+
+            dialog.context.startActivity(paramIntent);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.kt.android.showtouch.fragment.mobilecard.CardMobileCardDetailFragment;
+import com.kt.android.showtouch.util.Func;
+
+/**
+ * nfc 설정 구현
+ */
+public class NfcSettingHandler3 extends Handler {
+    final CardMobileCardDetailFragment fragment;
+
+    public NfcSettingHandler3(CardMobileCardDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Every message turns NFC setting 1 on; msg is ignored.
+     */
+    @Override
+    public void handleMessage(Message msg) {
+        Func.settingNfc(CardMobileCardDetailFragment.getContextOf(this.fragment), 1);
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import test.ui.DemoActivity;
+
+/**
+ * Empty click handler; the stored activity is never read here.
+ */
+public class NoOpClickListenerA implements DialogInterface.OnClickListener{
+	final DemoActivity activity;
+	
+	public NoOpClickListenerA(DemoActivity activity){
+		this.activity = activity;
+	}
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+
+	}
+
+}

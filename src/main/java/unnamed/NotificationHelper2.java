@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+
+/**
+ * Contract for posting notifications through a given NotificationManager.
+ */
+public interface NotificationHelper2
+{
+    int getNotificationId();
+
+    void showNotification(NotificationManager nm, String notiText, int idx);
+    void showCustomNotification(NotificationManager nm, String notiText, int idx , Notification notice);
+
+}

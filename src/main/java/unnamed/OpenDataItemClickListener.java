@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.kt.nfc.mgr.newtag.OpenData;
+
+public class OpenDataItemClickListener
+        implements AdapterView.OnItemClickListener
+{
+    private final String email;
+    OpenData openData;
+
+    public OpenDataItemClickListener(OpenData paramOpenData, String paramString)
+    {
+        this.openData = paramOpenData;
+        this.email = paramString;
+    }
+
+    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+    {
+        // Every row returns the same email captured at construction; the clicked position and id
+        // are ignored.
+        Intent localIntent = new Intent();
+        localIntent.putExtra("email", this.email);
+        // -1 is RESULT_OK, so the caller's onActivityResult receives the "email" extra.
+        this.openData.setResult(-1, localIntent);
+        this.openData.finish();
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import com.kt.nfc.mgr.share.P2PSendActivity;
+
+/**
+ * Running this task leaves the activity and its views unchanged.
+ */
+public class P2PSendPassiveTask implements Runnable {
+  final P2PSendActivity activity;
+  
+  public P2PSendPassiveTask(P2PSendActivity activity) {
+    this.activity = activity;
+  }
+  
+  public void run() {}
+}

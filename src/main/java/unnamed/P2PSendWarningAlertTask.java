@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.kt.nfc.mgr.R;
+import com.kt.nfc.mgr.Util;
+import com.kt.nfc.mgr.share.P2PSendActivity;
+
+public class P2PSendWarningAlertTask implements Runnable {
+  final P2PSendActivity activity;
+  
+  public P2PSendWarningAlertTask(P2PSendActivity activity) {
+    this.activity = activity;
+  }
+  
+  public void run()
+  {
+    // The alert is not stored in any field, and its OK button uses the shared finish listener.
+    Util.alert(activity, null, activity.getString(R.string.share_send_warning_description), activity.getString(R.string.confirm_ok_button), Util.FINISH_DIALOG_LISTENER, null, null);
+  }
+}

@@ -1,0 +1,77 @@
+package unnamed;
+
+import android.content.Intent;
+import android.webkit.JsResult;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+import com.fendaro.ktclip.ui.dialog.DialogActivity;
+import com.fendaro.ktclip.ui.dialog.PopupWebDialogTypeC;
+
+public class PopupTypeCChromeClient extends WebChromeClient {
+	final PopupWebDialogTypeC dialog;
+
+	public PopupTypeCChromeClient(final PopupWebDialogTypeC parent) {
+		super();
+		dialog = parent;
+	}
+
+	@Override
+	public void onProgressChanged(final WebView view, final int newProgress) {
+		// do nothing
+	}
+
+	@Override
+	public boolean onJsAlert(final WebView view, final String url, final String message, final JsResult result) {
+		// The JsResult waits on the WebView tag until the dialog activity returns. Returning true
+		// holds the page until then.
+		PopupWebDialogTypeC.getWebView(dialog).setTag(result);
+
+		final Intent intent = new Intent(dialog.getApplicationContext(), DialogActivity.class);
+
+		intent.putExtra("STR_MSG", message);
+		intent.putExtra("WIDTH", "-1");
+		intent.putExtra("HIGHT", "-1");
+		// The "삭제" title is used for "삭제" with a "하겠습니까" or "하시겠습니까" ending, or for "할까요" alone.
+		// Anything else gets "알림".
+		if ((message.indexOf("삭제") == -1 || (message.indexOf("하겠습니까") == -1 && message.indexOf("하시겠습니까") == -1))
+				&& message.indexOf("할까요") == -1) {
+			intent.putExtra("STR_TITLE", "알림");
+			intent.putExtra("TITLE_IMG_CODE", "0");
+		} else {
+			intent.putExtra("STR_TITLE", "삭제");
+			intent.putExtra("TITLE_IMG_CODE", "1");
+		}
+		intent.putExtra("DIALOG_TYPE", "0");
+		intent.putExtra("FINISHD_YN", "N");
+
+		// Code 400 is an alert and 500 is a confirm; the result handler branches on these.
+		dialog.startActivityForResult(intent, 400);
+		return true;
+	}
+
+	@Override
+	public boolean onJsConfirm(final WebView view, final String url, final String message, final JsResult result) {
+		PopupWebDialogTypeC.getWebView(dialog).setTag(result);
+
+		final Intent intent = new Intent(dialog.getApplicationContext(), DialogActivity.class);
+
+		intent.putExtra("STR_MSG", message);
+		intent.putExtra("WIDTH", "-1");
+		intent.putExtra("HIGHT", "-1");
+		// Same title rule as onJsAlert. DIALOG_TYPE "1" and code 500 mark the confirm.
+		if ((message.indexOf("삭제") == -1 || (message.indexOf("하겠습니까") == -1 && message.indexOf("하시겠습니까") == -1))
+				&& message.indexOf("할까요") == -1) {
+			intent.putExtra("STR_TITLE", "알림");
+			intent.putExtra("TITLE_IMG_CODE", "0");
+		} else {
+			intent.putExtra("STR_TITLE", "삭제");
+			intent.putExtra("TITLE_IMG_CODE", "1");
+		}
+		intent.putExtra("DIALOG_TYPE", "1");
+		intent.putExtra("FINISHD_YN", "N");
+		
+		dialog.startActivityForResult(intent, 500);
+		return true;
+	}
+}

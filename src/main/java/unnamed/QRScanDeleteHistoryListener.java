@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.kt.nfc.mgr.history.HistoryView;
+import com.kt.nfc.mgr.scan.QRScanInfo;
+
+public class QRScanDeleteHistoryListener
+        implements DialogInterface.OnClickListener
+{
+    QRScanInfo info;
+
+    public QRScanDeleteHistoryListener(QRScanInfo paramQRScanInfo)
+    {
+        this.info = paramQRScanInfo;
+    }
+
+    public void onClick(DialogInterface paramDialogInterface, int paramInt)
+    {
+        // The entry is deleted by historyId before gotoMain(1) leaves this screen.
+        HistoryView.deleteHistory(this.info, this.info.getIntent(), this.info.historyId);
+        this.info.gotoMain(1);
+    }
+}

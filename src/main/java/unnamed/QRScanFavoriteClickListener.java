@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import com.kt.nfc.mgr.scan.QRScanInfo;
+
+public class QRScanFavoriteClickListener
+        implements View.OnClickListener
+{
+    QRScanInfo info;
+
+    public QRScanFavoriteClickListener(QRScanInfo paramQRScanInfo)
+    {
+        this.info = paramQRScanInfo;
+    }
+
+    public void onClick(View paramView)
+    {
+        // Only finishes title editing, passing true; favorites are not touched here.
+        QRScanInfo.finishEditTitleFor(this.info, true);
+    }
+}

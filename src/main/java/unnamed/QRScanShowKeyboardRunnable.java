@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.inputmethod.InputMethodManager;
+
+import com.kt.nfc.mgr.scan.QRScanInfo;
+
+public class QRScanShowKeyboardRunnable
+        implements Runnable
+{
+    private final InputMethodManager inputMethodManager;
+    QRScanInfo info;
+
+    public QRScanShowKeyboardRunnable(QRScanInfo paramQRScanInfo, InputMethodManager paramInputMethodManager)
+    {
+        this.info = paramQRScanInfo;
+        this.inputMethodManager = paramInputMethodManager;
+    }
+
+    public void run()
+    {
+        // 2 is SHOW_FORCED, so the keyboard stays up for the subtitle field until it is explicitly
+        // hidden.
+        this.inputMethodManager.showSoftInput(QRScanInfo.getScanInfo(this.info).getEditSubTitle(), 2);
+    }
+}

@@ -1,0 +1,104 @@
+package unnamed;
+
+import android.content.Intent;
+import android.util.Log;
+
+import java.net.SocketTimeoutException;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import kt.service.POIInfo;
+import kt.service.ResponseData;
+import kt.service.ResultData;
+import kt.service.SearchException;
+
+import beldatro.android.map.overlay.Marker;
+
+import test.ui.DemoActivity;
+
+/**
+ * Worker that runs a consonant search within a rectangle and adds one marker per result to
+ * activity.markerLayer.
+ */
+public class RecByConsonantRectRunnable implements Runnable {
+	final private Intent intent;
+	final DemoActivity activity;
+	
+	public RecByConsonantRectRunnable(DemoActivity demoActivity, final Intent intent) {
+		this.activity = demoActivity;
+		this.intent = intent;
+		
+	}
+
+	@Override
+	public void run() {
+		String[] keys = intent.getStringArrayExtra("keys");
+		String[] values = intent.getStringArrayExtra("values");
+		String consonant = intent.getStringExtra("consonant");
+		// An absent bound reads as 0f, so a missing extra changes the rectangle instead of
+		// failing.
+		float minX = intent.getFloatExtra("minX", 0f);
+		float minY = intent.getFloatExtra("minY", 0f);
+		float maxX = intent.getFloatExtra("maxX", 0f);
+		float maxY = intent.getFloatExtra("maxY", 0f);
+	
+		// keys is not null-checked. A missing "keys" or "values" extra, or values shorter than
+		// keys, throws here before the try, so no error message reaches the handler.
+		activity.valueMap = new HashMap<String,String>();
+		for(int i=0,size=keys.length;i<size;i++) {
+			if(values[i]!=null && values[i].length()>0){
+				activity.valueMap.put(keys[i], values[i]);
+			}    				
+		}
+	
+		ResponseData responseData;
+		try {
+			responseData = activity.searchManager.queryRecByConsonant(consonant, minX, minY, maxX, maxY, activity.valueMap);
+			// A null response returns with no message at all.
+			if (responseData == null) {
+				return;
+			}
+		} catch (SearchException e) {
+			// The error text carries 201 and is posted as what 2.
+			StringBuffer errStr= new StringBuffer("searchException:").append(201)
+			    .append("=")
+			    .append(e.getErrormsg());
+			activity.handler.sendMessage(activity.handler.obtainMessage(2, errStr.toString()));
+			return;
+		} catch (SocketTimeoutException e) {
+			String errStr = "SocketTimeoutException:" + e.getMessage();
+			activity.handler.sendMessage(activity.handler.obtainMessage(2, errStr));
+			return;
+		} catch (Exception e) {
+			String errStr = "Exception:" + e.getMessage();
+			activity.handler.sendMessage(activity.handler.obtainMessage(2, errStr));
+			return;
+		}
+		ResultData resultData = responseData.getResultData();
+		
+		int count = resultData.getCount();
+		int totalCount = resultData.getTotalCount();
+		String common_id = responseData.getId();
+		String common_no = responseData.getNo();
+		String common_errcd = responseData.getErrcd();
+		String common_errmsg = responseData.getErrmsg();
+		Log.i("LTG", "test: count:" + count + "/total:" + totalCount + "/common_id:" + common_id
+				+ "/common_no:" + common_no
+				+ "/common_errcd:" + common_errcd
+				+ "/common_errmsg:" + common_errmsg);
+		
+		ArrayList<Object> infoList = resultData.getInfoList();
+		
+		// Markers are added from this worker thread. The empty what 0 is sent only after every
+		// marker is added.
+		for(int i=0,size=infoList.size();i<size;i++) {
+		    POIInfo info = (POIInfo)infoList.get(i);
+		    Marker marker = new Marker(info.getPoiCoord());
+		    marker.setTitle(info.getName());
+		    activity.markerLayer.addMarker(marker);
+		}
+		
+		activity.handler.sendEmptyMessage(0);
+	}
+
+}

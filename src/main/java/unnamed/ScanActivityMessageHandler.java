@@ -1,0 +1,55 @@
+package unnamed;
+
+import android.app.ActivityManager;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Message;
+
+import com.kt.nfc.mgr.scan.ScanActivity;
+
+public class ScanActivityMessageHandler extends Handler {
+    final ScanActivity activity;
+
+    public ScanActivityMessageHandler(ScanActivity param1ScanActivity) {
+        this.activity = param1ScanActivity;
+    }
+
+    public void handleMessage(Message param1Message) {
+        // Every message first drops the stored permission dialog reference; what values other than
+        // 0 and 1 do nothing else.
+        if (ScanActivity.getPermissionDialog(activity) != null)
+            ScanActivity.setPermissionDialog(activity, null);
+        switch(param1Message.what) {
+            // 0 ends the app: it finishes the activity, then kills this process.
+            case 0:
+                activity.finish();
+                android.os.Process.killProcess(android.os.Process.myPid());
+                ((ActivityManager)activity.getSystemService(Context.ACTIVITY_SERVICE)).killBackgroundProcesses(activity.getPackageName());
+                System.exit(0);
+                System.gc();
+                return;
+            case 1:
+                try {
+                    // Opens this app's own details page in system settings, then finishes.
+                    Intent localIntentA = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                    localIntentA.setData(Uri.parse("package:" + this.activity.getPackageName()));
+                    // 268468224 is 0x10008000, which is FLAG_ACTIVITY_NEW_TASK |
+                    // FLAG_ACTIVITY_CLEAR_TASK.
+                    localIntentA.setFlags(268468224);
+                    this.activity.startActivity(localIntentA);
+                    this.activity.finish();
+                    return;
+                } catch (ActivityNotFoundException e) {
+                    // Fallback when the details screen is missing: the general application list
+                    // settings.
+                    Intent localIntentB = new Intent("android.settings.MANAGE_APPLICATIONS_SETTINGS");
+                    localIntentB.setFlags(268468224);
+                    this.activity.startActivity(localIntentB);
+                    this.activity.finish();
+                }
+        }
+    }
+}

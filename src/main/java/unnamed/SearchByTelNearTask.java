@@ -1,0 +1,116 @@
+package unnamed;
+
+import android.content.Intent;
+import android.os.Message;
+import android.util.Log;
+
+import java.net.SocketTimeoutException;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import kt.service.POIInfo;
+import kt.service.ResponseData;
+import kt.service.ResultData;
+import kt.service.SearchException;
+
+import beldatro.android.map.overlay.Marker;
+
+import test.ui.DemoActivity;
+
+public class SearchByTelNearTask implements Runnable {
+
+	private final Intent intent;
+
+	final DemoActivity activity;
+
+	public SearchByTelNearTask(DemoActivity activity, Intent paramIntent) {
+		this.activity = activity;
+		this.intent = paramIntent;
+	}
+
+	/**
+	 * Searches by telephone number near point x/y and marks each result. Success sends message 0;
+	 * failures send message 2 with text.
+	 */
+	@Override
+	public void run() {
+		ResponseData rd;
+
+		String[] keys = this.intent.getStringArrayExtra("keys");
+		String[] vals = this.intent.getStringArrayExtra("values");
+		String telno = this.intent.getStringExtra("telno");
+		// Missing coordinates read as 0.
+		float x = this.intent.getFloatExtra("x", 0);
+		float y = this.intent.getFloatExtra("y", 0);
+
+		// Each run replaces the activity's map, so the last task to run decides its contents.
+		activity.valueMap = new HashMap<String, String>();
+
+		// "values" must have at least as many entries as "keys".
+		int len = keys.length;
+
+		for (int i = 0; i < len; i++) {
+			if ((vals[i] != null) && (vals[i].length() > 0)) {
+				activity.valueMap.put(keys[i], vals[i]);
+			}
+		}
+
+		try {
+			rd = activity.searchManager.queryNearByTelNo(telno, x, y, activity.valueMap);
+			// A null response produces no markers and no message.
+			if (rd == null) {
+				return;
+			}
+		} catch (SearchException e) {
+			StringBuffer sb = new StringBuffer();
+            // 405 marks this search type in the error text.
+            sb.append("searchException:").append(405).append("=")
+                    .append(e.getErrormsg());
+
+			Message m = activity.handler.obtainMessage(2, sb.toString());
+			activity.handler.sendMessage(m);
+			return;
+		} catch (SocketTimeoutException e) {
+			StringBuffer sb = new StringBuffer();
+			sb.append("SocketTimeoutException:").append(e.getMessage());
+			Message m = activity.handler.obtainMessage(2, sb.toString());
+			activity.handler.sendMessage(m);
+			return;
+		} catch (Exception e) {
+			StringBuffer sb = new StringBuffer();
+			sb.append("Exception:").append(e.getMessage());
+			Message m = activity.handler.obtainMessage(2, sb.toString());
+			activity.handler.sendMessage(m);
+			return;
+		}
+
+		ResultData rsd = rd.getResultData();
+
+		int count = rsd.getCount();
+		int total = rsd.getTotalCount();
+
+		String common_id = rd.getId();
+		String common_errcd = rd.getErrcd();
+		String common_errmsg = rd.getErrmsg();
+		String common_no = rd.getNo();
+
+		Log.i("LTG", "test: count:" + count + "/total:" + total + "/common_id:" + common_id + "/common_no:" + common_no + "/common_errcd:" + common_errcd + "/common_errmsg:" + common_errmsg);
+
+		 ArrayList<Object> array = rsd.getInfoList();
+        int size = array.size();
+        POIInfo poi_info;
+
+        for (int i = 0; i < size; i++) {
+            // A non-POIInfo entry throws here and is not caught.
+            poi_info = (POIInfo) array.get(i);
+
+            Marker marker = new Marker(poi_info.getPoiCoord());
+            marker.setTitle(poi_info.getName());
+
+            activity.markerLayer.addMarker(marker);
+        }
+
+		activity.handler.sendEmptyMessage(0);
+	}
+
+}

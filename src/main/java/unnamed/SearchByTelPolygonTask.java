@@ -1,0 +1,132 @@
+package unnamed;
+
+import android.content.Intent;
+import android.os.Message;
+import android.util.Log;
+
+import java.net.SocketTimeoutException;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import kt.service.POIInfo;
+import kt.service.ResponseData;
+import kt.service.ResultData;
+import kt.service.SearchException;
+
+import beldatro.android.map.Coord;
+import beldatro.android.map.overlay.Marker;
+
+import test.ui.DemoActivity;
+
+/**
+ * 유선번호 폴리곤 영역 검색
+ * @ClassName: SearchByTelPolygonTask
+ */
+public class SearchByTelPolygonTask implements Runnable {
+
+	private final Intent intent;
+
+	final DemoActivity activity;
+
+	public SearchByTelPolygonTask(DemoActivity activity, Intent paramIntent) {
+		this.activity = activity;
+		this.intent = paramIntent;
+	}
+
+	/**
+	 * Searches by telephone number inside a polygon given as "x,y;x,y;..." and marks each result.
+	 * Success sends message 0; a failed search sends message 2 with text.
+	 */
+	@Override
+	public void run() {
+		ResponseData rd;
+
+		String[] keys = this.intent.getStringArrayExtra("keys");
+		String[] vals = this.intent.getStringArrayExtra("values");
+		String telno = this.intent.getStringExtra("telno");
+		String polygon = this.intent.getStringExtra("polygon");
+
+		activity.valueMap = new HashMap<String, String>();
+
+		// "values" must have at least as many entries as "keys".
+		int len = keys.length;
+
+		for (int i = 0; i < len; i++) {
+			if ((vals[i] != null) && (vals[i].length() > 0)) {
+				activity.valueMap.put(keys[i], vals[i]);
+			}
+		}
+
+		// For example "127.0,37.5;127.1,37.5;127.1,37.6" gives three Coords.
+		String[] polys = polygon.split(";");
+		Coord[] poly = new Coord[polys.length];
+		// len is reused for the point count after the key loop.
+		len = polys.length;
+
+		// A missing or non-numeric part throws here, before the try, so no message 2 is sent.
+		for (int i = 0; i < len; i++) {
+			String[] xy = polys[i].split(",");
+			float x = Float.parseFloat(xy[0]);
+			float y = Float.parseFloat(xy[1]);
+			poly[i] = new Coord(x, y);
+		}
+
+		try {
+			rd = activity.searchManager.queryPolyByTelNo(telno, poly, activity.valueMap);
+			// A null response returns without notifying the handler.
+			if (rd == null) {
+				return;
+			}
+		} catch (SearchException e) {
+			StringBuffer sb = new StringBuffer();
+            // 402 marks this search type in the error text.
+            sb.append("searchException:").append(402).append("=")
+                    .append(e.getErrormsg());
+
+			Message m = activity.handler.obtainMessage(2, sb.toString());
+			activity.handler.sendMessage(m);
+			return;
+		} catch (SocketTimeoutException e) {
+			StringBuffer sb = new StringBuffer();
+			sb.append("SocketTimeoutException:").append(e.getMessage());
+			Message m = activity.handler.obtainMessage(2, sb.toString());
+			activity.handler.sendMessage(m);
+			return;
+		} catch (Exception e) {
+			StringBuffer sb = new StringBuffer();
+			sb.append("Exception:").append(e.getMessage());
+			Message m = activity.handler.obtainMessage(2, sb.toString());
+			activity.handler.sendMessage(m);
+			return;
+		}
+
+		ResultData rsd = rd.getResultData();
+
+		int count = rsd.getCount();
+		int total = rsd.getTotalCount();
+
+		String common_id = rd.getId();
+		String common_errcd = rd.getErrcd();
+		String common_errmsg = rd.getErrmsg();
+		String common_no = rd.getNo();
+
+		Log.i("LTG", "test: count:" + count + "/total:" + total + "/common_id:" + common_id + "/common_no:" + common_no + "/common_errcd:" + common_errcd + "/common_errmsg:" + common_errmsg);
+
+		 ArrayList<Object> array = rsd.getInfoList();
+        int size = array.size();
+        POIInfo poi_info;
+
+        for (int i = 0; i < size; i++) {
+            poi_info = (POIInfo) array.get(i);
+
+            Marker marker = new Marker(poi_info.getPoiCoord());
+            marker.setTitle(poi_info.getName());
+
+            activity.markerLayer.addMarker(marker);
+        }
+
+		// Sent only after all markers are added.
+		activity.handler.sendEmptyMessage(0);
+	}
+
+}

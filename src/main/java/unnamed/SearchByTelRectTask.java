@@ -1,0 +1,124 @@
+package unnamed;
+
+import android.content.Intent;
+import android.os.Message;
+import android.util.Log;
+
+import java.net.SocketTimeoutException;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import kt.service.POIInfo;
+import kt.service.ResponseData;
+import kt.service.ResultData;
+import kt.service.SearchException;
+
+import beldatro.android.map.overlay.Marker;
+
+import test.ui.DemoActivity;
+
+/**
+ * 유선번호 사각형 영역 검색
+ * @ClassName: SearchByTelRectTask
+ */
+public class SearchByTelRectTask implements Runnable {
+
+	private final Intent intent;
+
+	final DemoActivity activity;
+
+	public SearchByTelRectTask(DemoActivity activity, Intent paramIntent) {
+		this.activity = activity;
+		this.intent = paramIntent;
+	}
+
+	/**
+	 * Searches by telephone number inside the minX/minY to maxX/maxY rectangle and adds a marker
+	 * per result, then sends message 0. Failures go out as message 2 with text.
+	 */
+	@Override
+	public void run() {
+		ResponseData rd;
+
+		String[] keys = this.intent.getStringArrayExtra("keys");
+		String[] vals = this.intent.getStringArrayExtra("values");
+		String telno = this.intent.getStringExtra("telno");
+
+		// Missing corners read as 0.
+		float x1 = this.intent.getFloatExtra("minX", 0);
+		float y1 = this.intent.getFloatExtra("minY", 0);
+		float x2 = this.intent.getFloatExtra("maxX", 0);
+		float y2 = this.intent.getFloatExtra("maxY", 0);
+
+		activity.valueMap = new HashMap<String, String>();
+
+		// "values" must be at least as long as "keys", or this throws before any message is sent.
+		int len = keys.length;
+
+		for (int i = 0; i < len; i++) {
+			// Null or empty values are left out.
+			if ((vals[i] != null) && (vals[i].length() > 0)) {
+				activity.valueMap.put(keys[i], vals[i]);
+			}
+		}
+
+		try {
+			rd = activity.searchManager.queryRecByTelNo(telno, x1, y1, x2, y2, activity.valueMap);
+			if (rd == null) {
+				// A null response ends the run with no message at all.
+				return;
+			}
+		} catch (SearchException e) {
+			StringBuffer sb = new StringBuffer();
+            // 401 marks this search type in the error text.
+            sb.append("searchException:").append(401).append("=")
+                    .append(e.getErrormsg());
+
+			Message m = activity.handler.obtainMessage(2, sb.toString());
+			activity.handler.sendMessage(m);
+			return;
+		} catch (SocketTimeoutException e) {
+			StringBuffer sb = new StringBuffer();
+			sb.append("SocketTimeoutException:").append(e.getMessage());
+			Message m = activity.handler.obtainMessage(2, sb.toString());
+			activity.handler.sendMessage(m);
+			return;
+		} catch (Exception e) {
+			StringBuffer sb = new StringBuffer();
+			sb.append("Exception:").append(e.getMessage());
+			Message m = activity.handler.obtainMessage(2, sb.toString());
+			activity.handler.sendMessage(m);
+			return;
+		}
+
+		ResultData rsd = rd.getResultData();
+
+		int count = rsd.getCount();
+		int total = rsd.getTotalCount();
+
+		String common_id = rd.getId();
+		String common_errcd = rd.getErrcd();
+		String common_errmsg = rd.getErrmsg();
+		String common_no = rd.getNo();
+
+		Log.i("LTG", "test: count:" + count + "/total:" + total + "/common_id:" + common_id + "/common_no:" + common_no + "/common_errcd:" + common_errcd + "/common_errmsg:" + common_errmsg);
+
+		 ArrayList<Object> array = rsd.getInfoList();
+        int size = array.size();
+        POIInfo poi_info;
+
+        for (int i = 0; i < size; i++) {
+            // A non-POIInfo entry throws here, outside the try, so it is never reported as message
+            // 2.
+            poi_info = (POIInfo) array.get(i);
+
+            Marker marker = new Marker(poi_info.getPoiCoord());
+            marker.setTitle(poi_info.getName());
+
+            activity.markerLayer.addMarker(marker);
+        }
+
+		activity.handler.sendEmptyMessage(0);
+	}
+
+}

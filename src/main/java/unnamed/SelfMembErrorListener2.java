@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
+
+/**
+ * Error callback for the DELETE request; errors are dropped without logging.
+ */
+class SelfMembErrorListener2 implements ErrorListener {
+    final SelfMembResponseListener owner;
+
+    SelfMembErrorListener2(SelfMembResponseListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+    }
+}

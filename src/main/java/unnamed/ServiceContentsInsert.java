@@ -1,0 +1,79 @@
+package unnamed;
+
+import android.content.ContentValues;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.kt.nfc.mgr.mocatree.db.MoCaTreeDB;
+import com.kt.nfc.mgr.mocatree.db.MoCaTreeDB.Executor;
+import com.kt.nfc.mgr.mocatree.si.ContentsDetailItem;
+import com.kt.nfc.mgr.mocatree.si.KTAppContentsItem;
+import com.kt.nfc.mgr.mocatree.si.ServiceContentsInfo;
+import com.kt.nfc.mgr.mocatree.si.ServiceContentsItem;
+
+/**
+ * Writes the service info row, then each contents item with its detail rows, then KT app items.
+ * Every row is tied to the service seq.
+ */
+public class ServiceContentsInsert
+  implements Executor
+{
+  final MoCaTreeDB db;
+  private final ServiceContentsInfo info;
+  
+  public ServiceContentsInsert(MoCaTreeDB paramMoCaTreeDB, ServiceContentsInfo paramServiceContentsInfo)
+  {
+    this.db = paramMoCaTreeDB;
+    this.info = paramServiceContentsInfo;
+  }
+  
+  @Override
+  public Object execute(SQLiteDatabase paramSQLiteDatabase)
+  {
+    int k = 0;
+    // l is overwritten by each later insert. The result is the row id of the last insert made, or
+    // -1 if that one failed.
+    long l = paramSQLiteDatabase.insert("service_contents_info", null, this.info.toContentValues());
+    // Loops up to getContentsCount, not the array length, so the count must not exceed the array
+    // size. Null slots are skipped.
+    for (int i = 0; i < this.info.getContentsCount().intValue(); i++)
+    {
+      ServiceContentsItem localContentsItem = this.info.getContentsItems()[i];
+      if (localContentsItem != null)
+      {
+        ContentValues localContentValues = localContentsItem.toContentValues();
+        localContentValues.put("info_service_seq", this.info.getServiceSeq());
+        l = paramSQLiteDatabase.insert("service_contents_item", null, localContentValues);
+        for (int j = 0; j < localContentsItem.getContentsDetailCount().intValue(); j++)
+        {
+          ContentsDetailItem localContentsDetailItem = localContentsItem.getContentsDetailItems()[j];
+          if (localContentsDetailItem != null)
+          {
+            ContentValues localContentValues2 = localContentsDetailItem.toContentValues();
+            localContentValues2.put("info_service_seq", this.info.getServiceSeq());
+            // Detail rows carry both the service seq and the contents seq, the same pair the
+            // detail query and delete match on.
+            localContentValues2.put("contents_seq", localContentsItem.getContentsSeq());
+            l = paramSQLiteDatabase.insert("contents_detail_item", null, localContentValues2);
+          }
+        }
+      }
+    }
+    // KT app items are stored only when their status is "1"
+    if ("1".equals(this.info.getKtappStatus()) && this.info.getKtappCount().intValue() > 0)
+    {
+      // k starts at 0 and is used only by this loop. Null KT app slots are skipped, like contents
+      // items above.
+      for (; k < this.info.getKtappCount().intValue(); k++)
+      {
+        KTAppContentsItem localKTAppContentsItem = this.info.getKtappItems()[k];
+        if (localKTAppContentsItem != null)
+        {
+          ContentValues localContentValues1 = localKTAppContentsItem.toContentValues();
+          localContentValues1.put("info_service_seq", this.info.getServiceSeq());
+          l = paramSQLiteDatabase.insert("ktapp_contents_item", null, localContentValues1);
+        }
+      }
+    }
+    return Long.valueOf(l);
+  }
+}

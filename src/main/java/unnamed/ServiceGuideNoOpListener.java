@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+import com.kt.nfc.mgr.guide.ServiceGuide;
+
+/**
+ * Click handler with an empty body, so clicks on its view have no effect.
+ */
+public class ServiceGuideNoOpListener
+  implements View.OnClickListener
+{
+  final ServiceGuide guide;
+  
+  public ServiceGuideNoOpListener(ServiceGuide paramServiceGuide)
+  {
+    this.guide = paramServiceGuide;
+  }
+  
+  @Override
+  public void onClick(View paramView)
+  {
+  }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.view.View;
+
+import com.kt.nfc.mgr.setting.SettingActivity_du;
+
+/**
+ * Its click handler does nothing. It only holds the activity.
+ */
+public class SettingDuEmptyClickListener3 implements View.OnClickListener {
+	final SettingActivity_du activity;
+	public SettingDuEmptyClickListener3(SettingActivity_du activity){
+		this.activity = activity;
+	}
+	@Override
+	public void onClick(View v) {
+	}
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.View;
+
+import com.kt.nfc.mgr.setting.SettingActivity;
+
+/**
+ * Its click handler does nothing. It only holds the activity.
+ */
+public class SettingEmptyClickListener implements View.OnClickListener {
+	final SettingActivity activity;
+	public SettingEmptyClickListener(SettingActivity activity){
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(View v) {
+	}
+}

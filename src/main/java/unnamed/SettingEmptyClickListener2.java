@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.view.View;
+
+import com.kt.nfc.mgr.setting.SettingActivity;
+
+/**
+ * Its click handler does nothing. It only holds the activity.
+ */
+public class SettingEmptyClickListener2 implements View.OnClickListener {
+	final SettingActivity activity;
+	public SettingEmptyClickListener2(SettingActivity activity){
+		this.activity = activity;
+	}
+	@Override
+	public void onClick(View v) {
+	}
+}

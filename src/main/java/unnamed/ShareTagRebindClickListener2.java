@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import com.kt.nfc.mgr.share.ShareTagActivity;
+
+public class ShareTagRebindClickListener2 implements View.OnClickListener {
+	final ShareTagActivity activity;
+	
+	public ShareTagRebindClickListener2(ShareTagActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {		
+		// Stores the fresh adaptor before attaching it, so activity.adapter always matches the
+		// list view.
+		activity.adapter = activity.new ShareTagAdaptor(activity, ShareTagActivity.getHistList2(activity));
+		ShareTagActivity.getListView(activity).setAdapter(activity.adapter);
+	}
+
+}

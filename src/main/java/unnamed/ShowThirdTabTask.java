@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.kt.android.showtouch.Loading2;
+
+public class ShowThirdTabTask implements Runnable
+{
+    final Loading2 loadingActivity;
+
+    public ShowThirdTabTask(Loading2 loading)
+    {
+        this.loadingActivity = loading;
+    }
+
+    @Override
+    public void run()
+    {
+        Loading2.selectTabFor(loadingActivity, 6);
+        loadingActivity.FragmentSelected(2);
+    }
+
+}

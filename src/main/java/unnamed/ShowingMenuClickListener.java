@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.view.View;
+
+import com.kt.android.showtouch.Loading2;
+
+public class ShowingMenuClickListener implements View.OnClickListener {
+    final Loading2 loading;
+    public ShowingMenuClickListener(Loading2 loading) {
+        this.loading = loading;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Clicks are ignored while the sliding menu is open. Otherwise only menu mode 1 opens the
+        // filter dialog.
+        if (!Loading2.getSlidingMenu(loading).isMenuShowing()) {
+
+            switch (Loading2.getMenuMode(loading)) {
+                case 1:
+                    Loading2.openFilterDialog(loading);
+                    break;
+
+                default:
+                    break;
+            }
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.view.View;
+
+import com.kt.android.showtouch.R;
+import com.kt.android.showtouch.fragment.menu.StampAroundFragment;
+
+/**
+ * Handles the sort controls of the nearby stamp list. Sorting happens in place on the data already
+ * loaded.
+ */
+public class StampAroundClickListener implements View.OnClickListener {
+    final StampAroundFragment fragment;
+
+    public StampAroundClickListener(StampAroundFragment stampAroundFragment) {
+        this.fragment = stampAroundFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View v) {
+        switch (v.getId()) {
+            // The sort button hides the sort menu (8 is GONE). The value layout and its divider
+            // show it (0 is VISIBLE).
+            case R.id.btn_sort /* 2131493530 */:
+                StampAroundFragment.getSortMenu(this.fragment).setVisibility(8);
+                return;
+            case R.id.layout_sort_value /* 2131493557 */:
+            case R.id.sort_divider1 /* 2131493558 */:
+                StampAroundFragment.getSortMenu(this.fragment).setVisibility(0);
+                return;
+            case R.id.sort_distance_close /* 2131493529 */:
+                // The sort type is set first, then the list is sorted, then the adapter is
+                // refreshed, so the list is drawn in the new order. Choosing a sort does not
+                // change whether the menu is visible.
+                StampAroundFragment.setSortType(this.fragment, StampAroundSortType.DISTANCE);
+                StampAroundFragment.triggerSort(this.fragment);
+                StampAroundFragment.triggerAdapterUpdate(this.fragment);
+                return;
+            case R.id.sort_name_close /* 2131493633 */:
+                StampAroundFragment.setSortType(this.fragment, StampAroundSortType.NAME);
+                StampAroundFragment.triggerSort(this.fragment);
+                StampAroundFragment.triggerAdapterUpdate(this.fragment);
+                return;
+            default:
+                return;
+        }
+    }
+}

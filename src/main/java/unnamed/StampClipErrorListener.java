@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.kt.android.showtouch.fragment.menu.StampClipFragment;
+import com.kt.android.showtouch.util.ProgressUtil;
+import com.rcm.android.util.Log;
+
+/**
+ * A network failure ends like a parse failure: no items, no more pages, and the page number is
+ * unchanged.
+ */
+public class StampClipErrorListener implements Response.ErrorListener {
+    final StampClipFragment fragment;
+
+    public StampClipErrorListener(StampClipFragment fragment1) {
+        this.fragment = fragment1;
+    }
+
+    public void onErrorResponse(VolleyError error) {
+        Log.d(StampClipFragment.getLogTag(this.fragment), "onErrorResponse");
+        this.fragment.NotifyLoadDataResult(null, false);
+        ProgressUtil.getInstance().closeProgress(StampClipFragment.getLogTag(this.fragment));
+    }
+}

@@ -1,0 +1,69 @@
+package unnamed;
+
+import com.android.volley.Response;
+import com.google.gson.Gson;
+import com.kt.android.showtouch.api.bean.StampItemBean;
+import com.kt.android.showtouch.fragment.menu.StampClipFragment;
+import com.kt.android.showtouch.util.ProgressUtil;
+import com.rcm.android.util.Log;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Parses one page of clip stamps and reports it to the fragment exactly once, on success or
+ * failure.
+ */
+public class StampClipResponseListener implements Response.Listener {
+    final StampClipFragment fragment;
+
+    public StampClipResponseListener(StampClipFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResponse(Object response) {
+        // The cast sits outside the try, so a response that is not a JSONObject throws to the
+        // caller.
+        parseResponse((JSONObject)response);
+    }
+
+    public void parseResponse(JSONObject response) {
+        Log.d(StampClipFragment.getLogTag(this.fragment), "onResponse : " + response.toString());
+        try {
+            String retcode = response.getString("retcode");
+            String retmsg = response.getString("retmsg");
+            if ("OK".equals(retcode)) {
+                JSONObject dataObj = response.getJSONObject("data");
+                int totalcount = dataObj.getInt("totalcount");
+                JSONArray dataArr = dataObj.getJSONArray("branch_list");
+                Gson gson = new Gson();
+                ArrayList<StampItemBean> clipStmapList =
+                        gson.fromJson(dataArr.toString(), new StampClipListType(this).getType());
+                // more pages remain only when a full page of 50 came back
+                boolean hasmore = true;
+                // The page is read before it is incremented below. Example: page 3 with totalcount
+                // 120 returns 20 items, and 20 is not 50, so paging stops.
+                if (clipStmapList.size() != 50 ||
+                        totalcount < StampClipFragment.getPage(this.fragment) * 50) {
+                           hasmore = false;
+                }
+                // The page advances only on an OK response; errors and exceptions leave it
+                // unchanged, so a retry asks for the same page.
+                StampClipFragment.setPage(this.fragment, StampClipFragment.getPage(this.fragment) + 1);
+                this.fragment.NotifyLoadDataResult(clipStmapList, hasmore);
+            } else {
+                this.fragment.NotifyLoadDataResult(null, false);
+                Log.d(StampClipFragment.getLogTag(this.fragment), "loadStamp retmsg : " + retmsg);
+            }
+        } catch (Exception e) {
+            this.fragment.NotifyLoadDataResult(null, false);
+            Log.e(StampClipFragment.getLogTag(this.fragment), "[onResponse] Exception " + e);
+        }
+
+        // This runs on every path, including the catch.
+        ProgressUtil.getInstance().closeProgress(StampClipFragment.getLogTag(this.fragment));
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.kt.android.showtouch.fragment.menu.StampDGPlusFragment;
+import com.kt.android.showtouch.util.ProgressUtil;
+import com.rcm.android.util.Log;
+
+/**
+ * A network failure ends like a parse failure: no items, no more pages, and the page number is
+ * unchanged.
+ */
+public class StampDGPlusErrorListener implements Response.ErrorListener {
+    final StampDGPlusFragment fragment;
+
+    public StampDGPlusErrorListener(StampDGPlusFragment fragment1) {
+        this.fragment = fragment1;
+    }
+
+    public void onErrorResponse(VolleyError error) {
+        Log.d(StampDGPlusFragment.getLogTag(this.fragment), "onErrorResponse");
+        this.fragment.NotifyLoadDataResult(null, false);
+        ProgressUtil.getInstance().closeProgress(StampDGPlusFragment.getLogTag(this.fragment));
+    }
+}

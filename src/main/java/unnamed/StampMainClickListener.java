@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.view.View;
+
+import com.kt.android.showtouch.R;
+import com.kt.android.showtouch.fragment.menu.StampMainFragment;
+
+/**
+ * Maps each radio button to a tab index from 0 to 3.
+ */
+public class StampMainClickListener implements View.OnClickListener {
+    final StampMainFragment fragment;
+
+    public StampMainClickListener(StampMainFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The indices follow the order pang, coupon, clip, dgplus; keep them in step with
+        // changeTab. Any other view id does nothing.
+        switch (v.getId()) {
+            case R.id.pang_radiobutton:
+                StampMainFragment.changeTab(fragment,0);
+                break;
+            case R.id.coupon_radiobutton:
+                StampMainFragment.changeTab(fragment,1);
+                break;
+            case R.id.clip_radiobutton:
+                StampMainFragment.changeTab(fragment,2);
+                break;
+            case R.id.dgplus_radiobutton:
+                StampMainFragment.changeTab(fragment,3);
+                break;
+            default:
+                break;
+        }
+    }
+}

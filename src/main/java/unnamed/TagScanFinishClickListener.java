@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.View;
+
+import com.kt.nfc.mgr.scan.TagScanActivity;
+
+public class TagScanFinishClickListener implements View.OnClickListener
+{
+    final TagScanActivity activity;
+
+    public TagScanFinishClickListener(TagScanActivity param1TagScanActivity) {
+        this.activity = param1TagScanActivity;
+    }
+
+    public void onClick(View paramView) {
+        // Finishes directly; unlike the timeout path, it does not call stopTagDetecting first.
+        activity.finish();
+    }
+}

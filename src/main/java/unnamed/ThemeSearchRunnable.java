@@ -1,0 +1,96 @@
+package unnamed;
+
+import android.content.Intent;
+import android.util.Log;
+
+import java.net.SocketTimeoutException;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import kt.service.POIInfo;
+import kt.service.ResponseData;
+import kt.service.ResultData;
+import kt.service.SearchException;
+
+import beldatro.android.map.overlay.Marker;
+
+import test.ui.DemoActivity;
+
+/**
+ * Runs a theme search with no area limit and adds one marker per result to activity.markerLayer.
+ * Reports through activity.handler: what 0 on success, what 2 with a text message on failure.
+ */
+public class ThemeSearchRunnable implements Runnable {
+	private final Intent intent;
+	final DemoActivity activity;
+	public ThemeSearchRunnable(DemoActivity activity, Intent intent) {
+        this.activity = activity;
+		this.intent = intent;
+	}
+    @Override
+    public void run() {
+		String[] keys = intent.getStringArrayExtra("keys");
+		String[] values = intent.getStringArrayExtra("values");
+		
+		String thcd = intent.getStringExtra("thcd");
+		
+		// 값이 있는 멤버변수만 별도의 Map에 따로 저장
+		activity.valueMap = new HashMap<String,String>();
+		// values must have at least keys.length entries. A repeated key keeps its last non-empty
+		// value.
+		int size = keys.length;
+		for (int i=0; i<size; i++) {
+			if (values[i] != null && values[i].length() > 0)
+				activity.valueMap.put(keys[i], values[i]);
+		}
+		
+		// 테마정보 조회
+    	ResponseData rspData = null;
+        try {
+        	rspData = activity.searchManager.queryByTheme(thcd, activity.valueMap); 
+        	// A null response ends the run without any handler message.
+        	if(rspData==null) return;
+        } catch(SearchException ex) {
+        	StringBuffer msg = new StringBuffer("searchException:");
+    		// 307 tags this search in the error text.
+    		msg.append(307).append("=").append(ex.getErrormsg());
+    		activity.handler.sendMessage(activity.handler.obtainMessage(2, msg.toString()));
+        	return;
+        } catch(SocketTimeoutException e) {
+        	// Must come before the Exception catch, which would otherwise make this clause
+        	// unreachable.
+        	String msg ="SocketTimeoutException:"+e.getMessage();
+    		activity.handler.sendMessage(activity.handler.obtainMessage(2, msg));
+    		return;
+        } catch(Exception e) {
+        	String msg ="Exception:"+e.getMessage();
+    		activity.handler.sendMessage(activity.handler.obtainMessage(2, msg));
+    		return;
+        }
+        
+		ResultData resData = rspData.getResultData();
+		int resCount = resData.getCount();
+		int totalCount = resData.getTotalCount();
+		String id = rspData.getId();
+		String errcd = rspData.getErrcd();
+		String errmsg = rspData.getErrmsg();
+
+		String no = rspData.getNo();
+		Log.i("LTG", "test: count:"+resCount+"/total:"+totalCount+"/common_id:"+id+"/common_no:"+no+"/common_errcd:"+errcd+"/common_errmsg:"+errmsg);
+		
+		// 마커 표시
+		ArrayList<Object> arrData = resData.getInfoList();
+		int length = arrData.size();
+		// Every entry must be a POIInfo. Markers are added to the existing layer without clearing
+		// it.
+		for (int i=0; i<length; i++) {
+			
+			POIInfo info = (POIInfo)arrData.get(i);
+			Marker mk = new Marker(info.getPoiCoord());
+			mk.setTitle(info.getName());
+			
+			activity.markerLayer.addMarker(mk);
+		}
+        activity.handler.sendEmptyMessage(0);
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.widget.LinearLayout;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.kt.android.showtouch.Loading2;
+import com.kt.android.showtouch.manager.TickerManager;
+import com.rcm.android.util.Log;
+
+/**
+ * On a failed ticker request, hides the ticker and clears Loading2.mIsTickerShow so the ticker
+ * counts as not shown.
+ */
+public class TickerErrorListener implements Response.ErrorListener {
+	private final LinearLayout layout;
+	final TickerManager manager; 
+	
+    public TickerErrorListener(TickerManager manager, LinearLayout linearlayout)
+    {
+    	this.manager = manager;
+        layout = linearlayout;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError volleyerror)
+    {
+        Log.d(TickerManager.getTag(), (new StringBuilder("[setTicker][onErrorResponse] VolleyError ")).append(volleyerror).toString());
+        // 8 is View.GONE, so the layout takes no space.
+        layout.setVisibility(8);
+        Loading2.mIsTickerShow = false;
+    }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.os.Message;
+import android.view.View;
+
+import com.kt.android.showtouch.adapter.MocaWidgetListAdapter;
+import com.kt.android.showtouch.adapter.bean.BasicListAdapterBean;
+
+/**
+ * Reports a click on a widget row to the adapter's handler as a Message carrying "ID" and
+ * "POSITION".
+ */
+public class WidgetClickListener implements View.OnClickListener {
+
+    final MocaWidgetListAdapter adapter;
+    private BasicListAdapterBean bean;
+
+    public WidgetClickListener(MocaWidgetListAdapter adapter, BasicListAdapterBean bean) {
+        this.adapter = adapter;
+        this.bean = bean;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        // The click does nothing when the adapter has no handler.
+        if (MocaWidgetListAdapter.getHandler(adapter) != null) {
+            Message localMessage = new Message();
+            Bundle localBundle = new Bundle();
+            localBundle.putString("ID", bean.getId());
+            localBundle.putInt("POSITION", Integer.valueOf(bean.getIdx()));
+            localMessage.setData(localBundle);
+            MocaWidgetListAdapter.getHandler(adapter).sendMessage(localMessage);
+        }
+    }
+
+}
