@@ -4,8 +4,8 @@ import android.webkit.WebView;
 
 import com.kt.android.showtouch.base.MocaWebViewClient;
 import com.kt.android.showtouch.manager.JoinFragmentManager;
-import com.kt.android.showtouch.manager.JoinFragmentManager$OnAuthPopupCompleteListener;
-import com.kt.android.showtouch.property.MocaNetworkConstants$Url;
+import com.kt.android.showtouch.manager.JoinFragmentManager.OnAuthPopupCompleteListener;
+import com.kt.android.showtouch.property.MocaNetworkConstants.Url;
 import com.rcm.android.util.AES256Cipher;
 
 import java.util.ArrayList;
@@ -14,7 +14,7 @@ import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 public class AuthPopupListener implements
-			JoinFragmentManager$OnAuthPopupCompleteListener {
+			JoinFragmentManager.OnAuthPopupCompleteListener {
 	final MocaWebViewClient this_;
 	private final WebView webView;
 		public AuthPopupListener(MocaWebViewClient aThis, WebView aWebView) {
@@ -49,6 +49,6 @@ public class AuthPopupListener implements
 			
 			// The body is read back through getPostParameterBytes, so pairs reaches the request
 			// only via addUserRegParams above. Keep that call first.
-			webView.postUrl(MocaNetworkConstants$Url.URL_MEMB_AGREE, MocaWebViewClient.getPostParameterBytes(this_));
+			webView.postUrl(MocaNetworkConstants.Url.URL_MEMB_AGREE, MocaWebViewClient.getPostParameterBytes(this_));
 		}
 	}

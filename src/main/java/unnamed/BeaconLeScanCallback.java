@@ -4,6 +4,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.os.AsyncTask;
 
+import com.kt.beacon.BeaconScanTask;
 import com.kt.beacon.GIGABeaconManager;
 
 public class BeaconLeScanCallback implements BluetoothAdapter.LeScanCallback {
@@ -19,6 +20,6 @@ public class BeaconLeScanCallback implements BluetoothAdapter.LeScanCallback {
 			final byte[] scanRecord) { 
  		// Each scan result is processed on the shared thread pool, so this callback returns at
  		// once. Results may finish out of order.
- 		new GIGABeaconManager.BeaconScanTask(manager, device, rssi, scanRecord).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+ 		new BeaconScanTask(manager, device, rssi, scanRecord).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 	}
 }

@@ -19,7 +19,7 @@ public class BeaconLeaveRunnable implements Runnable {
 	   // With no listener the leave event is dropped and nothing is logged to the server.
 	   if (manager.getListener() != null) {
 			LogBeacon.toServer("beacon Leave");
-			manager.getListener().onBeaconLeave(beacon);
+			manager.getListener().onBeaconLost(beacon);
 		}
 	}
 }

@@ -1,14 +1,15 @@
 package unnamed;
 
+import com.kt.beacon.BeaconScanTask;
 import com.kt.beacon.GIGABeaconManager;
 import com.kt.beacon.data.DataBeacon;
 
 public class BeaconSendRunnable implements Runnable {
 
-	final GIGABeaconManager.BeaconScanTask scanner;
+	final BeaconScanTask scanner;
 	private final DataBeacon beacon;
 
-	public BeaconSendRunnable(GIGABeaconManager.BeaconScanTask beaconScanTask, DataBeacon dataBeacon) {
+	public BeaconSendRunnable(BeaconScanTask beaconScanTask, DataBeacon dataBeacon) {
 		scanner = beaconScanTask;
 		beacon = dataBeacon;
 	}
@@ -17,8 +18,8 @@ public class BeaconSendRunnable implements Runnable {
 	public void run() {
 		// onBeaconFound fires for every delivered beacon. It is dropped silently without a
 		// listener.
-		if (GIGABeaconManager.BeaconScanTask.getManager(scanner).getListener() != null) {
-			GIGABeaconManager.BeaconScanTask.getManager(scanner).getListener().onBeaconFound(beacon);
+		if (BeaconScanTask.getManager(scanner).getListener() != null) {
+			BeaconScanTask.getManager(scanner).getListener().onBeaconFound(beacon);
 		}
 	}
 }

@@ -6,6 +6,7 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 
 import test.ui.DemoActivity;
+import test.ui.R;
 
 /**
  * Reads four text fields from the dialog layout and hands them straight to onActivityResult, so no

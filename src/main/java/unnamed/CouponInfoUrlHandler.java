@@ -6,7 +6,7 @@ import android.os.Message;
 
 import com.kt.android.showtouch.activity.MocaActivity;
 import com.kt.android.showtouch.fragment.coupon.MocaCouponInfoFragment;
-import com.kt.android.showtouch.property.MocaNetworkConstants$Url;
+import com.kt.android.showtouch.property.MocaNetworkConstants.Url;
 import com.rcm.android.util.AES256Cipher;
 
 /**
@@ -26,7 +26,7 @@ public class CouponInfoUrlHandler implements Handler.Callback {
 		i.putExtra("TITLE", MocaCouponInfoFragment.getMembName(fragment));
 		i.putExtra("FLAG", 18);
 
-		i.putExtra("URL", MocaNetworkConstants$Url.getUrlMembAddBeforeDetail(MocaCouponInfoFragment.getMembId(fragment), MocaCouponInfoFragment.getConstants(fragment).SCREEN_WIDTH, AES256Cipher.getAesMsg(MocaCouponInfoFragment.getConstants(fragment).CUST_ID)));
+		i.putExtra("URL", MocaNetworkConstants.Url.getUrlMembAddBeforeDetail(MocaCouponInfoFragment.getMembId(fragment), MocaCouponInfoFragment.getConstants(fragment).SCREEN_WIDTH, AES256Cipher.getAesMsg(MocaCouponInfoFragment.getConstants(fragment).CUST_ID)));
 		fragment.startActivity(i);
 
 		// Returning false lets the Handler also run its own handleMessage after this callback.

@@ -4,11 +4,11 @@ import android.content.Intent;
 
 import com.kt.android.showtouch.activity.MocaActivity;
 import com.kt.android.showtouch.base.MocaWebViewClient;
-import com.kt.android.showtouch.manager.DataSyncManager$OnDataSyncListener;
+import com.kt.android.showtouch.manager.DataSyncManager.OnDataSyncListener;
 import com.rcm.android.util.Log;
 
 public class DataSyncCompleteListener implements
-			DataSyncManager$OnDataSyncListener {
+			DataSyncManager.OnDataSyncListener {
 	final MocaWebViewClient this_;
 		public DataSyncCompleteListener(MocaWebViewClient aThis) {
 			this_ = aThis;

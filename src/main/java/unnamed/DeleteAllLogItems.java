@@ -3,12 +3,12 @@ package unnamed;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.kt.nfc.mgr.mocatree.db.MoCaTreeDB;
-import com.kt.nfc.mgr.mocatree.db.MoCaTreeDB$Executor;
+import com.kt.nfc.mgr.mocatree.db.MoCaTreeDB;
 
 /**
  * Executor clearing every log_item row; returns null, not the deleted count.
  */
-public class DeleteAllLogItems implements MoCaTreeDB$Executor {
+public class DeleteAllLogItems implements MoCaTreeDB.Executor {
 
 	final MoCaTreeDB db;
 

@@ -3,12 +3,12 @@ package unnamed;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.kt.nfc.mgr.mocatree.db.MoCaTreeDB;
-import com.kt.nfc.mgr.mocatree.db.MoCaTreeDB$Executor;
+import com.kt.nfc.mgr.mocatree.db.MoCaTreeDB;
 
 /**
  * Executor deleting the log_item row with the given id; returns null.
  */
-public class DeleteLogItem implements MoCaTreeDB$Executor {
+public class DeleteLogItem implements MoCaTreeDB.Executor {
 
 	final MoCaTreeDB db;
 

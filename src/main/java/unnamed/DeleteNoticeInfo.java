@@ -3,12 +3,12 @@ package unnamed;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.kt.nfc.mgr.mocatree.db.MoCaTreeDB;
-import com.kt.nfc.mgr.mocatree.db.MoCaTreeDB$Executor;
+import com.kt.nfc.mgr.mocatree.db.MoCaTreeDB;
 
 /**
  * Executor removing the notice_info row with id 1; returns null.
  */
-public class DeleteNoticeInfo implements MoCaTreeDB$Executor {
+public class DeleteNoticeInfo implements MoCaTreeDB.Executor {
 
 	final MoCaTreeDB db;
 

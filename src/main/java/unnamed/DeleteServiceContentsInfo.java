@@ -3,13 +3,13 @@ package unnamed;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.kt.nfc.mgr.mocatree.db.MoCaTreeDB;
-import com.kt.nfc.mgr.mocatree.db.MoCaTreeDB$Executor;
+import com.kt.nfc.mgr.mocatree.db.MoCaTreeDB;
 import com.kt.nfc.mgr.mocatree.si.ServiceContentsInfo;
 
 /**
  * Executor deleting one service's rows from four contents tables, matched by service sequence.
  */
-public class DeleteServiceContentsInfo implements MoCaTreeDB$Executor {
+public class DeleteServiceContentsInfo implements MoCaTreeDB.Executor {
 
 	final MoCaTreeDB db;
 

@@ -3,13 +3,13 @@ package unnamed;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.kt.nfc.mgr.mocatree.db.MoCaTreeDB;
-import com.kt.nfc.mgr.mocatree.db.MoCaTreeDB$Executor;
+import com.kt.nfc.mgr.mocatree.db.MoCaTreeDB;
 
 /**
  * Executor deleting a service's info, item and detail rows by sequence, returning the summed row
  * count.
  */
-public class DeleteServiceContentsWithDetail implements MoCaTreeDB$Executor {
+public class DeleteServiceContentsWithDetail implements MoCaTreeDB.Executor {
 
 	final MoCaTreeDB db;
 

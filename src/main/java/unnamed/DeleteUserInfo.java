@@ -3,12 +3,12 @@ package unnamed;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.kt.nfc.mgr.mocatree.db.MoCaTreeDB;
-import com.kt.nfc.mgr.mocatree.db.MoCaTreeDB$Executor;
+import com.kt.nfc.mgr.mocatree.db.MoCaTreeDB;
 
 /**
  * Executor removing the user_info row with id 1; returns null, not a count.
  */
-public class DeleteUserInfo implements MoCaTreeDB$Executor {
+public class DeleteUserInfo implements MoCaTreeDB.Executor {
 
 	final MoCaTreeDB db;
 

@@ -105,4 +105,9 @@ public class DeviceCheckThread extends Thread {
 			} 
 		 return rtn;
 		}
+
+	// AppEndKillTask asks whether the check loop still runs.
+	public boolean isRunning() {
+		return isAlive();
+	}
 }

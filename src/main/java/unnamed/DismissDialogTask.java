@@ -1,9 +1,9 @@
 package unnamed;
 
 class DismissDialogTask implements Runnable {
-    final DetailHolder host;
+    final DetailWebViewClient host;
 
-    DismissDialogTask(DetailHolder host) {
+    DismissDialogTask(DetailWebViewClient host) {
         this.host = host;
     }
 

@@ -20,12 +20,12 @@ public class GiftShopLoadReceiver extends BroadcastReceiver{
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		Log.d( Loading2.getTag(), "[giftishopLoadCompleteReceiver][onReceive]" );
-		// Returns without touching the fragment when getTab3Icon is null or empty.
-		if ( Loading2.getTab3Icon( loading ) == null || Loading2.getTab3Icon( loading ).length() <= 0)
+		// Returns without touching the fragment when the gift show URL is null or empty.
+		if ( Loading2.getGiftishowUrl( loading ) == null || Loading2.getGiftishowUrl( loading ).length() <= 0)
 			return;
 		// The value is loaded as a URL into the gift shop web view. Then isPayComplate is set and
 		// the stored gift show URL is cleared.
-		MocaMainGiftiShopFragment.newInstance().webView_main_giftishop.loadUrl( Loading2.getTab3Icon( loading ) );
+		MocaMainGiftiShopFragment.newInstance().webView_main_giftishop.loadUrl( Loading2.getGiftishowUrl( loading ) );
 		MocaMainGiftiShopFragment.newInstance().isPayComplate = true;
 		Loading2.setGiftishowUrl( loading, null );
 	}

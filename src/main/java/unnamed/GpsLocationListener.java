@@ -4,9 +4,9 @@ import android.net.Uri;
 
 import com.kt.android.showtouch.GlobalApps;
 import com.kt.android.showtouch.base.MocaWebViewClient;
-import com.kt.android.showtouch.util.GpsInfo$AsyncLocationListener;
+import com.kt.android.showtouch.util.GpsInfo.AsyncLocationListener;
 
-public class GpsLocationListener implements GpsInfo$AsyncLocationListener {
+public class GpsLocationListener implements GpsInfo.AsyncLocationListener {
 	final MocaWebViewClient this_;
 	private final String shopId;
 	private final GlobalApps appGlobal;

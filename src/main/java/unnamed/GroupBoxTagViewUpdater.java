@@ -3,16 +3,16 @@ package unnamed;
 import android.util.TypedValue;
 
 import com.kt.nfc.mgr.Util;
-import com.kt.nfc.mgr.db.TagData$TagInfo;
+import com.kt.nfc.mgr.db.TagData;
 import com.kt.nfc.mgr.ui.GroupBoxItem;
 
 public class GroupBoxTagViewUpdater implements Runnable
 {
 	final GroupBoxItem	item;
 	
-	private final TagData$TagInfo	info;
+	private final TagData.TagInfo	info;
 	
-	public GroupBoxTagViewUpdater(GroupBoxItem item, TagData$TagInfo info)
+	public GroupBoxTagViewUpdater(GroupBoxItem item, TagData.TagInfo info)
 	{
 		this.item = item;
 		this.info = info;

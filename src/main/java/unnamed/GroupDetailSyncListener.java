@@ -1,10 +1,10 @@
 package unnamed;
 
-import com.kt.android.showtouch.manager.DataSyncManager$OnDataSyncListener;
+import com.kt.android.showtouch.manager.DataSyncManager.OnDataSyncListener;
 import com.kt.android.showtouch.util.DialogUtil;
 import com.rcm.android.util.Log;
 
-class GroupDetailSyncListener implements DataSyncManager$OnDataSyncListener {
+class GroupDetailSyncListener implements DataSyncManager.OnDataSyncListener {
 
     final GroupDetailResponseListener parent;
 

@@ -3,13 +3,13 @@ package unnamed;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.kt.nfc.mgr.mocatree.db.MoCaTreeDB;
-import com.kt.nfc.mgr.mocatree.db.MoCaTreeDB$Executor;
+import com.kt.nfc.mgr.mocatree.db.MoCaTreeDB;
 import com.kt.nfc.mgr.mocatree.si.LogItem;
 
 /**
  * Executor inserting one log_item row.
  */
-public class InsertLogItem implements MoCaTreeDB$Executor {
+public class InsertLogItem implements MoCaTreeDB.Executor {
 
 	final MoCaTreeDB db;
 

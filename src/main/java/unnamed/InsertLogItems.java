@@ -3,13 +3,13 @@ package unnamed;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.kt.nfc.mgr.mocatree.db.MoCaTreeDB;
-import com.kt.nfc.mgr.mocatree.db.MoCaTreeDB$Executor;
+import com.kt.nfc.mgr.mocatree.db.MoCaTreeDB;
 import com.kt.nfc.mgr.mocatree.si.LogItem;
 
 /**
  * Executor inserting a batch of log_item rows one at a time.
  */
-public class InsertLogItems implements MoCaTreeDB$Executor {
+public class InsertLogItems implements MoCaTreeDB.Executor {
 
 	final MoCaTreeDB db;
 

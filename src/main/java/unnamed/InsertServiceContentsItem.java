@@ -4,13 +4,13 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.kt.nfc.mgr.mocatree.db.MoCaTreeDB;
-import com.kt.nfc.mgr.mocatree.db.MoCaTreeDB$Executor;
+import com.kt.nfc.mgr.mocatree.db.MoCaTreeDB;
 import com.kt.nfc.mgr.mocatree.si.ServiceContentsItem;
 
 /**
  * Executor inserting one service_contents_item row linked to a service sequence.
  */
-public class InsertServiceContentsItem implements MoCaTreeDB$Executor {
+public class InsertServiceContentsItem implements MoCaTreeDB.Executor {
 
 	final MoCaTreeDB db;
 

@@ -47,7 +47,7 @@ public final class LocationReportTask implements Runnable {
         params.add(new BasicNameValuePair("osTyp", "A"));
         params.add(new BasicNameValuePair("osVer", android.os.Build.VERSION.RELEASE));
         params.add(new BasicNameValuePair("modlNm", android.os.Build.MODEL));
-        params.add(new BasicNameValuePair("sdkVer", EchossManager.getVersion()));
+        params.add(new BasicNameValuePair("sdkVer", EchossManager.getSdkVersion()));
         params.add(new BasicNameValuePair("tchTyp", touchType));
         params.add(new BasicNameValuePair("inputDotCnt", String.valueOf(inputDotCount)));
         // The boolean is sent as "Y" or "N".
@@ -71,7 +71,7 @@ public final class LocationReportTask implements Runnable {
 
         // The location service comes from EchossManager.getContext(), not from the task's own
         // context.
-        final LocationManager localmanager = (LocationManager) EchossManager.getContext()
+        final LocationManager localmanager = (LocationManager) EchossManager.getAppContext()
                 .getSystemService(Context.LOCATION_SERVICE);
 
         if (!localmanager.isProviderEnabled(LocationManager.GPS_PROVIDER)

@@ -33,14 +33,14 @@ public class MapMessageHandler extends Handler {
 			case 1:
 				Toast.makeText(KMap.getContext2(map), (String) msg.obj, Toast.LENGTH_SHORT).show();
 				break;
-			case 2:
+			case 3:
 				KMap.handleLongPressFor(map, (MotionEvent) msg.obj);
 				break;
-			case 3:
+			case 2:
 				KMap.handleDoubleTapFor(map, (MotionEvent) msg.obj);
 				break;
 			case 4:
-				// what 4 carries the screen point in arg1 and arg2.
+				// what 4 carries the fling velocity in arg1 and arg2.
 				int cx = msg.arg1;
 				int cy = msg.arg2;
 				KMap.handleScreenPointFor(map, cx, cy);

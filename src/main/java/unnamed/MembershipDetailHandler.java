@@ -6,7 +6,7 @@ import android.os.Message;
 
 import com.kt.android.showtouch.activity.MocaActivity;
 import com.kt.android.showtouch.fragment.coupon.MocaCouponMembershipFragment;
-import com.kt.android.showtouch.property.MocaNetworkConstants$Url;
+import com.kt.android.showtouch.property.MocaNetworkConstants.Url;
 import com.rcm.android.util.AES256Cipher;
 
 /**
@@ -25,7 +25,7 @@ public class MembershipDetailHandler implements Handler.Callback {
 		i.putExtra("TITLE", MocaCouponMembershipFragment.getMemberName(fragment));
 		i.putExtra("FLAG", 18);
 
-		i.putExtra("URL", MocaNetworkConstants$Url.getUrlMembAddBeforeDetail(MocaCouponMembershipFragment.getMemberId(fragment), MocaCouponMembershipFragment.getConstants(fragment).SCREEN_WIDTH, AES256Cipher.getAesMsg(MocaCouponMembershipFragment.getConstants(fragment).CUST_ID)));
+		i.putExtra("URL", MocaNetworkConstants.Url.getUrlMembAddBeforeDetail(MocaCouponMembershipFragment.getMemberId(fragment), MocaCouponMembershipFragment.getConstants(fragment).SCREEN_WIDTH, AES256Cipher.getAesMsg(MocaCouponMembershipFragment.getConstants(fragment).CUST_ID)));
 		fragment.startActivity(i);
 
 		// False leaves the message to the Handler's own handleMessage as well.

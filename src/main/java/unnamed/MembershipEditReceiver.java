@@ -26,17 +26,17 @@ public class MembershipEditReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         Log.d(Loading2.getTag(), "editReceiver");
 
-        Loading2.getContentLayout(activity).setText(activity.getResources().getString(2131230808));
+        Loading2.getTitleText(activity).setText(activity.getResources().getString(2131230808));
         Loading2.getStartButton(activity).setBackgroundResource(2130838464);
-        Loading2.getTitleText(activity).setBackgroundResource(2130838461);
-        Loading2.getFilterButton(activity).setBackgroundResource(2130838390);
-        Loading2.getNewsTabButton(activity).setTextColor(activity.getResources().getColor(2131165235));
-        Loading2.getEventNoticeButton(activity).setBackgroundResource(2130838393);
-        Loading2.getSlidingMenu(activity).setTextColor(activity.getResources().getColor(2131165236));
-        Loading2.getActionBar(activity).setBackgroundResource(2130838395);
-        Loading2.getBottomLayout(activity).setTextColor(activity.getResources().getColor(2131165236));
-        Loading2.getRootLayout(activity).setBackgroundResource(2130838397);
-        Loading2.getTab1Icon(activity).setTextColor(activity.getResources().getColor(2131165236));
+        Loading2.getEventNoticeButton(activity).setBackgroundResource(2130838461);
+        Loading2.getTab1Icon(activity).setBackgroundResource(2130838390);
+        Loading2.getTab1Label(activity).setTextColor(activity.getResources().getColor(2131165235));
+        Loading2.getTab2Icon(activity).setBackgroundResource(2130838393);
+        Loading2.getTab2Label(activity).setTextColor(activity.getResources().getColor(2131165236));
+        Loading2.getTab3Icon(activity).setBackgroundResource(2130838395);
+        Loading2.getTab3Label(activity).setTextColor(activity.getResources().getColor(2131165236));
+        Loading2.getTab4Icon(activity).setBackgroundResource(2130838397);
+        Loading2.getTab4Label(activity).setTextColor(activity.getResources().getColor(2131165236));
 
         FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.container, MocaMainMembershipEditFragment.newInstance());
@@ -45,7 +45,7 @@ public class MembershipEditReceiver extends BroadcastReceiver {
         transaction.commitAllowingStateLoss();
 
         // These run at once, while the fragment replace above is applied asynchronously.
-        Loading2.getTab1Label(activity).setVisibility(View.GONE);
-        Loading2.getCenterLayout(activity).setVisibility(View.VISIBLE);
+        Loading2.getGuideLayout(activity).setVisibility(View.GONE);
+        Loading2.getGuideContainer(activity).setVisibility(View.VISIBLE);
     }
 }

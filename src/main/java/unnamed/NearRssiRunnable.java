@@ -33,7 +33,7 @@ public class NearRssiRunnable implements Runnable {
 				// The send flag limits onBeaconEnter to once per DataBeacon object.
 				if (!rssich.isSend()) {
 					LogBeacon.toServer("beacon Enter");
-					manager.getListener().onBeaconEnter(rssich);
+					manager.getListener().onBeaconUpdated(rssich);
 					rssich.setSend(true);
 				}
 				// Samples are reset only when a nearest beacon was found.

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Intent;
 
-import com.kt.beacon.GIGAServiceMonitor;
+import com.kt.beacon.GIGAServiceMonitor$MonitorBR;
 import com.kt.beacon.auth.LocationTracker;
 import com.kt.beacon.utils.LogBeacon;
 
@@ -29,7 +29,7 @@ public class NetworkLocationTask implements Runnable {
                     LocationTracker.setLastLatitude(LocationTracker.getLastLocation(locator).getLatitude());
                     LocationTracker.setLastLongitude(LocationTracker.getLastLocation(locator).getLongitude());
                     locator.stopUpdates();
-                    Intent intent = new Intent(locator.context, GIGAServiceMonitor.MonitorBR.class);
+                    Intent intent = new Intent(locator.context, GIGAServiceMonitor$MonitorBR.class);
                     intent.setAction(locator.context.getPackageName() + ".ACTION_REQUEST_GPS_CAMPAIGN");
                     locator.context.sendBroadcast(intent);
                 } else {

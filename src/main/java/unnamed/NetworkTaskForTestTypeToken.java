@@ -2,15 +2,16 @@ package unnamed;
 
 import com.google.gson.reflect.TypeToken;
 import com.kt.nfc.mgr.mocatree.si.ServerIntegrationService;
+import com.kt.nfc.mgr.mocatree.si.ServerIntegrationService$NetworkTaskForTest;
 
 /**
  * Stores the NetworkTaskForTest it was built with in a final field.
  */
 public class NetworkTaskForTestTypeToken extends TypeToken
 {
-    final ServerIntegrationService.NetworkTaskForTest testTask;
+    final ServerIntegrationService$NetworkTaskForTest testTask;
 
-    public NetworkTaskForTestTypeToken(ServerIntegrationService.NetworkTaskForTest param1NetworkTaskForTest) {
+    public NetworkTaskForTestTypeToken(ServerIntegrationService$NetworkTaskForTest param1NetworkTaskForTest) {
         this.testTask = param1NetworkTaskForTest;
     }
 }

@@ -2,15 +2,16 @@ package unnamed;
 
 import com.google.gson.reflect.TypeToken;
 import com.kt.nfc.mgr.mocatree.si.ServerIntegrationService;
+import com.kt.nfc.mgr.mocatree.si.ServerIntegrationService$NetworkTask;
 
 /**
  * Keeps the given NetworkTask in a final field set only by the constructor.
  */
 public class NetworkTaskTypeToken extends TypeToken
 {
-    final ServerIntegrationService.NetworkTask task;
+    final ServerIntegrationService$NetworkTask task;
 
-    public NetworkTaskTypeToken(ServerIntegrationService.NetworkTask param1NetworkTask) {
+    public NetworkTaskTypeToken(ServerIntegrationService$NetworkTask param1NetworkTask) {
         this.task = param1NetworkTask;
     }
 }

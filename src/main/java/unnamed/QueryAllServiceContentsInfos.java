@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.kt.nfc.mgr.mocatree.db.MoCaTreeDB;
-import com.kt.nfc.mgr.mocatree.db.MoCaTreeDB$Executor;
+import com.kt.nfc.mgr.mocatree.db.MoCaTreeDB;
 import com.kt.nfc.mgr.mocatree.si.ServiceContentsInfo;
 
 import java.util.ArrayList;
@@ -14,7 +14,7 @@ import java.util.List;
  * Executor loading every service_contents_info row, each with its contents items and, when
  * enabled, KT app items.
  */
-public class QueryAllServiceContentsInfos implements MoCaTreeDB$Executor {
+public class QueryAllServiceContentsInfos implements MoCaTreeDB.Executor {
 
 	final MoCaTreeDB db;
 

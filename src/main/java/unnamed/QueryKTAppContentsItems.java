@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.kt.nfc.mgr.mocatree.db.MoCaTreeDB;
-import com.kt.nfc.mgr.mocatree.db.MoCaTreeDB$Executor;
+import com.kt.nfc.mgr.mocatree.db.MoCaTreeDB;
 import com.kt.nfc.mgr.mocatree.si.KTAppContentsItem;
 
 import java.util.ArrayList;
@@ -14,7 +14,7 @@ import java.util.List;
  * Executor returning every ktapp_contents_item row as a KTAppContentsItem list, ordered by
  * contents_seq ascending.
  */
-public class QueryKTAppContentsItems implements MoCaTreeDB$Executor {
+public class QueryKTAppContentsItems implements MoCaTreeDB.Executor {
 
 	final MoCaTreeDB db;
 

@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.kt.nfc.mgr.mocatree.db.MoCaTreeDB;
-import com.kt.nfc.mgr.mocatree.db.MoCaTreeDB$Executor;
+import com.kt.nfc.mgr.mocatree.db.MoCaTreeDB;
 import com.kt.nfc.mgr.mocatree.si.LogItem;
 
 import java.util.ArrayList;
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Executor returning all log_item rows as LogItem objects in ascending id order.
  */
-public class QueryLogItems implements MoCaTreeDB$Executor {
+public class QueryLogItems implements MoCaTreeDB.Executor {
 
 	final MoCaTreeDB db;
 

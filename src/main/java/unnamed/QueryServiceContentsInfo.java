@@ -4,14 +4,14 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.kt.nfc.mgr.mocatree.db.MoCaTreeDB;
-import com.kt.nfc.mgr.mocatree.db.MoCaTreeDB$Executor;
+import com.kt.nfc.mgr.mocatree.db.MoCaTreeDB;
 import com.kt.nfc.mgr.mocatree.si.ServiceContentsInfo;
 
 /**
  * Executor loading one service_contents_info row by service sequence, with its contents items
  * attached.
  */
-public class QueryServiceContentsInfo implements MoCaTreeDB$Executor {
+public class QueryServiceContentsInfo implements MoCaTreeDB.Executor {
 
 	final MoCaTreeDB db;
 

@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.kt.nfc.mgr.mocatree.db.MoCaTreeDB;
-import com.kt.nfc.mgr.mocatree.db.MoCaTreeDB$Executor;
+import com.kt.nfc.mgr.mocatree.db.MoCaTreeDB;
 import com.kt.nfc.mgr.mocatree.si.ServiceContentsItem;
 
 import java.util.ArrayList;
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Executor returning one service's service_contents_item rows ordered by contents_seq ascending.
  */
-public class QueryServiceContentsItems implements MoCaTreeDB$Executor {
+public class QueryServiceContentsItems implements MoCaTreeDB.Executor {
 
 	final MoCaTreeDB db;
 

@@ -4,13 +4,13 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.kt.nfc.mgr.mocatree.db.MoCaTreeDB;
-import com.kt.nfc.mgr.mocatree.db.MoCaTreeDB$Executor;
+import com.kt.nfc.mgr.mocatree.db.MoCaTreeDB;
 import com.kt.nfc.mgr.mocatree.si.UserInfo;
 
 /**
  * Executor returning the user_info row with id 1 as a UserInfo, or null when absent.
  */
-public class QueryUserInfo implements MoCaTreeDB$Executor {
+public class QueryUserInfo implements MoCaTreeDB.Executor {
 
 	final MoCaTreeDB db;
 

@@ -35,6 +35,15 @@ public class RotationMatrix {
 	public boolean isRotated() {
 		return rotated;
 	}
+
+	// names MapProjection calls
+	public boolean b() {
+		return rotated;
+	}
+
+	public Pixel a(float x, float y, boolean applyInverse) {
+		return transform(x, y, applyInverse);
+	}
 	
 	public void setAngle(float angle) {
 		//overwriting previous value

@@ -3,12 +3,13 @@ package unnamed;
 import android.content.DialogInterface;
 
 import com.kt.nfc.mgr.mocatree.si.ServerIntegrationService;
+import com.kt.nfc.mgr.mocatree.si.ServerIntegrationService$ServerCallback;
 
 public class ServerCallbackDialogClickListener implements DialogInterface.OnClickListener
 {
-    final ServerIntegrationService.ServerCallback callback;
+    final ServerIntegrationService$ServerCallback callback;
 
-    public ServerCallbackDialogClickListener(ServerIntegrationService.ServerCallback param1ServerCallback) {
+    public ServerCallbackDialogClickListener(ServerIntegrationService$ServerCallback param1ServerCallback) {
         this.callback = param1ServerCallback;
     }
 
@@ -16,6 +17,6 @@ public class ServerCallbackDialogClickListener implements DialogInterface.OnClic
         paramDialogInterface.dismiss();
         // Dismisses first, then clears the static ServerCallback.alertDialog so the shared slot no
         // longer refers to this closed dialog.
-        ServerIntegrationService.ServerCallback.alertDialog = null;
+        ServerIntegrationService$ServerCallback.alertDialog = null;
     }
 }

@@ -15,7 +15,7 @@ public class ShareTagRebindClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Stores the fresh adaptor before attaching it, so activity.adapter always matches the
 		// list view.
-		activity.adapter = activity.new ShareTagAdaptor(activity, ShareTagActivity.getHistList2(activity));
+		activity.adapter = new ShareTagActivity.ShareTagAdaptor(activity, activity, ShareTagActivity.getHistList(activity));
 		ShareTagActivity.getListView(activity).setAdapter(activity.adapter);
 	}
 }

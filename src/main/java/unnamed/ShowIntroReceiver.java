@@ -22,8 +22,8 @@ public class ShowIntroReceiver extends BroadcastReceiver{
 		
 		// Closes the menu first if it is open. The around main screen follows only when
 		// DATA_TERMINATED is true, and pending updates run in every case.
-		if( Loading2.getTab3Label( loading ) != null && Loading2.getTab3Label( loading ).isMenuShowing() ) {
-			Loading2.getTab3Label( loading ).toggle();
+		if( Loading2.getSlidingMenu( loading ) != null && Loading2.getSlidingMenu( loading ).isMenuShowing() ) {
+			Loading2.getSlidingMenu( loading ).toggle();
 		}
 		// A null intent, a missing extras bundle or a missing key all count as false.
 		if( intent != null && intent.getExtras() != null && intent.getExtras().containsKey( "DATA_TERMINATED" ) && intent.getExtras().getBoolean( "DATA_TERMINATED", false ) ) {

@@ -20,9 +20,9 @@ public class ShowMenuReceiver extends BroadcastReceiver{
 	public void onReceive(Context context, Intent intent) {
 		// Opens the menu only for FLAG 107, and a missing flag reads as -1. The menu is not
 		// reopened when it is already showing.
-		if( Loading2.getTab3Label( loading ) != null && intent != null && intent.getIntExtra("FLAG", -1) == 107 ) {
-			if( Loading2.getTab3Label( loading ) != null && !Loading2.getTab3Label( loading ).isMenuShowing() ) {
-				Loading2.getTab3Label( loading ).showMenu();
+		if( Loading2.getSlidingMenu( loading ) != null && intent != null && intent.getIntExtra("FLAG", -1) == 107 ) {
+			if( Loading2.getSlidingMenu( loading ) != null && !Loading2.getSlidingMenu( loading ).isMenuShowing() ) {
+				Loading2.getSlidingMenu( loading ).showMenu();
 			}
 		}
 	}

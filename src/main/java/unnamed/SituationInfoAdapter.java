@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.kt.nfc.mgr.db.TagData$TagInfo;
+import com.kt.nfc.mgr.db.TagData;
 import com.kt.nfc.mgr.tag.SituationInfoActivity;
 
 import java.util.List;
@@ -16,9 +16,9 @@ import java.util.List;
 public class SituationInfoAdapter extends BaseAdapter {
 	final SituationInfoActivity activity;
 	private LayoutInflater 			inflater;
-	private List<TagData$TagInfo> 	tags;
+	private List<TagData.TagInfo> 	tags;
 
-	public SituationInfoAdapter(SituationInfoActivity activity, List<TagData$TagInfo> tags) {
+	public SituationInfoAdapter(SituationInfoActivity activity, List<TagData.TagInfo> tags) {
 		super();
 		this.activity = activity;
 		this.inflater = (LayoutInflater) this.activity
@@ -29,7 +29,7 @@ public class SituationInfoAdapter extends BaseAdapter {
 	/**
 	 * Replaces only the list reference; callers must call notifyDataSetChanged themselves.
 	 */
-	public void setTags(List<TagData$TagInfo> tags) {
+	public void setTags(List<TagData.TagInfo> tags) {
 		this.tags = tags;
 	}
 
@@ -62,7 +62,7 @@ public class SituationInfoAdapter extends BaseAdapter {
 
 		// Rows read from the activity's list, not this.tags, so both lists must match in size or
 		// get can go past the end.
-		TagData$TagInfo info = (TagData$TagInfo) SituationInfoActivity.getTagInfoList(this.activity).get(position);
+		TagData.TagInfo info = (TagData.TagInfo) SituationInfoActivity.getTagInfoList(this.activity).get(position);
 
 		TextView name = (TextView) convertView
 				.findViewById(R.id.tag_info_name);

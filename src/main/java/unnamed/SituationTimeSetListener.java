@@ -4,16 +4,16 @@ import android.app.TimePickerDialog;
 import android.widget.TimePicker;
 
 import com.kt.nfc.mgr.Util;
-import com.kt.nfc.mgr.db.TagData$TagInfo;
+import com.kt.nfc.mgr.db.TagData;
 import com.kt.nfc.mgr.tag.SituationInfoActivity;
 
 public class SituationTimeSetListener implements TimePickerDialog.OnTimeSetListener
 {
 	final SituationInfoActivity		activity;
 
-	private final TagData$TagInfo	info;
+	private final TagData.TagInfo	info;
 	
-	public SituationTimeSetListener(SituationInfoActivity activity, TagData$TagInfo info)
+	public SituationTimeSetListener(SituationInfoActivity activity, TagData.TagInfo info)
 	{
 		this.activity = activity;
 		this.info = info;

@@ -2,14 +2,14 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-import com.kt.nfc.mgr.db.TagData$TagInfo;
+import com.kt.nfc.mgr.db.TagData;
 import com.kt.nfc.mgr.tag.SituationInfoActivity;
 
 public class SituationValueDialogListener implements DialogInterface.OnClickListener {
 	final SituationInfoActivity	activity;
-	private final TagData$TagInfo 		info;
+	private final TagData.TagInfo 		info;
 	
-	public SituationValueDialogListener (SituationInfoActivity activity, TagData$TagInfo info) {
+	public SituationValueDialogListener (SituationInfoActivity activity, TagData.TagInfo info) {
 		this.activity = activity;
 		this.info = info;
 	}

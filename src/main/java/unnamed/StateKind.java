@@ -1,18 +1,18 @@
 package unnamed;
 
 /**
- * Three int mode constants, 1 to 3. Final with a protected constructor, so only same-package code
+ * Three int region constants (test, development, production server), 1 to 3. Final with a protected constructor, so only same-package code
  * can create one.
  */
 public final class StateKind {
 
-    public static final int MODE_1 = 1;
+    public static final int TEST = 1;
 
-    public static final int MODE_2 = 2;
+    public static final int DEVELOPMENT = 2;
 
-    public static final int MODE_3 = 3;
+    public static final int PRODUCTION = 3;
 
-    private static final int[] MODES = { MODE_1, MODE_2, MODE_3 };
+    private static final int[] MODES = { TEST, DEVELOPMENT, PRODUCTION };
 
     
     protected StateKind() {}

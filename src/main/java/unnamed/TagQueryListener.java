@@ -10,6 +10,7 @@ import com.kt.nfc.mgr.net.NHGPNetwork;
 import com.kt.nfc.mgr.net.NHGPNetwork.NHGPListener;
 import com.kt.nfc.mgr.net.NHGPRequest;
 import com.kt.nfc.mgr.net.NHGPResponse;
+import com.kt.nfc.mgr.net.NHGPResponse$NHGPResponseError;
 import com.kt.nfc.mgr.net.TagQueryRequest;
 import com.kt.nfc.mgr.net.TagQueryResponse;
 import com.kt.nfc.mgr.scan.TagScanInfoActivity;
@@ -52,10 +53,10 @@ public class TagQueryListener implements NHGPListener {
         // network.taginfo afterwards.
         network.disconnect();
 
-        if (response instanceof NHGPResponse.NHGPResponseError) {
+        if (response instanceof NHGPResponse$NHGPResponseError) {
             // Error code "1107" gets its own privacy message. Every other error code shows the
             // generic server-response message.
-            if ("1107".equals(((NHGPResponse.NHGPResponseError) response).errCode)) {
+            if ("1107".equals(((NHGPResponse$NHGPResponseError) response).errCode)) {
                 showError(R.string.eServerResponsePrivacy);
             } else {
                 showError(R.string.eServerResponse);

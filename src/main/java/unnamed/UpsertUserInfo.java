@@ -3,13 +3,13 @@ package unnamed;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.kt.nfc.mgr.mocatree.db.MoCaTreeDB;
-import com.kt.nfc.mgr.mocatree.db.MoCaTreeDB$Executor;
+import com.kt.nfc.mgr.mocatree.db.MoCaTreeDB;
 import com.kt.nfc.mgr.mocatree.si.UserInfo;
 
 /**
  * Executor that writes the user_info row with id 1, returning null.
  */
-public class UpsertUserInfo implements MoCaTreeDB$Executor {
+public class UpsertUserInfo implements MoCaTreeDB.Executor {
 
 	final MoCaTreeDB db;
 

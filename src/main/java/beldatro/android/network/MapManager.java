@@ -578,8 +578,8 @@ public class MapManager {
 				
 				int minBoundsTest, maxBoundsTest, minBoundsCache, maxBoundsCache;
 				
-				minBoundsTest = boundsMin.getX();
-				maxBoundsTest = boundsMax.getX();
+				minBoundsTest = boundsMin.getX().intValue();
+				maxBoundsTest = boundsMax.getX().intValue();
 				
 				minBoundsCache = minX;
 				maxBoundsCache = maxX;
@@ -587,8 +587,8 @@ public class MapManager {
 				minBoundsTest = Math.abs(minBoundsTest - minBoundsCache);
 				maxBoundsTest = Math.abs(maxBoundsTest - maxBoundsCache);
 				
-				minBoundsCache = boundsMin.getY();
-				maxBoundsCache = boundsMax.getY();
+				minBoundsCache = boundsMin.getY().intValue();
+				maxBoundsCache = boundsMax.getY().intValue();
 				
 				int minYDistance = Math.abs(minBoundsCache - minY);
 				int maxYDistance = Math.abs(maxBoundsCache - maxY);
@@ -779,10 +779,10 @@ public class MapManager {
 		ArrayList<Bitmap> recyclerArr = new ArrayList<Bitmap>();
 		
 		// bounds of the tiles to keep
-		int left = recycleMin.getX();
-		int right = recycleMax.getX();
-		int up = recycleMin.getY();
-		int down = recycleMax.getY();
+		int left = recycleMin.getX().intValue();
+		int right = recycleMax.getX().intValue();
+		int up = recycleMin.getY().intValue();
+		int down = recycleMax.getY().intValue();
 		
 		int tileX = 0;
 		int tileY = 0;

@@ -204,11 +204,21 @@ public class CommonUtils {
 
 	}
 	
+	/**
+	 * 설정 "beldatro.map.host" (예: http://127.0.0.1:8091) 가 있으면 지도 서버 주소를 그 주소로 바꾼다.
+	 */
+	public static String serverUrl(String url) {
+		String host = System.getProperty("beldatro.map.host");
+		if (host == null || host.length() == 0)
+			return url;
+		return url.replaceFirst("^https?://[^/]+", host);
+	}
+
 	 public  static HttpURLConnection getInputStream(String mSendURL) throws IOException
 	{
 		HttpURLConnection conn ;
 
-		URL mUrl = new URL(mSendURL);
+		URL mUrl = new URL(serverUrl(mSendURL));
 		conn = (HttpURLConnection) mUrl.openConnection();
 		conn.setDoInput(true);
 		conn.setRequestMethod("GET"); // Get method 로 요청

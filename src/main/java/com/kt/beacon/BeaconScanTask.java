@@ -142,9 +142,9 @@ public class BeaconScanTask extends AsyncTask {
                         }
                     }
                     // scan filter 사용 여부
-                    if(BeaconState.rssiThreshold == 0 ) { //units are negative
+                    if(BeaconState.rssiThreashold == 0 ) { //units are negative
                         beaconState = true;
-                    }else if(beacon.getRssi() < Math.abs(BeaconState.rssiThreshold)){
+                    }else if(beacon.getRssi() < Math.abs(BeaconState.rssiThreashold)){
                         beaconState = true;
                     }
                     break;
@@ -160,8 +160,8 @@ public class BeaconScanTask extends AsyncTask {
                         beacon.setUuid(beacon2.getUuid());
                         beacon.setMajor(beacon2.getMajor());
                         beacon.setMinor(beacon2.getMinor());
-                        if (BeaconState.rssiThreshold != 0) {
-                            if (beacon.getRssi() < Math.abs(BeaconState.rssiThreshold)) {
+                        if (BeaconState.rssiThreashold != 0) {
+                            if (beacon.getRssi() < Math.abs(BeaconState.rssiThreashold)) {
                                 beaconState = true;
                             }
                         }else{

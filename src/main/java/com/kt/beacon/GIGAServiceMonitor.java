@@ -17,11 +17,11 @@ import com.kt.beacon.auth.LocationTracker;
 import com.kt.beacon.beaconsdk.GigaBeaconSDK;
 import com.kt.beacon.network.NetworkTask;
 import com.kt.beacon.network.data.BtZoneResponse;
-import com.kt.beacon.network.BaseRequest;
-import com.kt.beacon.network.BaseRequest.ResultListener;
-import com.kt.beacon.network.BtZoneRequest;
-import com.kt.beacon.network.PasswordTokenRequest;
-import com.kt.beacon.network.RefreshTokenRequest;
+import com.kt.beacon.network.request.BaseRequest;
+import com.kt.beacon.network.request.BaseRequest.ResultListener;
+import com.kt.beacon.network.request.BtZoneRequest;
+import com.kt.beacon.network.request.PasswordTokenRequest;
+import com.kt.beacon.network.request.RefreshTokenRequest;
 import com.kt.beacon.preference.InfoPreference;
 import com.kt.beacon.service.GIGABeaconService;
 import com.kt.beacon.settings.Preference;
@@ -571,5 +571,38 @@ public class GIGAServiceMonitor
 		LocationTracker.getInstance().restart(context);
 	}
 
+
+	// 응답 리스너(unnamed)에서 부르는 형태
+	public static boolean checkBtZone(Context context, BtZoneResponse response, ResultListener listener) {
+		return checkResponseOrRefresh(context, response, listener);
+	}
+
+	public static boolean isZoneMatch(Context context, BtZoneResponse response, ResultListener listener) {
+		return checkResponseOrRefresh(context, response, listener);
+	}
+
+	public static void applyBtZone(Context context, BtZoneResponse response) {
+		handleZoneResponse(context, response);
+	}
+
+	public static void handleBtZone(Context context, BtZoneResponse response) {
+		handleZoneResponse(context, response);
+	}
+
+	public static void requestToken(Context context, ResultListener listener) {
+		refreshToken(context, listener);
+	}
+
+	public static void requestRestart(Context context, ResultListener listener) {
+		reauthenticate(context, listener);
+	}
+
+	public static void requestGpsCheck(Context context, ResultListener listener) {
+		requestZoneCheckWith(context, listener);
+	}
+
+	public static void startZoneRequest(Context context, ResultListener listener) {
+		requestZoneCheckWith(context, listener);
+	}
 
 }

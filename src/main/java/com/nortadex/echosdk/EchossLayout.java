@@ -1212,7 +1212,7 @@ public class EchossLayout extends FrameLayout {
 			boolean check = false;
 			if (stampPointLists.size() > 0) {
 
-				check = StampAppTestCase.checkStamp(
+				check = StampAppTestCase.isValidStamp(
 						stampPointLists.get(stampPointLists.size() - 1),
 						maxPointerCount - pendingAdd, screenDPI_x, screenDPI_y);
 
@@ -1221,7 +1221,7 @@ public class EchossLayout extends FrameLayout {
 							"checkStamp return false [xdpi : " + screenDPI_x
 									+ " ydpi : " + screenDPI_y + "]");
 
-					EchossManager.getInstance().sendLog(context,
+					EchossManager.getInstance().reportAttemptLimit(context,
 							maxPointerCount - pendingAdd, pendingAdd == 1,
 							"2");
 					resetStampState();
@@ -1362,7 +1362,7 @@ public class EchossLayout extends FrameLayout {
 
 						restampAllowed = true;
 
-						EchossManager.getInstance().sendLog(context,
+						EchossManager.getInstance().reportAttemptLimit(context,
 								maxPointerCount - pendingAdd,
 								pendingAdd == 1, "1");
 
@@ -1370,7 +1370,7 @@ public class EchossLayout extends FrameLayout {
 
 					} else {
 
-						EchossManager.getInstance().sendLog(context,
+						EchossManager.getInstance().reportAttemptLimit(context,
 								maxPointerCount - pendingAdd,
 								pendingAdd == 1, "1");
 						onError("S002", EchossManager.getInstance()
@@ -1384,11 +1384,11 @@ public class EchossLayout extends FrameLayout {
 
 			} else {
 
-				check = StampAppTestCase.checkStamp(galaxyNotePoints, maxPointerCount
+				check = StampAppTestCase.isValidStamp(galaxyNotePoints, maxPointerCount
 						- pendingAdd, screenDPI_x, screenDPI_y);
 				if (check == false) {
 					galaxyNotePoints.clear();
-					EchossManager.getInstance().sendLog(context,
+					EchossManager.getInstance().reportAttemptLimit(context,
 							maxPointerCount - pendingAdd, pendingAdd == 1,
 							"2");
 					resetStampState();
@@ -1432,7 +1432,7 @@ public class EchossLayout extends FrameLayout {
 						}
 					}
 
-					EchossManager.getInstance().sendLog(context,
+					EchossManager.getInstance().reportAttemptLimit(context,
 							maxPointerCount - pendingAdd,
 							pendingAdd == 1, "1");
 					resetStampState();

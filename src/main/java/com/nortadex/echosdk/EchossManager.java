@@ -52,12 +52,22 @@ import unnamed.StateKind;
  * SDK 초기화, 로그 전송, 단말 정보 및 위치 정보를 관리하는 클래스.
  */
 public class EchossManager {
+	public enum MAGIC_MODE {
+		NO_MAGIC_MODE,
+		MAGIC_FINGER_MODE,
+		MAGIC_FINGER_WITHOUT_GUIDE_BUTTON_MODE,
+		MAGIC_SLIDE_MODE,
+	}
+
 	// 접속 서버 구분 (StateKind)
 	static int region;
 	protected static boolean sdkInitialized = false;
 	static String nation = "nationKorea";
 	
 	private static boolean serviceEnabled = true;
+	// 재날인 허용 간격(ms), 터치 포인트 집계 간격(ms)
+	static long restampInterval = 2000L;
+	static int pointerCountInterval = 20;
 	
 	private static String sdkVersion     = "050003";
 	private static boolean systemDivision = true;

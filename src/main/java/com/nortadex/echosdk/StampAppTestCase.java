@@ -14,7 +14,7 @@ public class StampAppTestCase {
 	 */
 	protected static boolean isValidStamp(ArrayList<EchossLayout.EchossPoint> points, int dotCount, float widthDpi, float heightDpi) {
 		// 서비스 사용 여부를 우선적으로 판단한다. 사용하지 않는다면 true 처리 한다.
-		if(!EchossManager.isServiceEnabled()){
+		if(EchossManager.isServiceDisabled()){
 			// With the service disabled, every input passes, even a null point list.
 			return true;
 		}

@@ -81,7 +81,7 @@ public class SearchRoute extends BaseXML {
 		// Any failure is printed and swallowed, so callers see no exception from the request or
 		// the parse.
 		try {
-			URL url = new URL(apiUrl);
+			URL url = new URL(serverUrl(apiUrl));
 
 			HttpURLConnection http = (HttpURLConnection) url.openConnection();
 			http.setDoInput(true);

@@ -93,8 +93,8 @@ public class Label extends Overlay {
                 labelCoordBounds = new Bounds(convertedLT.getX(), convertedRB.getY(), convertedRB.getX(), convertedLT.getY());
             }
             toPixelPoint = kMap.getProjection().toPixel(coord);
-            int x = toPixelPoint.getX() + labelOffset.getX();
-            int y = toPixelPoint.getY() + labelOffset.getY();
+            int x = toPixelPoint.getX().intValue() + labelOffset.getX().intValue();
+            int y = toPixelPoint.getY().intValue() + labelOffset.getY().intValue();
             // Centres the text on x with its baseline at y. For example, textWidth 60 at x 100
             // draws from x 70.
             canvas.drawText(title, x - (textWidth / 2), y, paint);

@@ -80,8 +80,8 @@ public class Marker extends Overlay {
             }
 
             Pixel toPixelPoint = kMap.getProjection().toPixel(point);
-            int x = toPixelPoint.getX() + iconOffset.getX();
-            int y = toPixelPoint.getY() + iconOffset.getY();
+            int x = toPixelPoint.getX().intValue() + iconOffset.getX().intValue();
+            int y = toPixelPoint.getY().intValue() + iconOffset.getY().intValue();
             // The icon is anchored at its bottom centre. A 24x40 icon at pixel (100, 200) gives
             // bounds 88 to 112 and 160 to 200. The bounds are updated before the off-screen check,
             // so hit testing follows the marker even when it is not drawn.
@@ -142,8 +142,8 @@ public class Marker extends Overlay {
         else {
             // Changes only the drawn and hit-tested size, because draw scales the Drawable through
             // setBounds. A later setIcon, or the first draw with the default icon, overwrites it.
-            iconHalfWidth = iconSize.getX() / 2;
-            iconHeight = iconSize.getY();
+            iconHalfWidth = iconSize.getX().intValue() / 2;
+            iconHeight = iconSize.getY().intValue();
         }
     }
 

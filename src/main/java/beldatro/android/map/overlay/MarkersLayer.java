@@ -129,7 +129,7 @@ public abstract class MarkersLayer extends Overlay {
                     // A new balloon is built from the touched marker's title and point. It is
                     // raised by the icon height so it sits above the icon.
                     balloon = new Balloon(marker.getTitle(), marker.getPoint());
-                    balloon.setHeightOff(marker.getIconSize().getY());
+                    balloon.setHeightOff(marker.getIconSize().getY().intValue());
                 }
             } else
                 result = null;

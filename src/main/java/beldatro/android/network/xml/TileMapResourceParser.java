@@ -47,7 +47,7 @@ public class TileMapResourceParser {
 		TileMapResourceInfo tileMapResourceInfo = null;
 		
 		try{
-			URL electionInfo = new URL(url);
+			URL electionInfo = new URL(beldatro.android.utils.CommonUtils.serverUrl(url));
 			HttpURLConnection conn = (HttpURLConnection) electionInfo.openConnection();
 			conn.setDoInput(true);
 			conn.setRequestMethod("GET");

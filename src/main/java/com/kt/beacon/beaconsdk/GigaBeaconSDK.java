@@ -203,7 +203,7 @@ public class GigaBeaconSDK {
 		if(Build.VERSION.SDK_INT < 18) {
 			result_code = "31";
 			result_desc = "BLE 미지원 단말입니다.";
-		} else if (!Utils.getInstance().isBleSupported(Cx)) {//BLE 미지원 단말이면
+		} else if (!Utils.getInstance().hasBleFeature(Cx)) {//BLE 미지원 단말이면
 			result_code = "31";
 			result_desc = "BLE 미지원 단말입니다.";
 		} else {

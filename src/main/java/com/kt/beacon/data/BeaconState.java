@@ -9,12 +9,12 @@ public class BeaconState {
      * Both fields are public and stay null after the no-argument constructor.
      */
     public DataBeacon.RANGE range;
-    public DataBeacon.RangeTransition status;
+    public RangeTransition status;
 
     public BeaconState() {
     }
 
-    public BeaconState(DataBeacon.RANGE _range, DataBeacon.RangeTransition _status) {
+    public BeaconState(DataBeacon.RANGE _range, RangeTransition _status) {
         range = _range;
         status = _status;
     }

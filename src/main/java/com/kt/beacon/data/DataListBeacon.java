@@ -11,7 +11,7 @@ import java.util.Collections;
 import unnamed.BeaconAccuracyComparator;
 import unnamed.BeaconCreateTimeComparator;
 import unnamed.BeaconRssiComparator;
-import unnamed.BeaconTempRssiComparator;
+import unnamed.BeaconAverageRssiComparator;
 
 /**
  * Process-wide holder of detected beacons. The beacons list is sorted in place by the getters
@@ -254,7 +254,7 @@ public class DataListBeacon {
 		synchronized (tempDatas) {
 			DataBeacon beacon = null;
 			if(tempDatas.size() > 0) {
-				Collections.sort(tempDatas, new BeaconTempRssiComparator(this, min));
+				Collections.sort(tempDatas, new BeaconAverageRssiComparator(this, min));
 				beacon = tempDatas.get(0);
 			}
 			return beacon;

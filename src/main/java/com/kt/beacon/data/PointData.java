@@ -3,7 +3,7 @@ package com.kt.beacon.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.DataBeaconCItemCreator;
+import unnamed.PointDataCreator;
 
 /**
  *
@@ -12,7 +12,7 @@ import unnamed.DataBeaconCItemCreator;
  */
 public class PointData extends DataLogBase implements Parcelable {
 
-    public static final Parcelable.Creator<PointData> CREATOR = new DataBeaconCItemCreator();
+    public static final Parcelable.Creator<PointData> CREATOR = new PointDataCreator();
     /**
      * 좌표계의 x축에 해당하는 데이터
      */

@@ -54,7 +54,7 @@ public class GIGABeaconService extends Service{
 	 * Static so other components can check it without binding. It is true after create or start,
 	 * and false after destroy or when outside service time.
 	 */
-	public static boolean serviceRunning = false;
+	public static boolean isRunning = false;
 	
 	private IntentFilter stayTimeFilter;
 	private InnerBR innerReceiver;
@@ -81,7 +81,7 @@ public class GIGABeaconService extends Service{
 			innerReceiver = new InnerBR();
 			registerReceiver(innerReceiver, stayTimeFilter);
 			
-			serviceRunning = true;
+			isRunning = true;
 			SettingsManager.getInstance().applyLocalSettings(this);
 			GIGABeaconManager.skipScan = false;
 			
@@ -98,7 +98,7 @@ public class GIGABeaconService extends Service{
 		if (Build.VERSION.SDK_INT >= 18)
 		{
 			// 비콘 서비스를 구동을 시작한다.
-			serviceRunning = true;
+			isRunning = true;
 			initBeaconManager();
 			
 			// 최초 구동 여부 기록
@@ -112,7 +112,7 @@ public class GIGABeaconService extends Service{
 		// This check runs on every API level, after any setup above. Outside service time the flag
 		// is cleared and the service stops itself.
 		if(!Utils.getInstance().isServiceTime(getApplicationContext())){
-			serviceRunning = false;
+			isRunning = false;
 			this.stopSelf();
 		}
 		return START_STICKY;	// 서비스가 종료되어도 자동으로 다시 실행시킨다
@@ -138,7 +138,7 @@ public class GIGABeaconService extends Service{
 		
 		BeaconBroadcaster.getInstance().sendServiceStop(getApplicationContext());
 		
-		serviceRunning = false;
+		isRunning = false;
 		
 		// Service가 동작하지 않고 있고, skipScan 경우 메모리 cleanup
 		InfoPreference.setServiceCurrentGo(getApplicationContext(), false);   // 최초구동 여부와 상관없이 구동중 여부는 false 로
@@ -492,5 +492,148 @@ public class GIGABeaconService extends Service{
 	 */
 	public void setLongitude(double longitude) {
 		this.longitude = longitude;
+	}
+
+	// 리스너(unnamed)에서 사용하는 접근자
+	public static void requestEnter(GIGABeaconService service, DataBeacon beacon, BaseRequest.ResultListener listener) {
+		service.requestEnter(beacon, listener);
+	}
+
+	public static void requestLeave(GIGABeaconService service, DataBeacon beacon, BaseRequest.ResultListener listener) {
+		service.requestLeave(beacon, listener);
+	}
+
+	public static void requestGeo(GIGABeaconService service, double lat, double lon, BaseRequest.ResultListener listener) {
+		service.requestGeo(lat, lon, listener);
+	}
+
+	public static void handleCode(GIGABeaconService service, int code) {
+		service.handleCode(code);
+	}
+
+	public static boolean checkReturnCode(GIGABeaconService service, DataDeviceTotal data, BaseRequest.ResultListener listener) {
+		return service.checkReturnCode(data, listener);
+	}
+
+	public static boolean isValidResponse(GIGABeaconService service, BeaconRecord response, BaseRequest.ResultListener listener) {
+		return service.isValidResponse(response, listener);
+	}
+
+	// 서버 오류: 토큰 갱신 후 재시도
+	public static void handleServerFail(GIGABeaconService service, BaseRequest.ResultListener listener) {
+		service.requestRefreshToken(listener);
+	}
+
+	// 토큰 갱신 실패: 재인증 후 재시도
+	public static void handleTokenFail(GIGABeaconService service, BaseRequest.ResultListener listener) {
+		service.requestPasswordToken(listener);
+	}
+
+	public static void logEnterFail(GIGABeaconService service) {
+		service.logEnterFail();
+	}
+
+	public static void logLeaveFail(GIGABeaconService service) {
+		service.logLeaveFail();
+	}
+
+	public static void processEnterResult(GIGABeaconService service, BaseRequest result) {
+		service.processEnterResult(result);
+	}
+
+	public static void processLeaveResult(GIGABeaconService service, BaseRequest result) {
+		service.processLeaveResult(result);
+	}
+
+	public static void processEnterScheduled(GIGABeaconService service, BaseRequest result) {
+		service.processEnterScheduled(result);
+	}
+
+	public static void processLeaveScheduled(GIGABeaconService service, BaseRequest result) {
+		service.processLeaveScheduled(result);
+	}
+
+	public static void processPoiResult(GIGABeaconService service, BaseRequest result) {
+		service.processPoiResult(result);
+	}
+
+	public static DataBeacon getEnterBeacon(GIGABeaconService service) {
+		return service.enterBeacon;
+	}
+
+	public static void setEnterBeacon(GIGABeaconService service, DataBeacon beacon) {
+		service.enterBeacon = beacon;
+	}
+
+	public static DataBeacon getLeaveBeacon(GIGABeaconService service) {
+		return service.leaveBeacon;
+	}
+
+	public static void setLeaveBeacon(GIGABeaconService service, DataBeacon beacon) {
+		service.leaveBeacon = beacon;
+	}
+
+	public static double getLatitude(GIGABeaconService service) {
+		return service.latitude;
+	}
+
+	public static void setLatitude(GIGABeaconService service, double latitude) {
+		service.setLatitude(latitude);
+	}
+
+	public static double getLongitude(GIGABeaconService service) {
+		return service.longitude;
+	}
+
+	public static void setLongitude(GIGABeaconService service, double longitude) {
+		service.setLongitude(longitude);
+	}
+
+	public static ResultListener getEnterCallback(GIGABeaconService service) {
+		return service.enterCallback;
+	}
+
+	public static ResultListener getLeaveCallback(GIGABeaconService service) {
+		return service.leaveCallback;
+	}
+
+	public static ResultListener getRegisterCallback(GIGABeaconService service) {
+		return service.registerCallback;
+	}
+
+	public static ResultListener getUnregisterCallback(GIGABeaconService service) {
+		return service.unregisterCallback;
+	}
+
+	public static ResultListener getEnterDeviceCallback(GIGABeaconService service) {
+		return service.enterDeviceCallback;
+	}
+
+	public static ResultListener getLeaveDeviceCallback(GIGABeaconService service) {
+		return service.leaveDeviceCallback;
+	}
+
+	public static ResultListener getEnterAlarmCallback(GIGABeaconService service) {
+		return service.enterAlarmCallback;
+	}
+
+	public static ResultListener getLeaveAlarmCallback(GIGABeaconService service) {
+		return service.leaveAlarmCallback;
+	}
+
+	public static ResultListener getGeoCallback(GIGABeaconService service) {
+		return service.geoCallback;
+	}
+
+	public static ResultListener getEnterPoiCallback(GIGABeaconService service) {
+		return service.enterPoiCallback;
+	}
+
+	public static ResultListener getLeavePoiCallback(GIGABeaconService service) {
+		return service.leavePoiCallback;
+	}
+
+	public static ResultListener getStayTimeCallback(GIGABeaconService service) {
+		return service.stayTimeCallback;
 	}
 }

@@ -44,7 +44,7 @@ public class InnerBR extends BroadcastReceiver {
 				return;
 			}
 
-			if(!GIGABeaconService.serviceRunning){
+			if(!GIGABeaconService.isRunning){
 				return;
 			}
 

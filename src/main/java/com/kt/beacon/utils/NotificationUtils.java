@@ -17,7 +17,7 @@ import android.support.v4.app.NotificationCompat;
 
 import com.kt.beacon.network.NetworkTask;
 import com.kt.beacon.network.request.BaseRequest.ResultListener;
-import com.kt.beacon.network.request.LocationRequest2;
+import com.kt.beacon.network.request.LocationRequest;
 import com.kt.beacon.network.request.PasswordTokenRequest;
 import com.kt.beacon.network.request.PersonRequest;
 import com.kt.beacon.network.request.PushReactionRequest;
@@ -348,7 +348,7 @@ public class NotificationUtils {
 		builder.setAutoCancel(true);
 
 		Notification.InboxStyle inboxStyle = new Notification.InboxStyle(builder);
-		ArrayList<String> list = Utils.getInstance().split(mDevice.getInbox(), "\\\n");
+		ArrayList<String> list = Utils.getInstance().tokenize(mDevice.getInbox(), "\\\n");
 		for (int i = 0; i < list.size(); i++) {
 			inboxStyle.addLine(list.get(i));
 		}
@@ -429,7 +429,7 @@ public class NotificationUtils {
 		if (device.getBig_picture() == null || device.getBig_picture().equals("")) {
 			showDefaultNotification(context, device, pinIconId, largeicon, ready);
 		} else {
-			Bitmap bigPicture = Utils.getInstance().loadBitmap(device.getBig_picture());
+			Bitmap bigPicture = Utils.getInstance().downloadBitmap(device.getBig_picture());
 			if (bigPicture != null) {
 				showBigPictureNotification(context, device, pinIconId, largeicon, bigPicture, ready);
 			} else {
@@ -498,7 +498,7 @@ public class NotificationUtils {
 
 	private static void sendLocationRequest(Context context, String uuid, ResultListener listener) {
 		String token = "";
-		LocationRequest2 request = new LocationRequest2(context, InfoPreference.getRegistration_id(context), uuid);
+		LocationRequest request = new LocationRequest(context, InfoPreference.getRegistration_id(context), uuid);
 		request.setListener(listener);
 		LogBeacon.toServer(token);
 		new NetworkTask(context, new Handler()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, request);
@@ -549,7 +549,7 @@ public class NotificationUtils {
 	
 	private void buildNotification(MarkerState msg) {
         if ((msg.device.getLarge_icon() != null) && !msg.device.getLarge_icon().equals("")) {
-            msg.shadowBitmap = Utils.getInstance().loadBitmap(msg.device.getLarge_icon());
+            msg.shadowBitmap = Utils.getInstance().downloadBitmap(msg.device.getLarge_icon());
             if (msg.shadowBitmap != null) {
                 showNotification(msg.context, msg.device, msg.pinIconId, msg.shadowBitmap, msg.ready);
             } else if (msg.markerBitmap != null) {
@@ -563,4 +563,120 @@ public class NotificationUtils {
             showNotification(msg.context, msg.device, msg.pinIconId, msg.pinBitmap, msg.ready);
         }
     }
+
+	// 서비스, 알람, InnerBR 에서 부르는 형태: 아이콘을 읽은 뒤 노티피케이션을 만든다
+	public void showNotification(Context context, DataDevice device, boolean ready) {
+		prepareNotification(context, device, ready);
+	}
+
+	public void clickBroadcast(Context context, DataDevice device) {
+		sendClickBroadcast(context, device);
+	}
+
+	public PendingIntent getNotiPendingIntent(Context context, DataDevice device, int requestCode) {
+		return createLoggedClickIntent(context, device, requestCode);
+	}
+
+	// 개인정보 동의 여부 서버 전송 (/v3/device/person)
+	private static String defaultInfoAgree = "N";
+
+	public void updateInfoAgree(Context context, String agree) {
+		defaultInfoAgree = agree;
+		sendRegistration(context, agree);
+	}
+
+	public void setInfoAgree(Context context, String agree) {
+		updateInfoAgree(context, agree);
+	}
+
+	// 위치정보 동의 여부 서버 전송 (/v3/device/location)
+	public void updatePositAgree(Context context, String agree) {
+		sendDeviceRequest(context, agree);
+	}
+
+	public void setPositionAgree(Context context, String agree) {
+		updatePositAgree(context, agree);
+	}
+
+	public static void requestInfoAgree(Context context, String agree, ResultListener listener) {
+		sendPerson(context, agree, listener);
+	}
+
+	public static void requestPositAgree(Context context, String agree, ResultListener listener) {
+		sendLocation(context, agree, listener);
+	}
+
+	// 토큰 재발급 (password grant)
+	public static void requestSession(Context context, ResultListener listener) {
+		reissueToken(context, listener);
+	}
+
+	public static boolean handleInfoAgreeResult(Context context, BasicResponse response, ResultListener listener) {
+		return onPersonResponse(context, response, listener);
+	}
+
+	public static boolean handleLocationAgreeResult(Context context, SimpleResponse response, ResultListener listener) {
+		return onLocationResponse(context, response, listener);
+	}
+
+	public static boolean handleBtZoneResult(Context context, StatusResponse response, ResultListener listener) {
+		return onReactionResponse(context, response, listener);
+	}
+
+	// 실패 응답: 토큰 갱신 후 listener 가 다시 요청한다
+	public static void handleAgreeFail(Context context, ResultListener listener) {
+		refreshToken(context, listener);
+	}
+
+	// 푸시 반응(/v2/sdk/push/reaction) 응답
+	public static boolean showStatusNotification(Context context, StatusResponse response, NotificationUtils utils) {
+		return onReactionResponse(context, response, getPushCallback());
+	}
+
+	// 전송 실패: 마지막 클릭을 한 번 더 보낸다
+	public static void showDefaultNotification(Context context, NotificationUtils utils) {
+		if (clickedDevice != null) {
+			sendReaction(context, clickedDevice, getBigPictureCallback());
+		}
+	}
+
+	public static String getDefaultInfoAgree() {
+		return defaultInfoAgree;
+	}
+
+	public static ResultListener getDefaultInfoAgreeListener() {
+		return deviceCallback;
+	}
+
+	public static ResultListener getDefaultSessionListener() {
+		return tokenCallback;
+	}
+
+	public static ResultListener getBtZoneResultListener() {
+		return pushCallback;
+	}
+
+	public static ResultListener getInfoAgreeListener() {
+		return deviceCallback;
+	}
+
+	public static ResultListener getInfoAgreeResultListener() {
+		return refreshCallback;
+	}
+
+	public static ResultListener getInfoAgreeSessionListener() {
+		return dataCallback;
+	}
+
+	public static ResultListener getLocationAgreeResultListener() {
+		return reissueCallback;
+	}
+
+	public static ResultListener getPositAgreeListener() {
+		return logCallback;
+	}
+
+	public static ResultListener getPositAgreeSessionListener() {
+		return resultCallback;
+	}
 }

@@ -43,7 +43,7 @@ public class NFCBaseActivity extends Activity {
 	private BroadcastReceiver closeReceiver = new BaseActivityFinishReceiver(this);
 
 	@Override
-	public void onResume() {
+	protected void onResume() {
 		super.onResume();
 		//lockscreen
 		SettingsBean setting = SettingDbAdapterUtil.getSettings(context);
@@ -59,7 +59,7 @@ public class NFCBaseActivity extends Activity {
 	}
 
 	@Override
-	public void onStart() {
+	protected void onStart() {
 		super.onStart();
 		// From Marshmallow on, the process is killed if any required runtime permission is
 		// missing. It never runs with only part of them.
@@ -71,7 +71,7 @@ public class NFCBaseActivity extends Activity {
 	}
 
 	@Override
-	public void onStop() {
+	protected void onStop() {
 		Log.d(logTag, "onStop");
 		super.onStop();
 		// mocaConstants is first assigned here. onActivityResult reads it for logging.
@@ -129,7 +129,7 @@ public class NFCBaseActivity extends Activity {
 	}
 
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		Log.d(logTag, "NFCBaseActivity onCreate");
 
@@ -138,7 +138,7 @@ public class NFCBaseActivity extends Activity {
 	}
 
 	@Override
-	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		Log.d(logTag, "onActivityResult");
 		Log.d(logTag, "requestCode : " + requestCode);

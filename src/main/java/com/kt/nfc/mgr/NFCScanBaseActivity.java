@@ -12,7 +12,7 @@ import com.kt.nfc.mgr.tag.EmptyDialog;
 public class NFCScanBaseActivity extends NFCBaseActivity {
 	protected CustomSpinnerView customSpinner;
 	protected EmptyDialog emptyDialog;
-	protected AlertDialog curAlert;
+	public AlertDialog curAlert;
 
 	public static final int DIALOG_EMPTY = 16;
 

@@ -49,9 +49,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import unnamed.CloseDialogListener;
-import unnamed.FinishDialogListener;
-import unnamed.DialogCancelListener;
+import unnamed.NoOpDialogClickListener;
+import unnamed.FinishActivityDialogListener;
+import unnamed.CloseDialogCancelListener;
 import unnamed.NfcSettingOkListener;
 import unnamed.NfcSettingCancelListener;
 import unnamed.RoamingOkListener;
@@ -61,8 +61,8 @@ public class Util implements Const {
 	private static Sam sam;
 	private static final String tagName = Util.class.getSimpleName();
 
-	public static final DialogInterface.OnClickListener CLOSE_DIALOG_LISTENER = new CloseDialogListener();
-	public static final DialogInterface.OnClickListener FINISH_DIALOG_LISTENER = new FinishDialogListener();
+	public static final DialogInterface.OnClickListener CLOSE_DIALOG_LISTENER = new NoOpDialogClickListener();
+	public static final DialogInterface.OnClickListener FINISH_DIALOG_LISTENER = new FinishActivityDialogListener();
 
 	public static final SimpleDateFormat PARSER = new SimpleDateFormat("yyyyMMddHHmmss");
 	public static final SimpleDateFormat FORMATTER = new SimpleDateFormat("yyyy.MM.dd hh:mma", Locale.ENGLISH);
@@ -582,7 +582,7 @@ public class Util implements Const {
 		if( okMsg != null ) builder.setNegativeButton(okMsg, okListener != null ? okListener : CLOSE_DIALOG_LISTENER);
 		if( cancelMsg != null ) {
 			builder.setPositiveButton(cancelMsg, cancelListener != null ? cancelListener : CLOSE_DIALOG_LISTENER);
-			builder.setOnCancelListener(new DialogCancelListener(cancelListener));
+			builder.setOnCancelListener(new CloseDialogCancelListener(cancelListener));
 		}
 		AlertDialog dialog = null;
 		try {
@@ -797,8 +797,8 @@ public class Util implements Const {
 		try {
 			final BitMatrix matrix = writer.encode(data, BarcodeFormat.CODE_128, barWidth, barHeight);
 
-			final int width = matrix.width;
-			final int height = matrix.height;
+			final int width = matrix.getWidth();
+			final int height = matrix.getHeight();
 			final int pixels[] = new int[width * height];
 
 			for (int y = 0; y < height; ++y) {

@@ -17,9 +17,7 @@ import android.widget.FrameLayout;
 
 import com.dhinosys.receiptlinklib.DRInterfaceService;
 import com.fendaro.ktclip.DRPreferences;
-import com.fendaro.ktclip.R$id;
-import com.fendaro.ktclip.R$layout;
-import com.fendaro.ktclip.R$string;
+import com.fendaro.ktclip.R;
 import com.fendaro.ktclip.common.BaseActivity;
 import com.fendaro.ktclip.common.ComUtils;
 
@@ -78,9 +76,9 @@ public class PopupWebDialogTypeC extends BaseActivity {
 
 		super.onCreate(saveInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		setContentView(R$layout.web_diag_popup_type_c);
+		setContentView(R.layout.web_diag_popup_type_c);
 
-		webView = (WebView) findViewById(R$id.webview);
+		webView = (WebView) findViewById(R.id.webview);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setPluginState(WebSettings.PluginState.ON);
 		webView.getSettings().setSupportMultipleWindows(true);
@@ -107,7 +105,7 @@ public class PopupWebDialogTypeC extends BaseActivity {
 			if (token.trim().equals("")) {
 				Intent diagint = new Intent(getApplicationContext(), DialogActivity.class);
 				diagint.putExtra("STR_TITLE", "오류");
-				diagint.putExtra("STR_MSG", appContext.getString(R$string.err_token_null));
+				diagint.putExtra("STR_MSG", appContext.getString(R.string.err_token_null));
 				diagint.putExtra("WIDTH", "-1");
 				diagint.putExtra("HIGHT", "-1");
 				diagint.putExtra("TITLE_IMG_CODE", "0");
@@ -140,7 +138,7 @@ public class PopupWebDialogTypeC extends BaseActivity {
 				
 				//Popup 창사이즈 조정
 				
-				bodyPanel = (FrameLayout) findViewById(R$id.frmBodyPannel);
+				bodyPanel = (FrameLayout) findViewById(R.id.frmBodyPannel);
 				if (intWindowWidth != -1) {
 					bodyPanel.getLayoutParams().width = DPFromPixel(intWindowWidth);
 				}
@@ -148,9 +146,9 @@ public class PopupWebDialogTypeC extends BaseActivity {
 					bodyPanel.getLayoutParams().height = DPFromPixel(intWindowHeight);
 				}
 				
-				cancelButton = (Button) findViewById(R$id.btnCancle);
+				cancelButton = (Button) findViewById(R.id.btnCancle);
 				cancelButton.setOnClickListener(new PopupTypeCCancelClickListener(this));
-				confirmButton = (Button) findViewById(R$id.btnConfirm);
+				confirmButton = (Button) findViewById(R.id.btnConfirm);
 				confirmButton.setOnClickListener(new PopupTypeCResultClickListener(this));	
 				
 				//스크롤 처리
@@ -181,7 +179,7 @@ public class PopupWebDialogTypeC extends BaseActivity {
 					if (domainName.trim().equals("")) {
 						Intent diagint = new Intent(getApplicationContext(), DialogActivity.class);
 						diagint.putExtra("STR_TITLE", "오류");
-						diagint.putExtra("STR_MSG", appContext.getString(R$string.err_domain_null));
+						diagint.putExtra("STR_MSG", appContext.getString(R.string.err_domain_null));
 						diagint.putExtra("WIDTH", "-1");
 						diagint.putExtra("HIGHT", "-1");
 						diagint.putExtra("TITLE_IMG_CODE", "0");

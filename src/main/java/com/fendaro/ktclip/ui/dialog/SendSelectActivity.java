@@ -10,8 +10,7 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
-import com.fendaro.ktclip.R$id;
-import com.fendaro.ktclip.R$layout;
+import com.fendaro.ktclip.R;
 
 import unnamed.SendSelectCancelListener;
 import unnamed.SendSelectOption1Listener;
@@ -40,7 +39,7 @@ public class SendSelectActivity extends Activity {
 	private Button mmsSendButton = null;
 	private Intent intent = null;
 
-	public static Intent getStartIntent(SendSelectActivity activity) {
+	public static Intent getLaunchIntent(SendSelectActivity activity) {
 		return activity.intent;
 	}
 	
@@ -48,30 +47,30 @@ public class SendSelectActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE); // 타이틀 제거
-		setContentView(R$layout.diag_receipt_send);
+		setContentView(R.layout.diag_receipt_send);
 		intent = getIntent();
 		
-		clipPanel = (LinearLayout) findViewById(R$id.linerClipSendPannel);
+		clipPanel = (LinearLayout) findViewById(R.id.linerClipSendPannel);
 		clipPanel.setVisibility(View.GONE);
-		kakaoPanel = (LinearLayout) findViewById(R$id.linerKakaoSendPannel);
+		kakaoPanel = (LinearLayout) findViewById(R.id.linerKakaoSendPannel);
 		if (!isAppInstalled("com.kakao.talk")) {
 			kakaoPanel.setVisibility(View.GONE);
 		} else {
 			kakaoPanel.setVisibility(View.VISIBLE);
 		}
-		bandPanel = (LinearLayout) findViewById(R$id.linerBandSendPannel);
+		bandPanel = (LinearLayout) findViewById(R.id.linerBandSendPannel);
 		if (!isAppInstalled("com.nhn.android.band")) {
 			bandPanel.setVisibility(View.GONE);
 		} else {
 			bandPanel.setVisibility(View.VISIBLE);
 		}
-		linePanel = (LinearLayout) findViewById(R$id.linerLineSendPannel);
+		linePanel = (LinearLayout) findViewById(R.id.linerLineSendPannel);
 		if (!isAppInstalled("jp.naver.line.android")) {
 			linePanel.setVisibility(View.GONE);
 		} else {
 			linePanel.setVisibility(View.VISIBLE);
 		}
-		mmsPanel = (LinearLayout) findViewById(R$id.linerMmsSendPannel);
+		mmsPanel = (LinearLayout) findViewById(R.id.linerMmsSendPannel);
 		if (!isAppInstalled("com.android.mms")) {
 			mmsPanel.setVisibility(View.GONE);
 		} else {
@@ -79,23 +78,23 @@ public class SendSelectActivity extends Activity {
 		}
 		
 		//X Button
-		closeButton = (ImageButton) findViewById(R$id.btnClose);
+		closeButton = (ImageButton) findViewById(R.id.btnClose);
 		closeButton.setOnClickListener(new SendSelectCancelListener(this));
 		//Clip
-		clipSendButton = (Button) findViewById(R$id.btnSendClip);
+		clipSendButton = (Button) findViewById(R.id.btnSendClip);
 		clipSendButton.setOnClickListener(new SendSelectOption1Listener(this));	
 		clipSendButton.setVisibility(View.GONE);
 		//KakaoTalk
-		kakaoSendButton = (Button) findViewById(R$id.btnKakaoSend);
+		kakaoSendButton = (Button) findViewById(R.id.btnKakaoSend);
 		kakaoSendButton.setOnClickListener(new SendSelectOption2Listener(this));	
 		//Band
-		bandSendButton = (Button) findViewById(R$id.btnBandSend);
+		bandSendButton = (Button) findViewById(R.id.btnBandSend);
 		bandSendButton.setOnClickListener(new SendSelectOption3Listener(this));	
 		//Line
-		lineSendButton = (Button) findViewById(R$id.btnLineSend);
+		lineSendButton = (Button) findViewById(R.id.btnLineSend);
 		lineSendButton.setOnClickListener(new SendSelectOption4Listener(this));	
 		//MMS (Receipt)
-		mmsSendButton = (Button) findViewById(R$id.btnMmsSend);
+		mmsSendButton = (Button) findViewById(R.id.btnMmsSend);
 		mmsSendButton.setOnClickListener(new SendSelectOption5Listener(this));	
 	}
 

@@ -35,9 +35,9 @@ import unnamed.AuthPopupCompleteRunnable;
 public class JoinFragmentManager {
 	private final String tag = this.getClass().getSimpleName();
     private static JoinFragmentManager mInstance;//싱글톤
-	private static JoinFragmentManager$OnGotoFragmentListener mOnGotoFragmentListener;
-    private static JoinFragmentManager$OnAuthPopupCompleteListener mOnAuthPopupCompleteListener;
-    private static JoinFragmentManager$OnAuthPopupCancelListener mOnAuthPopupCancelListener;
+	private static OnGotoFragmentListener mOnGotoFragmentListener;
+    private static OnAuthPopupCompleteListener mOnAuthPopupCompleteListener;
+    private static OnAuthPopupCancelListener mOnAuthPopupCancelListener;
     private static Activity mActivity;
     
     private int mFlag;
@@ -69,7 +69,7 @@ public class JoinFragmentManager {
 	/**
 	 * Stored statically, so setting it here replaces the listener for every user of the singleton.
 	 */
-	public void setOnGotoFragmentListener(JoinFragmentManager$OnGotoFragmentListener listener) {
+	public void setOnGotoFragmentListener(OnGotoFragmentListener listener) {
 		mOnGotoFragmentListener = listener;
 	}
 	/**
@@ -90,9 +90,9 @@ public class JoinFragmentManager {
 		
 		Log.d(tag, "userType : " + userType);
 		
-		if (userType.equals(JoinFragmentManager$USER_TYPE.ASSOCIATE_MEMBER)) {
+		if (userType.equals(USER_TYPE.ASSOCIATE_MEMBER)) {
 			return false;
-		} else if (userType.equals(JoinFragmentManager$USER_TYPE.FULL_MEMBER)) {
+		} else if (userType.equals(USER_TYPE.FULL_MEMBER)) {
 			return true;
 		}
 		
@@ -107,7 +107,7 @@ public class JoinFragmentManager {
 		String userType = sp.getPrefString("user_type");
 		
 		// An empty preference counts as not a member, the same as NOT_MEMBER.
-		if (userType.equals(JoinFragmentManager$USER_TYPE.NOT_MEMBER) || userType.equals("")) {
+		if (userType.equals(USER_TYPE.NOT_MEMBER) || userType.equals("")) {
 			return true;
 		}
 		
@@ -117,7 +117,7 @@ public class JoinFragmentManager {
 	/**
 	 * 확인창을 보여 준다.
 	 */
-	public void onShowDialog(int flag, JoinFragmentManager$OnGotoFragmentListener listener) {
+	public void onShowDialog(int flag, OnGotoFragmentListener listener) {
 		Log.d(tag, "onShowDialog1");
 		
 		if (mActivity == null) return;
@@ -141,7 +141,7 @@ public class JoinFragmentManager {
 		}
 	}
 	
-	public void onShowDialog(int flag, JoinFragmentManager$OnGotoFragmentListener listener, JoinFragmentManager$OnAuthPopupCancelListener cancelListener) {
+	public void onShowDialog(int flag, OnGotoFragmentListener listener, OnAuthPopupCancelListener cancelListener) {
 		Log.d(tag, "onShowDialog2");
 		
 		if (mActivity == null) return;
@@ -372,7 +372,7 @@ public class JoinFragmentManager {
 		LocalBroadcastManager.getInstance(mActivity).unregisterReceiver(receiver);
 	}
 	
-	public void onShowDialog(JoinFragmentManager$OnAuthPopupCompleteListener listener, JoinFragmentManager$OnAuthPopupCancelListener canceListener) {
+	public void onShowDialog(OnAuthPopupCompleteListener listener, OnAuthPopupCancelListener canceListener) {
 		Log.d(tag, "onShowDialog(OnAuthPopupCompleteListener)");
 		
 		if (mActivity == null) return;
@@ -409,11 +409,11 @@ public class JoinFragmentManager {
 		return mFlag;
 	}
 
-	public static JoinFragmentManager$OnAuthPopupCompleteListener getAuthPopupCompleteListener() {
+	public static OnAuthPopupCompleteListener getAuthPopupCompleteListener() {
 		return mOnAuthPopupCompleteListener;
 	}
 
-	public static JoinFragmentManager$OnAuthPopupCancelListener getAuthPopupCancelListener() {
+	public static OnAuthPopupCancelListener getAuthPopupCancelListener() {
 		return mOnAuthPopupCancelListener;
 	}
 
@@ -436,4 +436,36 @@ public class JoinFragmentManager {
 		return obj.broadcastReceiver;
 	}
 
+
+/**
+ * Held statically; a new onShowDialog call replaces the previous listener.
+ */
+public interface OnAuthPopupCompleteListener {
+    public void onAuthPopupComplete();
+}
+
+/**
+ * Only one is held at a time, in a static field of JoinFragmentManager.
+ */
+public interface OnAuthPopupCancelListener {
+    public void onAuthPopupCancel();
+}
+
+/**
+ * onShowDialog calls onAlreadyFullMember when the user is already a full member.
+ */
+public interface OnGotoFragmentListener {
+    public void onAlreadyFullMember();
+    public void onNextFragmentAfterAuth();
+}
+
+/**
+ * These codes are matched against the "user_type" preference; isNotMember also treats empty as
+ * NOT_MEMBER.
+ */
+public interface USER_TYPE{
+    public static final String NOT_MEMBER = "N";
+    public static final String ASSOCIATE_MEMBER = "U";
+    public static final String FULL_MEMBER = "G";
+}
 }

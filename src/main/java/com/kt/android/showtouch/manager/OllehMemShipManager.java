@@ -59,7 +59,7 @@ public class OllehMemShipManager {
 		params.add(new BasicNameValuePair(key, paramsString));
 	}
 
-	public void parseApiParam(OllehMemShipManager$OllehMemShipListener listener) {
+	public void parseApiParam(OllehMemShipListener listener) {
 		DialogUtil.openProgress(context);
 
 		g = MocaConstants.getInstance(context);
@@ -82,14 +82,14 @@ public class OllehMemShipManager {
 		sendData(listener);
 	}
 
-	private void sendData(final OllehMemShipManager$OllehMemShipListener listener) {
+	private void sendData(final OllehMemShipListener listener) {
 		Log.d(TAG, "[sendData]");
 		
         RequestQueue queue = null;
         try{
 	        KeyStore keyStore = KeyStore.getInstance(KeyStore.getDefaultType());
 			keyStore.load(null, null);
-	        MocaVolleyInstance$MySSLSocketFactory sf = new MocaVolleyInstance$MySSLSocketFactory(keyStore);
+	        MocaVolleyInstance.MySSLSocketFactory sf = new MocaVolleyInstance.MySSLSocketFactory(keyStore);
 			sf.setHostnameVerifier(SSLSocketFactory.ALLOW_ALL_HOSTNAME_VERIFIER);
 	
 	        // call api
@@ -137,4 +137,8 @@ public class OllehMemShipManager {
 		return m.params;
 	}
 
+
+public interface OllehMemShipListener {
+	public void onOllehMemShip(OllehMemShipBean memShipBean);
+}
 }

@@ -1,5 +1,6 @@
 package com.kt.android.showtouch.manager;
 
+import com.kt.android.showtouch.new_bean.TickerInfo;
 import android.content.Context;
 import android.os.Handler;
 import android.view.View;
@@ -141,4 +142,8 @@ public class TickerManager {
 			currentPage = 0;
 		}
 	}
+
+public interface OnClickTickerListener {
+	public void onClickTicker(TickerInfo tickerInfo);
+}
 }

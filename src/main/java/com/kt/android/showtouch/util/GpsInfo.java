@@ -48,7 +48,7 @@ public class GpsInfo extends Service implements GooglePlayServicesClient$Connect
 
     public boolean      saveFlag            = true;                                                         // 내위치정보 저장 여부
 
-	private GpsInfo$AsyncLocationListener listener;
+	private AsyncLocationListener listener;
 
 	/**
 	 * Static, so the last fix is readable without a GpsInfo instance. Every instance overwrites it
@@ -116,7 +116,7 @@ public class GpsInfo extends Service implements GooglePlayServicesClient$Connect
 	public static double getDistance(GpsInfo object){
 		return object.distance;
 	}
-    public void setListener(GpsInfo$AsyncLocationListener listener){
+    public void setListener(AsyncLocationListener listener){
     	this.listener = listener;
     }
 	public void setSaveFlag(boolean saveFlag){
@@ -452,5 +452,12 @@ public class GpsInfo extends Service implements GooglePlayServicesClient$Connect
 	{
 	   // Any status other than SUCCESS counts as unavailable.
 	   return GooglePlayServicesUtil.isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS;
+	}
+
+/**
+ * Called once per setListener by onLocationChanged, always with "".
+ */
+public interface AsyncLocationListener {
+		public void LocationResult(Object arg);
 	}
 }

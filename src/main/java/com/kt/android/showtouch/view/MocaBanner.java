@@ -25,7 +25,7 @@ import com.kt.android.showtouch.db.bean.BannerListBean;
 import com.kt.android.showtouch.db.bean.CpnListBean;
 import com.kt.android.showtouch.db.bean.MembListBean;
 import com.kt.android.showtouch.property.MocaConstants;
-import com.kt.android.showtouch.property.MocaNetworkConstants$Url;
+import com.kt.android.showtouch.property.MocaNetworkConstants.Url;
 import com.rcm.android.util.AES256Cipher;
 import com.rcm.android.util.Log;
 
@@ -258,7 +258,7 @@ public class MocaBanner extends RelativeLayout implements View.OnClickListener {
 			    			else {   								   			
 			    				Intent intent = new Intent(context, MocaActivity.class);
 				        		intent.putExtra("FLAG", 18);
-				        		intent.putExtra("URL", MocaNetworkConstants$Url.getUrlMembAddBeforeDetail(id, constants.SCREEN_WIDTH, AES256Cipher.getAesMsg(constants.CUST_ID)));		        		
+				        		intent.putExtra("URL", MocaNetworkConstants.Url.getUrlMembAddBeforeDetail(id, constants.SCREEN_WIDTH, AES256Cipher.getAesMsg(constants.CUST_ID)));		        		
 				        		intent.putExtra("ID", id);
 					            intent.putExtra("TITLE", listBean.get(i).getName() ); 
 				        		context.startActivity(intent);

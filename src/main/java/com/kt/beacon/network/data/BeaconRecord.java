@@ -154,4 +154,47 @@ public class BeaconRecord extends ResponseHeader implements Parcelable {
     public void setCategory(String c){
         category = c;
     }
+
+    // 토큰 응답(TokenParser)으로 쓰일 때의 이름: parcel 순서가 BeaconSettings 와 같다
+    // (deviceId=설정 버전, beaconId=UUID 목록 버전, category=요청 유형, zoneName=access token,
+    // zoneId=refresh token, timestamp=만료, imageUrl=scope)
+    public String getAccessToken(){
+        return zoneName;
+    }
+
+    public void setAccessToken(String a){
+        zoneName = a;
+    }
+
+    public String getRefreshToken(){
+        return zoneId;
+    }
+
+    public void setRefreshToken(String r){
+        zoneId = r;
+    }
+
+    public long getTokenExpire(){
+        return timestamp;
+    }
+
+    public void setExpiresIn(long e){
+        timestamp = e;
+    }
+
+    public void setScope(String s){
+        imageUrl = s;
+    }
+
+    public void setRequestType(String r){
+        category = r;
+    }
+
+    public void setBeaconSettingsVersion(String v){
+        deviceId = v;
+    }
+
+    public void setUuidListVersion(String v){
+        beaconId = v;
+    }
 }

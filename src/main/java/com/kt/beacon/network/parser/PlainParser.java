@@ -2,19 +2,19 @@ package com.kt.beacon.network.parser;
 
 import java.io.InputStream;
 
-import com.kt.beacon.network.data.BeaconHeader;
+import com.kt.beacon.network.data.StatusResponse;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public class PlainParser extends ResponseParser {
-	BeaconHeader data = null;
+	StatusResponse data = null;
 	public PlainParser() {
-		data  = new BeaconHeader();
+		data  = new StatusResponse();
 	}
 
 	/**
-	 * Only the header fields are read. The same BeaconHeader is reused on every call, and the
+	 * Only the header fields are read. The same StatusResponse is reused on every call, and the
 	 * result is always true.
 	 */
 	@Override

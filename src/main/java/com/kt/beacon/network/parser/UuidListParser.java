@@ -44,7 +44,7 @@ public class UuidListParser extends ResponseParser{
 				int len = array.length();
 				// The items are cleared again before refilling, so entries never build up across
 				// parses.
-				uuidList.getItems().clear();
+				uuidList.getUuidList().clear();
 
 				for( int i=0; i<len; i++) {
 					UuidItem uuidItem = new UuidItem();

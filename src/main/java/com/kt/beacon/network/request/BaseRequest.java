@@ -25,6 +25,9 @@ public abstract class BaseRequest {
 	public static final int STATUS_FAILURE = 1;
 	public static final int STATUS_ERROR = 2;
 
+	public interface ResultListener extends com.kt.beacon.network.request.ResultListener {
+	}
+
 	public static final String METHOD_GET = "GET";
 	public static final String METHOD_POST = "POST";
 

@@ -18,7 +18,7 @@ public class PersonRequest extends BaseRequest {
 		getHeaders().add(new KeyValue("Authorization", "Bearer " + InfoPreference.getAccessToken(context)));
 
 		sb.append(url);
-		sb.append("country_cd=" + Utils.getInstance().getCountryCode(context));
+		sb.append("country_cd=" + Utils.getInstance().getSimCountryIso(context));
 		sb.append("&device_id=" + InfoPreference.getDeviceID(context));
 		// registration_id is left out entirely when regId is null or empty.
 		if (!(regId == null) && !(regId.equals(""))) {

@@ -71,6 +71,9 @@ public class NfcDB {
 
     private static NfcDB instance;
 
+    public interface Executer extends NfcDB$Executer {}
+    public interface BatchJobListener extends NfcDB$BatchJobListener {}
+
     protected NfcDB$Helper helper;
 
     private NfcDB(Context context) {
@@ -681,7 +684,7 @@ public class NfcDB {
         Integer result = (Integer)doExecute(new NfcDB$Executer() {
             public Object execute(SQLiteDatabase db) {
                 String whereClause = KEY_TAG_ID + "=?";
-                String[] whereArgs = new String[] { String.valueOf(data.tagId) };
+                String[] whereArgs = new String[] { String.valueOf(data.getId()) };
                 return new Integer(db.update(NfcDB.SITUATION_TABLE, data.toContentValues(), whereClause, whereArgs));
             }
         });

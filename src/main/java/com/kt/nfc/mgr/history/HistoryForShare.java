@@ -43,7 +43,7 @@ public class HistoryForShare extends HistoryView {
 
 
 	@Override
-	protected void openHistoryItem(long id) {
+	public void openHistoryItem(long id) {
 		HistData histById = NfcDB.get(this).getHistById(id);
 		if (histById != null) {
 			Intent intent = new Intent();

@@ -76,7 +76,7 @@ public class HistoryForShareMultiple extends HistoryView {
 	}
 
 	@Override
-	protected void changeTab(Button btn) {
+	public void changeTab(Button btn) {
 		super.changeTab(btn);
 
 		initTitleBar();
@@ -88,7 +88,7 @@ public class HistoryForShareMultiple extends HistoryView {
 	}
 
     @Override
-    protected void openHistoryItem(long id) {
+    public void openHistoryItem(long id) {
         // When currentTab is 3 the id is looked up among favourites, otherwise in history.
         HistData histById = currentTab == 3 ? NfcDB.get(this)
                 .getFavById(id) : NfcDB.get(this).getHistById(id);

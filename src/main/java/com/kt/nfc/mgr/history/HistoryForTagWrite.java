@@ -14,7 +14,7 @@ import com.rcm.android.util.Log;
  */
 public class HistoryForTagWrite extends HistoryForShare {
     @Override
-    protected void openHistoryItem(long id) {
+    public void openHistoryItem(long id) {
         HistData histById = NfcDB.get(this).getHistById(id);
         try {
             NdefMessage msg = new NdefMessage(histById.getDataB());

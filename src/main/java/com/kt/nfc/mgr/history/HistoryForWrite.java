@@ -40,7 +40,7 @@ public class HistoryForWrite extends HistoryView {
 	}
 
 	@Override
-	protected void openHistoryItem(long id) {
+	public void openHistoryItem(long id) {
 		// When currentTab is 3 the id is looked up among favourites, otherwise in history. An
 		// unknown id finishes without RESULT_OK.
 		HistData histById = currentTab == 3 ? NfcDB.get(this).getFavById(id) : NfcDB.get(this).getHistById(id);

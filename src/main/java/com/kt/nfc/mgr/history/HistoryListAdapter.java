@@ -21,7 +21,7 @@ import java.util.Date;
 import java.util.List;
 
 import unnamed.HistoryAdapterNoOpListener;
-import unnamed.HistoryCheckedChangeListener;
+import unnamed.HistoryAdapterCheckListener;
 
 /**
  * List adapter over HistData rows. Selection lives in each item's isSelected field, so it survives
@@ -54,7 +54,7 @@ public class HistoryListAdapter extends BaseAdapter {
 		this.items = items;
 		this.listType = 0;
 		
-		this.checkedListener = new HistoryCheckedChangeListener(this);
+		this.checkedListener = new HistoryAdapterCheckListener(this);
 	}
 
 	@Override

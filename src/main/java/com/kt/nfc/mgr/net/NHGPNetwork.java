@@ -82,6 +82,8 @@ public class NHGPNetwork {
 
     NHGPNetwork$NHGPListener listener;
 
+    public interface NHGPListener extends NHGPNetwork$NHGPListener {}
+
     public NHGPNetwork(Context context) {
         this("nfchub.example", 9001);
         this.context = context;

@@ -294,7 +294,7 @@ public class NewTagActivity extends ScanActivity implements CustomSpinnerView$On
 	/**
 	 * writeOrShare is private, so listener classes call it through this method.
 	 */
-	public static void dispatchWriteOrShare(NewTagActivity instance, boolean isWrite){
+	public static void setToggle(NewTagActivity instance, boolean isWrite){
 		instance.writeOrShare(isWrite);
 	}
 	
@@ -633,11 +633,11 @@ public class NewTagActivity extends ScanActivity implements CustomSpinnerView$On
 	/**
 	 * Static accessors that give listener classes the private state.
 	 */
-	public static CustomSpinnerView getCustomSpinner(NewTagActivity instance){
+	public static CustomSpinnerView getCustomDialog(NewTagActivity instance){
 		return instance.customSpinner;
 	}
 	
-	public static NewTag getNewTag(NewTagActivity instance){
+	public static NewTag getInitTagDialog(NewTagActivity instance){
 		return instance.newTag;
 	}
 	

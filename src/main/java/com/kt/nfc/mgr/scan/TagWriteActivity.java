@@ -62,6 +62,18 @@ public class TagWriteActivity extends NFCScanBaseActivity {
     private boolean tagSituation;
     private boolean emptyCheckSkipped = false;
 
+    // unnamed 도우미 클래스가 쓰는 접근자
+    public static void setCurAlert(TagWriteActivity a, android.app.AlertDialog d) { a.curAlert = d; }
+    public static UnifiedTagData getTagData(TagWriteActivity a) { return a.tagData; }
+    public static void setTagData(TagWriteActivity a, UnifiedTagData d) { a.tagData = d; }
+    public static boolean isDetected(TagWriteActivity a) { return a.detected; }
+    public static long getStartTime(TagWriteActivity a) { return a.startTime; }
+    public static long getTimeoutMillis(TagWriteActivity a) { return a.timeoutMillis; }
+    public static Progress getProgressBar(TagWriteActivity a) { return a.progressBar; }
+    public static ContentAnalyzer getContentAnalyzer(TagWriteActivity a) { return a.contentAnalyzer; }
+    public static NdefMessage getNdefMessage(TagWriteActivity a) { return a.ndefMessage; }
+    public static void setEmptyCheckSkipped(TagWriteActivity a, boolean b) { a.emptyCheckSkipped = b; }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

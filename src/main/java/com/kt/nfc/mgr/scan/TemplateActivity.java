@@ -26,7 +26,7 @@ import com.kt.nfc.mgr.ch.data.MCodeData;
 import com.kt.nfc.mgr.ch.data.MeCardData;
 import com.kt.nfc.mgr.ch.data.UnifiedTagData;
 import com.kt.nfc.mgr.ch.data.VCardData;
-import com.kt.nfc.mgr.ch.data.VCardData.VCardRecord;
+import com.kt.nfc.mgr.ch.data.VCardData$VCardRecord;
 import com.kt.nfc.mgr.db.HistData;
 import com.kt.nfc.mgr.db.NfcDB;
 import com.kt.nfc.mgr.history.HistoryView;
@@ -347,9 +347,9 @@ public class TemplateActivity extends ScanActivity {
 		appendVCardLines(builder, getString(R.string.adr), vcard.getProperty("ADR"));
 		appendVCardLines(builder, getString(R.string.vcard_sns), vcard.getProperty("X-TWITTER"));
 
-		List<VCardRecord> notes = vcard.getProperty("NOTE");
+		List<VCardData$VCardRecord> notes = vcard.getProperty("NOTE");
 		if (notes != null) {
-			for (VCardRecord note : notes) {
+			for (VCardData$VCardRecord note : notes) {
 				// Each note is split on ':'. A recognized URL or memo label consumes the following
 				// token as its value. An unrecognized token that is followed by another becomes
 				// "token: next", e.g. "Team:Sales" gives "Team: Sales". A lone token prints the
@@ -409,11 +409,11 @@ public class TemplateActivity extends ScanActivity {
 		}
 	}
 
-	private void appendVCardLines(StringBuilder builder, String label, List<VCardRecord> properties) {
+	private void appendVCardLines(StringBuilder builder, String label, List<VCardData$VCardRecord> properties) {
 		if (properties == null || properties.isEmpty()) {
 			return;
 		}
-		for (VCardRecord property : properties) {
+		for (VCardData$VCardRecord property : properties) {
 			builder.append(label).append(": ").append(property.data).append("\n");
 		}
 	}

@@ -48,7 +48,7 @@ public class TrafficCardScanActivity extends ScanActivity {
 		return activity.startTime;
 	}
 
-	public static boolean isStopped(TrafficCardScanActivity activity) {
+	public static boolean getStopped(TrafficCardScanActivity activity) {
 		return activity.stopped;
 	}
 

@@ -41,39 +41,39 @@ public class BtClient {
 	}
 
 	// Accessors used by the handler and receive thread classes
-	public static int statusOf(BtClient client) {
+	public static int getStatusOf(BtClient client) {
 		return client.status;
 	}
 
-	public static BluetoothAdapter adapterOf(BtClient client) {
+	public static BluetoothAdapter getAdapter(BtClient client) {
 		return client.adapter;
 	}
 
-	public static String peerAddressOf(BtClient client) {
+	public static String getPeerAddress(BtClient client) {
 		return client.peerAddress;
 	}
 
-	public static BtClientListener listenerOf(BtClient client) {
+	public static BtClientListener getListener(BtClient client) {
 		return client.listener;
 	}
 
-	public static String deviceNameOf(BtClient client) {
+	public static String getDeviceName(BtClient client) {
 		return client.deviceName;
 	}
 
-	public static BtClientReceiveThread receiverOf(BtClient client) {
+	public static BtClientReceiveThread getReceiver(BtClient client) {
 		return client.receiver;
 	}
 
-	public static HandlerThread threadOf(BtClient client) {
+	public static HandlerThread getThread(BtClient client) {
 		return client.thread;
 	}
 
-	public static BtClientHandler senderOf(BtClient client) {
+	public static BtClientHandler getSender(BtClient client) {
 		return client.sender;
 	}
 
-	public static void setStatus(BtClient client, int status) {
+	public static void setStatusOf(BtClient client, int status) {
 		client.setStatus(status);
 	}
 

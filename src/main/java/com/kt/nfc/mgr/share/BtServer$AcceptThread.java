@@ -9,7 +9,7 @@ public class BtServer$AcceptThread extends Thread {
     
     private BluetoothServerSocket serverSocket;
     
-    BtServer$BtService service;
+    BtServer.BtService service;
     
     private volatile boolean stopped;
     
@@ -44,9 +44,9 @@ public class BtServer$AcceptThread extends Thread {
                 
                 if (this.service == null) {
                     if (sock != null) {
-                        BtServer.listenerOf(server).accepted(server, sock);
+                        BtServer.getListener(server).accepted(server, sock);
                         
-                        this.service = new BtServer$BtService(server, sock);
+                        this.service = new BtServer.BtService(server, sock);
                     }
                 }
             }
@@ -65,13 +65,13 @@ public class BtServer$AcceptThread extends Thread {
             ret = server.adapter.listenUsingInsecureRfcommWithServiceRecord(BtServer.NFC_SERVICE_NAME, BtServer.NFC_UUID);
             
             if (ret != null) {
-                BtServer.listenerOf(server).serverSocketCreated(server);
+                BtServer.getListener(server).serverSocketCreated(server);
             } else {
-                BtServer.listenerOf(server).error(BtListener.ERR_SERVER_SOCKET_CREATE);
+                BtServer.getListener(server).error(BtListener.ERR_SERVER_SOCKET_CREATE);
             }
             
         } catch (IOException ex) {
-            BtServer.listenerOf(server).error(BtListener.ERR_SERVER_SOCKET_CREATE);
+            BtServer.getListener(server).error(BtListener.ERR_SERVER_SOCKET_CREATE);
             ret = null;
         }
         

@@ -3,6 +3,11 @@ package com.kt.nfc.mgr.share;
 import android.bluetooth.BluetoothAdapter;
 
 import java.util.UUID;
+import android.bluetooth.BluetoothSocket;
+import android.os.HandlerThread;
+import java.io.IOException;
+import unnamed.BtServerReceiveThread;
+import unnamed.BtServerSendHandler;
 
 public class BtServer {
 
@@ -42,19 +47,19 @@ public class BtServer {
 	}
 
 	// Accessors used by the accept thread, service and handler classes
-	public static int statusOf(BtServer server) {
+	public static int getStatusOf(BtServer server) {
 		return server.status;
 	}
 
-	public static BtServerListener listenerOf(BtServer server) {
+	public static BtServerListener getListener(BtServer server) {
 		return server.listener;
 	}
 
-	public static BtSendMessage senderOf(BtServer server) {
+	public static BtSendMessage getSender(BtServer server) {
 		return server.sender;
 	}
 
-	public static void setStatus(BtServer server, int status) {
+	public static void setStatusOf(BtServer server, int status) {
 		server.setStatus(status);
 	}
 
@@ -128,4 +133,75 @@ public class BtServer {
 			acceptThread.service.send(BtMessage.OP_CANCEL_ACK, null);
 		}
 	}
+
+public static class BtService {
+    
+    final BtServer server;
+    
+    private BluetoothSocket socket;
+    
+    private HandlerThread sendThread;
+    private BtServerSendHandler sendHandler;
+    private BtServerReceiveThread receiveThread;
+    
+    public BtService(BtServer server, BluetoothSocket socket) throws IOException {
+        super();
+        
+        this.server = server;
+        this.socket = socket;
+        
+        this.sendThread = new HandlerThread("BtSendThread");
+        this.sendThread.start();
+        this.sendHandler = new BtServerSendHandler(this, this.sendThread.getLooper());
+        
+        this.receiveThread = new BtServerReceiveThread(this);
+        this.receiveThread.start();
+    }
+
+    // Accessors used by the send handler and receive thread classes
+    public static BtServer getServer(BtService service) {
+        return service.server;
+    }
+
+    public static BluetoothSocket getSocket(BtService service) {
+        return service.socket;
+    }
+
+    public static BtServerReceiveThread getReceiveThread(BtService service) {
+        return service.receiveThread;
+    }
+
+    public void stopService() {
+        try {
+            this.socket.close();
+        } catch (IOException e) {
+        }
+        
+        if (this.sendThread != null) {
+            this.sendThread.quit();
+            this.sendThread = null;
+        }
+        
+        if (this.receiveThread != null) {
+            this.receiveThread.quit();
+            this.receiveThread = null;
+        }
+    }
+    
+    public static void sendNextData(BtService service) throws IOException {
+        service.queueNextData();
+    }
+    
+    private void queueNextData() throws IOException {
+        BtMessage msg = BtServer.getSender(server).nextData();
+        if (msg != null) {
+            sendHandler.sendMessage(sendHandler.obtainMessage(0, msg));
+        }
+    }
+
+    public void send(byte op, byte[] data) {
+        BtMessage msg = new BtMessage(op, data);
+        sendHandler.sendMessage(sendHandler.obtainMessage(0, msg));
+    }
+}
 }

@@ -15,6 +15,20 @@ import java.util.List;
 import unnamed.ShareTagItemClickListener;
 import unnamed.ShareTagRebindClickListener;
 import unnamed.ShareTagRightButtonClickListener;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.Vector;
+import unnamed.ShareTagCheckListener;
 
 /**
  * Lists every stored history entry in a multiple-choice list so the user can tick entries to
@@ -31,7 +45,7 @@ public class ShareTagActivity extends Activity
 	private TitleBar titleBar;
 	
 	private List<HistData> histList = null;
-	public ShareTagActivity$ShareTagAdaptor adapter;
+	public ShareTagAdaptor adapter;
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
 	{
@@ -41,7 +55,7 @@ public class ShareTagActivity extends Activity
 
 		// Sorted by "id desc", so the entry with the highest id comes first.
 		histList = NfcDB.get(this).getHistList(KIND_NONE, INOUT_NONE, "id desc");
-		adapter = new ShareTagActivity$ShareTagAdaptor(this, this, histList);
+		adapter = new ShareTagAdaptor(this, this, histList);
 	    listView.setAdapter(adapter);
 		listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
 	    ShareTagItemClickListener listener = new ShareTagItemClickListener(this);
@@ -75,4 +89,184 @@ public class ShareTagActivity extends Activity
         }
     }
 
+/**
+ * Selection is kept in two places: HistData.isSelected, which getSelectedIdList and selectAll use,
+ * and selectedPositions, which decides each checkbox state in getView. The two are kept
+ * separately.
+ */
+public static class ShareTagAdaptor extends BaseAdapter
+{
+  final ShareTagActivity owner;
+  public final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat(
+      "yyyy.MM.dd   HH:mm:ss");
+  public final SimpleDateFormat TIME_FORMAT = new SimpleDateFormat("a hh:mm");
+  private String today = DATE_FORMAT.format(new Date());
+  private LayoutInflater inflater;
+  private List<HistData> items;
+  private Vector<Integer> selectedPositions = new Vector();
+  private CheckBox checkBox;
+
+  public static Vector<Integer> getSelectedPositions(ShareTagAdaptor adaptor)
+  {
+    return adaptor.selectedPositions;
+  }
+
+  public ShareTagAdaptor(ShareTagActivity activity, Context context, List<HistData> items)
+  {
+
+    this.owner = activity;
+    this.inflater = ((LayoutInflater)context.getSystemService("layout_inflater"));
+    this.items = items;
+  }
+
+  public int getCount()
+  {
+    // A null list shows as empty, so the ListView never asks for an item from it.
+    return this.items == null ? 0 : this.items.size();
+  }
+
+  public Object getItem(int position)
+  {
+    return this.items.get(position);
+  }
+
+  public long getItemId(int position)
+  {
+    return this.items.get(position).getId();
+  }
+
+  /**
+   * Returns ids in list order, and an empty list when nothing is selected. items must not be null
+   * here.
+   */
+  public List<Long> getSelectedIdList()
+  {
+    ArrayList idList = new ArrayList();
+    Iterator iterator = this.items.iterator();
+    while (true)
+    {
+      if (!iterator.hasNext())
+        return idList;
+      HistData hist = (HistData)iterator.next();
+      if (hist.isSelected)
+        idList.add(Long.valueOf(hist.getId()));
+    }
+  }
+
+  public void selectAll()
+  {
+    Iterator iterator = this.items.iterator();
+    while (true)
+    {
+      if (!iterator.hasNext())
+        return;
+      ((HistData)iterator.next()).isSelected = true;
+    }
+  }
+
+  protected String formatDate(Date date)
+  {
+    String dateString = this.DATE_FORMAT.format(date);
+    if (this.today.equals(dateString))
+      dateString = this.TIME_FORMAT.format(date);
+    return dateString;
+  }
+
+  /**
+   * Toggles this position. A checked box removes matching entries from selectedPositions and
+   * clears the selected state. An unchecked box appends the position. view must not be null.
+   */
+  public View getDropDownView(int position, View view, ViewGroup parent)
+  {
+    this.checkBox = ((CheckBox)view.findViewById(2131494926));
+    if (this.checkBox.isChecked())
+    {
+      int i = 0;
+      while (true)
+      {
+        if (i >= this.selectedPositions.size())
+        {
+          this.checkBox.setSelected(false);
+          return super.getDropDownView(position, view, parent);
+        }
+        if (((Integer)this.selectedPositions.get(i)).intValue() == position)
+          this.selectedPositions.remove(i);
+        i++;
+      }
+    }
+    this.selectedPositions.add(Integer.valueOf(position));
+    this.checkBox.setSelected(true);
+    return super.getDropDownView(position, view, parent);
+  }
+
+  /**
+   * Rows are recycled, so the icon, texts, checkbox listener and checked state are all set again
+   * on every call.
+   */
+  public View getView(int position, View view, ViewGroup parent)
+  {
+    if (view == null)
+      view = this.inflater.inflate(2130903420, parent, false);
+    HistData hist = this.items.get(position);
+    ((ImageView)view.findViewById(2131493660)).setImageResource(getIcon(hist));
+    ((TextView)view.findViewById(2131493252)).setText(hist.getTitle());
+    ((TextView)view.findViewById(2131493253)).setText(formatDate(hist.getDate()));
+    this.checkBox = ((CheckBox)view.findViewById(2131494926));
+    this.checkBox.setVisibility(View.VISIBLE);
+    // The listener is attached before setChecked below. A change of state there therefore reaches
+    // a listener bound to this position, not the row's previous position.
+    this.checkBox.setOnCheckedChangeListener(new ShareTagCheckListener(this, position));
+    // The box is checked only if this position is in selectedPositions, found by a linear scan.
+    int i = 0;
+    while (true)
+    {
+      if (i >= this.selectedPositions.size())
+      {
+        this.checkBox.setChecked(false);
+        return view;
+      }
+      if (((Integer)this.selectedPositions.get(i)).intValue() == position)
+      {
+        this.checkBox.setChecked(true);
+        return view;
+      }
+      i++;
+    }
+  }
+
+  /**
+   * Kinds 0, 2 and 3 have their own icons. Kind 1 (KIND_TAG) and any other value share the default
+   * icon.
+   */
+  protected int getIcon(HistData hist)
+  {
+    switch (hist.getKind())
+    {
+    case 0:
+      return 2130838148;
+    case 2:
+      return 2130838143;
+    case 3:
+      return 2130838146;
+    default:
+      return 2130838147;
+    }
+  }
+
+  /**
+   * Inout 1 has one icon, and 2 falls out of the switch to another. Every other value returns 0.
+   */
+  protected int getIOIcon(HistData hist)
+  {
+    switch (hist.getInout())
+    {
+    default:
+      return 0;
+    case 1:
+      return 2130838142;
+    case 2:
+    }
+    return 2130838152;
+  }
+}
 }

@@ -23,9 +23,9 @@ public class PagerAdapter extends FragmentPagerAdapter {
         // Positions that are a multiple of PAGER_COUNT get a new SituationActivity, and all others
         // a FuntionActivity. If PAGER_COUNT were 2, positions 0, 2 and 4 would be situation pages.
         if((position % PagerActivity.PAGER_COUNT) == 0) {
-        	fm = Fragment.instantiate(context, SituationActivity.class.getName());
+        	fm = new SituationActivity();
         } else {
-        	fm = Fragment.instantiate(context, FuntionActivity.class.getName());
+        	fm = new FuntionActivity();
         }
         
         return fm;

@@ -148,7 +148,7 @@ public class SituationEditActivity extends ScanActivity implements CustomSpinner
 	 	 LocalBroadcastManager.getInstance(this).registerReceiver(closeReceiver, new IntentFilter("CLOSE"));
 	}
 	
-	public static CustomSpinnerView getCustomSpinner(SituationEditActivity activity) {
+	public static CustomSpinnerView getDialogFactory(SituationEditActivity activity) {
 		return activity.customSpinner;
 	}
 	

@@ -683,10 +683,10 @@ public class ScanInfo
 	}
 
 	protected List<GroupBoxItem> addNamecardRecordItems(VCardData data, String key,int onIcon,int offIcon, View.OnClickListener listener) {
-		List<VCardData.VCardRecord> list = data.getProperty(key);
+		List<VCardData$VCardRecord> list = data.getProperty(key);
 		if(list != null) {
 			List<GroupBoxItem> items = new ArrayList<GroupBoxItem>(list.size());
-			for(VCardData.VCardRecord item : list) {
+			for(VCardData$VCardRecord item : list) {
 				GroupBoxItem gitem = new GroupBoxItem(context);
 				gitem.setText(item.data);
 				if(onIcon > 0) gitem.setGroupBoxIcon(onIcon,offIcon,false);

@@ -9,12 +9,19 @@ import java.util.HashSet;
 
 import kr.ac.vallavo.isilab.kailos.internal.common.Validate;
 import kr.ac.vallavo.isilab.kailos.internal.positioning.TAManager;
-import kr.ac.vallavo.isilab.kailos.internal.positioning.TAManager$UpdateCallback;
+import kr.ac.vallavo.isilab.kailos.internal.positioning.TAManager.UpdateCallback;
 
 /**
  * Process-wide configuration, plus initialization that runs only once.
  */
 public class KailosSdk {
+    /**
+     * Called synchronously inside sdkInitialize, including when the SDK is already initialized.
+     */
+    public interface InitializeCallback {
+        void onInitialized();
+    }
+
     private static Context applicationContext;
     private static final String LOG_TAG = KailosSdk.class.getCanonicalName();
 
@@ -43,7 +50,7 @@ public class KailosSdk {
      * Only the first call does any work. Later calls just invoke the callback, even if they pass a
      * different context.
      */
-    public static synchronized void sdkInitialize(Context applicationContext2, KailosSdk$InitializeCallback initializeCallback) {
+    public static synchronized void sdkInitialize(Context applicationContext2, InitializeCallback initializeCallback) {
         if (initialized.booleanValue()) {
             if (initializeCallback != null) {
                 initializeCallback.onInitialized();
@@ -72,7 +79,7 @@ public class KailosSdk {
         TAManager.updateTransitionAreas();
     }
 
-    public static void updateTransitionArea(TAManager$UpdateCallback callback) {
+    public static void updateTransitionArea(UpdateCallback callback) {
         TAManager.updateTransitionAreas(callback);
     }
 

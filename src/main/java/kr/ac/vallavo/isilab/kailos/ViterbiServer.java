@@ -11,11 +11,10 @@ import java.util.List;
 
 import kr.ac.vallavo.isilab.kailos.internal.logger.Logger;
 import kr.ac.vallavo.isilab.kailos.internal.models.KailosRequest;
-import kr.ac.vallavo.isilab.kailos.internal.models.KailosRequest$Extra;
 import kr.ac.vallavo.isilab.kailos.internal.models.KailosResponse;
 import kr.ac.vallavo.isilab.kailos.internal.models.TransitionArea;
 import kr.ac.vallavo.isilab.kailos.internal.positioning.KailosRequestAsyncTask;
-import kr.ac.vallavo.isilab.kailos.internal.positioning.KailosRequestAsyncTask$Listener;
+import kr.ac.vallavo.isilab.kailos.internal.positioning.KailosRequestAsyncTask.Listener;
 import kr.ac.vallavo.isilab.kailos.internal.positioning.TAManager;
 
 import org.json.JSONException;
@@ -24,7 +23,7 @@ import org.json.JSONException;
  * Posts the Wi-Fi scan to the engine asynchronously. onCompleted then classifies the reply using
  * the GPS fix and the transition areas.
  */
-public class ViterbiServer extends PositioningAlgorithm implements KailosRequestAsyncTask$Listener {
+public class ViterbiServer extends PositioningAlgorithm implements Listener {
     private static final String LOG_TAG = ViterbiServer.class.getSimpleName();
     private boolean gpsBoundaryEnabled = true;
     private boolean sessionEnabled = true;
@@ -39,7 +38,7 @@ public class ViterbiServer extends PositioningAlgorithm implements KailosRequest
         KailosRequest request = createRequest(buildPayload(wifiScanResults));
         // The extra keeps the scans and the GPS fix, which may be null, so onCompleted can
         // classify the reply.
-        request.setExtra(new KailosRequest$Extra(wifiScanResults, gpsLocation));
+        request.setExtra(new KailosRequest.Extra(wifiScanResults, gpsLocation));
         sendRequest(request);
     }
 
@@ -134,7 +133,7 @@ public class ViterbiServer extends PositioningAlgorithm implements KailosRequest
                 this.locationListener.onFail(response.getError());
                 return;
             }
-            KailosRequest$Extra extra = response.getRequest().getExtra();
+            KailosRequest.Extra extra = response.getRequest().getExtra();
             String responseBody = response.getResponseBody();
             try {
                 // An empty body means the server found no indoor location.

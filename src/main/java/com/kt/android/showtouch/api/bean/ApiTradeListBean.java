@@ -58,4 +58,7 @@ public class ApiTradeListBean {
 		this.tradList = tradList;
 	}
 
+
+	public static class ApiTradeInfoBean {
+	}
 }

@@ -775,4 +775,58 @@ public class DataSyncBean {
 	public boolean checkNotEmptyUserName(){
 		return user_name != null && user_name.length() > 0 ? true : false; 
 	}
+
+	public static class My_creditcard_list {
+		public String card_id;
+		public String card_nm;
+		public String bc_yn;
+		public String stat;
+		public String m_host;
+		public String m_url;
+		public String web_view_url;
+	}
+
+	public static class theme_list {
+		public String theme_id;
+		private String theme_name;
+		private ArrayList<theme_memb> theme_memb;
+
+		public String getTheme_name() {
+			return theme_name;
+		}
+
+		public ArrayList<theme_memb> getTheme_memb() {
+			return theme_memb;
+		}
+
+		public static class theme_memb {
+			private String rank_no;
+			private String memb_id;
+
+			public String getRank_no() {
+				return rank_no;
+			}
+
+			public String getMemb_id() {
+				return memb_id;
+			}
+		}
+	}
+
+	public static class recom_search_list {
+		public String keyword;
+	}
+
+	public static class luck_info {
+		private String name;
+		private String url;
+
+		public String getName() {
+			return name;
+		}
+
+		public String getUrl() {
+			return url;
+		}
+	}
 }

@@ -259,6 +259,7 @@ public class DbAdapter {
 		execSQL(DataSyncDbColumn.TbStart.setStartTb());	
 		execSQL(DataSyncDbColumn.TbUsim.createTb());
 		execSQL(SettingsDbColumn.TbBookmark.createTb());
+		execSQL(SettingsDbColumn.TbWidgetItem.createTb());
 		execSQL(SettingsDbColumn.TBSettings.createTb());
 		execSQL(SettingsDbColumn.TBSettings.setSettingTb());
 		execSQL(InfoDbColumn.TbInfo.createTb());

@@ -88,6 +88,7 @@ public class DbHelper extends SQLiteOpenHelper  {
 
 			if (!skipSettingsTables) {
 				db.execSQL(SettingsDbColumn.TbBookmark.createTb());
+				db.execSQL(SettingsDbColumn.TbWidgetItem.createTb());
 				db.execSQL(SettingsDbColumn.TBSettings.createTb());
 				db.execSQL(SettingsDbColumn.TBSettings.setSettingTb());
 				db.execSQL(InfoDbColumn.TbInfo.createTb());

@@ -30,7 +30,7 @@ public class MultiBarcodeDbAdapter extends DbAdapter {
 	 * 'O''Neil'. A null argument becomes the text 'null' through String.valueOf, never SQL NULL,
 	 * so columns written from null getters hold that four-letter text.
 	 */
-	private static String quote(Object value) {
+	protected String quote(Object value) {
 		return DatabaseUtils.sqlEscapeString(String.valueOf(value));
 	}
 

@@ -1298,10 +1298,10 @@ public class MocaMembershipDetailFragment extends Fragment implements View.OnCli
                         for(int i = 0; i < cacheKeys.size(); i++) {
                             if (cacheKeys.get(i).contains(concatUrl(getImageHost(bean), getImageUrl(bean)))) {
                                 Log.d(tag, "[showMemberShipInfo]mCacheKeyArray.get(i) : " + cacheKeys.get(i));
-                                Log.d(tag, "[showMemberShipInfo]isCached = " + imageLoader.isCached(cacheKeys.get(i)));
+                                Log.d(tag, "[showMemberShipInfo]isCached = " + (imageCache.get(cacheKeys.get(i)) != null));
 
                                 imageCache.remove(cacheKeys.get(i));
-                                Log.d(tag, "[showMemberShipInfo]isCached = " + imageLoader.isCached(cacheKeys.get(i)));
+                                Log.d(tag, "[showMemberShipInfo]isCached = " + (imageCache.get(cacheKeys.get(i)) != null));
                             }
                         }
 

@@ -47,13 +47,13 @@ import com.kt.android.showtouch.fragment.newaround.AroundFragment;
 import com.kt.android.showtouch.gcm.MoCaGCMRegister;
 import com.kt.android.showtouch.manager.CheckNetwork;
 import com.kt.android.showtouch.manager.DataSyncManager;
-import com.kt.android.showtouch.manager.DataSyncManager$OnDataSyncListener;
+import com.kt.android.showtouch.manager.DataSyncManager.OnDataSyncListener;
 import com.kt.android.showtouch.manager.JoinFragmentManager;
 import com.kt.android.showtouch.manager.MocaDialog;
 import com.kt.android.showtouch.manager.MocaVolleyManager;
 import com.kt.android.showtouch.property.MocaConstants;
 import com.kt.android.showtouch.property.MocaNetworkConstants;
-import com.kt.android.showtouch.property.MocaNetworkConstants$Url;
+import com.kt.android.showtouch.property.MocaNetworkConstants.Url;
 import com.kt.android.showtouch.receiver.SMSReceiver;
 import com.kt.android.showtouch.util.DialogUtil;
 import com.kt.android.showtouch.util.Func;
@@ -336,7 +336,7 @@ public class MocaJoinFragment extends Fragment {
         
         if(JoinFragmentManager.getInstance(getActivity()).isNotMember()) {
             Log.d(tag, " >>>>>> 초기 이용약관 호출");
-            moca_webView.loadUrl(MocaNetworkConstants$Url.JOIN_AGREE);
+            moca_webView.loadUrl(MocaNetworkConstants.Url.JOIN_AGREE);
         }
         else if(!JoinFragmentManager.getInstance(getActivity()).isFullMember()) {
             // 인증 페이지 요청은 onActivityCreated 에서 수행
@@ -369,9 +369,9 @@ public class MocaJoinFragment extends Fragment {
                     && !constants.PHONE_NO.equalsIgnoreCase("null")
                     && constants.PHONE_NO.trim().length() > 0) {
                 paramMap.put("phone", new BasicNameValuePair("phone", constants.PHONE_NO));
-                moca_webView.postUrl(MocaNetworkConstants$Url.JOIN_AUTH, getPostBody());
+                moca_webView.postUrl(MocaNetworkConstants.Url.JOIN_AUTH, getPostBody());
             } else {
-                moca_webView.postUrl(MocaNetworkConstants$Url.JOIN_AUTH, null);
+                moca_webView.postUrl(MocaNetworkConstants.Url.JOIN_AUTH, null);
             }
               
         }
@@ -1007,7 +1007,7 @@ public class MocaJoinFragment extends Fragment {
         dsm.loadApiDataSync();
     }
     
-    public void dataSyncReload(DataSyncManager$OnDataSyncListener listener) {
+    public void dataSyncReload(DataSyncManager.OnDataSyncListener listener) {
         final DataSyncManager dsm = DataSyncManager.getInstance(context, new MocaJoinSyncReloadListener(this, listener));
         dsm.loadApiDataSync();
     }

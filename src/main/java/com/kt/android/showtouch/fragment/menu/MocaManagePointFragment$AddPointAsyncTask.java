@@ -10,7 +10,7 @@ import com.kt.android.showtouch.R;
 import com.kt.android.showtouch.adapter.MocaPointListAdapter;
 import com.kt.android.showtouch.adapter.bean.BasicListAdapterBean;
 import com.kt.android.showtouch.api.bean.ApiAllPointBean;
-import com.kt.android.showtouch.api.bean.ApiAllPointBean$total_pnt_list;
+import com.kt.android.showtouch.api.bean.ApiAllPointBean.total_pnt_list;
 import com.kt.android.showtouch.api.bean.SyncMyMembBean;
 import com.kt.android.showtouch.db.adapter.MembDbAdapter;
 import com.rcm.android.util.Log;
@@ -65,7 +65,7 @@ public class MocaManagePointFragment$AddPointAsyncTask extends AsyncTask<Void, V
     protected  Void doInBackground(Void... params) {
     	// A count of 0 skips loading and sorting; onPostExecute then shows the empty message.
     	if(bean.getTotal_pnt_list_cnt() != 0){
-    		for (final ApiAllPointBean$total_pnt_list item : bean.getTotal_pnt_list()) {
+    		for (final ApiAllPointBean.total_pnt_list item : bean.getTotal_pnt_list()) {
 	    		try {
 					listBean = new BasicListAdapterBean();
 

@@ -15,7 +15,7 @@ import com.android.volley.toolbox.Volley;
 import com.kt.android.showtouch.R;
 import com.kt.android.showtouch.api.bean.StampItemBean;
 import com.kt.android.showtouch.property.MocaConstants;
-import com.kt.android.showtouch.property.MocaNetworkConstants$Url;
+import com.kt.android.showtouch.property.MocaNetworkConstants.Url;
 import com.kt.android.showtouch.util.ProgressUtil;
 import com.rcm.android.util.AES256Cipher;
 import com.rcm.android.util.Log;
@@ -129,7 +129,7 @@ public class MocaManageStampFragment extends Fragment implements IAction$IAction
 		ProgressUtil.getInstance().openProgress(context, TAG);
 
 		// STAMP_MY_LIST is a format string, and the encrypted customer id fills its placeholder.
-		String url = String.format(MocaNetworkConstants$Url.STAMP_MY_LIST, AES256Cipher.getAesMsg(constants.CUST_ID));
+		String url = String.format(MocaNetworkConstants.Url.STAMP_MY_LIST, AES256Cipher.getAesMsg(constants.CUST_ID));
 		Log.d(TAG, "[loadStamp] url : " + url);
 		
 		// Null body; the result and any error are handed to the two listeners, both bound to this

@@ -25,7 +25,7 @@ import com.kt.android.showtouch.adapter_new.StampListAdapter;
 import com.kt.android.showtouch.api.bean.StampItemBean;
 import com.kt.android.showtouch.location.LocationUtils;
 import com.kt.android.showtouch.manager.MocaDialog;
-import com.kt.android.showtouch.property.MocaNetworkConstants$Url;
+import com.kt.android.showtouch.property.MocaNetworkConstants.Url;
 import com.kt.android.showtouch.util.ProgressUtil;
 import com.rcm.android.util.Log;
 
@@ -288,7 +288,7 @@ public class StampAroundFragment extends Fragment implements IAction$IActionRefr
 		// Format arguments in order: list type "AL", latitude, longitude, page "1", sort key "d".
 		// The server sort stays distance whatever sortType is.
 		String url = String.format(
-	            MocaNetworkConstants$Url.STAMP_STORE_LIST_V2, "AL", lat, lon, "1", "d");
+	            MocaNetworkConstants.Url.STAMP_STORE_LIST_V2, "AL", lat, lon, "1", "d");
 
 		Log.d(logTag, "loadStamp url : " + url);
 

@@ -12,7 +12,7 @@ import com.android.volley.toolbox.Volley;
 import com.kt.android.showtouch.R;
 import com.kt.android.showtouch.api.bean.StampItemBean;
 import com.kt.android.showtouch.location.LocationUtils;
-import com.kt.android.showtouch.property.MocaNetworkConstants$Url;
+import com.kt.android.showtouch.property.MocaNetworkConstants.Url;
 import com.kt.android.showtouch.util.Func$Stamp;
 import com.kt.android.showtouch.util.ProgressUtil;
 import com.rcm.android.util.Log;
@@ -94,7 +94,7 @@ public class StampDGPlusFragment extends StampBaseListFragment {
 
         Log.d(logTag, "sort type : " + sortKey);
         String url = String.format(
-                MocaNetworkConstants$Url.STAMP_STORE_LIST_V2, "DP", lat, lon, pageApi, sortKey);
+                MocaNetworkConstants.Url.STAMP_STORE_LIST_V2, "DP", lat, lon, pageApi, sortKey);
 
         Log.d(logTag, "loadStamp url : " + url);
 

@@ -274,7 +274,7 @@ public class CardMobileCardDetailFragment extends Fragment implements View.OnCli
                 Log.d(tag, "mPaymentType : " + paymentType );
                 
                 if(imgCardTop != null) {
-                	imgCardTop.setImageUrlTopCard(imgUrl, imageLoader);
+                	imgCardTop.setImageUrl(imgUrl, imageLoader);
                 }
             } else {
             	Log.d(tag,"[loadArguments] Bundle is NULL");
@@ -419,7 +419,7 @@ public class CardMobileCardDetailFragment extends Fragment implements View.OnCli
                 	btnAgree.setTag(bean);
 
     				if (mCardTopUrl != null && mCardTopUrl.length() > 2) {
-    					imgCardTop.setImageUrlTopCard(mCardTopUrl, imageLoader);
+    					imgCardTop.setImageUrl(mCardTopUrl, imageLoader);
     				}
 
     				// A stored card token means the card is registered for payment: show Use, HCE

@@ -32,7 +32,7 @@ import com.kt.android.showtouch.fragment.main.MocaMainMembershipFragment;
 import com.kt.android.showtouch.new_bean.CouponAllBean;
 import com.kt.android.showtouch.property.MocaConstants;
 import com.kt.android.showtouch.property.MocaNetworkConstants;
-import com.kt.android.showtouch.property.MocaNetworkConstants$Url;
+import com.kt.android.showtouch.property.MocaNetworkConstants.Url;
 import com.kt.android.showtouch.util.DialogUtil;
 import com.kt.android.showtouch.util.Func;
 import com.kt.android.showtouch.util.MocaSharedPreference;
@@ -763,7 +763,7 @@ public class MocaMticDetailFragment extends Fragment {
 	private String getMticTab4Url() {
 		// The "ID" extra is appended as is, without URL encoding, falling back to "mtic". With ID
 		// "abc", the URL ends in "?memb_id=abc".
-		String strUrl = new StringBuilder().append(MocaNetworkConstants$Url.MEMBERSHIP_NOTI).append("?").append("memb_id=").toString();
+		String strUrl = new StringBuilder().append(MocaNetworkConstants.Url.MEMBERSHIP_NOTI).append("?").append("memb_id=").toString();
 		String mem_id = "mtic";
 		if(getActivity() != null && getActivity().getIntent() != null && getActivity().getIntent().getStringExtra("ID") != null) {
 			mem_id = getActivity().getIntent().getStringExtra("ID");

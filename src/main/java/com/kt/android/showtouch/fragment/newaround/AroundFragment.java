@@ -51,7 +51,7 @@ import com.kt.android.showtouch.new_bean.MyShopInfo;
 import com.kt.android.showtouch.new_bean.MyShopMainBean;
 import com.kt.android.showtouch.property.MocaConstants;
 import com.kt.android.showtouch.property.MocaNetworkConstants;
-import com.kt.android.showtouch.property.MocaNetworkConstants$Url;
+import com.kt.android.showtouch.property.MocaNetworkConstants.Url;
 import com.kt.android.showtouch.util.BackOffice;
 import com.kt.android.showtouch.util.DialogUtil;
 import com.kt.android.showtouch.util.Func;
@@ -1132,7 +1132,7 @@ public class AroundFragment extends SherlockFragment implements View.OnClickList
 		return fragment.mPendingShopId;
 	}
 	private boolean requestStampSave(ArrayList<NameValuePair> params) {
-		StampRequest request = new StampRequest(this, Request.Method.POST, MocaNetworkConstants$Url.STAMP_SAVE, 
+		StampRequest request = new StampRequest(this, Request.Method.POST, MocaNetworkConstants.Url.STAMP_SAVE, 
 				new StampRegResponseListener(this), new StampRegErrorListener(this), params);
 		// This goes to the shared MocaVolley queue, not mRequestQueue, so cancelRequest does not
 		// cancel it.
@@ -1181,7 +1181,7 @@ public class AroundFragment extends SherlockFragment implements View.OnClickList
 		// and "Y" fills the third.
 		String custId = AES256Cipher.getAesMsg(MocaConstants.getInstance(mContext).CUST_ID);
 		StringRequest request = new StringRequest(Request.Method.GET, 
-				String.format(MocaNetworkConstants$Url.STAMP_AGREE_PHONE, custId, mStampCode, "Y"),
+				String.format(MocaNetworkConstants.Url.STAMP_AGREE_PHONE, custId, mStampCode, "Y"),
 				new StampAgreeResponseListener(this), new StampAgreeErrorListener(this));
 		MocaVolley.getRequestQueue().add(request);
 	}

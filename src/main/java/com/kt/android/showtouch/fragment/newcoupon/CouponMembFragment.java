@@ -29,7 +29,7 @@ import com.kt.android.showtouch.adapter.MocaMainCouponMembershipListAdapter;
 import com.kt.android.showtouch.adapter.bean.BasicListAdapterBean;
 import com.kt.android.showtouch.adapter.bean.BasicListAdapterBean$Type;
 import com.kt.android.showtouch.api.bean.ApiMobileGiftAddBean;
-import com.kt.android.showtouch.api.bean.ApiMobileGiftAddBean$myGIft;
+import com.kt.android.showtouch.api.bean.ApiMobileGiftAddBean.myGIft;
 import com.kt.android.showtouch.api.handler.MobileGiftAddHandler;
 import com.kt.android.showtouch.db.adapter.BannerDbAdapter;
 import com.kt.android.showtouch.db.adapter.GiftDbAdapter;
@@ -455,7 +455,7 @@ public class CouponMembFragment extends Fragment implements View.OnClickListener
 		}
 		else
 		{
-			for (ApiMobileGiftAddBean$myGIft gift : bean.getMy_gift())
+			for (ApiMobileGiftAddBean.myGIft gift : bean.getMy_gift())
 			{
 				if (gift.gift_id.equals(this.giftId))
 				{
@@ -475,7 +475,7 @@ public class CouponMembFragment extends Fragment implements View.OnClickListener
 	 * Updates the stored gift row keyed by gift_id with reg_day, stat and chg_day, after shiftSeq
 	 * on TbGift. Failures are logged and the adapter is closed in every case.
 	 */
-	private void saveMobileGift(ApiMobileGiftAddBean$myGIft gift)
+	private void saveMobileGift(ApiMobileGiftAddBean.myGIft gift)
 	{
 		// Created outside the try so the finally block always has an adapter to close.
 		GiftDbAdapter mcdb = new GiftDbAdapter(this.activity);

@@ -22,7 +22,7 @@ import com.kt.android.showtouch.R;
 import com.kt.android.showtouch.activity.MocaActivity;
 import com.kt.android.showtouch.adapter.MocaMainCouponMembershipListAdapter;
 import com.kt.android.showtouch.api.bean.ApiMobileGiftAddBean;
-import com.kt.android.showtouch.api.bean.ApiMobileGiftAddBean$myGIft;
+import com.kt.android.showtouch.api.bean.ApiMobileGiftAddBean.myGIft;
 import com.kt.android.showtouch.api.handler.MobileGiftAddHandler;
 import com.kt.android.showtouch.db.adapter.BannerDbAdapter;
 import com.kt.android.showtouch.db.adapter.GiftDbAdapter;
@@ -333,7 +333,7 @@ public class CouponMobileGiftFragment extends Fragment implements View.OnClickLi
 		if (apiMobileGiftAddBean.getRetcode() == null || !apiMobileGiftAddBean.getRetcode().equals("OK"))
 			return;
 
-		for(ApiMobileGiftAddBean$myGIft dd : apiMobileGiftAddBean.getMy_gift()) {
+		for(ApiMobileGiftAddBean.myGIft dd : apiMobileGiftAddBean.getMy_gift()) {
 			if(dd.gift_id.equals(giftId)) {
 				saveMobileGift(dd);
 				break;
@@ -348,7 +348,7 @@ public class CouponMobileGiftFragment extends Fragment implements View.OnClickLi
 	 * Updates reg_day, stat and chg_day of the stored gift matching gift_id, after shifting the
 	 * TbGift sequence. Errors are logged, and the adapter is always closed.
 	 */
-	private void saveMobileGift(ApiMobileGiftAddBean$myGIft gift) {
+	private void saveMobileGift(ApiMobileGiftAddBean.myGIft gift) {
 		GiftDbAdapter giftDbAdapter = new GiftDbAdapter(activity);
 
 		try {

@@ -23,7 +23,7 @@ import unnamed.ContentsDetailInsert;
 import unnamed.ContentsDetailQuery;
 import unnamed.KTAppContentsInsert;
 import unnamed.KTAppContentsQuery;
-import unnamed.QueryAllKTAppContentsItems;
+import unnamed.QueryKTAppContentsItems;
 import unnamed.UpsertUserInfo;
 import unnamed.DeleteUserInfo;
 import unnamed.QueryUserInfo;
@@ -165,7 +165,7 @@ public class MoCaTreeDB {
 	}
 	
 	// Static entry points through which the executors reach the private queries
-	public static ServiceContentsInfo accessQueryServiceContentsInfo(MoCaTreeDB mocaDb, SQLiteDatabase db, int service_seq)
+	public static ServiceContentsInfo queryServiceContentsInfo(MoCaTreeDB mocaDb, SQLiteDatabase db, int service_seq)
 	{
 		return mocaDb.queryServiceContentsInfo(db, service_seq);
 	}
@@ -191,7 +191,7 @@ public class MoCaTreeDB {
 		return info;
 	}
 	
-	public static int accessUpdateServiceContentsBySeq(MoCaTreeDB mocaDb, SQLiteDatabase db, ServiceContentsInfo info, int seq)
+	public static int updateServiceContentsBySeq(MoCaTreeDB mocaDb, SQLiteDatabase db, ServiceContentsInfo info, int seq)
 	{
 		return mocaDb.updateServiceContentsBySeq(db, info, seq);
 	}
@@ -245,7 +245,7 @@ public class MoCaTreeDB {
 		return (List<ServiceContentsInfo>)doExecute(false, new QueryAllServiceContentsInfos(this));
 	}
 	
-	public static ServiceContentsItem[] accessQueryServiceContentsItems(MoCaTreeDB mocaDb, SQLiteDatabase db, int service_seq)
+	public static ServiceContentsItem[] queryServiceContentsItems(MoCaTreeDB mocaDb, SQLiteDatabase db, int service_seq)
 	{
 		return mocaDb.queryServiceContentsItems(db, service_seq);
 	}
@@ -305,7 +305,7 @@ public class MoCaTreeDB {
 		return queryList.toArray(new ContentsDetailItem[queryList.size()]);
 	}
 	
-	public static KTAppContentsItem[] accessQueryKTAppContentsItems(MoCaTreeDB mocaDb, SQLiteDatabase db, int service_seq)
+	public static KTAppContentsItem[] queryKTAppContentsItems(MoCaTreeDB mocaDb, SQLiteDatabase db, int service_seq)
 	{
 		return mocaDb.queryKTAppContentsItems(db, service_seq);
 	}
@@ -377,7 +377,7 @@ public class MoCaTreeDB {
 	
 	public List<KTAppContentsItem> getKTAppContentsItemList()
 	{
-		return (List<KTAppContentsItem>)doExecute(false, new QueryAllKTAppContentsItems(this));
+		return (List<KTAppContentsItem>)doExecute(false, new QueryKTAppContentsItems(this));
 	}
 	
 	public void replaceUserInfo(UserInfo item)
@@ -395,7 +395,7 @@ public class MoCaTreeDB {
 		return (UserInfo)doExecute(false, new QueryUserInfo(this));
 	}
 	
-	public static UserInfo accessQueryUserInfo(MoCaTreeDB mocaDb, SQLiteDatabase db)
+	public static UserInfo queryUserInfo(MoCaTreeDB mocaDb, SQLiteDatabase db)
 	{
 		return mocaDb.queryUserInfo(db);
 	}

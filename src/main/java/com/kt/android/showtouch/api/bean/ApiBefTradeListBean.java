@@ -1,0 +1,17 @@
+package com.kt.android.showtouch.api.bean;
+
+/**
+ * 이전 거래 내역 응답
+ */
+public class ApiBefTradeListBean {
+	private String retcode;
+	private String retmsg;
+
+	public String getRetcode() {
+		return retcode;
+	}
+
+	public String getRetmsg() {
+		return retmsg;
+	}
+}

@@ -1,0 +1,19 @@
+package com.kt.android.showtouch.new_bean;
+
+/**
+ * 멤버십 적립 혜택
+ */
+public class Memb_acc_list {
+	public String BENEFIT_DESC;
+	public String BENEFIT_TYPE;
+	public String CASH_DSCT;
+	public String IS_MY_CARD;
+	public String IS_NEW_NAME;
+	public String IS_SELF_MEMB;
+	public String MEMB_GRADE;
+	public String MEMB_ID;
+	public String NAME;
+	public String NEW_NAME;
+	public Double RATE_DSCT;
+	public Double RATE_SAVE;
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.os.AsyncTask;
+
+import com.evrilio.decryption.NtpClient;
+import com.evrilio.decryption.TimeCallback;
+
+/**
+ * NTP 서버(UDP 123)에 시간을 묻는다. 결과(보정된 현재 시각 ms, 실패 시 null)는 listener 로 간다.
+ */
+public class NtpSyncTask extends AsyncTask<Void, Void, Long> {
+	// NTP 서버 주소
+	public static String host = "ntp.example";
+
+	public TimeCallback listener;
+
+	@Override
+	protected Long doInBackground(Void... params) {
+		NtpClient client = new NtpClient();
+		if (client.requestTime(host)) {
+			return client.offset;
+		}
+		return null;
+	}
+
+	@Override
+	protected void onPostExecute(Long ntpTime) {
+		if (listener != null) {
+			listener.onTimeReceived(ntpTime);
+		}
+	}
+}

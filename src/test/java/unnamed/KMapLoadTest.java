@@ -1,0 +1,118 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import com.sun.net.httpserver.HttpServer;
+
+import beldatro.android.map.Coord;
+import beldatro.android.map.KMap;
+import beldatro.android.map.Pixel;
+import beldatro.android.network.Authorization;
+import beldatro.android.network.xml.TileMapResourceParser;
+import beldatro.android.utils.CommonUtils;
+import standin.TileServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class KMapLoadTest {
+	static HttpServer server;
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		server = TileServer.start(0);
+		System.setProperty("beldatro.map.host", "http://127.0.0.1:" + server.getAddress().getPort());
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		System.clearProperty("beldatro.map.host");
+		server.stop(0);
+	}
+
+	/** 키 인증이 거부되면 코드의 안내 문구(what 1) 뒤에 비활성 holder(what 0)가 온다. */
+	@Test
+	public void refusedKeyLeavesTheMapDisabled() throws Exception {
+		final List<Message> messages = new ArrayList<Message>();
+		Handler handler = new Handler(Looper.getMainLooper()) {
+			@Override
+			public void handleMessage(Message msg) {
+				messages.add(Message.obtain(msg));
+			}
+		};
+		HashMap<String, String> args = new HashMap<String, String>();
+		args.put("appID", "demo");
+		args.put("userKey", "demo");
+		args.put("authType", "auth_common");
+		Thread loader = new TileMapLoaderThread(RuntimeEnvironment.getApplication(), args, handler);
+		loader.start();
+		loader.join(20000);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, messages.get(0).what);
+		assertEquals(Authorization.getInstance().RESULT_MESSAGE_AUTHORIZATION_FAIL, messages.get(0).obj);
+		assertFalse(((TileMapHolder) messages.get(1).obj).isEnabled());
+	}
+
+	/** 시험 안에서만 인증된 것처럼 holder 를 채우면 줌, 투영, 타일 그리기가 동작한다. */
+	@Test
+	public void behindTheCheckTilesZoomAndProjectionWork() throws Exception {
+		Context context = RuntimeEnvironment.getApplication();
+		TileMapHolder holder = new TileMapHolder();
+		CommonUtils utils = new CommonUtils();
+		assertTrue(utils.getBaseResource(context));
+		holder.setUtils(utils);
+		for (int i = 0; i < 3; i++)
+			holder.setInfo(i, new TileMapResourceParser(i).getXMLData());
+		for (int i = 3; i < 6; i++)
+			holder.setExtraInfo(i, new TileMapResourceParser(i).getXMLData());
+
+		KMap map = new KMap(context, "demo", "demo");
+		map.layout(0, 0, 480, 800);
+		KMap.applyInitializeValues(map, holder);
+		map.setZoomLevel(12);
+		assertEquals(12, map.getZoomLevel());
+		assertEquals(0.5f, KMap.getUnitPerPixel(map), 1e-6f);
+
+		Coord center = map.getMapCenter();
+		Pixel middle = map.getProjection().toPixel(center);
+		assertEquals(240, middle.getX().floatValue(), 0.5f);
+		assertEquals(400, middle.getY().floatValue(), 0.5f);
+		Coord right = map.getProjection().toCoord(new Pixel(340, 300));
+		assertEquals(center.getX() + 50, right.getX(), 0.5f);
+		assertEquals(center.getY() + 50, right.getY(), 0.5f);
+
+		// 내려받은 도로 타일(단색 자리표시)이 화면 가운데에 그려질 때까지
+		Bitmap screen = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+		int pixel = 0;
+		for (int i = 0; i < 100 && pixel != 0xFFF2EFE6; i++) {
+			Thread.sleep(100);
+			shadowOf(Looper.getMainLooper()).idle();
+			map.draw(new Canvas(screen));
+			pixel = screen.getPixel(200, 380);
+		}
+		assertEquals(Integer.toHexString(0xFFF2EFE6), Integer.toHexString(pixel));
+	}
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for Google Play services' GooglePlayServicesClient.OnConnectionFailedListener
+ * (com.google.android.gms, not served by any registry). Named with '$' as a top-level type because
+ * its callers (util/GpsInfo, util/O2OGpsInfo) import it under that name.
+ */
+package com.google.android.gms.common;
+
+public interface GooglePlayServicesClient$OnConnectionFailedListener {
+
+	void onConnectionFailed(ConnectionResult result);
+}
