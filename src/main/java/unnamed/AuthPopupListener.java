@@ -5,7 +5,7 @@ import android.webkit.WebView;
 import com.kt.android.showtouch.base.MocaWebViewClient;
 import com.kt.android.showtouch.manager.JoinFragmentManager;
 import com.kt.android.showtouch.manager.JoinFragmentManager.OnAuthPopupCompleteListener;
-import com.kt.android.showtouch.property.MocaNetworkConstants.Url;
+import com.kt.android.showtouch.property.MocaNetworkConstants;
 import com.rcm.android.util.AES256Cipher;
 
 import java.util.ArrayList;

@@ -6,7 +6,7 @@ import android.os.Message;
 
 import com.kt.android.showtouch.activity.MocaActivity;
 import com.kt.android.showtouch.fragment.coupon.MocaCouponInfoFragment;
-import com.kt.android.showtouch.property.MocaNetworkConstants.Url;
+import com.kt.android.showtouch.property.MocaNetworkConstants;
 import com.rcm.android.util.AES256Cipher;
 
 /**

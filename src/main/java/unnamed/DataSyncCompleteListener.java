@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.kt.android.showtouch.activity.MocaActivity;
 import com.kt.android.showtouch.base.MocaWebViewClient;
-import com.kt.android.showtouch.manager.DataSyncManager.OnDataSyncListener;
+import com.kt.android.showtouch.manager.DataSyncManager;
 import com.rcm.android.util.Log;
 
 public class DataSyncCompleteListener implements

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.kt.nfc.mgr.R;
 import android.view.View;
 import android.widget.Toast;
 

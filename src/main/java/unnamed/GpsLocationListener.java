@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import com.kt.android.showtouch.GlobalApps;
 import com.kt.android.showtouch.base.MocaWebViewClient;
-import com.kt.android.showtouch.util.GpsInfo.AsyncLocationListener;
+import com.kt.android.showtouch.util.GpsInfo;
 
 public class GpsLocationListener implements GpsInfo.AsyncLocationListener {
 	final MocaWebViewClient this_;

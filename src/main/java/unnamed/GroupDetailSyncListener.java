@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.kt.android.showtouch.manager.DataSyncManager.OnDataSyncListener;
+import com.kt.android.showtouch.manager.DataSyncManager;
 import com.kt.android.showtouch.util.DialogUtil;
 import com.rcm.android.util.Log;
 

@@ -3,7 +3,8 @@ package unnamed;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.kt.nfc.mgr.db.NfcDB;
-import com.kt.nfc.mgr.db.NfcDB.Executer;
+import com.kt.nfc.mgr.db.NfcDB$Executer;
+import com.kt.nfc.mgr.db.NfcDB$BatchJobListener;
 
 import java.util.Iterator;
 import java.util.List;
@@ -12,12 +13,12 @@ import java.util.List;
  * Deletes history rows by id in list order and returns how many were removed. An empty list
  * returns 0.
  */
-public class HistBatchDelete implements Executer{
+public class HistBatchDelete implements NfcDB$Executer{
   final NfcDB db;
   private final List<Long> ids;
-  private final NfcDB.BatchJobListener listener;
+  private final NfcDB$BatchJobListener listener;
   
-  public HistBatchDelete(NfcDB paramNfcDB, List<Long> paramList, NfcDB.BatchJobListener paramBatchJobListener)
+  public HistBatchDelete(NfcDB paramNfcDB, List<Long> paramList, NfcDB$BatchJobListener paramBatchJobListener)
   {
     this.db = paramNfcDB;
     this.ids = paramList;

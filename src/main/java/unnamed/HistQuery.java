@@ -5,13 +5,13 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.kt.nfc.mgr.db.HistData;
 import com.kt.nfc.mgr.db.NfcDB;
-import com.kt.nfc.mgr.db.NfcDB.Executer;
+import com.kt.nfc.mgr.db.NfcDB$Executer;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class HistQuery
-  implements Executer
+  implements NfcDB$Executer
 {
   final NfcDB db;
   private final int inout;

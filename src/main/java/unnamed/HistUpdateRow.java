@@ -4,10 +4,10 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.kt.nfc.mgr.db.HistData;
 import com.kt.nfc.mgr.db.NfcDB;
-import com.kt.nfc.mgr.db.NfcDB.Executer;
+import com.kt.nfc.mgr.db.NfcDB$Executer;
 
 public class HistUpdateRow
-  implements Executer
+  implements NfcDB$Executer
 {
   final NfcDB db;
   private final HistData histData;

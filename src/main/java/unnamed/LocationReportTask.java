@@ -69,7 +69,7 @@ public final class LocationReportTask implements Runnable {
         double lati = 0.0;
         double longti = 0.0;
 
-        // The location service comes from EchossManager.getContext(), not from the task's own
+        // The location service comes from EchossManager.getAppContext(), not from the task's own
         // context.
         final LocationManager localmanager = (LocationManager) EchossManager.getAppContext()
                 .getSystemService(Context.LOCATION_SERVICE);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.kt.nfc.mgr.R;
 import android.util.TypedValue;
 
 import com.kt.nfc.mgr.ch.data.PackageInstallData;

@@ -66,7 +66,7 @@ public class SelfMembResponseListener implements Listener {
 
 			Log.d("CardBackupManager", selfmemb_url);
 
-			JsonObjectRequest jsonObjectRequest2 = new JsonObjectRequest(Request.Method.DELETE, selfmemb_url, null, new SelfMembSuccessListener(this),
+			JsonObjectRequest jsonObjectRequest2 = new JsonObjectRequest(Request.Method.DELETE, selfmemb_url, (JSONObject) null, new SelfMembSuccessListener(this),
 					new SelfMembErrorListener2(this));
 
 			MocaVolley.getRequestQueue().add(jsonObjectRequest2);

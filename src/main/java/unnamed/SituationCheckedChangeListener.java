@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.kt.nfc.mgr.R;
 import android.widget.CompoundButton;
 
 import com.kt.nfc.mgr.tag.SituationEditActivity;

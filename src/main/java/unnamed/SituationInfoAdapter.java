@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.kt.nfc.mgr.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;

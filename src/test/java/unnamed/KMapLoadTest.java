@@ -11,6 +11,7 @@ import android.graphics.Canvas;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.view.MotionEvent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -27,9 +28,12 @@ import org.robolectric.annotation.GraphicsMode;
 
 import com.sun.net.httpserver.HttpServer;
 
+import beldatro.android.map.Bounds;
 import beldatro.android.map.Coord;
 import beldatro.android.map.KMap;
+import beldatro.android.map.MapEventListener;
 import beldatro.android.map.Pixel;
+import beldatro.android.map.overlay.Marker;
 import beldatro.android.network.Authorization;
 import beldatro.android.network.xml.TileMapResourceParser;
 import beldatro.android.utils.CommonUtils;
@@ -76,7 +80,7 @@ public class KMapLoadTest {
 		assertFalse(((TileMapHolder) messages.get(1).obj).isEnabled());
 	}
 
-	/** 시험 안에서만 인증된 것처럼 holder 를 채우면 줌, 투영, 타일 그리기가 동작한다. */
+	/** 시험 안에서만 인증된 것처럼 holder 를 채우면 줌, 투영, 타일과 오버레이 그리기가 동작한다. */
 	@Test
 	public void behindTheCheckTilesZoomAndProjectionWork() throws Exception {
 		Context context = RuntimeEnvironment.getApplication();
@@ -103,6 +107,15 @@ public class KMapLoadTest {
 		Coord right = map.getProjection().toCoord(new Pixel(340, 300));
 		assertEquals(center.getX() + 50, right.getX(), 0.5f);
 		assertEquals(center.getY() + 50, right.getY(), 0.5f);
+		// 위치 표시가 쓰는 WGS84 -> UTM-K 변환
+		Coord utmk = map.getProjection().transCoordination(1, 9, new Coord(127.5f, 38f));
+		assertEquals(1000000f, utmk.getX(), 0.5f);
+		assertEquals(2000000f, utmk.getY(), 0.5f);
+
+		// 기본 마커(내려받은 핀 이미지)는 좌표 위에 아래 가운데를 맞춰 그려진다
+		MarkerOverlayLayer markers = new MarkerOverlayLayer(null);
+		markers.addMarker(new Marker(center));
+		map.getOverlays().add(markers);
 
 		// 내려받은 도로 타일(단색 자리표시)이 화면 가운데에 그려질 때까지
 		Bitmap screen = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
@@ -114,5 +127,28 @@ public class KMapLoadTest {
 			pixel = screen.getPixel(200, 380);
 		}
 		assertEquals(Integer.toHexString(0xFFF2EFE6), Integer.toHexString(pixel));
+		assertEquals(Integer.toHexString(0xFFD32F2F), Integer.toHexString(screen.getPixel(240, 380)));
+	}
+
+	/** 두 번 탭은 두 번 터치로, 길게 누름은 길게 터치로 리스너에 전달된다. */
+	@Test
+	public void gesturesReachTheirOwnListenerCalls() {
+		KMap map = new KMap(RuntimeEnvironment.getApplication(), "demo", "demo");
+		final List<String> events = new ArrayList<String>();
+		map.dispatchMapEvent(new MapEventListener() {
+			public boolean onBoundsChange(Bounds bounds) { return false; }
+			public boolean onChangeZoomLevel(boolean zoomIn, int level) { return false; }
+			public boolean onDoubleTouch(Pixel point) { return events.add("double"); }
+			public boolean onLongTouch(Pixel point) { return events.add("long"); }
+			public boolean onMapInitializing(boolean initialized) { return false; }
+			public boolean onMultiTouch(Pixel[] points) { return false; }
+			public boolean onTouch(Pixel point) { return false; }
+		});
+		MapGestureListener gestures = new MapGestureListener(map, null);
+		gestures.onDoubleTap(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 20, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+		gestures.onLongPress(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 30, 40, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(java.util.Arrays.asList("double", "long"), events);
 	}
 }

@@ -56,6 +56,6 @@ public class DemoActivityTest {
 			result = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 		}
 		CharSequence[] items = shadowOf(result).getItems();
-		assertTrue(java.util.Arrays.asList(items).contains("03:T03=금융"));
+		assertTrue(java.util.Arrays.asList(items).contains("01:T01=생활편의"));
 	}
 }

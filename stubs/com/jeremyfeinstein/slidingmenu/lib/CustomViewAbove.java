@@ -107,6 +107,11 @@ public class CustomViewAbove extends FrameLayout {
 		if (item == 2 && viewBehind.getSecondaryMenu() == null) {
 			return;
 		}
+		final float target = targetFor(item);
+		if (item == currentItem && animator == null && getTranslationX() == target) {
+			// Already there: nothing moves and no listener is told.
+			return;
+		}
 		if (item != currentItem) {
 			currentItem = item;
 			internalPageListener.onPageSelected(item);
@@ -117,7 +122,6 @@ public class CustomViewAbove extends FrameLayout {
 		if (animator != null) {
 			animator.cancel();
 		}
-		final float target = targetFor(item);
 		if (!animate || getTranslationX() == target) {
 			scrollTo(target);
 			settle(item);

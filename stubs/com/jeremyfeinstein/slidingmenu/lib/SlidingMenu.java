@@ -3,8 +3,9 @@
  * by any registry; own small code): a menu behind the content that toggles open and closed. The
  * content slides right by the menu's width (the screen less the behind offset), the menu fades in
  * and a shadow runs along the content's edge. Open and close listeners fire before the slide
- * (through unnamed.MenuPageChangeListener), opened and closed listeners after it. While open, a
- * touch on the content closes the menu. Swiping is not done: the menu opens by code.
+ * (through unnamed.MenuPageChangeListener), opened and closed listeners after it. While open and
+ * sliding is enabled, a tap on the content closes the menu. Swiping is not done: the menu opens by
+ * code.
  */
 package com.jeremyfeinstein.slidingmenu.lib;
 
@@ -14,7 +15,6 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
-import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -59,7 +59,6 @@ public class SlidingMenu extends FrameLayout {
 	private int shadowWidth;
 	private float fadeDegree = 0.33f;
 	private boolean slidingEnabled = true;
-	private int touchModeAbove = TOUCHMODE_MARGIN;
 	private boolean closingByTouch;
 
 	private OnOpenListener openListener;
@@ -129,10 +128,6 @@ public class SlidingMenu extends FrameLayout {
 		viewBehind.setContent(view);
 	}
 
-	public void setMenu(int res) {
-		setMenu(LayoutInflater.from(getContext()).inflate(res, null));
-	}
-
 	public View getMenu() {
 		return viewBehind.getContent();
 	}
@@ -178,19 +173,11 @@ public class SlidingMenu extends FrameLayout {
 		slidingEnabled = enabled;
 	}
 
-	public boolean isSlidingEnabled() {
-		return slidingEnabled;
-	}
-
+	/** Kept for the callers: the content is never swiped, so no mode opens the menu by touch. */
 	public void setTouchModeAbove(int mode) {
 		if (mode != TOUCHMODE_FULLSCREEN && mode != TOUCHMODE_MARGIN && mode != TOUCHMODE_NONE) {
 			throw new IllegalStateException("TouchMode must be set to either TOUCHMODE_FULLSCREEN or TOUCHMODE_MARGIN or TOUCHMODE_NONE.");
 		}
-		touchModeAbove = mode;
-	}
-
-	public int getTouchModeAbove() {
-		return touchModeAbove;
 	}
 
 	public void setOnOpenListener(OnOpenListener listener) {
@@ -207,10 +194,6 @@ public class SlidingMenu extends FrameLayout {
 
 	public void setOnClosedListener(OnClosedListener listener) {
 		closedListener = listener;
-	}
-
-	public void showMenu() {
-		showMenu(true);
 	}
 
 	public void showMenu(boolean animate) {
@@ -265,7 +248,7 @@ public class SlidingMenu extends FrameLayout {
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent e) {
 		if (e.getActionMasked() == MotionEvent.ACTION_DOWN) {
-			closingByTouch = isMenuShowing() && onContent(e.getX());
+			closingByTouch = slidingEnabled && isMenuShowing() && onContent(e.getX());
 		}
 		return closingByTouch;
 	}

@@ -76,8 +76,4 @@ public class RoundedAvatarDrawable extends Drawable {
 	public int getOpacity() {
 		return PixelFormat.TRANSLUCENT;
 	}
-
-	public Bitmap getBitmap() {
-		return bitmap;
-	}
 }

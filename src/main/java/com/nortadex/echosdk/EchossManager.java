@@ -52,6 +52,30 @@ import unnamed.StateKind;
  * SDK 초기화, 로그 전송, 단말 정보 및 위치 정보를 관리하는 클래스.
  */
 public class EchossManager {
+	/**
+	 * EchossManager 초기화 결과를 받기 위한 interface.
+	 */
+	public interface OnEchossManagerListener
+	{
+		/**
+		 * 초기화 성공시 호출된다.
+		 * 
+		 * @param authStatus : 인증 가능 상태
+		 * @param initStatus : 초기화 상태
+		 */
+		void OnInit(String authStatus, String initStatus);
+		
+		/**
+		 * 초기화 중 에러가 발생한 경우 에러코드와 에러메시지를 전달한다.
+		 * 
+		 * @param errorCode :"A001" : 네트워크 연결이 원활하지 않습니다.<br>
+		 *     "A002" : App ID 가 올바르지 않아 SDK를 사용할 수 없습니다.<br>
+		 *     "9999" : 초기화 처리 중 예외 발생
+		 * @param errorMsg
+		 */
+		void OnInitError(String errorCode, String errorMsg);
+	}
+
 	public enum MAGIC_MODE {
 		NO_MAGIC_MODE,
 		MAGIC_FINGER_MODE,
@@ -102,7 +126,7 @@ public class EchossManager {
 	public static String serviceCode = "";
 	private static String cipherKey = "";
 	
-	static EchossManager$OnEchossManagerListener listener = null;
+	static OnEchossManagerListener listener = null;
 	private static boolean autoRetry = false;
 	private static long retryIntervalMillis = 0;
 	private static boolean errorReported = false;
@@ -224,7 +248,7 @@ public class EchossManager {
 	 * @param isDebug : 시스템 구분 (true: D, false: R)
 	 * @param listener : 초기화 결과를 받을 리스너
 	 */
-	public static void initEchossLibForDev(Context context, String appId, boolean isDebug, EchossManager$OnEchossManagerListener listener) {
+	public static void initEchossLibForDev(Context context, String appId, boolean isDebug, OnEchossManagerListener listener) {
 		autoRetry = false;
 		initEchossLibWithPackageName(context, appId, 0, isDebug, "SA", null, listener);
 	}
@@ -238,7 +262,7 @@ public class EchossManager {
 	 * @param listener : 초기화 결과를 받을 리스너
 	 * @param retryInterval : 재시도 간격(ms)
 	 */
-	public static void initEchossLibAutoRetryForDev(Context context, String appId, boolean isDebug, EchossManager$OnEchossManagerListener listener, long retryInterval) {
+	public static void initEchossLibAutoRetryForDev(Context context, String appId, boolean isDebug, OnEchossManagerListener listener, long retryInterval) {
 		retryStopped = false;
 		autoRetry = true;
 		retryIntervalMillis = retryInterval;
@@ -252,7 +276,7 @@ public class EchossManager {
 	 * @param isLoadSDKConf : 시스템 구분 (true: D, false: R)
 	 * @param listener : 초기화 결과를 받을 리스너
 	 */
-	public static void initEchossLib(Context context, String appId, boolean isDebug, boolean isLoadSDKConf, EchossManager$OnEchossManagerListener listener) {
+	public static void initEchossLib(Context context, String appId, boolean isDebug, boolean isLoadSDKConf, OnEchossManagerListener listener) {
 		int region = isDebug ? 1 : 2;
 		initEchossLibWithPackageName(context, appId, region, isLoadSDKConf, "SA", null, listener);
 	}
@@ -268,7 +292,7 @@ public class EchossManager {
 	 * @param retryInterval : 재시도 간격(ms)
 	 */
 	public static void initEchossLibAutoRetry(Context context, String appId, boolean isDebug, boolean isLoadSDKConf, 
-	                                            EchossManager$OnEchossManagerListener listener, long retryInterval) {
+	                                            OnEchossManagerListener listener, long retryInterval) {
 		retryStopped = false;
 		autoRetry = true;
 		retryIntervalMillis = retryInterval;
@@ -285,7 +309,7 @@ public class EchossManager {
 	 * @param listener : 초기화 결과를 받을 리스너
 	 */
 	public static void initEchossLibForDoubleEncKey(Context context, String appId, boolean isDebug, boolean isLoadSDKConf, 
-			boolean isEncKeyType_AA, EchossManager$OnEchossManagerListener listener) {
+			boolean isEncKeyType_AA, OnEchossManagerListener listener) {
 		int region = isDebug ? 1 : 2;
 		final String s_encType_A = "AA";
 		final String s_encType_B = "BA";
@@ -306,7 +330,7 @@ public class EchossManager {
 	 * @param listener : 초기화 결과를 받을 리스너
 	 */
 	public static void initEchossLibWithPackageName(Context context, String appId, int region, boolean isLoadSDKConf, 
-			String _pkType, String packageName, EchossManager$OnEchossManagerListener listener) {
+			String _pkType, String packageName, OnEchossManagerListener listener) {
 		
 		getInstanceWithContext(context);
 		/* ** [START] Mobile lac cid  ** */

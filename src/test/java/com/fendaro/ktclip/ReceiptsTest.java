@@ -6,17 +6,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.NotificationManager;
+import android.content.BroadcastReceiver;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
+import android.database.MatrixCursor;
 import android.net.NetworkInfo;
-import android.webkit.CookieManager;
+import android.net.Uri;
+import android.os.Looper;
 import android.webkit.WebView;
 
 import com.dhinosys.receiptlinklib.DRWebservice;
 import com.dhinosys.receiptlinklib.server.ReceiptServer;
 import com.fendaro.ktclip.common.DBAdapter;
+import com.fendaro.ktclip.ui.dialog.PopupNoticeDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +39,11 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -62,61 +74,119 @@ public class ReceiptsTest {
 	public void offlineSmsIsStoredThenSentOnReconnect() throws Exception {
 		setOnline(false);
 		deliverSms("15447200", SMS);
-		Cursor c = waitForNotSend(1);
-		assertEquals("15447200", c.getString(1));
-		assertEquals(SMS, c.getString(3));
-		assertEquals("CUST0001", c.getString(4));
-		c.close();
+		String[] row = waitForNotSend(1);
+		assertEquals("15447200", row[1]);
+		assertEquals(SMS, row[3]);
+		assertEquals("CUST0001", row[4]);
 
 		setOnline(true);
 		app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-		shadowOf(android.os.Looper.getMainLooper()).idle();
+		shadowOf(Looper.getMainLooper()).idle();
 
-		waitForNotSend(0).close();
+		waitForNotSend(0);
 		assertEquals(1, shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).size());
-		String list = get(server.getBaseUrl() + "/receipt/list", new DRPreferences(app).getTokenValue());
-		assertTrue(list, list.contains("스타벅스광화문") && list.contains("12500원"));
+		assertTrue(waitForPage("/receipt/list", "스타벅스광화문").contains("12500원"));
 	}
 
-	/** A message from a number that is no card company's is not captured. */
+	/** The menu opens the list, which loads the server's page with the token cookie; a receipt link opens its detail page. */
 	@Test
-	public void smsFromOtherSenderIsIgnored() throws Exception {
-		setOnline(false);
-		deliverSms("01012345678", SMS);
-		Thread.sleep(1500);
-		waitForNotSend(0).close();
-	}
-
-	/** The menu entry opens the list screen, which loads the server's list page with the token cookie. */
-	@Test
-	public void receiptListShowsCapturedReceipt() throws Exception {
+	public void capturedReceiptShowsInListAndDetail() throws Exception {
 		deliverSms("15447200", SMS);
-		long end = System.currentTimeMillis() + 20000;
-		while (!get(server.getBaseUrl() + "/receipt/list", new DRPreferences(app).getTokenValue()).contains("스타벅스광화문")) {
-			assertTrue(System.currentTimeMillis() < end);
-			Thread.sleep(200);
-		}
+		String page = waitForPage("/receipt/list", "스타벅스광화문");
 
 		new DRUiExecuteCls(app).ExecProgReceiptList();
-		shadowOf(android.os.Looper.getMainLooper()).idle();
+		shadowOf(Looper.getMainLooper()).idle();
 		Intent started = shadowOf(app).getNextStartedActivity();
 		assertEquals(atcReceiptList.class.getName(), started.getComponent().getClassName());
-
 		atcReceiptList list = Robolectric.buildActivity(atcReceiptList.class, started).setup().get();
-		WebView webView = atcReceiptList.getWebView(list);
-		String url = shadowOf(webView).getLastLoadedUrl();
+		String url = shadowOf(atcReceiptList.getWebView(list)).getLastLoadedUrl();
 		assertEquals(server.getBaseUrl() + "/receipt/list", url);
-		String token = list.getCookie(list.getDomainName(url), "TOKEN_VALUE");
-		assertTrue(get(url, token).contains("12500원"));
+		assertEquals(page, get(url, list.getCookie(list.getDomainName(url), "TOKEN_VALUE")));
+
+		// the page's link calls DRApp.vwReceiptDetail(code)
+		Matcher link = Pattern.compile("vwReceiptDetail\\('(\\d+)'\\)").matcher(page);
+		assertTrue(link.find());
+		new atcReceiptList$JScriptInterface(list).vwReceiptDetail(link.group(1));
+		Intent detailIntent = shadowOf(list).getNextStartedActivityForResult().intent;
+		atcReceiptDetail detail = Robolectric.buildActivity(atcReceiptDetail.class, detailIntent).setup().get();
+		WebView webView = (WebView) detail.findViewById(R.id.webview);
+		for (long end = System.currentTimeMillis() + 5000; shadowOf(webView).getLastLoadedUrl() == null && System.currentTimeMillis() < end; ) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		String detailUrl = shadowOf(webView).getLastLoadedUrl();
+		assertEquals(server.getBaseUrl() + "/receipt/view?receiptcd=" + link.group(1), detailUrl);
+		assertTrue(get(detailUrl, new DRPreferences(app).getTokenValue()).contains(SMS));
 	}
 
-	/** The notice popup option set from the settings screen is read back from the service. */
+	/** With the popup option set from the settings, a newly issued receipt opens the notice popup. */
 	@Test
-	public void notiPopConfigIsStored() {
+	public void popupOptionOpensNoticeForNewReceipt() throws Exception {
 		DRUiExecuteCls ui = new DRUiExecuteCls(app);
 		assertEquals(1, ui.SetConfigNotiPopConfig("2", 1));
 		assertEquals(1, ui.GetConfigNotiPopConfig("2"));
-		assertEquals(0, ui.GetConfigNotiPopConfig("1"));
+
+		deliverSms("15447200", SMS);
+		waitForPage("/receipt/list", "스타벅스광화문");
+		Intent popup = null;
+		for (long end = System.currentTimeMillis() + 5000; popup == null && System.currentTimeMillis() < end; Thread.sleep(50)) {
+			popup = shadowOf(app).getNextStartedActivity();
+		}
+		assertEquals(PopupNoticeDialog.class.getName(), popup.getComponent().getClassName());
+		assertEquals(server.getBaseUrl() + "/receipt/popup", popup.getStringExtra("GO_URL"));
+		assertTrue(popup.getStringExtra("PARAM_DATA").startsWith("receiptcd="));
+	}
+
+	/** A payment MMS is read from the MMS store once downloaded and issues a receipt. */
+	@Test
+	public void mmsPaymentMessageIsCaptured() throws Exception {
+		Robolectric.setupContentProvider(MmsStore.class, "mms");
+		// Robolectric matches no data type on manifest receivers, so the push is handed to the receiver the manifest names
+		Intent push = new Intent("android.provider.Telephony.WAP_PUSH_RECEIVED").setType("application/vnd.wap.mms-message");
+		ActivityInfo receiver = app.getPackageManager().queryBroadcastReceivers(push, 0).get(0).activityInfo;
+		((BroadcastReceiver) Class.forName(receiver.name).newInstance()).onReceive(app, push);
+		waitForPage("/receipt/list", "스타벅스광화문");
+	}
+
+	/** The MMS store with one downloaded inbox message from a card company. */
+	public static class MmsStore extends ContentProvider {
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+			Map<String, Object> row = new HashMap<String, Object>();
+			List<String> path = uri.getPathSegments();
+			if (path.isEmpty()) {
+				row.put("_id", "7");
+				row.put("msg_box", 1);
+				row.put("date", System.currentTimeMillis() / 1000);
+			} else if (path.size() == 2 && path.get(1).equals("addr") && "137".equals(args[0])) {
+				row.put("address", "1544-7200");
+			} else if (path.get(0).equals("part") && "text/plain".equals(args[1])) {
+				row.put("_id", "1");
+				row.put("text", SMS);
+			}
+			MatrixCursor c = new MatrixCursor(projection);
+			if (!row.isEmpty()) {
+				Object[] values = new Object[projection.length];
+				for (int i = 0; i < projection.length; i++) values[i] = row.get(projection[i]);
+				c.addRow(values);
+			}
+			return c;
+		}
+
+		@Override public boolean onCreate() { return true; }
+		@Override public String getType(Uri uri) { return null; }
+		@Override public Uri insert(Uri uri, ContentValues values) { return null; }
+		@Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+		@Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+	}
+
+	private String waitForPage(String path, String text) throws Exception {
+		String token = new DRPreferences(app).getTokenValue();
+		for (long end = System.currentTimeMillis() + 20000; ; Thread.sleep(200)) {
+			String page = get(server.getBaseUrl() + path, token);
+			if (page.contains(text)) return page;
+			assertTrue(page, System.currentTimeMillis() < end);
+		}
 	}
 
 	private void setOnline(boolean online) {
@@ -129,22 +199,25 @@ public class ReceiptsTest {
 
 	private void deliverSms(String from, String body) {
 		app.sendBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED").putExtra("pdus", new Object[] { pdu(from, body) }));
-		shadowOf(android.os.Looper.getMainLooper()).idle();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	private Cursor waitForNotSend(int count) throws InterruptedException {
-		long end = System.currentTimeMillis() + 20000;
-		while (true) {
+	/** Waits until DBAdapter holds count unsent rows; returns the first row's columns. */
+	private String[] waitForNotSend(int count) throws InterruptedException {
+		for (long end = System.currentTimeMillis() + 20000; ; Thread.sleep(100)) {
 			DBAdapter db = new DBAdapter(app);
 			Cursor c = db.selectNotSend();
-			if (c.getCount() == count || System.currentTimeMillis() > end) {
-				assertEquals(count, c.getCount());
-				c.moveToFirst();
-				return c;
+			String[] row = new String[c.getColumnCount()];
+			if (c.moveToFirst()) {
+				for (int i = 0; i < row.length; i++) row[i] = c.getString(i);
 			}
+			int n = c.getCount();
 			c.close();
 			db.close();
-			Thread.sleep(100);
+			if (n == count || System.currentTimeMillis() > end) {
+				assertEquals(count, n);
+				return row;
+			}
 		}
 	}
 

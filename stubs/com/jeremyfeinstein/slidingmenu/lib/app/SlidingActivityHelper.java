@@ -108,16 +108,8 @@ public class SlidingActivityHelper {
 		return slidingMenu;
 	}
 
-	public void toggle() {
-		slidingMenu.toggle();
-	}
-
 	public void showContent() {
 		slidingMenu.showContent();
-	}
-
-	public void showMenu() {
-		slidingMenu.showMenu();
 	}
 
 	/** Back closes an open menu first. */

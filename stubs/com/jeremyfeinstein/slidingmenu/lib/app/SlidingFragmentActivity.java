@@ -77,18 +77,6 @@ public class SlidingFragmentActivity extends SherlockFragmentActivity {
 		return helper.getSlidingMenu();
 	}
 
-	public void toggle() {
-		helper.toggle();
-	}
-
-	public void showContent() {
-		helper.showContent();
-	}
-
-	public void showMenu() {
-		helper.showMenu();
-	}
-
 	public void setSlidingActionBarEnabled(boolean b) {
 		helper.setSlidingActionBarEnabled(b);
 	}

@@ -30,7 +30,7 @@ public class DBAdapter {
 
 		@Override
 		public void onCreate(SQLiteDatabase db) {
-			db.execSQL("CREATE TABLE " + TABLE_NAME + " (_id INTEGER PRIMARY KEY AUTOINCREMENT, rep_tel TEXT, pos_appr_time TEXT,"
+			db.execSQL("CREATE TABLE IF NOT EXISTS " + TABLE_NAME + " (_id INTEGER PRIMARY KEY AUTOINCREMENT, rep_tel TEXT, pos_appr_time TEXT,"
 					+ " sms_content TEXT, mbr_no TEXT, card_comp_cd TEXT, card_no TEXT, card_bin TEXT, pos_no TEXT,"
 					+ " app_carrier TEXT, atch1 TEXT, atch2 TEXT, send_chk TEXT NOT NULL DEFAULT 'N')");
 		}

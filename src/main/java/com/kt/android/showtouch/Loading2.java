@@ -1119,6 +1119,7 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 		Log.d(logTag, "[onCreate] NAS_MINT NAS ver="+NSTrackManager.getSDKVersion());
 			Thread thread = new Thread(new AdvertisingIdRunnable(this));
 			Log.d(logTag, "[onCreate] NAS_MINT Thread ="+thread);
+			thread.start();
 
 		
 		////////////////////////////////// [E]-NAS_MINT ///////////////////////////////////////////

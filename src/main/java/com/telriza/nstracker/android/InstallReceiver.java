@@ -11,7 +11,7 @@ import android.util.Log;
 import unnamed.AdvertisingIdCommand;
 import unnamed.PreferenceHelper;
 
-public final class InstallReceiver extends BroadcastReceiver implements ThreadCommand.OnCommandCompletedListener
+public final class InstallReceiver extends BroadcastReceiver implements ThreadCommand$OnCommandCompletedListener
 {
 	Context context = null;
 	Intent intent = null;

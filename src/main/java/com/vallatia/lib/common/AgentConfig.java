@@ -15,7 +15,7 @@ public class AgentConfig {
     public static final String TAG = "[CBS_AGENT]";
 
     // 통신사별 게이트웨이 URL 정보를 미리 설정한다.
-    public static final Map GATEWAY_URLS = new HashMap();
+    public static final Map<Carrier, String> GATEWAY_URLS = new HashMap<Carrier, String>();
 
     /**
      * Must be set before CbsLog.init(), which reads the package name from it.
@@ -34,6 +34,11 @@ public class AgentConfig {
         GATEWAY_URLS.put(Carrier.KT, "http://gateway.example/");
         GATEWAY_URLS.put(Carrier.SKT, "http://203.0.113.10/mobileGW");
         GATEWAY_URLS.put(Carrier.UNKNOWN, "http://203.0.113.20:9180/mobile_gw/");
+        // 설정 "kt.cbs.gateway" (예: http://127.0.0.1:8095/) 가 있으면 모든 통신사의 게이트웨이를 그 주소로 바꾼다.
+        String gateway = System.getProperty("kt.cbs.gateway");
+        if (gateway != null && gateway.length() > 0) {
+            for (Carrier carrier : Carrier.values()) GATEWAY_URLS.put(carrier, gateway);
+        }
     }
 
     private AgentConfig() {

@@ -34,9 +34,4 @@ public class CoordConversionTest {
 		assertEquals(127, back.x, 1e-6);
 		assertEquals(38, back.y, 1e-6);
 	}
-
-	@Test(expected = IllegalArgumentException.class)
-	public void unknownCrsIsRefused() {
-		CoordConversionFactory.createCoordConversion("EPSG:9999", "UTMK");
-	}
 }

@@ -97,6 +97,16 @@ public class MocaDialog
 		return this;
 	}
 
+	/** cancelable 이 false 면 뒤로 가기로 닫히지 않고 버튼으로만 닫힌다. */
+	public MocaDialog setActionButton(int resId, boolean cancelable) {
+		return setActionButton(context.getString(resId), cancelable);
+	}
+
+	public MocaDialog setActionButton(String text, boolean cancelable) {
+		dialog.setCancelable(cancelable);
+		return setActionButton(text, null);
+	}
+
 	public MocaDialog setCancelButton(int resId) {
 		return setCancelButton(context.getString(resId), null);
 	}

@@ -397,7 +397,7 @@ public void setUrl(String url) {
  * Writes a fetched bitmap to the files-directory path mapped from its URL, off the UI thread. Only
  * params[0] is read.
  */
-public static class DownloadBitmap extends AsyncTask<MocaVolleyImageLoader$ImageData, Void, Void> {
+public static class DownloadBitmap extends AsyncTask<ImageData, Void, Void> {
 
 final MocaVolleyImageLoader loader;
 
@@ -407,11 +407,11 @@ public DownloadBitmap(MocaVolleyImageLoader loader) {
 }
 
 @Override
-protected Void doInBackground(MocaVolleyImageLoader$ImageData... params) {
+protected Void doInBackground(ImageData... params) {
     Bitmap bitmap = null;
     OutputStream os = null;
     try {
-        MocaVolleyImageLoader$ImageData data = params[0];
+        ImageData data = params[0];
         String url = data.getUrl();
         bitmap = data.getImage();
 

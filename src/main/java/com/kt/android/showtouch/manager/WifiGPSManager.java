@@ -1,6 +1,7 @@
 package com.kt.android.showtouch.manager;
 
 import android.content.Context;
+import android.preference.PreferenceManager;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -41,7 +42,7 @@ public class WifiGPSManager {
      * requestQueue is set only in getInstance, so call that first. A null request body makes
      * Volley send a GET.
      */
-    public void getDelayTime() {
+    public long getDelayTime() {
 
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
                 CONFIG_URL,
@@ -50,6 +51,8 @@ public class WifiGPSManager {
                 new WifiGpsErrorListener(this));
 
         requestQueue.add(jsonObjectRequest);
+        // 응답 전에는 지난번에 저장된 값(없으면 120)을 돌려준다.
+        return Long.parseLong(PreferenceManager.getDefaultSharedPreferences(context).getString("WIFI_DELAY", "120"));
     }
 
     public static String getTag() {

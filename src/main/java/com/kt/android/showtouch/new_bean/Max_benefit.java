@@ -6,11 +6,11 @@ package com.kt.android.showtouch.new_bean;
 public class Max_benefit {
 	public String BENEFIT_DESC;
 	public String IS_USE;
-	public String COUPON_COUNT;
-	public String GIFT_COUNT;
-	public String CARD_CASH_DSCT;
-	public String CASH_DSCT;
-	public String MEMB_CAST_DSCT;
+	public Integer COUPON_COUNT;
+	public Integer GIFT_COUNT;
+	public Integer CARD_CASH_DSCT;
+	public Integer CASH_DSCT;
+	public Integer MEMB_CAST_DSCT;
 	public Double RATE_DSCT;
 	public Double RATE_SAVE;
 	public Double CARD_RATE_DSCT;

@@ -6,7 +6,6 @@ package com.kt.android.showtouch.new_bean;
 public class Memb_acc_list {
 	public String BENEFIT_DESC;
 	public String BENEFIT_TYPE;
-	public String CASH_DSCT;
 	public String IS_MY_CARD;
 	public String IS_NEW_NAME;
 	public String IS_SELF_MEMB;
@@ -14,6 +13,7 @@ public class Memb_acc_list {
 	public String MEMB_ID;
 	public String NAME;
 	public String NEW_NAME;
+	public Integer CASH_DSCT;
 	public Double RATE_DSCT;
 	public Double RATE_SAVE;
 }

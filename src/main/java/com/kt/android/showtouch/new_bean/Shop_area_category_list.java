@@ -9,8 +9,8 @@ public class Shop_area_category_list {
 	public String HOST;
 	public String URL;
 	public String CPN_NM;
-	public String CPN_COUNT;
 	public String CATEGORY;
 	public String BRANCH_CD;
 	public String floorNumber;
+	public Integer CPN_COUNT;
 }

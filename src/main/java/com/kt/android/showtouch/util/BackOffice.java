@@ -11,7 +11,7 @@ import com.rcm.android.util.Log;
 
 import unnamed.ErrorResponseLogger;
 import unnamed.ResponseLogListener3;
-import unnamed.StatLogRequest;
+import unnamed.ParamStringRequest;
 
 public class BackOffice
 {
@@ -39,7 +39,7 @@ public class BackOffice
 
         Log.d(TAG, "[send] url : " + url);
 
-        StringRequest request = new StatLogRequest(Request.Method.POST, url, new ResponseLogListener3(), new ErrorResponseLogger(), memo);
+        StringRequest request = new ParamStringRequest(Request.Method.POST, url, new ResponseLogListener3(), new ErrorResponseLogger(), memo);
         
         // 10-second timeout per attempt, using Volley's default retry count and backoff
         // multiplier.

@@ -92,6 +92,7 @@ import unnamed.IxdeDorListErrorListener;
 import unnamed.IxdeDorListResponseListener;
 import unnamed.LoadImageListener;
 import unnamed.MyShopImageSaveListener;
+import unnamed.SamMenuTask;
 import unnamed.ShowKeyboardTask;
 
 /**
@@ -116,6 +117,9 @@ public class Func
 	public static String PARAM_OX = "";
 	public static String PARAM_OY = "";
 
+	/** BC 페이 HCE 결제 서비스 (매니페스트의 서비스 이름) */
+	private static final String HCE_SERVICE = "com.ixdedor.mobilecard.hce.BCHostApduService";
+
 	/** 위치 공급자 종류 (0: GPS, 1: 네트워크) */
 	public static int CURRENT_TYPE_PROVIDER = 0;
 
@@ -136,10 +140,15 @@ public class Func
 
 	// ------------------------------------------------------------------ 통계
 
+	/** 메뉴 진입 통계: 메뉴 코드를 Sam 에 별도 스레드로 보낸다. */
 	public static void openSam(String menuCode, Context context) {
-		Log.d(TAG, "[openSam] " + menuCode);
+		if (context == null || menuCode == null) {
+			return;
+		}
+		new Thread(new SamMenuTask(context, menuCode)).start();
 	}
 
+	/** 메뉴 이탈: Sam 에는 이탈 API 가 없어 로그만 남긴다. */
 	public static void closeSam(String menuCode, Context context) {
 		Log.d(TAG, "[closeSam] " + menuCode);
 	}
@@ -256,12 +265,9 @@ public class Func
 		}
 	}
 
-	/** 업데이트 후 처음 실행이면(이전 버전명과 현재 버전명이 다르면) 푸시 ID 를 다시 등록한다. */
-	public static boolean needPushIdRegistration(String preVerName, MocaConstants constants) {
-		if (constants == null || constants.versionName == null) {
-			return false;
-		}
-		return preVerName == null || !preVerName.equals(constants.versionName);
+	/** 이전 버전(versionCode)이 설치돼 있다가 올라온 경우에만 푸시 ID 를 다시 등록한다. 새로 설치(0)는 아니다. */
+	public static boolean needPushIdRegistration(int preVersionCode, MocaConstants constants) {
+		return constants != null && preVersionCode > 0 && preVersionCode < constants.versionCode;
 	}
 
 	public static boolean isLaunchFromNotification(Intent intent) {
@@ -303,7 +309,7 @@ public class Func
 	}
 
 	/** 모서리를 cornerRadius(dp) 만큼 둥글게 자른다. */
-	public static Bitmap getRoundedCornerBitmap(Bitmap bitmap, int cornerRadius) {
+	public static Bitmap getRoundedCornerBitmap(Bitmap bitmap, float cornerRadius) {
 		if (bitmap == null) {
 			return null;
 		}
@@ -388,8 +394,8 @@ public class Func
 		}
 	}
 
-	public static String toMoneyType(int value) {
-		return formatCommaNumber(value);
+	public static String toMoneyType(long value) {
+		return new DecimalFormat("#,###").format(value);
 	}
 
 	public static String formatCommaNumber(int num) {
@@ -925,8 +931,7 @@ public class Func
 			return "serviceNotSupported";
 		}
 		CardEmulation emulation = CardEmulation.getInstance(adapter);
-		android.content.ComponentName service = new android.content.ComponentName(context,
-				com.ixdedor.mobilecard.hce.BCHostApduService.class);
+		android.content.ComponentName service = new android.content.ComponentName(context, HCE_SERVICE);
 		if (emulation.isDefaultServiceForCategory(service, CardEmulation.CATEGORY_PAYMENT)) {
 			return "serviceAvailable";
 		}

@@ -25,7 +25,7 @@ import com.kt.android.showtouch.db.bean.BannerListBean;
 import com.kt.android.showtouch.db.bean.CpnListBean;
 import com.kt.android.showtouch.db.bean.MembListBean;
 import com.kt.android.showtouch.property.MocaConstants;
-import com.kt.android.showtouch.property.MocaNetworkConstants.Url;
+import com.kt.android.showtouch.property.MocaNetworkConstants;
 import com.rcm.android.util.AES256Cipher;
 import com.rcm.android.util.Log;
 

@@ -76,8 +76,12 @@ public abstract class BaseRequest {
 		return url;
 	}
 
+	/**
+	 * 설정 "kt.beacon.host" (예: http://127.0.0.1:8093) 가 있으면 비콘 서버 주소를 그 주소로 바꾼다.
+	 */
 	public void setUrl(String url) {
-		this.url = url;
+		String host = System.getProperty("kt.beacon.host");
+		this.url = (host == null || host.length() == 0) ? url : url.replaceFirst("^https?://[^/?]+", host);
 	}
 
 	public String getBody() {

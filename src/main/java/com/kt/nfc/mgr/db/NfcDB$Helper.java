@@ -26,7 +26,7 @@ public class NfcDB$Helper extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase db) {
 
         String createHistTable = "create table NFC_HIST (" + KEY_ID
-            + " integer primary key autoincrement, " + KEY_KIND + " integer not null, "
+            + " integer primary key autoincrement, " + KEY_HIST_ID + " integer, " + KEY_KIND + " integer not null, "
             + KEY_INOUT + " integer not null, " + KEY_TITLE + " text, " + KEY_DATE
             + " integer, " + KEY_DATA_S + " text, " + KEY_DATA_B + " blob);";
         execSql(db, createHistTable);

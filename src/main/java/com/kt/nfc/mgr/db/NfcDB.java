@@ -71,9 +71,6 @@ public class NfcDB {
 
     private static NfcDB instance;
 
-    public interface Executer extends NfcDB$Executer {}
-    public interface BatchJobListener extends NfcDB$BatchJobListener {}
-
     protected NfcDB$Helper helper;
 
     private NfcDB(Context context) {
@@ -306,10 +303,10 @@ public class NfcDB {
                 }else {
                 	builder.append(" WHERE t.").append(KEY_KIND).append("=").append(HistData.KIND_PACKAGE);
                 }
-                // orderByColumn goes into the SQL unchanged, so it must be a column name of
-                // NFC_HIST. At most HIST_MAX_COUNT rows come back, and the list is empty when none
+                // orderByColumn goes into the SQL unchanged: a column of NFC_HIST and its order, such as
+                // "date desc". At most HIST_MAX_COUNT rows come back, and the list is empty when none
                 // match.
-                builder.append(" ORDER BY t.").append(orderByColumn).append(" DESC ");
+                builder.append(" ORDER BY t.").append(orderByColumn);
                 builder.append(" LIMIT ").append(NfcDB.HIST_MAX_COUNT);
                 String sql = builder.toString();
 
@@ -509,7 +506,7 @@ public class NfcDB {
                 builder.append(", t.").append(KEY_TITLE).append(", t.").append(KEY_DATE);
                 builder.append(", t.").append(KEY_DATA_S).append(", t.").append(KEY_DATA_B);
                 builder.append(" FROM NFC_FAV t ");
-                builder.append(" ORDER BY t.").append(orderByColumn).append(" DESC LIMIT ");
+                builder.append(" ORDER BY t.").append(orderByColumn).append(" LIMIT ");
                 builder.append(NfcDB.HIST_MAX_COUNT);
                 String sql = builder.toString();
 

@@ -80,9 +80,7 @@ public class NHGPNetwork {
 
     protected String in;
 
-    NHGPNetwork$NHGPListener listener;
-
-    public interface NHGPListener extends NHGPNetwork$NHGPListener {}
+    NHGPListener listener;
 
     public NHGPNetwork(Context context) {
         this("nfchub.example", 9001);
@@ -124,7 +122,7 @@ public class NHGPNetwork {
         this.transactionTimeout = Math.min(Math.max(timeout, 1), 30);
     }
 
-    public void setListener(NHGPNetwork$NHGPListener listener) {
+    public void setListener(NHGPListener listener) {
         this.listener = listener;
     }
 
@@ -447,4 +445,25 @@ public class NHGPNetwork {
         return contents;
     }
 
+public static interface NHGPListener {
+    public void connected(NHGPNetwork network);
+
+    public void connectError(NHGPNetwork network, Exception exception);
+
+    public void disconnected(NHGPNetwork network);
+
+    public void disconnectError(NHGPNetwork network, Exception exception);
+
+    public void sent(NHGPNetwork network, NHGPRequest request);
+
+    public void sendError(NHGPNetwork network, NHGPMessage request, Exception exception);
+
+    public void receiveError(NHGPNetwork network, Exception exception);
+
+    public void received(NHGPNetwork network, NHGPResponse response);
+
+    public void tagInfo(NHGPNetwork network, MCodeData mcodeData);
+
+    public void tagInfoError(NHGPNetwork network, MCodeData mcodeData, Exception exception);
+}
 }

@@ -30,8 +30,8 @@ public class ScanActivity extends NFCScanBaseActivity {
 		super.onResume();
 		if (permissionDialog == null && !AppPermissionUtil.isAllPermissionAvailable(getApplicationContext())) {
 			permissionDialog = new AlertDialog.Builder(this).setCancelable(false)
-					.setMessage(getString(R.string.permission_required)).create();
-			permissionDialog.setButton(AlertDialog.BUTTON_NEGATIVE, getString(R.string.app_exit), permissionHandler.obtainMessage(0));
+					.setMessage(getString(R.string.nfc_permission_required)).create();
+			permissionDialog.setButton(AlertDialog.BUTTON_NEGATIVE, getString(R.string.nfc_app_exit), permissionHandler.obtainMessage(0));
 			permissionDialog.setButton(AlertDialog.BUTTON_POSITIVE, getString(R.string.common_setting), permissionHandler.obtainMessage(1));
 			permissionDialog.show();
 		}

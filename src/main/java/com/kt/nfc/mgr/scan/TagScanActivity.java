@@ -128,7 +128,7 @@ public class TagScanActivity extends NFCScanBaseActivity {
 	}
 
 	public void checkRetry() {
-		curAlert = Util.alert(this, getString(R.string.tag_detection_failed), getString(R.string.tag_detection_failed_msg),
+		curAlert = Util.alert(this, getString(R.string.tag_detection_failed), getString(R.string.nfc_tag_detection_failed_msg),
 				getString(R.string.barcodescanner_scan_again), new TagScanRetryDialogListener(this),
 				getString(R.string.event_oneokbox_cancel), Util.FINISH_DIALOG_LISTENER);
 	}

@@ -178,7 +178,7 @@ public class TagScanInfoActivity extends TemplateActivity {
 			if (++activity.installIndex >= activity.pendingItems.size()) {
 				activity.installing = false;
 				activity.scanInfo.packageInstallGone();
-				activity.runOnUiThread(new ToastRunnable(activity, activity.getString(R.string.msg_app_install_done)));
+				activity.runOnUiThread(new ToastRunnable(activity, activity.getString(R.string.nfc_msg_app_install_done)));
 				return;
 			}
 			app = activity.pendingItems.get(activity.installIndex);

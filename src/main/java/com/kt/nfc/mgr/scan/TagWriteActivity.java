@@ -1,5 +1,6 @@
 package com.kt.nfc.mgr.scan;
 
+import com.kt.nfc.mgr.R;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.nfc.NdefMessage;
@@ -97,7 +98,7 @@ public class TagWriteActivity extends NFCScanBaseActivity {
         nfcAdapter = NfcAdapter.getDefaultAdapter(this);
         // SINGLE_TOP delivers the dispatched tag to onNewIntent on this instance instead of
         // starting a new activity on top.
-        pendingIntent = PendingIntent.getActivity(this, 0, new Intent(this, getClass()).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP), 0);
+        pendingIntent = PendingIntent.getActivity(this, 0, new Intent(this, getClass()).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP), PendingIntent.FLAG_MUTABLE);
 
         handler = new Handler();
     }

@@ -1,5 +1,6 @@
 package com.kt.nfc.mgr.scan;
 
+import com.kt.nfc.mgr.R;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.nfc.NfcAdapter;
@@ -66,7 +67,7 @@ public class TrafficCardScanActivity extends ScanActivity {
 
 		nfcAdapter = NfcAdapter.getDefaultAdapter(this);
 		pendingIntent = PendingIntent.getActivity(this, 0, new Intent(this,
-				getClass()).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP), 0);
+				getClass()).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP), PendingIntent.FLAG_MUTABLE);
 		handler4 = new Handler();
 	}
 

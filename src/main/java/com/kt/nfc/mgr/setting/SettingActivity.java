@@ -1,5 +1,6 @@
 package com.kt.nfc.mgr.setting;
 
+import com.kt.nfc.mgr.R;
 import android.app.Activity;
 import android.content.pm.PackageInfo;
 import android.os.Build;

@@ -1,5 +1,6 @@
 package com.kt.nfc.mgr.setting;
 
+import com.kt.nfc.mgr.R;
 import android.nfc.NfcAdapter;
 import android.os.Build;
 import android.os.Bundle;

@@ -1,5 +1,6 @@
 package com.kt.nfc.mgr.share;
 
+import com.kt.nfc.mgr.R;
 import android.view.View;
 
 import com.kt.nfc.mgr.ui.TitleBar;

@@ -1,5 +1,6 @@
 package com.kt.nfc.mgr.share;
 
+import com.kt.nfc.mgr.R;
 import android.content.ContentUris;
 import android.database.Cursor;
 import android.graphics.Bitmap;

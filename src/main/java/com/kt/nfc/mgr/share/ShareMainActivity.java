@@ -1,5 +1,6 @@
 package com.kt.nfc.mgr.share;
 
+import com.kt.nfc.mgr.R;
 import android.content.Intent;
 import android.nfc.NfcAdapter;
 import android.os.Bundle;

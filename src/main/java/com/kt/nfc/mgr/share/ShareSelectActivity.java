@@ -1,5 +1,6 @@
 package com.kt.nfc.mgr.share;
 
+import com.kt.nfc.mgr.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;

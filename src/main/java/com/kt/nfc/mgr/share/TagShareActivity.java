@@ -1,5 +1,6 @@
 package com.kt.nfc.mgr.share;
 
+import com.kt.nfc.mgr.R;
 import android.annotation.TargetApi;
 import android.app.ActivityManager;
 import android.app.PendingIntent;
@@ -65,7 +66,7 @@ public class TagShareActivity extends NFCActivity {
 
         // Re-delivers incoming NFC intents to this activity
         pendingIntent = PendingIntent.getActivity(this, 0,
-        		new Intent(this, getClass()).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP), 0);
+        		new Intent(this, getClass()).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP), PendingIntent.FLAG_MUTABLE);
         titlebar = (TitleBar) findViewById(R.id.title_bar);
         titlebar.setTitleText(getString(2131231369));
 

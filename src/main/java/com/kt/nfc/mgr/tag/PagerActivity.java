@@ -31,8 +31,8 @@ public class PagerActivity extends FragmentActivity implements TabHost.OnTabChan
 		setContentView(R.layout.tag_pager);
 		tabHost = (TabHost) findViewById(android.R.id.tabhost);
 		tabHost.setup();
-		addTab("situation", SituationActivity.class, getString(R.string.tab_situation_tag));
-		addTab("function", FuntionActivity.class, getString(R.string.tab_function_tag));
+		addTab("situation", SituationActivity.class, getString(R.string.nfc_tab_situation_tag));
+		addTab("function", FuntionActivity.class, getString(R.string.nfc_tab_function_tag));
 		tabHost.setOnTabChangedListener(this);
 
 		viewPager = (ViewPager) findViewById(R.id.tag_pager);

@@ -32,6 +32,7 @@ import com.kt.nfc.mgr.ch.data.PackageFile;
 import com.kt.nfc.mgr.ch.data.PackageInstallData;
 import com.kt.nfc.mgr.ch.data.SMSTag;
 import com.kt.nfc.mgr.ch.data.VCardData;
+import com.kt.nfc.mgr.ch.data.VCardData$VCardRecord;
 import com.kt.nfc.mgr.db.TagData;
 import com.kt.nfc.mgr.net.HeaderInfo;
 import com.rcm.android.util.Log;

@@ -220,7 +220,7 @@ public class DataSyncDbColumn {
 					+ ", main_idx INTEGER not null DEFAULT 0"
 					+ text("display_yn", "memo", "m_url", "m_host", "d_url", "d_host")
 					+ ", my_yn TEXT not null DEFAULT 'N'" + text("reg_day", "stat")
-					+ ", data_sync_yn TEXT not null DEFAULT 'Y')";
+					+ ", seq INTEGER not null DEFAULT -1, data_sync_yn TEXT not null DEFAULT 'Y')";
 		}
 
 		public static void insertSql(DbAdapter adapter, SyncGiftListBean bean) {

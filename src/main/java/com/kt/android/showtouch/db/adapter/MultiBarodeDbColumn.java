@@ -15,11 +15,11 @@ public class MultiBarodeDbColumn {
 					"is_recommend", "rank_no", "start_date", "end_date", "w_host", "w_url", "use_info",
 					"target_rank_no", "coupon_id_01", "coupon_id_02", "coupon_id_03", "coupon_id_04", "coupon_id_05",
 					"coupon_id_06", "coupon_id_07", "coupon_id_08", "coupon_id_09", "coupon_id_10",
-					"membership_id_top", "membership_id_bottom", "MULTI_RECOM_SEQ" };
+					"membership_id_top", "membership_id_bottom", "multi_recom_seq" };
 			for (String col : cols) {
 				sb.append(", ").append(col).append(" TEXT not null DEFAULT ''");
 			}
-			sb.append(", data_sync_yn TEXT not null DEFAULT 'Y', BC_PAY_YN TEXT null DEFAULT ''");
+			sb.append(", data_sync_yn TEXT not null DEFAULT 'Y', bc_pay_yn TEXT null DEFAULT ''");
 			sb.append(", main_recommend_yn TEXT not null DEFAULT 'Y', main_seq INTEGER not null DEFAULT 1)");
 			return sb.toString();
 		}

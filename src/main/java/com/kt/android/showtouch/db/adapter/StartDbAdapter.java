@@ -3,7 +3,7 @@ package com.kt.android.showtouch.db.adapter;
 import android.content.Context;
 import android.database.Cursor;
 
-import com.kt.android.showtouch.db.bean.StartBean;
+import com.kt.android.showtouch.api.bean.SyncStartBean;
 
 /**
  * 시작 정보(TbStart) 어댑터
@@ -15,8 +15,8 @@ public class StartDbAdapter extends DbAdapter {
 	}
 
 	/** 시작 행. 없으면 빈 bean */
-	public StartBean getStart() {
-		StartBean bean = new StartBean();
+	public SyncStartBean getStart() {
+		SyncStartBean bean = new SyncStartBean();
 		Cursor c = selectQuery("SELECT * FROM TbStart LIMIT 1");
 		if (c.moveToNext()) {
 			bean.setVersion(c.getString(c.getColumnIndex("version")));
@@ -29,7 +29,7 @@ public class StartDbAdapter extends DbAdapter {
 			bean.setEvent_yn(c.getString(c.getColumnIndex("event_yn")));
 			bean.setEvent_type(c.getString(c.getColumnIndex("event_type")));
 			bean.setEvent_url(c.getString(c.getColumnIndex("event_url")));
-			bean.setEvent_id(c.getString(c.getColumnIndex("event_id")));
+			bean.setEvent_id(c.getInt(c.getColumnIndex("event_id")));
 			bean.setEvent_mode(c.getString(c.getColumnIndex("event_mode")));
 			bean.setEvent_title(c.getString(c.getColumnIndex("event_title")));
 			bean.setEvent_landing(c.getString(c.getColumnIndex("event_landing")));

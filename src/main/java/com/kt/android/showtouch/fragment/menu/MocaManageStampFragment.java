@@ -15,7 +15,7 @@ import com.android.volley.toolbox.Volley;
 import com.kt.android.showtouch.R;
 import com.kt.android.showtouch.api.bean.StampItemBean;
 import com.kt.android.showtouch.property.MocaConstants;
-import com.kt.android.showtouch.property.MocaNetworkConstants.Url;
+import com.kt.android.showtouch.property.MocaNetworkConstants;
 import com.kt.android.showtouch.util.ProgressUtil;
 import com.rcm.android.util.AES256Cipher;
 import com.rcm.android.util.Log;

@@ -25,7 +25,7 @@ import com.kt.android.showtouch.adapter_new.StampListAdapter;
 import com.kt.android.showtouch.api.bean.StampItemBean;
 import com.kt.android.showtouch.location.LocationUtils;
 import com.kt.android.showtouch.manager.MocaDialog;
-import com.kt.android.showtouch.property.MocaNetworkConstants.Url;
+import com.kt.android.showtouch.property.MocaNetworkConstants;
 import com.kt.android.showtouch.util.ProgressUtil;
 import com.rcm.android.util.Log;
 

@@ -12,7 +12,7 @@ import com.android.volley.toolbox.Volley;
 import com.kt.android.showtouch.R;
 import com.kt.android.showtouch.api.bean.StampItemBean;
 import com.kt.android.showtouch.location.LocationUtils;
-import com.kt.android.showtouch.property.MocaNetworkConstants.Url;
+import com.kt.android.showtouch.property.MocaNetworkConstants;
 import com.kt.android.showtouch.util.Func$Stamp;
 import com.kt.android.showtouch.util.ProgressUtil;
 import com.rcm.android.util.Log;

@@ -40,9 +40,12 @@ public class KailosRequestAsyncTask extends AsyncTask<KailosRequest, Void, Kailo
     protected KailosResponse doInBackground(KailosRequest... requests) {
         KailosRequest request = requests[0];
         HttpURLConnection connection = null;
+        // 설정 "kt.kailos.host" (예: http://127.0.0.1:8094) 가 있으면 서버 주소를 그 주소로 바꾼다.
+        String host = System.getProperty("kt.kailos.host");
+        String url = (host == null || host.length() == 0) ? request.getUrl() : request.getUrl().replaceFirst("^https?://[^/]+", host);
         try {
-            URI uri = new URI(request.getUrl());
-            connection = (HttpURLConnection) new URL(request.getUrl()).openConnection();
+            URI uri = new URI(url);
+            connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setConnectTimeout(TIMEOUT_MS);
             connection.setReadTimeout(TIMEOUT_MS);
             connection.setRequestMethod(request.getMethod());

@@ -1,0 +1,75 @@
+package com.kt.beacon;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.kt.beacon.data.DataBeacon;
+import com.kt.beacon.listener.BeaconListener;
+import com.kt.beacon.settings.Preference;
+
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class BeaconScanTaskTest {
+
+	/** 등록된 UUID 의 가까운 비콘은 진입(onBeaconUpdated)으로, 먼 비콘과 모르는 UUID 는 버려진다. */
+	@Test
+	public void nearRegisteredBeaconEntersAndOthersAreDropped() {
+		Application app = RuntimeEnvironment.getApplication();
+		ArrayList<String> uuids = new ArrayList<String>();
+		uuids.add("11112222333344445555666677778888");
+		Preference.setSettings_beacon_uuid_list(app, uuids);
+		BeaconState.rssiThreashold = 85;
+
+		final ArrayList<String> entered = new ArrayList<String>();
+		GIGABeaconManager manager = GIGABeaconManager.getInstance();
+		manager.setContext(app);
+		manager.setLeaveCheckEnabled(false);
+		manager.setListener(new BeaconListener() {
+			public void onBeaconFound(DataBeacon b) {}
+			public void onBeaconRanged(DataBeacon b, DataBeacon.RANGE r) {}
+			public void onBeaconRangeChanged(DataBeacon b, DataBeacon.RANGE r) {}
+			public void onBeaconLost(DataBeacon b) {}
+			public void onBeaconUpdated(DataBeacon b) {
+				entered.add(b.getMajor() + "/" + b.getMinor());
+			}
+			public void onLocationUpdate(double latitude, double longitude) {}
+			public void onStateChanged(int code) {}
+			public void onError(int errorCode) {}
+		});
+		manager.initialize(new Handler(Looper.getMainLooper()));
+
+		scan(manager, "11112222333344445555666677778888", 7, 42, -60);
+		scan(manager, "11112222333344445555666677778888", 7, 43, -95);
+		scan(manager, "99992222333344445555666677778888", 7, 44, -50);
+		shadowOf(Looper.getMainLooper()).idle();
+
+		assertEquals("[7/42]", entered.toString());
+	}
+
+	// iBeacon 광고: 9~24 UUID, 25~26 major, 27~28 minor, 29 tx power
+	private static void scan(GIGABeaconManager manager, String uuid, int major, int minor, int rssi) {
+		byte[] record = new byte[31];
+		for (int i = 0; i < 16; i++) {
+			record[9 + i] = (byte) Integer.parseInt(uuid.substring(i * 2, i * 2 + 2), 16);
+		}
+		record[25] = (byte) (major >> 8);
+		record[26] = (byte) major;
+		record[27] = (byte) (minor >> 8);
+		record[28] = (byte) minor;
+		record[29] = (byte) -59;
+		new BeaconScanTask(manager, BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55"), rssi, record).scanBeacon();
+	}
+}

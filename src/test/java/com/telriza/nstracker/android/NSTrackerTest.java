@@ -1,0 +1,39 @@
+package com.telriza.nstracker.android;
+
+import static org.junit.Assert.assertTrue;
+
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import standin.TrackerServer;
+import unnamed.EventSendTask;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class NSTrackerTest {
+
+	/** 이벤트 추적: trackEvent 가 큐에 쌓인 뒤 트래커 서버(대역)로 전송된다. */
+	@Test
+	public void trackedEventReachesTheTrackerHost() throws Exception {
+		TrackerServer tracker = new TrackerServer();
+		HttpServer server = HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/", tracker);
+		server.start();
+		EventSendTask.host = "http://127.0.0.1:" + server.getAddress().getPort();
+		try {
+			NSTrackManager.getInstance().getTracker(RuntimeEnvironment.getApplication(), "APP01").trackEvent("join");
+			for (int i = 0; i < 150 && tracker.events.isEmpty(); i++) {
+				Thread.sleep(100);
+			}
+		} finally {
+			server.stop(0);
+		}
+		String hit = tracker.events.isEmpty() ? null : tracker.events.get(0);
+		assertTrue(String.valueOf(hit), hit != null && hit.startsWith("/event?") && hit.contains("appid=APP01") && hit.contains("join"));
+	}
+}
