@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.json.JSONObject;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.DialogFragment;
@@ -64,7 +65,7 @@ public class AroundFragmentHandler extends Handler {
 					}
 					else
 					{
-						JsonObjectRequest req = new JsonObjectRequest(url, null,
+						JsonObjectRequest req = new JsonObjectRequest(url, (JSONObject) null,
 								new ShopBenefitSuccessListener(this, i),
 								new ShopBenefitErrorListener(this, i));
 	
@@ -157,7 +158,7 @@ public class AroundFragmentHandler extends Handler {
 			}
 			else
 			{
-				JsonObjectRequest req = new JsonObjectRequest(url, null,
+				JsonObjectRequest req = new JsonObjectRequest(url, (JSONObject) null,
 						new MyShopBenefitSuccessListener(this, msg.arg1),
 						new MyShopBenefitErrorListener(this, msg.arg1));
 

@@ -12,6 +12,6 @@ public class AuthPopupCompleteListener2 implements JoinFragmentManager.OnAuthPop
 
 	@Override
 	public void onAuthPopupComplete() {
-		CardMemberShipFragment.openSelectedCard(this.fragment);
+		CardMemberShipFragment.runGoMembershipDetail(this.fragment);
 	}
 }

@@ -19,6 +19,6 @@ public class AutoKeywordErrorListener implements Response.ErrorListener {
 	    // An error leaves the adapter data as it was, but message 6 is still sent, as on the
 	    // success path.
 	    Log.d(MocaNewSearchExpandFragment.getLogTag(fragment),"error:"+error.toString());
-	    fragment.handler.sendEmptyMessage(6);
+	    fragment.resultHandler.sendEmptyMessage(6);
 	}
 }

@@ -45,6 +45,6 @@ public class AutoKeywordListener implements Response.Listener {
 	    }
 
 	    // Message 6 is sent whether parsing succeeded or failed.
-	    fragment.handler.sendEmptyMessage(6);
+	    fragment.resultHandler.sendEmptyMessage(6);
 	}
 }

@@ -51,12 +51,12 @@ public class BaseCouponMessageHandler extends Handler {
 				fragment.adapter.notifyDataSetChanged();
 			}catch (Exception e){}
 
-			// contentLayout is shown only when the adapter holds no items. That includes the case
+			// lay_ui_container is shown only when the adapter holds no items. That includes the case
 			// where parsing failed.
 			if(fragment.adapter.mItems.size() == 0){
-				fragment.contentLayout.setVisibility(View.VISIBLE);
+				fragment.lay_ui_container.setVisibility(View.VISIBLE);
 			}else{
-				fragment.contentLayout.setVisibility(View.GONE);
+				fragment.lay_ui_container.setVisibility(View.GONE);
 			}
 
 			//ProgressDialog 닫기

@@ -43,7 +43,7 @@ public class BaseCouponScrollListener implements AbsListView.OnScrollListener {
 		//스크롤이 최하단으로 왔는지 여부 판단하기
 		if(scrollState == SCROLL_STATE_IDLE && fragment.loading){
 			//전체 페이지 계산하기
-			final int totalPage = (fragment.mybean.total_count / 20) + ((fragment.mybean.total_count % 20 > 0) ? 1 : 0);
+			final int totalPage = (fragment.mybean.total_count.intValue() / 20) + ((fragment.mybean.total_count.intValue() % 20 > 0) ? 1 : 0);
 
 			//현재 페이지가 마지막이 아니라면, 다음 페이지 호출
 			if((fragment.page + 1) <= totalPage){

@@ -19,6 +19,6 @@ public class BcConnectRunnable implements Runnable {
 		Log.d("MOCA_Wallet TransAndCreditHandler", "BCCON run()");
 		// The flag is set before the call, so it is already true when replies reach selfHandler.
 		handler.isRequestScms = true;
-		UsimManager.usim.getSCMSInfo(handler.context, handler.selfHandler);					
+		UsimManager.usim.getSCMSInfo(handler.context, handler.handler);					
 	}
 }

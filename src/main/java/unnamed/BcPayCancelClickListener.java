@@ -30,14 +30,14 @@ public class BcPayCancelClickListener implements View.OnClickListener {
             // The view tag must hold a UsePaymentList. Any other type throws ClassCastException,
             // and a null tag throws at the next line.
             ApiBcPayHistroyBean.UsePaymentList usePayItem = (ApiBcPayHistroyBean.UsePaymentList)(v).getTag();
-            Log.d(CardMobileCardDetailFragment.getLogTag(this.fragment), " usePayItem.shop_nm :" + usePayItem.shop_nm);
+            Log.d(CardMobileCardDetailFragment.getTag(this.fragment), " usePayItem.shop_nm :" + usePayItem.shop_nm);
             // Only whether the token is present is logged, never its value.
-            Log.d(CardMobileCardDetailFragment.getLogTag(this.fragment), " usePayItem.card_token :" + (usePayItem.card_token != null ? "****" : null));
-            Log.d(CardMobileCardDetailFragment.getLogTag(this.fragment), " usePayItem.bc_lu_cd :" + usePayItem.bc_lu_cd);
-            Log.d(CardMobileCardDetailFragment.getLogTag(this.fragment), "usePayItem.bc_mem_num :" + usePayItem.bc_mem_num);
-            Log.d(CardMobileCardDetailFragment.getLogTag(this.fragment), "usePayItem.bc_comp_cd :" + usePayItem.bc_comp_cd);
-            Log.d(CardMobileCardDetailFragment.getLogTag(this.fragment), "usePayItem.conf_result :" + usePayItem.conf_result);
-            Log.d(CardMobileCardDetailFragment.getLogTag(this.fragment), " CUST_ID :"+ AES256Cipher.getAesMsg(CardMobileCardDetailFragment.getUserInfo(this.fragment).CUST_ID));
+            Log.d(CardMobileCardDetailFragment.getTag(this.fragment), " usePayItem.card_token :" + (usePayItem.card_token != null ? "****" : null));
+            Log.d(CardMobileCardDetailFragment.getTag(this.fragment), " usePayItem.bc_lu_cd :" + usePayItem.bc_lu_cd);
+            Log.d(CardMobileCardDetailFragment.getTag(this.fragment), "usePayItem.bc_mem_num :" + usePayItem.bc_mem_num);
+            Log.d(CardMobileCardDetailFragment.getTag(this.fragment), "usePayItem.bc_comp_cd :" + usePayItem.bc_comp_cd);
+            Log.d(CardMobileCardDetailFragment.getTag(this.fragment), "usePayItem.conf_result :" + usePayItem.conf_result);
+            Log.d(CardMobileCardDetailFragment.getTag(this.fragment), " CUST_ID :"+ AES256Cipher.getAesMsg(CardMobileCardDetailFragment.getConstants(this.fragment).CUST_ID));
 
             String payMoneyText = "";
             String confResultText = "";
@@ -51,7 +51,7 @@ public class BcPayCancelClickListener implements View.OnClickListener {
                 // conf_amt must be digits only. parseInt is not caught here, so "1,000" or ""
                 // throws.
                 int amt = Integer.parseInt(usePayItem.conf_amt);
-                Log.d(CardMobileCardDetailFragment.getLogTag(this.fragment), " amt : " + amt);
+                Log.d(CardMobileCardDetailFragment.getTag(this.fragment), " amt : " + amt);
                 // The grouping separator follows the default locale. Example: 12345 becomes
                 // "$12,345", then "￦12,345".
                 payMoneyText = String.format("$%,d", amt).replace("$", "￦");
@@ -66,7 +66,7 @@ public class BcPayCancelClickListener implements View.OnClickListener {
             {
                 // The confirm button runs BcPayCancelConfirmHandler; the other button runs the
                 // empty handler, which does nothing.
-                DialogUtil.confirmBcPayCancel(CardMobileCardDetailFragment.getContextOf(this.fragment), R.string.popup_bill_cancel, R.string.cancel,
+                DialogUtil.confirmBcPayCancel(CardMobileCardDetailFragment.getFragmentContext(this.fragment), R.string.popup_bill_cancel, R.string.cancel,
                         R.string.botton_bill_cancel_use, new BcPayCancelConfirmHandler(this), new BcPayCancelEmptyHandler(this));
             }
             break;

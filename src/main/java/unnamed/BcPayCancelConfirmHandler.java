@@ -23,11 +23,11 @@ class BcPayCancelConfirmHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         // BC Pay 결제 취소
-        Intent intent = new Intent(CardMobileCardDetailFragment.getContextOf(this.parent.fragment), ClipBcWebViewActivity.class);
+        Intent intent = new Intent(CardMobileCardDetailFragment.getFragmentContext(this.parent.fragment), ClipBcWebViewActivity.class);
 
         // The extra keys and values are passed as is; changing them changes what the activity
         // receives.
-        intent.putExtra("UID", CardMobileCardDetailFragment.getUid(this.parent.fragment));
+        intent.putExtra("UID", CardMobileCardDetailFragment.getCardId(this.parent.fragment));
         intent.putExtra("TYPE", 3);
         intent.putExtra("PATH", 1);
         this.parent.fragment.startActivity(intent);

@@ -44,25 +44,25 @@ public class BcPayHistoryResponseListener implements Response.Listener {
             JSONArray dataArr = response.getJSONObject("data").getJSONArray("list");
             Gson gson = new Gson();
             bcPayHisBean.BcPayHisList = gson.fromJson(dataArr.toString(), new BcPayHistoryListType(this).getType());
-            Log.d(CardMobileCardDetailFragment.getLogTag(this.fragment), " bean.BcPayHisList.size() : " + bcPayHisBean.BcPayHisList.size());
+            Log.d(CardMobileCardDetailFragment.getTag(this.fragment), " bean.BcPayHisList.size() : " + bcPayHisBean.BcPayHisList.size());
 
             // The fragment's list is replaced before refreshPayHistory is called.
-            CardMobileCardDetailFragment.getPayHistoryBean(this.fragment).BcPayHisList= bcPayHisBean.BcPayHisList;
-            CardMobileCardDetailFragment.refreshPayHistory(this.fragment);
+            CardMobileCardDetailFragment.getBcPayHistoryBean(this.fragment).BcPayHisList= bcPayHisBean.BcPayHisList;
+            CardMobileCardDetailFragment.refreshHistoryList(this.fragment);
 
             // An empty list is not an error; it shows the no-history view just as a failure does.
             if (bcPayHisBean.BcPayHisList.size() > 0) {
-                CardMobileCardDetailFragment.getNoHistoryView(this.fragment).setVisibility(View.GONE);
+                CardMobileCardDetailFragment.getEmptyMessageView(this.fragment).setVisibility(View.GONE);
             } else  {
-                CardMobileCardDetailFragment.getNoHistoryView(this.fragment).setVisibility(View.VISIBLE);
+                CardMobileCardDetailFragment.getEmptyMessageView(this.fragment).setVisibility(View.VISIBLE);
             }
-            Log.d(CardMobileCardDetailFragment.getLogTag(this.fragment), " LoadData response ~~");
+            Log.d(CardMobileCardDetailFragment.getTag(this.fragment), " LoadData response ~~");
             // The progress dialog is closed on both the success and the catch paths.
             DialogUtil.closeProgress();
         }catch(Exception e){
-            Log.e(CardMobileCardDetailFragment.getLogTag(this.fragment), "[LoadData][onResponse] Exception " + e);
+            Log.e(CardMobileCardDetailFragment.getTag(this.fragment), "[LoadData][onResponse] Exception " + e);
             DialogUtil.closeProgress();
-            CardMobileCardDetailFragment.getNoHistoryView(this.fragment).setVisibility(View.VISIBLE);
+            CardMobileCardDetailFragment.getEmptyMessageView(this.fragment).setVisibility(View.VISIBLE);
         }
 
     }

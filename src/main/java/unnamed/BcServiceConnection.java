@@ -23,7 +23,7 @@ public final class BcServiceConnection implements ServiceConnection {
     public final void onServiceConnected(ComponentName componentName, IBinder binder)
     {
         // Assigned before registerCB, so the field stays set even if registration throws.
-        UsimWallet.BCService = IMobileCardService.Stub.asInterface(binder);
+        UsimWallet.BCService = com.ixdedor.mobilecard.aidl.IMobileCardService$Stub.asInterface(binder);
         try
         {
             UsimWallet.BCService.registerCB(UsimWallet.getBcCallback(wallet));

@@ -30,11 +30,11 @@ public class BrandItemClickListener implements AdapterView.OnItemClickListener
     {
       // A decrypted customer ID equal to "NEW" starts MocaActivity with FLAG 1 from the host
       // activity instead of opening the brand.
-      if(AES256Cipher.getAesMsg(MocaMainCouponFragment.appConstantsOf(fragment).CUST_ID).equals("NEW"))
+      if(AES256Cipher.getAesMsg(MocaMainCouponFragment.getAppConstants(fragment).CUST_ID).equals("NEW"))
       {
-        Intent intentRigth = new Intent(MocaMainCouponFragment.activityOf(fragment), MocaActivity.class);
+        Intent intentRigth = new Intent(MocaMainCouponFragment.getHostActivity(fragment), MocaActivity.class);
         intentRigth.putExtra("FLAG", 1);
-        MocaMainCouponFragment.activityOf(fragment).startActivity(intentRigth);
+        MocaMainCouponFragment.getHostActivity(fragment).startActivity(intentRigth);
       }
       else
       {
@@ -46,7 +46,7 @@ public class BrandItemClickListener implements AdapterView.OnItemClickListener
   
         Log.d("MocaMainCouponFragment", bean.getId());
   
-        Intent intent = new Intent(MocaMainCouponFragment.activityOf(fragment), MocaActivity.class);
+        Intent intent = new Intent(MocaMainCouponFragment.getHostActivity(fragment), MocaActivity.class);
         intent.putExtra("ID", bean.getId());
         intent.putExtra("TITLE", bean.getName());
         intent.putExtra("FLAG", 20);

@@ -122,7 +122,7 @@ Log.i("MocaBenefitMonthCalendarFragment", "onFlingByFling() called. velocityX: "
     // The flag is set before the calendar moves so gestures arriving meanwhile are rejected by the
     // guards.
     MocaBenefitMonthCalendarFragment.setScrolling(calendarFragment, true);
-    MocaBenefitMonthCalendarFragment.getPrevMonth(calendarFragment, MocaBenefitMonthCalendarFragment.getCalendar(calendarFragment));    MocaBenefitMonthCalendarFragment.setSelectDate(calendarFragment, (Date) null);              // \uB2EC\uB825\uC8FC\uAE30\uC774\uB3D9\uC2DC \uC120\uD0DD\uB0A0\uC9DC\uC0AD\uC81C
+    MocaBenefitMonthCalendarFragment.getPrevMonth2(calendarFragment, MocaBenefitMonthCalendarFragment.getCalendar(calendarFragment));    MocaBenefitMonthCalendarFragment.setSelectDate(calendarFragment, (Date) null);              // \uB2EC\uB825\uC8FC\uAE30\uC774\uB3D9\uC2DC \uC120\uD0DD\uB0A0\uC9DC\uC0AD\uC81C
     // get(1) is YEAR and get(2) is the zero-based MONTH, so +1 sends 1 to 12, e.g. March is sent
     // as 3.
     MocaBenefitMonthCalendarFragment.setCalendarOf(calendarFragment, MocaBenefitMonthCalendarFragment.getCalendar(calendarFragment));    calendarFragment.requestMonthCardEvent(MocaBenefitMonthCalendarFragment.getShopId(calendarFragment), MocaBenefitMonthCalendarFragment.getCalendar(calendarFragment).get(1), MocaBenefitMonthCalendarFragment.getCalendar(calendarFragment).get(2) + 1);
@@ -140,7 +140,7 @@ Log.i("MocaBenefitMonthCalendarFragment", "onFlingByFling() called. velocityX: "
       return;
     }
     MocaBenefitMonthCalendarFragment.setScrolling(calendarFragment, true);
-    MocaBenefitMonthCalendarFragment.getNextMonth(calendarFragment, MocaBenefitMonthCalendarFragment.getCalendar(calendarFragment));    MocaBenefitMonthCalendarFragment.setSelectDate(calendarFragment, (Date) null);              // \uB2EC\uB825\uC8FC\uAE30\uC774\uB3D9\uC2DC \uC120\uD0DD\uB0A0\uC9DC\uC0AD\uC81C
+    MocaBenefitMonthCalendarFragment.getNextMonth2(calendarFragment, MocaBenefitMonthCalendarFragment.getCalendar(calendarFragment));    MocaBenefitMonthCalendarFragment.setSelectDate(calendarFragment, (Date) null);              // \uB2EC\uB825\uC8FC\uAE30\uC774\uB3D9\uC2DC \uC120\uD0DD\uB0A0\uC9DC\uC0AD\uC81C
     MocaBenefitMonthCalendarFragment.setCalendarOf(calendarFragment, MocaBenefitMonthCalendarFragment.getCalendar(calendarFragment));    calendarFragment.requestMonthCardEvent(MocaBenefitMonthCalendarFragment.getShopId(calendarFragment), MocaBenefitMonthCalendarFragment.getCalendar(calendarFragment).get(1), MocaBenefitMonthCalendarFragment.getCalendar(calendarFragment).get(2) + 1);
     return;
   }
@@ -177,7 +177,7 @@ Log.i("MocaBenefitMonthCalendarFragment", "onFlingByScroll() called");
       return;
     }
     MocaBenefitMonthCalendarFragment.setScrolling(calendarFragment, true);
-    MocaBenefitMonthCalendarFragment.getPrevMonth(calendarFragment, MocaBenefitMonthCalendarFragment.getCalendar(calendarFragment));    MocaBenefitMonthCalendarFragment.setSelectDate(calendarFragment, (Date) null);            // \uB2EC\uB825\uC8FC\uAE30\uC774\uB3D9\uC2DC \uC120\uD0DD\uB0A0\uC9DC\uC0AD\uC81C
+    MocaBenefitMonthCalendarFragment.getPrevMonth2(calendarFragment, MocaBenefitMonthCalendarFragment.getCalendar(calendarFragment));    MocaBenefitMonthCalendarFragment.setSelectDate(calendarFragment, (Date) null);            // \uB2EC\uB825\uC8FC\uAE30\uC774\uB3D9\uC2DC \uC120\uD0DD\uB0A0\uC9DC\uC0AD\uC81C
     MocaBenefitMonthCalendarFragment.setCalendarOf(calendarFragment, MocaBenefitMonthCalendarFragment.getCalendar(calendarFragment));    calendarFragment.requestMonthCardEvent(MocaBenefitMonthCalendarFragment.getShopId(calendarFragment), MocaBenefitMonthCalendarFragment.getCalendar(calendarFragment).get(1), MocaBenefitMonthCalendarFragment.getCalendar(calendarFragment).get(2) + 1);
     return;
   }
@@ -193,7 +193,7 @@ Log.i("MocaBenefitMonthCalendarFragment", "onFlingByScroll() called");
       return;
     }
     MocaBenefitMonthCalendarFragment.setScrolling(calendarFragment, true);
-    MocaBenefitMonthCalendarFragment.getNextMonth(calendarFragment, MocaBenefitMonthCalendarFragment.getCalendar(calendarFragment));    MocaBenefitMonthCalendarFragment.setSelectDate(calendarFragment, (Date) null);      // \uB2EC\uB825\uC8FC\uAE30\uC774\uB3D9\uC2DC \uC120\uD0DD\uB0A0\uC9DC\uC0AD\uC81C
+    MocaBenefitMonthCalendarFragment.getNextMonth2(calendarFragment, MocaBenefitMonthCalendarFragment.getCalendar(calendarFragment));    MocaBenefitMonthCalendarFragment.setSelectDate(calendarFragment, (Date) null);      // \uB2EC\uB825\uC8FC\uAE30\uC774\uB3D9\uC2DC \uC120\uD0DD\uB0A0\uC9DC\uC0AD\uC81C
     MocaBenefitMonthCalendarFragment.setCalendarOf(calendarFragment, MocaBenefitMonthCalendarFragment.getCalendar(calendarFragment));    calendarFragment.requestMonthCardEvent(MocaBenefitMonthCalendarFragment.getShopId(calendarFragment), MocaBenefitMonthCalendarFragment.getCalendar(calendarFragment).get(1), MocaBenefitMonthCalendarFragment.getCalendar(calendarFragment).get(2) + 1);
     return;
   }

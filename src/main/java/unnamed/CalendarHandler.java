@@ -33,7 +33,7 @@ public class CalendarHandler extends Handler {
 					activity.runOnUiThread(new CardCompanyRefreshTask(this));
 					break;
 				case 3 :
-					activity.runOnUiThread(new ProgressCloseTask(this));
+					activity.runOnUiThread(new CloseProgressTask(this));
 					break;
 				case 4 :
 					// Suggestions are handled only outside search mode. An absent or empty adapter
@@ -51,7 +51,7 @@ public class CalendarHandler extends Handler {
 				case 5 :
 				case 8 :
 					int what = msg.what;
-					activity.runOnUiThread(new MonthlyUpdateTask(this, what));
+					activity.runOnUiThread(new DeferredCalendarTask(this, what));
 					break;
 				case 6 :
 					// With no banners, the no-event view is hidden and rotation never starts.
@@ -69,7 +69,7 @@ public class CalendarHandler extends Handler {
 					}
 					break;
 				case 7 :
-					activity.runOnUiThread(new CalendarDateUpdateTask(this));
+					activity.runOnUiThread(new CalendarUpdateTask(this));
 					break;
 				case 9 :
 					activity.runOnUiThread(new CardCompanyPopupTask(this));

@@ -56,6 +56,6 @@ public class CardCompanyItemClickListener implements AdapterView.OnItemClickList
 	}
 
 	public void disableConfirmButton(AdapterView<?> parent, View view, int position, long id) {
-		MocaBenefitCalendarPopupCardCompany.getListView(company).setEnabled(false);
+		MocaBenefitCalendarPopupCardCompany.getGridView(company).setEnabled(false);
 	}
 }

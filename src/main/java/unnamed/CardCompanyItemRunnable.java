@@ -15,12 +15,12 @@ class CardCompanyItemRunnable implements Runnable {
 	public void run() {
 		// Skipped when a double click has cleared enabled.
 		if (outer.enabled) {
-			MocaBenefitCalendarPopupCardCompany.getListView(outer.company).setEnabled(false);
+			MocaBenefitCalendarPopupCardCompany.getGridView(outer.company).setEnabled(false);
 			// Dropping pending messages means only this selection's what 0 reaches the handler.
 			outer.company.handler.removeCallbacksAndMessages(null);
 
 			MocaBenefitCalendarPopupCardCompany.getAdapter(outer.company).setSelectedPosition(position);
-			MocaBenefitCalendarPopupCardCompany.getListView(outer.company).setEnabled(true);
+			MocaBenefitCalendarPopupCardCompany.getGridView(outer.company).setEnabled(true);
 			outer.company.handler.sendEmptyMessage(0);
 		}
 	}

@@ -17,6 +17,6 @@ public class CardDetailClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        CardMobileCardDetailFragment.handleDetailClick(this.fragment);
+        this.fragment.LoadData();
     }
 }

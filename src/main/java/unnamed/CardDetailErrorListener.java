@@ -20,9 +20,9 @@ public class CardDetailErrorListener implements Response.ErrorListener {
     }
 
     public void onErrorResponse(VolleyError error) {
-        Log.e(CardMobileCardDetailFragment.getLogTag(this.fragment), "[LoadData][onErrorResponse] VolleyError " + error);
+        Log.e(CardMobileCardDetailFragment.getTag(this.fragment), "[LoadData][onErrorResponse] VolleyError " + error);
 
         DialogUtil.closeProgress();
-        CardMobileCardDetailFragment.getNoHistoryView(this.fragment).setVisibility(View.VISIBLE);
+        CardMobileCardDetailFragment.getEmptyMessageView(this.fragment).setVisibility(View.VISIBLE);
     }
 }

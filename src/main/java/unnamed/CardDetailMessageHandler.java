@@ -18,11 +18,11 @@ public class CardDetailMessageHandler extends Handler{
 
     @Override
     public void handleMessage(Message msg) {
-        Log.d(CardMobileCardDetailFragment.getLogTag(this.fragment)," >>>>>>>>>> mHandler ");
+        Log.d(CardMobileCardDetailFragment.getTag(this.fragment)," >>>>>>>>>> mHandler ");
         // Only what 1010 gets a second log line; every other code is ignored.
         switch (msg.what) {
             case 1010:
-                Log.d(CardMobileCardDetailFragment.getLogTag(this.fragment)," 위젯에서 호출된 상태 ixdedor list 받고 난후 ");
+                Log.d(CardMobileCardDetailFragment.getTag(this.fragment)," 위젯에서 호출된 상태 ixdedor list 받고 난후 ");
                 break;
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.json.JSONObject;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.kt.android.showtouch.fragment.newaround.AroundDetailTab1Fragment;
 import com.kt.android.showtouch.manager.DataSyncManager.OnDataSyncListener;
@@ -29,7 +30,7 @@ class CardLogRequestListener implements OnDataSyncListener {
 		// 이벤트로그 요청
 		String url = MocaNetworkConstants.WAPP_HOST_HTTP_NEW + "/nw_moca/stat/card/log" + "?id=" + this.cardId + "&issuancestat=R&inflowtype=S&custid="
 				+ AES256Cipher.getAesMsg(AroundDetailTab1Fragment.getMocaConstants(this.parent.fragment).CUST_ID);
-		 JsonObjectRequest req = new JsonObjectRequest(url, null, new CardLogResponseListener(this),
+		 JsonObjectRequest req = new JsonObjectRequest(url, (JSONObject) null, new CardLogResponseListener(this),
 				new CardLogErrorListener(this));
 		this.parent.fragment.mRequestQueue.add(req);
 

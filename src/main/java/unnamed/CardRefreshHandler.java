@@ -17,6 +17,6 @@ public class CardRefreshHandler extends Handler {
      * URL log.
      */
     public void handleMessage(Message msg) {
-        CardMobileCardDetailFragment.getDetailHandler(this.fragment).sendEmptyMessage(0);
+        CardMobileCardDetailFragment.getHistoryHandler(this.fragment).sendEmptyMessage(0);
     }
 }

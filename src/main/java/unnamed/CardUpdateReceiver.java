@@ -25,7 +25,7 @@ public class CardUpdateReceiver extends BroadcastReceiver {
             Log.d("MobileCard Update ", "BroadCastReceiver : onReceiver");
             // Clears the pager adapter first, then replaces any earlier load task with a new one.
             CardMobileCardFragment.setPagerAdapter(this.fragment, (CardMobileCardFragment.SectionsPagerAdapter) null);
-            CardMobileCardFragment.setLoadTask(this.fragment, new MobileCardListTask(this.fragment, null));
+            CardMobileCardFragment.setLoadTask(this.fragment, new MobileCardListTask(this.fragment));
             CardMobileCardFragment.getLoadTask(this.fragment).execute(new Void[0]);
         }
     }

@@ -17,9 +17,9 @@ class ClipBcAlertCallback implements Handler.Callback {
 	}
 	@Override
 	public boolean handleMessage(Message msg) {
-		Log.d("ClipBcWebViewActivity", " 1  @@@@@@@@@@@ BC Pay 장애발생 이후 상세화면 이동 전 mCardId:"+ClipBcWebViewActivity.getCardId(handler.activity));
+		Log.d("ClipBcWebViewActivity", " 1  @@@@@@@@@@@ BC Pay 장애발생 이후 상세화면 이동 전 mCardId:"+ClipBcWebViewActivity.getUid(handler.activity));
 		Log.d("ClipBcWebViewActivity", " 1 @@@@@@@@@@@ finish()");
-		ClipBcWebViewActivity.setActive(handler.activity,false);
+		ClipBcWebViewActivity.setBcPayStarted(handler.activity,false);
 		handler.activity.finish();
 		return false;
 	}

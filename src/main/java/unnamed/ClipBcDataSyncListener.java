@@ -17,6 +17,6 @@ class ClipBcDataSyncListener implements DataSyncManager.OnDataSyncListener {
 	public void onComplete() {
 		Log.d("ClipBcWebViewActivity", "[onComplete] getPushMsg, type is LUCK");
 		Log.d("ClipBcWebViewActivity", " 0 @@@@@@@@@@@ finish()");
-		ClipBcWebViewActivity.setActive(handler.activity,false);
+		ClipBcWebViewActivity.setBcPayStarted(handler.activity,false);
 	}
 }

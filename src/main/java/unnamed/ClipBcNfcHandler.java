@@ -18,7 +18,7 @@ public class ClipBcNfcHandler extends Handler{
 	}
 	@Override
 	public void handleMessage(Message msg) {
-		Log.d("ClipBcWebViewActivity", " ##### flag : "+Func.settingNfc(ClipBcWebViewActivity.getActivityContext(activity), 1));
+		Log.d("ClipBcWebViewActivity", " ##### flag : "+Func.settingNfc(ClipBcWebViewActivity.getContext(activity), 1));
 		Log.d("ClipBcWebViewActivity", " ##### confirm button click : ");
 	}
 }

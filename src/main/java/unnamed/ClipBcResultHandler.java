@@ -26,7 +26,7 @@ public class ClipBcResultHandler extends Handler{
 		String msg_str = "";
 		// Types 0 and 1 use three texts: what 0, what 1, anything else. Type 2 adds a fourth for
 		// what 2. Type 3 has one text for every what.
-		if(ClipBcWebViewActivity.getRequestType(activity) == 0) {
+		if(ClipBcWebViewActivity.getType(activity) == 0) {
 			if(msg.what == 0) {	
 				msg_str = "BC Pay 카드 발급이 처리 되었습니다";
 			} else if(msg.what == 1) {
@@ -34,7 +34,7 @@ public class ClipBcResultHandler extends Handler{
 			} else {
 				msg_str = "BC Pay 카드 발급 작업을 취소 하였습니다";
 			}
-		} else if(ClipBcWebViewActivity.getRequestType(activity) == 1) {
+		} else if(ClipBcWebViewActivity.getType(activity) == 1) {
 			if(msg.what == 0) {
 				msg_str = "BC Pay 결제가 정상적으로 처리 되었습니다";
 			} else if(msg.what == 1) {
@@ -42,7 +42,7 @@ public class ClipBcResultHandler extends Handler{
 			} else {
 				msg_str = "BC Pay 결제 작업을 취소 하였습니다";
 			}			
-		} else if(ClipBcWebViewActivity.getRequestType(activity) == 2) {
+		} else if(ClipBcWebViewActivity.getType(activity) == 2) {
 			if(msg.what == 0) {
 				msg_str = "처리가 완료 되었습니다";
 			} else if(msg.what == 1) {
@@ -52,13 +52,13 @@ public class ClipBcResultHandler extends Handler{
 			} else {
 				msg_str = "작업을 취소 하였습니다";
 			}			
-		} else if(ClipBcWebViewActivity.getRequestType(activity) == 3) {
+		} else if(ClipBcWebViewActivity.getType(activity) == 3) {
 			msg_str = "BC Pay 작업을 완료 하였습니다";
 		}
 		
 		
 		// The card is looked up for every result, including the ones that only close the screen.
-		MobileCardListBean cardData = Func.getMobileCardList(ClipBcWebViewActivity.getActivityContext(activity), ClipBcWebViewActivity.getCardId(activity));
+		MobileCardListBean cardData = Func.getMobileCardList(ClipBcWebViewActivity.getContext(activity), ClipBcWebViewActivity.getUid(activity));
 		String card_token = cardData.getCard_token();
 		String bname = cardData.getCard_nm();
 		String ihost = cardData.getM_host();
@@ -74,32 +74,32 @@ public class ClipBcResultHandler extends Handler{
 		// Only what 1 shows msg_str. Values outside 0 to 3 do nothing here.
 		switch ( msg.what ) {
 		case 0 :
-			Log.d("ClipBcWebViewActivity", " 0 @@@@@@@@@@@ BC Pay 카드발급 이후 상세화면 이동 전 mCardId:"+ClipBcWebViewActivity.getCardId(activity));
+			Log.d("ClipBcWebViewActivity", " 0 @@@@@@@@@@@ BC Pay 카드발급 이후 상세화면 이동 전 mCardId:"+ClipBcWebViewActivity.getUid(activity));
 			// On success the data sync runs. Its listener clears the active flag but does not
 			// finish the activity.
-			DataSyncManager.getInstance(ClipBcWebViewActivity.getActivityContext(activity), new ClipBcDataSyncListener(this)).callMobileCardloadApiDataSync();
+			DataSyncManager.getInstance(ClipBcWebViewActivity.getContext(activity), new ClipBcDataSyncListener(this)).callMobileCardloadApiDataSync();
 			break;
 			
 		case 1 :
 			// The activity closes only when the alert calls ClipBcAlertCallback.
-			DialogUtil.alert(ClipBcWebViewActivity.getActivityContext(activity), msg_str, new Handler(new ClipBcAlertCallback(this)));
+			DialogUtil.alert(ClipBcWebViewActivity.getContext(activity), msg_str, new Handler(new ClipBcAlertCallback(this)));
 			break;
 			
 		case 2 :
-			Log.d("ClipBcWebViewActivity", " 2  @@@@@@@@@@@ BC Pay 장애발생 이후 상세화면 이동 전 mCardId:"+ClipBcWebViewActivity.getCardId(activity));
+			Log.d("ClipBcWebViewActivity", " 2  @@@@@@@@@@@ BC Pay 장애발생 이후 상세화면 이동 전 mCardId:"+ClipBcWebViewActivity.getUid(activity));
 			
 			Log.d("ClipBcWebViewActivity", " 2 @@@@@@@@@@@ finish()");			
 			// The active flag is cleared before finish, as in every exit path.
-			ClipBcWebViewActivity.setActive(activity,false);
+			ClipBcWebViewActivity.setBcPayStarted(activity,false);
 			activity.finish();			
 			break;
 		
 		case 3 :
 			
-			Log.d("ClipBcWebViewActivity", " 3  @@@@@@@@@@@ BC Pay back key 로 넘어온 경우  mCardId:"+ClipBcWebViewActivity.getCardId(activity));
+			Log.d("ClipBcWebViewActivity", " 3  @@@@@@@@@@@ BC Pay back key 로 넘어온 경우  mCardId:"+ClipBcWebViewActivity.getUid(activity));
 			
 			Log.d("ClipBcWebViewActivity", " 3 @@@@@@@@@@@ finish()");			
-			ClipBcWebViewActivity.setActive(activity,false);
+			ClipBcWebViewActivity.setBcPayStarted(activity,false);
 			activity.finish();			
 			break;			
 		}

@@ -41,7 +41,7 @@ public class CouponAllScrollListener implements AbsListView.OnScrollListener {
                 DialogUtil.alert(fragment.getActivity(), R.string.network_unconnect);
             } else {
                 //전체 페이지 계산하기
-                final int totalPage = (fragment.areaCategory.total_count / 20) + ((fragment.areaCategory.total_count % 20 > 0) ? 1 : 0);
+                final int totalPage = (fragment.areaCategory.total_count.intValue() / 20) + ((fragment.areaCategory.total_count.intValue() % 20 > 0) ? 1 : 0);
                 //현재 페이지가 마지막이 아니라면, 다음 페이지 호출
                 if ((fragment.page + 1) <= totalPage) {
                     //ProgressDialog 보여주기

@@ -24,15 +24,15 @@ public class CouponBrandDetailHandler extends Handler {
 
     @Override // android.os.Handler
     public void handleMessage(Message message) {
-        Intent intent = new Intent(MocaCouponBrandFragment.getContext(this.fragment), MocaActivity.class);
+        Intent intent = new Intent(MocaCouponBrandFragment.getContextOf(this.fragment), MocaActivity.class);
         intent.putExtra("FLAG", 18);
         // Prefer the global membership item, fall back to the fragment's own values
-        String str = (GlobalApps.memb_item == null || GlobalApps.memb_item.memb_id == null || GlobalApps.memb_item.memb_id.length() <= 0) ? MocaCouponBrandFragment.getCouponId(this.fragment) : GlobalApps.memb_item.memb_id;
-        String str2 = (GlobalApps.memb_item == null || GlobalApps.memb_item.name == null || GlobalApps.memb_item.name.length() <= 0) ? MocaCouponBrandFragment.getTitle(this.fragment) : GlobalApps.memb_item.name;
+        String str = (GlobalApps.memb_item == null || GlobalApps.memb_item.memb_id == null || GlobalApps.memb_item.memb_id.length() <= 0) ? MocaCouponBrandFragment.getCouponIdOf(this.fragment) : GlobalApps.memb_item.memb_id;
+        String str2 = (GlobalApps.memb_item == null || GlobalApps.memb_item.name == null || GlobalApps.memb_item.name.length() <= 0) ? MocaCouponBrandFragment.getTitleOf(this.fragment) : GlobalApps.memb_item.name;
         // The URL is built twice, for the log and for the extra, from str, SCREEN_WIDTH and the
         // AES256Cipher result for CUST_ID; keep both calls in step.
-        Log.d("MocaCouponBrandFragment", "url:" + MocaNetworkConstants.Url.getUrlMembAddBeforeDetail(str, MocaCouponBrandFragment.getConstants(this.fragment).SCREEN_WIDTH, AES256Cipher.getAesMsg(MocaCouponBrandFragment.getConstants(this.fragment).CUST_ID)));
-        intent.putExtra("URL", MocaNetworkConstants.Url.getUrlMembAddBeforeDetail(str, MocaCouponBrandFragment.getConstants(this.fragment).SCREEN_WIDTH, AES256Cipher.getAesMsg(MocaCouponBrandFragment.getConstants(this.fragment).CUST_ID)));
+        Log.d("MocaCouponBrandFragment", "url:" + MocaNetworkConstants.Url.getUrlMembAddBeforeDetail(str, MocaCouponBrandFragment.getConstantsOf(this.fragment).SCREEN_WIDTH, AES256Cipher.getAesMsg(MocaCouponBrandFragment.getConstantsOf(this.fragment).CUST_ID)));
+        intent.putExtra("URL", MocaNetworkConstants.Url.getUrlMembAddBeforeDetail(str, MocaCouponBrandFragment.getConstantsOf(this.fragment).SCREEN_WIDTH, AES256Cipher.getAesMsg(MocaCouponBrandFragment.getConstantsOf(this.fragment).CUST_ID)));
         intent.putExtra("ID", str);
         intent.putExtra("TITLE", str2);
         this.fragment.startActivity(intent);

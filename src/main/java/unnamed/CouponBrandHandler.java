@@ -26,7 +26,7 @@ public class CouponBrandHandler extends Handler {
         	couponFragment.initList();
         	couponFragment.couponAdapter.notifyDataSetChanged();
             // Resizes the ListView to fit its rows after the adapter has changed.
-            CommonUtil.setListViewHeightBasedOnChildren(MocaCouponBrandFragment.getListView(couponFragment));                                             
+            CommonUtil.setListViewHeightBasedOnChildren(MocaCouponBrandFragment.getListViewOf(couponFragment));                                             
             sendEmptyMessageDelayed(1, 1000);
             break;
         

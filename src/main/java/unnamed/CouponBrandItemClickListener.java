@@ -23,14 +23,14 @@ public class CouponBrandItemClickListener implements View.OnClickListener {
         CouponAllListData couponAllListData = this.fragment.couponAdapter.mItems.get(intValue);
         // Unless the info type is MEMBERSHIP (null counts as not), mType 2 opens the barcode popup
         // and any other type starts the coupon download.
-        if (MocaCouponBrandFragment.getInfoType(this.fragment) == null || !MocaCouponBrandFragment.getInfoType(this.fragment).equals("MEMBERSHIP")) {
+        if (MocaCouponBrandFragment.getInfoTypeOf(this.fragment) == null || !MocaCouponBrandFragment.getInfoTypeOf(this.fragment).equals("MEMBERSHIP")) {
             if (couponAllListData.mType != 2) {
-                MocaCouponBrandFragment.callCpnDownApiStart(this.fragment, couponAllListData.mIdx);
+                MocaCouponBrandFragment.performCpnDownApiStart(this.fragment, couponAllListData.mIdx);
                 return;
             }
             this.fragment.goBarcodePop(couponAllListData.mIdx, couponAllListData.mUrl, couponAllListData.mTitle, couponAllListData.mDates);
             return;
         }
-        MocaCouponBrandFragment.callCpnDownClick(this.fragment, couponAllListData, intValue);
+        MocaCouponBrandFragment.performCpnDownClick(this.fragment, couponAllListData, intValue);
     }
 }

@@ -38,7 +38,7 @@ public class CouponBrandItemClickListener2 implements AdapterView.OnItemClickLis
                 for(int i=0; i<fragment.brandBean.brand_list.size(); i++){
                     // A non-numeric id throws NumberFormatException. The catch below logs it, and
                     // no activity starts.
-                    if(fragment.brandBean.brand_list.get(i).cpn_brand_id == Integer.parseInt(brand1.getId())){
+                    if(fragment.brandBean.brand_list.get(i).cpn_brand_id.intValue() == Integer.parseInt(brand1.getId())){
                         globalApp.brand_item = fragment.brandBean.brand_list.get(i);
                     }
                 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v4.view.ViewPager;
 import android.support.v4.view.ViewPager.OnPageChangeListener;
 
 import com.kt.android.showtouch.fragment.newcoupon.CouponBrandFragment;
@@ -16,7 +17,8 @@ public class CouponBrandPageChangeListener implements OnPageChangeListener {
 
     @Override
     public void onPageScrollStateChanged(int state) {
-
+        // 배너를 끄는 동안에는 자동 넘김 타이머가 쉬도록 상태를 알린다.
+        CouponBrandFragment.setPageMoving(fragment, state != ViewPager.SCROLL_STATE_IDLE);
     }
 
     @Override

@@ -16,18 +16,18 @@ public class CouponDeleteListener implements MocaPopupBarcode.DeleteCouponListen
 
 	        // A position of -1 means no row is selected, as the coupon-info listeners leave it;
 	        // then nothing changes.
-	        if ((fragment.groupPosition <= -1) || (fragment.childPosition <= -1) || (fragment.adapter == null)) {
+	        if ((fragment.groupIndex <= -1) || (fragment.childIndex <= -1) || (fragment.expandAdapter == null)) {
 	            return;
 	        }
 
 	        // Turns the row back into a coupon the user does not own, then clears the selection.
 	        fragment.selectedChild.cpn_my_info = null;
 	        fragment.selectedChild.isMy = "N";
-	        fragment.adapter.updateGroupChild(fragment.groupPosition, fragment.childPosition, fragment.selectedChild);
-	        fragment.adapter.notifyDataSetChanged();
+	        fragment.expandAdapter.updateGroupChild(fragment.groupIndex, fragment.childIndex, fragment.selectedChild);
+	        fragment.expandAdapter.notifyDataSetChanged();
 
-	        fragment.groupPosition = -1;
-	        fragment.childPosition = -1;
+	        fragment.groupIndex = -1;
+	        fragment.childIndex = -1;
 	        fragment.selectedChild = null;
 	    } catch (Exception e) {
 	    }

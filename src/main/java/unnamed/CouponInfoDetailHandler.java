@@ -24,11 +24,11 @@ public class CouponInfoDetailHandler extends Handler {
 
     @Override // android.os.Handler
     public void handleMessage(Message message) {
-        Intent intent = new Intent(MocaCouponInfoFragment.getHostContext(this.fragment), MocaActivity.class);
+        Intent intent = new Intent(MocaCouponInfoFragment.accessContext(this.fragment), MocaActivity.class);
         intent.putExtra("FLAG", 18);
         // Unlike the brand handler there is no fallback: GlobalApps.memb_item must be set, or this
         // throws.
-        String urlMembAddBeforeDetail = MocaNetworkConstants.Url.getUrlMembAddBeforeDetail(GlobalApps.memb_item.memb_id, MocaCouponInfoFragment.getConstants(this.fragment).SCREEN_WIDTH, AES256Cipher.getAesMsg(MocaCouponInfoFragment.getConstants(this.fragment).CUST_ID));
+        String urlMembAddBeforeDetail = MocaNetworkConstants.Url.getUrlMembAddBeforeDetail(GlobalApps.memb_item.memb_id, MocaCouponInfoFragment.accessConstants(this.fragment).SCREEN_WIDTH, AES256Cipher.getAesMsg(MocaCouponInfoFragment.accessConstants(this.fragment).CUST_ID));
         Log.d("MocaCouponInfoFragment", urlMembAddBeforeDetail);
         intent.putExtra("URL", urlMembAddBeforeDetail);
         // The same memb_id feeds both the URL and the ID extra.

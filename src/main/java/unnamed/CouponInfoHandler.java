@@ -23,7 +23,7 @@ public class CouponInfoHandler extends Handler {
         switch (message.what) {
             case 2:
                 DialogUtil.closeProgress();
-                MocaCouponInfoFragment.showCouponInfoOf(this.fragment, MocaCouponInfoFragment.getCouponId(this.fragment));
+                MocaCouponInfoFragment.accessShowCouponInfo(this.fragment, MocaCouponInfoFragment.accessCouponId(this.fragment));
                 return;
             case 999:
                 MocaActivity._instance.finish();

@@ -41,7 +41,7 @@ public class CouponInfoResponseListener implements Response.Listener {
                 GlobalApps.cpn_item = gson.fromJson(jSONObject3.toString(), Cpn_list.class);
                 // cpn_item is already replaced here, so a rejected response still overwrites the
                 // previous item.
-                if (MocaCouponInfoFragment.hasResponseDataOf(this.fragment, jSONObject3.toString())) {
+                if (MocaCouponInfoFragment.accessHasResponseData(this.fragment, jSONObject3.toString())) {
                     this.fragment.handler.sendEmptyMessage(2);
                     return;
                 } else {

@@ -22,11 +22,11 @@ public class CouponInfoUrlHandler implements Handler.Callback {
 	@Override
 	public boolean handleMessage(Message msg) {
 		Intent i = new Intent(fragment.getActivity(), MocaActivity.class);
-		i.putExtra("ID", MocaCouponInfoFragment.getMembId(fragment));
-		i.putExtra("TITLE", MocaCouponInfoFragment.getMembName(fragment));
+		i.putExtra("ID", MocaCouponInfoFragment.accessMembId(fragment));
+		i.putExtra("TITLE", MocaCouponInfoFragment.accessMembName(fragment));
 		i.putExtra("FLAG", 18);
 
-		i.putExtra("URL", MocaNetworkConstants.Url.getUrlMembAddBeforeDetail(MocaCouponInfoFragment.getMembId(fragment), MocaCouponInfoFragment.getConstants(fragment).SCREEN_WIDTH, AES256Cipher.getAesMsg(MocaCouponInfoFragment.getConstants(fragment).CUST_ID)));
+		i.putExtra("URL", MocaNetworkConstants.Url.getUrlMembAddBeforeDetail(MocaCouponInfoFragment.accessMembId(fragment), MocaCouponInfoFragment.accessConstants(fragment).SCREEN_WIDTH, AES256Cipher.getAesMsg(MocaCouponInfoFragment.accessConstants(fragment).CUST_ID)));
 		fragment.startActivity(i);
 
 		// Returning false lets the Handler also run its own handleMessage after this callback.

@@ -44,17 +44,17 @@ public class CouponItemClickListener implements AdapterView.OnItemClickListener
       localCpnDbAdapter.close();
       // As in the brand list, a decrypted CUST_ID of "NEW" goes to FLAG 1 regardless of the
       // coupon.
-      if (AES256Cipher.getAesMsg(MocaMainCouponFragment.appConstantsOf(fragment).CUST_ID).equals("NEW"))
+      if (AES256Cipher.getAesMsg(MocaMainCouponFragment.getAppConstants(fragment).CUST_ID).equals("NEW"))
       {
-        Intent localIntent2 = new Intent(MocaMainCouponFragment.activityOf(fragment), MocaActivity.class);
+        Intent localIntent2 = new Intent(MocaMainCouponFragment.getHostActivity(fragment), MocaActivity.class);
         localIntent2.putExtra("FLAG", 1);
-        MocaMainCouponFragment.activityOf(fragment).startActivity(localIntent2);
+        MocaMainCouponFragment.getHostActivity(fragment).startActivity(localIntent2);
       }
       else if ((localCpnListBean.getMy_yn() == null) || (!localCpnListBean.getMy_yn().equals("Y")))
       {
         // A my_yn that is null or anything other than "Y" opens with FLAG 22; only "Y" reaches
         // FLAG 21 below.
-        Intent localIntent1 = new Intent(MocaMainCouponFragment.activityOf(fragment), MocaActivity.class);
+        Intent localIntent1 = new Intent(MocaMainCouponFragment.getHostActivity(fragment), MocaActivity.class);
         localIntent1.putExtra("ID", localBasicListAdapterBean.getId());
         localIntent1.putExtra("TITLE", localBasicListAdapterBean.getName());
         localIntent1.putExtra("FLAG", 22);
@@ -62,7 +62,7 @@ public class CouponItemClickListener implements AdapterView.OnItemClickListener
       }
       else
       {
-        Intent localIntentLeft = new Intent(MocaMainCouponFragment.activityOf(fragment), MocaActivity.class);
+        Intent localIntentLeft = new Intent(MocaMainCouponFragment.getHostActivity(fragment), MocaActivity.class);
         localIntentLeft.putExtra("ID", localBasicListAdapterBean.getId());
         localIntentLeft.putExtra("TITLE", localBasicListAdapterBean.getName());
         localIntentLeft.putExtra("FLAG", 21);

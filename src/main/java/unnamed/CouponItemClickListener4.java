@@ -35,7 +35,7 @@ public class CouponItemClickListener4 implements AdapterView.OnItemClickListener
 			// 내보관함 체크
 			if(cpnListBean.getMy_yn() != null && cpnListBean.getMy_yn().equals("Y")) {
 
-				Intent i = new Intent(MocaSearchCouponDetailFragment.getCachedActivity(fragment), MocaActivity.class);
+				Intent i = new Intent(MocaSearchCouponDetailFragment.getActivityContext(fragment), MocaActivity.class);
 				i.putExtra("ID", item.getId());
 				i.putExtra("TITLE", item.getName());
 				i.putExtra("FLAG", 21); // 내쿠폰
@@ -43,7 +43,7 @@ public class CouponItemClickListener4 implements AdapterView.OnItemClickListener
 
 			} else {
 
-				Intent i = new Intent(MocaSearchCouponDetailFragment.getCachedActivity(fragment), MocaActivity.class);
+				Intent i = new Intent(MocaSearchCouponDetailFragment.getActivityContext(fragment), MocaActivity.class);
 				i.putExtra("ID", item.getId());
 				i.putExtra("TITLE", item.getName());
 				i.putExtra("FLAG", 22);

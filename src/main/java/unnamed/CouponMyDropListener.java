@@ -2,9 +2,9 @@ package unnamed;
 
 import com.kt.android.showtouch.adapter.bean.BasicListAdapterBean;
 import com.kt.android.showtouch.fragment.coupon.MocaCouponMyFragment;
-import com.mobeta.android.dslv.DragSortListView$DropListener;
+import com.mobeta.android.dslv.DragSortListView.DropListener;
 
-public class CouponMyDropListener implements DragSortListView$DropListener {
+public class CouponMyDropListener implements DropListener {
 	final MocaCouponMyFragment fragment;
 	public CouponMyDropListener(MocaCouponMyFragment mocaCouponMyFragment) {
 		this.fragment = mocaCouponMyFragment;

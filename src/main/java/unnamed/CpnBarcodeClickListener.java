@@ -28,10 +28,10 @@ public class CpnBarcodeClickListener implements View.OnClickListener {
 	    try {
 	        // Both positions come from tags on the clicked view and stay on the fragment for the
 	        // later coupon-info and delete listeners.
-	        fragment.groupPosition = (Integer) v.getTag(R.id.id_card_group_pos);
-	        fragment.childPosition = (Integer) v.getTag(R.id.id_card_child_pos);
+	        fragment.groupIndex = (Integer) v.getTag(R.id.id_card_group_pos);
+	        fragment.childIndex = (Integer) v.getTag(R.id.id_card_child_pos);
 
-	        fragment.selectedChild = (SearchExpandableChildData) fragment.adapter.getChild(fragment.groupPosition, fragment.childPosition);
+	        fragment.selectedChild = (SearchExpandableChildData) fragment.expandAdapter.getChild(fragment.groupIndex, fragment.childIndex);
 
 	        // 쿠폰바코드 정보를 받아온다...
 	        SyncMyCpnBean mcpn_bean = fragment.selectedChild.cpn_my_info;
@@ -42,9 +42,9 @@ public class CpnBarcodeClickListener implements View.OnClickListener {
 	            // The barcode URL is the host followed by the path, so host "h/" and url "p" give
 	            // "h/p".
 	            String m_url = new StringBuilder(String.valueOf(mcpn_bean.getM_host())).append(mcpn_bean.getM_url()).toString();
-	            String sday = fragment.adapter.checkEmptyNull(mcpn_bean.getSday(),""); // 쿠폰의 시작일
+	            String sday = fragment.expandAdapter.checkEmptyNull(mcpn_bean.getSday(),""); // 쿠폰의 시작일
 
-	            String eday = fragment.adapter.checkEmptyNull(mcpn_bean.getEday(),""); // 쿠폰의 만료일
+	            String eday = fragment.expandAdapter.checkEmptyNull(mcpn_bean.getEday(),""); // 쿠폰의 만료일
 
 	            String use_period = "";
 	            // Set only when both dates are non-empty, so "a" and "b" give "a ~ b"; otherwise
@@ -60,7 +60,7 @@ public class CpnBarcodeClickListener implements View.OnClickListener {
 	                SyncMyCpnBean cpn_info = (SyncMyCpnBean)iterator.next();
 	                if (cpn_info.getCpn_id().equals(mcpn_bean.getCpn_id()))
 	                {
-	                    fragment.selectedMyCoupon = cpn_info;
+	                    fragment.selectedMyCpn = cpn_info;
 	                    fragment.selectedMyCouponIndex = i;
 	                    break;
 	                }
@@ -77,7 +77,7 @@ public class CpnBarcodeClickListener implements View.OnClickListener {
 	                
 	                // A null or "N" part_v opens the coupon use dialog, and any other value opens
 	                // the barcode popup.
-	                if ((fragment.selectedMyCoupon.getPart_v() != null) && (!fragment.selectedMyCoupon.getPart_v().equals("N")))
+	                if ((fragment.selectedMyCpn.getPart_v() != null) && (!fragment.selectedMyCpn.getPart_v().equals("N")))
 	                {
 	                    fragment.goBarcodePop(mcpn_bean.getCpn_id(), m_url, mcpn_bean.getUse_name(), use_period);
 	                }

@@ -22,9 +22,9 @@ public class CpnDownloadClickListener implements View.OnClickListener {
 	    try {
 	        // The positions and selected child stay on the fragment after this call, and the
 	        // coupon-info listeners read them.
-	        fragment.groupPosition = (Integer)v.getTag(R.id.id_card_group_pos);
-	        fragment.childPosition = (Integer)v.getTag(R.id.id_card_child_pos);
-	        fragment.selectedChild = (SearchExpandableChildData)fragment.adapter.getChild(fragment.groupPosition, fragment.childPosition);
+	        fragment.groupIndex = (Integer)v.getTag(R.id.id_card_group_pos);
+	        fragment.childIndex = (Integer)v.getTag(R.id.id_card_child_pos);
+	        fragment.selectedChild = (SearchExpandableChildData)fragment.expandAdapter.getChild(fragment.groupIndex, fragment.childIndex);
 	        // An exception thrown before this call skips the download and is only logged.
 	        MocaNewSearchExpandFragment.downloadCoupon(fragment, fragment.selectedChild.cpn_id);
 	    } catch (Exception e) {

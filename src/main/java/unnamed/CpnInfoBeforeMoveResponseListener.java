@@ -46,8 +46,8 @@ public class CpnInfoBeforeMoveResponseListener implements Response.Listener {
 	        // dropped.
 	        if (fragment.selectedChild != null) {
 	            fragment.selectedChild.cpn_info = cpn_list;
-	            fragment.adapter.updateGroupChild(fragment.groupPosition, fragment.childPosition, fragment.selectedChild);
-	            fragment.adapter.notifyDataSetChanged();
+	            fragment.expandAdapter.updateGroupChild(fragment.groupIndex, fragment.childIndex, fragment.selectedChild);
+	            fragment.expandAdapter.notifyDataSetChanged();
 	            MocaNewSearchExpandFragment.moveToDetail(fragment);
 	        }
 	    } catch (Exception e) {

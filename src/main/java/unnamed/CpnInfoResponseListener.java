@@ -37,8 +37,8 @@ public class CpnInfoResponseListener implements Response.Listener {
 	        // With no child selected, the parsed coupon info is discarded.
 	        if (fragment.selectedChild != null) {
 	            fragment.selectedChild.cpn_info = cpn_list;
-	            fragment.adapter.updateGroupChild(fragment.groupPosition, fragment.childPosition, fragment.selectedChild);
-	            fragment.adapter.notifyDataSetChanged();
+	            fragment.expandAdapter.updateGroupChild(fragment.groupIndex, fragment.childIndex, fragment.selectedChild);
+	            fragment.expandAdapter.notifyDataSetChanged();
 	        }
 	    } catch (Exception e) {
 	        Log.e(MocaNewSearchExpandFragment.getLogTag(fragment), "[LoadCpnInfo][onResponse] Exception " + e);
@@ -46,8 +46,8 @@ public class CpnInfoResponseListener implements Response.Listener {
 
 	    // The selection is cleared after both success and failure; CouponDeleteListener returns
 	    // early while these positions are -1.
-	    fragment.groupPosition = -1;
-	    fragment.childPosition = -1;
+	    fragment.groupIndex = -1;
+	    fragment.childIndex = -1;
 	    fragment.selectedChild = null;
 
 	    // The progress closes on every path, including a parse exception.

@@ -17,7 +17,7 @@ public class CpnListErrorListener implements ErrorListener {
    public void onErrorResponse(VolleyError error) {
       // Sends the same message 2 as a successful response, so the fragment moves on whether or not
       // the list loaded.
-      fragment.delayHandler.sendEmptyMessage(2);
+      fragment.mHandler.sendEmptyMessage(2);
       Log.d("MocaMembershipDetailFragment", "[LoadCpnList][onErrorResponse] VolleyError " + error);
    }
 }

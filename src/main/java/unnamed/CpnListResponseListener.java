@@ -47,6 +47,6 @@ public class CpnListResponseListener implements Listener<JSONObject> {
       }
       
       // Sent on success and failure alike, as the error listener also does.
-      fragment.delayHandler.sendEmptyMessage(2);
+      fragment.mHandler.sendEmptyMessage(2);
    }
 }

@@ -29,7 +29,7 @@ public class CreditWebChromeClient extends WebChromeClient {
 	@Override
 	public void onProgressChanged(WebView view, int progress) {
 		if(progress==100){
-			CardCreditFragment.getNewWebView(fragment).setVisibility(View.VISIBLE);
+			CardCreditFragment.getNewTabWebView(fragment).setVisibility(View.VISIBLE);
 			fragment.closeProgressDialog();
 		}
 		

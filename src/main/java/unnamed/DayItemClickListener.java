@@ -12,7 +12,7 @@ import com.rcm.android.util.Log;
 public class DayItemClickListener
   implements AdapterView.OnItemClickListener
 {
-  private DayItemClickListener(MocaBenefitMonthCalendarFragment paramCalendarFragment)
+  public DayItemClickListener(MocaBenefitMonthCalendarFragment paramCalendarFragment)
   {
   this.calendarFragment = paramCalendarFragment; }
 

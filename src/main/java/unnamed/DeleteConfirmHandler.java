@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Handler;
 import android.os.Message;
 
+import com.kt.android.showtouch.R;
+
 import com.kt.android.showtouch.adapter.bean.MocaPictureCardListBean;
 import com.kt.android.showtouch.fragment.menu.MocaPictureCardFragment;
 import com.kt.android.showtouch.util.DialogUtil;
@@ -25,7 +27,7 @@ public class DeleteConfirmHandler extends Handler {
         int position = msg.getData().getInt("POSITION", 0);
         // The bean is captured now, not the index, so the later delete removes this card even if
         // the list order changes.
-        final MocaPictureCardListBean item = MocaPictureCardFragment.getItemList(this.fragment).get(position);
+        final MocaPictureCardListBean item = (MocaPictureCardListBean) MocaPictureCardFragment.getItemList(this.fragment).get(position);
 
 
         String title = fragment.getResources().getString(R.string.moca_card_info_del_confirm_title);

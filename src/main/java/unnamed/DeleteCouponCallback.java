@@ -20,7 +20,7 @@ public class DeleteCouponCallback implements Handler.Callback {
     public boolean handleMessage(Message msg) {
 		// Passes the stored coupon id to the fragment's delete listener; returning false lets the
 		// Handler also handle the message.
-		fragment.deleteCouponListener.onDelete(couponId);
+		fragment.couponDeleteListener.onDelete(couponId);
 		return false;
     }
 	

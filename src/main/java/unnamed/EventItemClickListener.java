@@ -11,7 +11,7 @@ import com.kt.android.showtouch.fragment.benefitcaledar.MocaBenefitMonthCalendar
 public class EventItemClickListener
   implements AdapterView.OnItemClickListener
 {
-  private EventItemClickListener(MocaBenefitMonthCalendarFragment paramCalendarFragment)
+  public EventItemClickListener(MocaBenefitMonthCalendarFragment paramCalendarFragment)
   {
     this.calendarFragment = paramCalendarFragment;
   }
@@ -36,7 +36,7 @@ public class EventItemClickListener
     // EVENT_LINK_URL.
     if ((localObject != null) && ((localObject instanceof MocaBenefitMonthCalendarFragment.CardEventBean.Month_event_list)))
     {
-      MocaBenefitMonthCalendarFragment.openEventWeb(this.calendarFragment, ((MocaBenefitMonthCalendarFragment.CardEventBean.Month_event_list)localObject).EVENT_LINK_URL);
+      MocaBenefitMonthCalendarFragment.openEventWeb3(this.calendarFragment, ((MocaBenefitMonthCalendarFragment.CardEventBean.Month_event_list)localObject).EVENT_LINK_URL);
       return;
     }
   }

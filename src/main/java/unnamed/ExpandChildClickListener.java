@@ -19,7 +19,7 @@ public class ExpandChildClickListener implements android.widget.ExpandableListVi
 	{
 		// Stores the first visible row before the click is handled, so a later rebuild can return
 		// to it.
-		MocaNewSearchExpandFragment.setScrollPosition(fragment, fragment.expandListView.getFirstVisiblePosition());
+		MocaNewSearchExpandFragment.setScrollPosition(fragment, fragment.expandList.getFirstVisiblePosition());
 		fragment.onItemClickList(groupPosition, childPosition);
 		// Returning false leaves the click unconsumed, so the list's default handling still runs.
 		return false;

@@ -21,7 +21,7 @@ public class ExpandFragmentHandler extends Handler
 		switch(msg.what)
 		{
 			case 1:
-				MocaNewSearchExpandFragment.applyPendingData(fragment, fragment.pendingData);
+				MocaNewSearchExpandFragment.applyPendingData(fragment, fragment.apiResult);
 		}
 	}
 }

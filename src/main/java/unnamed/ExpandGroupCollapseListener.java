@@ -16,6 +16,6 @@ public class ExpandGroupCollapseListener implements ExpandableListView.OnGroupCo
 	public void onGroupCollapse(int groupPosition)
 	{
 		// A group is expanded again as soon as it collapses, so every group stays open.
-		fragment.expandListView.expandGroup(groupPosition);
+		fragment.expandList.expandGroup(groupPosition);
 	}
 }

@@ -39,16 +39,16 @@ public class GiftBuyItemClickListener implements AdapterView.OnItemClickListener
       
       // CUST_ID is checked for null first and read through constantsOf. A "NEW" customer gets FLAG
       // 1, and the host activity is finished.
-      if( (MocaMainCouponFragment.constantsOf(fragment).CUST_ID != null) && AES256Cipher.getAesMsg(MocaMainCouponFragment.constantsOf(fragment).CUST_ID).equals("NEW") )
+      if( (MocaMainCouponFragment.getConstants(fragment).CUST_ID != null) && AES256Cipher.getAesMsg(MocaMainCouponFragment.getConstants(fragment).CUST_ID).equals("NEW") )
       {
-        Intent localIntent =new Intent(MocaMainCouponFragment.activityOf(fragment), MocaActivity.class);
+        Intent localIntent =new Intent(MocaMainCouponFragment.getHostActivity(fragment), MocaActivity.class);
         localIntent.putExtra("FLAG", 1);
         fragment.startActivity(localIntent);
         fragment.getActivity().finish();
       }
       else
       {
-        Intent localIntent =new Intent(MocaMainCouponFragment.activityOf(fragment), MocaActivity.class);
+        Intent localIntent =new Intent(MocaMainCouponFragment.getHostActivity(fragment), MocaActivity.class);
         localIntent.putExtra("FLAG", 18);
         localIntent.putExtra("DUMMY", localBasicListAdapterBean.getDummy());
   
@@ -69,9 +69,9 @@ public class GiftBuyItemClickListener implements AdapterView.OnItemClickListener
         
         Log.d("MocaMainCouponFragment", "bean.getDummy() : " + localBasicListAdapterBean.getDummy());
   
-        localIntent.putExtra("URL", MocaMainCouponFragment.constantsOf(fragment).giftBuyUrl);
+        localIntent.putExtra("URL", MocaMainCouponFragment.getConstants(fragment).giftBuyUrl);
   
-        MocaMainCouponFragment.activityOf(fragment).startActivity(localIntent);
+        MocaMainCouponFragment.getHostActivity(fragment).startActivity(localIntent);
         
         // Runs only on the non-NEW path, after the activity start request.
         MocaMainCouponFragment.requestGiftAdd(fragment);

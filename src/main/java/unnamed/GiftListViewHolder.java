@@ -11,19 +11,19 @@ import com.kt.android.showtouch.adapter.MocaSearchGiftListAdapter;
  */
 public class GiftListViewHolder {
 
-    private ImageView image;
-    private TextView title;
-    private TextView subtitle;
-    private TextView price;
-    private TextView distance;
+    public ImageView image;
+    public TextView title;
+    public TextView subtitle;
+    public TextView price;
+    public TextView distance;
     final MocaSearchGiftListAdapter adapter;
 
-    private GiftListViewHolder(MocaSearchGiftListAdapter adapter) {
+    public GiftListViewHolder(MocaSearchGiftListAdapter adapter) {
         this.adapter = adapter;
     }
 
     /**
-     * The second argument is never read. Only the adapter is passed on to the private constructor.
+     * The second argument is never read. Only the adapter is passed on to the one-argument constructor.
      */
     public GiftListViewHolder(MocaSearchGiftListAdapter adapter, GiftListViewHolder unused) {
         this(adapter);
@@ -73,4 +73,7 @@ public class GiftListViewHolder {
         return holder.distance;
     }
 
+    public static ImageView getPhoto(GiftListViewHolder obj) {
+        return obj.image;
+    }
 }

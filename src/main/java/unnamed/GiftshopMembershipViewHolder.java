@@ -92,4 +92,14 @@ public class GiftshopMembershipViewHolder {
     public static RelativeLayout getFooter(GiftshopMembershipViewHolder obj) {
         return obj.footer;
     }
+
+    private RelativeLayout container;
+
+    public static RelativeLayout getContainer(GiftshopMembershipViewHolder obj) {
+        return obj.container;
+    }
+
+    public static void setContainer(GiftshopMembershipViewHolder obj, RelativeLayout relativeLayout) {
+        obj.container = relativeLayout;
+    }
 }

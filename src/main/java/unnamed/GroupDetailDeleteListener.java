@@ -1,9 +1,9 @@
 package unnamed;
 
-import com.kt.android.showtouch.fragment.dialog.MocaPopupBarcode$DeleteCouponListener;
+import com.kt.android.showtouch.fragment.dialog.MocaPopupBarcode;
 import com.kt.android.showtouch.fragment.search.MocaNewSearchExpandGroupDetailFragment;
 
-public class GroupDetailDeleteListener implements MocaPopupBarcode$DeleteCouponListener {
+public class GroupDetailDeleteListener implements MocaPopupBarcode.DeleteCouponListener {
 
     final MocaNewSearchExpandGroupDetailFragment fragment;
 

@@ -3,13 +3,13 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.support.v4.util.LruCache;
 
-import com.android.volley.toolbox.ImageLoader$ImageCache;
+import com.android.volley.toolbox.ImageLoader;
 import com.kt.android.showtouch.fragment.search.MocaNewSearchExpandGroupDetailFragment;
 
 /**
  * In-memory bitmap cache for Volley's ImageLoader.
  */
-public class GroupDetailImageCache implements ImageLoader$ImageCache {
+public class GroupDetailImageCache implements ImageLoader.ImageCache {
 
     final MocaNewSearchExpandGroupDetailFragment fragment;
 

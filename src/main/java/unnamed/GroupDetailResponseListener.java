@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.android.volley.Response$Listener;
+import com.android.volley.Response;
 import com.kt.android.showtouch.fragment.search.MocaNewSearchExpandGroupDetailFragment;
 import com.kt.android.showtouch.manager.DataSyncManager;
 import com.kt.android.showtouch.util.DialogUtil;
@@ -8,7 +8,7 @@ import com.rcm.android.util.Log;
 
 import org.json.JSONObject;
 
-public class GroupDetailResponseListener implements Response$Listener {
+public class GroupDetailResponseListener implements Response.Listener {
 
     final MocaNewSearchExpandGroupDetailFragment fragment;
 

@@ -12,12 +12,12 @@ import com.kt.android.showtouch.fragment.mtic.MocaMticDetailFragment;
  */
 public class JsConfirmHandler implements Handler.Callback {
 
-	final MocaMticDetailFragment.MocaMobilepayWebChromeClient client;
+	final com.kt.android.showtouch.fragment.mtic.MocaMticDetailFragment$MocaMobilepayWebChromeClient client;
 	
 	/** JS dialog result */
 	private final JsResult result;
 
-	public JsConfirmHandler(MocaMticDetailFragment.MocaMobilepayWebChromeClient client, JsResult result) {
+	public JsConfirmHandler(com.kt.android.showtouch.fragment.mtic.MocaMticDetailFragment$MocaMobilepayWebChromeClient client, JsResult result) {
 		this.client = client;
 		this.result = result;
 	}

@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Handler;
 import android.os.Message;
 
+import com.kt.android.showtouch.R;
+
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.kt.android.showtouch.manager.MocaDialog;

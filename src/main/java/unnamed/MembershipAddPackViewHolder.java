@@ -12,20 +12,20 @@ import com.kt.android.showtouch.adapter.MocaMembershipAddPackListAdapter;
  */
 public class MembershipAddPackViewHolder {
     final MocaMembershipAddPackListAdapter adapter;
-    private RelativeLayout container;
-    private TextView descText;
-    private RelativeLayout footer;
-    private TextView nameText;
-    private ImageView photo;
+    public RelativeLayout container;
+    public TextView descText;
+    public RelativeLayout footer;
+    public TextView nameText;
+    public ImageView photo;
 
     /**
-     * Delegates to the private constructor; only the adapter is set here.
+     * Delegates to the one-argument constructor; only the adapter is set here.
      */
     public MembershipAddPackViewHolder(MocaMembershipAddPackListAdapter adapter, MembershipAddPackViewHolder membershipAddPackViewHolder) {
         this(adapter);
     }
 
-    private MembershipAddPackViewHolder(MocaMembershipAddPackListAdapter adapter) {
+    public MembershipAddPackViewHolder(MocaMembershipAddPackListAdapter adapter) {
         this.adapter = adapter;
     }
 
@@ -59,7 +59,7 @@ public class MembershipAddPackViewHolder {
     public static void setDescText(MembershipAddPackViewHolder obj, TextView textView) {
         obj.descText = textView;
     }
-    private ImageView badge;
+    public ImageView badge;
 
     public static void setBadge(MembershipAddPackViewHolder obj, ImageView imageView) {
         obj.badge = imageView;

@@ -12,21 +12,21 @@ import com.kt.android.showtouch.adapter.MocaMembershipAddWholeListAdapter;
  */
 public class MembershipAddWholeViewHolder {
     final MocaMembershipAddWholeListAdapter adapter;
-    private RelativeLayout container;
-    private TextView descText;
-    private RelativeLayout footer;
-    private TextView nameText;
-    private ImageView photo;
+    public RelativeLayout container;
+    public TextView descText;
+    public RelativeLayout footer;
+    public TextView nameText;
+    public ImageView photo;
 
     /**
-     * Delegates to the private constructor, so only the adapter is set when the holder is made.
+     * Delegates to the one-argument constructor, so only the adapter is set when the holder is made.
      * The views come from the setters.
      */
     public MembershipAddWholeViewHolder(MocaMembershipAddWholeListAdapter adapter, MembershipAddWholeViewHolder membershipAddWholeViewHolder) {
         this(adapter);
     }
 
-    private MembershipAddWholeViewHolder(MocaMembershipAddWholeListAdapter adapter) {
+    public MembershipAddWholeViewHolder(MocaMembershipAddWholeListAdapter adapter) {
         this.adapter = adapter;
     }
 
@@ -60,7 +60,7 @@ public class MembershipAddWholeViewHolder {
     public static void setDescText(MembershipAddWholeViewHolder obj, TextView textView) {
         obj.descText = textView;
     }
-    private ImageView badge;
+    public ImageView badge;
 
     public static void setBadge(MembershipAddWholeViewHolder obj, ImageView imageView) {
         obj.badge = imageView;

@@ -26,7 +26,7 @@ public class MembershipDeleteHandler extends Handler {
 		super.handleMessage(msg);
 		
 		int pos = msg.getData().getInt("POSITION", 0);
-		final MembershipListBean bean = MocaMainMembershipEditFragment.getMembershipItems(fragment).get(pos);
+		final MembershipListBean bean = (MembershipListBean) MocaMainMembershipEditFragment.getMembershipItems(fragment).get(pos);
 
 		final MultiBarcodeDbAdapter dbAdapter = new MultiBarcodeDbAdapter(fragment.getActivity());
 		dbAdapter.open();

@@ -33,7 +33,7 @@ public class MembershipDeleteHandler2 extends Handler {
       
       // POSITION defaults to 0 when absent, so a message without it targets the first item.
       int pos = msg.getData().getInt("POSITION", 0);
-      MembershipListBean bean = MocaMembershipEditFragment.getBeanList(fragment).get(pos);
+      MembershipListBean bean = (MembershipListBean) MocaMembershipEditFragment.getBeanList(fragment).get(pos);
       
       // 합포장 바코드 여부 검색.
       MultiBarcodeDbAdapter mdba = new MultiBarcodeDbAdapter(fragment.getActivity());

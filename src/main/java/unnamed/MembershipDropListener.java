@@ -15,7 +15,7 @@ public class MembershipDropListener implements DropListener {
 	@Override
 	public void drop(int from, int to) {
 		if (from != to) {
-		    MembershipListBean item = MocaMainMembershipEditFragment.getMembershipItems(fragment).get(from);
+		    MembershipListBean item = (MembershipListBean) MocaMainMembershipEditFragment.getMembershipItems(fragment).get(from);
 		    MocaMainMembershipEditFragment.getMembershipItems(fragment).remove(item);
 		    MocaMainMembershipEditFragment.getMembershipItems(fragment).add(to, item);
 		    MocaMainMembershipEditFragment.getListAdapter(fragment).notifyDataSetChanged();

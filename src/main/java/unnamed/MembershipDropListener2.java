@@ -16,7 +16,7 @@ public class MembershipDropListener2 implements DropListener {
    public void drop(int from, int to) {
       // A drop at the same position changes nothing and leaves the edited flag alone.
       if (from != to) {
-         MembershipListBean item = MocaMembershipEditFragment.getBeanList(fragment).get(from);
+         MembershipListBean item = (MembershipListBean) MocaMembershipEditFragment.getBeanList(fragment).get(from);
          // Removing and then inserting at to moves the item. For example, from 0 to 2 on [A,B,C]
          // gives [B,C,A].
          MocaMembershipEditFragment.getBeanList(fragment).remove(item);

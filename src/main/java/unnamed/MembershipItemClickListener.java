@@ -38,7 +38,7 @@ public class MembershipItemClickListener implements AdapterView.OnItemClickListe
       BasicListAdapterBean localBasicListAdapterBean = (BasicListAdapterBean)((Adapter)parent.getAdapter()).getItem(position);
 
       Log.d("MocaMainCouponFragment", localBasicListAdapterBean.getId());
-      Intent localIntent = new Intent(MocaMainCouponFragment.activityOf(fragment), MocaActivity.class);
+      Intent localIntent = new Intent(MocaMainCouponFragment.getHostActivity(fragment), MocaActivity.class);
       localIntent.putExtra("ID", localBasicListAdapterBean.getId());
       localIntent.putExtra("TITLE", localBasicListAdapterBean.getName());
       localIntent.putExtra("FLAG", 23);

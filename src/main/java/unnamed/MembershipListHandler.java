@@ -91,9 +91,9 @@ public class MembershipListHandler extends android.os.Handler {
 		// confirm dialog built from the title and both delete messages.
 		if (CardMemberShipFragment.getSelectedListBean(this.fragment).getType() != null && CardMemberShipFragment.getSelectedListBean(this.fragment).getType().equals(MembershipListBean.Type.MEMBERSHIP)) {
 			if (CardMemberShipFragment.getSelectedListBean(this.fragment).getOtherYn() != null && CardMemberShipFragment.getSelectedListBean(this.fragment).getOtherYn().toUpperCase().equals("Y")) {
-				CardMemberShipFragment.deleteOtherMembership(this.fragment, CardMemberShipFragment.getSelectedListBean(this.fragment).getId());
+				CardMemberShipFragment.runDeleteOtherMembership(this.fragment, CardMemberShipFragment.getSelectedListBean(this.fragment).getId());
 			}
-			CardMemberShipFragment.requestDeleteMyMemb(fragment, CardMemberShipFragment.getSelectedListBean(this.fragment).getId());
+			CardMemberShipFragment.runDeleteMyMemb(fragment, CardMemberShipFragment.getSelectedListBean(this.fragment).getId());
 		} else {
 			String P_msg = CardMemberShipFragment.getSelectedListBean(this.fragment).getTitle() + this.fragment.getResources().getString(R.string.membership_delete_message) + "\n" + this.fragment.getResources().getString(R.string.membership_delete_message2);
 			Handler handler = new MultiBarcodeDeleteHandler4(this);

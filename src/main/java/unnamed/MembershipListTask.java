@@ -64,7 +64,7 @@ public class MembershipListTask extends AsyncTask<Void, Void, Void> {
             fragment.UpdateUserMember(json);  //유최유저 등록
         }
 
-        CardMemberShipFragment.restoreMembershipCard(fragment);
+        CardMemberShipFragment.runSettingUserCard(fragment);
 
         //멤버쉽 정보가 없을때 리스트 재조회
         if(fragment.membershipDataList.isEmpty()){

@@ -36,17 +36,17 @@ public class MembershipMessageHandler extends android.os.Handler {
 					// blank card. Any other count does nothing.
 					if (CardMemberShipFragment.cachedData.nCount == 1) {
 						if (Func.isMyMembershipCard(fragment.getActivity(), CardMemberShipFragment.cachedData.mMembership1)) {
-							CardMemberShipFragment.setMembershipCard(this.fragment, CardMemberShipFragment.cachedData, true);
+							CardMemberShipFragment.runSetMembershipCard(this.fragment, CardMemberShipFragment.cachedData, true);
 							return;
 						}
-						CardMemberShipFragment.openMembershipDetail(this.fragment, CardMemberShipFragment.cachedData.mMembership1, CardMemberShipFragment.cachedData.mName1);
+						CardMemberShipFragment.runOpenMembershipDetail(this.fragment, CardMemberShipFragment.cachedData.mMembership1, CardMemberShipFragment.cachedData.mName1);
 						return;
 					} else if (CardMemberShipFragment.cachedData.nCount == 2) {
 						if (CardMemberShipFragment.cachedData.mOnOff) {
-							CardMemberShipFragment.setMembershipCard(this.fragment, CardMemberShipFragment.cachedData, true);
+							CardMemberShipFragment.runSetMembershipCard(this.fragment, CardMemberShipFragment.cachedData, true);
 							return;
 						}
-						CardMemberShipFragment.openMultiMembership(this.fragment, CardMemberShipFragment.cachedData);
+						CardMemberShipFragment.runOpenMultiMembership(this.fragment, CardMemberShipFragment.cachedData);
 						return;
 					} else if (CardMemberShipFragment.cachedData.nCount == 0) {
 						this.fragment.SetBlankCard(this.fragment.getResources().getString(R.string.barcode_btn_text_1));

@@ -30,9 +30,9 @@ public class MembershipPackAddDirectAccessoryCallback implements Handler.Callbac
             String name = data.getString("NAME");
             int position = data.getInt("POSITION");
 
-            Log.d(MocaMembershipPackAddDirectFragmentNew.getTag(owner), "[accessoryCallback]memb_id : " + membId);
-            Log.d(MocaMembershipPackAddDirectFragmentNew.getTag(owner), "[accessoryCallback]name : " + name);
-            Log.d(MocaMembershipPackAddDirectFragmentNew.getTag(owner), "[accessoryCallback]position : " + position);
+            Log.d(MocaMembershipPackAddDirectFragmentNew.getLogTag(owner), "[accessoryCallback]memb_id : " + membId);
+            Log.d(MocaMembershipPackAddDirectFragmentNew.getLogTag(owner), "[accessoryCallback]name : " + name);
+            Log.d(MocaMembershipPackAddDirectFragmentNew.getLogTag(owner), "[accessoryCallback]position : " + position);
 
             // A null ID skips the toggle, but the thumbnails are still redrawn from the current
             // selection.

@@ -39,7 +39,7 @@ public class MembershipPackAddDirectTextWatcher implements TextWatcher {
                 MocaMembershipPackAddDirectFragmentNew.getTitleEdit(owner).setText(inputStr.toString().substring(0, inputStr.length()));
                 MocaMembershipPackAddDirectFragmentNew.getTitleEdit(owner).setSelection(inputStr.length());
             } catch (Exception e) {
-                Log.e(MocaMembershipPackAddDirectFragmentNew.getTag(owner), "[onTextChanged] Exception " + e);
+                Log.e(MocaMembershipPackAddDirectFragmentNew.getLogTag(owner), "[onTextChanged] Exception " + e);
             }
         }
     }

@@ -19,16 +19,16 @@ public class MobileCardDetailHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        Log.d(CardMobileCardDetailFragment.getLogTag(this.fragment), " >>>>>>>>>> mDetailHandler " + msg.what);
+        Log.d(CardMobileCardDetailFragment.getTag(this.fragment), " >>>>>>>>>> mDetailHandler " + msg.what);
         // Casting a null obj is fine in Java; the log line below runs only when obj is set.
         MobileCardListData ixdedor = (MobileCardListData)msg.obj;
 
         // When obj is set, mCardUrl must not be null, or this log line throws before the switch.
         if (msg.obj != null)
-            Log.d(CardMobileCardDetailFragment.getLogTag(this.fragment), " >>>>>>>>>> mDetailHandler  MobileCardListData " + ixdedor.mCardUrl.toString());
+            Log.d(CardMobileCardDetailFragment.getTag(this.fragment), " >>>>>>>>>> mDetailHandler  MobileCardListData " + ixdedor.mCardUrl.toString());
 
         switch (msg.what) {
-            case 0  :   CardMobileCardDetailFragment.refreshCardDetail(this.fragment);
+            case 0  :   CardMobileCardDetailFragment.refreshTab(this.fragment);
                         break;
         }
     }

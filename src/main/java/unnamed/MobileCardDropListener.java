@@ -10,7 +10,7 @@ public class MobileCardDropListener implements DragSortListView.DropListener {
 		// Because the item is removed before it is inserted, to indexes the shortened list. For
 		// example, [A,B,C] with drop(0,2) becomes [B,C,A].
 		if (from != to) {
-			MembershipListBean item = MocaMobileCardEditFragment.getMembershipItems(fragment).get(from);
+			MembershipListBean item = (MembershipListBean) MocaMobileCardEditFragment.getMembershipItems(fragment).get(from);
 			MocaMobileCardEditFragment.getMembershipItems(fragment).remove(item);
 			MocaMobileCardEditFragment.getMembershipItems(fragment).add(to, item);
 			MocaMobileCardEditFragment.getListAdapter(fragment).notifyDataSetChanged();

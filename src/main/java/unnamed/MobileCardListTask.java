@@ -13,7 +13,7 @@ import com.rcm.android.util.Log;
 public class MobileCardListTask extends AsyncTask<Void, Void, Void> {
 	final CardMobileCardFragment fragment;
 	
-	private MobileCardListTask(CardMobileCardFragment fragment) {
+	public MobileCardListTask(CardMobileCardFragment fragment) {
 		this.fragment = fragment;
 	}
 	

@@ -26,7 +26,7 @@ public class MobileCardRemoveHandler extends Handler {
 
 		// A message without POSITION targets index 0, the first card.
 		int position = msg.getData().getInt("POSITION", 0);
-		final MembershipListBean bean = MocaMobileCardEditFragment.getMembershipItems(fragment).get(position);
+		final MembershipListBean bean = (MembershipListBean) MocaMobileCardEditFragment.getMembershipItems(fragment).get(position);
 
 		MultiBarcodeDbAdapter mDbHelper = new MultiBarcodeDbAdapter(fragment.getActivity());
 		mDbHelper.open();

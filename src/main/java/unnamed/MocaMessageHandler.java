@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.json.JSONObject;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -53,7 +54,7 @@ public class MocaMessageHandler extends Handler
 			break;
 		case 0:
 			// With a null body, Volley sends this as a GET to the URL in msg.obj.
-			JsonObjectRequest request = new JsonObjectRequest((String) msg.obj, null, new AgreeResponseListener(this), new AgreeErrorListener(this));
+			JsonObjectRequest request = new JsonObjectRequest((String) msg.obj, (JSONObject) null, new AgreeResponseListener(this), new AgreeErrorListener(this));
 			MocaVolley.getRequestQueue().add(request);
 			break;
 		case 4:
@@ -66,7 +67,7 @@ public class MocaMessageHandler extends Handler
 			String str = (String) msg.obj;
 			Log.d(MocaWebFragment.getLogTag(), " ======== str : " + str);
 			Log.d(MocaWebFragment.getLogTag(), "bc url:" + str);
-			request = new JsonObjectRequest(Request.Method.POST, str, null, new CardLoadResponseListener(this), new CardLoadErrorListener(this));
+			request = new JsonObjectRequest(Request.Method.POST, str, (JSONObject) null, new CardLoadResponseListener(this), new CardLoadErrorListener(this));
 			// 30000 ms timeout, one retry, backoff multiplier 1.0. The retry also waits 30 s, so
 			// the error listener fires after about 60 s at most.
 			request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
@@ -84,7 +85,7 @@ public class MocaMessageHandler extends Handler
 			fragment.moca_webView.setVisibility(View.GONE);
 			str = (String) msg.obj;
 			Log.d(MocaWebFragment.getLogTag(), "bc url:" + str);
-			request = new JsonObjectRequest(Request.Method.POST, str, null, new IxdeDorResponseListener(this), new IxdeDorErrorListener(this));
+			request = new JsonObjectRequest(Request.Method.POST, str, (JSONObject) null, new IxdeDorResponseListener(this), new IxdeDorErrorListener(this));
 			request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
 			MocaVolley.getRequestQueue().add(request);
 			break;

@@ -49,17 +49,17 @@ public class MocaMobileCardEditLoadTask extends AsyncTask<Void, Void, Void> {
     protected void showMembershipList(Void result) {
         // With no cards, the list is hidden and the empty message shown, but the adapter below is
         // still attached.
-        if (MocaMobileCardEditFragment.getCardList(this.fragment).size() == 0) {
-            MocaMobileCardEditFragment.getDragListView(this.fragment).setVisibility(View.GONE);
-            MocaMobileCardEditFragment.getEmptyTextView(this.fragment).setVisibility(View.VISIBLE);
-            MocaMobileCardEditFragment.getEmptyTextView(this.fragment).setText(this.fragment.getString(2131230884));
+        if (MocaMobileCardEditFragment.getMembershipItems(this.fragment).size() == 0) {
+            MocaMobileCardEditFragment.getCardListView(this.fragment).setVisibility(View.GONE);
+            MocaMobileCardEditFragment.getEmptyText(this.fragment).setVisibility(View.VISIBLE);
+            MocaMobileCardEditFragment.getEmptyText(this.fragment).setText(this.fragment.getString(2131230884));
         }
-        MocaMobileCardEditFragment.setEditListAdapter(this.fragment, new MobileCardEditListAdapter(this.fragment.getActivity(), MocaMobileCardEditFragment.getCardList(this.fragment)));
-        MocaMobileCardEditFragment.getDragListView(this.fragment).setAdapter(MocaMobileCardEditFragment.getEditListAdapter(this.fragment));
-        MocaMobileCardEditFragment.getDragListView(this.fragment).setDivider(null);
-        MocaMobileCardEditFragment.getEditListAdapter(this.fragment).setDeleteHandler(MocaMobileCardEditFragment.getDeleteHandler(this.fragment));
-        MocaMobileCardEditFragment.getDragListView(this.fragment).setDragEnabled(true);
-        MocaMobileCardEditFragment.getEditListAdapter(this.fragment).notifyDataSetChanged();
+        MocaMobileCardEditFragment.setListAdapter(this.fragment, new MobileCardEditListAdapter(this.fragment.getActivity(), MocaMobileCardEditFragment.getMembershipItems(this.fragment)));
+        MocaMobileCardEditFragment.getCardListView(this.fragment).setAdapter(MocaMobileCardEditFragment.getListAdapter(this.fragment));
+        MocaMobileCardEditFragment.getCardListView(this.fragment).setDivider(null);
+        MocaMobileCardEditFragment.getListAdapter(this.fragment).setDeleteHandler(MocaMobileCardEditFragment.getCallbackHandler(this.fragment));
+        MocaMobileCardEditFragment.getCardListView(this.fragment).setDragEnabled(true);
+        MocaMobileCardEditFragment.getListAdapter(this.fragment).notifyDataSetChanged();
         // The progress opened in onPreExecute is closed only here, so an exception above leaves it
         // open.
         DialogUtil.closeProgress();

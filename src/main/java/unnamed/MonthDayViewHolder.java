@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.kt.android.showtouch.R;
 import com.kt.android.showtouch.fragment.benefitcaledar.BenefitMonthCalendarDateAdapter;
-import com.kt.android.showtouch.fragment.benefitcaledar.MocaBenefitMonthCalendarFragment$ColorInfo;
-import com.kt.android.showtouch.fragment.benefitcaledar.MocaBenefitMonthCalendarFragment$DayInfo;
+import com.kt.android.showtouch.fragment.benefitcaledar.MocaBenefitMonthCalendarFragment.ColorInfo;
+import com.kt.android.showtouch.fragment.benefitcaledar.MocaBenefitMonthCalendarFragment.DayInfo;
 import com.kt.android.showtouch.util.ViewUtil;
 import com.rcm.android.util.Log;
 
@@ -69,7 +69,7 @@ import java.util.ArrayList;
 		}
 		
 		public void bind(int position) {
-			MocaBenefitMonthCalendarFragment$DayInfo info = (MocaBenefitMonthCalendarFragment$DayInfo) BenefitMonthCalendarDateAdapter.getDayInfoList(this_).get(position);
+			MocaBenefitMonthCalendarFragment.DayInfo info = (MocaBenefitMonthCalendarFragment.DayInfo) BenefitMonthCalendarDateAdapter.getDayInfoList(this_).get(position);
 			
 			if (info.inMonth) {
 				// 한달치 데이터에 해당하는 것
@@ -118,10 +118,10 @@ import java.util.ArrayList;
 		 * '#'.
 		 */
 		private void setColorLines(int position) {
-			SparseArray<MocaBenefitMonthCalendarFragment$ColorInfo> colorInfoList = ((MocaBenefitMonthCalendarFragment$DayInfo) BenefitMonthCalendarDateAdapter.getDayInfoList(this_).get(position)).colorInfoList;
+			SparseArray<MocaBenefitMonthCalendarFragment.ColorInfo> colorInfoList = ((MocaBenefitMonthCalendarFragment.DayInfo) BenefitMonthCalendarDateAdapter.getDayInfoList(this_).get(position)).colorInfoList;
 
 			int idx = 0;
-			MocaBenefitMonthCalendarFragment$ColorInfo info = null;
+			MocaBenefitMonthCalendarFragment.ColorInfo info = null;
 			ImageView image = null;
 			String strColor;
 

@@ -17,7 +17,7 @@ class MticAuthCancelListener implements OnAuthPopupCancelListener {
 	
 	@Override
 	public void onAuthPopupCancel() {
-		Log.d(MocaMticDetailFragment.getTag(clickListener.fragment), "auth cancel");
+		Log.d(MocaMticDetailFragment.getLogTag(clickListener.fragment), "auth cancel");
 	}
 
 }

@@ -19,11 +19,11 @@ class MticAuthCompleteListener implements OnAuthPopupCompleteListener {
 	@Override
 	public void onAuthPopupComplete() {
 		// A null context counts as not agreed and leads to the open screen.
-		if (MocaMticDetailFragment.getContext(clickListener.fragment) != null
+		if (MocaMticDetailFragment.getFragmentContext(clickListener.fragment) != null
 				&& MocaMticUtil
 						.getInstance(
 								MocaMticDetailFragment
-										.getContext(clickListener.fragment))
+										.getFragmentContext(clickListener.fragment))
 						.isAgreeWithMtic())
 			MocaMticDetailFragment.runOperatorCheck(clickListener.fragment);
 		else

@@ -30,7 +30,7 @@ public class MticDetailClickListener implements View.OnClickListener {
 		switch (v.getId()) {
 		case R.id.button_card_setting:
 			Log.d(
-					MocaMticDetailFragment.getTag(fragment),
+					MocaMticDetailFragment.getLogTag(fragment),
 					"[CardButtonClickListener] HCE:카드관리,엠틱:비밀번호설");
 
 			if ((Button) v == null)
@@ -39,19 +39,19 @@ public class MticDetailClickListener implements View.OnClickListener {
 			// 비밀번호 설정 화면으로 이동
 			MocaMticDetailFragment.launchPasswordScreen(fragment,
 					MocaMticDetailFragment.getPasswordMode(fragment),
-					MocaMticDetailFragment.getTag(fragment));
+					MocaMticDetailFragment.getLogTag(fragment));
 			break;
 		// The checks run in order: MTic availability, then network, then user type. Each failed
 		// check shows an alert and stops the flow.
 		case R.id.button_payment:
 			// 이용불가능시 예외처리
 			if (!MocaMticUtil.getInstance(
-					MocaMticDetailFragment.getContext(fragment))
+					MocaMticDetailFragment.getFragmentContext(fragment))
 					.isAvailableMtic()) {
 				String errorMsg = fragment.getResources().getString(
 						R.string.mtic_error_none);
 				DialogUtil.alert(
-						MocaMticDetailFragment.getContext(fragment), errorMsg);
+						MocaMticDetailFragment.getFragmentContext(fragment), errorMsg);
 				return;
 			}
 
@@ -64,19 +64,19 @@ public class MticDetailClickListener implements View.OnClickListener {
 
 			// 가입자 유형 확인
 			final String userType = MocaSharedPreference.getInstance(
-					MocaMticDetailFragment.getContext(fragment))
+					MocaMticDetailFragment.getFragmentContext(fragment))
 					.getPrefString("user_type");
-			Log.d(MocaMticDetailFragment.getTag(fragment), "[jdoe]userType = "
+			Log.d(MocaMticDetailFragment.getLogTag(fragment), "[jdoe]userType = "
 					+ userType);
 			// Type G users go straight to the terms check. Every other type must pass the auth
 			// popup first, and its completion repeats the same terms check.
 			if (userType.equalsIgnoreCase("G")) {
 				// 약관 동의 여부 확인
-				if (MocaMticDetailFragment.getContext(fragment) == null
+				if (MocaMticDetailFragment.getFragmentContext(fragment) == null
 						|| !MocaMticUtil
 								.getInstance(
 										MocaMticDetailFragment
-												.getContext(fragment))
+												.getFragmentContext(fragment))
 								.isAgreeWithMtic()) {
 					MocaMticDetailFragment.runOpenMticScreen(fragment);
 					return;
@@ -88,7 +88,7 @@ public class MticDetailClickListener implements View.OnClickListener {
 				JoinFragmentManager
 						.getInstance(
 								(Activity) MocaMticDetailFragment
-										.getContext(fragment))
+										.getFragmentContext(fragment))
 						.onShowDialog(new MticAuthCompleteListener(this),
 								new MticAuthCancelListener(this));
 			}
@@ -102,17 +102,17 @@ public class MticDetailClickListener implements View.OnClickListener {
 				return;
 			}
 
-			Log.d(MocaMticDetailFragment.getTag(fragment),
+			Log.d(MocaMticDetailFragment.getLogTag(fragment),
 					"[CardButtonClickListener] 결재버튼");
 			// The password screen opens only when isUsingMaticPassword returns true for this
 			// context and "0000". Otherwise the pending action runs without a password.
 			boolean enable = MocaMticUtil
 					.getInstance(
 							MocaMticDetailFragment
-									.getContext(fragment))
+									.getFragmentContext(fragment))
 					.isUsingMaticPassword(
 							MocaMticDetailFragment
-									.getContext(fragment),
+									.getFragmentContext(fragment),
 							"0000");
 
 			if (enable) {
@@ -120,7 +120,7 @@ public class MticDetailClickListener implements View.OnClickListener {
 				// 비밀번호 확인(비밀번호를 변경한 유저)
 				MocaMticDetailFragment.launchPasswordScreen(fragment,
 						400,
-						MocaMticDetailFragment.getTag(fragment));
+						MocaMticDetailFragment.getLogTag(fragment));
 			} else {
 				// 비밀번호 사용하지 않을 시
 				MocaMticDetailFragment.runPendingAction(fragment);

@@ -23,9 +23,9 @@ public class MticDetailDismissListener implements
 
 	@Override
 	public void onDismiss(DialogInterface dialog) {
-		Log.d(MocaMticDetailFragment.getTag(fragment),
+		Log.d(MocaMticDetailFragment.getLogTag(fragment),
 				"[newWidgetBarcode][requestPaymentMTic] pop up dismissed !!!!!!!!!!!!!!");
-		Log.d(MocaMticDetailFragment.getTag(fragment),
+		Log.d(MocaMticDetailFragment.getLogTag(fragment),
 				"[newWidgetBarcode][requestPaymentMTic] GlobalApps.isAcessWidget = "
 						+ GlobalApps.isAccessWidget);
 		// The flag is cleared before broadcasting, so a later dismissal sends nothing unless the
@@ -34,13 +34,13 @@ public class MticDetailDismissListener implements
 			GlobalApps.isAccessWidget = false;
 			Intent closeIntent = new Intent("CLOSE");
 			LocalBroadcastManager.getInstance(
-					MocaMticDetailFragment.getContext(fragment))
+					MocaMticDetailFragment.getFragmentContext(fragment))
 					.sendBroadcast(closeIntent);
 			// CLOSE goes out before KILL. Both use the local broadcast manager, so only receivers
 			// in this app process get them.
 			Intent killIntent = new Intent("KILL");
 			LocalBroadcastManager.getInstance(
-					MocaMticDetailFragment.getContext(fragment))
+					MocaMticDetailFragment.getFragmentContext(fragment))
 					.sendBroadcast(killIntent);
 		}
 	}

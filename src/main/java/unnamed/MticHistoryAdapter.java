@@ -77,7 +77,7 @@ public class MticHistoryAdapter extends BaseAdapter {
 			firstHiddenText.setVisibility(View.GONE);
 			secondHiddenText.setVisibility(View.GONE);
 			dateText.setText(MocaMticUtil.getInstance(
-					MocaMticDetailFragment.getContext(fragment)).getBuyDate(
+					MocaMticDetailFragment.getFragmentContext(fragment)).getBuyDate(
 					MocaMticConstants.YMD.getString(position)));
 			shopNameText.setText(MocaMticConstants.BRANCH_NM.getString(position));
 			priceText.setText(MocaMticUtil
@@ -85,10 +85,10 @@ public class MticHistoryAdapter extends BaseAdapter {
 							.getString(position)));
 		} catch (JSONException ex) {
 			// Errors are only logged, and the row is still returned.
-			Log.e(MocaMticDetailFragment.getTag(fragment),
+			Log.e(MocaMticDetailFragment.getLogTag(fragment),
 					"[MticHistoryAdapter][getView] JSONException " + ex);
 		} catch (Exception ex) {
-			Log.e(MocaMticDetailFragment.getTag(fragment),
+			Log.e(MocaMticDetailFragment.getLogTag(fragment),
 					"[MticHistoryAdapter][getView] Exception " + ex);
 		}
 		return view;

@@ -15,7 +15,7 @@ public class MticPopupConfirmClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Turns on barcode mode before showBarcodeLayout and initViews run, in that order.
-		MocaMticPopupDialog.setBarcodeMode(dialog, true);
+		MocaMticPopupDialog.setMticMode(dialog, true);
 		MocaMticPopupDialog.showBarcodeLayout(dialog);
 		MocaMticPopupDialog.initViews(dialog);
 	}

@@ -15,7 +15,7 @@ public class MticRadioCheckedListener implements RadioGroup.OnCheckedChangeListe
 
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
-		Log.d(MocaMticDetailFragment.getTag(fragment), "[onCheckedChanged] checkedId : " + checkedId);
+		Log.d(MocaMticDetailFragment.getLogTag(fragment), "[onCheckedChanged] checkedId : " + checkedId);
 		// Every tab change calls runProgressForType with 1 first and only then switches to the
 		// checked tab.
 		MocaMticDetailFragment.runProgressForType(fragment, 1);

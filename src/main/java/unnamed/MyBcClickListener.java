@@ -49,7 +49,7 @@ public class MyBcClickListener implements View.OnClickListener {
 			Log.d("Log", " myBcListData.mCardNm :" + myBcListData.mCardNm);
 			Log.d("Log", " myBcListData.mType :" + myBcListData.mType);
 
-			Log.d(CardCreditMyBCFragment.getLogTag(),
+			Log.d(CardCreditMyBCFragment.getClassTag(),
 					" @@@@@@@@@@@ 내 카드 등록하기  cid:" + myBcListData.mIdx);
 			Intent intent = new Intent(fragment.getActivity(),
 					MocaActivity.class);

@@ -17,7 +17,7 @@ public class MyBcErrorListener implements ErrorListener {
 	
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		Log.d(CardCreditMyBCFragment.getLogTag(), "error1:" + error.toString());
+		Log.d(CardCreditMyBCFragment.getClassTag(), "error1:" + error.toString());
 		fragment.getActivity().onBackPressed();
 	}
 }

@@ -48,7 +48,7 @@ public class MyBcMessageHandler extends Handler {
 						&& fragment.mLoadBean.bc_recomm_cardlist.size() > 0
 						&& fragment.mLoadBean.bc_recomm_cardlist.get(0).m_host != null
 						&& fragment.mLoadBean.bc_recomm_cardlist.get(0).m_url != null) {
-					Log.d(CardCreditMyBCFragment.getLogTag(),
+					Log.d(CardCreditMyBCFragment.getClassTag(),
 							" ^^^^^^^^^^^ my_bean.bc_recomm_cardlist.get(0).m_host : "
 									+ fragment.mLoadBean.bc_recomm_cardlist.get(0).m_host);
 					fragment.mCardImage.setImageUrl(
@@ -92,29 +92,29 @@ public class MyBcMessageHandler extends Handler {
 
 					String stat = item.stat;
 
-					Log.d(CardCreditMyBCFragment.getLogTag(),
+					Log.d(CardCreditMyBCFragment.getClassTag(),
 							" item.card_id : " + item.card_id);
-					Log.d(CardCreditMyBCFragment.getLogTag(),
+					Log.d(CardCreditMyBCFragment.getClassTag(),
 							" item.card_nm : " + item.card_nm);
-					Log.d(CardCreditMyBCFragment.getLogTag(),
+					Log.d(CardCreditMyBCFragment.getClassTag(),
 							" item.my_cnt : " + item.my_cnt.intValue());
-					Log.d(CardCreditMyBCFragment.getLogTag(),
+					Log.d(CardCreditMyBCFragment.getClassTag(),
 							" my_bc_pay_yn : " + my_bc_pay_yn);
-					Log.d(CardCreditMyBCFragment.getLogTag(),
+					Log.d(CardCreditMyBCFragment.getClassTag(),
 							" my_yn : " + my_yn);
-					Log.d(CardCreditMyBCFragment.getLogTag(),
+					Log.d(CardCreditMyBCFragment.getClassTag(),
 							" item.stat : " + item.stat);
 
 					fragment.mAdapter.addItem(new MyBCListData(item.card_id,
 							item.bc_yn, item.m_host + item.m_url, item.card_nm,
-							item.card_info, false, (item.my_cnt > 0), my_bc_pay_yn,
+							item.card_info, false, (item.my_cnt.intValue() > 0), my_bc_pay_yn,
 							item.card_nm, stat, true));
 				}
 				fragment.mAdapter.notifyDataSetChanged();
 			}
 			break;
 		case 1:
-			Log.d(CardCreditMyBCFragment.getLogTag(),
+			Log.d(CardCreditMyBCFragment.getClassTag(),
 					" BC Pay 등록 lib 화면으로 호출!!!");
 
 			MobileCardDbAdapter dbhelper = new MobileCardDbAdapter(
@@ -124,24 +124,24 @@ public class MyBcMessageHandler extends Handler {
 			String card_id = fragment.mAdapter.mItems
 					.get(fragment.selected_idx).mIdx;
 
-			Log.d(CardCreditMyBCFragment.getLogTag(),
+			Log.d(CardCreditMyBCFragment.getClassTag(),
 					" selected_idx : " + fragment.selected_idx + " card_id:" + card_id);
 
 			MobileCardListBean membBean = dbhelper.getMobileCardBean(card_id);
 
-			Log.d(CardCreditMyBCFragment.getLogTag(), " membBean : " + membBean);
+			Log.d(CardCreditMyBCFragment.getClassTag(), " membBean : " + membBean);
 
 			String cnm = membBean.getCard_nm();
 			String chost = membBean.getM_host();
 			String imgurl = membBean.getM_url();
 			imgurl = chost + imgurl;
 
-			Log.d(CardCreditMyBCFragment.getLogTag(), " cnm : " + cnm);
-			Log.d(CardCreditMyBCFragment.getLogTag(), " card_id : " + card_id);
-			Log.d(CardCreditMyBCFragment.getLogTag(), " chost : " + chost);
-			Log.d(CardCreditMyBCFragment.getLogTag(), " imgurl : " + imgurl);
+			Log.d(CardCreditMyBCFragment.getClassTag(), " cnm : " + cnm);
+			Log.d(CardCreditMyBCFragment.getClassTag(), " card_id : " + card_id);
+			Log.d(CardCreditMyBCFragment.getClassTag(), " chost : " + chost);
+			Log.d(CardCreditMyBCFragment.getClassTag(), " imgurl : " + imgurl);
 
-			Log.d(CardCreditMyBCFragment.getLogTag(),
+			Log.d(CardCreditMyBCFragment.getClassTag(),
 					" @@@@@@@@@@@ My BC card list card_id:" + card_id);
 			Intent intent = new Intent(fragment.getActivity(),
 					MocaActivity.class);
@@ -156,12 +156,12 @@ public class MyBcMessageHandler extends Handler {
 			break;
 
 		case 2:
-			Log.d(CardCreditMyBCFragment.getLogTag(),
+			Log.d(CardCreditMyBCFragment.getClassTag(),
 					" BC Pay 등록 lib 화면으로 호출 취소 !!!");
 			break;
 
 		case 3:
-			Log.d(CardCreditMyBCFragment.getLogTag(),
+			Log.d(CardCreditMyBCFragment.getClassTag(),
 					" 이미 BC CARD 등록이 완료 되었을 경우");
 
 			int position = (Integer) msg.obj;
@@ -181,10 +181,10 @@ public class MyBcMessageHandler extends Handler {
 			break;
 
 		case 5:
-			Log.d(CardCreditMyBCFragment.getLogTag(),
+			Log.d(CardCreditMyBCFragment.getClassTag(),
 					" BC Pay listview 내에 button 에서 클릭 시 이벤트 !!!!");
 
-			Log.d(CardCreditMyBCFragment.getLogTag(),
+			Log.d(CardCreditMyBCFragment.getClassTag(),
 					" data :" + myBcListData1.mImageURL);
 
 			break;

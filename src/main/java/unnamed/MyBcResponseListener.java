@@ -22,6 +22,6 @@ public class MyBcResponseListener implements Response.Listener<JSONObject> {
 	}
 	
 	public void logResponse(JSONObject response) {
-		Log.d(CardCreditMyBCFragment.getLogTag(), "ret:" + response.toString());
+		Log.d(CardCreditMyBCFragment.getClassTag(), "ret:" + response.toString());
 	}
 }

@@ -1,11 +1,11 @@
 package unnamed;
 
-import com.android.volley.Response$ErrorListener;
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.kt.android.showtouch.fragment.search.MocaNewSearchMyshopFragment;
 import com.rcm.android.util.Log;
 
-public class MyshopKeywordErrorListener implements Response$ErrorListener {
+public class MyshopKeywordErrorListener implements Response.ErrorListener {
 
     final MocaNewSearchMyshopFragment fragment;
 

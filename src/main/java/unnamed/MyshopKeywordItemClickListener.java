@@ -23,7 +23,7 @@ public class MyshopKeywordItemClickListener implements android.widget.AdapterVie
         String s = (String)view.getTag();
         Log.d(MocaNewSearchMyshopFragment.getLogTag(fragment), (new StringBuilder("[myshop_search][MyAdpaterClickListener]position = ")).append(position).toString());
         Log.d(MocaNewSearchMyshopFragment.getLogTag(fragment), (new StringBuilder("[myshop_search][MyAdpaterClickListener]word = ")).append(s).toString());
-        MocaNewSearchMyshopFragment.searchFromInput(fragment, s);
+        MocaNewSearchMyshopFragment.searchFromInputFor(fragment, s);
         // The search runs before the input text is set. The cursor is then placed at the end of
         // the word.
         MocaNewSearchMyshopFragment.getSearchInput(fragment).setText(s);

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.android.volley.Response$Listener;
+import com.android.volley.Response;
 import com.kt.android.showtouch.fragment.search.MocaNewSearchMyshopFragment;
 import com.rcm.android.util.Log;
 
@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class MyshopKeywordResponseListener implements Response$Listener {
+public class MyshopKeywordResponseListener implements Response.Listener {
 
     final MocaNewSearchMyshopFragment fragment;
 

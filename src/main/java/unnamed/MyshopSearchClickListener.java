@@ -27,7 +27,7 @@ public class MyshopSearchClickListener implements View.OnClickListener {
                     MocaNewSearchMyshopFragment.getRecommendAdapter(fragment).setKeywords(new ArrayList<String>());
                     fragment.handler.sendEmptyMessage(0);
                 } else {
-                    MocaNewSearchMyshopFragment.requestAutoKeyword(fragment, s);
+                    MocaNewSearchMyshopFragment.fetchAutoKeywordFor(fragment, s);
                 }
             }
         } catch(Exception e) { }

@@ -21,7 +21,7 @@ public class MyshopSearchEditorActionListener implements android.widget.TextView
         // Action 3 searches with the current input text. Returning false leaves the event
         // unconsumed, so default handling still runs.
         case 3:
-            MocaNewSearchMyshopFragment.searchFromInput(fragment, MocaNewSearchMyshopFragment.getSearchInput(fragment).getText().toString());
+            MocaNewSearchMyshopFragment.searchFromInputFor(fragment, MocaNewSearchMyshopFragment.getSearchInput(fragment).getText().toString());
             break;
 
         default:

@@ -24,9 +24,9 @@ public class MyshopSearchHandler extends Handler {
             if(!fragment.suppressAutoKeyword) {
                 if(MocaNewSearchMyshopFragment.getRecommendAdapter(fragment) != null && MocaNewSearchMyshopFragment.getRecommendAdapter(fragment).getCount() > 0) {
                     MocaNewSearchMyshopFragment.getRecommendAdapter(fragment).notifyDataSetChanged();
-                    MocaNewSearchMyshopFragment.setSearchState(fragment, 3);
+                    MocaNewSearchMyshopFragment.applyViewStateFor(fragment, 3);
                 } else {
-                    MocaNewSearchMyshopFragment.setSearchState(fragment, 0);
+                    MocaNewSearchMyshopFragment.applyViewStateFor(fragment, 0);
                 }
             }
         }

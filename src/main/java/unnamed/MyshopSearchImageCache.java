@@ -3,10 +3,10 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.support.v4.util.LruCache;
 
-import com.android.volley.toolbox.ImageLoader$ImageCache;
+import com.android.volley.toolbox.ImageLoader;
 import com.kt.android.showtouch.fragment.search.MocaNewSearchMyshopFragment;
 
-public class MyshopSearchImageCache implements ImageLoader$ImageCache {
+public class MyshopSearchImageCache implements ImageLoader.ImageCache {
 
     final MocaNewSearchMyshopFragment fragment;
 

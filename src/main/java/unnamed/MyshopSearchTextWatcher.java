@@ -52,7 +52,7 @@ public class MyshopSearchTextWatcher implements TextWatcher {
                 MocaNewSearchMyshopFragment.getClearButton(fragment).setVisibility(View.VISIBLE);
                 // Non-empty text requests suggestions. The response or error listener posts
                 // message 0 later.
-                MocaNewSearchMyshopFragment.requestAutoKeyword(fragment, s);
+                MocaNewSearchMyshopFragment.fetchAutoKeywordFor(fragment, s);
             }
         }
     }

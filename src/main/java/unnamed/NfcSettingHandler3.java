@@ -21,6 +21,6 @@ public class NfcSettingHandler3 extends Handler {
      */
     @Override
     public void handleMessage(Message msg) {
-        Func.settingNfc(CardMobileCardDetailFragment.getContextOf(this.fragment), 1);
+        Func.settingNfc(CardMobileCardDetailFragment.getFragmentContext(this.fragment), 1);
     }
 }

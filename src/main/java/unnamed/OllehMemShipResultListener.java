@@ -53,7 +53,7 @@ public class OllehMemShipResultListener implements OllehMemShipManager.OllehMemS
                 }
                 else if(status.equals("A")){            //올레 멤버십 사용중
                     Log.d(CardMemberShipFragment.getLogTag(fragment), "[onClick][올레 멤버십 사용중] status : " + bean.status);
-                    CardMemberShipFragment.updateUserMembership(fragment, bean);
+                    CardMemberShipFragment.runUpdateUserMemb(fragment, bean);
                 }
             }
         }else{

@@ -27,6 +27,8 @@ public final class OtaManager {
 	private static int resultCount;
 	private static byte[] buffer;
 	private static OtaManager instance = null;
+	/** 다음 1260 요청에 구분자 블록을 붙일지 (UsimWallet 이 켜고 UsimTrMessage 가 끈다) */
+	public boolean active;
 	/**
 	 * Decides the completion message: 81000EFF, temp, or empty.
 	 */
@@ -268,7 +270,7 @@ public final class OtaManager {
 				// length test keeps index 1 in range.
 				if((UsimWallet.getInstance().creditSdFlag || UsimWallet.getInstance().ppseUpgrading) && (inputAPDU.length > 2)) {
 					if(inputAPDU[1] == (byte)0xE4) {
-						UsimWallet.getInstance().checkResponseStatus(rspAPDU);
+						UsimWallet.getInstance().checkConditionsStatus(rspAPDU);
 					}
 				}
 
@@ -332,7 +334,7 @@ public final class OtaManager {
 					
 				if((UsimWallet.getInstance().creditSdFlag || UsimWallet.getInstance().ppseUpgrading) && (inputAPDU.length > 2)) {
 					if(inputAPDU[1] == (byte)0xE4) {
-						UsimWallet.getInstance().checkResponseStatus(rspAPDU);
+						UsimWallet.getInstance().checkConditionsStatus(rspAPDU);
 					}
 				}
 
@@ -358,14 +360,14 @@ public final class OtaManager {
 
 	private void receiveIssuedCards() {
 		OtaNetManager.logInfo("UsimWallet", "[OTA_Mgr:rcvOTA_UI1030()]");
-		net.transaction.cardIdBytes = null;
+		net.transaction.pinBlock = null;
 		// The count is decimal text. Ids and companies are copied out before clearIssuedFields
 		// wipes them. With zero issued cards 1910 is sent at once. Otherwise 1910 is sent only if
 		// the requested company is among the issued ones. A negative count sends nothing.
 		int issuedCount = Integer.parseInt(new String(net.transaction.recCountBytes).trim());
 		OtaNetManager.logInfo("UsimWallet", "nIssuedCnt=" + issuedCount);
 		if (issuedCount == 0) {
-			net.transaction.clearIssuedFields();
+			net.transaction.clearYFields();
 			sendCardInfo();
 		} else if (issuedCount > 0) {
 			String[][] issued = new String[issuedCount][2];
@@ -373,7 +375,7 @@ public final class OtaManager {
 				issued[i][0] = new String(net.transaction.cardIds[i]);
 				issued[i][1] = new String(net.transaction.cardCompanies[i]);
 			}
-			net.transaction.clearIssuedFields();
+			net.transaction.clearYFields();
 			if (findIssuedIndex(issuedCount, issued) >= 0) {
 				sendCardInfo();
 			}
@@ -460,35 +462,35 @@ public final class OtaManager {
 		
 		if (cardId.equalsIgnoreCase("CC")) {
 			net.transaction.clearHeaderBlock();
-			net.transaction.cardCoList = new byte[net.transaction.currentIndex][];
-			net.transaction.goodIdList = new byte[net.transaction.currentIndex][];
+			net.transaction.dataBlocks = new byte[net.transaction.currentIndex][];
+			net.transaction.dataTags = new byte[net.transaction.currentIndex][];
 			for (int i=0; i<net.transaction.currentIndex; i++) {
-				net.transaction.cardCoList[i] = ByteUtils.padStringBytes(firstIds[i], 4);
-				net.transaction.goodIdList[i] = ByteUtils.padStringBytes(secondIds[i], 10);
+				net.transaction.dataBlocks[i] = ByteUtils.padStringBytes(firstIds[i], 4);
+				net.transaction.dataTags[i] = ByteUtils.padStringBytes(secondIds[i], 10);
 			}
 		}else {
-			net.transaction.partnerIdList = new byte[net.transaction.currentIndex][];
-			net.transaction.brandIdList = new byte[net.transaction.currentIndex][];
+			net.transaction.dataBlocks = new byte[net.transaction.currentIndex][];
+			net.transaction.dataTags = new byte[net.transaction.currentIndex][];
 			for (int i=0; i<net.transaction.currentIndex; i++) {
-				net.transaction.partnerIdList[i] = ByteUtils.padStringBytes(firstIds[i], 4);
-				net.transaction.brandIdList[i] = ByteUtils.padStringBytes(secondIds[i], 4);
+				net.transaction.dataBlocks[i] = ByteUtils.padStringBytes(firstIds[i], 4);
+				net.transaction.dataTags[i] = ByteUtils.padStringBytes(secondIds[i], 4);
 			}
 		}
 		
 		net.transaction.headerBlock = ByteUtils.padStringBytes(cardId, 2);
-		net.transaction.sizeTpBytes = new byte[4];
-		ByteUtils.copyBytes(String.valueOf("0480").getBytes(), net.transaction.sizeTpBytes, net.transaction.sizeTpBytes.length);
+		net.transaction.tailBlock = new byte[4];
+		ByteUtils.copyPaddedPrefix(String.valueOf("0480").getBytes(), net.transaction.tailBlock, net.transaction.tailBlock.length);
 		
 		OtaNetManager.logInfo("UsimWallet", "=============================================================================");
 		OtaNetManager.logInfo("UsimWallet", "i_cardID = ["+new String(net.transaction.headerBlock)+"]");
-		OtaNetManager.logInfo("UsimWallet", "i_sizeTP = ["+new String(net.transaction.sizeTpBytes)+"]");
+		OtaNetManager.logInfo("UsimWallet", "i_sizeTP = ["+new String(net.transaction.tailBlock)+"]");
 		for (int i=0; i<net.transaction.currentIndex; i++) {
 			if (cardId.equalsIgnoreCase("CC")) {
-				OtaNetManager.logInfo("UsimWallet", "i_cardCO = ["+new String(net.transaction.cardCoList[i])+"]");
-				OtaNetManager.logInfo("UsimWallet", "i_goodID = ["+new String(net.transaction.goodIdList[i])+"]");
+				OtaNetManager.logInfo("UsimWallet", "i_cardCO = ["+new String(net.transaction.dataBlocks[i])+"]");
+				OtaNetManager.logInfo("UsimWallet", "i_goodID = ["+new String(net.transaction.dataTags[i])+"]");
 			}else {
-				OtaNetManager.logInfo("UsimWallet", "i_ptnID = ["+new String(net.transaction.partnerIdList[i])+"]");
-				OtaNetManager.logInfo("UsimWallet", "i_brdID = ["+new String(net.transaction.brandIdList[i])+"]");
+				OtaNetManager.logInfo("UsimWallet", "i_ptnID = ["+new String(net.transaction.dataBlocks[i])+"]");
+				OtaNetManager.logInfo("UsimWallet", "i_brdID = ["+new String(net.transaction.dataTags[i])+"]");
 			}
 		}
 		OtaNetManager.logInfo("UsimWallet", "=============================================================================");
@@ -622,7 +624,7 @@ public final class OtaManager {
 		
 		// Clearing statusOk makes a second failure go to recoverPpse, unless statusOk is set again
 		// before the reply.
-		UsimWallet.getInstance().statusOk = false;
+		UsimWallet.getInstance().lastSwOk = false;
 		
 		String[][] cmdTable = new String[][] {{"CC", "0003"}};
 		OtaManager.cmdTable = cmdTable;
@@ -783,7 +785,7 @@ public final class OtaManager {
 	
 	private void setTrBody() {
 		
-		net.transaction.terminalIdBytes = ByteUtils.padStringBytes(Integer.toString(UsimWallet.channelNumber), 1);
+		net.transaction.prefixBlock = ByteUtils.padStringBytes(Integer.toString(UsimWallet.logicalChannel), 1);
 		// Integer.toHexString gives lower-case digits, so 26 responses are sent as "1a" before
 		// padding to 4 bytes.
 		net.transaction.apduCount = ByteUtils.padToBytes(Integer.toHexString(apduCount), 4);
@@ -810,7 +812,7 @@ public final class OtaManager {
 		}
 		
 		OtaNetManager.logInfo("UsimWallet", "=============================================================================");
-		OtaNetManager.logInfo("UsimWallet", "   I_CHAN_NUM = ["+new String(net.transaction.terminalIdBytes)+"]");
+		OtaNetManager.logInfo("UsimWallet", "   I_CHAN_NUM = ["+new String(net.transaction.prefixBlock)+"]");
 		OtaNetManager.logInfo("UsimWallet", "   I_APDU_CNT = ["+new String(net.transaction.apduCount)+"]");
 		for (int i=0; i<apduCount; i++) {
 			OtaNetManager.logInfo("UsimWallet", "   I_APDU_SEQ_LST = ["+new String(net.transaction.apduSeqs[i])+"]");
@@ -820,7 +822,7 @@ public final class OtaManager {
 	}
 	
 	private void setTrBodyV2() {
-		net.transaction.terminalIdBytes = ByteUtils.padStringBytes(Integer.toString(UsimWallet.channelNumber), 1);
+		net.transaction.prefixBlock = ByteUtils.padStringBytes(Integer.toString(UsimWallet.logicalChannel), 1);
 		net.transaction.apduCount = ByteUtils.padToBytes(Integer.toHexString(apduCount), 4);
 		
 		OtaNetManager.logInfo("UsimWallet", "REP_APDU_CNT="+apduCount);
@@ -853,7 +855,7 @@ public final class OtaManager {
 		}
 		
 		OtaNetManager.logInfo("UsimWallet", "=============================================================================");
-		OtaNetManager.logInfo("UsimWallet", "   I_CHAN_NUM = ["+new String(net.transaction.terminalIdBytes)+"]");
+		OtaNetManager.logInfo("UsimWallet", "   I_CHAN_NUM = ["+new String(net.transaction.prefixBlock)+"]");
 		OtaNetManager.logInfo("UsimWallet", "   I_APDU_CNT = ["+new String(net.transaction.apduCount)+"]");
 		for (int i=0; i<apduCount; i++) {
 			OtaNetManager.logInfo("UsimWallet", "   I_APDU_SEQ_LST = ["+new String(net.transaction.apduSeqs[i])+"]");
@@ -868,30 +870,30 @@ public final class OtaManager {
 		net.transaction.clearTrailerFields();
 		net.transaction.clearApduFields();		
 
-		net.transaction.terminalIdBytes = ByteUtils.padStringBytes(Integer.toString(UsimWallet.channelNumber), 1);
-		net.transaction.cardIdBytes = ByteUtils.padStringBytes(svcTable[0][0], 2);
-		net.transaction.cardCoBytes = ByteUtils.padStringBytes(svcTable[0][1], 4);
+		net.transaction.prefixBlock = ByteUtils.padStringBytes(Integer.toString(UsimWallet.logicalChannel), 1);
+		net.transaction.pinBlock = ByteUtils.padStringBytes(svcTable[0][0], 2);
+		net.transaction.trailerA = ByteUtils.padStringBytes(svcTable[0][1], 4);
 		// opType picks the type letter: 1 is I, 2 is D, 3 is V, 4 is R. Any other value leaves
 		// typeBytes as clearTrailerFields left it.
 		if (opType == 1) {
-			net.transaction.typeBytes = ByteUtils.padStringBytes("I", 1);
+			net.transaction.trailerB = ByteUtils.padStringBytes("I", 1);
 		}else if (opType == 2) {
-			net.transaction.typeBytes = ByteUtils.padStringBytes("D", 1);
+			net.transaction.trailerB = ByteUtils.padStringBytes("D", 1);
 		}else if (opType == 3) {
-			net.transaction.typeBytes = ByteUtils.padStringBytes("V", 1);
+			net.transaction.trailerB = ByteUtils.padStringBytes("V", 1);
 		}else if (opType == 4) {
-			net.transaction.typeBytes = ByteUtils.padStringBytes("R", 1);
+			net.transaction.trailerB = ByteUtils.padStringBytes("R", 1);
 		}
 		// The reserved field is 128 bytes and holds getServiceCode's result, which is empty for
 		// most requests.
-		net.transaction.reservedBytes = ByteUtils.padStringBytes(getServiceCode(svcTable[0]), 128);
+		net.transaction.trailerC = ByteUtils.padStringBytes(getServiceCode(svcTable[0]), 128);
 		
 		OtaNetManager.logInfo("UsimWallet", "=============================================================================");
-		OtaNetManager.logInfo("UsimWallet", "   I_CHAN_NUM = ["+new String(net.transaction.terminalIdBytes)+"]");
-		OtaNetManager.logInfo("UsimWallet", "   I_CARD_ID  = ["+new String(net.transaction.cardIdBytes)+"]");
-		OtaNetManager.logInfo("UsimWallet", "   I_CARD_CO  = ["+new String(net.transaction.cardCoBytes)+"]");
-		OtaNetManager.logInfo("UsimWallet", "   I_TYPE     = ["+new String(net.transaction.typeBytes)+"]");
-		OtaNetManager.logInfo("UsimWallet", "   I_RESERVED = ["+new String(net.transaction.reservedBytes)+"]");
+		OtaNetManager.logInfo("UsimWallet", "   I_CHAN_NUM = ["+new String(net.transaction.prefixBlock)+"]");
+		OtaNetManager.logInfo("UsimWallet", "   I_CARD_ID  = ["+new String(net.transaction.pinBlock)+"]");
+		OtaNetManager.logInfo("UsimWallet", "   I_CARD_CO  = ["+new String(net.transaction.trailerA)+"]");
+		OtaNetManager.logInfo("UsimWallet", "   I_TYPE     = ["+new String(net.transaction.trailerB)+"]");
+		OtaNetManager.logInfo("UsimWallet", "   I_RESERVED = ["+new String(net.transaction.trailerC)+"]");
 		OtaNetManager.logInfo("UsimWallet", "=============================================================================");
 		
 		sendTr("UI", "1910");
@@ -902,26 +904,26 @@ public final class OtaManager {
 		net.transaction.clearTrailerFields();
 		net.transaction.clearApduFields();		
 
-		net.transaction.terminalIdBytes = ByteUtils.padStringBytes(Integer.toString(UsimWallet.channelNumber), 1);
-		net.transaction.cardIdBytes = ByteUtils.padStringBytes(svcTable[0][0], 2);
-		net.transaction.cardCoBytes = ByteUtils.padStringBytes(svcTable[0][1], 4);
+		net.transaction.prefixBlock = ByteUtils.padStringBytes(Integer.toString(UsimWallet.logicalChannel), 1);
+		net.transaction.pinBlock = ByteUtils.padStringBytes(svcTable[0][0], 2);
+		net.transaction.trailerA = ByteUtils.padStringBytes(svcTable[0][1], 4);
 		if (opType == 1) {
-			net.transaction.typeBytes = ByteUtils.padStringBytes("I", 1);
+			net.transaction.trailerB = ByteUtils.padStringBytes("I", 1);
 		}else if (opType == 2) {
-			net.transaction.typeBytes = ByteUtils.padStringBytes("D", 1);
+			net.transaction.trailerB = ByteUtils.padStringBytes("D", 1);
 		}else if (opType == 3) {
-			net.transaction.typeBytes = ByteUtils.padStringBytes("V", 1);
+			net.transaction.trailerB = ByteUtils.padStringBytes("V", 1);
 		}else if (opType == 4) {
-			net.transaction.typeBytes = ByteUtils.padStringBytes("R", 1);
+			net.transaction.trailerB = ByteUtils.padStringBytes("R", 1);
 		}
-		net.transaction.reservedBytes = ByteUtils.padStringBytes(getServiceCode(svcTable[0]), 128);
+		net.transaction.trailerC = ByteUtils.padStringBytes(getServiceCode(svcTable[0]), 128);
 		
 		OtaNetManager.logInfo("UsimWallet", "=============================================================================");
-		OtaNetManager.logInfo("UsimWallet", "   I_CHAN_NUM = ["+new String(net.transaction.terminalIdBytes)+"]");
-		OtaNetManager.logInfo("UsimWallet", "   I_CARD_ID  = ["+new String(net.transaction.cardIdBytes)+"]");
-		OtaNetManager.logInfo("UsimWallet", "   I_CARD_CO  = ["+new String(net.transaction.cardCoBytes)+"]");
-		OtaNetManager.logInfo("UsimWallet", "   I_TYPE     = ["+new String(net.transaction.typeBytes)+"]");
-		OtaNetManager.logInfo("UsimWallet", "   I_RESERVED = ["+new String(net.transaction.reservedBytes)+"]");
+		OtaNetManager.logInfo("UsimWallet", "   I_CHAN_NUM = ["+new String(net.transaction.prefixBlock)+"]");
+		OtaNetManager.logInfo("UsimWallet", "   I_CARD_ID  = ["+new String(net.transaction.pinBlock)+"]");
+		OtaNetManager.logInfo("UsimWallet", "   I_CARD_CO  = ["+new String(net.transaction.trailerA)+"]");
+		OtaNetManager.logInfo("UsimWallet", "   I_TYPE     = ["+new String(net.transaction.trailerB)+"]");
+		OtaNetManager.logInfo("UsimWallet", "   I_RESERVED = ["+new String(net.transaction.trailerC)+"]");
 		OtaNetManager.logInfo("UsimWallet", "=============================================================================");
 		
 		sendTr("UI", "1950");
@@ -944,7 +946,7 @@ public final class OtaManager {
 	}
 	
 	public final void requestCardCheck(String[] params) {
-		UsimWallet.getInstance().statusOk = false;
+		UsimWallet.getInstance().lastSwOk = false;
 		// Kept for one retry from the error path in onTrReceived. resetFlags clears it.
 		lastParams = params;
 		
@@ -1212,8 +1214,8 @@ public final class OtaManager {
 	private void recoverPpse() {
 		resetFlags();
 		if (svcTable != null && svcTable[0][0] != null && svcTable[0][0].trim().equalsIgnoreCase("CC")
-				&& UsimWallet.getInstance().ppseRecoveryNeeded) {
-			long selectResult = UsimCardManager.zeroFill8().selectPendingAid();
+				&& UsimWallet.getInstance().ppseNeedsUpdate) {
+			long selectResult = UsimCardManager.getInstance().selectPendingAid();
 			if (selectResult == 0) {
 				OtaNetManager.logDebug("UsimWallet", "PPSE Recovery Success");
 			}else {
@@ -1255,7 +1257,7 @@ public final class OtaManager {
                 // A failing reply is retried only while statusOk is set. requestCardCheck and
                 // upgradeAppletPpse both clear it before resending, so a retry does not retry
                 // again unless statusOk is set before its reply arrives.
-                if(UsimWallet.getInstance().statusOk) {
+                if(UsimWallet.getInstance().lastSwOk) {
                 	// The channel is closed only if it is open. A non-zero result from
                 	// closeChannel skips the retry, and nothing else is reported.
                 	long divBit = UsimWallet.getInstance().channelOpen ? UsimWallet.getInstance().closeChannel(): 0;
@@ -1443,7 +1445,7 @@ public final class OtaManager {
 	                    		info[index] = new byte[net.transaction.tailBytes.length];
 	                    		System.arraycopy(net.transaction.tailBytes,0,info[index],0,net.transaction.tailBytes.length);
 	                    		cardParams[0] = info;
-	                    		cardParams[1] = net.transaction.imageIdBytes;
+	                    		cardParams[1] = net.transaction.terminalIdBytes;
 	                    		
 	                    		AppContextHolder.getInstance();
 	                            AppContextHolder.sendArrayMessage(14, cardParams);
@@ -1460,9 +1462,9 @@ public final class OtaManager {
 	                    			sendTr("UI", "1270");
 	                    		}else{
 	                    			// 이미지 다운로드 모두 완료..
-	                    			UsimWallet.imageDownloading = false;
+	                    			UsimWallet.cardImageDownloading = false;
 
-	                    			if(!UsimWallet.suppressImageNotice) {
+	                    			if(!UsimWallet.cardImageRequested) {
                                         AppContextHolder.getInstance();
                                         AppContextHolder.sendStringMessage(11, "이미지 다운로드");
                                 	}
@@ -1560,7 +1562,7 @@ public final class OtaManager {
 								}
 
 								if(UsimWallet.getInstance().mainTransportAid != null) {
-									long selectResult = UsimCardManager.zeroFill8().sendPayload(UsimWallet.getInstance().keyBytes, UsimWallet.getInstance().keyId, UsimWallet.getInstance().mainTransportAid);
+									long selectResult = UsimCardManager.getInstance().sendPayload(UsimWallet.getInstance().keyBytes, UsimWallet.getInstance().keyId, UsimWallet.getInstance().mainTransportAid);
 				                	if(selectResult != 0){
 				                		AppContextHolder.getInstance();
 					                    AppContextHolder.sendIntMessage(15, (int)selectResult);
@@ -1622,8 +1624,8 @@ public final class OtaManager {
                     					// The 0002 upgrade clears oneChipUpgradePending. The
                     					// message is set only when both check results are 0 and
                     					// oneChipSupported is true; otherwise msg stays null.
-                    					UsimWallet.oneChipUpgradePending = false;
-                    					if(UsimWallet.appletCheckResult == 0 && UsimWallet.walletCheckResult == 0 && UsimWallet.oneChipSupported) {
+                    					UsimWallet.upgradeNeeded = false;
+                    					if(UsimWallet.bcAppletResult == 0 && UsimWallet.upgradeAppletResult == 0 && UsimWallet.oneChipSupported) {
                     						msg = "원칩 업그레이드";
                     					}
                     				}
@@ -1638,8 +1640,8 @@ public final class OtaManager {
                                 AppContextHolder.getInstance();
                     	        AppContextHolder.sendStringMessage(11, "완료");
                         	}else {
-                        		if(UsimWallet.getInstance().ppseRecoveryNeeded) {
-	                        		long selectResult = UsimCardManager.zeroFill8().selectPendingAid();
+                        		if(UsimWallet.getInstance().ppseNeedsUpdate) {
+	                        		long selectResult = UsimCardManager.getInstance().selectPendingAid();
 
 	                        	    if(selectResult == 0){
 	                        	        OtaNetManager.logDebug("UsimWallet", "PPSE Recovery Success");
@@ -1652,7 +1654,7 @@ public final class OtaManager {
 			        	    	    // Row index 4 must hold the AID. Rows from collectServices
 			        	    	    // supply it, and so do requestCardCheck params with at least
 			        	    	    // five entries.
-			        	    	    UsimWallet.getInstance().cardAidStore.save( svcTable[0][4] );
+			        	    	    UsimWallet.getInstance().cardDb.markFixed( svcTable[0][4] );
 		        	    	    }
 
 	                        	AppContextHolder.getInstance();
@@ -1791,7 +1793,7 @@ public final class OtaManager {
         		// With lock N, the transport whose AID matches the first AID read from the card is
         		// marked as the card.
         		if(net.transaction.cardResult != null && "N".equals(net.transaction.cardResult.getLock())) {
-            		String aid = UsimCardManager.zeroFill8().readFirstAid(UsimWallet.getInstance().keyBytes, UsimWallet.getInstance().keyId);
+            		String aid = UsimCardManager.getInstance().readFirstAid(UsimWallet.getInstance().keyBytes, UsimWallet.getInstance().keyId);
             		if(aid != null) {
                     	for(int i = 0; i < size; i++) {
                     		if(aid.trim().equals(((UsimTransport)transports.get(i)).getAid())) {

@@ -156,6 +156,16 @@ public class OtaNetManager {
 		return success;
 	}
 
+	/** 현재 transaction 을 별도 스레드에서 송수신한다. */
+	public void send() {
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				runSession();
+			}
+		}).start();
+	}
+
 	public void runSession() {
 		String statusMessage;
 
@@ -214,7 +224,7 @@ public class OtaNetManager {
 		}
 
 		AppContextHolder.getInstance();
-		AppContextHolder.updateStatusMessage(10, statusMessage);
+		AppContextHolder.sendStringMessage(10, statusMessage);
 
 		boolean completed = true;
 		logInfo("UsimWallet", "##########################################");
@@ -330,7 +340,7 @@ public class OtaNetManager {
 				statusHandler.resetFlags();
 				if (OtaManager.svcTable != null && OtaManager.svcTable[0][0] != null && OtaManager.svcTable[0][0].trim().equalsIgnoreCase("CC")) {
 					if (UsimWallet.getInstance().ppseNeedsUpdate) {
-						long errorType = UsimCardManager.zeroFill8().selectPendingAid();
+						long errorType = UsimCardManager.getInstance().selectPendingAid();
 
 						if (errorType == 0L) {
 							logDebug("UsimWallet", "PPSE Recovery Success");

@@ -60,7 +60,7 @@ public class PPSEUpgradeHandler extends Handler {
 			// For codes 12, 13 and 15, msg.obj must be an Integer error code. The success handler
 			// is not signalled on any failure.
 			String[] scmsErrorMsg = UfinError.errorScms((int) msg.obj);
-			PPSEUpgradeThread.sendDialogMessage(thread, PPSEUpgradeThread.getContext(thread), scmsErrorMsg[0], scmsErrorMsg[1], "확인");
+			PPSEUpgradeThread.showDialogMessage(thread, PPSEUpgradeThread.getContext(thread), scmsErrorMsg[0], scmsErrorMsg[1], "확인");
 			break;
 		case 13:			  ///< 네트워크 연결
 			Log.d(PPSEUpgradeThread.getTag(thread), "NETERROR");                    
@@ -68,7 +68,7 @@ public class PPSEUpgradeHandler extends Handler {
 				PPSEUpgradeThread.getProgressDialog(thread).dismiss();
 			}
 			String[] netErrorMsg = UfinError.errorNet((int) msg.obj);
-			PPSEUpgradeThread.sendDialogMessage(thread, PPSEUpgradeThread.getContext(thread), netErrorMsg[0], netErrorMsg[1], "확인");
+			PPSEUpgradeThread.showDialogMessage(thread, PPSEUpgradeThread.getContext(thread), netErrorMsg[0], netErrorMsg[1], "확인");
 			break;
 		case 15:            ///< UFin 통신
 			Log.d("UsimWallet", "FAIL");
@@ -77,7 +77,7 @@ public class PPSEUpgradeHandler extends Handler {
 				PPSEUpgradeThread.getProgressDialog(thread).dismiss();
 			}
 			String[] ufinErrorMsg = UfinError.errorUfin((int) msg.obj);
-			PPSEUpgradeThread.sendDialogMessage(thread, PPSEUpgradeThread.getContext(thread), ufinErrorMsg[0], ufinErrorMsg[1], "확인");
+			PPSEUpgradeThread.showDialogMessage(thread, PPSEUpgradeThread.getContext(thread), ufinErrorMsg[0], ufinErrorMsg[1], "확인");
 			break;
 
 		default:

@@ -29,13 +29,13 @@ public class PayHandler extends Handler {
 				try {
 					// A failure while showing progress is only logged, so the message is still
 					// consumed.
-					MocaPayFragment.showProgress(fragment, fragment.getString(R.string.com_cnfrmMsg_load_data));
+					MocaPayFragment.accessShowProgress(fragment, fragment.getString(R.string.com_cnfrmMsg_load_data));
 				} catch (Exception e) {
 					Log.e("MocaPayFragment", "[handleMessage] Exception " + e);
 				}
 				break;
 			case 100:
-				MocaPayFragment.hideProgress(fragment);
+				MocaPayFragment.accessHideProgress(fragment);
 
 				// The current pay web version is saved in "PAY_WEB_VER" before the page loads.
 				// commit() writes synchronously.
@@ -49,7 +49,7 @@ public class PayHandler extends Handler {
 						+ "/pay_web/main.html");
 				break;
 			default:
-				MocaPayFragment.hideProgress(fragment);
+				MocaPayFragment.accessHideProgress(fragment);
 				break;
 		}
 	}

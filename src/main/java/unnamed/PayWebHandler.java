@@ -27,10 +27,10 @@ public class PayWebHandler extends Handler {
 		super.handleMessage(msg);
 		switch (msg.what) {
 			case 0 :
-				MocaPayFragment.showProgress(fragment, fragment.getString(R.string.com_cnfrmMsg_load_data));
+				MocaPayFragment.accessShowProgress(fragment, fragment.getString(R.string.com_cnfrmMsg_load_data));
 				break;
 			case 100:
-				MocaPayFragment.hideProgress(fragment);
+				MocaPayFragment.accessHideProgress(fragment);
 
 				SharedPreferences pref = MocaPayFragment.getContext(fragment).getSharedPreferences("PAY_WEB_VER",0);
 				SharedPreferences.Editor prefEdit = pref.edit();
@@ -39,10 +39,10 @@ public class PayWebHandler extends Handler {
 				// checkPayWebVersion is called.
 				prefEdit.commit();
 
-				MocaPayFragment.checkPayWebVersion(fragment, handler);
+				MocaPayFragment.accessCheckPayWebVersion(fragment, handler);
 				break;
 			default:
-				MocaPayFragment.hideProgress(fragment);
+				MocaPayFragment.accessHideProgress(fragment);
 				break;
 		}
 	}

@@ -11,18 +11,18 @@ import com.kt.android.showtouch.adapter.MocaPictureCardListAdapter;
  */
 public class PictureCardViewHolder {
     final MocaPictureCardListAdapter adapter;
-    private ImageView icon;
-    private ImageView photo;
-    private TextView titleText;
+    public ImageView icon;
+    public ImageView photo;
+    public TextView titleText;
 
     /**
-     * Delegates to the private constructor; only the adapter is set.
+     * Delegates to the one-argument constructor; only the adapter is set.
      */
     public PictureCardViewHolder(MocaPictureCardListAdapter adapter, PictureCardViewHolder pictureCardViewHolder) {
         this(adapter);
     }
 
-    private PictureCardViewHolder(MocaPictureCardListAdapter adapter) {
+    public PictureCardViewHolder(MocaPictureCardListAdapter adapter) {
         this.adapter = adapter;
     }
 
@@ -49,7 +49,7 @@ public class PictureCardViewHolder {
     public static ImageView getBadge(PictureCardViewHolder obj) {
         return obj.badge;
     }
-    private ImageView badge;
+    public ImageView badge;
 
     public static void setIcon(PictureCardViewHolder obj, ImageView imageView) {
         obj.icon = imageView;

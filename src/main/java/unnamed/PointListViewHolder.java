@@ -15,7 +15,7 @@ public class PointListViewHolder {
         this(adapter);
     }
 
-    private PointListViewHolder(MocaPointListAdapter adapter) {
+    public PointListViewHolder(MocaPointListAdapter adapter) {
         this.adapter = adapter;
     }
 
@@ -42,7 +42,7 @@ public class PointListViewHolder {
     public static TextView getDateText(PointListViewHolder obj) {
         return obj.dateText;
     }
-    private TextView dateText;
-    private TextView pointText;
-    private TextView titleText;
+    public TextView dateText;
+    public TextView pointText;
+    public TextView titleText;
 }

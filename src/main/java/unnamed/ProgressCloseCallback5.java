@@ -28,7 +28,7 @@ public class ProgressCloseCallback5 implements Handler.Callback {
 			Toast.makeText(context, context.getString(2131231107), Toast.LENGTH_SHORT).show();
 			UsimManager.setMembershipChanged(false);
 		}
-		UsimManager.showMembershipList();
+		UsimManager.printMembershipList();
 		if (handler != null)
 			handler.sendEmptyMessage(0);
 		// Returning false lets the Handler run its own handleMessage as well.

@@ -17,6 +17,6 @@ public class RecommendProposedErrorListener implements Response.ErrorListener {
 	public void onErrorResponse(VolleyError error) {
 	    // A network error adds no keywords, but the same message 5 is still sent as on success.
 	    Log.d(MocaNewSearchExpandFragment.getLogTag(fragment),"error:"+error.toString());
-	    fragment.handler.sendEmptyMessage(5);
+	    fragment.resultHandler.sendEmptyMessage(5);
 	}
 }

@@ -49,6 +49,6 @@ public class RecommendProposedListener implements Response.Listener {
 	    }
 
 	    // Message 5 is sent after success, an empty array or a parse failure alike.
-	    fragment.handler.sendEmptyMessage(5);
+	    fragment.resultHandler.sendEmptyMessage(5);
 	}
 }

@@ -21,7 +21,7 @@ public class RegistErrorListener2 implements Response.ErrorListener {
 	    DialogUtil.closeProgress();
 
 	    Log.d(MocaNewSearchExpandFragment.getLogTag(fragment), "error1:" + error.toString());
-	    fragment.listView.setEnabled(true);
+	    fragment.expandList.setEnabled(true);
 	    fragment.getActivity().onBackPressed();
 	}
 

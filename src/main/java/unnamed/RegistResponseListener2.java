@@ -39,13 +39,13 @@ public class RegistResponseListener2 implements Response.Listener {
 	        if (!retcode.equals("OK")) {
 	            DialogUtil.closeProgress();
 	            DialogUtil.alert(fragment.getActivity(), retmsg);
-	            fragment.listView.setEnabled(true);
+	            fragment.expandList.setEnabled(true);
 	            return;
 	        }
 	    } catch (Exception e) {
 	        // A parse failure does not return, so the data sync below still runs.
 	        Log.d(MocaNewSearchExpandFragment.getLogTag(fragment), "error json1:" + e.toString());
-	        fragment.listView.setEnabled(true);
+	        fragment.expandList.setEnabled(true);
 	    }
 	    
 	    // Reopens the progress closed above for the data sync; RegistSyncListener2 closes it when

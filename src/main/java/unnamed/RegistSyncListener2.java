@@ -25,7 +25,7 @@ class RegistSyncListener2 implements DataSyncManager.OnDataSyncListener {
 	    // attached to an activity.
 	    Activity activity = owner.fragment.getActivity();
 	    if (activity != null) {
-	        owner.fragment.handler.sendEmptyMessage(10);
+	        owner.fragment.resultHandler.sendEmptyMessage(10);
 	    }
 	}
 }

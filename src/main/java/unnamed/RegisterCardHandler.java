@@ -17,6 +17,6 @@ public class RegisterCardHandler extends Handler
 	public void handleMessage(android.os.Message msg)
 	{
 		// Every message registers the selected item, whatever its code.
-		fragment.RegistCard(fragment.selectedItem);
+		fragment.RegistCard(fragment.selectedChild);
 	}
 }

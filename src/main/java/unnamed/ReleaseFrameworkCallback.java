@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Handler;
 import android.os.Message;
 
+import com.kt.android.showtouch.R;
+
 import com.kt.android.showtouch.usim.UsimManager;
 import com.kt.android.showtouch.web.WebAppInterface;
 

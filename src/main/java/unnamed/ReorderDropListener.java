@@ -19,7 +19,7 @@ public class ReorderDropListener implements DragSortListView.DropListener {
     public void drop(int from, int to) {
         // A drop at the same index changes nothing, so the list is not refreshed.
         if (from != to) {
-            MocaPictureCardListBean item = MocaPictureCardFragment.getItemList(this.fragment).get(from);
+            MocaPictureCardListBean item = (MocaPictureCardListBean) MocaPictureCardFragment.getItemList(this.fragment).get(from);
             MocaPictureCardFragment.getItemList(this.fragment).remove(item);
             // `to` counts positions after the removal. Example: [A,B,C,D], from 1, to 3 gives
             // [A,C,D,B].

@@ -26,18 +26,18 @@ public class SearchAuthCompleteListener implements OnAuthPopupCompleteListener
 	{
 		Log.d("search", "search = onAlreadyFullMember");
 		// Nothing opens when no item is selected.
-		if(fragment.selectedItem != null)
+		if(fragment.selectedChild != null)
 		{
 			Intent intent = new Intent(MocaNewSearchExpandFragment.getFragmentContext(fragment), MocaActivity.class);
 			intent.putExtra("FLAG", 18);
-			Log.d(MocaNewSearchExpandFragment.getLogTag(fragment), "url:" + MocaNetworkConstants.Url.getUrlMembAddBeforeDetail(fragment.selectedItem.memb_id, MocaNewSearchExpandFragment.getConstants(fragment).SCREEN_WIDTH, AES256Cipher.getAesMsg(MocaNewSearchExpandFragment.getConstants(fragment).CUST_ID)));
+			Log.d(MocaNewSearchExpandFragment.getLogTag(fragment), "url:" + MocaNetworkConstants.Url.getUrlMembAddBeforeDetail(fragment.selectedChild.memb_id, MocaNewSearchExpandFragment.getConstants(fragment).SCREEN_WIDTH, AES256Cipher.getAesMsg(MocaNewSearchExpandFragment.getConstants(fragment).CUST_ID)));
 			// CUST_ID goes into the URL only after AES256Cipher.getAesMsg. The same URL is built
 			// twice, once for the log line above.
-			intent.putExtra("URL", MocaNetworkConstants.Url.getUrlMembAddBeforeDetail(fragment.selectedItem.memb_id, MocaNewSearchExpandFragment.getConstants(fragment).SCREEN_WIDTH, AES256Cipher.getAesMsg(MocaNewSearchExpandFragment.getConstants(fragment).CUST_ID)));
+			intent.putExtra("URL", MocaNetworkConstants.Url.getUrlMembAddBeforeDetail(fragment.selectedChild.memb_id, MocaNewSearchExpandFragment.getConstants(fragment).SCREEN_WIDTH, AES256Cipher.getAesMsg(MocaNewSearchExpandFragment.getConstants(fragment).CUST_ID)));
 			intent.putExtra("TYPE", "FROM_SEARCH");
 			// ID and TITLE come from the same selected item as the URL.
-			intent.putExtra("ID", fragment.selectedItem.memb_id);
-			intent.putExtra("TITLE", fragment.selectedItem.name);
+			intent.putExtra("ID", fragment.selectedChild.memb_id);
+			intent.putExtra("TITLE", fragment.selectedChild.name);
 			fragment.startActivity(intent);
 		}
 	}

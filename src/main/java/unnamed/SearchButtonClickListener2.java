@@ -29,7 +29,7 @@ public class SearchButtonClickListener2 implements View.OnClickListener
 				if (str==null||str.length()<=0) 
 				{
 					MocaNewSearchExpandFragment.getAutoCompleteAdapter(fragment).setData(new ArrayList<String>());
-					fragment.searchHandler.sendEmptyMessage(6);
+					fragment.resultHandler.sendEmptyMessage(6);
 				}
 				else
 					MocaNewSearchExpandFragment.requestSearch(fragment, str);

@@ -18,8 +18,8 @@ public class SearchErrorResponseListener implements ErrorListener
 	{
 		// A network error clears searchData and posts message 4, the same code used when a
 		// response fails to parse.
-		fragment.searchData = null;
-        fragment.searchHandler.sendEmptyMessage(4);
+		fragment.apiResult = null;
+        fragment.resultHandler.sendEmptyMessage(4);
         Log.d(MocaNewSearchExpandFragment.getLogTag(fragment), "[search][onErrorResponse] VolleyError " + error);
 	}
 }

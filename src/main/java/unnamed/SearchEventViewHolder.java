@@ -11,14 +11,14 @@ import com.kt.android.showtouch.adapter.MocaSearchEventListAdapter;
  */
 public class SearchEventViewHolder {
     final MocaSearchEventListAdapter adapter;
-    private LinearLayout container;
-    private TextView titleText;
+    public LinearLayout container;
+    public TextView titleText;
 
     public SearchEventViewHolder(MocaSearchEventListAdapter adapter, SearchEventViewHolder searchEventViewHolder) {
         this(adapter);
     }
 
-    private SearchEventViewHolder(MocaSearchEventListAdapter adapter) {
+    public SearchEventViewHolder(MocaSearchEventListAdapter adapter) {
         this.adapter = adapter;
     }
 

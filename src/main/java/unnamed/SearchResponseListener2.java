@@ -31,14 +31,14 @@ public class SearchResponseListener2 implements Listener
 			JSONObject data = response.getJSONObject("data");
 			// New results reset the saved scroll position to the top.
 			MocaNewSearchExpandFragment.setScrollPosition(fragment, 0);
-			fragment.searchData = data;
+			fragment.apiResult = data;
 			MocaNewSearchExpandFragment.parseSearchResult(fragment);
 		}
 		catch (Exception e)
 		{
 			Log.e(MocaNewSearchExpandFragment.getLogTag(fragment), "[search][onResponse] Exception " + e);
 			// Failures post message 4, the same code the error listener uses.
-			fragment.searchHandler.sendEmptyMessage(4);
+			fragment.resultHandler.sendEmptyMessage(4);
 		}
 	}
 }

@@ -62,9 +62,9 @@ public class SearchResultHandler extends Handler
 	            }
 	            if(expandListExists)
 	            {
-	                fragment.noResultLayout.setVisibility(View.GONE);
-	                fragment.expandListView.setVisibility(View.VISIBLE);
-	                fragment.expandListView.setAdapter(fragment.expandAdapter);
+	                fragment.resultLayout.setVisibility(View.GONE);
+	                fragment.expandList.setVisibility(View.VISIBLE);
+	                fragment.expandList.setAdapter(fragment.expandAdapter);
 	                if(MocaNewSearchExpandFragment.getKeywordTextView(fragment) != null)
 	                {
 	                    MocaNewSearchExpandFragment.getKeywordTextView(fragment).setText("'" + s + "'");
@@ -73,18 +73,18 @@ public class SearchResultHandler extends Handler
 	                // Every group is expanded so all results show at once.
 	                for(int i = 0; i < searchExpandListGroupCount; i++)
 	                {
-	                    fragment.expandListView.expandGroup(i);
+	                    fragment.expandList.expandGroup(i);
 	                }
 	                MocaNewSearchExpandFragment.getSearchEditText(fragment).requestFocus();
 	                fragment.getActivity().getWindow().setSoftInputMode(3);
 	                // A saved position of 0 skips restoring. The same value is passed as both the
 	                // row and the pixel offset from the top.
 	                if (MocaNewSearchExpandFragment.getScrollPosition(fragment)>0)
-	                	fragment.expandListView.setSelectionFromTop(MocaNewSearchExpandFragment.getScrollPosition(fragment), MocaNewSearchExpandFragment.getScrollPosition(fragment));
+	                	fragment.expandList.setSelectionFromTop(MocaNewSearchExpandFragment.getScrollPosition(fragment), MocaNewSearchExpandFragment.getScrollPosition(fragment));
 	            }
 	            else
 	            {
-	                fragment.searchData = null;
+	                fragment.apiResult = null;
 	                if(MocaNewSearchExpandFragment.getKeywordTextView(fragment)!= null)
 	                {
 	                    MocaNewSearchExpandFragment.getKeywordTextView(fragment).setText("''");
@@ -97,12 +97,12 @@ public class SearchResultHandler extends Handler
 	                else
 	                    MocaNewSearchExpandFragment.getRecommendLayout(fragment).setVisibility(View.VISIBLE);
 	                MocaNewSearchExpandFragment.getHintLayout(fragment).setVisibility(View.GONE);
-	                fragment.expandListView.setVisibility(View.GONE);
-	                fragment.noResultLayout.setVisibility(View.VISIBLE);
+	                fragment.expandList.setVisibility(View.GONE);
+	                fragment.resultLayout.setVisibility(View.VISIBLE);
 	                // The no-result message and the cursor use the trimmed text, while the keyword
 	                // update above used the untrimmed text.
 	                String S = MocaNewSearchExpandFragment.getSearchEditText(fragment).getText().toString().trim();
-	                fragment.noResultText.setText((Html.fromHtml(new StringBuilder(
+	                fragment.searchTitleText.setText((Html.fromHtml(new StringBuilder(
 	                		"<FONT color=#f1523c>\"").append(S.toString())
 	                		.append("\"</FONT>")
 	                		.append("에 해당하는 결과가 없습니다").toString())));
@@ -111,20 +111,20 @@ public class SearchResultHandler extends Handler
 	                fragment.getActivity().getWindow().setSoftInputMode(5);
 	            }
 	            // Clearing isSearching lets code 6 show autocomplete again.
-	            fragment.isSearching = false;
+	            fragment.searching = false;
 	            break;
 	        }
 	        // Code 5 fills the recommendations, creating and attaching the adapter on first use. A
 	        // null or empty list drops the adapter, so code 4 then hides the block.
 	        case 5:
-	        	if(fragment.recommendList != null && fragment.recommendList.size() != 0)
+	        	if(fragment.recommendKeywords != null && fragment.recommendKeywords.size() != 0)
 	            {
 	                if(MocaNewSearchExpandFragment.getRecommendAdapter(fragment) == null)
 	                {
 	                    MocaNewSearchExpandFragment.setRecommendAdapter(fragment, new SearchRecommandAdapter(MocaNewSearchExpandFragment.getFragmentContext(fragment)));
 	                    MocaNewSearchExpandFragment.getRecommendListView(fragment).setAdapter(MocaNewSearchExpandFragment.getRecommendAdapter(fragment));
 	                }
-	                MocaNewSearchExpandFragment.getRecommendAdapter(fragment).setData(fragment.recommendList);
+	                MocaNewSearchExpandFragment.getRecommendAdapter(fragment).setData(fragment.recommendKeywords);
 	                MocaNewSearchExpandFragment.getRecommendAdapter(fragment).notifyDataSetChanged();
 	                MocaNewSearchExpandFragment.getRecommendLayout(fragment).setVisibility(View.VISIBLE);
 	            }
@@ -136,7 +136,7 @@ public class SearchResultHandler extends Handler
 	        case 6:
 	        	// Code 6 shows or hides the autocomplete list by adapter item count, and does
 	        	// nothing while a search is running.
-	        	if(!fragment.isSearching)
+	        	if(!fragment.searching)
 	        	{
 	        		if(MocaNewSearchExpandFragment.getAutoCompleteAdapter(fragment) != null && MocaNewSearchExpandFragment.getAutoCompleteAdapter(fragment).getCount() > 0)
 	            {
@@ -153,33 +153,33 @@ public class SearchResultHandler extends Handler
 	        {
 	            // Code 10 marks the selected card as registered. It needs a live activity, a
 	            // selection, and both positions at 0 or above.
-	            if(fragment.getActivity() == null || fragment.selectedItem == null)
+	            if(fragment.getActivity() == null || fragment.selectedChild == null)
 	                break;
-	            if(fragment.selectedGroupPosition < 0 || fragment.selectedChildPosition < 0)
+	            if(fragment.groupIndex < 0 || fragment.childIndex < 0)
 	            {
 	                break;
 	            }
-	            fragment.expandAdapter.updateMyFlag(fragment.selectedGroupPosition, fragment.selectedChildPosition, true);
+	            fragment.expandAdapter.updateMyFlag(fragment.groupIndex, fragment.childIndex, true);
 	            fragment.expandAdapter.notifyDataSetChanged();
-	            String s1 = new StringBuilder(String.valueOf(fragment.selectedItem.comp_nm))
+	            String s1 = new StringBuilder(String.valueOf(fragment.selectedChild.comp_nm))
 	            		.append(" ")
-	            		.append(fragment.selectedItem.card_nm)
+	            		.append(fragment.selectedChild.card_nm)
 	            		.append(fragment.getString(R.string.search_registerd))
 	            		.toString();
 	            // The selection resets to -1, so a repeated message fails the checks above.
-	            fragment.selectedItem = null;
-	            fragment.selectedGroupPosition = -1;
-	            fragment.selectedChildPosition = -1;
+	            fragment.selectedChild = null;
+	            fragment.groupIndex = -1;
+	            fragment.childIndex = -1;
 	            ToastUtil.showToast(MocaNewSearchExpandFragment.getFragmentContext(fragment), s1);
-	            fragment.expandListView.setEnabled(true);
+	            fragment.expandList.setEnabled(true);
 	            break;
 	        }
 	        // Code 11 marks the selected coupon as owned when its cpn_id appears in the synced
 	        // coupon list, then loads its info.
 	        case 11:
-	            if(fragment.getActivity() == null || fragment.selectedItem == null)
+	            if(fragment.getActivity() == null || fragment.selectedChild == null)
 	                break;
-	            if(fragment.selectedGroupPosition < 0 || fragment.selectedChildPosition < 0)
+	            if(fragment.groupIndex < 0 || fragment.childIndex < 0)
 	            {
 	                break;
 	            }
@@ -191,14 +191,14 @@ public class SearchResultHandler extends Handler
 	            {
 	                SyncMyCpnBean item = list.get(i);
 	                // Each match overwrites the previous one, so the last matching entry wins.
-	                if(item != null && item.getCpn_id() != null && fragment.selectedItem.cpn_id != null && item.getCpn_id().equals(fragment.selectedItem.cpn_id))
+	                if(item != null && item.getCpn_id() != null && fragment.selectedChild.cpn_id != null && item.getCpn_id().equals(fragment.selectedChild.cpn_id))
 	                {
-	                    fragment.selectedItem.isMy = "y";
-	                    fragment.selectedItem.cpn_my_info = item;
+	                    fragment.selectedChild.isMy = "y";
+	                    fragment.selectedChild.cpn_my_info = item;
 	                }
 	            }
 	
-	            fragment.LoadCpnInfo(fragment.selectedItem.cpn_id);
+	            fragment.LoadCpnInfo(fragment.selectedChild.cpn_id);
 	            break;
         }
 	}

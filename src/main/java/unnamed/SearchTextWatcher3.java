@@ -23,7 +23,7 @@ public class SearchTextWatcher3 implements TextWatcher {
 	    if (editable == null) {
 	        MocaNewSearchExpandFragment.getClearIv(fragment).setVisibility(View.GONE);
 	        MocaNewSearchExpandFragment.getAutoKeywordAdapter(fragment).setData(new ArrayList<String>());
-	        fragment.handler.sendEmptyMessage(6);
+	        fragment.resultHandler.sendEmptyMessage(6);
 	    } else {
 	        String keyword = editable.toString();
 	        if ((keyword != null) && (keyword.length() > 0)) {
@@ -34,7 +34,7 @@ public class SearchTextWatcher3 implements TextWatcher {
 	        } else {
 	            MocaNewSearchExpandFragment.getClearIv(fragment).setVisibility(View.GONE);
 	            MocaNewSearchExpandFragment.getAutoKeywordAdapter(fragment).setData(new ArrayList<String>());
-	            fragment.handler.sendEmptyMessage(6);
+	            fragment.resultHandler.sendEmptyMessage(6);
 	        }
 	    }
 	}

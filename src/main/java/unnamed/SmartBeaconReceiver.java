@@ -118,7 +118,7 @@ public class SmartBeaconReceiver extends BroadcastReceiver{
 									
 					// A new Volley queue is built for each event, and its reply is only logged.
 					RequestQueue rq = Volley.newRequestQueue(loading);
-	    			rq.add(new JsonObjectRequest(logUrl, null, new BeaconStatResponseListener(this), new BeaconStatErrorListener(this)));
+	    			rq.add(new JsonObjectRequest(logUrl, (JSONObject) null, new BeaconStatResponseListener(this), new BeaconStatErrorListener(this)));
 				}
 				
 				// 응답이 새로 온 위치로 위치정보 업데이트 위해 처리

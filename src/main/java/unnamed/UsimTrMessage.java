@@ -205,7 +205,7 @@ public final class UsimTrMessage {
 	 * 3) 카드번호, 회사구분, PIN 세팅
 	 */
 	private void parseUi1000(byte[] data) {
-		WalletLog.logInfo("UsimWallet", "[OTA_TR] setO_UI1000");
+		OtaNetManager.logInfo("UsimWallet", "[OTA_TR] setO_UI1000");
 		// 수신
 		int offset = headerLength;
 		checkFlag = new byte[1]; // O_CHECK
@@ -226,13 +226,13 @@ public final class UsimTrMessage {
 			}		
 		}
 
-		WalletLog.logInfo("UsimWallet", "[OTA_TR] ######## set TR =" + new String(serverGroupField) + new String(trCodeField));
-		WalletLog.logInfo("UsimWallet", "   O_CHECK  = [" + new String(checkFlag) + "]");
-		WalletLog.logInfo("UsimWallet", "   O_REC_CNT= [" + new String(recCountBytes) + "]");
+		OtaNetManager.logInfo("UsimWallet", "[OTA_TR] ######## set TR =" + new String(serverGroupField) + new String(trCodeField));
+		OtaNetManager.logInfo("UsimWallet", "   O_CHECK  = [" + new String(checkFlag) + "]");
+		OtaNetManager.logInfo("UsimWallet", "   O_REC_CNT= [" + new String(recCountBytes) + "]");
 		for (int i = 0; i < nRecCnt; i++) {
-			WalletLog.logInfo("UsimWallet", "   O_CARD_ID_LST= [" + new String(cardIds[i]) + "]");
-			WalletLog.logInfo("UsimWallet", "   O_CARD_CO_LST= [" + new String(cardCompanies[i]) + "]");
-			WalletLog.logInfo("UsimWallet", "   O_PASS_LST   = [" + new String(passwords[i]) + "]");
+			OtaNetManager.logInfo("UsimWallet", "   O_CARD_ID_LST= [" + new String(cardIds[i]) + "]");
+			OtaNetManager.logInfo("UsimWallet", "   O_CARD_CO_LST= [" + new String(cardCompanies[i]) + "]");
+			OtaNetManager.logInfo("UsimWallet", "   O_PASS_LST   = [" + new String(passwords[i]) + "]");
 		}
 	}
 
@@ -249,8 +249,8 @@ public final class UsimTrMessage {
 		apduCountBytes = new byte[4];	
 		offset = ByteUtils.copyAtOffset(data, offset, apduCountBytes);
 		int nRecCnt = Integer.parseInt(new String(apduCountBytes), 16);
-		WalletLog.logInfo("UsimWallet", " nRecCnt =" + nRecCnt);
-		WalletLog.logInfo("UsimWallet", new String(data));
+		OtaNetManager.logInfo("UsimWallet", " nRecCnt =" + nRecCnt);
+		OtaNetManager.logInfo("UsimWallet", new String(data));
 		if (nRecCnt > 0) {
 			apduSeqBytes = new byte[nRecCnt][2]; // O_APDU_SEQ_LST
 			if (trCode.equals("1940")) {
@@ -269,13 +269,13 @@ public final class UsimTrMessage {
 			}
 		}
 
-		WalletLog.logInfo("UsimWallet", "==============================================================");
-		WalletLog.logInfo("UsimWallet", "[OTA_TR] ######## set TR =" + new String(serverGroupField) + new String(trCodeField));
-		WalletLog.logInfo("UsimWallet", "[OTA_TR] O_APDU_CNT  = [" + new String(apduCountBytes) + "]");
+		OtaNetManager.logInfo("UsimWallet", "==============================================================");
+		OtaNetManager.logInfo("UsimWallet", "[OTA_TR] ######## set TR =" + new String(serverGroupField) + new String(trCodeField));
+		OtaNetManager.logInfo("UsimWallet", "[OTA_TR] O_APDU_CNT  = [" + new String(apduCountBytes) + "]");
 		for (int i = 0; i < nRecCnt; i++) {
-			WalletLog.logInfo("UsimWallet", "[OTA_TR] O_APDU_SEQ_LST= [" + new String(apduSeqBytes[i]) + "]");
-			WalletLog.logInfo("UsimWallet", "[OTA_TR] O_APDU_LEN_LST= [" + new String(apduLenBytes[i]) + "]");
-			WalletLog.logInfo("UsimWallet", "[OTA_TR] O_APDU_CMD_LST= [" + new String(apduCmdBytes[i]) + "]");
+			OtaNetManager.logInfo("UsimWallet", "[OTA_TR] O_APDU_SEQ_LST= [" + new String(apduSeqBytes[i]) + "]");
+			OtaNetManager.logInfo("UsimWallet", "[OTA_TR] O_APDU_LEN_LST= [" + new String(apduLenBytes[i]) + "]");
+			OtaNetManager.logInfo("UsimWallet", "[OTA_TR] O_APDU_CMD_LST= [" + new String(apduCmdBytes[i]) + "]");
 		}
 	}
 
@@ -292,8 +292,8 @@ public final class UsimTrMessage {
 		apduCountBytes = new byte[4];	
 		offset = ByteUtils.copyAtOffset(data, offset, apduCountBytes);
 		int nRecCnt = Integer.parseInt(new String(apduCountBytes), 16);
-		WalletLog.logInfo("UsimWallet", " nRecCnt =" + nRecCnt);
-		WalletLog.logInfo("UsimWallet", new String(data));
+		OtaNetManager.logInfo("UsimWallet", " nRecCnt =" + nRecCnt);
+		OtaNetManager.logInfo("UsimWallet", new String(data));
 		if (nRecCnt > 0) {
 			apduSeqBytes = new byte[nRecCnt][2]; // O_APDU_SEQ_LST
 				apduLenBytes = new byte[nRecCnt][4]; // O_APDU_LEN_LST
@@ -308,13 +308,13 @@ public final class UsimTrMessage {
 			}
 		}
 
-		WalletLog.logInfo("UsimWallet", "==============================================================");
-		WalletLog.logInfo("UsimWallet", "[OTA_TR] ######## set TR =" + new String(serverGroupField) + new String(trCodeField));
-		WalletLog.logInfo("UsimWallet", "[OTA_TR] O_APDU_CNT  = [" + new String(apduCountBytes) + "]");
+		OtaNetManager.logInfo("UsimWallet", "==============================================================");
+		OtaNetManager.logInfo("UsimWallet", "[OTA_TR] ######## set TR =" + new String(serverGroupField) + new String(trCodeField));
+		OtaNetManager.logInfo("UsimWallet", "[OTA_TR] O_APDU_CNT  = [" + new String(apduCountBytes) + "]");
 		for (int i = 0; i < nRecCnt; i++) {
-			WalletLog.logInfo("UsimWallet", "[OTA_TR] O_APDU_SEQ_LST= [" + new String(apduSeqBytes[i]) + "]");
-			WalletLog.logInfo("UsimWallet", "[OTA_TR] O_APDU_LEN_LST= [" + new String(apduLenBytes[i]) + "]");
-			WalletLog.logInfo("UsimWallet", "[OTA_TR] O_APDU_CMD_LST= [" + new String(apduCmdBytes[i]) + "]");
+			OtaNetManager.logInfo("UsimWallet", "[OTA_TR] O_APDU_SEQ_LST= [" + new String(apduSeqBytes[i]) + "]");
+			OtaNetManager.logInfo("UsimWallet", "[OTA_TR] O_APDU_LEN_LST= [" + new String(apduLenBytes[i]) + "]");
+			OtaNetManager.logInfo("UsimWallet", "[OTA_TR] O_APDU_CMD_LST= [" + new String(apduCmdBytes[i]) + "]");
 		}
 	}
 
@@ -323,7 +323,7 @@ public final class UsimTrMessage {
 	 * 1030
 	 */
 	private void parseUi1030(byte[] data) {
-		WalletLog.logInfo("UsimWallet", "[OTA_TR] setO_UI1030");
+		OtaNetManager.logInfo("UsimWallet", "[OTA_TR] setO_UI1030");
 		// 수신
 		int offset = headerLength;
 
@@ -340,14 +340,14 @@ public final class UsimTrMessage {
 			}		
 		}
 
-		WalletLog.logInfo("UsimWallet", "==============================================================");
-		WalletLog.logInfo("UsimWallet", "[OTA_TR] ######## set TR =" + new String(serverGroupField) + new String(trCodeField));
-		WalletLog.logInfo("UsimWallet", "   O_REC_CNT= [" + new String(recCountBytes) + "]");
+		OtaNetManager.logInfo("UsimWallet", "==============================================================");
+		OtaNetManager.logInfo("UsimWallet", "[OTA_TR] ######## set TR =" + new String(serverGroupField) + new String(trCodeField));
+		OtaNetManager.logInfo("UsimWallet", "   O_REC_CNT= [" + new String(recCountBytes) + "]");
 		for (int i = 0; i < nRecCnt; i++) {
-			WalletLog.logInfo("UsimWallet", "   O_CARD_ID_LST= [" + new String(cardIds[i]) + "]");
-			WalletLog.logInfo("UsimWallet", "   O_CARD_CO_LST= [" + new String(cardCompanies[i]) + "]");
+			OtaNetManager.logInfo("UsimWallet", "   O_CARD_ID_LST= [" + new String(cardIds[i]) + "]");
+			OtaNetManager.logInfo("UsimWallet", "   O_CARD_CO_LST= [" + new String(cardCompanies[i]) + "]");
 		}
-		WalletLog.logInfo("UsimWallet", "==============================================================");
+		OtaNetManager.logInfo("UsimWallet", "==============================================================");
 	}
 
 	/**
@@ -358,7 +358,7 @@ public final class UsimTrMessage {
 	 */
 	private void parseUi1200(byte[] data) {
 
-		WalletLog.logInfo("UsimWallet", "============================ setRcv_UI1200() Start ==================================");
+		OtaNetManager.logInfo("UsimWallet", "============================ setRcv_UI1200() Start ==================================");
 		// 수신
 		int offset = headerLength;
 		checkFlag = new byte[1]; // O_CHECK
@@ -385,15 +385,15 @@ public final class UsimTrMessage {
 			}		
 		}
 
-		WalletLog.logInfo("UsimWallet", "==============================================================");
-		WalletLog.logInfo("UsimWallet", "[OTA_TR] O_REC_CNT= [" + new String(recCountBytes) + "]");
+		OtaNetManager.logInfo("UsimWallet", "==============================================================");
+		OtaNetManager.logInfo("UsimWallet", "[OTA_TR] O_REC_CNT= [" + new String(recCountBytes) + "]");
 		for (int i = 0; i < nRecCnt; i++) {
-			WalletLog.logInfo("UsimWallet", "[OTA_TR] O_CARD_ID_LST= [" + new String(cardIds[i]) + "]");
-			WalletLog.logInfo("UsimWallet", "[OTA_TR] O_CARD_CO_LST= [" + new String(cardCompanies[i]) + "]");
-			WalletLog.logInfo("UsimWallet", "[OTA_TR] O_GOOD_ID_LST= [" + new String(goodIds[i]) + "]");
-			WalletLog.logInfo("UsimWallet", "[OTA_TR] O_PASS_LST= [" + new String(passwords[i]) + "]");
-			WalletLog.logInfo("UsimWallet", "[OTA_TR] O_PPSE_AID_LST= [" + new String(aidList[i]) + "]");
-			WalletLog.logInfo("UsimWallet", "[OTA_TR] O_PPSE_LABEL_LST= [" + new String(ByteUtils.decodeEucKrString(ppseLabels[i])) + "]");
+			OtaNetManager.logInfo("UsimWallet", "[OTA_TR] O_CARD_ID_LST= [" + new String(cardIds[i]) + "]");
+			OtaNetManager.logInfo("UsimWallet", "[OTA_TR] O_CARD_CO_LST= [" + new String(cardCompanies[i]) + "]");
+			OtaNetManager.logInfo("UsimWallet", "[OTA_TR] O_GOOD_ID_LST= [" + new String(goodIds[i]) + "]");
+			OtaNetManager.logInfo("UsimWallet", "[OTA_TR] O_PASS_LST= [" + new String(passwords[i]) + "]");
+			OtaNetManager.logInfo("UsimWallet", "[OTA_TR] O_PPSE_AID_LST= [" + new String(aidList[i]) + "]");
+			OtaNetManager.logInfo("UsimWallet", "[OTA_TR] O_PPSE_LABEL_LST= [" + new String(ByteUtils.decodeEucKrString(ppseLabels[i])) + "]");
 		}
 	}
 
@@ -404,7 +404,7 @@ public final class UsimTrMessage {
 	 */
 	private void parseUi1250(byte[] data) {
 
-		WalletLog.logInfo("UsimWallet", "============================ setRcv_UI1250() Start ==================================");
+		OtaNetManager.logInfo("UsimWallet", "============================ setRcv_UI1250() Start ==================================");
 		// 수신
 		transactions = new ArrayList();
 
@@ -433,17 +433,17 @@ public final class UsimTrMessage {
 							new String(passwords[i]).trim(),
 							new String(aidList[i]).trim(),
 							new String(ByteUtils.decodeEucKrString(ppseLabels[i])).trim()));
-				WalletLog.logInfo("UsimWallet", "[OTA_TR] O_CARD_ID_LST= [" + new String(cardIds[i]) + "]");
-				WalletLog.logInfo("UsimWallet", "[OTA_TR] O_CARD_CO_LST= [" + new String(cardCompanies[i]) + "]");
-				WalletLog.logInfo("UsimWallet", "[OTA_TR] O_GOOD_ID_LST= [" + new String(goodIds[i]) + "]");
-				WalletLog.logInfo("UsimWallet", "[OTA_TR] O_PASS_LST= [" + new String(passwords[i]) + "]");
-				WalletLog.logInfo("UsimWallet", "[OTA_TR] O_PPSE_AID_LST= [" + new String(aidList[i]) + "]");
-				WalletLog.logInfo("UsimWallet", "[OTA_TR] O_PPSE_LABEL_LST= [" + new String(ByteUtils.decodeEucKrString(ppseLabels[i])) + "]");
+				OtaNetManager.logInfo("UsimWallet", "[OTA_TR] O_CARD_ID_LST= [" + new String(cardIds[i]) + "]");
+				OtaNetManager.logInfo("UsimWallet", "[OTA_TR] O_CARD_CO_LST= [" + new String(cardCompanies[i]) + "]");
+				OtaNetManager.logInfo("UsimWallet", "[OTA_TR] O_GOOD_ID_LST= [" + new String(goodIds[i]) + "]");
+				OtaNetManager.logInfo("UsimWallet", "[OTA_TR] O_PASS_LST= [" + new String(passwords[i]) + "]");
+				OtaNetManager.logInfo("UsimWallet", "[OTA_TR] O_PPSE_AID_LST= [" + new String(aidList[i]) + "]");
+				OtaNetManager.logInfo("UsimWallet", "[OTA_TR] O_PPSE_LABEL_LST= [" + new String(ByteUtils.decodeEucKrString(ppseLabels[i])) + "]");
 			}		
 		}
 
-		WalletLog.logInfo("UsimWallet", "==============================================================");
-		WalletLog.logInfo("UsimWallet", "[OTA_TR] O_REC_CNT= [" + new String(recCountBytes) + "]");
+		OtaNetManager.logInfo("UsimWallet", "==============================================================");
+		OtaNetManager.logInfo("UsimWallet", "[OTA_TR] O_REC_CNT= [" + new String(recCountBytes) + "]");
 	}
 
 	/**
@@ -494,14 +494,14 @@ public final class UsimTrMessage {
 	 */
 	private void parseUi1260(byte[] data) {
 		
-		WalletLog.logInfo("UsimWallet", "[OTA_TR] setO_UI1260");
+		OtaNetManager.logInfo("UsimWallet", "[OTA_TR] setO_UI1260");
 		// 수신
 		int offset = headerLength;
 
 		apduCountBytes = new byte[4]; // O_APDU_CNT
 		offset = ByteUtils.copyAtOffset(data, offset, apduCountBytes);
 		int nRecCnt = Integer.parseInt(new String(apduCountBytes), 16);
-		WalletLog.logInfo("UsimWallet", " nRecCnt =" + nRecCnt);
+		OtaNetManager.logInfo("UsimWallet", " nRecCnt =" + nRecCnt);
 		if (nRecCnt > 0) {
 			apduSeqBytes = new byte[nRecCnt][2]; // O_APDU_SEQ_LST
 			apduLenBytes = new byte[nRecCnt][4]; // O_APDU_LEN_LST
@@ -509,7 +509,7 @@ public final class UsimTrMessage {
 			for (int i = 0; i < nRecCnt; i++) {
 				offset = ByteUtils.copyAtOffset(data, offset, apduSeqBytes[i]);
 				offset = ByteUtils.copyAtOffset(data, offset, apduLenBytes[i]);
-				WalletLog.logInfo("UsimWallet", " data = " + new String(apduLenBytes[i]));
+				OtaNetManager.logInfo("UsimWallet", " data = " + new String(apduLenBytes[i]));
 				int len = Integer.parseInt(new String(apduLenBytes[i]), 16) * 2; // 16진수임!
 
 				apduCmdBytes[i] = new byte[len];
@@ -517,13 +517,13 @@ public final class UsimTrMessage {
 			}
 		}
 
-		WalletLog.logInfo("UsimWallet", "==============================================================");
-		WalletLog.logInfo("UsimWallet", "[OTA_TR] ######## set TR =" + new String(serverGroupField) + new String(trCodeField));
-		WalletLog.logInfo("UsimWallet", "[OTA_TR] O_APDU_CNT  = [" + new String(apduCountBytes) + "]");
+		OtaNetManager.logInfo("UsimWallet", "==============================================================");
+		OtaNetManager.logInfo("UsimWallet", "[OTA_TR] ######## set TR =" + new String(serverGroupField) + new String(trCodeField));
+		OtaNetManager.logInfo("UsimWallet", "[OTA_TR] O_APDU_CNT  = [" + new String(apduCountBytes) + "]");
 		for (int i = 0; i < nRecCnt; i++) {
-			WalletLog.logInfo("UsimWallet", "[OTA_TR] O_APDU_SEQ_LST= [" + new String(apduSeqBytes[i]) + "]");
-			WalletLog.logInfo("UsimWallet", "[OTA_TR] O_APDU_LEN_LST= [" + new String(apduLenBytes[i]) + "]");
-			WalletLog.logInfo("UsimWallet", "[OTA_TR] O_APDU_CMD_LST= [" + new String(apduCmdBytes[i]) + "]");
+			OtaNetManager.logInfo("UsimWallet", "[OTA_TR] O_APDU_SEQ_LST= [" + new String(apduSeqBytes[i]) + "]");
+			OtaNetManager.logInfo("UsimWallet", "[OTA_TR] O_APDU_LEN_LST= [" + new String(apduLenBytes[i]) + "]");
+			OtaNetManager.logInfo("UsimWallet", "[OTA_TR] O_APDU_CMD_LST= [" + new String(apduCmdBytes[i]) + "]");
 		}
 	}
 
@@ -805,7 +805,7 @@ public final class UsimTrMessage {
 	 */
 	final void parseResponse(byte[] data) throws Exception {
 		try {
-			WalletLog.logInfo("UsimWallet", "[OTA_TR.setResponseTR()] start");
+			OtaNetManager.logInfo("UsimWallet", "[OTA_TR.setResponseTR()] start");
 
 			int offset = 0;
 
@@ -823,23 +823,23 @@ public final class UsimTrMessage {
 			offset = ByteUtils.copyAtOffset(data, offset, formatCodeField);
 			offset = ByteUtils.copyAtOffset(data, offset, fillerField);
 			
-			WalletLog.logInfo("UsimWallet", "---------------------------------------------------------");
-			WalletLog.logInfo("UsimWallet", "A_LEN=         [" + new String(lengthField) + "]");
-			WalletLog.logInfo("UsimWallet", "A_CONT_FLAG=   [" + new String(contFlagField) + "]");
-			WalletLog.logInfo("UsimWallet", "A_SERVER_GROUP=[" + new String(serverGroupField) + "]");
-			WalletLog.logInfo("UsimWallet", "A_TR_CODE=     [" + new String(trCodeField) + "]");
-			WalletLog.logInfo("UsimWallet", "A_TR_SEQ=      [" + new String(trSeqField) + "]");
-			WalletLog.logInfo("UsimWallet", "A_PTK_SEQ=     [" + new String(ptkSeqField) + "]");
-			WalletLog.logInfo("UsimWallet", "A_CIN=         [" + new String(cinField) + "]");
-			WalletLog.logInfo("UsimWallet", "A_USER_ID=     [" + new String(userIdField) + "]");
-			WalletLog.logInfo("UsimWallet", "A_RESP_CODE=   [" + new String(respCodeField) + "]");
-			WalletLog.logInfo("UsimWallet", "A_OTA_STATUS=  [" + new String(otaStatusField) + "]");
-			WalletLog.logInfo("UsimWallet", "A_FORMATCD=    [" + new String(formatCodeField) + "]");
-			WalletLog.logInfo("UsimWallet", "A_FILLER=      [" + new String(fillerField) + "]");
+			OtaNetManager.logInfo("UsimWallet", "---------------------------------------------------------");
+			OtaNetManager.logInfo("UsimWallet", "A_LEN=         [" + new String(lengthField) + "]");
+			OtaNetManager.logInfo("UsimWallet", "A_CONT_FLAG=   [" + new String(contFlagField) + "]");
+			OtaNetManager.logInfo("UsimWallet", "A_SERVER_GROUP=[" + new String(serverGroupField) + "]");
+			OtaNetManager.logInfo("UsimWallet", "A_TR_CODE=     [" + new String(trCodeField) + "]");
+			OtaNetManager.logInfo("UsimWallet", "A_TR_SEQ=      [" + new String(trSeqField) + "]");
+			OtaNetManager.logInfo("UsimWallet", "A_PTK_SEQ=     [" + new String(ptkSeqField) + "]");
+			OtaNetManager.logInfo("UsimWallet", "A_CIN=         [" + new String(cinField) + "]");
+			OtaNetManager.logInfo("UsimWallet", "A_USER_ID=     [" + new String(userIdField) + "]");
+			OtaNetManager.logInfo("UsimWallet", "A_RESP_CODE=   [" + new String(respCodeField) + "]");
+			OtaNetManager.logInfo("UsimWallet", "A_OTA_STATUS=  [" + new String(otaStatusField) + "]");
+			OtaNetManager.logInfo("UsimWallet", "A_FORMATCD=    [" + new String(formatCodeField) + "]");
+			OtaNetManager.logInfo("UsimWallet", "A_FILLER=      [" + new String(fillerField) + "]");
 
 			String respLen = new String(lengthField);
-			WalletLog.logInfo("UsimWallet", "[OTA_TR] setResponseTR() NET/AP header제외 DATA부 LEN = " + Integer.parseInt(respLen));
-			WalletLog.logInfo("UsimWallet", "[OTA_TR] setResponseTR() A_CONT_FLAG = " + new String(contFlagField));
+			OtaNetManager.logInfo("UsimWallet", "[OTA_TR] setResponseTR() NET/AP header제외 DATA부 LEN = " + Integer.parseInt(respLen));
+			OtaNetManager.logInfo("UsimWallet", "[OTA_TR] setResponseTR() A_CONT_FLAG = " + new String(contFlagField));
 
 			int len = Integer.parseInt(respLen);
 
@@ -858,7 +858,7 @@ public final class UsimTrMessage {
 
 					if(new String(contFlagField).equals("1") || new String(contFlagField).equals("2")) {
 						chunking = true;
-						WalletLog.logInfo("UsimWallet", "<<setRcvTR() return>>");
+						OtaNetManager.logInfo("UsimWallet", "<<setRcvTR() return>>");
 						return;
 					} else {
 						chunking = false;
@@ -872,7 +872,7 @@ public final class UsimTrMessage {
 						nTotalLen += tmp[i].length;
 					}
 
-					WalletLog.logInfo("UsimWallet", "::: nTotalLen:[" + nTotalLen + "] :::");
+					OtaNetManager.logInfo("UsimWallet", "::: nTotalLen:[" + nTotalLen + "] :::");
 					pendingChunks.removeAll(pendingChunks);
 
 					byte[] tmpData = new byte[nTotalLen];
@@ -928,7 +928,7 @@ public final class UsimTrMessage {
 						} else if (trCode.equals("1950")) {	// 결제 전문 세팅하기
 							parseApduListPlain(data);
 						} else if (trCode.equals("1140")) {
-							WalletLog.logInfo("UsimWallet", "============================ setRcv_UI1140() Start ==================================");
+							OtaNetManager.logInfo("UsimWallet", "============================ setRcv_UI1140() Start ==================================");
 
 							offset = headerLength;
 							byte[] vanRcvLenBytes = new byte[2];
@@ -959,7 +959,7 @@ public final class UsimTrMessage {
 									new String(afBalanceLenBytes),
 									new String(vanReservedBytes));
 
-							WalletLog.logInfo("UsimWallet", "==============================================================");
+							OtaNetManager.logInfo("UsimWallet", "==============================================================");
 						} else if (trCode.equals("1240")) {
 							parseUi1250(data);
 						} else if (trCode.equals("1280")) {
@@ -967,13 +967,13 @@ public final class UsimTrMessage {
 						} else if (trCode.equals("1260")) {
 							parseUi1260(data);
 						} else {
-							WalletLog.logInfo("UsimWallet", "[TR] setResponseTR() ERR ! TR_CODE=" + trCode);
+							OtaNetManager.logInfo("UsimWallet", "[TR] setResponseTR() ERR ! TR_CODE=" + trCode);
 						}
 					} else {
 						parseApduListPlain(data);
 					}
 				} else {
-					WalletLog.logInfo("UsimWallet", "[TR] setResponseTR() ERR! RESP_CODE=" + respCode);
+					OtaNetManager.logInfo("UsimWallet", "[TR] setResponseTR() ERR! RESP_CODE=" + respCode);
 				}
 			}
 		} catch (Exception e) {
@@ -989,7 +989,7 @@ public final class UsimTrMessage {
 	 * @return 요청 전문 byte 배열
 	 */
 	final byte[] buildRequest() {
-		WalletLog.logInfo("UsimWallet", "[OTR_TR] makeTR() TR_CODE=" + trCode);
+		OtaNetManager.logInfo("UsimWallet", "[OTR_TR] makeTR() TR_CODE=" + trCode);
 
 		/*
 		 * 1. TR body부 생성
@@ -1054,28 +1054,28 @@ public final class UsimTrMessage {
 				offset = ByteUtils.copyToOffset(recordIds[0], bodyIn, offset);
 				offset = ByteUtils.copyToOffset(recordValues[0], bodyIn, offset);
 			} else if (trCode.equals("1260")) {
-				if (OtaSessionState.getInstance().active) {
+				if (OtaManager.getInstance().active) {
 					int offset = 0;
 					bodyIn = new byte[prefixBlock.length + recordIds[0].length + recordValues[0].length];
 					offset = ByteUtils.copyToOffset(prefixBlock, bodyIn, offset);
 					offset = ByteUtils.copyToOffset(recordIds[0], bodyIn, offset);
 					offset = ByteUtils.copyToOffset(recordValues[0], bodyIn, offset);
-					OtaSessionState.getInstance().active = false;
+					OtaManager.getInstance().active = false;
 				} else {
 					bodyIn = buildBodyDefault();
 				}
 			} else {
-				WalletLog.logInfo("UsimWallet", "[TR] makeBodyIn() ERR ! TR_CODE=" + trCode);
+				OtaNetManager.logInfo("UsimWallet", "[TR] makeBodyIn() ERR ! TR_CODE=" + trCode);
 			}
 		} else {
 			bodyIn = buildBodyDefault();
 		}
 
 		if (bodyIn != null) {
-			WalletLog.logInfo("UsimWallet", "BODY len=" + bodyIn.length);
-			WalletLog.logInfo("UsimWallet", "BODY =[" + new String(bodyIn) + "]");
+			OtaNetManager.logInfo("UsimWallet", "BODY len=" + bodyIn.length);
+			OtaNetManager.logInfo("UsimWallet", "BODY =[" + new String(bodyIn) + "]");
 		} else {
-			WalletLog.logInfo("UsimWallet", "data is null");
+			OtaNetManager.logInfo("UsimWallet", "data is null");
 		}
 		int bodyLen = (bodyIn == null ? 0 : bodyIn.length);
 
@@ -1117,8 +1117,8 @@ public final class UsimTrMessage {
 		} else {
 			ByteUtils.fillBytes(trSeqField, (byte) 0x20);
 		}
-		WalletLog.logInfo("UsimWallet", "SERVER_GROUP = "+serverGroup +" "+prevServerGroup);
-		WalletLog.logInfo("UsimWallet", "TR_CODE = "+trCode +" "+prevTrCode);
+		OtaNetManager.logInfo("UsimWallet", "SERVER_GROUP = "+serverGroup +" "+prevServerGroup);
+		OtaNetManager.logInfo("UsimWallet", "TR_CODE = "+trCode +" "+prevTrCode);
 		if(!serverGroup.equalsIgnoreCase(prevServerGroup) 
 				|| !trCode.equalsIgnoreCase(prevTrCode)
 				|| "00".equals(new String(trSeqField))) {
@@ -1135,7 +1135,7 @@ public final class UsimTrMessage {
 			ptkSeq = Integer.parseInt(new String(ptkSeqField).trim());
 			if(ptkSeq>999) ptkSeq = 1;
 		} else {
-			WalletLog.logInfo("UsimWallet", "[addPtkSeq()] 초기화");
+			OtaNetManager.logInfo("UsimWallet", "[addPtkSeq()] 초기화");
 			ptkSeq = 1;
 		}
 		ByteUtils.copyPaddedPrefix(String.valueOf(ptkSeq).getBytes(), ptkSeqOut, ptkSeqField.length);
@@ -1154,7 +1154,7 @@ public final class UsimTrMessage {
 		// - FORMATCD
 		ByteUtils.fillBytes(formatCodeOut, (byte) 0x30);
 		final ConnectivityManager conMan =
-				(ConnectivityManager) WalletApp.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+				(ConnectivityManager) AppContextHolder.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE);
 		final NetworkInfo workInfo = conMan.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 		// - FILLER: WIFI 연결 시 2, 아니면 1
 		ByteUtils.fillBytes(fillerOut, (byte) 0x20);
@@ -1180,30 +1180,30 @@ public final class UsimTrMessage {
 		offset = ByteUtils.copyToOffset(fillerOut,		headerIn, offset);
 
 		// 로그 출력
-		WalletLog.logInfo("UsimWallet", "---------------------------------------------------------");
-		WalletLog.logInfo("UsimWallet", "AP Header len=" + headerIn.length);
-		WalletLog.logInfo("UsimWallet", "I_LEN=         [" + new String(lenOut) + "]");
-		WalletLog.logInfo("UsimWallet", "I_CONT_FLAG=   [" + new String(contFlagOut) + "]");
-		WalletLog.logInfo("UsimWallet", "I_SERVER_GROUP=[" + new String(serverGroupOut) + "]");
-		WalletLog.logInfo("UsimWallet", "I_TR_CODE=     [" + new String(trCodeOut) + "]");
-		WalletLog.logInfo("UsimWallet", "I_TR_SEQ=      [" + new String(trSeqOut) + "]");
-		WalletLog.logInfo("UsimWallet", "I_PTK_SEQ=     [" + new String(ptkSeqOut) + "]");
-		WalletLog.logInfo("UsimWallet", "I_CIN=         [" + new String(cinOut) + "]");
-		WalletLog.logInfo("UsimWallet", "I_USER_ID=     [" + new String(userIdOut) + "]");
-		WalletLog.logInfo("UsimWallet", "I_RESP_CODE=   [" + new String(respCodeOut) + "]");
-		WalletLog.logInfo("UsimWallet", "I_OTA_STATUS=  [" + new String(otaStatusOut) + "]");
-		WalletLog.logInfo("UsimWallet", "I_FORMATCD=    [" + new String(defaultData) + "]");
-		WalletLog.logInfo("UsimWallet", "I_FILLER=      [" + new String(fillerOut) + "]");
+		OtaNetManager.logInfo("UsimWallet", "---------------------------------------------------------");
+		OtaNetManager.logInfo("UsimWallet", "AP Header len=" + headerIn.length);
+		OtaNetManager.logInfo("UsimWallet", "I_LEN=         [" + new String(lenOut) + "]");
+		OtaNetManager.logInfo("UsimWallet", "I_CONT_FLAG=   [" + new String(contFlagOut) + "]");
+		OtaNetManager.logInfo("UsimWallet", "I_SERVER_GROUP=[" + new String(serverGroupOut) + "]");
+		OtaNetManager.logInfo("UsimWallet", "I_TR_CODE=     [" + new String(trCodeOut) + "]");
+		OtaNetManager.logInfo("UsimWallet", "I_TR_SEQ=      [" + new String(trSeqOut) + "]");
+		OtaNetManager.logInfo("UsimWallet", "I_PTK_SEQ=     [" + new String(ptkSeqOut) + "]");
+		OtaNetManager.logInfo("UsimWallet", "I_CIN=         [" + new String(cinOut) + "]");
+		OtaNetManager.logInfo("UsimWallet", "I_USER_ID=     [" + new String(userIdOut) + "]");
+		OtaNetManager.logInfo("UsimWallet", "I_RESP_CODE=   [" + new String(respCodeOut) + "]");
+		OtaNetManager.logInfo("UsimWallet", "I_OTA_STATUS=  [" + new String(otaStatusOut) + "]");
+		OtaNetManager.logInfo("UsimWallet", "I_FORMATCD=    [" + new String(defaultData) + "]");
+		OtaNetManager.logInfo("UsimWallet", "I_FILLER=      [" + new String(fillerOut) + "]");
 		
-		WalletLog.logInfo("UsimWallet", "AP=            [" + new String(headerIn) + "]");
+		OtaNetManager.logInfo("UsimWallet", "AP=            [" + new String(headerIn) + "]");
 
 
 		/*
 		 * 3. 요청 전문 구성
 		 */
 		byte[] packet = new byte[headerLength + bodyLen + requestHeaderLength];
-		WalletLog.logDebug("UsimWallet", headerLength + bodyLen  + requestHeaderLength+"");
-		WalletLog.logDebug("UsimWallet", "========================================================");
+		OtaNetManager.logDebug("UsimWallet", headerLength + bodyLen  + requestHeaderLength+"");
+		OtaNetManager.logDebug("UsimWallet", "========================================================");
 		int realLen = headerLength + bodyLen + requestHeaderLength;
 		
 		ByteUtils.fillBytes(headerPktLenField, (byte)0x20);
@@ -1225,7 +1225,7 @@ public final class UsimTrMessage {
 
 		// - AppID
 		ByteUtils.copySpacePadded(
-				WalletApp.getAppContext().getPackageName().getBytes(), appIdField, appIdField.length);
+				AppContextHolder.getAppContext().getPackageName().getBytes(), appIdField, appIdField.length);
 
 		// - ApiVer
 		ByteUtils.copySpacePadded(
@@ -1239,15 +1239,15 @@ public final class UsimTrMessage {
 		offset = ByteUtils.copyToOffset(reservedField, requestHeader, offset);
 
 		// 로그 출력
-		WalletLog.logInfo("UsimWallet", "---------------------------------------------------------");
-		WalletLog.logInfo("UsimWallet", "Request Header len=" + requestHeader.length);
-		WalletLog.logInfo("UsimWallet", "headerPktLen=         [" + new String(headerPktLenField) + "]");
-		WalletLog.logInfo("UsimWallet", "headerApiVer=   [" + new String(apiVerField) + "]");
-		WalletLog.logInfo("UsimWallet", "headerPhoneModel=[" + new String(phoneModelField) + "]");
-		WalletLog.logInfo("UsimWallet", "headerAppID=     [" + new String(appIdField) + "]");
-		WalletLog.logInfo("UsimWallet", "headerReserved=      [" + new String(reservedField) + "]");
-		WalletLog.logInfo("UsimWallet", "Data=            [" + new String(requestHeader) + "]");
-		WalletLog.logDebug("UsimWallet", "========================================================");
+		OtaNetManager.logInfo("UsimWallet", "---------------------------------------------------------");
+		OtaNetManager.logInfo("UsimWallet", "Request Header len=" + requestHeader.length);
+		OtaNetManager.logInfo("UsimWallet", "headerPktLen=         [" + new String(headerPktLenField) + "]");
+		OtaNetManager.logInfo("UsimWallet", "headerApiVer=   [" + new String(apiVerField) + "]");
+		OtaNetManager.logInfo("UsimWallet", "headerPhoneModel=[" + new String(phoneModelField) + "]");
+		OtaNetManager.logInfo("UsimWallet", "headerAppID=     [" + new String(appIdField) + "]");
+		OtaNetManager.logInfo("UsimWallet", "headerReserved=      [" + new String(reservedField) + "]");
+		OtaNetManager.logInfo("UsimWallet", "Data=            [" + new String(requestHeader) + "]");
+		OtaNetManager.logDebug("UsimWallet", "========================================================");
 		
 		if (requestHeader != null) {
 			System.arraycopy(requestHeader, 0, packet, 0, requestHeaderLength);
@@ -1261,8 +1261,8 @@ public final class UsimTrMessage {
 			System.arraycopy(bodyIn, 0, packet, requestHeaderLength + headerLength, bodyLen);
 		}
 
-		WalletLog.logInfo("UsimWallet", "LEN=" + packet.length);
-		WalletLog.logInfo("UsimWallet", "TR   =[" + new String(packet) + "]");
+		OtaNetManager.logInfo("UsimWallet", "LEN=" + packet.length);
+		OtaNetManager.logInfo("UsimWallet", "TR   =[" + new String(packet) + "]");
 
 		// 요청 전문 반환
 		return packet;

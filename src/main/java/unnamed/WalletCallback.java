@@ -14,7 +14,7 @@ import java.util.List;
  * Receives service callbacks on a binder thread and fills the wallet's card lists; a thread
  * waiting on lock is woken when a card directory or card image callback finishes.
  */
-public final class WalletCallback extends IServiceCallback.Stub {
+public final class WalletCallback extends com.ixdedor.mobilecard.aidl.IServiceCallback$Stub {
 
     private UsimWallet wallet;
     /**
@@ -26,7 +26,7 @@ public final class WalletCallback extends IServiceCallback.Stub {
      */
     private List cards;
 
-    private WalletCallback(UsimWallet wallet) {
+    public WalletCallback(UsimWallet wallet) {
         this.wallet = wallet;
     }
 

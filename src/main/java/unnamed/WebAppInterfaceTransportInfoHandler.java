@@ -67,7 +67,7 @@ public class WebAppInterfaceTransportInfoHandler extends Handler {
                         String.valueOf(info.getLock()),
                         String.valueOf(info.isTransportMainCard()));
                 
-                com.kt.wallet.UsimTransport.add(data);
+                modifiedList.UsimTransport.add(data);
             }
             
         }
@@ -83,7 +83,7 @@ public class WebAppInterfaceTransportInfoHandler extends Handler {
                     null,
                     null,
                     null);
-            com.kt.wallet.UsimTransport.add(data);
+            modifiedList.UsimTransport.add(data);
         }
         
         String values = gson.toJson(modifiedList);

@@ -4,17 +4,17 @@ import android.os.Handler;
 import android.os.Message;
 import android.webkit.JsResult;
 
-import com.kt.android.showtouch.fragment.coupon.MocaCouponMobileGiftFragment$MocaMobileWebChromeClient;
+import com.kt.android.showtouch.fragment.coupon.MocaCouponMobileGiftFragment.MocaMobileWebChromeClient;
 
 /**
  * Answers the page's JavaScript dialog with confirm. The WebView waits on this JsResult until
  * confirm or cancel is called.
  */
 public class WebChromeConfirmHandler implements Handler.Callback {
-	final MocaCouponMobileGiftFragment$MocaMobileWebChromeClient clientOwner;
+	final MocaMobileWebChromeClient clientOwner;
 	private final JsResult result;
 	public WebChromeConfirmHandler(
-			MocaCouponMobileGiftFragment$MocaMobileWebChromeClient mocaMobileWebChromeClient, JsResult result2) {
+			MocaMobileWebChromeClient mocaMobileWebChromeClient, JsResult result2) {
 		this.clientOwner=mocaMobileWebChromeClient;
 		this.result=result2;
 	}

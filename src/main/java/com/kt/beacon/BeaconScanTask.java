@@ -37,7 +37,7 @@ public class BeaconScanTask extends AsyncTask {
      */
     @Override
     protected Object doInBackground(Object... params) {
-        return scanBeacon((Integer[])params);
+        return scanBeacon();
 
     }
 

@@ -73,7 +73,7 @@ public class UsimWallet {
 	 */
 	private int[] outLength = new int[1];
     private byte[] responseBuffer = new byte[255];
-    private boolean lastSwOk = false;
+    public boolean lastSwOk = false;
     
     public boolean creditSdFlag;
     
@@ -143,6 +143,9 @@ public class UsimWallet {
 	
 	public static boolean appletDownloadStarted = false;
 
+	/** ca(원칩) 애플릿 선택에 성공했는지 (CheckServiceAvailable) */
+	public static boolean oneChipSupported = false;
+
 	private long oneChipStatus = -1;
 	
 	private UsimWallet() {
@@ -197,6 +200,7 @@ public class UsimWallet {
 	public long CheckServiceAvailable(){
 		try{
 			oneChipStatus = initApplet(dataDefine.ca());
+			oneChipSupported = oneChipStatus == 0;
 			if(oneChipStatus != 0) {
 				OtaNetManager.logDebug(LOG_TAG,"oneChipCheck = " + oneChipStatus);
 				// initApplet gives -1 when the channel could not be set up, and any other non-zero
@@ -319,7 +323,7 @@ public class UsimWallet {
 			}else {
 				return false;
 			}
-			if(UsimCardManager.zeroFill8().isAidSelectable(keyBytes, keyId, iceAid)) {
+			if(UsimCardManager.getInstance().isAidSelectable(keyBytes, keyId, iceAid)) {
 				AppContextHolder.getInstance();
 				AppContextHolder.sendStringMessage(SUCCESS, "");
 				return true;
@@ -544,7 +548,7 @@ public class UsimWallet {
 	 * failed open left it and retries getHandle and open once. The result is the last code
 	 * obtained, or -1 if the first call threw.
 	 */
-	private long openChannel() {
+	public long openChannel() {
 		long commandResult = -1;
 		try {
 			ByteUtils.fillBytes(commandBuffer, ((byte) 0));
@@ -607,7 +611,7 @@ public class UsimWallet {
 	 * The local logicalChannel shadows the static field and is taken from channelId. channelOpen
 	 * is cleared only when the close returns 0.
 	 */
-	private long closeChannel() {
+	public long closeChannel() {
 		byte logicalChannel = channelId[0];
 		long commandResult = -1;
 		try {
@@ -851,7 +855,7 @@ public class UsimWallet {
 		AppContextHolder.getInstance().setHandler(handler);
 		
 		ppseUpgrading = true;
-		ppseNeedsUpdate = UsimCardManager.zeroFill8().prepareAidList(keyBytes, keyId);
+		ppseNeedsUpdate = UsimCardManager.getInstance().prepareAidList(keyBytes, keyId);
 		cardManager.upgradeAppletPpse();
 	}
 	
@@ -870,7 +874,7 @@ public class UsimWallet {
 				
 				AppContextHolder.getInstance();
 				AppContextHolder.sendStringMessage(PROGRESSMSG,"주결제카드 설정중 입니다.");
-				setMainCardRtn = UsimCardManager.zeroFill8().updateAidPriority(keyBytes, keyId, cardCode[typeTrans]);
+				setMainCardRtn = UsimCardManager.getInstance().updateAidPriority(keyBytes, keyId, cardCode[typeTrans]);
 
 				if(cardCode[typeTrans].trim().equalsIgnoreCase(dataDefine.ba())) {
 					
@@ -1557,11 +1561,11 @@ public class UsimWallet {
 	}
 	
 	public List getCardListPPSE(){
-		return UsimCardManager.zeroFill8().listAids(keyBytes, keyId);
+		return UsimCardManager.getInstance().listAids(keyBytes, keyId);
 	}
 	
 	public List getPostPayTransListConfigDF(){
-		return UsimCardManager.zeroFill8().getAidList(keyBytes, keyId);
+		return UsimCardManager.getInstance().getAidList(keyBytes, keyId);
 	}
 	
 	/**
@@ -1678,10 +1682,10 @@ public class UsimWallet {
 			}
 		}
 
-		long retVal = UsimCardManager.zeroFill8().selectApplication(keyBytes, keyId, arrCards, registeredList);
-		if(retVal == 0 && UsimCardManager.zeroFill8().selectedAid != null) {
+		long retVal = UsimCardManager.getInstance().selectApplication(keyBytes, keyId, arrCards, registeredList);
+		if(retVal == 0 && UsimCardManager.getInstance().selectedAid != null) {
 
-			String aid = UsimCardManager.zeroFill8().selectedAid.trim();
+			String aid = UsimCardManager.getInstance().selectedAid.trim();
 			if (!aid.trim().equalsIgnoreCase(dataDefine.ba())) {
 				for (int j = 0; j < cards.size(); j++) {					
 					if (((CreditCard) cards.get(j)).getCreditCardAid().trim()
@@ -2114,11 +2118,11 @@ public class UsimWallet {
 		
 		ppseNeedsUpdate = false;
 		creditSdFlag = true;
-		ppseNeedsUpdate = UsimCardManager.zeroFill8().prepareAidList(keyBytes, keyId);
+		ppseNeedsUpdate = UsimCardManager.getInstance().prepareAidList(keyBytes, keyId);
 		// The transaction starts before the AID lookup, so the not-found exit below returns after
 		// it has begun. A null source list ends with no message.
 		OtaManager.reset();
-		cardManager.net.transaction.start();
+		cardManager.net.transaction.clearSession();
 		
 		int index = -1; 
 		String[][] source = cardDb.getCardList(null, ABLE_LIST);
@@ -2172,7 +2176,7 @@ public class UsimWallet {
 	}
 	
 	public boolean ppseAppletCheck(){
-		return UsimCardManager.zeroFill8().hasDefaultAid(keyBytes, keyId);
+		return UsimCardManager.getInstance().hasDefaultAid(keyBytes, keyId);
 	}
 
 	/**

@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.kt.beacon.data.DataBeacon;
+import com.kt.beacon.data.DataListBeacon;
 import com.kt.beacon.listener.BeaconListener;
 import com.kt.beacon.settings.Preference;
 
@@ -50,6 +51,9 @@ public class BeaconScanTaskTest {
 			public void onError(int errorCode) {}
 		});
 		manager.initialize(new Handler(Looper.getMainLooper()));
+		manager.scanStarted = true;
+		GIGABeaconManager.skipScan = false;
+		DataListBeacon.getInstance(app).clear();
 
 		scan(manager, "11112222333344445555666677778888", 7, 42, -60);
 		scan(manager, "11112222333344445555666677778888", 7, 43, -95);

@@ -33,6 +33,7 @@ public class GIGAServiceMonitorTest {
 		InfoPreference.setServiceCurrentGo(app, true);
 		BeaconState.activeStart = "0000";
 		BeaconState.activeEnd = "2359";
+		GIGABeaconService.isRunning = false;
 
 		new GIGAServiceMonitor$MonitorBR().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
 

@@ -30,7 +30,7 @@ public class NFCBaseActivity extends Activity {
 
 	// local final
 	private final String logTag = "NFCBaseActivity";
-	private final int appLockRequestCode = 54;
+	private final int appLockRequestCode = 400;
 
 	// local value
 	private Context context;

@@ -98,7 +98,7 @@ public class NFCMainActivity extends TabActivity implements TabHost.OnTabChangeL
 
 	//lockViewPager
 	private MocaConstants mocaConstants;
-	private final int appLockRequestCode = 54;
+	private final int appLockRequestCode = 400;
 	private boolean lockPending = false; // flag
 	private boolean awaitingUnlock = false; // flag
 	private MocaMticUtil mticUtil;

@@ -33,4 +33,6 @@ public class DataDefine {
     public native String wk();
     public native String wr();
     public native String zp();
+    public native String getCard45Aid();
+    public native String getCard46Aid();
 }

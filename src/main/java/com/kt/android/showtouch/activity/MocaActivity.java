@@ -152,7 +152,7 @@ import unnamed.TitleMenu1ClickListener;
 import unnamed.WaitCloseTask;
 
 @SuppressWarnings("unused")
-public class MocaActivity extends MocaBaseActivity implements View.OnClickListener, MocaMticPasswordFragment.MocaMticPasswordSettingListener {
+public class MocaActivity extends MocaBaseActivity implements View.OnClickListener, com.kt.android.showtouch.fragment.mtic.MocaMticPasswordFragment$MocaMticPasswordSettingListener {
 	private GlobalApps mApps;
 	public static boolean mEventBoolean = false;
 	public static boolean isErrorWeb = false;

@@ -1036,7 +1036,7 @@ public class MocaWidgetConfigActivity extends SherlockFragmentActivity implement
 
 		Log.d(TAG, "[updateMyshopData] url : " + sb.toString());
 
-		JsonObjectRequest jsObjRequest3 = new JsonObjectRequest(Request.Method.POST, sb.toString(), null, new MyShopUpdateListener(this), new MyShopErrorListener(this));
+		JsonObjectRequest jsObjRequest3 = new JsonObjectRequest(Request.Method.POST, sb.toString(), (JSONObject) null, new MyShopUpdateListener(this), new MyShopErrorListener(this));
 		mRequestQueue.add(jsObjRequest3);
 	}
 
@@ -1832,4 +1832,8 @@ public class MocaWidgetConfigActivity extends SherlockFragmentActivity implement
 	public Runnable mSendRunnable = new WidgetNotificationRunnable(MocaWidgetConfigActivity.this);
 	
 	public boolean isUseNotiWidget = false;
+
+	public static int getCurrentTabIndex(MocaWidgetConfigActivity activity) {
+		return activity.mCurrentTabIndex;
+	}
 }

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.kt.android.showtouch.R;
-import com.kt.android.showtouch.api.bean.ApiUseHistroyBean$UsePointList;
+import com.kt.android.showtouch.api.bean.ApiUseHistroyBean;
 import com.kt.android.showtouch.util.Func;
 import com.rcm.android.util.Log;
 
@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import unnamed.HistoryViewHolder;
 
 /**
- * Binds history rows. Every entry in items must be an ApiUseHistroyBean$UsePointList, because
+ * Binds history rows. Every entry in items must be an ApiUseHistroyBean.UsePointList, because
  * getView casts each one to that type.
  */
 public class ItemListHistoryAdapter extends BaseAdapter
@@ -92,7 +92,7 @@ public class ItemListHistoryAdapter extends BaseAdapter
 			vh = (HistoryViewHolder) convertView.getTag();
 		}
 		
-		ApiUseHistroyBean$UsePointList bean = (ApiUseHistroyBean$UsePointList) items.get(position);
+		ApiUseHistroyBean.UsePointList bean = (ApiUseHistroyBean.UsePointList) items.get(position);
 		Log.d(logTag, "position : " + position);
 		Log.d(logTag, "day :"+bean.day);
 		Log.d(logTag, "shop :" + bean.shop);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.kt.android.showtouch.R;
 import com.kt.android.showtouch.adapter.bean.BasicListAdapterBean;
-import com.kt.android.showtouch.adapter.bean.BasicListAdapterBean$AccessoryType;
+import com.kt.android.showtouch.adapter.bean.BasicListAdapterBean.AccessoryType;
 import com.kt.android.showtouch.manager.MocaVolley;
 import com.kt.android.showtouch.manager.MocaVolleyImageLoader;
 import com.kt.android.showtouch.property.MocaConstants;
@@ -160,12 +160,12 @@ public class MocaCheckListAdapter extends MocaBaseListAdapter {
 		
 		// CHECK shows the on button and NONE shows the off button. A null or other accessory type
 		// leaves the button hidden.
-		if(bean.getAccessoryType() != null && bean.getAccessoryType().equals(BasicListAdapterBean$AccessoryType.CHECK)) {
+		if(bean.getAccessoryType() != null && bean.getAccessoryType().equals(BasicListAdapterBean.AccessoryType.CHECK)) {
 			CheckListViewHolder.getButton(holder).setBackgroundResource(R.drawable.btn_check_on);
 			CheckListViewHolder.getButton(holder).setVisibility(View.VISIBLE);
 			
 
-		} else if(bean.getAccessoryType() != null && bean.getAccessoryType().equals(BasicListAdapterBean$AccessoryType.NONE)) {
+		} else if(bean.getAccessoryType() != null && bean.getAccessoryType().equals(BasicListAdapterBean.AccessoryType.NONE)) {
 			CheckListViewHolder.getButton(holder).setBackgroundResource(R.drawable.btn_check_off);
 			CheckListViewHolder.getButton(holder).setVisibility(View.VISIBLE);
 			

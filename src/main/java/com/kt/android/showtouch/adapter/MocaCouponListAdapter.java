@@ -12,9 +12,9 @@ import android.widget.TextView;
 
 import com.kt.android.showtouch.R;
 import com.kt.android.showtouch.adapter.bean.BasicListAdapterBean;
-import com.kt.android.showtouch.adapter.bean.BasicListAdapterBean$AccessoryType;
-import com.kt.android.showtouch.adapter.bean.BasicListAdapterBean$Mode;
-import com.kt.android.showtouch.adapter.bean.BasicListAdapterBean$Type;
+import com.kt.android.showtouch.adapter.bean.BasicListAdapterBean.AccessoryType;
+import com.kt.android.showtouch.adapter.bean.BasicListAdapterBean.Mode;
+import com.kt.android.showtouch.adapter.bean.BasicListAdapterBean.Type;
 import com.kt.android.showtouch.manager.MocaVolley;
 import com.kt.android.showtouch.manager.MocaVolleyImageLoader;
 import com.kt.android.showtouch.property.MocaConstants;
@@ -126,7 +126,7 @@ public class MocaCouponListAdapter extends MocaBaseListAdapter {
 			
 			// Only GIFTCARD sets the subtitle to black. Other types keep whatever color the
 			// recycled view had.
-			if(bean.getType() != null && bean.getType().equals(BasicListAdapterBean$Type.GIFTCARD)) {
+			if(bean.getType() != null && bean.getType().equals(BasicListAdapterBean.Type.GIFTCARD)) {
 				CouponViewHolder.getPeriod(holder).setTextColor(Color.parseColor("#000000"));
 			}
 			
@@ -149,7 +149,7 @@ public class MocaCouponListAdapter extends MocaBaseListAdapter {
 		
 		// In EDITABLE mode the drag handle is shown with a listener that carries this position.
 		// The badge drawable set here may be replaced by the accessory branches below.
-		if(bean.getMode() != null && bean.getMode().equals(BasicListAdapterBean$Mode.EDITABLE)) {
+		if(bean.getMode() != null && bean.getMode().equals(BasicListAdapterBean.Mode.EDITABLE)) {
 			CouponViewHolder.getThumbnail(holder).setVisibility(View.VISIBLE);
 			CouponViewHolder.getThumbnail(holder).setOnClickListener(new CouponClickListener(this, bean, position));
 			CouponViewHolder.getBadge(holder).setBackgroundResource(R.drawable.delete);
@@ -190,24 +190,24 @@ public class MocaCouponListAdapter extends MocaBaseListAdapter {
 		Log.d(logTag, "악세사리" + " >>>>>>>> " + bean.getAccessoryType());
 		// For CHECK, a badge with a null type gets no new listener. Non-MEMBERSHIP types open the
 		// detail view and MEMBERSHIP uses the check listener.
-		if(bean.getAccessoryType() != null && bean.getAccessoryType().equals(BasicListAdapterBean$AccessoryType.CHECK)) {
+		if(bean.getAccessoryType() != null && bean.getAccessoryType().equals(BasicListAdapterBean.AccessoryType.CHECK)) {
 			CouponViewHolder.getBadge(holder).setVisibility(View.VISIBLE);
 			CouponViewHolder.getBadge(holder).setBackgroundResource(R.drawable.btn_more_default);
 			
-			if(bean.getType() != null && !bean.getType().equals(BasicListAdapterBean$Type.MEMBERSHIP)) {
+			if(bean.getType() != null && !bean.getType().equals(BasicListAdapterBean.Type.MEMBERSHIP)) {
 				CouponViewHolder.getBadge(holder).setOnClickListener(new CouponDetailClickListener(this, bean));
 				
 			} else if(bean.getType() != null) {
 				CouponViewHolder.getBadge(holder).setOnClickListener(new CouponCheckClickListener(this,  bean));
 			}
 			Log.d(logTag, "CHECK");
-		} else if(bean.getAccessoryType() != null && bean.getAccessoryType().equals(BasicListAdapterBean$AccessoryType.DOWNLOAD)) {
+		} else if(bean.getAccessoryType() != null && bean.getAccessoryType().equals(BasicListAdapterBean.AccessoryType.DOWNLOAD)) {
 			CouponViewHolder.getBadge(holder).setVisibility(View.VISIBLE);
 			CouponViewHolder.getBadge(holder).setBackgroundResource(R.drawable.btn_more_default);
 			CouponViewHolder.getBadge(holder).setTag(bean);
 			CouponViewHolder.getBadge(holder).setOnClickListener(new CouponAccessoryClickListener(this, bean));
 			Log.d(logTag, "DOWNLOAD");
-		} else if(bean.getMode() != null && bean.getMode().equals(BasicListAdapterBean$Mode.EDITABLE)) {
+		} else if(bean.getMode() != null && bean.getMode().equals(BasicListAdapterBean.Mode.EDITABLE)) {
 			Log.d(logTag, "EDITABLE");
 			CouponViewHolder.getBadge(holder).setVisibility(View.VISIBLE);
 			CouponViewHolder.getBadge(holder).setBackgroundResource(R.drawable.bt_delete);

@@ -1,6 +1,6 @@
 package com.kt.android.showtouch.adapter_new;
 
-import com.kt.android.showtouch.new_bean.ClipBean$Clip_list;
+import com.kt.android.showtouch.new_bean.ClipBean;
 
 public class CouponAllListData {
 	public String mIdx = "";		// 메뉴 인덱스
@@ -24,7 +24,7 @@ public class CouponAllListData {
 	/**
 	 * Stays null until a caller assigns it; neither constructor sets it.
 	 */
-	public ClipBean$Clip_list item;
+	public ClipBean.Clip_list item;
 
 	public CouponAllListData(String idx, String url, String barcodeUrl,
 			String title, String menu, String discount, String dates, int type) {

@@ -26,7 +26,7 @@ public class CouponLocationListAdapter extends BaseExpandableListAdapter {
 	Context context;
 	int areaCode;
 	public List<LocationGroupListData> mItems = new ArrayList<LocationGroupListData>();
-	private CouponLocationListAdapter$onButtonClickListener buttonClickListener = null;
+	private onButtonClickListener buttonClickListener = null;
 
 	/**
 	 * areaCode is fixed for the adapter's lifetime; the child button whose area_cd equals it is
@@ -40,11 +40,11 @@ public class CouponLocationListAdapter extends BaseExpandableListAdapter {
 	/**
 	 * Returns null until setOnbuttonClickListener has been called.
 	 */
-	public static CouponLocationListAdapter$onButtonClickListener getOnButtonClickListener(CouponLocationListAdapter adapter) {
+	public static onButtonClickListener getOnButtonClickListener(CouponLocationListAdapter adapter) {
 		return adapter.buttonClickListener;
 	}
 
-	public void setOnbuttonClickListener(CouponLocationListAdapter$onButtonClickListener listener) {
+	public void setOnbuttonClickListener(onButtonClickListener listener) {
 		buttonClickListener = listener;
 	}
 	
@@ -286,5 +286,13 @@ public class CouponLocationListAdapter extends BaseExpandableListAdapter {
 		for (i = mItems.get(groupPosition).mItems.size(); i < 44 ; i++ ) {
 			viewHolder.buttons[i].setVisibility(View.GONE);
 		}
+	}
+
+	/**
+	 * Callback for a tap on a location button, given the group's data and a position.
+	 */
+	public interface onButtonClickListener {
+		
+		void onButtonClick(LocationGroupListData data, int position);
 	}
 }

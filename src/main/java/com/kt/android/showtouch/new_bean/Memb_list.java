@@ -6,7 +6,7 @@ package com.kt.android.showtouch.new_bean;
 public class Memb_list {
 	public String memb_id;
 	public String name;
-	public String cpn_cnt;
+	public Number cpn_cnt;
 	public String cpn_name;
 	public String logo_host;
 	public String logo_url;

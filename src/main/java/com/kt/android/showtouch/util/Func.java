@@ -1213,7 +1213,8 @@ public class Func
 			intent.putExtra("MEMBYN", membYn);
 			intent.putExtra("WIDGET_TYPE", widgetType);
 			intent.putExtra("BACKCODE", backCode);
-			intent.putExtra("VALUE_TYPE", "MEMBERSHIP");
+			// 알림 위젯(NOTI)은 위치 설정 대신 이 값으로 바코드 종류를 정한다: 멀티 바코드는 PAY.
+			intent.putExtra("VALUE_TYPE", getWidgetType(id) == 2 ? "PAY" : "MEMBERSHIP");
 			intent.putExtra("POP", "MBP");
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			return intent;

@@ -259,6 +259,10 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 			View last = getChildAt(getChildCount() - 1);
 			mMaxX = Math.max(0, mCurrentX + last.getRight() - (getWidth() - getPaddingRight()));
 		}
+		if (mCurrentX > mMaxX) {
+			// 끝을 넘어 그렸으면 다음 패스에서 끝으로 되돌린다.
+			post(mRelayoutTask);
+		}
 		if (mScroller.isFinished()) {
 			if (mScrollState == OnScrollStateChangedListener.ScrollState.SCROLL_STATE_FLING) {
 				setCurrentScrollState(this, OnScrollStateChangedListener.ScrollState.SCROLL_STATE_IDLE);

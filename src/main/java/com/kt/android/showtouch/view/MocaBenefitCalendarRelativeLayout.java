@@ -26,13 +26,13 @@ public class MocaBenefitCalendarRelativeLayout extends RelativeLayout {
 	/**
 	 * Listeners are notified in the order they were added. One added twice is called twice.
 	 */
-	private ArrayList<MocaBenefitCalendarRelativeLayout$IKeyboardChanged> keyboardListeners = new ArrayList<MocaBenefitCalendarRelativeLayout$IKeyboardChanged>();
+	private ArrayList<IKeyboardChanged> keyboardListeners = new ArrayList<IKeyboardChanged>();
 
-	public void addKeyboardStateChangedListener(MocaBenefitCalendarRelativeLayout$IKeyboardChanged listener) {
+	public void addKeyboardStateChangedListener(IKeyboardChanged listener) {
 		keyboardListeners.add(listener);
 	}
 
-	public void removeKeyboardStateChangedListener(MocaBenefitCalendarRelativeLayout$IKeyboardChanged listener) {
+	public void removeKeyboardStateChangedListener(IKeyboardChanged listener) {
 		keyboardListeners.remove(listener);
 	}
 
@@ -53,14 +53,23 @@ public class MocaBenefitCalendarRelativeLayout extends RelativeLayout {
 	}
 
 	private void notifyKeyboardHidden() {
-		for (MocaBenefitCalendarRelativeLayout$IKeyboardChanged listener : keyboardListeners) {
+		for (IKeyboardChanged listener : keyboardListeners) {
 			listener.onKeyboardHidden();
 		}
 	}
 
 	private void notifyKeyboardShown() {
-		for (MocaBenefitCalendarRelativeLayout$IKeyboardChanged listener : keyboardListeners) {
+		for (IKeyboardChanged listener : keyboardListeners) {
 			listener.onKeyboardShown();
 		}
+	}
+
+	// Notifies listeners whenever the keyboard is hidden or shown
+	public interface IKeyboardChanged {
+		/**
+		 * Shown fires when the layout gets shorter, hidden when it gets taller.
+		 */
+		void onKeyboardShown();
+		void onKeyboardHidden();
 	}
 }

@@ -1140,8 +1140,9 @@ public class MocaMainMembershipListItemView extends View
 		handler.postDelayed(longPressRunnable,ViewConfiguration.getLongPressTimeout()-delayOffset);
 	}
 	
-	private void cancelLongPress()
+	public void cancelLongPress()
 	{
+		super.cancelLongPress();
 		if(longPressRunnable != null)
 		{
 			// removeCallbacks does nothing when the runnable is not pending.

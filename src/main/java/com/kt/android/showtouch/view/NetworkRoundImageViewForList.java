@@ -77,4 +77,9 @@ public class NetworkRoundImageViewForList extends ImageView {
 		}
 		super.onDetachedFromWindow();
 	}
+
+	/** 이미지 요청을 취소하고 기본 이미지로 되돌린다. */
+	public void resetUrl() {
+		setImageUrl(null, null);
+	}
 }

@@ -29,7 +29,7 @@ import com.kt.android.showtouch.db.bean.MultiBarcodeBean;
 import com.kt.android.showtouch.manager.BookmarkManager;
 import com.kt.android.showtouch.property.MocaConstants;
 import com.kt.android.showtouch.util.Func;
-import com.kt.android.showtouch.util.Func$Widget;
+import com.kt.android.showtouch.util.Func;
 import com.rcm.android.util.Log;
 
 import java.io.File;
@@ -533,7 +533,7 @@ public class NewWidgetProvider_2x1 extends AppWidgetProvider {
                 } else // 멤버쉽이 아니면
                 {
                     // 위젯 종류에 따라 구분한다.
-                    switch (Func$Widget.getWidgetType(memberIds.get(pageIndex)))
+                    switch (Func.Widget.getWidgetType(memberIds.get(pageIndex)))
                     {
                         // Types 0 and 1 read the membership table, and 2 and 3 read multi_barcode.
                         // Any other type leaves both lists empty.
@@ -599,7 +599,7 @@ public class NewWidgetProvider_2x1 extends AppWidgetProvider {
                         String leftUserYnW = memberData.getUser_yn();
                         String leftPntTypeW = memberData.getPnt_type();
                         String leftUserMembIdW = memberData.getUser_memb_id();
-                        String leftMemberYnW = Func$Widget.getMembYn(memberData);
+                        String leftMemberYnW = Func.Widget.getMembYn(memberData);
 
                         Log.d(TAG, " LEFT name : " + leftNameW);
                         Log.d(TAG, " LEFT Memb_id :" + leftMembIdW);
@@ -683,7 +683,7 @@ public class NewWidgetProvider_2x1 extends AppWidgetProvider {
                         // FLAG_UPDATE_CURRENT replaces the extras of an existing matching
                         // PendingIntent, so a tap carries the card currently shown.
                         final PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
-                                Func$Widget.getNewWidgetIntent(this.context, leftMembIdW, leftNameW,
+                                Func.Widget.getNewWidgetIntent(this.context, leftMembIdW, leftNameW,
                                         leftPointTypeW, leftDirectYnW, leftMemberYnW, leftKey, "HOME", "btn077"),
                                 PendingIntent.FLAG_UPDATE_CURRENT);
 
@@ -771,7 +771,7 @@ public class NewWidgetProvider_2x1 extends AppWidgetProvider {
                     views.setOnClickPendingIntent(2131494221, null);
                 }
                 final PendingIntent pendingMultiIntent = PendingIntent.getActivity(context, 0,
-                        Func$Widget.getMultiBarWidgetIntent(this.context, leftKey, multiBarcode),
+                        Func.Widget.getMultiBarWidgetIntent(this.context, leftKey, multiBarcode),
                         PendingIntent.FLAG_UPDATE_CURRENT);
                 views.setOnClickPendingIntent(2131494221, pendingMultiIntent);
 

@@ -96,7 +96,7 @@ public class HistoryView extends NFCActivity {
      *****************************************************/
     private final String tag = "HistoryView";
 
-    private final int appLockRequestCode = 54;
+    private final int appLockRequestCode = 400;
 
     //Moca Objects
     private MocaMticUtil mticUtil;

@@ -83,7 +83,7 @@ public class NHGPNetwork {
     NHGPListener listener;
 
     public NHGPNetwork(Context context) {
-        this("nfchub.example", 9001);
+        this(System.getProperty("kt.nfchub.host", "nfchub.example"), Integer.getInteger("kt.nfchub.port", 9001));
         this.context = context;
         initPhoneNumber();
     }

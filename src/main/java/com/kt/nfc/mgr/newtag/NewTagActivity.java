@@ -77,7 +77,7 @@ public class NewTagActivity extends ScanActivity implements CustomSpinnerView$On
 
 	/***************************************** Lock Screen Variable ***************************************/
 	private Context context;
-	private final int appLockRequestCode = 54;
+	private final int appLockRequestCode = 400;
 	private boolean lockPending = false;
 	
 	private MocaConstants mocaConstants;

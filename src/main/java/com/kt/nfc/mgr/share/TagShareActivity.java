@@ -134,12 +134,12 @@ public class TagShareActivity extends NFCActivity {
 		} else {
 			super.onActivityResult(requestCode, resultCode, data);
 		}
-	     // Case 54 falls through to default, which does nothing more. A password result is acted
+	     // Case 400 falls through to default, which does nothing more. A password result is acted
 	     // on only while passwordRequested is set. On rejection the app sends "CLOSE" then "KILL"
 	     // and finishes.
 	     switch (requestCode)
 	        {   
-	        case 54: // mtic password
+	        case 400: // mtic password
 	           {
 	              if(passwordRequested)
 	              {

@@ -65,7 +65,7 @@ public class SituationEditActivity extends ScanActivity implements CustomSpinner
     
     private MocaMticUtil mticUtil;
     
-    private final int appLockRequestCode = 54;
+    private final int appLockRequestCode = 400;
 
     private boolean appLockPending = false;
     

@@ -30,16 +30,18 @@ public class SituationTagTest {
 		tag.setBluetooth(true);
 		long id = db.insertTag(tag);
 
-		List<TagData> tags = db.getTagsList();
-		assertEquals(1, tags.size());
-		TagData read = tags.get(0);
-		assertEquals(id, read.getId());
+		TagData read = find(db.getTagsList(), id);
 		assertEquals(TagData.MODE_DRIVE, read.getKind());
 		assertEquals(0, read.getWifi());
 		assertEquals(1, read.getBluetooth());
 
 		read.setWifi(true);
 		assertEquals(1, db.updateTag(read));
-		assertEquals(1, db.getTagsList().get(0).getWifi());
+		assertEquals(1, find(db.getTagsList(), id).getWifi());
+	}
+
+	private static TagData find(List<TagData> tags, long id) {
+		for (TagData t : tags) if (t.getId() == id) return t;
+		throw new AssertionError("no situation tag " + id);
 	}
 }

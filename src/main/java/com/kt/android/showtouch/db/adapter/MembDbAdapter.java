@@ -158,13 +158,20 @@ public class MembDbAdapter extends DbAdapter {
 
 	/**
 	 * 멤버십 추가 화면의 탭 목록을 읽어 둔다. 1 : 전체(이름순), 3 : 인기순. getData() 로 받는다.
+	 * 검색 화면처럼 open() 없이 부르거나 close() 뒤에 다시 부르는 곳이 있어, 열려 있지 않으면 직접 열고 닫는다.
 	 */
 	public void getData(int tab) {
-		String where = " WHERE direct_yn <> 'Y' AND user_yn <> 'Y'";
-		if (tab == 3) {
-			data = query("SELECT * FROM TbMemb" + where + " ORDER BY popu_yn <> 'Y', popu_seq, name", null);
-		} else {
-			data = query("SELECT * FROM TbMemb" + where + " ORDER BY name", null);
+		boolean own = db == null || !db.isOpen();
+		if (own) open();
+		try {
+			String where = " WHERE direct_yn <> 'Y' AND user_yn <> 'Y'";
+			if (tab == 3) {
+				data = query("SELECT * FROM TbMemb" + where + " ORDER BY popu_yn <> 'Y', popu_seq, name", null);
+			} else {
+				data = query("SELECT * FROM TbMemb" + where + " ORDER BY name", null);
+			}
+		} finally {
+			if (own) close();
 		}
 	}
 
@@ -364,13 +371,20 @@ public class MembDbAdapter extends DbAdapter {
 		return bean;
 	}
 
+	/** getData(int) 처럼 탭을 바꿀 때 close() 뒤에 불리므로, 열려 있지 않으면 직접 열고 닫는다. */
 	public ArrayList<UseAddMembBean> getUserMemb() {
+		boolean own = db == null || !db.isOpen();
+		if (own) open();
 		ArrayList<UseAddMembBean> list = new ArrayList<UseAddMembBean>();
-		Cursor c = selectQuery("SELECT * FROM TbUserMemb WHERE show_yn <> 'N' ORDER BY name", null);
-		while (c.moveToNext()) {
-			list.add(toUserBean(c));
+		try {
+			Cursor c = selectQuery("SELECT * FROM TbUserMemb WHERE show_yn <> 'N' ORDER BY name", null);
+			while (c.moveToNext()) {
+				list.add(toUserBean(c));
+			}
+			c.close();
+		} finally {
+			if (own) close();
 		}
-		c.close();
 		return list;
 	}
 

@@ -1,5 +1,6 @@
 package com.kt.android.showtouch.fragment.benefitcaledar;
 
+import org.json.JSONObject;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -317,7 +318,7 @@ public class MocaBenefitCalendarFragment extends Fragment implements View.OnClic
         return instance.allCompanyList;
     }
 
-    public static List getMyCompanyList(MocaBenefitCalendarFragment instance) {
+    public static List<CardCompanyListData> getMyCompanyList(MocaBenefitCalendarFragment instance) {
         return instance.myCompanyList;
     }
 
@@ -763,6 +764,10 @@ public class MocaBenefitCalendarFragment extends Fragment implements View.OnClic
         updateMonthLabel();
     }
 
+    public static void resetCalendarState(MocaBenefitCalendarFragment instance) {
+        instance.initCalendar();
+    }
+
     public static void refreshDayGrid(MocaBenefitCalendarFragment instance, int weekIndex) {
         // 달력 날짜 리스트 생성
         instance.buildDayList(weekIndex);
@@ -823,7 +828,7 @@ public class MocaBenefitCalendarFragment extends Fragment implements View.OnClic
         allCompanyList.clear();
         // 전체 카드 추가.
         allCompanyList.add(new CardCompanyListData("0", "ALL", "", true));
-        JsonObjectRequest cardCompanyListRequest = new JsonObjectRequest(carListRequestUrl, null, new CardCompanyListListener(this), new CardCompanyListErrorListener(this));
+        JsonObjectRequest cardCompanyListRequest = new JsonObjectRequest(carListRequestUrl, (JSONObject) null, new CardCompanyListListener(this), new CardCompanyListErrorListener(this));
 
         requestQueue.add(cardCompanyListRequest);
     }
@@ -835,7 +840,7 @@ public class MocaBenefitCalendarFragment extends Fragment implements View.OnClic
         Log.d(logTag, "MocaBenefitCalendarFragment param:" + carListRequestUrl);
         myCompanyList.clear();
         isLoadingMyCards = true;
-        JsonObjectRequest cardCompanyListRequest = new JsonObjectRequest(carListRequestUrl, null, new MyCardCompanyListListener(this), new MyCardCompanyListErrorListener(this));
+        JsonObjectRequest cardCompanyListRequest = new JsonObjectRequest(carListRequestUrl, (JSONObject) null, new MyCardCompanyListListener(this), new MyCardCompanyListErrorListener(this));
 
         requestQueue.add(cardCompanyListRequest);
     }
@@ -845,7 +850,7 @@ public class MocaBenefitCalendarFragment extends Fragment implements View.OnClic
         Log.d(logTag, "MocaBenefitCalendarFragment param:" + carListRequestUrl);
         myCompanyList.clear();
         isLoadingMyCards = true;
-        JsonObjectRequest cardCompanyListRequest = new JsonObjectRequest(carListRequestUrl, null, new MyCardCompanySelectionListener(this), new MyCardCompanySelectionErrorListener(this));
+        JsonObjectRequest cardCompanyListRequest = new JsonObjectRequest(carListRequestUrl, (JSONObject) null, new MyCardCompanySelectionListener(this), new MyCardCompanySelectionErrorListener(this));
         requestQueue.add(cardCompanyListRequest);
     }
 
@@ -854,7 +859,7 @@ public class MocaBenefitCalendarFragment extends Fragment implements View.OnClic
         String recomBannerRequestUrl = MocaNetworkConstants.WAPP_HOST_HTTP_NEW + "/nw_moca/benefitcalendar/recom/list";
         Log.d(logTag, "MocaBenefitCalendarFragment param:" + recomBannerRequestUrl);
 
-        JsonObjectRequest recomBannerRequest = new JsonObjectRequest(recomBannerRequestUrl, null, new RecommendBannerListener(this), new RecommendBannerErrorListener(this));
+        JsonObjectRequest recomBannerRequest = new JsonObjectRequest(recomBannerRequestUrl, (JSONObject) null, new RecommendBannerListener(this), new RecommendBannerErrorListener(this));
         requestQueue.add(recomBannerRequest);
     }
 
@@ -899,7 +904,7 @@ public class MocaBenefitCalendarFragment extends Fragment implements View.OnClic
         // the latest request created.
         cardCompanyResultAdapter = new BenefitCalendarCardCompanyResultListAdapter(context, imageLoader);
         // 2. 카드 혜택 리스팅 reqeust
-        JsonObjectRequest searchRequest = new JsonObjectRequest(myBenefitRequestUrl, null, new BenefitSearchListener(this), new BenefitSearchErrorListener(this));
+        JsonObjectRequest searchRequest = new JsonObjectRequest(myBenefitRequestUrl, (JSONObject) null, new BenefitSearchListener(this), new BenefitSearchErrorListener(this));
         requestQueue.add(searchRequest);
     }
 
@@ -924,7 +929,7 @@ public class MocaBenefitCalendarFragment extends Fragment implements View.OnClic
 
             Log.d(logTag, "MocaBenefitCalendarFragment reqAutoKeyword param:" + param);
 
-            JsonObjectRequest AutoRequest = new JsonObjectRequest(param, null, new KeywordListener(this), new KeywordErrorListener(this));
+            JsonObjectRequest AutoRequest = new JsonObjectRequest(param, (JSONObject) null, new KeywordListener(this), new KeywordErrorListener(this));
             requestQueue.add(AutoRequest);
         }
     }
@@ -996,7 +1001,7 @@ public class MocaBenefitCalendarFragment extends Fragment implements View.OnClic
             // Input is disabled before the request is sent.
             searchInput.setEnabled(false);
             shopAdapter = new BenefitCalendarShopListAdapter(context, imageLoader);
-            JsonObjectRequest searchRequest = new JsonObjectRequest(searchRequestUrl, null, new ShopSearchResponseListener(this), new ShopSearchErrorListener(this));
+            JsonObjectRequest searchRequest = new JsonObjectRequest(searchRequestUrl, (JSONObject) null, new ShopSearchResponseListener(this), new ShopSearchErrorListener(this));
 
 
             requestQueue.add(searchRequest);
@@ -1025,7 +1030,7 @@ public class MocaBenefitCalendarFragment extends Fragment implements View.OnClic
         searchInput.setEnabled(false);
         shopAdapter = new BenefitCalendarShopListAdapter(context, imageLoader);
 
-        JsonObjectRequest shopSearchRequest = new JsonObjectRequest(myBenefitShopRequestUrl, null, new BenefitListResponseListener(this), new BenefitListErrorListener(this));
+        JsonObjectRequest shopSearchRequest = new JsonObjectRequest(myBenefitShopRequestUrl, (JSONObject) null, new BenefitListResponseListener(this), new BenefitListErrorListener(this));
         Log.d(logTag, "search param:" + myBenefitShopRequestUrl);
         requestQueue.add(shopSearchRequest);
     }

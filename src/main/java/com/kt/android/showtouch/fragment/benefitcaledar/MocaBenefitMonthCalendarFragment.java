@@ -136,6 +136,10 @@ public class MocaBenefitMonthCalendarFragment extends Fragment implements View.O
 		return main.cardEventBean;
 	}
 	
+	static public SimpleDateFormat getMonthDayFormat(MocaBenefitMonthCalendarFragment main) {
+		return main.inputDateFormat;
+	}
+	
 	static public SimpleDateFormat getDayDateFormat(MocaBenefitMonthCalendarFragment main) {
 		return main.dayDateFormat;
 	}

@@ -374,7 +374,7 @@ public class MocaCouponBrandFragment extends Fragment implements View.OnClickLis
         // parsed: NumberUtils.toInt yields 0 for null or non-numeric text, so "abc" requests
         // brandid=0.
         if(GlobalApps.brand_item != null && GlobalApps.brand_item.cpn_brand_id != null){
-			brand_id = GlobalApps.brand_item.cpn_brand_id;
+			brand_id = GlobalApps.brand_item.cpn_brand_id.intValue();
 		}else{
 			brand_id = NumberUtils.toInt(couponId);
 		}

@@ -176,7 +176,7 @@ public class MocaCouponPopupLocation extends Dialog implements View.OnClickListe
         Log.d(couponLocationTag, "[LoadData] location:" + locSb.toString());
 
         JsonObjectRequest locReq = new JsonObjectRequest(Request.Method.POST, locSb.toString(),
-         null, new AreaListResponseListener(this), new AreaListErrorListener(this));
+         (org.json.JSONObject) null, new AreaListResponseListener(this), new AreaListErrorListener(this));
 
         mRequestQueue.add(locReq);
     }

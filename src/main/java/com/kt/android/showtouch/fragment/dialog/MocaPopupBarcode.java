@@ -72,10 +72,10 @@ public class MocaPopupBarcode extends DialogFragment implements OnClickListener 
 	/**
 	 * Optional; when null, a completed delete just dismisses the popup without notifying anyone.
 	 */
-	MocaPopupBarcode$DeleteCouponListener deleteListener = null;
+	DeleteCouponListener deleteListener = null;
 	Handler popupHandler = new BarcodePopupHandler(this);
 	   
-	public void setOnDeleteCouponHandler(MocaPopupBarcode$DeleteCouponListener listener) {
+	public void setOnDeleteCouponHandler(DeleteCouponListener listener) {
 		deleteListener = listener;
 	}
 
@@ -341,5 +341,12 @@ public class MocaPopupBarcode extends DialogFragment implements OnClickListener 
 	    super.onDismiss(dialog);
 	    
 	    if (brightnessManager != null) brightnessManager.rollbackBrightness();
+	}
+
+	public interface DeleteCouponListener {
+		 /**
+		  * Receives the deleted coupon id after local cleanup, just before the popup dismisses.
+		  */
+		 abstract void onDelete(String cid);
 	}
 }

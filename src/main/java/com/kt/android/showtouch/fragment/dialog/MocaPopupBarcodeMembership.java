@@ -31,7 +31,7 @@ import com.kt.android.showtouch.api.bean.SyncMyMembBean;
 import com.kt.android.showtouch.api.handler.MlistPointHandler;
 import com.kt.android.showtouch.db.adapter.MembDbAdapter;
 import com.kt.android.showtouch.db.adapter.MembNewYnDbAdapter;
-import com.kt.android.showtouch.db.adapter.MembNewYnDbColumn$TbMembNewYn;
+import com.kt.android.showtouch.db.adapter.MembNewYnDbColumn;
 import com.kt.android.showtouch.db.bean.MembListBean;
 import com.kt.android.showtouch.fragment.newcard.CardMemberShipFragment;
 import com.kt.android.showtouch.manager.CheckNetwork;
@@ -86,7 +86,7 @@ public class MocaPopupBarcodeMembership extends DialogFragment implements Dialog
 	String refreshTime = "";
 	String membershipId = "";
 	
-	MocaPopupBarcodeMembership$DialogCloseListener dismissListener = null;
+	DialogCloseListener dismissListener = null;
   
     Handler handler = new BarcodeMembershipHandler(this);
 	SyncMyMembBean myMember;
@@ -119,7 +119,7 @@ public class MocaPopupBarcodeMembership extends DialogFragment implements Dialog
      * 
 	 * @param listener: DialogCloseListener
 	 */
-	public void setOnDismiss(MocaPopupBarcodeMembership$DialogCloseListener listener) {
+	public void setOnDismiss(DialogCloseListener listener) {
 		this.dismissListener = listener;		
 	}	
 	
@@ -481,7 +481,7 @@ public class MocaPopupBarcodeMembership extends DialogFragment implements Dialog
 					// 저장된 값이 없으면 새로 INSERT 한다.
 					if (time == null && !notice.equals("N")) {
 						Log.d(logTag, "time is null");
-						newdb.execSQL(MembNewYnDbColumn$TbMembNewYn.insertSql(bean.getNewYn(), "Y",membershipId));
+						newdb.execSQL(MembNewYnDbColumn.TbMembNewYn.insertSql(bean.getNewYn(), "Y",membershipId));
 						newdb.updateMembNewYn("NEW_YN", String.valueOf(1)+String.valueOf(3)+String.valueOf(5), membershipId);
 						time = newdb.getNewYn(membershipId).getNewYn();
 						notice = "Y";
@@ -580,5 +580,16 @@ public class MocaPopupBarcodeMembership extends DialogFragment implements Dialog
 			Log.d(logTag, "[barcodepopup][getMemberShipCardInfo]=======================================");    			
 		}
 		return memberShipInfo; 
+	}
+
+	/**
+	 * 팝업 dismiss시 이벤트 처리를 위한 인터페이스
+	 */
+	public interface DialogCloseListener {
+	
+		/**
+		 * Called from onDismiss after the dialog closes, before screen brightness is restored.
+		 */
+		public void DialogClose(DialogInterface dialog);
 	}
 }

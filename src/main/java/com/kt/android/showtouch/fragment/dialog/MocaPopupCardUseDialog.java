@@ -1,5 +1,6 @@
 package com.kt.android.showtouch.fragment.dialog;
 
+import org.json.JSONObject;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -733,7 +734,7 @@ public class MocaPopupCardUseDialog extends Dialog implements View.OnClickListen
     private void loadStoreBenefit() {
         String accessUrl = MocaNetworkConstants.WAPP_HOST_HTTP_NEW + "/nw_moca/area/v2/storebenefit/" + AES256Cipher.getAesMsg(mocaConstants.CUST_ID) + "/store/" + shopId + "/detail?pay=Y";
         
-        JsonObjectRequest jsObjRequest = new JsonObjectRequest(accessUrl, null,
+        JsonObjectRequest jsObjRequest = new JsonObjectRequest(accessUrl, (JSONObject) null,
                 new CardUseBenefitResponseListener(this),
                 new CardUseBenefitErrorListener(this));
         
@@ -752,7 +753,7 @@ public class MocaPopupCardUseDialog extends Dialog implements View.OnClickListen
         String sendUrl = MocaNetworkConstants.WAPP_HOST_HTTP_NEW + "/nw_moca/area/store/branch/" + branch_code + "/cust_id/" + AES256Cipher.getAesMsg(mocaConstants.CUST_ID);
         Log.d(TAG, "[Load][mtic_api]sendUrl:" + sendUrl);
 
-        JsonObjectRequest jsObjRequest = new JsonObjectRequest(sendUrl, null,
+        JsonObjectRequest jsObjRequest = new JsonObjectRequest(sendUrl, (JSONObject) null,
                 new CardUseBranchResponseListener(this),
                 new CardUseBranchErrorListener(this));
 

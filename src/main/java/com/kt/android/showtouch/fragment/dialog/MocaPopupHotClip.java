@@ -1,5 +1,6 @@
 package com.kt.android.showtouch.fragment.dialog;
 
+import org.json.JSONObject;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.DialogFragment;
@@ -19,7 +20,7 @@ import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.kt.android.showtouch.R;
 import com.kt.android.showtouch.new_bean.ClipBean;
-import com.kt.android.showtouch.new_bean.ClipBean$Clip_list;
+import com.kt.android.showtouch.new_bean.ClipBean.Clip_list;
 import com.kt.android.showtouch.property.MocaConstants;
 import com.kt.android.showtouch.property.MocaNetworkConstants;
 import com.kt.android.showtouch.util.DialogUtil;
@@ -154,7 +155,7 @@ public class MocaPopupHotClip extends DialogFragment implements View.OnClickList
 	 * check, so a second call adds the clip again.
 	 */
 	public void InsertHotClip(int clip_id) {
-		ClipBean$Clip_list temp;
+		ClipBean.Clip_list temp;
 		for(int i = 0; i < clipBean.clip_list.size(); i++) {
 			if(clipBean.clip_list.get(i).clip_id.intValue() == clip_id) {
 				temp = clipBean.clip_list.get(i);
@@ -222,7 +223,7 @@ public class MocaPopupHotClip extends DialogFragment implements View.OnClickList
 		Log.d(logTag, "param:" + url);
 
 		// The request has no body; the result goes to the listeners.
-		JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.PUT, url, null, new InsertClipResponseListener(this, num),
+		JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.PUT, url, (JSONObject) null, new InsertClipResponseListener(this, num),
 				new SaveClipErrorListener(this));
 
 		mRequestQueue.add(jsonObjReq);
@@ -237,7 +238,7 @@ public class MocaPopupHotClip extends DialogFragment implements View.OnClickList
 
 		Log.d(logTag, "param:" + url);
 
-		JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.DELETE, url, null,
+		JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.DELETE, url, (JSONObject) null,
 				new DeleteClipResponseListener(this, num), new DeleteClipErrorListener(this));
 
 		mRequestQueue.add(jsonObjReq);

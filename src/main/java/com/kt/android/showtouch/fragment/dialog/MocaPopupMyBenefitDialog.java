@@ -1,5 +1,6 @@
 package com.kt.android.showtouch.fragment.dialog;
 
+import org.json.JSONObject;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -1327,7 +1328,7 @@ public class MocaPopupMyBenefitDialog extends Dialog implements View.OnClickList
 
 		JsonObjectRequest jsonObjectRequest = null;
 
-		jsonObjectRequest = new JsonObjectRequest(urlStr, null, new BranchInfoResponseListener(this), new BranchInfoErrorListener(this));
+		jsonObjectRequest = new JsonObjectRequest(urlStr, (JSONObject) null, new BranchInfoResponseListener(this), new BranchInfoErrorListener(this));
 
 		// Volley treats these as a 30000 ms first timeout, one retry, and a multiplier of 1.0. The
 		// retry therefore waits up to 60000 ms.
@@ -2482,7 +2483,7 @@ public class MocaPopupMyBenefitDialog extends Dialog implements View.OnClickList
 
 		Log.d(logTag, "[LoadMyShopDetail][mtic_api] LoadMyShopDetailUrl:" + urlStr);
 		JsonObjectRequest jsonObjectRequest = null;
-		jsonObjectRequest = new JsonObjectRequest(urlStr, null, new LoadMyShopResponseListener(this), new LoadMyShopErrorListener(this));
+		jsonObjectRequest = new JsonObjectRequest(urlStr, (JSONObject) null, new LoadMyShopResponseListener(this), new LoadMyShopErrorListener(this));
 
 		RetryPolicy policy = new DefaultRetryPolicy(30000, 1, 1.0f);
 		jsonObjectRequest.setRetryPolicy(policy);
@@ -2506,7 +2507,7 @@ public class MocaPopupMyBenefitDialog extends Dialog implements View.OnClickList
 
 		Message m = Message.obtain();
 		JsonObjectRequest jsonObjectRequest = null;
-		jsonObjectRequest = new JsonObjectRequest(param2, null, new SendMyShopYnResponseListener(this, m), new SendMyShopYnErrorListener(this));
+		jsonObjectRequest = new JsonObjectRequest(param2, (JSONObject) null, new SendMyShopYnResponseListener(this, m), new SendMyShopYnErrorListener(this));
 
 		mRequestQueue.add(jsonObjectRequest);
 	}

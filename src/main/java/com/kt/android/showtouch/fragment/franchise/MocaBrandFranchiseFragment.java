@@ -151,5 +151,7 @@ public class MocaBrandFranchiseFragment extends Fragment{
 
     private AdapterView.OnItemClickListener itemClickListener = new BrandFranchiseItemClickListener(this);
 
-
+    public static Activity activityOf(MocaBrandFranchiseFragment f) {
+        return f.activity;
+    }
 }

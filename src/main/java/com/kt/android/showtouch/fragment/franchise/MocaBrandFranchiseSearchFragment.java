@@ -232,4 +232,27 @@ public class MocaBrandFranchiseSearchFragment extends Fragment implements View.O
 
     private AdapterView.OnItemClickListener itemClickListener = new BrandFranchiseSearchItemClickListener(this);
 
+    public static Context contextOf(MocaBrandFranchiseSearchFragment f) {
+        return f.context;
+    }
+
+    public static LinearLayout hintLayoutOf(MocaBrandFranchiseSearchFragment f) {
+        return f.hintLayout;
+    }
+
+    public static ListView listViewOf(MocaBrandFranchiseSearchFragment f) {
+        return f.listView;
+    }
+
+    public static MocaFranchiseSearchListAdapter adapterOf(MocaBrandFranchiseSearchFragment f) {
+        return f.adapter;
+    }
+
+    public static void setAdapterOf(MocaBrandFranchiseSearchFragment f, MocaFranchiseSearchListAdapter adapter) {
+        f.adapter = adapter;
+    }
+
+    public static AdapterView.OnItemClickListener itemClickListenerOf(MocaBrandFranchiseSearchFragment f) {
+        return f.itemClickListener;
+    }
 }

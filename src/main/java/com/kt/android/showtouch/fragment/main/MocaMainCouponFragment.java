@@ -326,7 +326,7 @@ public class MocaMainCouponFragment extends Fragment implements OnClickListener,
 		// The adapter and the click listener are replaced together, so each listener only sees the
 		// item type it was built for.
 		couponAdapter = new MocaMainCouponListAdapter(activity,
-				couponList);
+				(ArrayList) couponList);
 
 		gridView.setAdapter(couponAdapter);
 		gridView.setOnItemClickListener(couponItemClickListener);
@@ -399,7 +399,7 @@ public class MocaMainCouponFragment extends Fragment implements OnClickListener,
 				}
 
 				membershipAdapter = new MocaMainCouponMembershipListAdapter(
-						activity, adapterList);
+						activity, (ArrayList) adapterList);
 
 				gridView.setAdapter(membershipAdapter);
 				gridView.setOnItemClickListener(membershipItemClickListener);
@@ -458,7 +458,7 @@ public class MocaMainCouponFragment extends Fragment implements OnClickListener,
 				}
 
 				membershipAdapter = new MocaMainCouponMembershipListAdapter(
-						activity, adapterList);
+						activity, (ArrayList) adapterList);
 
 				gridView.setAdapter(membershipAdapter);
 				gridView.setOnItemClickListener(brandItemClickListener);
@@ -512,7 +512,7 @@ public class MocaMainCouponFragment extends Fragment implements OnClickListener,
 				}
 
 				membershipAdapter = new MocaMainCouponMembershipListAdapter(
-						activity, adapterList);
+						activity, (ArrayList) adapterList);
 
 				gridView.setAdapter(membershipAdapter);
 				gridView.setOnItemClickListener(giftItemClickListener);

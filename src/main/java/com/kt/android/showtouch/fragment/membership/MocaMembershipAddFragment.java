@@ -527,7 +527,7 @@ public class MocaMembershipAddFragment extends Fragment implements View.OnClickL
 
         // The adapter is built even when listBean is empty, so the list view always gets a fresh
         // adapter.
-        newMembershipAdapter = new MembershipListAdapter(this, listBean);
+        newMembershipAdapter = new MembershipListAdapter(this, (ArrayList) listBean);
         newMembershipListView.setAdapter(newMembershipAdapter);
         int width = (int) getResources().getDimension(R.dimen.databinder_listItem_separator_width);
 
@@ -628,7 +628,7 @@ public class MocaMembershipAddFragment extends Fragment implements View.OnClickL
 
 
         listAdapter = new MocaMembershipAddListAdapter(getActivity(),
-                listBean);
+                (ArrayList) listBean);
         recommendListView.setAdapter(listAdapter);
         int width = (int) getResources().getDimension(R.dimen.databinder_listItem_separator_width);
         recommendListView.setDividerWidth(width);
@@ -740,7 +740,7 @@ public class MocaMembershipAddFragment extends Fragment implements View.OnClickL
         // listAdapter is reassigned here. After onCreateView or onResume, the field points at the
         // top-ten adapter, and the recommend adapter is only held by its list view.
         listAdapter = new MocaMembershipAddListAdapter(getActivity(),
-                newListBean);
+                (ArrayList) newListBean);
         topTenListView.setAdapter(listAdapter);
         int width = (int) getResources().getDimension(R.dimen.databinder_listItem_separator_width);
 

@@ -694,4 +694,48 @@ public class MocaMembershipAddOtherFragment
             MocaMainMembershipFragment.newInstance().refresh();
         }
     }
+
+    public static Context getFragmentContext(MocaMembershipAddOtherFragment f) {
+        return f.context;
+    }
+
+    public static EditText getCardNumberEdit(MocaMembershipAddOtherFragment f) {
+        return f.cardNumberEdit;
+    }
+
+    public static EditText getMemoEdit(MocaMembershipAddOtherFragment f) {
+        return f.memoEdit;
+    }
+
+    public static Toast getSaveToast(MocaMembershipAddOtherFragment f) {
+        return f.saveToast;
+    }
+
+    public static void setSaveToast(MocaMembershipAddOtherFragment f, Toast toast) {
+        f.saveToast = toast;
+    }
+
+    public static Toast getInvalidToast(MocaMembershipAddOtherFragment f) {
+        return f.invalidToast;
+    }
+
+    public static Toast getErrorToast(MocaMembershipAddOtherFragment f) {
+        return f.errorToast;
+    }
+
+    public static void refreshDoneButton(MocaMembershipAddOtherFragment f) {
+        f.updateDoneButton();
+    }
+
+    public static void setBarHost(MocaMembershipAddOtherFragment f, String host) {
+        f.barHost = host;
+    }
+
+    public static void setBarUrl(MocaMembershipAddOtherFragment f, String url) {
+        f.barUrl = url;
+    }
+
+    public static void setBarBigUrl(MocaMembershipAddOtherFragment f, String url) {
+        f.barBigUrl = url;
+    }
 }

@@ -386,10 +386,10 @@ public class MocaMembershipAddPackFragment extends Fragment implements OnClickLi
 		
 		// A new adapter is made on every call, so a reload replaces the whole list instead of
 		// merging into it.
-		packListAdapter = new MocaMembershipAddPackListAdapter(getActivity(), barcodeList);
+		packListAdapter = new MocaMembershipAddPackListAdapter(getActivity(), (ArrayList) barcodeList);
     	packListView.setAdapter(packListAdapter);
         packListAdapter.setAccessoryHandler(new Handler(accessoryCallback));
-        packListAdapter.updateList(barcodeList);
+        packListAdapter.updateList((ArrayList) barcodeList);
         packListAdapter.notifyDataSetChanged();		
   	
     }

@@ -901,7 +901,7 @@ public class MocaMembershipEditFragment extends Fragment implements View.OnClick
 		errorListener01 = new OtherMembDeleteErrorListener(this);
 		String param2 = MocaNetworkConstants.WAPP_HOST_HTTP_NEW + "/nw_moca/etcmemb/userid/"+ Func.getEnCustId(context) +"/seq/"+seq;
 		Log.d(logTag, "DeleteOtherMemb param2:" + param2);
-		JsonObjectRequest childRequest = new JsonObjectRequest(Request.Method.DELETE, param2, null, listener01, errorListener01);
+		JsonObjectRequest childRequest = new JsonObjectRequest(Request.Method.DELETE, param2, (JSONObject) null, listener01, errorListener01);
 
 		mRequestQueue.add(childRequest);
 	}

@@ -603,4 +603,12 @@ public class MocaMembershipPackAddDirectFragmentNew extends Fragment implements 
             MocaMainMembershipFragment.newInstance().refresh();
         }
     }
+
+    public static boolean isSelectedFrom(MocaMembershipPackAddDirectFragmentNew target, String id) {
+        return target.isSelected(id);
+    }
+
+    public static void updateThumbnailsFrom(MocaMembershipPackAddDirectFragmentNew target, ArrayList<String> list) {
+        target.updateThumbnails(list);
+    }
 }

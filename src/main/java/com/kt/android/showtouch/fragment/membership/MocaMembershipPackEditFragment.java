@@ -993,7 +993,7 @@ public class MocaMembershipPackEditFragment extends Fragment implements View.OnC
                 MembDbAdapter db = new MembDbAdapter((getActivity() == null) ? GlobalApps.mGlobalContext : getActivity());
                 db.open();
 
-                String mycpnCount = retVo.getMycpn_cnt();
+                String mycpnCount = String.valueOf(retVo.getMycpn_cnt());
 
                 Log.d(tag, "[membpack_update]mStrPoint : " + mStrPoint);
                 try {

@@ -427,4 +427,19 @@ public class MocaMembershipPackInfoFragment extends Fragment implements android.
         DialogUtil.closeProgress();
     }
 
+    public static MocaConstants getConstants(MocaMembershipPackInfoFragment f) {
+        return f.constants;
+    }
+
+    public static String getMultiId(MocaMembershipPackInfoFragment f) {
+        return f.multiId;
+    }
+
+    public static String getFirstRefId(MocaMembershipPackInfoFragment f) {
+        return f.firstRefId;
+    }
+
+    public static String getSecondRefId(MocaMembershipPackInfoFragment f) {
+        return f.secondRefId;
+    }
 }

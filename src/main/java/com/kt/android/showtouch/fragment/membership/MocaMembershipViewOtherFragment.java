@@ -83,7 +83,7 @@ import unnamed.CouponListResponseListener;
 import unnamed.CouponListErrorListener;
 import unnamed.MembershipDetailCallback;
 import unnamed.ProgressCloseCallback2;
-import unnamed.DeleteCouponHandler;
+import unnamed.CouponUsedHandler2;
 
 public class MocaMembershipViewOtherFragment 
 	extends Fragment implements View.OnClickListener, DeleteCouponListener, DialogCloseListener {
@@ -790,8 +790,8 @@ public class MocaMembershipViewOtherFragment
     
     @Override
 	public void onDelete(String couponId) {
-		DeleteCouponHandler h = new DeleteCouponHandler(this, couponId);
-		// Deletion is passed to DeleteCouponHandler as message 0 and is not done inline.
+		CouponUsedHandler2 h = new CouponUsedHandler2(this, couponId);
+		// Deletion is passed to CouponUsedHandler2 as message 0 and is not done inline.
 		h.sendEmptyMessage(0);
 	}   
 }

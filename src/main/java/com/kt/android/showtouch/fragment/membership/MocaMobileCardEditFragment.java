@@ -916,7 +916,7 @@ public class MocaMobileCardEditFragment extends Fragment implements View.OnClick
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
                 Request.Method.DELETE,
                 param2,
-                null,
+                (org.json.JSONObject) null,
                 new DeleteOtherMembResponseListener(this),
                 new MocaMobileCardEditErrorListener(this));
 

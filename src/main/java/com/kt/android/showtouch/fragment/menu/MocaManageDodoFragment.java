@@ -1,5 +1,6 @@
 package com.kt.android.showtouch.fragment.menu;
 
+import org.json.JSONObject;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -102,7 +103,7 @@ public class MocaManageDodoFragment extends Fragment implements IAction.IActionR
         );
         Log.d(tag, "[loadStamp] url : " + url);
 
-        final JsonObjectRequest request = new JsonObjectRequest(url, null,
+        final JsonObjectRequest request = new JsonObjectRequest(url, (JSONObject) null,
                 new DodoStampListResponseListener(this),
                 new DodoStampListErrorListener(this));
 

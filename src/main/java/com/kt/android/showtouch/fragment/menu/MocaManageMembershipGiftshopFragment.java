@@ -254,7 +254,7 @@ public class MocaManageMembershipGiftshopFragment extends Fragment implements Ad
 			}
 
 			// Each callback builds a fresh adapter rather than appending to the previous one.
-			listAdapter = new MocaManageMembershipGiftshopListAdapter(getActivity(), beans);
+			listAdapter = new MocaManageMembershipGiftshopListAdapter(getActivity(), (ArrayList) beans);
 			listView.setAdapter(listAdapter);
 			listAdapter.notifyDataSetChanged();
 			GiftiShowDbAdapter dbAdapter = new GiftiShowDbAdapter(getActivity());

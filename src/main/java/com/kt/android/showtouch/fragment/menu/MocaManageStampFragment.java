@@ -1,5 +1,6 @@
 package com.kt.android.showtouch.fragment.menu;
 
+import org.json.JSONObject;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -134,7 +135,7 @@ public class MocaManageStampFragment extends Fragment implements IAction$IAction
 		
 		// Null body; the result and any error are handed to the two listeners, both bound to this
 		// fragment.
-		JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(url, null, new StampListResponseListener(this), new StampListErrorListener(this));
+		JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(url, (JSONObject) null, new StampListResponseListener(this), new StampListErrorListener(this));
 
 		requestQueue.add(jsonObjectRequest);
 	}

@@ -79,6 +79,13 @@ public class MocaPayFragment extends Fragment {
      * Returns the single shared instance and creates it only on the first call. Each call replaces
      * the arguments. setArguments fails if that instance is already active with saved state.
      */
+    /** 결제 페이지가 보낸 제목(CHANGE_TITLE, 이벤트 화면)을 화면 제목으로 보인다. */
+    public void setTitle(String title) {
+        if (getActivity() != null) {
+            getActivity().setTitle(title);
+        }
+    }
+
     public static MocaPayFragment newInstance(Bundle data) {
         if (fragment == null) {
             fragment = new MocaPayFragment();

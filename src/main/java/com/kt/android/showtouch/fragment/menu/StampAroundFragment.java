@@ -1,5 +1,6 @@
 package com.kt.android.showtouch.fragment.menu;
 
+import org.json.JSONObject;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -293,7 +294,7 @@ public class StampAroundFragment extends Fragment implements IAction$IActionRefr
 		Log.d(logTag, "loadStamp url : " + url);
 
 		// 3) Create request & volley
-		JsonObjectRequest request = new JsonObjectRequest(url, null,
+		JsonObjectRequest request = new JsonObjectRequest(url, (JSONObject) null,
                 new StampAroundResponseListener(this), new StampAroundErrorListener(this));
 
 		// 30000 ms timeout with 1 retry and multiplier 1.0: the retry waits 30000 + 30000 × 1.0 =

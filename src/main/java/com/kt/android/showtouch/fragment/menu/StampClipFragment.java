@@ -1,5 +1,6 @@
 package com.kt.android.showtouch.fragment.menu;
 
+import org.json.JSONObject;
 import android.util.Pair;
 import android.view.View;
 import android.widget.TextView;
@@ -98,7 +99,7 @@ public class StampClipFragment extends StampBaseListFragment {
         Log.d(logTag, "loadStamp url : " + url);
 
         // 2) Create request & volley
-        JsonObjectRequest request = new JsonObjectRequest(url, null,
+        JsonObjectRequest request = new JsonObjectRequest(url, (JSONObject) null,
                 new StampClipResponseListener(this), new StampClipErrorListener(this));
 
         request.setRetryPolicy(new DefaultRetryPolicy(

@@ -1,5 +1,6 @@
 package com.kt.android.showtouch.fragment.menu;
 
+import org.json.JSONObject;
 import android.content.Intent;
 import android.util.Pair;
 import android.view.View;
@@ -99,7 +100,7 @@ public class StampDGPlusFragment extends StampBaseListFragment {
         Log.d(logTag, "loadStamp url : " + url);
 
         // 2) Create request & volley
-        JsonObjectRequest request = new JsonObjectRequest(url, null,
+        JsonObjectRequest request = new JsonObjectRequest(url, (JSONObject) null,
                 new StampDGPlusResponseListener(this), new StampDGPlusErrorListener(this));
 
         request.setRetryPolicy(new DefaultRetryPolicy(

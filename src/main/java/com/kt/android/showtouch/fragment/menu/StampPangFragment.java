@@ -1,5 +1,6 @@
 package com.kt.android.showtouch.fragment.menu;
 
+import org.json.JSONObject;
 import android.content.Intent;
 import android.util.Pair;
 import android.view.View;
@@ -94,7 +95,7 @@ public class StampPangFragment extends StampBaseListFragment {
 		String reqUrl = String.format(Url.STAMP_STORE_LIST_V2, "SP", lat, lon,
 				page, sort);
 		Log.d(tag, "loadStamp url : " + reqUrl);
-		JsonObjectRequest request = new JsonObjectRequest(reqUrl, null,
+		JsonObjectRequest request = new JsonObjectRequest(reqUrl, (JSONObject) null,
 				new StampPangResponseListener(this),
 				new StampPangErrorListener(this));
 

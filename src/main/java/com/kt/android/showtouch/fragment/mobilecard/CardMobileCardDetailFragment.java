@@ -923,7 +923,7 @@ public class CardMobileCardDetailFragment extends Fragment implements View.OnCli
 				switch (dn_requrie) {
 				case 0:
 					Intent intent = new Intent(context, MocaActivity.class);
-					intent.putExtra("FLAG", Url.BC_PAY_AGREE);
+					intent.putExtra("FLAG", MocaConstants.MOCA_BC_PAY_AGREE);
 					context.startActivity(intent);
 					return;
 				case 1:
@@ -931,7 +931,7 @@ public class CardMobileCardDetailFragment extends Fragment implements View.OnCli
 					// agreement is checked.
 					if (GlobalApps.sync_bean.checkAgr_ixdedor_yn("N")) {
 						Intent intent1 = new Intent(context, MocaActivity.class);
-						intent1.putExtra("FLAG", Url.BC_PAY_AGREE);
+						intent1.putExtra("FLAG", MocaConstants.MOCA_BC_PAY_AGREE);
 						context.startActivity(intent1);
 					} else if(GlobalApps.sync_bean.getAgree_bcpay() == null) {
 						openAgreement();

@@ -452,4 +452,15 @@ public class MocaMticApi {
     	return url;
     }
 
+	public static String getTag(MocaMticApi api) {
+		return api.tag;
+	}
+
+	public static String getLastResult(MocaMticApi api) {
+		return api.lastResult;
+	}
+
+	public static void setLastResult(MocaMticApi api, String result) {
+		api.lastResult = result;
+	}
 }

@@ -205,7 +205,7 @@ public class MyShopAsyncTask extends AsyncTask<Void, Void, String> {
 		String requestUrl = buildRequestUrl(requestType);
 		Log.d(TAG,"[sendDataRequest][myshop]urlStr:" + requestUrl);
 
-		JsonObjectRequest jsObjRequest = new JsonObjectRequest(requestUrl, null,
+		JsonObjectRequest jsObjRequest = new JsonObjectRequest(requestUrl, (JSONObject) null,
 				new MyShopDataResponseListener(this, requestType), new MyShopDataErrorListener(this));
 		// This sets a 30 s timeout and one retry. Because the backoff multiplier is 1.0, the retry
 		// gets 30000 + 30000 × 1.0 = 60000 ms, so a failure can take about 90 s to report.

@@ -1,5 +1,6 @@
 package com.kt.android.showtouch.fragment.newaround;
 
+import org.json.JSONObject;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -391,7 +392,7 @@ public class AroundDetailActivity extends Fragment implements View.OnClickListen
 					+ AES256Cipher.getAesMsg(mocaConstants.CUST_ID) + "?shop_id=" + shopId; // 카일로스X
 		}
 		Log.d(TAG, "[LoadData] sendUrl:" + param1);
-		JsonObjectRequest jsonObjRequest1 = new JsonObjectRequest(param1, null, new BranchInfoResponseListener2(AroundDetailActivity.this),
+		JsonObjectRequest jsonObjRequest1 = new JsonObjectRequest(param1, (JSONObject) null, new BranchInfoResponseListener2(AroundDetailActivity.this),
 				new BranchInfoErrorListener2(AroundDetailActivity.this));
 		// 30-second timeout, one retry, backoff multiplier 1.0. This is shared by the branch and
 		// benefit requests. The log request keeps Volley's default policy.
@@ -418,7 +419,7 @@ public class AroundDetailActivity extends Fragment implements View.OnClickListen
 		// 로그 적재
 		String param3 = MocaNetworkConstants.WAPP_HOST_HTTP_NEW + "/nw_moca/stat/shop/log?id=" + shopId
 				+ "&issuancestat=V&inflowtype=V&custid=" + AES256Cipher.getAesMsg(mocaConstants.CUST_ID);
-		JsonObjectRequest jsonObjRequest3 = new JsonObjectRequest(param3, null, new RetLogResponseListener(AroundDetailActivity.this),
+		JsonObjectRequest jsonObjRequest3 = new JsonObjectRequest(param3, (JSONObject) null, new RetLogResponseListener(AroundDetailActivity.this),
 				new RequestErrorListener(AroundDetailActivity.this));
 		mRequestQueue.add(jsonObjRequest3);
 	}
@@ -760,7 +761,7 @@ public class AroundDetailActivity extends Fragment implements View.OnClickListen
 		Log.d(TAG, "[sendMyShopYN][bcpay]param2  = " + param2);
 
 		Message delayMsg = Message.obtain();
-		JsonObjectRequest jsonObjRequest2 = new JsonObjectRequest(param2, null, new MyShopYnResponseListener(AroundDetailActivity.this,
+		JsonObjectRequest jsonObjRequest2 = new JsonObjectRequest(param2, (JSONObject) null, new MyShopYnResponseListener(AroundDetailActivity.this,
 				aroundDetailBenefitInfo, delayMsg), new MyShopYnErrorListener(AroundDetailActivity.this));
 		mRequestQueue.add(jsonObjRequest2);
 	}

@@ -1,5 +1,6 @@
 package com.kt.android.showtouch.fragment.newaround;
 
+import org.json.JSONObject;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -1748,7 +1749,7 @@ public class AroundDetailTab1Fragment extends Fragment implements View.OnClickLi
 
 		loading = true;
 
-		JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, param, null, new CardRegistResponseListener(this, cardId), 
+		JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, param, (JSONObject) null, new CardRegistResponseListener(this, cardId), 
 						new RegistErrorListener(this));
 		mRequestQueue.add(jsonObjectRequest);
 	}

@@ -1,5 +1,6 @@
 package com.kt.android.showtouch.fragment.newaround;
 
+import org.json.JSONObject;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -571,7 +572,7 @@ public class AroundFragment extends SherlockFragment implements View.OnClickList
 	private void requestShopJson(String url, boolean bNoneEvt) {
 		Log.d(TAG, "param:" + url);
 
-		JsonObjectRequest request = new JsonObjectRequest(url, null,
+		JsonObjectRequest request = new JsonObjectRequest(url, (JSONObject) null,
 				new BranchListResponseListener2(this, bNoneEvt), new BranchListErrorListener(this));
 		mRequestQueue.add(request);
 	}
@@ -593,7 +594,7 @@ public class AroundFragment extends SherlockFragment implements View.OnClickList
 		url = MocaNetworkConstants.WAPP_HOST_HTTP_NEW + "/nw_moca/clip" + "?os=android";
 		Log.d(TAG, "param:" + url);
 
-		JsonObjectRequest request = new JsonObjectRequest(url, null, new ClipListResponseListener2(this),
+		JsonObjectRequest request = new JsonObjectRequest(url, (JSONObject) null, new ClipListResponseListener2(this),
 				new ClipListErrorListener2(this));
 		mRequestQueue.add(request);
 	}
@@ -607,7 +608,7 @@ public class AroundFragment extends SherlockFragment implements View.OnClickList
 		String url = null;
 		url = MocaNetworkConstants.WAPP_HOST_HTTP_NEW + "/nw_moca/clip/" + AES256Cipher.getAesMsg(mocaConstants.CUST_ID);
 		
-		JsonObjectRequest request = new JsonObjectRequest(url, null, new ClipListResponseListener(this),
+		JsonObjectRequest request = new JsonObjectRequest(url, (JSONObject) null, new ClipListResponseListener(this),
 				new ClipListErrorListener(this));
 		mRequestQueue.add(request);
 	}
@@ -982,7 +983,7 @@ public class AroundFragment extends SherlockFragment implements View.OnClickList
 
 		Log.d(TAG, "mMyShopParam : " + url);
 
-		JsonObjectRequest request = new JsonObjectRequest(url, null, new MyShopListListener(this),
+		JsonObjectRequest request = new JsonObjectRequest(url, (JSONObject) null, new MyShopListListener(this),
 				new MyShopErrorListener2(this));
 		// 30 s timeout and one retry. With multiplier 1.0, Volley doubles the timeout, so the
 		// retry waits up to 60 s.

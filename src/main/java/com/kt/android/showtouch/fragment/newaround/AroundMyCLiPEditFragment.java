@@ -1,5 +1,6 @@
 package com.kt.android.showtouch.fragment.newaround;
 
+import org.json.JSONObject;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -245,7 +246,7 @@ public class AroundMyCLiPEditFragment extends Fragment implements View.OnClickLi
 
 		Log.d(tag, "param:" + param);
 		
-		JsonObjectRequest req = new JsonObjectRequest(param, null, new MyShopListListener2(this), new MyShopListErrorListener(this));
+		JsonObjectRequest req = new JsonObjectRequest(param, (JSONObject) null, new MyShopListListener2(this), new MyShopListErrorListener(this));
 		
         if (mRequestQueue != null) mRequestQueue.add(req);
 		
@@ -315,7 +316,7 @@ public class AroundMyCLiPEditFragment extends Fragment implements View.OnClickLi
 		
 		Message msg = Message.obtain();
 		
-		JsonObjectRequest req = new JsonObjectRequest(param2, null, new SendMyShopYnListener(this, msg, bundle), new SendMyShopYnErrorListener2(this));
+		JsonObjectRequest req = new JsonObjectRequest(param2, (JSONObject) null, new SendMyShopYnListener(this, msg, bundle), new SendMyShopYnErrorListener2(this));
 		
         mRequestQueue.add(req);
 		
@@ -346,7 +347,7 @@ public class AroundMyCLiPEditFragment extends Fragment implements View.OnClickLi
 
 		Message msg = Message.obtain();
 		
-		JsonObjectRequest req = new JsonObjectRequest(Method.POST, sendOrderParam, null, new SendMyShopOrderListener(this, msg), new SendMyShopOrderErrorListener(this, msg));
+		JsonObjectRequest req = new JsonObjectRequest(Method.POST, sendOrderParam, (JSONObject) null, new SendMyShopOrderListener(this, msg), new SendMyShopOrderErrorListener(this, msg));
 		
         mRequestQueue.add(req);
 	}

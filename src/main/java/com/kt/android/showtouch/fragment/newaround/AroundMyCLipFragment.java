@@ -1,5 +1,6 @@
 package com.kt.android.showtouch.fragment.newaround;
 
+import org.json.JSONObject;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
@@ -120,7 +121,7 @@ public class AroundMyCLipFragment extends Fragment implements View.OnClickListen
 
 		Log.d(tag, "param:" + param);
 		
-		JsonObjectRequest request = new JsonObjectRequest(param, null, new MyClipListListener(this), new MyClipListErrorListener(this));
+		JsonObjectRequest request = new JsonObjectRequest(param, (JSONObject) null, new MyClipListListener(this), new MyClipListErrorListener(this));
 		
         if (requestQueue != null) requestQueue.add(request);
 	}
@@ -174,7 +175,7 @@ public class AroundMyCLipFragment extends Fragment implements View.OnClickListen
 		
 		Log.d(tag,"[mtic_api] LoadMyShopDetailUrl:"+param);
 		
-		JsonObjectRequest request = new JsonObjectRequest(param, null, new ClipLoadListener(this), new ClipLoadErrorListener(this));
+		JsonObjectRequest request = new JsonObjectRequest(param, (JSONObject) null, new ClipLoadListener(this), new ClipLoadErrorListener(this));
 		
         // Volley grows the timeout by the multiplier on each retry, so the single retry waits
         // 30000 + 30000 × 1 = 60000 ms. That makes up to about 90 s in total.

@@ -1,5 +1,6 @@
 package com.kt.android.showtouch.fragment.newcard;
 
+import org.json.JSONObject;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -463,7 +464,7 @@ public class CardCreditFragment extends Fragment implements View.OnClickListener
 		currentPage = 0;
 
 
-		jsonRequest = new JsonObjectRequest(Request.Method.DELETE, deleteURI, null,
+		jsonRequest = new JsonObjectRequest(Request.Method.DELETE, deleteURI, (org.json.JSONObject) null,
 				new DeleteCardListener(this),
 				new DeleteCardErrorListener(this));
 
@@ -476,7 +477,7 @@ public class CardCreditFragment extends Fragment implements View.OnClickListener
 				+ AES256Cipher.getAesMsg(mocaConstants.CUST_ID);
 
 		// A GET with no body that records the deletion (issuancestat=D) for the same card_id.
-		jsonRequest = new JsonObjectRequest(deleteURI, null, new CardLogListener(this),
+		jsonRequest = new JsonObjectRequest(deleteURI, (JSONObject) null, new CardLogListener(this),
 				new EmptyCardErrorListener(this));
 		mRequestQueue.add(jsonRequest);
 

@@ -1,5 +1,6 @@
 package com.kt.android.showtouch.fragment.newcard;
 
+import org.json.JSONObject;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
@@ -20,7 +21,7 @@ import com.android.volley.toolbox.NetworkImageView;
 import com.android.volley.toolbox.Volley;
 import com.kt.android.showtouch.GlobalApps;
 import com.kt.android.showtouch.R;
-import com.kt.android.showtouch.adapter_new.MyBCListAdapter;
+import com.kt.android.showtouch.adapter_new.MyBCListANewdapter;
 import com.kt.android.showtouch.adapter_new.MyBCListData;
 import com.kt.android.showtouch.new_bean.BCLoadBean;
 import com.kt.android.showtouch.property.MocaConstants;
@@ -110,7 +111,7 @@ public class CardCreditMyBCFragment extends Fragment implements View.OnClickList
 	private LinearLayout mSortPopularOption;
 	
 	//. adapter, input
-	public MyBCListAdapter mAdapter;
+	public MyBCListANewdapter mAdapter;
 	public BCLoadBean mLoadBean = new BCLoadBean();
 
 	//. global, property
@@ -228,7 +229,7 @@ public class CardCreditMyBCFragment extends Fragment implements View.OnClickList
 		// cache.
 		mImageLoader = new ImageLoader(mRequestQueue, new BitmapLruCache3(this));
 		
-		mAdapter = new MyBCListAdapter(getActivity(), mImageLoader, mOnClickListener);
+		mAdapter = new MyBCListANewdapter(getActivity(), mImageLoader, mOnClickListener);
 		mListView.setAdapter(mAdapter);
 		mListView.setFocusable(false);
 		mListView.setOnItemClickListener(new IxdeDorItemClickListener(this));
@@ -288,7 +289,7 @@ public class CardCreditMyBCFragment extends Fragment implements View.OnClickList
 		String url = MocaNetworkConstants.WAPP_HOST_HTTP_NEW + "/nw_moca/creditcard/ixdedor/"+ Func.getEnCustId(getActivity()) +"/get";
 		Log.d(TAG, " >>>>>>>>>>>>> Load param : " + url);
 		
-		JsonObjectRequest jr = new JsonObjectRequest(url, null, new BcLoadResponseListener(this), new BcLoadErrorListener(this));
+		JsonObjectRequest jr = new JsonObjectRequest(url, (JSONObject) null, new BcLoadResponseListener(this), new BcLoadErrorListener(this));
 		mRequestQueue.add(jr);
 	}
 	
@@ -313,13 +314,13 @@ public class CardCreditMyBCFragment extends Fragment implements View.OnClickList
 			// itself.
 			final boolean pay_yn = mybccardYn;
 			//. volley
-			JsonObjectRequest jr = new JsonObjectRequest(Request.Method.POST, url, null, new RegistResponseListener(this, pay_yn), new MyBcErrorListener(this));
+			JsonObjectRequest jr = new JsonObjectRequest(Request.Method.POST, url, (org.json.JSONObject) null, new RegistResponseListener(this, pay_yn), new MyBcErrorListener(this));
 			mRequestQueue.add(jr);
 			
 			String gaUrl = MocaNetworkConstants.WAPP_HOST_HTTP_NEW + "/nw_moca/stat/card/log?id=" + cid + "&issuancestat=R&inflowtype=C&custid=" + AES256Cipher.getAesMsg(mMocaConstants.CUST_ID);
 			// The stat log is a separate GET after the registration POST, and its errors go to
 			// their own listener, away from the registration error path.
-			JsonObjectRequest jor = new JsonObjectRequest(gaUrl, null, new MyBcResponseListener(this), new IgnoringErrorListener(this));
+			JsonObjectRequest jor = new JsonObjectRequest(gaUrl, (JSONObject) null, new MyBcResponseListener(this), new IgnoringErrorListener(this));
 			mRequestQueue.add(jor);
 		}
 	}
@@ -369,4 +370,7 @@ public class CardCreditMyBCFragment extends Fragment implements View.OnClickList
 		}
 	}
 
+	public static String getLogTag() {
+		return TAG;
+	}
 }

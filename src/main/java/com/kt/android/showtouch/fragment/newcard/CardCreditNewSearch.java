@@ -1,5 +1,6 @@
 package com.kt.android.showtouch.fragment.newcard;
 
+import org.json.JSONObject;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
@@ -61,9 +62,6 @@ import unnamed.BackOnErrorListener;
 import unnamed.LoggingResponseListener;
 import unnamed.NoOpErrorListener;
 import unnamed.SimpleRegistResponseListener;
-import unnamed.RegistPositionErrorListener;
-import unnamed.RegistPositionLogSuccessListener;
-import unnamed.RegistPositionLogErrorListener;
 import unnamed.SearchTextWatcher2;
 import unnamed.EditorActionListener;
 import unnamed.ScrollChangedListener;
@@ -252,7 +250,7 @@ public class CardCreditNewSearch extends Fragment implements View.OnClickListene
 
 			requestUrl = requestUrl + "&q=" + keyword;
 
-			JsonObjectRequest request = new JsonObjectRequest(requestUrl, null,
+			JsonObjectRequest request = new JsonObjectRequest(requestUrl, (JSONObject) null,
 					new KeywordResponseListener(this), new KeywordErrorListener2(this));
 
 			Log.d(TAG, "param:" + requestUrl);
@@ -275,7 +273,7 @@ public class CardCreditNewSearch extends Fragment implements View.OnClickListene
    
 		Log.d(TAG, "param:" + requestUrl);
 
-		JsonObjectRequest request = new JsonObjectRequest(requestUrl, null,
+		JsonObjectRequest request = new JsonObjectRequest(requestUrl, (JSONObject) null,
 				new CardCompanyResponseListener(this), new CardCompanyErrorListener(this));
 
 		requestQueue.add(request);
@@ -294,7 +292,7 @@ public class CardCreditNewSearch extends Fragment implements View.OnClickListene
 		emptyView.setVisibility(View.GONE);
 		String requestUrl = buildSearchUrl(false);
 
-		JsonObjectRequest request = new JsonObjectRequest(requestUrl, null,
+		JsonObjectRequest request = new JsonObjectRequest(requestUrl, (JSONObject) null,
 				new CardSearchResponseListener(this), new CardSearchErrorListener(this));
 
 		Log.d(TAG, "param:" + requestUrl);
@@ -333,7 +331,7 @@ public class CardCreditNewSearch extends Fragment implements View.OnClickListene
 		DialogUtil.openProgress(getActivity());
 		String requestUrl = buildSearchUrl(true);
 		companyMode = true;
-		JsonObjectRequest request = new JsonObjectRequest(requestUrl, null,
+		JsonObjectRequest request = new JsonObjectRequest(requestUrl, (JSONObject) null,
 				new CardSearchFallbackListener(this), new CardSearchFallbackErrorListener(this));
 
 		Log.d(TAG, "param:" + requestUrl);
@@ -352,7 +350,7 @@ public class CardCreditNewSearch extends Fragment implements View.OnClickListene
 		} else {
 			String requestUrl = buildSearchUrl(true);
 
-			JsonObjectRequest request = new JsonObjectRequest(requestUrl, null,
+			JsonObjectRequest request = new JsonObjectRequest(requestUrl, (JSONObject) null,
 					new CardSearchCompleteListener(this), new SearchErrorListener(this));
 
 			Log.d(TAG, "param:" + requestUrl);
@@ -367,7 +365,7 @@ public class CardCreditNewSearch extends Fragment implements View.OnClickListene
 		// requestAutoComplete sends nothing; only setCompanyMode() sets it back to false.
 		companyMode = true;
 
-		JsonObjectRequest request = new JsonObjectRequest(requestUrl, null,
+		JsonObjectRequest request = new JsonObjectRequest(requestUrl, (JSONObject) null,
 				new SearchResponseListener(this), new SearchFailureListener(this));
 
 		Log.d(TAG, "param:" + requestUrl);
@@ -462,14 +460,14 @@ public class CardCreditNewSearch extends Fragment implements View.OnClickListene
 		Log.d(TAG, "param:" + requestUrl);
 
 		JsonObjectRequest request = new JsonObjectRequest(Method.POST,
-				requestUrl, null, new RegistResponseListener(this), new BackOnErrorListener(this));
+				requestUrl, (JSONObject) null, new RegistResponseListener(this), new BackOnErrorListener(this));
 
 		requestQueue.add(request);
 		String payMasterUrl = MocaNetworkConstants.WAPP_HOST_HTTP_NEW
 				+ "/nw_moca/stat/card/log?id=" + id
 				+ "&issuancestat=R&inflowtype=B&custid="
 				+ AES256Cipher.getAesMsg(constants.CUST_ID);
-		JsonObjectRequest payRequest = new JsonObjectRequest(payMasterUrl, null,
+		JsonObjectRequest payRequest = new JsonObjectRequest(payMasterUrl, (JSONObject) null,
 				new LoggingResponseListener(this), new NoOpErrorListener(this));
 
 		requestQueue.add(payRequest);
@@ -498,11 +496,11 @@ public class CardCreditNewSearch extends Fragment implements View.OnClickListene
 			// them on its own threads, so they may finish in either order, and one can fail while
 			// the other succeeds.
 			JsonObjectRequest request = new JsonObjectRequest(Method.POST,
-					requestUrl, null, new SimpleRegistResponseListener(this), new RegistPositionErrorListener(this));
+					requestUrl, (JSONObject) null, new SimpleRegistResponseListener(this), new BackOnErrorListener(this));
 
 			requestQueue.add(request);
 			String payMasterUrl = MocaNetworkConstants.WAPP_HOST_HTTP_NEW	+ "/nw_moca/stat/card/log?id=" + id + "&issuancestat=R&inflowtype=B&custid="	+ AES256Cipher.getAesMsg(constants.CUST_ID);
-			JsonObjectRequest payRequest = new JsonObjectRequest(payMasterUrl, null, new RegistPositionLogSuccessListener(this), new RegistPositionLogErrorListener(this));
+			JsonObjectRequest payRequest = new JsonObjectRequest(payMasterUrl, (JSONObject) null, new LoggingResponseListener(this), new NoOpErrorListener(this));
 
 			requestQueue.add(payRequest);
 		}

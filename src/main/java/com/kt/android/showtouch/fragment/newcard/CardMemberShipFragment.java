@@ -1119,9 +1119,9 @@ public class CardMemberShipFragment extends Fragment implements View.OnClickList
 		return DatabaseUtils.sqlEscapeString(String.valueOf(value));
 	}
 	
-	public static List getMembershipItems(CardMemberShipFragment fragment) {
+	public static List<MembershipListBean> getMembershipItems(CardMemberShipFragment fragment) {
 		
-		return fragment.mMembershipItems;
+		return (List) fragment.mMembershipItems;
 	}
 
 	/**
@@ -1711,7 +1711,7 @@ public class CardMemberShipFragment extends Fragment implements View.OnClickList
 				
 				MembershipListBean listBean = (MembershipListBean) listBeanList.get(i);
 				
-				com.rcm.android.util.Log();
+				com.rcm.android.util.Log.d(logTag, "[listBeanList] " + i + " : " + listBean);
 				
 				boolean owndata = true;
 				
@@ -2588,7 +2588,7 @@ public class CardMemberShipFragment extends Fragment implements View.OnClickList
 		
 		// Uses HTTP DELETE on the seq path; the response and error listeners both receive this
 		// fragment.
-		JsonObjectRequest joblistReq = new JsonObjectRequest(com.android.volley.Request.Method.DELETE, param1 + param2, null, new MembershipDeleteResponseListener(this), new MembershipDeleteErrorListener(this));
+		JsonObjectRequest joblistReq = new JsonObjectRequest(com.android.volley.Request.Method.DELETE, param1 + param2, (org.json.JSONObject) null, new MembershipDeleteResponseListener(this), new MembershipDeleteErrorListener(this));
 		mRequestQueue.add(joblistReq);
 	}
 	
@@ -2901,5 +2901,37 @@ public class CardMemberShipFragment extends Fragment implements View.OnClickList
 		
 		Log.d(logTag, "[makeDummyData] listBeanList size is " + listBeanList.size());
 		return listBeanList;
+	}
+
+	/**
+	 * 멤버십 카드 페이지. membershipDataList를 PAGE_SIZE장씩 나눠 페이지마다 GridMembershipFragment로 보여 주고,
+	 * 칸을 누르면 refreshHandler가 그 카드를 받는다.
+	 */
+	public static class SectionsPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
+		private static final int PAGE_SIZE = 6;
+		private final CardMemberShipFragment fragment;
+
+		public SectionsPagerAdapter(CardMemberShipFragment fragment, android.support.v4.app.FragmentManager fm) {
+			super(fm);
+			this.fragment = fragment;
+		}
+
+		@Override
+		public Fragment getItem(int position) {
+			int from = position * PAGE_SIZE;
+			int to = Math.min(from + PAGE_SIZE, fragment.membershipDataList.size());
+			MemberShipListData[] page = fragment.membershipDataList.subList(from, to).toArray(new MemberShipListData[0]);
+			return GridMembershipFragment.newInstance(page, fragment.refreshHandler, fragment);
+		}
+
+		@Override
+		public int getCount() {
+			return Math.max(1, (fragment.membershipDataList.size() + PAGE_SIZE - 1) / PAGE_SIZE);
+		}
+
+		@Override
+		public int getItemPosition(Object object) {
+			return POSITION_NONE;
+		}
 	}
 }

@@ -448,4 +448,19 @@ public class CouponAllFragment extends Fragment implements View.OnClickListener 
 		return retStr;
 	}
 
+	public static Activity getAllActivity(CouponAllFragment f) {
+		return f.activity;
+	}
+
+	public static Activity activityOf(CouponAllFragment f) {
+		return f.activity;
+	}
+
+	public static GridView gridViewOf(CouponAllFragment f) {
+		return f.gridView;
+	}
+
+	public static CouponAreaCategoryListAdapter categoryAdapterOf(CouponAllFragment f) {
+		return f.categoryAdapter;
+	}
 }

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 import android.os.Message;
 
 import com.kt.android.showtouch.adapter.bean.BasicListAdapterBean;
-import com.kt.android.showtouch.adapter.bean.BasicListAdapterBean$Type;
+import com.kt.android.showtouch.adapter.bean.BasicListAdapterBean.Type;
 import com.kt.android.showtouch.db.adapter.CpnDbAdapter;
 import com.kt.android.showtouch.db.bean.BrandCpnListBean;
 import com.kt.android.showtouch.db.bean.CpnListBean;
@@ -56,7 +56,7 @@ public class CouponBrandFragment$LoadCoupon extends AsyncTask<Void, Void, Void>
                     bean.setCpnCount(count);
                     bean.setImgHost(list.get(i).getM_host());
                     bean.setImgUrl(list.get(i).getM_url());
-                    bean.setType(BasicListAdapterBean$Type.COUPON_BRAND);
+                    bean.setType(BasicListAdapterBean.Type.COUPON_BRAND);
                     bean.setName(list.get(i).getCpn_brand_nm());
                     // Same rule as initList: brands with no coupons are left out, and with N
                     // coupons the subtitle shows N-1, e.g. 4 gives "외 3종".

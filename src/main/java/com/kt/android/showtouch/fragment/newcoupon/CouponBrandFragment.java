@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.view.InflateException;
 import android.view.LayoutInflater;
@@ -31,7 +32,7 @@ import com.kt.android.showtouch.R;
 import com.kt.android.showtouch.activity.MocaActivity;
 import com.kt.android.showtouch.adapter.MocaMainCouponMembershipListAdapter;
 import com.kt.android.showtouch.adapter.bean.BasicListAdapterBean;
-import com.kt.android.showtouch.adapter.bean.BasicListAdapterBean$Type;
+import com.kt.android.showtouch.adapter.bean.BasicListAdapterBean.Type;
 import com.kt.android.showtouch.db.adapter.BannerDbAdapter;
 import com.kt.android.showtouch.db.bean.BannerListBean;
 import com.kt.android.showtouch.new_bean.Brand_list;
@@ -44,11 +45,11 @@ import com.rcm.android.util.Log;
 
 import java.util.ArrayList;
 
-import unnamed.BrandCouponHandler;
-import unnamed.BrandCouponItemClickListener;
-import unnamed.BrandCouponPageChangeListener;
-import unnamed.CouponBrandErrorListener;
-import unnamed.CouponBrandResponseListener;
+import unnamed.CouponBrandHandler2;
+import unnamed.CouponBrandItemClickListener2;
+import unnamed.CouponBrandPageChangeListener;
+import unnamed.CouponBrandErrorListener2;
+import unnamed.CouponBrandResponseListener2;
 
 /**
  * Shows coupon brands in a grid with a banner pager above it. The list comes from the network in
@@ -251,7 +252,7 @@ public class CouponBrandFragment extends Fragment implements View.OnClickListene
             }
 
             // 페이지 변경 처리
-            bannerPager.setOnPageChangeListener(new BrandCouponPageChangeListener(this));
+            bannerPager.setOnPageChangeListener(new CouponBrandPageChangeListener(this));
         }
         else
         {
@@ -268,7 +269,7 @@ public class CouponBrandFragment extends Fragment implements View.OnClickListene
     public void LoadData() {
         String url = MocaNetworkConstants.WAPP_HOST_HTTP_NEW + "/nw_moca/coupon/brand/list";
 
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(url, null, new CouponBrandResponseListener(this), new CouponBrandErrorListener(this));
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(url, null, new CouponBrandResponseListener2(this), new CouponBrandErrorListener2(this));
         if (requestQueue != null) {
             requestQueue.add(jsonObjectRequest);
         }
@@ -311,13 +312,13 @@ public class CouponBrandFragment extends Fragment implements View.OnClickListene
 
                 Brand_list item = brandBean.brand_list.get(i);
 
-                int count = item.cpn_cnt;
+                int count = item.cpn_cnt.intValue();
 
                 bean.setId(item.cpn_brand_id.intValue() + "");
                 bean.setCpnCount(count);
                 bean.setImgHost(item.m_host);
                 bean.setImgUrl(item.m_url);
-                bean.setType(BasicListAdapterBean$Type.COUPON_BRAND);
+                bean.setType(BasicListAdapterBean.Type.COUPON_BRAND);
                 bean.setName(item.cpn_brand_nm);
                 if (count > 1)
                 {
@@ -350,9 +351,9 @@ public class CouponBrandFragment extends Fragment implements View.OnClickListene
      * Gets message 0 from LoadCoupon, 1 from initList and 999 from the banner timer.
      */
     @SuppressLint("HandlerLeak")
-    public Handler handler = new BrandCouponHandler(this);
+    public Handler handler = new CouponBrandHandler2(this);
     
-    private AdapterView.OnItemClickListener itemClickListener = new BrandCouponItemClickListener(this);
+    private AdapterView.OnItemClickListener itemClickListener = new CouponBrandItemClickListener2(this);
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
@@ -421,5 +422,51 @@ public class CouponBrandFragment extends Fragment implements View.OnClickListene
             else 
                 naviImages[i].setVisibility(View.GONE);
         }
+    }
+
+    private boolean pageMoving = false;
+
+    public static Activity getBrandContext(CouponBrandFragment f) {
+        return f.activity;
+    }
+
+    public static GridView getBrandListView(CouponBrandFragment f) {
+        return f.gridView;
+    }
+
+    public static MocaMainCouponMembershipListAdapter getBrandListAdapter(CouponBrandFragment f) {
+        return f.couponAdapter;
+    }
+
+    public static void setBrandListAdapter(CouponBrandFragment f, MocaMainCouponMembershipListAdapter adapter) {
+        f.couponAdapter = adapter;
+    }
+
+    public static AdapterView.OnItemClickListener getBrandItemClickListener(CouponBrandFragment f) {
+        return f.itemClickListener;
+    }
+
+    public static ViewPager getViewPager(CouponBrandFragment f) {
+        return f.bannerPager;
+    }
+
+    public static CouponBrandFragment$BrandCouponBannerPagerAdapter getPagerAdapter(CouponBrandFragment f) {
+        return f.bannerPagerAdapter;
+    }
+
+    public static int getCurrentPage(CouponBrandFragment f) {
+        return f.currentPage;
+    }
+
+    public static void setCurrentPage(CouponBrandFragment f, int page) {
+        f.currentPage = page;
+    }
+
+    public static boolean isPageMoving(CouponBrandFragment f) {
+        return f.pageMoving;
+    }
+
+    public static void setPageMoving(CouponBrandFragment f, boolean moving) {
+        f.pageMoving = moving;
     }
 }

@@ -179,4 +179,13 @@ public class CouponFragment extends Fragment {
 		
 		return super.onOptionsItemSelected(item);
 	}
+
+	/**
+	 * Lets the host learn that the coupon screen finished building its view; tag identifies the
+	 * sender.
+	 */
+	public interface CouponFragmentListener
+	{
+		public void onCouponFragmentLoadFinish(String tag);
+	}
 }

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 import android.os.Message;
 
 import com.kt.android.showtouch.adapter.bean.BasicListAdapterBean;
-import com.kt.android.showtouch.adapter.bean.BasicListAdapterBean$Type;
+import com.kt.android.showtouch.adapter.bean.BasicListAdapterBean.Type;
 import com.kt.android.showtouch.db.adapter.CpnDbAdapter;
 import com.kt.android.showtouch.db.bean.BrandCpnListBean;
 import com.kt.android.showtouch.db.bean.CpnListBean;
@@ -59,7 +59,7 @@ public class CouponMembFragment$LoadCoupon extends AsyncTask<Void, Void, Void>
 					basicListAdapterBean.setCpnCount(count);
 					basicListAdapterBean.setImgHost(membList.get(i).getM_host());
 					basicListAdapterBean.setImgUrl(membList.get(i).getM_url());	
-					basicListAdapterBean.setType(BasicListAdapterBean$Type.COUPON_BRAND);
+					basicListAdapterBean.setType(BasicListAdapterBean.Type.COUPON_BRAND);
 					basicListAdapterBean.setName(membList.get(i).getCpn_brand_nm());
 					
 					// Same rule as initList: the first coupon name plus "외 N종" when there are

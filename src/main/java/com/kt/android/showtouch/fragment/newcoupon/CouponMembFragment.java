@@ -27,7 +27,7 @@ import com.kt.android.showtouch.R;
 import com.kt.android.showtouch.activity.MocaActivity;
 import com.kt.android.showtouch.adapter.MocaMainCouponMembershipListAdapter;
 import com.kt.android.showtouch.adapter.bean.BasicListAdapterBean;
-import com.kt.android.showtouch.adapter.bean.BasicListAdapterBean$Type;
+import com.kt.android.showtouch.adapter.bean.BasicListAdapterBean.Type;
 import com.kt.android.showtouch.api.bean.ApiMobileGiftAddBean;
 import com.kt.android.showtouch.api.bean.ApiMobileGiftAddBean.myGIft;
 import com.kt.android.showtouch.api.handler.MobileGiftAddHandler;
@@ -54,7 +54,7 @@ import unnamed.CouponMembHandler;
 import unnamed.CouponMembItemClickListener;
 import unnamed.CouponMembMemberClickListener;
 import unnamed.CouponMembResponseListener;
-import unnamed.CouponMembSecondItemClickListener;
+import unnamed.CouponMembCouponClickListener;
 
 /**
  * Membership coupon grid. One shared instance is kept in the static field; the server list is
@@ -340,7 +340,7 @@ public class CouponMembFragment extends Fragment implements View.OnClickListener
 				basicListAdapterBean.setCpnCount(count);
 				basicListAdapterBean.setImgHost(memb.logo_host);
 				basicListAdapterBean.setImgUrl(memb.logo_url);	
-				basicListAdapterBean.setType(BasicListAdapterBean$Type.COUPON_BRAND);
+				basicListAdapterBean.setType(BasicListAdapterBean.Type.COUPON_BRAND);
 				basicListAdapterBean.setName(memb.name);
 				
 				basicListAdapterBean.data = couponData.memb_list.get(i);
@@ -403,7 +403,7 @@ public class CouponMembFragment extends Fragment implements View.OnClickListener
 	
 	private AdapterView.OnItemClickListener firstItemClickListener = new CouponMembItemClickListener(this);
 	
-	private AdapterView.OnItemClickListener secondItemClickListener = new CouponMembSecondItemClickListener(this);
+	private AdapterView.OnItemClickListener secondItemClickListener = new CouponMembCouponClickListener(this);
 	
 	private AdapterView.OnItemClickListener thirdItemClickListener = new CouponMembMemberClickListener(this);
 	
@@ -546,4 +546,8 @@ public class CouponMembFragment extends Fragment implements View.OnClickListener
 			
 			Func.closeSam("Q43", this.getActivity());
 		}
+
+	public static void requestGift(CouponMembFragment fragment) {
+		fragment.requestMobileGift();
+	}
 }

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 import android.os.Message;
 
 import com.kt.android.showtouch.adapter.bean.BasicListAdapterBean;
-import com.kt.android.showtouch.adapter.bean.BasicListAdapterBean$Type;
+import com.kt.android.showtouch.adapter.bean.BasicListAdapterBean.Type;
 import com.kt.android.showtouch.db.adapter.GiftDbAdapter;
 import com.kt.android.showtouch.db.bean.GiftListBean;
 import com.rcm.android.util.Log;
@@ -56,7 +56,7 @@ public class CouponMobileGiftFragment$LoadCoupon extends AsyncTask<Void, Void, V
 						bean.setDesc1(membList.get(i).getInfo());
 
 						// Every item is typed GIFTCARD.
-						bean.setType(BasicListAdapterBean$Type.GIFTCARD);
+						bean.setType(BasicListAdapterBean.Type.GIFTCARD);
 						
 						
 						beans.add(bean);

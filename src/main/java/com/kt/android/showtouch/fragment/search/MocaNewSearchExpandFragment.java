@@ -93,7 +93,7 @@ import unnamed.SearchAuthCompleteListener;
 import unnamed.SearchAuthCancelListener;
 import unnamed.SearchResponseListener2;
 import unnamed.SearchResultHandler;
-import unnamed.SearchErrorListener;
+import unnamed.SearchErrorResponseListener;
 import unnamed.SearchExpandableChildTypeToken;
 import unnamed.RecommendProposedListener;
 import unnamed.RecommendProposedErrorListener;
@@ -348,7 +348,7 @@ public class MocaNewSearchExpandFragment extends Fragment implements View.OnClic
 			}
 
 			int groupType= groupData.type;
-			Log.d(logTag,"search childClick groupType = "+groupType+" // data = "+com.rcm.android.util.Log());
+			Log.d(logTag,"search childClick groupType = "+groupType+" // data = "+childData.Log());
 			switch(groupType){
 			case 1:
 				Intent intent = new Intent(context, MocaActivity.class);
@@ -569,8 +569,8 @@ public class MocaNewSearchExpandFragment extends Fragment implements View.OnClic
 			String param = sb.toString();
 			Log.d(logTag, "param:"+param);
 
-			JsonObjectRequest req = new JsonObjectRequest(param, null,
-					new SearchResponseListener2(this), new SearchErrorListener(this));
+			JsonObjectRequest req = new JsonObjectRequest(param, (JSONObject) null,
+					new SearchResponseListener2(this), new SearchErrorResponseListener(this));
 			Log.d(logTag,"search param:"+param);
 			mRequestQueue.add(req);
 		}
@@ -948,7 +948,7 @@ public class MocaNewSearchExpandFragment extends Fragment implements View.OnClic
 
 		String param = sb.toString();
 
-		JsonObjectRequest req = new JsonObjectRequest(param, null,
+		JsonObjectRequest req = new JsonObjectRequest(param, (JSONObject) null,
 				new RecommendProposedListener(this), new RecommendProposedErrorListener(this));
 
 		Log.d(logTag, "reqRecommendProposed param:" + param);
@@ -975,7 +975,7 @@ public class MocaNewSearchExpandFragment extends Fragment implements View.OnClic
 			sb.append(tmpKeyword);
 			String param = sb.toString();
 
-			JsonObjectRequest req = new JsonObjectRequest(param, null,
+			JsonObjectRequest req = new JsonObjectRequest(param, (JSONObject) null,
 					new AutoKeywordListener(this),new AutoKeywordErrorListener(this));
 			mRequestQueue.add(req);
 		}
@@ -1010,13 +1010,13 @@ public class MocaNewSearchExpandFragment extends Fragment implements View.OnClic
 
 			String param = MocaNetworkConstants.WAPP_HOST_HTTP_NEW + "/nw_moca/creditcard/"+ AES256Cipher.getAesMsg(constants.CUST_ID) +"/card/" + cardId;
 			Log.d(logTag, "param:" + param);
-			JsonObjectRequest req = new JsonObjectRequest(Method.POST, param, null,
+			JsonObjectRequest req = new JsonObjectRequest(Method.POST, param, (JSONObject) null,
 					new RegistResponseListener2(this), new RegistErrorListener2(this));
 			mRequestQueue.add(req);
 
 			//분석을 위한 코드 호출
 			String params2= MocaNetworkConstants.WAPP_HOST_HTTP_NEW + "/nw_moca/stat/card/log?id=" + cardId + "&issuancestat=R&inflowtype=B&custid="+ AES256Cipher.getAesMsg(constants.CUST_ID);
-			JsonObjectRequest req2 = new JsonObjectRequest(params2, null,
+			JsonObjectRequest req2 = new JsonObjectRequest(params2, (JSONObject) null,
 					new DebugResponseListener(this), new IgnoreErrorListener(this));
 			mRequestQueue.add(req2);
 		}
@@ -1165,7 +1165,7 @@ public class MocaNewSearchExpandFragment extends Fragment implements View.OnClic
 		String param = sb.toString();
 		Log.d(logTag, "param:" + param);
 
-		JsonObjectRequest req = new JsonObjectRequest(param, null,
+		JsonObjectRequest req = new JsonObjectRequest(param, (JSONObject) null,
 				new CpnInfoResponseListener(this), new CpnInfoErrorListener(this));
 
 		if(mRequestQueue!=null)
@@ -1182,7 +1182,7 @@ public class MocaNewSearchExpandFragment extends Fragment implements View.OnClic
 		String param = sb.toString();
 		Log.d(logTag, "param:" + param);
 
-		JsonObjectRequest req = new JsonObjectRequest(param, null,
+		JsonObjectRequest req = new JsonObjectRequest(param, (JSONObject) null,
 				new CpnInfoBeforeMoveResponseListener(MocaNewSearchExpandFragment.this), new CpnInfoBeforeMoveErrorListener(MocaNewSearchExpandFragment.this));
 
 		if(mRequestQueue!=null)
@@ -1289,4 +1289,45 @@ public class MocaNewSearchExpandFragment extends Fragment implements View.OnClic
 		dialog.setMessage(R.string.toast_no_my_cpn_delete).setActionButton(R.string.dialog_btn_ok).show();
 	}
 
+
+	public int selectedMyCouponIndex = -1;
+	// 쿠폰 사용 팝업에서 사용완료(1)를 누르면 선택한 내 쿠폰을 삭제한다
+	private Handler couponUseHandler = new Handler() {
+		@Override
+		public void handleMessage(android.os.Message msg) {
+			if (msg.what == 1 && selectedMyCouponIndex >= 0) requestDeleteMyCpn(selectedMyCouponIndex);
+		}
+	};
+
+	public static String getLogTag(MocaNewSearchExpandFragment f) { return f.logTag; }
+	public static MocaConstants getConstants(MocaNewSearchExpandFragment f) { return f.constants; }
+	public static Context getFragmentContext(MocaNewSearchExpandFragment f) { return f.context; }
+	public static EditText getSearchEditText(MocaNewSearchExpandFragment f) { return f.searchEdit; }
+	public static Button getClearIv(MocaNewSearchExpandFragment f) { return f.clearButton; }
+	public static RelativeLayout getHintLayout(MocaNewSearchExpandFragment f) { return f.recentLayout; }
+	public static LinearLayout getRecommendLayout(MocaNewSearchExpandFragment f) { return f.recommendLayout; }
+	public static GridView getRecommendListView(MocaNewSearchExpandFragment f) { return f.recommendGrid; }
+	public static TextView getKeywordTextView(MocaNewSearchExpandFragment f) { return f.headerText; }
+	public static SearchRecommandAdapter getRecommendAdapter(MocaNewSearchExpandFragment f) { return f.recommandAdapter; }
+	public static void setRecommendAdapter(MocaNewSearchExpandFragment f, SearchRecommandAdapter a) { f.recommandAdapter = a; }
+	public static SearchRecentAdapter getKeywordAdapter(MocaNewSearchExpandFragment f) { return f.recentAdapter; }
+	public static SearchAutoKeywordAdapter getAutoCompleteAdapter(MocaNewSearchExpandFragment f) { return f.autoKeywordAdapter; }
+	public static SearchAutoKeywordAdapter getAutoKeywordAdapter(MocaNewSearchExpandFragment f) { return f.autoKeywordAdapter; }
+	public static SearchAutoKeywordAdapter getAutoKeywordListAdapter(MocaNewSearchExpandFragment f) { return f.autoKeywordAdapter; }
+	public static ListView getAutoCompleteListView(MocaNewSearchExpandFragment f) { return f.autoKeywordList; }
+	public static int getScrollPosition(MocaNewSearchExpandFragment f) { return f.pendingIndex; }
+	public static void setScrollPosition(MocaNewSearchExpandFragment f, int pos) { f.pendingIndex = pos; }
+	public static void setScrollY(MocaNewSearchExpandFragment f, int pos) { f.pendingIndex = pos; }
+	public static Handler getCouponUseListener(MocaNewSearchExpandFragment f) { return f.couponUseHandler; }
+	public static void updateSearchKeyword(MocaNewSearchExpandFragment f, String keyword) { f.saveSearchHistory(keyword); }
+	public static void searchKeyword(MocaNewSearchExpandFragment f, String keyword) { f.setSearchKeyword(keyword); }
+	public static void selectAutoCompleteItem(MocaNewSearchExpandFragment f, String keyword) { f.setSearchKeyword(keyword); }
+	public static void requestSearch(MocaNewSearchExpandFragment f, String keyword) { f.searchKeyword(keyword); }
+	public static void searchFromEditor(MocaNewSearchExpandFragment f, String keyword) { f.searchKeyword(keyword); }
+	public static void reqAutoKeyword(MocaNewSearchExpandFragment f, String keyword) { f.requestAutoKeyword(keyword); }
+	public static void parseSearchResult(MocaNewSearchExpandFragment f) { f.parseSearchResponse(); }
+	public static void applyPendingData(MocaNewSearchExpandFragment f, JSONObject data) { f.apiResult = data; f.parseSearchResponse(); }
+	public static void moveToDetail(MocaNewSearchExpandFragment f) { f.openCpnDetail(); }
+	public static void downloadCoupon(MocaNewSearchExpandFragment f, String cpnId) { f.checkMemberBeforeDownload(cpnId); }
+	public static void removeSearchHistory(MocaNewSearchExpandFragment f, int index) { f.removeSearchHistory(index); }
 }

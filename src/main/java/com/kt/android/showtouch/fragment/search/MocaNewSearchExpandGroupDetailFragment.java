@@ -1,5 +1,6 @@
 package com.kt.android.showtouch.fragment.search;
 
+import org.json.JSONObject;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -382,7 +383,7 @@ public class MocaNewSearchExpandGroupDetailFragment extends Fragment {
             Log.d("MocaSearchGroupDetailFragment", "param:" + param);
 
             // Request a JSON response from the provided URL
-            JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST,param, null, new GroupDetailResponseListener(this), new ErrorBackListener(this));
+            JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST,param, (JSONObject) null, new GroupDetailResponseListener(this), new ErrorBackListener(this));
             mRequestQueue.add(request);
 
             String log_param = MocaNetworkConstants.WAPP_HOST_HTTP_NEW
@@ -390,7 +391,7 @@ public class MocaNewSearchExpandGroupDetailFragment extends Fragment {
                     + card_id + "&issuancestat=R&inflowtype=B&custid=" + AES256Cipher.getAesMsg(constants.CUST_ID);
 
             // 카드 등록 로그 전송
-            JsonObjectRequest logRequest = new JsonObjectRequest(log_param, null, new ResponseLogListener2(this), new EmptyErrorListener2(this));
+            JsonObjectRequest logRequest = new JsonObjectRequest(log_param, (JSONObject) null, new ResponseLogListener2(this), new EmptyErrorListener2(this));
             mRequestQueue.add(logRequest);
 
         }
@@ -559,7 +560,7 @@ public class MocaNewSearchExpandGroupDetailFragment extends Fragment {
         String url = MocaNetworkConstants.WAPP_HOST_HTTP_NEW + "/nw_moca/coupon/get/couponid/" + cpn_id;
         Log.d(logTag, "param:" + url);
         // Request a JSON response from the provided URL
-        JsonObjectRequest request = new JsonObjectRequest(url, null, new CpnInfoResponseListener2(this), new CpnInfoErrorLogListener(this));
+        JsonObjectRequest request = new JsonObjectRequest(url, (JSONObject) null, new CpnInfoResponseListener2(this), new CpnInfoErrorLogListener(this));
 
         if (mRequestQueue != null) {
             mRequestQueue.add(request);
@@ -572,7 +573,7 @@ public class MocaNewSearchExpandGroupDetailFragment extends Fragment {
         String url = MocaNetworkConstants.WAPP_HOST_HTTP_NEW + "/nw_moca/coupon/get/couponid/" + cpn_id;
         Log.d(logTag, "param:" + url);
         // Request a JSON response from the provided URL
-        JsonObjectRequest request = new JsonObjectRequest(url, null, new CpnInfoBeforeMoveListener(this), new CpnInfoBeforeMoveErrorListener2(this));
+        JsonObjectRequest request = new JsonObjectRequest(url, (JSONObject) null, new CpnInfoBeforeMoveListener(this), new CpnInfoBeforeMoveErrorListener2(this));
 
         if (mRequestQueue != null) {
             mRequestQueue.add(request);

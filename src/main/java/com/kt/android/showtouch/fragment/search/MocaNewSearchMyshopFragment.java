@@ -1,5 +1,6 @@
 package com.kt.android.showtouch.fragment.search;
 
+import org.json.JSONObject;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -603,7 +604,7 @@ public class MocaNewSearchMyshopFragment extends Fragment implements View.OnClic
 
 		Log.d(logTag, "[myshop][reqAutoKeyword]param = " + param);
 
-		JsonObjectRequest req = new JsonObjectRequest(param, null,
+		JsonObjectRequest req = new JsonObjectRequest(param, (JSONObject) null,
 				new MyshopKeywordResponseListener(this), new MyshopKeywordErrorListener(
 						this));
 

@@ -74,9 +74,9 @@ import unnamed.DefaultMessageHandler;
 import unnamed.FallbackMessageHandler;
 import unnamed.FinishRunnable;
 import unnamed.MocaMessageHandler;
-import unnamed.ProgressCloseCallback;
+import unnamed.ProgressCloseCallback4;
 import unnamed.ProgressDialogCallback;
-import unnamed.ReloadReceiver;
+import unnamed.ReloadReceiver2;
 import unnamed.SyncCompleteNavigator;
 import unnamed.WebApiCallbackListener;
 import unnamed.WebBarRegListener;
@@ -145,7 +145,7 @@ public class MocaWebFragment extends Fragment {
 	public MocaWebFragment() {
 		apiCallbackListener = new WebApiCallbackListener(this);
 		callbackHandler = null;
-		reloadReceiver = new ReloadReceiver(this);
+		reloadReceiver = new ReloadReceiver2(this);
 		backFromClause = false;
 	}
 
@@ -467,7 +467,7 @@ public class MocaWebFragment extends Fragment {
 	public void errorApiMembershipReg() {
 		DialogUtil.closeProgress();
 		String msg = getString(R.string.err_msg_apicall);
-		DialogUtil.alert(activity, "", msg, new Handler(new ProgressCloseCallback(this)));
+		DialogUtil.alert(activity, "", msg, new Handler(new ProgressCloseCallback4(this)));
 	}
 
 	public void loadApiUserExistChg(List<NameValuePair> params) {
@@ -1015,7 +1015,7 @@ public class MocaWebFragment extends Fragment {
 		Log.d(logTag, " ---------------------- setBcPayResultToeknData()");
 		String locationURL = "https://pay.wallet.example/nw_app/mpay/bcpaylog/" + Func.getEnCustId(appContext) + "/get";
 		Log.d(logTag, " setBcPayResultToeknData location:" + locationURL);
-		JsonObjectRequest req = new JsonObjectRequest(locationURL, null, new WebBcPayResponseListener(this), new BcPayTokenErrorListener(this));
+		JsonObjectRequest req = new JsonObjectRequest(locationURL, (JSONObject) null, new WebBcPayResponseListener(this), new BcPayTokenErrorListener(this));
 		requestQueue.add(req);
 	}
 

@@ -56,9 +56,9 @@ public class MobileCardEditListAdapter extends MocaBaseListAdapter {
 		// whatever state earlier rows left.
 		viewHolder = createViewHolder(view);
 		
-		viewHolder.getThumbnail().setVisibility(View.VISIBLE);
-		viewHolder.getLogo().setVisibility(View.VISIBLE);
-		viewHolder.getThumbnail().setOnClickListener(new MobileCardEditClickListener(this));
+		MobileCardEditViewHolder.getThumbnail(viewHolder).setVisibility(View.VISIBLE);
+		MobileCardEditViewHolder.getLogo(viewHolder).setVisibility(View.VISIBLE);
+		MobileCardEditViewHolder.getThumbnail(viewHolder).setOnClickListener(new MobileCardEditClickListener(this));
 
 		if (bean != null) {
 			Log.d(tag, "[getView] bean.getM_host():" + bean.getM_host());
@@ -67,8 +67,8 @@ public class MobileCardEditListAdapter extends MocaBaseListAdapter {
 			// Without both m_host and m_url, the badge shows the default back image.
 			if(bean.getM_host() == null || bean.getM_url() == null){
 				//m_host, m_url 정보가 없는경우 백그라운드 이미지로 처리.
-				viewHolder.getBadge().setVisibility(View.VISIBLE);
-				viewHolder.getBadge().setImageResource(R.drawable.mobilecard_default_back);
+				MobileCardEditViewHolder.getBadge(viewHolder).setVisibility(View.VISIBLE);
+				MobileCardEditViewHolder.getBadge(viewHolder).setImageResource(R.drawable.mobilecard_default_back);
 			}
 			
 			try{
@@ -85,10 +85,10 @@ public class MobileCardEditListAdapter extends MocaBaseListAdapter {
 				}
 				else{
 					Log.d(tag, "checkImageFile true : " + bean.getCard_id());
-					viewHolder.getBadge().setVisibility(View.VISIBLE);
-					viewHolder.getBadge().setImageDrawable(null);
-					viewHolder.getBadge().setBackgroundResource(0);
-					viewHolder.getBadge().setImageBitmap(imageLoader.getRoundedCornerBitmap(imageLoader.readImageFile(bean.getM_host(),bean.getM_url(),0L), 4));
+					MobileCardEditViewHolder.getBadge(viewHolder).setVisibility(View.VISIBLE);
+					MobileCardEditViewHolder.getBadge(viewHolder).setImageDrawable(null);
+					MobileCardEditViewHolder.getBadge(viewHolder).setBackgroundResource(0);
+					MobileCardEditViewHolder.getBadge(viewHolder).setImageBitmap(imageLoader.getRoundedCornerBitmap(imageLoader.readImageFile(bean.getM_host(),bean.getM_url(),0L), 4));
 
 				}
 			} catch(Exception e){
@@ -98,8 +98,8 @@ public class MobileCardEditListAdapter extends MocaBaseListAdapter {
 			// The card name is shown only when it is non-empty. Otherwise a recycled view keeps
 			// its previous text and visibility.
 			if(bean.getCard_nm() != null && bean.getCard_nm().length() > 0){
-				viewHolder.getNumberText().setText(bean.getCard_nm());
-				viewHolder.getNumberText().setVisibility(View.VISIBLE);
+				MobileCardEditViewHolder.getNumberText(viewHolder).setText(bean.getCard_nm());
+				MobileCardEditViewHolder.getNumberText(viewHolder).setVisibility(View.VISIBLE);
 			}
 		}
 
@@ -116,11 +116,11 @@ public class MobileCardEditListAdapter extends MocaBaseListAdapter {
 	private MobileCardEditViewHolder createViewHolder(View view) {
 		MobileCardEditViewHolder viewHolder = new MobileCardEditViewHolder(this, null);
 
-		viewHolder.setThumbnail((ImageView)view.findViewById(R.id.item_thumbnail));
-		viewHolder.setLogo((ImageView)view.findViewById(R.id.item_logo));
-		viewHolder.setBadge((ImageView)view.findViewById(R.id.item_badge));
-		viewHolder.setNameText((TextView)view.findViewById(R.id.item_name));
-		viewHolder.setNumberText((TextView)view.findViewById(R.id.item_number));
+		MobileCardEditViewHolder.setThumbnail(viewHolder, (ImageView)view.findViewById(R.id.item_thumbnail));
+		MobileCardEditViewHolder.setLogo(viewHolder, (ImageView)view.findViewById(R.id.item_logo));
+		MobileCardEditViewHolder.setBadge(viewHolder, (ImageView)view.findViewById(R.id.item_badge));
+		MobileCardEditViewHolder.setNameText(viewHolder, (TextView)view.findViewById(R.id.item_name));
+		MobileCardEditViewHolder.setNumberText(viewHolder, (TextView)view.findViewById(R.id.item_number));
 
 		return viewHolder;
 	}

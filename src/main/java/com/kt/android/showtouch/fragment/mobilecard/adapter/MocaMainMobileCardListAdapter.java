@@ -93,12 +93,12 @@ public class MocaMainMobileCardListAdapter extends MocaBaseListAdapter {
 
 				// The item view is added to the container on every call, including when the
 				// container comes from a recycled view.
-				viewHolder.getLayout().addView(listItemViews[index]);
+				MocaMainMobileCardViewHolder.getLayout(viewHolder).addView(listItemViews[index]);
 
 			} else if (index == 0) {
 				try {
 					addView.setMinimumHeight(Func.dpToPx(activity, 68));
-					viewHolder.getLayout().addView(addView);
+					MocaMainMobileCardViewHolder.getLayout(viewHolder).addView(addView);
 
 				} catch (Exception e) {
 					Log.e(tag, "[getView] Exception " + e);
@@ -119,7 +119,7 @@ public class MocaMainMobileCardListAdapter extends MocaBaseListAdapter {
 	private MocaMainMobileCardViewHolder createViewHolder(View view) {
 		MocaMainMobileCardViewHolder viewHolder = new MocaMainMobileCardViewHolder(this, null);
 
-		viewHolder.setLayout((RelativeLayout)view.findViewById(R.id.card_list_layout));
+		MocaMainMobileCardViewHolder.setLayout(viewHolder, (RelativeLayout)view.findViewById(R.id.card_list_layout));
 
 		return viewHolder;
 	}

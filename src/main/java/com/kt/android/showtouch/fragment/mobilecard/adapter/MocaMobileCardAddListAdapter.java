@@ -93,20 +93,20 @@ public class MocaMobileCardAddListAdapter extends MocaBaseListAdapter {
 		
 		// All optional parts start hidden because a recycled view may still show the previous
 		// row's title, number, badge or footer.
-		viewHolder.getNameText().setVisibility(View.GONE);
-		viewHolder.getNumberText().setVisibility(View.GONE);
-		viewHolder.getBadge().setVisibility(View.GONE);
-		viewHolder.getFooter().setVisibility(View.GONE);
+		MobileCardAddViewHolder.getNameText(viewHolder).setVisibility(View.GONE);
+		MobileCardAddViewHolder.getNumberText(viewHolder).setVisibility(View.GONE);
+		MobileCardAddViewHolder.getBadge(viewHolder).setVisibility(View.GONE);
+		MobileCardAddViewHolder.getFooter(viewHolder).setVisibility(View.GONE);
 		
 		if (bean.getTitle() != null) {
-			viewHolder.getNameText().setText(bean.getTitle());
-			viewHolder.getNameText().setVisibility(View.VISIBLE);
+			MobileCardAddViewHolder.getNameText(viewHolder).setText(bean.getTitle());
+			MobileCardAddViewHolder.getNameText(viewHolder).setVisibility(View.VISIBLE);
 			Log.d(tag, "bean.getTitle() : " + bean.getTitle());
 		}
 		
 		if (bean.getDesc2() != null){
-			viewHolder.getNumberText().setText(bean.getDesc2());
-			viewHolder.getNumberText().setVisibility(View.VISIBLE);
+			MobileCardAddViewHolder.getNumberText(viewHolder).setText(bean.getDesc2());
+			MobileCardAddViewHolder.getNumberText(viewHolder).setVisibility(View.VISIBLE);
 			Log.d(tag, "bean.getDesc2() : " + bean.getDesc2());
 		}
 
@@ -114,7 +114,7 @@ public class MocaMobileCardAddListAdapter extends MocaBaseListAdapter {
 		// view keeps its previous image.
 		if (bean.getImgHost() != null && bean.getImgUrl() != null) {
 			Log.d(tag, "url : " + bean.getImgHost() + bean.getImgUrl());
-			imageLoader.displayImage(bean.getImgHost() + bean.getImgUrl(), viewHolder.getThumbnail(), displayOptions, new MocaMobileCardAddImageLoadListener(this, viewHolder));
+			imageLoader.displayImage(bean.getImgHost() + bean.getImgUrl(), MobileCardAddViewHolder.getThumbnail(viewHolder), displayOptions, new MocaMobileCardAddImageLoadListener(this, viewHolder));
 		}
 		
 		// The bean's idx is overwritten with its current position on every bind.
@@ -122,16 +122,16 @@ public class MocaMobileCardAddListAdapter extends MocaBaseListAdapter {
 		// CHECK shows the footer and DOWNLOAD shows the badge as an add button. A null or other
 		// type leaves both hidden.
 		if (bean.getAccessoryType() != null && bean.getAccessoryType().equals(BasicListAdapterBean.AccessoryType.CHECK)) {
-			viewHolder.getFooter().setVisibility(View.VISIBLE);
-			viewHolder.getBadge().setVisibility(View.GONE);
+			MobileCardAddViewHolder.getFooter(viewHolder).setVisibility(View.VISIBLE);
+			MobileCardAddViewHolder.getBadge(viewHolder).setVisibility(View.GONE);
 		}
 		else if (bean.getAccessoryType() != null && bean.getAccessoryType().equals(BasicListAdapterBean.AccessoryType.DOWNLOAD)) {
-			viewHolder.getBadge().setVisibility(View.VISIBLE);
-			viewHolder.getBadge().setBackgroundResource(R.drawable.com_btn_cardadd);
+			MobileCardAddViewHolder.getBadge(viewHolder).setVisibility(View.VISIBLE);
+			MobileCardAddViewHolder.getBadge(viewHolder).setBackgroundResource(R.drawable.com_btn_cardadd);
 			// The bean is stored on the badge and also passed to the click listener for the row
 			// being added.
-			viewHolder.getBadge().setTag(bean);
-			viewHolder.getBadge().setOnClickListener(new MobileCardAddClickListener(this, bean));
+			MobileCardAddViewHolder.getBadge(viewHolder).setTag(bean);
+			MobileCardAddViewHolder.getBadge(viewHolder).setOnClickListener(new MobileCardAddClickListener(this, bean));
 		}
 		
 		return view;
@@ -156,12 +156,12 @@ public class MocaMobileCardAddListAdapter extends MocaBaseListAdapter {
 	private MobileCardAddViewHolder createViewHolder(View view) {
 		MobileCardAddViewHolder viewHolder = new MobileCardAddViewHolder(this, null);
 
-		viewHolder.setThumbnail((ImageView)view.findViewById(R.id.img_cover_art));
-		viewHolder.setContainer((RelativeLayout)view.findViewById(R.id.card_layout));
-		viewHolder.setNameText((TextView)view.findViewById(R.id.tv_title));
-		viewHolder.setNumberText((TextView)view.findViewById(R.id.tv_num));
-		viewHolder.setBadge((ImageView)view.findViewById(R.id.img_badge));
-		viewHolder.setFooter((RelativeLayout)view.findViewById(R.id.user_card_check));
+		MobileCardAddViewHolder.setThumbnail(viewHolder, (ImageView)view.findViewById(R.id.img_cover_art));
+		MobileCardAddViewHolder.setContainer(viewHolder, (RelativeLayout)view.findViewById(R.id.card_layout));
+		MobileCardAddViewHolder.setNameText(viewHolder, (TextView)view.findViewById(R.id.tv_title));
+		MobileCardAddViewHolder.setNumberText(viewHolder, (TextView)view.findViewById(R.id.tv_num));
+		MobileCardAddViewHolder.setBadge(viewHolder, (ImageView)view.findViewById(R.id.img_badge));
+		MobileCardAddViewHolder.setFooter(viewHolder, (RelativeLayout)view.findViewById(R.id.user_card_check));
 		return viewHolder;
 	}
 

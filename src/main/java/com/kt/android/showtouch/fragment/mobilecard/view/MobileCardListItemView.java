@@ -1125,7 +1125,7 @@ public class MobileCardListItemView extends View {
 				ViewConfiguration.getLongPressTimeout() - delay);
 	}
 
-	private void cancelLongPress() {
+	public void cancelLongPress() {
 		if (longPressRunnable != null) {
 			// removeCallbacks matches by instance, which is why startLongPress keeps one runnable
 			// rather than creating one per press.

@@ -1,0 +1,293 @@
+package com.kt.android.showtouch.fragment.mobilecard;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.telephony.TelephonyManager;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import com.kt.android.showtouch.R;
+import com.kt.android.showtouch.activity.MocaActivity;
+import com.kt.android.showtouch.fragment.mobilecard.adapter.MobileCardListData;
+import com.kt.android.showtouch.fragment.mobilecard.db.adapter.MobileCardDbAdapter;
+import com.kt.android.showtouch.fragment.mobilecard.db.bean.MobileCardListBean;
+import com.kt.android.showtouch.fragment.mtic.MocaMticConstants;
+import com.kt.android.showtouch.fragment.mtic.MocaMticUtil;
+import com.kt.android.showtouch.manager.JoinFragmentManager;
+import com.kt.android.showtouch.new_bean.Sync_list;
+import com.kt.android.showtouch.util.DialogUtil;
+import com.rcm.android.util.Log;
+
+import java.util.ArrayList;
+
+import unnamed.CardAuthCancelListener;
+import unnamed.CardAuthCompleteListener;
+import unnamed.CardListMessageHandler;
+import unnamed.CardPageChangeListener;
+import unnamed.MobileCardListTask;
+
+/**
+ * 카드 탭의 모바일카드 화면. 내 BC 모바일카드(로컬 DB)를 네 장씩 GridMobileCardFragment 페이지로
+ * 넘겨 보이고, 카드를 누르면 M-Tic 카드는 회원 확인과 결제 비밀번호를 거쳐 M-Tic 화면으로,
+ * 그 밖의 카드는 BC PAY 카드 상세(FLAG 167)로 간다.
+ */
+public class CardMobileCardFragment extends Fragment {
+
+	private static final String TAG = CardMobileCardFragment.class.getSimpleName();
+	/** 한 페이지에 보이는 카드 수 */
+	private static final int CARDS_PER_PAGE = 4;
+	/** MocaMticUtil.startPasswordActivity 의 요청 코드. Loading2 가 결과를 requestPaymentMTic 으로 돌려준다. */
+	private static final int REQUEST_MTIC_PASSWORD = 400;
+
+	private static CardMobileCardFragment instance;
+	public static int currentPager = 0;
+
+	private Context context;
+	private ViewPager cardPager;
+	private View arrowLeft;
+	private View arrowRight;
+	private View emptyText;
+	private SectionsPagerAdapter pagerAdapter;
+	private MobileCardListTask loadTask;
+	private ArrayList<Sync_list> syncList;
+	private final ArrayList<MobileCardListData> cards = new ArrayList<MobileCardListData>();
+	private MobileCardListData currentCard;
+	private int currentIndex;
+	private final Handler handler = new CardListMessageHandler(this);
+
+	public static CardMobileCardFragment newInstance() {
+		if (instance == null) {
+			instance = new CardMobileCardFragment();
+			instance.setArguments(new Bundle());
+		}
+		return instance;
+	}
+
+	@Override
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
+		context = activity;
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View view = inflater.inflate(R.layout.frag_card_mobile_card, container, false);
+		cardPager = (ViewPager) view.findViewById(R.id.pager_card6);
+		arrowLeft = view.findViewById(R.id.img_card_arrow_left);
+		arrowRight = view.findViewById(R.id.img_card_arrow_right);
+		emptyText = view.findViewById(R.id.txt_mobile_card_empty);
+		cardPager.setOnPageChangeListener(new CardPageChangeListener(this));
+		refresh();
+		return view;
+	}
+
+	@Override
+	public void onDestroyView() {
+		if (loadTask != null) {
+			loadTask.cancel(true);
+		}
+		super.onDestroyView();
+	}
+
+	/** 카드 목록을 다시 읽어 페이지를 만든다. 화면이 없으면 다음 onCreateView 때 읽는다. */
+	public void refresh() {
+		if (cardPager == null || context == null) {
+			return;
+		}
+		loadTask = new MobileCardListTask(this);
+		loadTask.execute();
+	}
+
+	/** 로컬 DB 의 내 BC 모바일카드를 읽는다 (MobileCardListTask 의 작업 스레드). */
+	public void getMobileCardList() {
+		ArrayList<MobileCardListData> list = new ArrayList<MobileCardListData>();
+		MobileCardDbAdapter db = new MobileCardDbAdapter(context);
+		for (MobileCardListBean bean : db.getMobileCardList()) {
+			String url = TextUtils.isEmpty(bean.getM_host()) ? bean.getM_url() : bean.getM_host() + bean.getM_url();
+			list.add(new MobileCardListData("Y".equals(bean.getMy_yn()), bean.getCard_id(), bean.getCard_nm(), url,
+					"Y".equals(bean.getRecomm_yn()), MocaMticConstants.MTIC_CARD_ID.equals(bean.getCard_id()),
+					"Y".equals(bean.getMy_bc_card_yn()), bean.getCard_token(), bean.getStat()));
+		}
+		synchronized (cards) {
+			cards.clear();
+			cards.addAll(list);
+		}
+	}
+
+	/** 눌린 카드로 이동한다 (CardListMessageHandler). */
+	public void setMobileCard(MobileCardListData card) {
+		if (card == null || card.nCount == 0) {
+			return;
+		}
+		if (card.isMtic) {
+			JoinFragmentManager.getInstance(getActivity()).onShowDialog(new CardAuthCompleteListener(this),
+					new CardAuthCancelListener(this));
+			return;
+		}
+		Intent intent = new Intent(context, MocaActivity.class);
+		intent.putExtra("FLAG", 167);
+		intent.putExtra("TITLE", card.mCardName);
+		intent.putExtra("ID", card.mCardId);
+		intent.putExtra("IMGURL", card.mCardUrl);
+		startActivity(intent);
+	}
+
+	/** 결제 비밀번호 확인이 끝나면 (Loading2, 요청 코드 400) M-Tic 화면(FLAG 1001)을 연다. */
+	public void requestPaymentMTic() {
+		Intent intent = new Intent(context, MocaActivity.class);
+		intent.putExtra("FLAG", 1001);
+		intent.putExtra("ID", MocaMticConstants.MTIC_CARD_ID);
+		startActivity(intent);
+	}
+
+	/** 카드 격자 높이의 가운데에 좌우 화살표를 둔다 (GridCardLayoutListener). */
+	public void setArrowHight(int height) {
+		for (View arrow : new View[] { arrowLeft, arrowRight }) {
+			RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) arrow.getLayoutParams();
+			params.topMargin = Math.max(0, height - arrow.getHeight() / 2);
+			arrow.setLayoutParams(params);
+		}
+	}
+
+	private void openPasswordSetting() {
+		MocaMticUtil.getInstance(context).startPasswordActivity(getActivity(), context, REQUEST_MTIC_PASSWORD, TAG);
+	}
+
+	/** M-Tic 은 휴대폰 요금 결제이므로 통신사를 알 수 있어야 한다. */
+	private void checkOperatorName() {
+		TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+		String operator = tm == null ? null : tm.getSimOperatorName();
+		Log.d(TAG, "operator : " + operator);
+		if (TextUtils.isEmpty(operator)) {
+			DialogUtil.alert(context, R.string.mtic_operator_unknown);
+		} else {
+			openPasswordSetting();
+		}
+	}
+
+	/** MobileCardListTask 가 목록을 읽은 뒤 첫 페이지와 화살표를 맞춘다. */
+	private void loadUserCard() {
+		emptyText.setVisibility(pagerAdapter.getCount() == 0 ? View.VISIBLE : View.GONE);
+		if (currentPager >= pagerAdapter.getCount()) {
+			currentPager = 0;
+		}
+		cardPager.setCurrentItem(currentPager);
+		arrowLeft.setVisibility(currentPager > 0 ? View.VISIBLE : View.INVISIBLE);
+		arrowRight.setVisibility(currentPager < pagerAdapter.getCount() - 1 ? View.VISIBLE : View.INVISIBLE);
+	}
+
+	/** 카드 네 장씩 한 페이지 */
+	public class SectionsPagerAdapter extends FragmentStatePagerAdapter {
+
+		private final MobileCardListData[][] pages;
+
+		public SectionsPagerAdapter(FragmentManager fm) {
+			super(fm);
+			synchronized (cards) {
+				int count = (cards.size() + CARDS_PER_PAGE - 1) / CARDS_PER_PAGE;
+				pages = new MobileCardListData[count][];
+				for (int i = 0; i < count; i++) {
+					int from = i * CARDS_PER_PAGE;
+					int to = Math.min(cards.size(), from + CARDS_PER_PAGE);
+					pages[i] = cards.subList(from, to).toArray(new MobileCardListData[to - from]);
+				}
+			}
+		}
+
+		@Override
+		public Fragment getItem(int position) {
+			return GridMobileCardFragment.newInstance(pages[position], handler, CardMobileCardFragment.this);
+		}
+
+		@Override
+		public int getCount() {
+			return pages.length;
+		}
+	}
+
+	public static Context getCardContext(CardMobileCardFragment f) {
+		return f.context;
+	}
+
+	public static String getLogTag(CardMobileCardFragment f) {
+		return TAG;
+	}
+
+	public static MobileCardListData getSelectedCard(CardMobileCardFragment f) {
+		return f.currentCard;
+	}
+
+	public static MobileCardListData getCurrentCard(CardMobileCardFragment f) {
+		return f.currentCard;
+	}
+
+	public static void setCurrentCard(CardMobileCardFragment f, MobileCardListData card) {
+		f.currentCard = card;
+	}
+
+	public static void setCurrentIndex(CardMobileCardFragment f, int index) {
+		f.currentIndex = index;
+	}
+
+	public static SectionsPagerAdapter getPagerAdapter(CardMobileCardFragment f) {
+		return f.pagerAdapter;
+	}
+
+	public static void setPagerAdapter(CardMobileCardFragment f, SectionsPagerAdapter adapter) {
+		f.pagerAdapter = adapter;
+	}
+
+	public static ViewPager getCardPager(CardMobileCardFragment f) {
+		return f.cardPager;
+	}
+
+	public static View getArrowLeft(CardMobileCardFragment f) {
+		return f.arrowLeft;
+	}
+
+	public static View getArrowRight(CardMobileCardFragment f) {
+		return f.arrowRight;
+	}
+
+	public static ArrayList<Sync_list> getSyncList(CardMobileCardFragment f) {
+		return f.syncList;
+	}
+
+	public static void setSyncList(CardMobileCardFragment f, ArrayList<Sync_list> list) {
+		f.syncList = list;
+	}
+
+	public static MobileCardListTask getLoadTask(CardMobileCardFragment f) {
+		return f.loadTask;
+	}
+
+	public static void setLoadTask(CardMobileCardFragment f, MobileCardListTask task) {
+		f.loadTask = task;
+	}
+
+	public static Handler getHandler(CardMobileCardFragment f) {
+		return f.handler;
+	}
+
+	public static void invokeOpenPasswordSetting(CardMobileCardFragment f) {
+		f.openPasswordSetting();
+	}
+
+	public static void invokeCheckOperatorName(CardMobileCardFragment f) {
+		f.checkOperatorName();
+	}
+
+	public static void invokeLoadUserCard(CardMobileCardFragment f) {
+		f.loadUserCard();
+	}
+}

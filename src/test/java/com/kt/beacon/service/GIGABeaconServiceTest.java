@@ -1,0 +1,107 @@
+package com.kt.beacon.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.NotificationManager;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.provider.Settings;
+
+import com.kt.beacon.BeaconState;
+import com.kt.beacon.GIGABeaconManager;
+import com.kt.beacon.beaconsdk.GIGAInitProcess;
+import com.kt.beacon.beaconsdk.GigaBeaconSDK;
+import com.kt.beacon.preference.InfoPreference;
+import com.sun.net.httpserver.HttpServer;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+
+import standin.BeaconServer;
+import unnamed.BeaconLeScanCallback;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class GIGABeaconServiceTest {
+
+	/**
+	 * 스캔 서비스: 캠페인이 걸린 비콘에 진입하면 서버(대역)에 진입 이벤트를 보내고, 돌아온 캠페인을
+	 * 알림으로 띄운다.
+	 */
+	@Test
+	public void enteringCampaignBeaconShowsTheCampaign() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+		Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "3e8");
+		BeaconState.activeStart = "0000";
+		BeaconState.activeEnd = "2359";
+		BeaconServer beacons = new BeaconServer();
+		HttpServer server = HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/", beacons);
+		server.start();
+		System.setProperty("kt.beacon.host", "http://127.0.0.1:" + server.getAddress().getPort());
+		NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		ServiceController<GIGABeaconService> service = null;
+		try {
+			final ArrayList<String> init = new ArrayList<String>();
+			GigaBeaconSDK.GIGABeacon_InitAsync(app, "partner", "secret", "", "5.1.0", "Y", "Y", new GIGAInitProcess.OnResultListener() {
+				@Override
+				public void onResult(String code, String desc) {
+					init.add(code);
+				}
+			});
+			for (int i = 0; i < 100 && init.isEmpty(); i++) {
+				idle();
+			}
+			assertEquals("[1]", init.toString());
+			InfoPreference.setAgree(app, "Y", "Y");
+			GigaBeaconSDK.GIGABeacon_SetIsSortEnter(app, false);
+			HashMap<String, String> in = new HashMap<String, String>();
+			in.put("eventNoticeType", "1");
+			GigaBeaconSDK.GIGABeacon_API(app, "setEventNoticeType", "5.1.0", in, new HashMap<String, String>());
+
+			shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+			service = Robolectric.buildService(GIGABeaconService.class, new Intent()).create().startCommand(0, 1);
+			byte[] record = new byte[31];
+			byte[] uuid = { 0x11, 0x11, 0x22, 0x22, 0x33, 0x33, 0x44, 0x44, 0x55, 0x55, 0x66, 0x66, 0x77, 0x77, (byte) 0x88, (byte) 0x88 };
+			System.arraycopy(uuid, 0, record, 9, 16);
+			record[26] = 7;
+			record[28] = 42;
+			record[29] = (byte) -59;
+			new BeaconLeScanCallback(GIGABeaconManager.getInstance()).onLeScan(
+					BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55"), -60, record);
+
+			for (int i = 0; i < 100 && shadowOf(notifications).getAllNotifications().isEmpty(); i++) {
+				idle();
+			}
+		} finally {
+			if (service != null) {
+				service.destroy();
+			}
+			System.clearProperty("kt.beacon.host");
+			server.stop(0);
+		}
+		assertTrue(beacons.events.toString(), beacons.events.size() == 1 && beacons.events.get(0).contains("GENERAL-ENTER"));
+		assertEquals(1, shadowOf(notifications).getAllNotifications().size());
+		assertEquals("매장 방문 쿠폰", shadowOf(shadowOf(notifications).getAllNotifications().get(0)).getContentTitle());
+	}
+
+	private static void idle() throws InterruptedException {
+		Thread.sleep(50);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+}
