@@ -21,7 +21,7 @@ public class AroundFragmentClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The network check comes first; with no network, neither branch below runs.
-		if(!fragment.apps.isNetWork())
+		if(!fragment.mApps.isNetWork())
 		{
 			DialogUtil.alert(fragment.getActivity(), fragment.getString(R.string.default_network_error_msg));
 			return;

@@ -94,7 +94,7 @@ public class AroundFragmentHandler extends Handler {
 				// e.g. 3 of 3.
 				if(AroundFragment.getRequestCount(fragment) >= fragment.aroundMainBean.branch_list.size())
 				{
-					fragment.apps.isMybenefitOk = true;
+					fragment.mApps.isMybenefitOk = true;
 				}
 			}
 			break;

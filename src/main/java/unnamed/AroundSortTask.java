@@ -56,13 +56,13 @@ public class AroundSortTask extends AsyncTask<Object, Void, Void>
 		
 		do
 		{
-			if (fragment$.apps.isMybenefitOk)
+			if (fragment$.mApps.isMybenefitOk)
 			{
 				final SortArrayRunnable task = new SortArrayRunnable(this, params);
 				fragment$.getActivity().runOnUiThread(task);
 			}
 		}
-		while (!fragment$.apps.isMybenefitOk);
+		while (!fragment$.mApps.isMybenefitOk);
 		
 		return null;
 	}

@@ -21,7 +21,7 @@ public class BenefitGuideClickListener implements View.OnClickListener {
       case 2131493600:
       case 2131493601:
          MocaSharedPreference.getInstance(this.fragment.getActivity().getApplicationContext()).setPrefBool("Key_benefit_guide1", true);
-         AroundFragment.getStampLayout(this.fragment).setVisibility(8);
+         AroundFragment.getStampLeftLayout(this.fragment).setVisibility(8);
          break;
       case 2131493603:
       case 2131493604:

@@ -83,7 +83,7 @@ public class BenefitStampPagerAdapter extends PagerAdapter
 	@Override
 	public int getCount() 
 	{
-		return StampLayoutUtil.getPageCount(rowCount, columnCount, totalCount);
+		return BenefitStampCalculator.getPageCount(rowCount, columnCount, totalCount);
 	}
 
 	@Override
@@ -115,9 +115,9 @@ public class BenefitStampPagerAdapter extends PagerAdapter
 	private View createRow(int page)
 	{
 		LinearLayout container = new LinearLayout(context);
-		int commonPadding = StampLayoutUtil.dpToPx(context, 16);
+		int commonPadding = BenefitStampCalculator.dpToPixel(context, 16);
 
-		int verticalPadding = StampLayoutUtil.dpToPx(context, 6);
+		int verticalPadding = BenefitStampCalculator.dpToPixel(context, 6);
 		container.setPadding(commonPadding, verticalPadding, commonPadding, verticalPadding);
 
 		container.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -137,7 +137,7 @@ public class BenefitStampPagerAdapter extends PagerAdapter
 	private View createColumnRow(int page, int column)
 	{
 		LinearLayout container = new LinearLayout(context);
-		int verticalPadding = StampLayoutUtil.dpToPx(context, 6);
+		int verticalPadding = BenefitStampCalculator.dpToPixel(context, 6);
 
 		container.setPadding(0, verticalPadding, 0, verticalPadding);
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -177,7 +177,7 @@ public class BenefitStampPagerAdapter extends PagerAdapter
 		container.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F));
 
 		ImageView v = new ImageView(context);
-		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(StampLayoutUtil.dpToPx(context, 50), StampLayoutUtil.dpToPx(context, 45));
+		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(BenefitStampCalculator.dpToPixel(context, 50), BenefitStampCalculator.dpToPixel(context, 45));
 		layoutParams.addRule( RelativeLayout.CENTER_HORIZONTAL );
 		v.setLayoutParams(layoutParams);
 		// With no stampImageUrl, all four states use bundled drawables instead of remote images.

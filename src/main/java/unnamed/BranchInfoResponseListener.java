@@ -10,7 +10,7 @@ import com.rcm.android.util.Log;
 import org.json.JSONObject;
 
 /**
- * Parses the branch info response into dialog.branchInfoResult, then may enable the BC cock state
+ * Parses the branch info response into dialog.aroundDetailBasic, then may enable the BC cock state
  * and request a barcode number.
  */
 public class BranchInfoResponseListener implements Response.Listener {
@@ -30,22 +30,22 @@ public class BranchInfoResponseListener implements Response.Listener {
         // A missing key makes getString or getJSONObject throw. The remaining steps are then
         // skipped, so retcode and retmsg can already be set while branch_info is not.
         try {
-            dialog.branchInfoResult.retcode = response.getString("retcode");
-            dialog.branchInfoResult.retmsg = response.getString("retmsg");
+            dialog.aroundDetailBasic.retcode = response.getString("retcode");
+            dialog.aroundDetailBasic.retmsg = response.getString("retmsg");
 
             JSONObject data = response.getJSONObject("data");
             JSONObject branch_info = data.getJSONObject("branch_info");
 
             Gson gson = new Gson();
-            dialog.branchInfoResult.branch_info = gson.fromJson(branch_info.toString(), Branch_info.class);
+            dialog.aroundDetailBasic.branch_info = gson.fromJson(branch_info.toString(), Branch_info.class);
             // The flag is upper-cased first, so "y" also counts. A null flag throws and lands in
             // the catch.
-            if (dialog.branchInfoResult.branch_info.bc_cok_yn.toUpperCase().equals("Y")) {
+            if (dialog.aroundDetailBasic.branch_info.bc_cok_yn.toUpperCase().equals("Y")) {
                 dialog.setBCCock();
             }
             // Only the card at cardIndexes[0] is checked, and only an exact CARD_ID match triggers
             // the barcode request.
-            if (dialog.benefitInfo.card_discount_list.get(dialog.cardIndexes[0]).CARD_ID.equals("CID100000001")) {
+            if (dialog.benefitInfo.card_discount_list.get(dialog.benefitIndexes[0]).CARD_ID.equals("CID100000001")) {
                 MocaPopupMyBenefitDialog.requestBarcodeNumberFor(dialog);
             }
         } catch (Exception e) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.os.Handler;
 import android.content.DialogInterface;
 import android.view.View;
 
@@ -42,7 +43,7 @@ class CardCompanyDismissListener implements
 					MocaDialog updateDialog = new MocaDialog(this.task.handler.fragment.getActivity());
 					updateDialog.setMessage("신용카드를 등록하시겠습니까?");
 					updateDialog.setTitle("알림");
-					updateDialog.setActionButton(R.string.post_ok, new CardRegisterClickListener(this.task.handler.fragment));
+					updateDialog.setActionButton(R.string.post_ok, new Handler(new CardRegisterClickListener(this.task.handler.fragment)));
 
 					// Cancel has no listener, so it only closes the dialog, leaving the search
 					// view cleared.

@@ -19,9 +19,9 @@ class CardRegisterHandler extends Handler {
 	 */
 	@Override
 	public void handleMessage(Message message) {
-		Intent intent = new Intent(owner.task.fragment.monthPrevClickListener.getActivity(), MocaActivity.class);
+		Intent intent = new Intent(owner.task.handler.fragment.getActivity(), MocaActivity.class);
 		intent.putExtra("FLAG", 105);
 		intent.putExtra("TITLE", "내카드 등록하기");
-		owner.task.fragment.monthPrevClickListener.startActivityForResult(intent, 99);
+		owner.task.handler.fragment.startActivityForResult(intent, 99);
 	}
 }

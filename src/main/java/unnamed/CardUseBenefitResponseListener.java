@@ -35,36 +35,36 @@ public class CardUseBenefitResponseListener implements Response.Listener
     {
         try
         {
-            this.cardUseDialog.benefitBean.retcode = response.getString ("retcode");
-            this.cardUseDialog.benefitBean.retmsg = response.getString ("retmsg");
+            this.cardUseDialog.aroundDetailMy.retcode = response.getString ("retcode");
+            this.cardUseDialog.aroundDetailMy.retmsg = response.getString ("retmsg");
             JSONObject temp = response.getJSONObject ("data");
             JSONObject temp2 = temp.getJSONObject ("benefit_info");
 
             Gson gson = new Gson ();
-            this.cardUseDialog.benefitBean.benefit_info = gson.fromJson (temp2.toString (), Around_benefit_info.class);
+            this.cardUseDialog.aroundDetailMy.benefit_info = gson.fromJson (temp2.toString (), Around_benefit_info.class);
 
             // The panel shows only when stamp exists and both affi_stamp_reg_yn and stamp_reg_yn
             // equal "Y" in any letter case. Otherwise it is hidden.
-            if ((this.cardUseDialog.benefitBean.benefit_info.stamp != null) && (this.cardUseDialog.benefitBean.benefit_info.stamp.stamp_reg_yn != null) && this.cardUseDialog.benefitBean.benefit_info.stamp.affi_stamp_reg_yn.toUpperCase().equals ("Y") && this.cardUseDialog.benefitBean.benefit_info.stamp.stamp_reg_yn.toUpperCase().equals ("Y"))
+            if ((this.cardUseDialog.aroundDetailMy.benefit_info.stamp != null) && (this.cardUseDialog.aroundDetailMy.benefit_info.stamp.stamp_reg_yn != null) && this.cardUseDialog.aroundDetailMy.benefit_info.stamp.affi_stamp_reg_yn.toUpperCase().equals ("Y") && this.cardUseDialog.aroundDetailMy.benefit_info.stamp.stamp_reg_yn.toUpperCase().equals ("Y"))
             {
                 this.cardUseDialog.stampLayout.setVisibility (View.VISIBLE);
-                this.cardUseDialog.stampCountText.setText (this.cardUseDialog.benefitBean.benefit_info.stamp.poss_stamp);
+                this.cardUseDialog.stampCountText.setText (this.cardUseDialog.aroundDetailMy.benefit_info.stamp.poss_stamp);
                 // poss_stamp must be a decimal integer string. Otherwise the catch runs after the
                 // count text is already shown, leaving the stamp view and buttons unset.
-                int nPossStamp = Integer.parseInt (this.cardUseDialog.benefitBean.benefit_info.stamp.poss_stamp);
+                int nPossStamp = Integer.parseInt (this.cardUseDialog.aroundDetailMy.benefit_info.stamp.poss_stamp);
                 // Defaults to 100 when stamp_unit is null or empty.
                 int stamp_unit = 100;
 
-                if ((this.cardUseDialog.benefitBean.benefit_info.stamp.stamp_unit != null) && !this.cardUseDialog.benefitBean.benefit_info.stamp.stamp_unit.equals (""))
+                if ((this.cardUseDialog.aroundDetailMy.benefit_info.stamp.stamp_unit != null) && !this.cardUseDialog.aroundDetailMy.benefit_info.stamp.stamp_unit.equals (""))
                 {
-                    stamp_unit = Integer.parseInt (this.cardUseDialog.benefitBean.benefit_info.stamp.stamp_unit);
+                    stamp_unit = Integer.parseInt (this.cardUseDialog.aroundDetailMy.benefit_info.stamp.stamp_unit);
                 }
 
                 // Five pages split one unit. With stamp_unit 100, each page covers 20 stamps;
                 // integer division turns 12 into 2.
                 int showPageInterval = stamp_unit / 5;
 
-                this.cardUseDialog.stampView.setStampInfo (showPageInterval, 5, nPossStamp, this.cardUseDialog.benefitBean.benefit_info.stamp.card_img, this.cardUseDialog.benefitBean.benefit_info.stamp.stamp_img, this.cardUseDialog.benefitBean.benefit_info.stamp.bg_simg, this.cardUseDialog.benefitBean.benefit_info.stamp.bg_simg_fin, this.cardUseDialog.stampImageLoader);
+                this.cardUseDialog.stampView.setStampInfo (showPageInterval, 5, nPossStamp, this.cardUseDialog.aroundDetailMy.benefit_info.stamp.card_img, this.cardUseDialog.aroundDetailMy.benefit_info.stamp.stamp_img, this.cardUseDialog.aroundDetailMy.benefit_info.stamp.bg_simg, this.cardUseDialog.aroundDetailMy.benefit_info.stamp.bg_simg_fin, this.cardUseDialog.volleyImageLoader);
 
                 // Use is enabled once held stamps reach one full unit, e.g. 100 of 100 or 30 of
                 // 30.

@@ -32,19 +32,19 @@ public class CardUseBranchResponseListener implements Response.Listener
     {
         try
         {
-            this.cardUseDialog.branchBean.retcode = response.getString ("retcode");
-            this.cardUseDialog.branchBean.retmsg = response.getString ("retmsg");
+            this.cardUseDialog.aroundDetailBasic.retcode = response.getString ("retcode");
+            this.cardUseDialog.aroundDetailBasic.retmsg = response.getString ("retmsg");
             JSONObject temp = response.getJSONObject ("data");
             JSONObject temp2 = temp.getJSONObject ("branch_info");
 
             Gson gson = new Gson ();
-            this.cardUseDialog.branchBean.branch_info = gson.fromJson (temp2.toString (), Branch_info.class);
+            this.cardUseDialog.aroundDetailBasic.branch_info = gson.fromJson (temp2.toString (), Branch_info.class);
 
-            Log.d (MocaPopupCardUseDialog.getLogTag (), "[bcpay][Load]basic_bean.branch_info.bc_cok_yn = " + this.cardUseDialog.branchBean.branch_info.bc_cok_yn);
+            Log.d (MocaPopupCardUseDialog.getLogTag (), "[bcpay][Load]basic_bean.branch_info.bc_cok_yn = " + this.cardUseDialog.aroundDetailBasic.branch_info.bc_cok_yn);
 
             // Compared case-insensitively. A null bc_cok_yn throws, which also skips the card
             // check below.
-            if (this.cardUseDialog.branchBean.branch_info.bc_cok_yn.toUpperCase().equals ("Y"))
+            if (this.cardUseDialog.aroundDetailBasic.branch_info.bc_cok_yn.toUpperCase().equals ("Y"))
             {
                 this.cardUseDialog.setBCCock ();
             }
@@ -52,7 +52,7 @@ public class CardUseBranchResponseListener implements Response.Listener
             // Needs benefitBean already loaded and cardPositions[0] within card_discount_list, or
             // it throws into the catch. A match on the fixed CARD_ID confirms use with no button
             // press.
-            boolean isTheCardIsNFC = this.cardUseDialog.benefitBean.benefit_info.card_discount_list.get (this.cardUseDialog.cardPositions[0]).CARD_ID.equals ("CID100000001");
+            boolean isTheCardIsNFC = this.cardUseDialog.aroundDetailMy.benefit_info.card_discount_list.get (this.cardUseDialog.benefitIndexes[0]).CARD_ID.equals ("CID100000001");
 
             if (isTheCardIsNFC)
             {

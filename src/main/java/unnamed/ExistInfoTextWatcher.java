@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.kt.android.showtouch.R;
 import android.text.Editable;
 import android.text.TextWatcher;
 

@@ -31,12 +31,12 @@ public class LoadMyShopResponseListener implements Response.Listener
         {
             // Fields fill in order. A missing key stops here and leaves the earlier fields already
             // overwritten.
-            dialog.responseInfo.retcode = response.getString( "retcode" );
-            dialog.responseInfo.retmsg = response.getString( "retmsg" );
+            dialog.aroundDetailBasic.retcode = response.getString( "retcode" );
+            dialog.aroundDetailBasic.retmsg = response.getString( "retmsg" );
             JSONObject json = response.getJSONObject( "data").getJSONObject( "branch_info" );
             JSONObject json2 =  response.getJSONObject( "data").getJSONObject( "benefit_info");
             Gson gson = new Gson();
-            dialog.branchList = gson.fromJson( json.toString(), Branch_list.class);
+            dialog.branch = gson.fromJson( json.toString(), Branch_list.class);
 			dialog.benefitInfo = gson.fromJson( json2.toString(), Around_benefit_info.class);
 
             // 0 is sent only after both beans parse. Any failure sends 99 instead, which alerts

@@ -18,10 +18,10 @@ public class MocaCsTerminationCheckListener implements CompoundButton.OnCheckedC
     @Override
     public void onCheckedChanged(CompoundButton cb, boolean isChecked) {
         if (isChecked) {
-            MocaCsTerminationFragment.getConfirmButton(this.fragment).setBackgroundResource(2130838469);
+            MocaCsTerminationFragment.terminateButtonOf(this.fragment).setBackgroundResource(2130838469);
         } else {
-            MocaCsTerminationFragment.getConfirmButton(this.fragment).setBackgroundResource(2130838472);
+            MocaCsTerminationFragment.terminateButtonOf(this.fragment).setBackgroundResource(2130838472);
         }
-        MocaCsTerminationFragment.getConfirmButton(this.fragment).setEnabled(isChecked);
+        MocaCsTerminationFragment.terminateButtonOf(this.fragment).setEnabled(isChecked);
     }
 }

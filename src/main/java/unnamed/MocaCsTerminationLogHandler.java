@@ -22,11 +22,11 @@ public class MocaCsTerminationLogHandler implements Handler.Callback {
 
     @Override
     public boolean handleMessage(Message msg) {
-        String ctgUrl = (MocaNetworkConstants.WAPP_HOST_HTTP_NEW + "/nw_moca/stat/user/log") + "?issuancestat=D&inflowtype=U&custid=" + AES256Cipher.getAesMsg(MocaCsTerminationFragment.getConstants(this.fragment).CUST_ID);
+        String ctgUrl = (MocaNetworkConstants.WAPP_HOST_HTTP_NEW + "/nw_moca/stat/user/log") + "?issuancestat=D&inflowtype=U&custid=" + AES256Cipher.getAesMsg(MocaCsTerminationFragment.constantsOf(this.fragment).CUST_ID);
         JsonObjectRequest requestObjRequest = new JsonObjectRequest(ctgUrl, (JSONObject) null, new MocaCsTerminationResponseListener(this), new MocaCsTerminationErrorListener(this));
         this.fragment.mRequestQueue.add(requestObjRequest);
         // Runs right after queueing, so it does not depend on the request succeeding.
-        MocaCsTerminationFragment.onTerminationLogSent(this.fragment);
+        MocaCsTerminationFragment.startUserExistDel(this.fragment);
         return false;
     }
 }

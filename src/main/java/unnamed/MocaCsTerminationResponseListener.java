@@ -34,17 +34,17 @@ class MocaCsTerminationResponseListener implements Response.Listener<JSONObject>
      */
     public void resetTerminationPreferences(JSONObject ret) {
         Log.d("MocaCsTerminationFragment", "ret:" + ret.toString());
-        MocaSharedPreference.getInstance(MocaCsTerminationFragment.getAppContext(this.owner.fragment)).setPrefBool("MTIC_YN_KEY", false);
-        MocaMticUtil.getInstance(MocaCsTerminationFragment.getAppContext(this.owner.fragment)).setGuidePreferenceBoolean(false);
-        MyShopUtil.getInstance(MocaCsTerminationFragment.getAppContext(this.owner.fragment)).clearMyShopPreference("terminate");
-        MocaSharedPreference.getInstance(MocaCsTerminationFragment.getAppContext(this.owner.fragment)).setPrefString("O2O_push_date", "");
-        MocaSharedPreference.getInstance(MocaCsTerminationFragment.getAppContext(this.owner.fragment)).setPrefInt("O2O_push_cnt", 0);
-        Preparence prefData = new Preparence(MocaCsTerminationFragment.getAppContext(this.owner.fragment), "push_count", 0);
+        MocaSharedPreference.getInstance(MocaCsTerminationFragment.contextOf(this.owner.fragment)).setPrefBool("MTIC_YN_KEY", false);
+        MocaMticUtil.getInstance(MocaCsTerminationFragment.contextOf(this.owner.fragment)).setGuidePreferenceBoolean(false);
+        MyShopUtil.getInstance(MocaCsTerminationFragment.contextOf(this.owner.fragment)).clearMyShopPreference("terminate");
+        MocaSharedPreference.getInstance(MocaCsTerminationFragment.contextOf(this.owner.fragment)).setPrefString("O2O_push_date", "");
+        MocaSharedPreference.getInstance(MocaCsTerminationFragment.contextOf(this.owner.fragment)).setPrefInt("O2O_push_cnt", 0);
+        Preparence prefData = new Preparence(MocaCsTerminationFragment.contextOf(this.owner.fragment), "push_count", 0);
         prefData.putPrefrenceData("poi_data1", "");
         // Resets the delay to 3600 seconds, which is one hour.
         prefData.putPrefrenceData("delay_sec", 3600);
         JoinFragmentManager.getInstance(Loading2._instance).reseDestinationFlag();
-        MocaSharedPreference.getInstance(MocaCsTerminationFragment.getAppContext(this.owner.fragment)).setPrefBool("permission", true);
+        MocaSharedPreference.getInstance(MocaCsTerminationFragment.contextOf(this.owner.fragment)).setPrefBool("permission", true);
         // Static flag read elsewhere. It is set last, after every preference has been reset.
         MocaConstants.NEED_CLOSE_PARENT_ACTIVITY = true;
     }

@@ -20,7 +20,7 @@ public class MocaCsWidgetUpdateThread extends Thread {
     public void run() {
         try {
             Log.d("myshop_update", "MocaCsTerminationFragment widgetUpdate try");
-            MocaCsTerminationFragment.getAppContext(this.fragment).sendBroadcast(new Intent(MocaCsTerminationFragment.getConstants(this.fragment).WIDGET_UPDATE_ACTION), "com.kt.android.showtouch.MOCA_BROADCAST");
+            MocaCsTerminationFragment.contextOf(this.fragment).sendBroadcast(new Intent(MocaCsTerminationFragment.constantsOf(this.fragment).WIDGET_UPDATE_ACTION), "com.kt.android.showtouch.MOCA_BROADCAST");
         } catch (Exception e) {
             Log.e("MocaCsTerminationFragment", "[widgetUpdate][run] Exception " + e);
         }

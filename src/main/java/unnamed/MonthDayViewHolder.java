@@ -11,8 +11,7 @@ import android.widget.TextView;
 
 import com.kt.android.showtouch.R;
 import com.kt.android.showtouch.fragment.benefitcaledar.BenefitMonthCalendarDateAdapter;
-import com.kt.android.showtouch.fragment.benefitcaledar.MocaBenefitMonthCalendarFragment.ColorInfo;
-import com.kt.android.showtouch.fragment.benefitcaledar.MocaBenefitMonthCalendarFragment.DayInfo;
+import com.kt.android.showtouch.fragment.benefitcaledar.MocaBenefitMonthCalendarFragment;
 import com.kt.android.showtouch.util.ViewUtil;
 import com.rcm.android.util.Log;
 

@@ -17,6 +17,6 @@ public class MticPopupCancelClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		MocaMticPopupDialog.close(dialog);
+		MocaMticPopupDialog.accessClose(dialog);
 	}
 }

@@ -18,7 +18,7 @@ public class MticPopupCheckedListener implements CompoundButton.OnCheckedChangeL
 		// The static flag is written first, so later requests, such as the setup button's, use the
 		// same value as this one.
 		MocaMticConstants.MTIC_BARCODE_PARAM_GS25 = isChecked;
-		MocaMticPopupDialog.requestBarcode(dialog, isChecked);
-		MocaMticPopupDialog.setAgreementState(dialog, isChecked);
+		MocaMticPopupDialog.accessRequestBarcode(dialog, isChecked);
+		MocaMticPopupDialog.accessSetAgreementState(dialog, isChecked);
 	}
 }

@@ -16,7 +16,7 @@ public class MticPopupConfirmClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Turns on barcode mode before showBarcodeLayout and initViews run, in that order.
 		MocaMticPopupDialog.setMticMode(dialog, true);
-		MocaMticPopupDialog.showBarcodeLayout(dialog);
-		MocaMticPopupDialog.initViews(dialog);
+		MocaMticPopupDialog.accessShowBarcodeLayout(dialog);
+		MocaMticPopupDialog.accessInitViews(dialog);
 	}
 }

@@ -20,11 +20,11 @@ public class MticPopupCountDownTimer extends CountDownTimer {
 
 	@Override
 	public void onTick(long millisUntilFinished) {
-		MocaMticPopupDialog.updateTimerText(dialog, millisUntilFinished);
+		MocaMticPopupDialog.accessUpdateTimerText(dialog, millisUntilFinished);
 	}
 
 	@Override
 	public void onFinish() {
-		MocaMticPopupDialog.expireTimer(dialog);
+		MocaMticPopupDialog.accessExpireTimer(dialog);
 	}
 }

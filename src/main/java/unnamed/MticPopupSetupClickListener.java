@@ -17,7 +17,7 @@ public class MticPopupSetupClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Resets the step to 0, then requests a barcode with the stored GS25 flag, which
 		// MticPopupCheckedListener keeps in sync.
-		MocaMticPopupDialog.setStep(dialog, 0);
-		MocaMticPopupDialog.requestBarcode(dialog, MocaMticConstants.MTIC_BARCODE_PARAM_GS25);
+		MocaMticPopupDialog.accessSetStep(dialog, 0);
+		MocaMticPopupDialog.accessRequestBarcode(dialog, MocaMticConstants.MTIC_BARCODE_PARAM_GS25);
 	}
 }

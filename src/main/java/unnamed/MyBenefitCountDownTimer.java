@@ -27,6 +27,6 @@ public class MyBenefitCountDownTimer extends CountDownTimer
     public void onFinish()
     {
         // Called once when the time runs out.
-        MocaPopupMyBenefitDialog.onTimerFinished(dialog);
+        MocaPopupMyBenefitDialog.onBarcodeExpiredFor(dialog);
     }
 }

@@ -49,16 +49,16 @@ public class MyBenefitHandler extends Handler {
                         if(dialog.benefitInfo.myshop_yn.equals("Y"))
                         {
                             dialog.benefitInfo.myshop_yn = "N";
-                            Toast.makeText(dialog.context, "'" + dialog.branchList.shop_nm + "' 클립이 삭제 되었습니다.", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(dialog.context, "'" + dialog.branch.shop_nm + "' 클립이 삭제 되었습니다.", Toast.LENGTH_SHORT).show();
                             ViewUtil.setBackground(dialog.myShopIcon , dialog.context.getResources().getDrawable(R.drawable.myshop_icon_inactive) );
-                            MyShopUtil.getInstance(dialog.context).removeClippedShopData(dialog.branchList.shop_id);
+                            MyShopUtil.getInstance(dialog.context).removeClippedShopData(dialog.branch.shop_id);
                         }
                         else
                         {
                             dialog.benefitInfo.myshop_yn = "Y";
-                            Toast.makeText(dialog.context, "'" + dialog.branchList.shop_nm + "' 이(가) 클립 되었습니다.", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(dialog.context, "'" + dialog.branch.shop_nm + "' 이(가) 클립 되었습니다.", Toast.LENGTH_SHORT).show();
                             ViewUtil.setBackground(dialog.myShopIcon , dialog.context.getResources().getDrawable(R.drawable.myshop_icon_active) );
-                            MyShopUtil.getInstance(dialog.context).makeClippedShopAlarmJsonData(dialog.branchList.shop_id, true);
+                            MyShopUtil.getInstance(dialog.context).makeClippedShopAlarmJsonData(dialog.branch.shop_id, true);
                         }
                     }
                 }
@@ -66,7 +66,7 @@ public class MyBenefitHandler extends Handler {
                 // Runs even when benefitInfo is null. It opens a progress and reloads the around
                 // screen with this shop selected.
                 DialogUtil.openProgress(dialog.context);
-                AroundFragment.getInstance().mSelectedShopId = dialog.branchList.shop_id;
+                AroundFragment.getInstance().mSelectedShopId = dialog.branch.shop_id;
                 AroundFragment.getInstance().LoadMyShop();
                 break;
 

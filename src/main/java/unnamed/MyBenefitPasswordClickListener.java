@@ -35,9 +35,8 @@ public class MyBenefitPasswordClickListener implements View.OnClickListener
         else
         {
             // Otherwise both the password step and the step go back to 0 before the redraw.
-            MocaPopupMyBenefitDialog.setPasswordStep(dialog, 0);
-            MocaPopupMyBenefitDialog.setStep(dialog, 0);
-            MocaPopupMyBenefitDialog.showStep(dialog);
+            MocaPopupMyBenefitDialog.showMticPageFor(dialog, 0);
+            MocaPopupMyBenefitDialog.showMticStepFor(dialog, 0);
         }
     }
 }

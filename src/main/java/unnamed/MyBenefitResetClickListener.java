@@ -17,7 +17,6 @@ public class MyBenefitResetClickListener implements View.OnClickListener
     public void onClick(View view)
     {
         // The step is set before showStep, so the redraw shows step 0.
-        MocaPopupMyBenefitDialog.setStep(dialog, 0);
-        MocaPopupMyBenefitDialog.showStep(dialog);
+        MocaPopupMyBenefitDialog.showMticStepFor(dialog, 0);
     }
 }

@@ -19,7 +19,7 @@ public class MyShopClickListener implements View.OnClickListener {
     * connection only an alert is shown. Dismissing the dialog may reload the fragment.
     */
    public void onClick(View view) {
-      if(this.fragment.apps.isNetWork()) {
+      if(this.fragment.mApps.isNetWork()) {
          String tag = (String)view.getTag();
          Log.d(AroundFragment.getLogTag(), "[bookmark][MyShopClickListener]str = " + tag);
          MocaPopupMyBenefitDialog dialog = new MocaPopupMyBenefitDialog(this.fragment.getActivity(), tag, this.fragment.mImageLoader);

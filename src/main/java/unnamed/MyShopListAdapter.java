@@ -114,7 +114,7 @@ public class MyShopListAdapter extends BaseAdapter {
             Log.d(MocaSettingPushFragment.getTagName(this.fragment), "[setViewHolder][myshop]shopRecomYN = " + shopRecomYN);
             // While push is disabled, every shop shows unchecked and cannot be clicked, whatever
             // noti_yn says.
-            if (MocaSettingPushFragment.isPushEnabled(this.fragment)) {
+            if (MocaSettingPushFragment.isPushEnabledFor(this.fragment)) {
                 holder.alarmCheck.setChecked(ischecked);
                 holder.alarmCheck.setClickable(true);
             } else {

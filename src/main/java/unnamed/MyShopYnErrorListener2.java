@@ -18,7 +18,7 @@ final BaseAroundFragment fragment;
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		
-		Log.d(BaseAroundFragment.getLogTag(), "[sendMyShopYN][onErrorResponse] VolleyError " + error);
+		Log.d(BaseAroundFragment.getClassTag(), "[sendMyShopYN][onErrorResponse] VolleyError " + error);
 		
 		// A fresh message is used here because the caller's message is not available. What 3 takes
 		// the failure toast path.

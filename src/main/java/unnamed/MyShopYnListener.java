@@ -45,7 +45,7 @@ final BaseAroundFragment fragment;
 				msg.what = 3;
 			}
 		} catch (Exception e) {
-			Log.e(BaseAroundFragment.getLogTag(), "[sendMyShopYN][onResponse] Exception " + e);
+			Log.e(BaseAroundFragment.getClassTag(), "[sendMyShopYN][onResponse] Exception " + e);
 			msg.what = 3;
 		}
 		fragment.loadHandler.sendMessage(msg);

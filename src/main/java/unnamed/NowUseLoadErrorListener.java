@@ -17,7 +17,7 @@ final BaseAroundFragment fragment;
 	public void onErrorResponse(VolleyError error) {
 		// Sends the same what 1 as the success path, so the handler cannot tell them apart.
 		// detailBean is left unchanged.
-		Log.d(BaseAroundFragment.getLogTag(), "[NowUseLoad][onErrorResponse] VolleyError " + error);
+		Log.d(BaseAroundFragment.getClassTag(), "[NowUseLoad][onErrorResponse] VolleyError " + error);
 		fragment.loadHandler.sendEmptyMessage(1);
 	}
 

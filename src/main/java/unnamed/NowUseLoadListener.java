@@ -42,7 +42,7 @@ final BaseAroundFragment fragment;
 			fragment.detailBean.benefit_info = gson.fromJson(benefit_info_json.toString(), Around_benefit_info.class); 
 		
 		} catch (Exception e) {
-			Log.e(BaseAroundFragment.getLogTag(), "[NowUseLoad][onResponse] Exception " + e);
+			Log.e(BaseAroundFragment.getClassTag(), "[NowUseLoad][onResponse] Exception " + e);
 		}
 		
 		// Sent on success and on parse failure alike.

@@ -361,7 +361,7 @@ public final class OtaManager {
 	private void receiveIssuedCards() {
 		OtaNetManager.logInfo("UsimWallet", "[OTA_Mgr:rcvOTA_UI1030()]");
 		net.transaction.pinBlock = null;
-		// The count is decimal text. Ids and companies are copied out before clearIssuedFields
+		// The count is decimal text. Ids and companies are copied out before clearYFields
 		// wipes them. With zero issued cards 1910 is sent at once. Otherwise 1910 is sent only if
 		// the requested company is among the issued ones. A negative count sends nothing.
 		int issuedCount = Integer.parseInt(new String(net.transaction.recCountBytes).trim());
@@ -622,7 +622,7 @@ public final class OtaManager {
 	public final void upgradeAppletPpse() {
 		OtaNetManager.logInfo("UsimWallet", "===================[ OTA_Mgr.upgradeApplet_ppse() START ]===================");
 		
-		// Clearing statusOk makes a second failure go to recoverPpse, unless statusOk is set again
+		// Clearing lastSwOk makes a second failure go to recoverPpse, unless lastSwOk is set again
 		// before the reply.
 		UsimWallet.getInstance().lastSwOk = false;
 		
@@ -874,7 +874,7 @@ public final class OtaManager {
 		net.transaction.pinBlock = ByteUtils.padStringBytes(svcTable[0][0], 2);
 		net.transaction.trailerA = ByteUtils.padStringBytes(svcTable[0][1], 4);
 		// opType picks the type letter: 1 is I, 2 is D, 3 is V, 4 is R. Any other value leaves
-		// typeBytes as clearTrailerFields left it.
+		// trailerB as clearTrailerFields left it.
 		if (opType == 1) {
 			net.transaction.trailerB = ByteUtils.padStringBytes("I", 1);
 		}else if (opType == 2) {
@@ -1254,9 +1254,9 @@ public final class OtaManager {
             if (!net.transaction.respCode.equals("0000") && !net.transaction.respCode.equals("9000")) {
                 OtaNetManager.logInfo("UsimWallet", "[TR] rcvOTA_TR() ERR ! otaNet.otaTR.RESP_CODE="+net.transaction.respCode);
                 
-                // A failing reply is retried only while statusOk is set. requestCardCheck and
+                // A failing reply is retried only while lastSwOk is set. requestCardCheck and
                 // upgradeAppletPpse both clear it before resending, so a retry does not retry
-                // again unless statusOk is set before its reply arrives.
+                // again unless lastSwOk is set before its reply arrives.
                 if(UsimWallet.getInstance().lastSwOk) {
                 	// The channel is closed only if it is open. A non-zero result from
                 	// closeChannel skips the retry, and nothing else is reported.
@@ -1455,8 +1455,8 @@ public final class OtaManager {
                                 net.transaction.clearResponseBlock();
                     		
 	                    		// The same 1270 request is repeated until currentIndex reaches
-	                    		// zero. Then imageDownloading is cleared and a notice is sent
-	                    		// unless suppressImageNotice is set.
+	                    		// zero. Then cardImageDownloading is cleared and a notice is sent
+	                    		// unless cardImageRequested is set.
 	                    		if(net.transaction.currentIndex > 0){
 	                    			OtaNetManager.logDebug("UsimWallet", new StringBuilder(String.valueOf(net.transaction.currentIndex)).toString());
 	                    			sendTr("UI", "1270");
@@ -1621,7 +1621,7 @@ public final class OtaManager {
                     					msg = "애플릿 업그레이드";
                     				}else if(cmdTable != null && cmdTable[0][1].equals("0002")) {
                     					OtaNetManager.logDebug("UsimWallet", "ONECHIP UPGRADE SUC");
-                    					// The 0002 upgrade clears oneChipUpgradePending. The
+                    					// The 0002 upgrade clears upgradeNeeded. The
                     					// message is set only when both check results are 0 and
                     					// oneChipSupported is true; otherwise msg stays null.
                     					UsimWallet.upgradeNeeded = false;

@@ -18,7 +18,7 @@ public class PersonalInfoRetryCallback implements Handler.Callback {
 
     @Override
     public boolean handleMessage(Message msg) {
-        MocaSettingPersonalInfoFragment.openPasswordScreen(this.fragment, 401);
+        MocaSettingPersonalInfoFragment.startPasswordScreen(this.fragment, 401);
         // Returning false passes the message on to the Handler's own handleMessage.
         return false;
     }

@@ -23,7 +23,7 @@ public class PushCheckedChangeListener implements CompoundButton.OnCheckedChange
         // Turning the popup on resets receiptPopupState to 0 and switches the all-alarm button on,
         // unless it is already on.
         if (isChecked) {
-            this.fragment.receiptPopupState = 0;
+            this.fragment.pendingReceiptAlarm = 0;
             if (!this.fragment.receiptAllAlarm) {
                 MocaSettingPushFragment.getReceiptButton(this.fragment).setBackgroundResource(R.drawable.cm_button_on);
                 this.fragment.setAllAlarmValue(true);

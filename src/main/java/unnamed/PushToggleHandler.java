@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.kt.android.showtouch.R;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;

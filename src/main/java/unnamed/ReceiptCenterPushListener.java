@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.kt.android.showtouch.R;
 import android.widget.CompoundButton;
 
 import com.kt.android.showtouch.fragment.menu.MocaSettingPushFragment;

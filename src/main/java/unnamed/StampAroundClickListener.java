@@ -32,14 +32,14 @@ public class StampAroundClickListener implements View.OnClickListener {
                 // The sort type is set first, then the list is sorted, then the adapter is
                 // refreshed, so the list is drawn in the new order. Choosing a sort does not
                 // change whether the menu is visible.
-                StampAroundFragment.setSortType(this.fragment, StampAroundSortType.DISTANCE);
-                StampAroundFragment.triggerSort(this.fragment);
-                StampAroundFragment.triggerAdapterUpdate(this.fragment);
+                StampAroundFragment.doApplySortType(this.fragment, StampAroundSortType.DISTANCE);
+                StampAroundFragment.doSortStamps(this.fragment);
+                StampAroundFragment.doUpdateAdapter(this.fragment);
                 return;
             case R.id.sort_name_close /* 2131493633 */:
-                StampAroundFragment.setSortType(this.fragment, StampAroundSortType.NAME);
-                StampAroundFragment.triggerSort(this.fragment);
-                StampAroundFragment.triggerAdapterUpdate(this.fragment);
+                StampAroundFragment.doApplySortType(this.fragment, StampAroundSortType.NAME);
+                StampAroundFragment.doSortStamps(this.fragment);
+                StampAroundFragment.doUpdateAdapter(this.fragment);
                 return;
             default:
                 return;

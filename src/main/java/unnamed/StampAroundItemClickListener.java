@@ -28,15 +28,15 @@ public class StampAroundItemClickListener implements AdapterView.OnItemClickList
         if ("CS".equals(item.getAffi_type())) {
             // The "CS" intent is started without a null check, while the "DP" and "SP" intents are
             // started only when not null.
-            Intent intent = Func.Stamp.getClipStampIntent(StampAroundFragment.getAppContext(this.fragment), item.getShop_id(), item.getShop_nm());
+            Intent intent = Func.Stamp.getClipStampIntent(StampAroundFragment.getFragmentContext(this.fragment), item.getShop_id(), item.getShop_nm());
             this.fragment.startActivity(intent);
         } else if ("DP".equals(item.getAffi_type())) {
-            Intent intent = Func.Stamp.getDGPlusIntent(StampAroundFragment.getAppContext(this.fragment), item.getStore_key(), item.getShop_nm());
+            Intent intent = Func.Stamp.getDGPlusIntent(StampAroundFragment.getFragmentContext(this.fragment), item.getStore_key(), item.getShop_nm());
             if (intent != null) {
                 this.fragment.startActivity(intent);
             }
         } else if ("SP".equals(item.getAffi_type())) {
-            Intent intent = Func.Stamp.getStampPangIntent(StampAroundFragment.getAppContext(this.fragment), item.getStore_key(), item.getShop_nm());
+            Intent intent = Func.Stamp.getStampPangIntent(StampAroundFragment.getFragmentContext(this.fragment), item.getStore_key(), item.getShop_nm());
             if (intent != null) {
                 this.fragment.startActivity(intent);
             }

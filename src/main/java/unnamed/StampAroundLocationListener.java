@@ -25,8 +25,8 @@ public class StampAroundLocationListener implements LocationUtils.LocationChange
         Log.d(StampAroundFragment.getLogTag(this.fragment), " - getLatitude :  " + loc.getLatitude());
         Log.d(StampAroundFragment.getLogTag(this.fragment), " - getLongitude : " + loc.getLongitude());
         // The location is saved before triggerLoad is called.
-        LocationUtils.savePreparenceLocation(StampAroundFragment.getAppContext(this.fragment), new Pair<>(loc.getLatitude(), loc.getLongitude()));
-        StampAroundFragment.triggerLoad(this.fragment);
+        LocationUtils.savePreparenceLocation(StampAroundFragment.getFragmentContext(this.fragment), new Pair<>(loc.getLatitude(), loc.getLongitude()));
+        StampAroundFragment.doLoadStamps(this.fragment);
         ProgressUtil.getInstance().closeProgress(StampAroundFragment.getLogTag(this.fragment));
     }
 }

@@ -43,13 +43,13 @@ public class StampAroundResponseListener implements Response.Listener<JSONObject
                 // The new list replaces the old one and arrives in server order, so it is sorted
                 // before the adapter is refreshed.
                 StampAroundFragment.setStampItems(this.fragment, (List) new Gson().fromJson(shopArray.toString(), new StampAroundListTypeToken(this).getType()));
-                StampAroundFragment.triggerSort(this.fragment);
-                StampAroundFragment.triggerAdapterUpdate(this.fragment);
+                StampAroundFragment.doSortStamps(this.fragment);
+                StampAroundFragment.doUpdateAdapter(this.fragment);
                 StampAroundFragment.getCountText(this.fragment).setText(String.valueOf(StampAroundFragment.getStampItems(this.fragment).size()));
                 StampAroundFragment.getHeaderView(this.fragment).setVisibility(0);
             } else {
                 Log.d(StampAroundFragment.getLogTag(this.fragment), "loadStamp retmsg : " + msg);
-                MocaDialog dialog = new MocaDialog(StampAroundFragment.getAppContext(this.fragment));
+                MocaDialog dialog = new MocaDialog(StampAroundFragment.getFragmentContext(this.fragment));
                 dialog.setTitle(R.string.cm_alert_title);
                 dialog.setMessage(msg);
                 dialog.setCancelButton(R.string.cm_alert_confirm);

@@ -29,7 +29,7 @@ public class StampBaseClickListener implements View.OnClickListener {
                 StampBaseListFragment.getSortMenu(this.fragment).setVisibility(0);
                 return;
             case R.id.sort_distance_close /* 2131493529 */:
-                StampBaseListFragment.setSortType(this.fragment, StampBaseListFragment.SORT_TYPE.DISTANCE);
+                StampBaseListFragment.doApplySortType(this.fragment, StampBaseListFragment.SORT_TYPE.DISTANCE);
                 // The items are cleared and the adapter told before loadRefresh, so rows in the
                 // old order are not shown while the new data loads.
                 StampBaseListFragment.getStampItems(this.fragment).clear();
@@ -37,7 +37,7 @@ public class StampBaseClickListener implements View.OnClickListener {
                 this.fragment.loadRefresh(this.fragment.sort_type);
                 return;
             case R.id.sort_name_close /* 2131493633 */:
-                StampBaseListFragment.setSortType(this.fragment, StampBaseListFragment.SORT_TYPE.NAME);
+                StampBaseListFragment.doApplySortType(this.fragment, StampBaseListFragment.SORT_TYPE.NAME);
                 StampBaseListFragment.getStampItems(this.fragment).clear();
                 StampBaseListFragment.getStampAdapter(this.fragment).notifyDataSetChanged();
                 this.fragment.loadRefresh(this.fragment.sort_type);

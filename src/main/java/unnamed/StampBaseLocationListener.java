@@ -26,11 +26,11 @@ public class StampBaseLocationListener implements LocationUtils.LocationChangedL
 
         // The fix is saved before the reload starts, so the stored position is always the one just
         // received.
-        LocationUtils.savePreparenceLocation(StampBaseListFragment.getContextOf(this.fragment), new Pair<>(location.getLatitude(), location.getLongitude()));
+        LocationUtils.savePreparenceLocation(StampBaseListFragment.getFragmentContext(this.fragment), new Pair<>(location.getLatitude(), location.getLongitude()));
 
         // The list is emptied and the adapter told before reloading, so old rows are never shown
         // next to new ones.
-        StampBaseListFragment.getStampList(this.fragment).clear();
+        StampBaseListFragment.getStampItems(this.fragment).clear();
         StampBaseListFragment.getStampAdapter(this.fragment).notifyDataSetChanged();
         this.fragment.loadRefresh(fragment.sort_type);
 

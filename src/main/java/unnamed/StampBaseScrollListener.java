@@ -18,7 +18,7 @@ public class StampBaseScrollListener implements AbsListView.OnScrollListener {
     @Override // android.widget.AbsListView.OnScrollListener
     public void onScroll(AbsListView absListView, int i, int i2, int i3) {
         // Load the next page once the last visible row reaches the end of the list
-        if (StampBaseListFragment.isHasMore(this.fragment) && !StampBaseListFragment.isLoading(this.fragment) && i >= i3 - i2 && i3 != 0) {
+        if (StampBaseListFragment.hasMore(this.fragment) && !StampBaseListFragment.isLoading(this.fragment) && i >= i3 - i2 && i3 != 0) {
             // The loading flag is set before loadData, so further onScroll calls do not start a
             // second load of the same page.
             StampBaseListFragment.setLoading(this.fragment, true);

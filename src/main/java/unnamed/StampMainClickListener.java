@@ -21,16 +21,16 @@ public class StampMainClickListener implements View.OnClickListener {
         // changeTab. Any other view id does nothing.
         switch (v.getId()) {
             case R.id.pang_radiobutton:
-                StampMainFragment.changeTab(fragment,0);
+                StampMainFragment.setFragmentFor(fragment,0);
                 break;
             case R.id.coupon_radiobutton:
-                StampMainFragment.changeTab(fragment,1);
+                StampMainFragment.setFragmentFor(fragment,1);
                 break;
             case R.id.clip_radiobutton:
-                StampMainFragment.changeTab(fragment,2);
+                StampMainFragment.setFragmentFor(fragment,2);
                 break;
             case R.id.dgplus_radiobutton:
-                StampMainFragment.changeTab(fragment,3);
+                StampMainFragment.setFragmentFor(fragment,3);
                 break;
             default:
                 break;

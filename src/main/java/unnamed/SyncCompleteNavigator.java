@@ -35,7 +35,7 @@ public class SyncCompleteNavigator implements OnDataSyncListener
 				// MEMB opens MocaActivity with FLAG 30 and the url and title before the host
 				// closes.
 				Intent target = new Intent(MocaWebFragment.getAppContext(), MocaActivity.class);
-				target.putExtra("ID", MocaWebFragment.getUrl(fragment));
+				target.putExtra("ID", MocaWebFragment.getId(fragment));
 				target.putExtra("TITLE", MocaWebFragment.getTitle(fragment));
 				target.putExtra("FLAG", 30);
 				fragment.startActivity(target);

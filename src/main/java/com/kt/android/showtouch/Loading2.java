@@ -15,7 +15,7 @@ import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.jeremyfeinstein.slidingmenu.lib.app.SlidingFragmentActivity;
 import com.kt.android.showtouch.api.bean.SyncStartBean;
 import com.kt.android.showtouch.fragment.mtic.MocaMticUtil;
-import com.kt.android.showtouch.fragment.newaround.AroundFragment.AroundFragmentIndex;
+import com.kt.android.showtouch.fragment.newaround.AroundFragment$AroundFragmentIndex;
 import com.kt.android.showtouch.fragment.newcard.CardFragment.CardFragmentListener;
 import com.kt.android.showtouch.fragment.newcoupon.CouponFragment.CouponFragmentListener;
 import com.kt.android.showtouch.kailos.ClipKailosListBean;
@@ -243,7 +243,7 @@ import unnamed.KailosLocationCallback;
  * notice indicator in step with the TB_NEW_YN row, and opens the gift shop from giftishow links.
  */
 public class Loading2 extends SlidingFragmentActivity implements View.OnClickListener,
-		AroundFragment.AroundFragmentIndex, CardFragment.CardFragmentListener, CouponFragment.CouponFragmentListener {
+		AroundFragment$AroundFragmentIndex, CardFragment.CardFragmentListener, CouponFragment.CouponFragmentListener {
 
 	// 탭 번호
 	public static final int MOCA_BOTTOM_TAB_AROUND = 7;

@@ -37,13 +37,12 @@ public class BCHostApduServiceTest {
 	}
 
 	@Test
-	public void selectPpseAnswersThePersonalisedFci() {
-		// DGI 9100 (PPSE 응답) 개인화 후 단말의 SELECT PPSE
-		HceApplet.getInstance().setTransactionData("9100" + "12" + PPSE_FCI);
+	public void personalisedAppletAnswersSelectPpseAndGetData() {
+		// DGI 9100 (PPSE 응답), DGI 9105 (GPO 응답 TLV: AIP 82, ATC 9F36) 개인화 후 단말의 명령
+		HceApplet.getInstance().setTransactionData("9100" + "12" + PPSE_FCI + "9105" + "09" + "82021980" + "9F36020005");
 
-		byte[] response = send(SELECT_PPSE);
-
-		assertEquals(PPSE_FCI + "9000", Util.byteArrayToHex(response));
+		assertEquals(PPSE_FCI + "9000", Util.byteArrayToHex(send(SELECT_PPSE)));
+		assertEquals("0005" + "9000", Util.byteArrayToHex(send("80CA9F3600")));
 	}
 
 	@Test

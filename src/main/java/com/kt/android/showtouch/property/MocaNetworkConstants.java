@@ -226,6 +226,14 @@ public class MocaNetworkConstants {
 			BEACON_COMPANY_SECRET = BEACON_SECRET_TB;
 		}
 
+		// 이 기기의 대체 서버를 가리키는 설정 (예: -Dkt.api.host=http://127.0.0.1:8097)
+		String standIn = System.getProperty("kt.api.host");
+		if (standIn != null) {
+			API_SCHEME = standIn.substring(0, standIn.indexOf("://"));
+			API_IP = standIn.substring(standIn.indexOf("://") + 3);
+			WAPP_HOST_HTTP = WAPP_HOST_HTTP_IP = WAPP_HOST = WAPP_HOST_HTTPS = standIn;
+		}
+
 		WAPP_HOST_HTTP_NEW = WAPP_HOST_HTTP_IP;
 		API_HOST = API_SCHEME + "://" + API_IP;
 	}

@@ -20,7 +20,7 @@ import com.kt.android.showtouch.db.adapter.BannerDbAdapter;
 import com.kt.android.showtouch.db.adapter.CpnDbAdapter;
 import com.kt.android.showtouch.db.adapter.MembDbAdapter;
 import com.kt.android.showtouch.db.adapter.StatisticsDbAdapter;
-import com.kt.android.showtouch.db.adapter.StatisticsDbColumn$TbStatistics;
+import com.kt.android.showtouch.db.adapter.StatisticsDbColumn;
 import com.kt.android.showtouch.db.bean.BannerListBean;
 import com.kt.android.showtouch.db.bean.CpnListBean;
 import com.kt.android.showtouch.db.bean.MembListBean;
@@ -177,7 +177,7 @@ public class MocaBanner extends RelativeLayout implements View.OnClickListener {
 			Date now = new Date();
 			// One statistics row is written per tap, before routing. For example, a tap at
 			// 09:05:07 gives a stamp ending in "|090507".
-			sDbAdapter.execSQL(StatisticsDbColumn$TbStatistics.insertSql("J", "add", "B", new SimpleDateFormat("yyyyMMdd|HHmmss").format(now)));
+			sDbAdapter.execSQL(StatisticsDbColumn.TbStatistics.insertSql("J", "add", "B", new SimpleDateFormat("yyyyMMdd|HHmmss").format(now)));
 			sDbAdapter.close();
 			
 			BannerDbAdapter bdbAdapter = new BannerDbAdapter(context);

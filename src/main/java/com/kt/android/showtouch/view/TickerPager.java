@@ -33,6 +33,10 @@ public class TickerPager extends PagerAdapter {
 		this.listener = listener;
 	}
 	
+	public static OnClickTickerListener getListener(TickerPager pager) {
+		return pager.listener;
+	}
+
 	@Override
 	public int getCount() {
 		// An empty list still reports one page.

@@ -11,6 +11,7 @@ import com.ixdedor.mobilecard.hce.api.IApiCallbackListener;
 import com.ixdedor.mobilecard.hce.common.Define;
 import com.ixdedor.mobilecard.hce.util.Log;
 
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 
 import unnamed.WebRequestChromeClient;
@@ -19,7 +20,8 @@ import unnamed.WebRequestWebViewClient;
 
 /**
  * 화면에 보이지 않는 WebView 로 서버 페이지를 열고, 페이지가 끝나면 mJsName 에 맞는 JS 함수를 부른다.
- * 페이지의 응답(JSWebInterface)이나 오류/타임아웃은 콜백 리스너로 전달된다. WindowManager 에 붙여 쓴다.
+ * 페이지의 응답(JSWebInterface)이나 오류/타임아웃은 콜백 리스너로 전달된다. 리스너 대신 데이터 객체를
+ * 받으면 그 내용(toString, 폼 형식)을 POST 한다. WindowManager 에 붙여 쓴다.
  */
 public class JSWebRequest extends FrameLayout {
 
@@ -57,7 +59,10 @@ public class JSWebRequest extends FrameLayout {
 		mWebView.setWebChromeClient(new WebRequestChromeClient(this));
 		addView(mWebView);
 		Log.i(TAG, "request " + jsName + " : " + url);
-		if (url != null) {
+		if (url != null && mCallbackListener == null && listener != null) {
+			// 요청 데이터(예: 거래로그 LogInfo)는 폼 본문으로 POST 한다.
+			mWebView.postUrl(url, listener.toString().getBytes(StandardCharsets.UTF_8));
+		} else if (url != null) {
 			mWebView.loadUrl(url);
 		}
 	}

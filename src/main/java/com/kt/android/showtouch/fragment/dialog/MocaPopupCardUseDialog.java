@@ -223,7 +223,7 @@ public class MocaPopupCardUseDialog extends Dialog implements View.OnClickListen
     private TextView bcpayEventNameText;
     private TextView bcpayEventButton;
     private TextView bcpayEventLinkText;
-    TextView stampCountText;
+    public TextView stampCountText;
     public BenefitStampView stampView;
     public LinearLayout stampLayout;
     public Button stampSaveButton;
@@ -259,6 +259,16 @@ public class MocaPopupCardUseDialog extends Dialog implements View.OnClickListen
     public static String getTag() {
 		return TAG;
 	}
+    public static String getLogTag() { return TAG; }
+    public static boolean isDismissed(MocaPopupCardUseDialog d) { return !d.isShowing(); }
+    public static void setStep(MocaPopupCardUseDialog d, int mode) { d.currentMode = mode; }
+    public static void showStep(MocaPopupCardUseDialog d) { d.setMticMode(d.currentMode); }
+    public static void updateRemainTime(MocaPopupCardUseDialog d, long millis) { d.updateTimerText(millis); }
+    public static void finishCardUseTime(MocaPopupCardUseDialog d) { d.showBarcodeExpired(); }
+    // 포커스 시간 측정을 지우고 바코드를 다시 요청한다
+    public static void setCardUseState(MocaPopupCardUseDialog d, long duration) { d.focusDuration = duration; }
+    public static void setCardUseCount(MocaPopupCardUseDialog d, long lostTime) { d.focusLostTime = lostTime; }
+    public static void setCardUseOk(MocaPopupCardUseDialog d) { d.requestBarcodeNumber(); }
 
 	public MocaPopupCardUseDialog(Context context) {
         super(context, android.R.style.Theme_Translucent_NoTitleBar);
@@ -886,7 +896,7 @@ public class MocaPopupCardUseDialog extends Dialog implements View.OnClickListen
         Log.d(TAG, "[setCreditCard]carditem.BENEFIT_NM = " + carditem.BENEFIT_NM);
         Log.d(TAG, "[setCreditCard]carditem.MILEAGE_INFO = " + carditem.MILEAGE_INFO);
         
-        String text = MakeDiscount(carditem.BENEFIT_TYPE, carditem.RATE_DSCT, carditem.RATE_SAVE, carditem.CASH_DSCT, carditem.MILEAGE_INFO, carditem.BENEFIT_NM);
+        String text = MakeDiscount(carditem.BENEFIT_TYPE, carditem.RATE_DSCT.doubleValue(), carditem.RATE_SAVE.doubleValue(), carditem.CASH_DSCT.intValue(), carditem.MILEAGE_INFO, carditem.BENEFIT_NM);
         Log.d(TAG, "[setCreditCard]text = " + text);
         if (text != null && text.trim().length() > 0) {
         	creditCardBenefitText.setVisibility(View.VISIBLE);
@@ -1455,13 +1465,13 @@ public class MocaPopupCardUseDialog extends Dialog implements View.OnClickListen
         
         // Null rates and cash become 0 so MakeDiscount receives primitives.
         if(carditem.RATE_DSCT != null) {
-        	dscount = carditem.RATE_DSCT;
+        	dscount = carditem.RATE_DSCT.doubleValue();
         }
         if(carditem.RATE_SAVE != null) {
-        	save = carditem.RATE_SAVE;
+        	save = carditem.RATE_SAVE.doubleValue();
         }
         if(carditem.CASH_DSCT != null) {
-        	cash_dscount = carditem.CASH_DSCT;
+        	cash_dscount = carditem.CASH_DSCT.intValue();
         }
         
         String text = MakeDiscount(carditem.BENEFIT_TYPE, dscount, save, cash_dscount, carditem.MILEAGE_INFO, carditem.BENEFIT_NM);

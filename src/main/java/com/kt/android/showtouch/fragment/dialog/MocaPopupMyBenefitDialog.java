@@ -892,7 +892,7 @@ public class MocaPopupMyBenefitDialog extends Dialog implements View.OnClickList
 			else if (branch.image_url == null)
 				branch.image_url = "/a.png";
 
-			max_rate = branch.max_rate;
+			max_rate = branch.max_rate.doubleValue();
 
 			// These flags compare with lower-case "y" only, so "Y" counts as false here.
 			data.addBcPlus(branch.bc_olleh_yn.equals("y")
@@ -900,30 +900,30 @@ public class MocaPopupMyBenefitDialog extends Dialog implements View.OnClickList
 
 			// The cash item is used only when the rate is below 100. Otherwise membership text, or
 			// else a non-zero coupon count, is shown.
-			if (branch.max_cash > 0 && max_rate < 100.0) {
+			if (branch.max_cash.intValue() > 0 && max_rate < 100.0) {
 				// Amounts of 10000 and over are shown in units of ten thousand with one decimal,
 				// e.g. 25000 becomes "2.5".
-				if (branch.max_cash < 10000) {
-					data.addItem("할인", "" + branch.max_cash, "원");
+				if (branch.max_cash.intValue() < 10000) {
+					data.addItem("할인", "" + branch.max_cash.intValue(), "원");
 				} else {
 					data.addItem(
 							"할인",
 							String.format("%.1f",
-									branch.max_cash / 10000.0), "만");
+									branch.max_cash.intValue() / 10000.0), "만");
 				}
 			} else {
 				if (branch.memb_dist_benefit_desc != null
 						&& branch.memb_dist_benefit_desc.length() > 0) {
 					data.addItem("멤버십", "혜택", " ");
 				} else {
-					if (branch.coupon_count > 0)
-						data.addItem("쿠폰", "" + branch.coupon_count, "장");
+					if (branch.coupon_count.intValue() > 0)
+						data.addItem("쿠폰", "" + branch.coupon_count.intValue(), "장");
 				}
 			}
 
 			data.setBranch(branch);
 			data.mIndex = 0;
-			data.hit = branch.hit;
+			data.hit = branch.hit.intValue();
 
 			// An unknown or null category leaves no default image.
 			if (branch.category != null) {
@@ -1439,8 +1439,8 @@ public class MocaPopupMyBenefitDialog extends Dialog implements View.OnClickList
 		}
 
 		String ben = "";
-		ben = MakeDiscount(item.BENEFIT_TYPE, item.RATE_DSCT, item.RATE_SAVE,
-				item.CASH_DSCT, item.MILEAGE_INFO, item.BENEFIT_NM);
+		ben = MakeDiscount(item.BENEFIT_TYPE, item.RATE_DSCT.doubleValue(), item.RATE_SAVE.doubleValue(),
+				item.CASH_DSCT.intValue(), item.MILEAGE_INFO, item.BENEFIT_NM);
 
 		if (ben != null && ben.trim().length() > 0) {
 			cardDiscountText.setVisibility(View.VISIBLE);
@@ -2273,6 +2273,10 @@ public class MocaPopupMyBenefitDialog extends Dialog implements View.OnClickList
 		Date date = new java.sql.Date(millisUntilFinished);
 		String sGab = new SimpleDateFormat("HH:mm:ss").format(date);
 		mticTimerText.setText(sGab.substring(4));
+	}
+
+	public static void updateRemainingTime(MocaPopupMyBenefitDialog beneficialDialog, long millisUntilFinished) {
+		beneficialDialog.showRemainingTime(millisUntilFinished);
 	}
 
 	public static void onBarcodeExpiredFor(MocaPopupMyBenefitDialog beneficialDialog) {

@@ -87,9 +87,9 @@ import unnamed.MocaJoinOhPointSyncListener;
 import unnamed.MocaJoinSmsHandler;
 import unnamed.MocaJoinWebErrorHandler;
 import unnamed.MocaJoinDismissProgressCallback;
-import unnamed.MocaJoinDataSyncCallback;
+import unnamed.MocaJoinSyncCompleteListener;
 import unnamed.MocaJoinNoOpCallback;
-import unnamed.MocaJoinExistUpdateCallback;
+import unnamed.MocaJoinHideProgressCallback;
 import unnamed.MocaJoinRetryCallback;
 import unnamed.MocaJoinOhPointReloadCallback;
 
@@ -158,6 +158,16 @@ public class MocaJoinFragment extends Fragment {
     public static Handler getHandler(MocaJoinFragment fragment) {
         return fragment.handler;
     }
+    public static String getLogTag(MocaJoinFragment fragment) { return fragment.tag; }
+    public static Context getAppContext(MocaJoinFragment fragment) { return fragment.context; }
+    public static boolean isFromWidgetConfig(MocaJoinFragment fragment) { return fragment.widgetMode; }
+    public static Handler getSyncHandler(MocaJoinFragment fragment) { return fragment.handler; }
+    // 가입 응답(regBean)을 받은 뒤의 동기화는 가입 흐름의 일부: 끝나면 M-tic 상태 확인으로 이어간다
+    public static boolean isJoining(MocaJoinFragment fragment) { return fragment.regBean != null; }
+    public static void onSyncMessage(MocaJoinFragment fragment) { fragment.loadApiMticStatus(); }
+    public static void setAuthNumber(MocaJoinFragment fragment, String authNo) { fragment.sendAuthNo(authNo); }
+    public static ApiUserRegBean getLastRequest(MocaJoinFragment fragment) { return fragment.regBean; }
+    public static void requestAgain(MocaJoinFragment fragment, ApiUserRegBean bean) { fragment.loadApiUserExistUpdate(bean); }
     
     // ======================================================================
     // 프래그먼트 생성부
@@ -806,7 +816,7 @@ public class MocaJoinFragment extends Fragment {
                     
                     Func.requestIxdeDorList(context, 1);
                     
-                    dataSyncReload(new MocaJoinDataSyncCallback(this));
+                    dataSyncReload(new MocaJoinSyncCompleteListener(this));
                     
                 } catch (Exception e) {
                     Log.e(tag, "callbackApiUserReg fail");
@@ -911,7 +921,7 @@ public class MocaJoinFragment extends Fragment {
     public void errorApiUserExistUpdate() {
         DialogUtil.closeProgress();
         String errorMsg = getString(R.string.msg_network_error_retry);
-        DialogUtil.alert(getActivity(), "", errorMsg , new Handler(new MocaJoinExistUpdateCallback(this)));
+        DialogUtil.alert(getActivity(), "", errorMsg , new Handler(new MocaJoinHideProgressCallback(this)));
     }
     
     static void handleRecmResultFor(MocaJoinFragment fragment, boolean recmFlag) {

@@ -52,7 +52,7 @@ public class MocaManageDodoFragment extends Fragment implements IAction.IActionR
 
     private List<StampItemBean> stampItems;
 
-    public static List getStampItemsOf(MocaManageDodoFragment i) { return i.stampItems; }
+    public static List<StampItemBean> getStampItemsOf(MocaManageDodoFragment i) { return i.stampItems; }
     public static void setStampItemsOf(MocaManageDodoFragment i, List stampItems) { i.stampItems = stampItems; }
 
     private MocaConstants constants;

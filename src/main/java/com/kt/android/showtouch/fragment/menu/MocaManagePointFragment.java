@@ -40,7 +40,7 @@ import unnamed.PointDesc1DescComparator;
  * 멤버십별 포인트를 확인하는 Fragment
  * 
  */
-public class MocaManagePointFragment extends Fragment implements View.OnClickListener, IAction$IActionRefresh {
+public class MocaManagePointFragment extends Fragment implements View.OnClickListener, IAction.IActionRefresh {
 	
 	/**
 	 * Instance name used as the log tag; AddPointAsyncTask reads it through getLogTag().

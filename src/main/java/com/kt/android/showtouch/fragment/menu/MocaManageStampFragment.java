@@ -30,7 +30,7 @@ import unnamed.StampListErrorListener;
 /**
  * Lists the stamps the user holds, fetched with Volley; refresh() fetches them again.
  */
-public class MocaManageStampFragment extends Fragment implements IAction$IActionRefresh{
+public class MocaManageStampFragment extends Fragment implements IAction.IActionRefresh{
 
 	private static final String TAG = MocaManageStampFragment.class.getSimpleName();
 	
@@ -62,7 +62,7 @@ public class MocaManageStampFragment extends Fragment implements IAction$IAction
 	}
 	
 	@SuppressWarnings("rawtypes")
-	public static List getStampItems(MocaManageStampFragment fragment) {
+	public static List<StampItemBean> getStampItems(MocaManageStampFragment fragment) {
 		return fragment.stampItems;
 	}
 	

@@ -47,7 +47,7 @@ import unnamed.StampAroundSortType;
  * Shows the stores around the saved location in one request (page "1", server sort "d") and
  * reorders the result on the device when the user picks another sort type.
  */
-public class StampAroundFragment extends Fragment implements IAction$IActionRefresh {
+public class StampAroundFragment extends Fragment implements IAction.IActionRefresh {
     private final String logTag = getClass().getSimpleName();
 
 	private RequestQueue requestQueue;

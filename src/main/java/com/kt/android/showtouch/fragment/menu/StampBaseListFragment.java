@@ -38,7 +38,7 @@ import unnamed.StampBaseLocationListener;
 /**
  * 개 클립스탬프, 개 단골 플러스 매장을 위한 StampBaseListFragment
  */
-public abstract class StampBaseListFragment extends Fragment implements IAction$IActionRefresh {
+public abstract class StampBaseListFragment extends Fragment implements IAction.IActionRefresh {
     private final String logTag = getClass().getSimpleName();
 
     private RequestQueue requestQueue;
@@ -61,7 +61,7 @@ public abstract class StampBaseListFragment extends Fragment implements IAction$
     // ================
     // 매장정보 리스트
     // ================
-    public StampBaseListFragment$SORT_TYPE sort_type;
+    public StampBaseListFragment.SORT_TYPE sort_type;
 
     /**
      * loading is set before the first load and cleared in NotifyLoadDataResult; the listener
@@ -183,8 +183,8 @@ public abstract class StampBaseListFragment extends Fragment implements IAction$
     protected void onInit(){};
     protected void onFin(){};
     protected abstract void setChildView(View view);
-    public abstract void loadData(StampBaseListFragment$SORT_TYPE sort);
-    public abstract void loadRefresh(StampBaseListFragment$SORT_TYPE sort);
+    public abstract void loadData(StampBaseListFragment.SORT_TYPE sort);
+    public abstract void loadRefresh(StampBaseListFragment.SORT_TYPE sort);
     public abstract void onItemClicked(StampItemBean item, int position);
 
 
@@ -222,7 +222,7 @@ public abstract class StampBaseListFragment extends Fragment implements IAction$
 
         // 기본 정렬 : 거리순
         sortMenu.setVisibility(View.GONE);
-        sort_type = StampBaseListFragment$SORT_TYPE.DISTANCE;
+        sort_type = StampBaseListFragment.SORT_TYPE.DISTANCE;
         applySortType(sort_type);
 
         sortText.setOnClickListener(clickListener);
@@ -240,7 +240,7 @@ public abstract class StampBaseListFragment extends Fragment implements IAction$
         listView.setAdapter(stampAdapter);
     }
 
-    public static void doApplySortType(StampBaseListFragment fragment, StampBaseListFragment$SORT_TYPE sort_type) {
+    public static void doApplySortType(StampBaseListFragment fragment, StampBaseListFragment.SORT_TYPE sort_type) {
         fragment.applySortType(sort_type);
     }
 
@@ -249,7 +249,7 @@ public abstract class StampBaseListFragment extends Fragment implements IAction$
      *
      * @param sort_type
      */
-    private void applySortType(StampBaseListFragment$SORT_TYPE sort_type) {
+    private void applySortType(StampBaseListFragment.SORT_TYPE sort_type) {
         this.sort_type = sort_type;
         sortMenu.setVisibility(View.GONE);
 
@@ -367,4 +367,12 @@ public abstract class StampBaseListFragment extends Fragment implements IAction$
 
 
 
+
+    /**
+     * In the subclasses DISTANCE maps to server sort key "d" and NAME to "n".
+     */
+    public enum SORT_TYPE {
+        DISTANCE,
+        NAME,
+    }
 }

@@ -13,7 +13,7 @@ import com.kt.android.showtouch.R;
 import com.kt.android.showtouch.api.bean.StampItemBean;
 import com.kt.android.showtouch.location.LocationUtils;
 import com.kt.android.showtouch.property.MocaNetworkConstants;
-import com.kt.android.showtouch.util.Func$Stamp;
+import com.kt.android.showtouch.util.Func;
 import com.kt.android.showtouch.util.ProgressUtil;
 import com.rcm.android.util.Log;
 
@@ -65,14 +65,14 @@ public class StampClipFragment extends StampBaseListFragment {
     }
 
     @Override
-    public void loadRefresh(StampBaseListFragment$SORT_TYPE sort_type) {
+    public void loadRefresh(StampBaseListFragment.SORT_TYPE sort_type) {
         // Returns to the first page; the base refresh has already cleared the rows.
         page = 1;
         loadData(sort_type);
     }
 
     @Override
-    public void loadData(StampBaseListFragment$SORT_TYPE sort_type) {
+    public void loadData(StampBaseListFragment.SORT_TYPE sort_type) {
         // 0) Progress open
         ProgressUtil.getInstance().openProgress(getContext(), logTag);
 
@@ -86,7 +86,7 @@ public class StampClipFragment extends StampBaseListFragment {
         String sortKey;
 
         // Any value other than DISTANCE, including null, sorts by name with "n".
-        if(sort_type == StampBaseListFragment$SORT_TYPE.DISTANCE) {
+        if(sort_type == StampBaseListFragment.SORT_TYPE.DISTANCE) {
             sortKey = "d";
         }else{
             sortKey = "n";
@@ -113,6 +113,6 @@ public class StampClipFragment extends StampBaseListFragment {
     @Override
     public void onItemClicked(StampItemBean item, int position){
         // Opens the clip stamp screen by shop id and shop name.
-        startActivity(Func$Stamp.getClipStampIntent(getContext(), item.getShop_id(), item.getShop_nm()));
+        startActivity(Func.Stamp.getClipStampIntent(getContext(), item.getShop_id(), item.getShop_nm()));
     }
 }

@@ -14,7 +14,7 @@ import com.kt.android.showtouch.R;
 import com.kt.android.showtouch.api.bean.StampItemBean;
 import com.kt.android.showtouch.location.LocationUtils;
 import com.kt.android.showtouch.property.MocaNetworkConstants;
-import com.kt.android.showtouch.util.Func$Stamp;
+import com.kt.android.showtouch.util.Func;
 import com.kt.android.showtouch.util.ProgressUtil;
 import com.rcm.android.util.Log;
 
@@ -66,14 +66,14 @@ public class StampDGPlusFragment extends StampBaseListFragment {
     }
 
     @Override
-    public void loadRefresh(StampBaseListFragment$SORT_TYPE sort_type){
+    public void loadRefresh(StampBaseListFragment.SORT_TYPE sort_type){
         // Returns to the first page; the base refresh has already cleared the rows.
         page = 1;
         loadData(sort_type);
     }
 
     @Override
-    public void loadData(StampBaseListFragment$SORT_TYPE sort_type) {
+    public void loadData(StampBaseListFragment.SORT_TYPE sort_type) {
         // 0) Progress open
         ProgressUtil.getInstance().openProgress(getContext(), logTag);
 
@@ -87,7 +87,7 @@ public class StampDGPlusFragment extends StampBaseListFragment {
         String sortKey;
 
         // Any value other than DISTANCE, including null, sorts by name with "n".
-        if(sort_type == StampBaseListFragment$SORT_TYPE.DISTANCE) {
+        if(sort_type == StampBaseListFragment.SORT_TYPE.DISTANCE) {
             sortKey = "d";
         }else{
             sortKey = "n";
@@ -114,7 +114,7 @@ public class StampDGPlusFragment extends StampBaseListFragment {
     @Override
     public void onItemClicked(StampItemBean item, int position){
         // This screen is keyed by store key rather than shop id.
-        Intent dgPlusIntent = Func$Stamp.getDGPlusIntent(getContext(), item.getStore_key(), item.getShop_nm());
+        Intent dgPlusIntent = Func.Stamp.getDGPlusIntent(getContext(), item.getStore_key(), item.getShop_nm());
 
         // getDGPlusIntent can return null; in that case the click does nothing.
         if (dgPlusIntent != null) {

@@ -71,13 +71,13 @@ public class StampPangFragment extends StampBaseListFragment {
 	}
 
 	@Override
-	protected void loadRefresh(SORT_TYPE sortType) {
+	public void loadRefresh(SORT_TYPE sortType) {
 		page = 1;
 		loadData(sortType);
 	}
 
 	@Override
-	protected void loadData(SORT_TYPE sortType) {
+	public void loadData(SORT_TYPE sortType) {
 		// The progress dialog is keyed by this fragment's tag.
 		ProgressUtil.getInstance().openProgress(getContext(), tag);
 		Pair<Double, Double> p = LocationUtils
@@ -106,7 +106,7 @@ public class StampPangFragment extends StampBaseListFragment {
 	}
 
 	@Override
-	protected void onItemClicked(StampItemBean data, int position) {
+	public void onItemClicked(StampItemBean data, int position) {
 		Intent intent = Func.Stamp.getStampPangIntent(getContext(),
 				data.getStore_key(), data.getShop_nm());
 

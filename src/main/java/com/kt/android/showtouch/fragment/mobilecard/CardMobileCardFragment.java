@@ -112,11 +112,16 @@ public class CardMobileCardFragment extends Fragment {
 	public void getMobileCardList() {
 		ArrayList<MobileCardListData> list = new ArrayList<MobileCardListData>();
 		MobileCardDbAdapter db = new MobileCardDbAdapter(context);
-		for (MobileCardListBean bean : db.getMobileCardList()) {
-			String url = TextUtils.isEmpty(bean.getM_host()) ? bean.getM_url() : bean.getM_host() + bean.getM_url();
-			list.add(new MobileCardListData("Y".equals(bean.getMy_yn()), bean.getCard_id(), bean.getCard_nm(), url,
-					"Y".equals(bean.getRecomm_yn()), MocaMticConstants.MTIC_CARD_ID.equals(bean.getCard_id()),
-					"Y".equals(bean.getMy_bc_card_yn()), bean.getCard_token(), bean.getStat()));
+		try {
+			db.open();
+			for (MobileCardListBean bean : db.getMobileCardList()) {
+				String url = TextUtils.isEmpty(bean.getM_host()) ? bean.getM_url() : bean.getM_host() + bean.getM_url();
+				list.add(new MobileCardListData("Y".equals(bean.getMy_yn()), bean.getCard_id(), bean.getCard_nm(), url,
+						"Y".equals(bean.getRecomm_yn()), MocaMticConstants.MTIC_CARD_ID.equals(bean.getCard_id()),
+						"Y".equals(bean.getMy_bc_card_yn()), bean.getCard_token(), bean.getStat()));
+			}
+		} finally {
+			db.close();
 		}
 		synchronized (cards) {
 			cards.clear();

@@ -510,35 +510,4 @@ public class MocaMticPopupDialog extends Dialog {
 		}
 	}
 
-	public static void showBarcodeLayout(MocaMticPopupDialog d) {
-		d.showBarcodeLayout();
-	}
-
-	public static void close(MocaMticPopupDialog d) {
-		d.close();
-	}
-
-	public static void initViews(MocaMticPopupDialog d) {
-		d.initViews();
-	}
-
-	public static void setStep(MocaMticPopupDialog d, int step) {
-		d.setStep(step);
-	}
-
-	public static void requestBarcode(MocaMticPopupDialog d, boolean gs25) {
-		d.requestBarcode(gs25);
-	}
-
-	public static void updateTimerText(MocaMticPopupDialog d, long time) {
-		d.updateTimerText(time);
-	}
-
-	public static void expireTimer(MocaMticPopupDialog d) {
-		d.expireTimer();
-	}
-
-	public static void setAgreementState(MocaMticPopupDialog d, boolean state) {
-		d.setAgreementState(state);
-	}
 }

@@ -722,7 +722,7 @@ public class AroundDetailActivity extends Fragment implements View.OnClickListen
 		} else {
 
 			if (tab1Fragment != null) {
-				int selIdx = tab1Fragment.getSelectedIdx();
+				int[] selIdx = tab1Fragment.getSelectedIdx();
 				if (myBean.benefit_info.my_max_benefit.IS_USE != null) {
 
 					// IS_USE is compared case-insensitively, so "n" also blocks card use.

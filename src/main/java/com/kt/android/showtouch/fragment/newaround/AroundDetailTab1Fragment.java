@@ -329,13 +329,13 @@ public class AroundDetailTab1Fragment extends Fragment implements View.OnClickLi
 				}
 
 				gItemCard = new AroundDetailTab1GListData(R.drawable.tap01_icon02, "할인", cardlist.get(0).CARD_NM,
-						MakeDiscount(cardlist.get(0).BENEFIT_TYPE, cardlist.get(0).RATE_DSCT, cardlist.get(0).RATE_SAVE, cardlist.get(0).CASH_DSCT,
+						MakeDiscount(cardlist.get(0).BENEFIT_TYPE, cardlist.get(0).RATE_DSCT.doubleValue(), cardlist.get(0).RATE_SAVE.doubleValue(), cardlist.get(0).CASH_DSCT.intValue(),
 								cardlist.get(0).MILEAGE_INFO, cardlist.get(0).BENEFIT_NM), bc_pay_yn, my_bc_pay_yn);
 			}
 
 			for (int i = 0; i < cardlist.size(); i++) {
 				Card_discount_list carditem = cardlist.get(i);
-				String desc = MakeDiscount(carditem.BENEFIT_TYPE, carditem.RATE_DSCT, carditem.RATE_SAVE, carditem.CASH_DSCT, carditem.MILEAGE_INFO,
+				String desc = MakeDiscount(carditem.BENEFIT_TYPE, carditem.RATE_DSCT.doubleValue(), carditem.RATE_SAVE.doubleValue(), carditem.CASH_DSCT.intValue(), carditem.MILEAGE_INFO,
 						carditem.BENEFIT_NM);
 
 				// Child rows take their BC flags from Func lookups by card id, not from the server
@@ -387,7 +387,7 @@ public class AroundDetailTab1Fragment extends Fragment implements View.OnClickLi
 					gItemMembDiscount = new AroundDetailTab1GListData(2130838264, "할인", "멤버십을 등록하세요.");
 				} else {
 					gItemMembDiscount = new AroundDetailTab1GListData(2130838264, "할인", memblist.get(0).NAME, MakeDiscount(memblist.get(0).BENEFIT_TYPE,
-							memblist.get(0).RATE_DSCT, memblist.get(0).RATE_SAVE, memblist.get(0).CASH_DSCT, "", memblist.get(0).BENEFIT_DESC));
+							memblist.get(0).RATE_DSCT.doubleValue(), memblist.get(0).RATE_SAVE.doubleValue(), memblist.get(0).CASH_DSCT.intValue(), "", memblist.get(0).BENEFIT_DESC));
 				}
 			} else {
 				gItemMembDiscount = new AroundDetailTab1GListData(2130838264, "할인", "멤버십을 등록하세요.");
@@ -395,7 +395,7 @@ public class AroundDetailTab1Fragment extends Fragment implements View.OnClickLi
 
 			for (int i = 0; i < memblist.size(); i++) {
 				Memb_discount_list memitem = memblist.get(i);
-				String desc = MakeDiscount(memitem.BENEFIT_TYPE, memitem.RATE_DSCT, memitem.RATE_SAVE, memitem.CASH_DSCT, "", memitem.BENEFIT_DESC);
+				String desc = MakeDiscount(memitem.BENEFIT_TYPE, memitem.RATE_DSCT.doubleValue(), memitem.RATE_SAVE.doubleValue(), memitem.CASH_DSCT.intValue(), "", memitem.BENEFIT_DESC);
 
 				if (memitem.MEMB_GRADE != null && memitem.MEMB_GRADE.length() > 0) {
 					desc = memitem.MEMB_GRADE + " " + desc;
@@ -444,7 +444,7 @@ public class AroundDetailTab1Fragment extends Fragment implements View.OnClickLi
 
 			for (int i = 0; i < saveList.size(); i++) {
 				Memb_acc_list memitem = saveList.get(i);
-				String desc = MakeDiscount(memitem.BENEFIT_TYPE, memitem.RATE_DSCT, memitem.RATE_SAVE, memitem.CASH_DSCT, "", memitem.BENEFIT_DESC);
+				String desc = MakeDiscount(memitem.BENEFIT_TYPE, memitem.RATE_DSCT.doubleValue(), memitem.RATE_SAVE.doubleValue(), memitem.CASH_DSCT.intValue(), "", memitem.BENEFIT_DESC);
 				if (memitem.MEMB_GRADE != null && memitem.MEMB_GRADE.length() > 0) {
 					desc = memitem.MEMB_GRADE + " " + desc;
 				}
@@ -1039,7 +1039,7 @@ public class AroundDetailTab1Fragment extends Fragment implements View.OnClickLi
 						}
 					}
 	
-					mydisount += memitem.CARD_CASH_DSCT;
+					mydisount += memitem.CARD_CASH_DSCT.intValue();
 	
 					Log.d(TAG, "group child pos:" + child_pos);
 	
@@ -1183,7 +1183,7 @@ public class AroundDetailTab1Fragment extends Fragment implements View.OnClickLi
 		AroundDetailTab1GListData group2 = listAdapter.mItems.get(1);
 
 		memitem = detailBean.benefit_info.memb_discount_list.get(i);
-		String desc = MakeDiscount(memitem.BENEFIT_TYPE, memitem.RATE_DSCT, memitem.RATE_SAVE, memitem.CASH_DSCT, "", memitem.BENEFIT_DESC);
+		String desc = MakeDiscount(memitem.BENEFIT_TYPE, memitem.RATE_DSCT.doubleValue(), memitem.RATE_SAVE.doubleValue(), memitem.CASH_DSCT.intValue(), "", memitem.BENEFIT_DESC);
 
 		if (memitem.MEMB_GRADE != null && memitem.MEMB_GRADE.length() > 0) {
 			desc = memitem.MEMB_GRADE + " " + desc;
@@ -1294,7 +1294,7 @@ public class AroundDetailTab1Fragment extends Fragment implements View.OnClickLi
 			}
 			if (item.IS_MY_CARD.equals("Y")) {
 				if (item.DUPL_MEMB_ID != null && item.DUPL_MEMB_ID.equals(id)) {
-					String desc = MakeDiscount(item.BENEFIT_TYPE, item.RATE_DSCT, item.RATE_SAVE, item.CASH_DSCT, "", item.BENEFIT_DESC);
+					String desc = MakeDiscount(item.BENEFIT_TYPE, item.RATE_DSCT.doubleValue(), item.RATE_SAVE.doubleValue(), item.CASH_DSCT.intValue(), "", item.BENEFIT_DESC);
 
 					if (item.MEMB_GRADE != null && item.MEMB_GRADE.length() > 0) {
 						desc = item.MEMB_GRADE + " " + desc;
@@ -1324,7 +1324,7 @@ public class AroundDetailTab1Fragment extends Fragment implements View.OnClickLi
 		AroundDetailTab1GListData group = listAdapter.mItems.get(2);
 
 		memitem = detailBean.benefit_info.memb_acc_list.get(i);
-		String desc = MakeDiscount(memitem.BENEFIT_TYPE, memitem.RATE_DSCT, memitem.RATE_SAVE, memitem.CASH_DSCT, "", memitem.BENEFIT_DESC);
+		String desc = MakeDiscount(memitem.BENEFIT_TYPE, memitem.RATE_DSCT.doubleValue(), memitem.RATE_SAVE.doubleValue(), memitem.CASH_DSCT.intValue(), "", memitem.BENEFIT_DESC);
 
 		if (memitem.MEMB_GRADE != null && memitem.MEMB_GRADE.length() > 0) {
 			desc = memitem.MEMB_GRADE + " " + desc;
@@ -1386,7 +1386,7 @@ public class AroundDetailTab1Fragment extends Fragment implements View.OnClickLi
 				if (saveList.get(i).IS_MY_CARD.equals("Y")) {
 					group = listAdapter.mItems.get(2);
 					memitem = saveList.get(i);
-					String desc = MakeDiscount(memitem.BENEFIT_TYPE, memitem.RATE_DSCT, memitem.RATE_SAVE, memitem.CASH_DSCT, "", memitem.BENEFIT_DESC);
+					String desc = MakeDiscount(memitem.BENEFIT_TYPE, memitem.RATE_DSCT.doubleValue(), memitem.RATE_SAVE.doubleValue(), memitem.CASH_DSCT.intValue(), "", memitem.BENEFIT_DESC);
 
 					if (memitem.MEMB_GRADE != null && memitem.MEMB_GRADE.length() > 0) {
 						desc = memitem.MEMB_GRADE + " " + desc;
@@ -1449,9 +1449,9 @@ public class AroundDetailTab1Fragment extends Fragment implements View.OnClickLi
 	
 				if (idx[0] >= 0 && cardList != null && cardList.size() > 0) {
 					if (cardList.get(idx[0]).CARD_RATE_SAVE != null)
-						card_rate_save = cardList.get(idx[0]).CARD_RATE_SAVE;
+						card_rate_save = cardList.get(idx[0]).CARD_RATE_SAVE.doubleValue();
 					if (cardList.get(idx[0]).CARD_RATE_DSCT != null)
-						card_rate_dsct = cardList.get(idx[0]).CARD_RATE_DSCT;
+						card_rate_dsct = cardList.get(idx[0]).CARD_RATE_DSCT.doubleValue();
 					String t = cardList.get(idx[0]).REAL_BENEFIT_TYPE;
 					isBcPay = t.contains("청구") ? true : false;
 				}

@@ -580,7 +580,7 @@ public class AroundFragment extends SherlockFragment implements View.OnClickList
 	public void LoadClip()
 	{
 		// A null CUST_ID skips the login redirect and the clip list is requested.
-		if (mocaConstants.CUST_ID != null && AES256Cipher.getAesMsg(mocaConstants.CUST_ID).equals(mocaConstants.NEW)) {
+		if (mocaConstants.CUST_ID != null && AES256Cipher.getAesMsg(mocaConstants.CUST_ID).equals(mocaConstants.DEFAULT_CUST_ID)) {
 			// 로그인 화면으로 이동
 			Intent intent = new Intent(getActivity(), MocaActivity.class);
 			intent.putExtra("FLAG", 1);

@@ -36,14 +36,17 @@ public class MobileCardListIDbInsertTask extends PriorityAsyncTask<Void, Void, B
 
 	@Override
 	public Boolean doInBackground(Void... params) {
+		MobileCardDbAdapter db = new MobileCardDbAdapter(context);
 		try {
-			MobileCardDbAdapter db = new MobileCardDbAdapter(context);
+			db.open();
 			for (MobileCardListBean card : cards) {
 				db.insertMobileCardList(card);
 			}
 			return true;
 		} catch (RuntimeException e) {
 			return false;
+		} finally {
+			db.close();
 		}
 	}
 

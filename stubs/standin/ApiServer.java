@@ -1,0 +1,480 @@
+package standin;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
+
+import com.google.gson.Gson;
+import com.rcm.android.util.AES256Cipher;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+/**
+ * Stand-in for the app's API server (the MocaNetworkConstants hosts); no registry serves it. Not
+ * the real service: it reads the form posts of MocaVolleyManager (field "xmlContents", the
+ * "k=v&k=v" text encrypted with the AES256Cipher stand-in, decrypted here with the same class) and
+ * the GETs of CLiPGetProtocol and the ticker, and answers in JSON from what it holds: a catalogue
+ * of memberships, coupons, banners and tickers (public, seeded below), the users that joined
+ * through the app (by phone number, each with a cust_id), their memberships, self-registered
+ * cards, saved coupons and mobile gift cards, push ids, Wi-Fi MAC addresses and the app-end usage logs. What a user
+ * adds or deletes shows up in that user's next data sync. Images (/img/NAME.png) are solid
+ * placeholders drawn on request, /memb/point a plain page of a membership's points. The app uses it when the system property "kt.api.host" names it
+ * (e.g. http://127.0.0.1:8097). Start: ApiServer.start(port), or run main [port].
+ */
+public class ApiServer implements HttpHandler {
+
+	public static final String PROPERTY = "kt.api.host";
+
+	/** One user that joined through the app */
+	public static class User {
+		public String custId, phone, userType = "G", pushId, wifiMac;
+		public final Map<String, Map<String, Object>> membs = new LinkedHashMap<String, Map<String, Object>>();
+		public final List<Map<String, Object>> selfMembs = new ArrayList<Map<String, Object>>();
+		public final Map<String, Map<String, Object>> cpns = new LinkedHashMap<String, Map<String, Object>>();
+		public final Map<String, Map<String, Object>> gifts = new LinkedHashMap<String, Map<String, Object>>();
+		/** memb_id → point uses (point, day, pnt, shop, mode) */
+		public final Map<String, List<Map<String, Object>>> pointUses = new HashMap<String, List<Map<String, Object>>>();
+		public final List<String> accessLog = new ArrayList<String>();
+	}
+
+	/** memb_id → membership (fields of SyncMembListBean) */
+	public final Map<String, Map<String, Object>> memberships = new LinkedHashMap<String, Map<String, Object>>();
+	/** cpn_id → coupon (fields of SyncCpnListBean) */
+	public final Map<String, Map<String, Object>> coupons = new LinkedHashMap<String, Map<String, Object>>();
+	/** gift_id → mobile gift card (fields of SyncGiftListBean) */
+	public final Map<String, Map<String, Object>> giftCards = new LinkedHashMap<String, Map<String, Object>>();
+	public final List<Map<String, Object>> banners = new ArrayList<Map<String, Object>>();
+	public final List<Map<String, Object>> tickers = new ArrayList<Map<String, Object>>();
+	/** intro popups answered by the version check (event_id, event_title, event_url, ...) */
+	public final List<Map<String, Object>> events = new ArrayList<Map<String, Object>>();
+	/** cust_id → user */
+	public final Map<String, User> users = new LinkedHashMap<String, User>();
+	/** The newest app version, and a maintenance notice (title and page) that the status check reports when set */
+	public String version = "5.1.0";
+	public String maintenanceTitle, maintenanceUrl;
+	/** Every request as "METHOD path", in order */
+	public final List<String> log = new ArrayList<String>();
+
+	private final Gson gson = new Gson();
+	private HttpServer server;
+	private int nextCust = 1000001;
+
+	public ApiServer() {
+		membership("olleh", "올레 멤버십", "0x2b6cb0");
+		membership("cafe01", "카페 스탬프", "0x8b5a2b");
+		membership("mart01", "마트 포인트", "0x2f855a");
+		coupon("c100", "cafe01", "아메리카노 1+1", "카페 스탬프 회원 아메리카노 1+1");
+		coupon("c200", "mart01", "5천원 할인", "3만원 이상 구매 시 5천원 할인");
+		Map<String, Object> gift = row("gift_id", "g1", "gift_sid", "1", "name", "모바일 상품권 1만원", "info", "가맹점에서 현금처럼", "sday", "20160101",
+				"eday", "20991231", "chg_day", today(), "admin_id", "admin", "main_idx", 0, "display_yn", "Y", "memo", "");
+		img(gift, "m_host", "m_url", "gift_g1");
+		img(gift, "d_host", "d_url", "gift_g1");
+		giftCards.put("g1", gift);
+		Map<String, Object> banner = row("id", "b1", "name", "모바일 지갑", "mode", "T", "info", "멤버십과 쿠폰을 한 곳에서", "chg_day", today());
+		img(banner, "img_host", "img_url", "banner_b1");
+		banners.add(banner);
+		tickers.add(row("seq", "1", "msg", "새 쿠폰이 도착했습니다", "rand_type", "C", "rand_text", "c100"));
+	}
+
+	private void membership(String id, String name, String color) {
+		Map<String, Object> m = row("memb_id", id, "name", name, "sub_yn", "Y", "chg_day", today(), "maindis_yn", "Y", "main_idx",
+				memberships.size(), "usim_mode", "N", "recomm_yn", "Y", "recomm_seq", memberships.size(), "cpn_yn", "Y", "stamp_yn", "N",
+				"point_type", "P", "pnt_type", "P", "info", name + " 카드", "bar_type", "128", "card_color", color, "font_color", "0xffffff",
+				"recom_gift_yn", "N", "bc_pay_yn", "N");
+		img(m, "m_host", "m_url", "memb_" + id);
+		img(m, "d_host", "d_url", "memb_" + id);
+		img(m, "logo_host", "logo_url", "logo_" + id);
+		memberships.put(id, m);
+	}
+
+	private void coupon(String id, String membId, String name, String info) {
+		Map<String, Object> c = row("cpn_id", id, "cpn_tag", "N", "memb_id", membId, "part_v", "1", "name", name, "use_name", name, "chg_day",
+				today(), "sday", "20160101", "eday", "20991231", "val_sday", "20160101", "val_eday", "20991231", "info", info, "usim_mode",
+				"N", "main_display", "Y", "disp_order", String.valueOf(coupons.size()), "pay_free_yn", "N", "recomm_yn", "Y", "recomm_seq",
+				String.valueOf(coupons.size()), "comp_pay_yn", "N", "cpn_brand_id", membId);
+		img(c, "m_host", "m_url", "cpn_" + id);
+		img(c, "d_host", "d_url", "cpn_" + id);
+		coupons.put(id, c);
+	}
+
+	/** host and url of an image this server draws; the host is filled in per reply */
+	private static void img(Map<String, Object> m, String hostKey, String urlKey, String name) {
+		m.put(hostKey, "");
+		m.put(urlKey, "/img/" + name + ".png");
+	}
+
+	public static ApiServer start(int port) throws IOException {
+		ApiServer api = new ApiServer();
+		api.server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+		api.server.createContext("/", api);
+		api.server.start();
+		return api;
+	}
+
+	public String getBaseUrl() {
+		return "http://127.0.0.1:" + server.getAddress().getPort();
+	}
+
+	public void stop() {
+		server.stop(0);
+	}
+
+	public static void main(String[] args) throws IOException {
+		ApiServer api = start(args.length > 0 ? Integer.parseInt(args[0]) : 8097);
+		System.out.println("API stand-in at " + api.getBaseUrl() + " (-D" + PROPERTY + "=" + api.getBaseUrl() + ")");
+	}
+
+	@Override
+	public void handle(HttpExchange ex) throws IOException {
+		try {
+			String path = ex.getRequestURI().getPath();
+			synchronized (this) {
+				log.add(ex.getRequestMethod() + " " + path);
+			}
+			if (path.startsWith("/img/") && path.endsWith(".png")) {
+				reply(ex, 200, "image/png", png(path));
+				return;
+			}
+			Map<String, String> q = parse(ex.getRequestURI().getRawQuery(), true);
+			Map<String, String> form = parse(new String(readAll(ex.getRequestBody()), "UTF-8"), true);
+			// 앱이 암호화해 보낸 본문: 복호화한 "k=v&k=v" (값은 인코딩되지 않음)
+			if (form.containsKey("xmlContents")) {
+				q.putAll(parse(AES256Cipher.getAesMsg(form.get("xmlContents")), false));
+			}
+			String json;
+			synchronized (this) {
+				json = answer(path, q);
+			}
+			if (json == null) {
+				reply(ex, 404, "application/json; charset=utf-8", result("ERROR", "unknown api " + path));
+			} else {
+				reply(ex, 200, (json.startsWith("<") ? "text/html" : "application/json") + "; charset=utf-8", json);
+			}
+		} catch (Exception e) {
+			reply(ex, 500, "application/json; charset=utf-8", result("ERROR", String.valueOf(e)));
+		}
+	}
+
+	/** The JSON answer to one call, or null when the path is unknown */
+	String answer(String path, Map<String, String> q) {
+		User user = user(q);
+		if (path.equals("/app_nw/data_sync_20150921.php")) {
+			if (user != null) user.accessLog.add(nvl(q.get("access_str")));
+			return gson.toJson(sync(user));
+		} else if (path.equals("/nw_moca/app/status")) {
+			if (maintenanceUrl != null) {
+				Map<String, Object> r = row("retcode", "ERROR", "retmsg", "서버 점검 중입니다.");
+				r.put("data", row("msg_url", maintenanceUrl, "msg_title", nvl(maintenanceTitle), "mode", "E"));
+				return gson.toJson(r);
+			}
+			return gson.toJson(row("retcode", "OK", "retmsg", "정상", "data", row("version", version, "cur_version", nvl(q.get("cur_version")))));
+		} else if (path.equals("/nw_moca/app/version/chk")) {
+			Map<String, Object> data = row("version", version, "update_yn", newer(version, q.get("cur_version")) ? "Y" : "N");
+			if (!events.isEmpty()) data.put("intro_pupup", events);
+			return gson.toJson(row("retcode", "OK", "retmsg", "정상", "data", data));
+		} else if (path.equals("/nw_moca/notice/ticker.json")) {
+			return gson.toJson(row("retcode", "OK", "retmsg", "SUCCESS", "data", row("ticker_list", tickers)));
+		} else if (path.equals("/app_nw/join2/JoinAgreeReg.php") || path.equals("/app_nw/join2/JoinAuthReg.php")) {
+			return join(q);
+		}
+		if (path.equals("/memb/point")) {
+			User u = users.get(q.get("user_id"));
+			Map<String, Object> my = u == null ? null : u.membs.get(q.get("memb_id"));
+			if (my == null) return null;
+			List<Map<String, Object>> uses = u.pointUses.get(q.get("memb_id"));
+			return "<!DOCTYPE html><html lang=\"ko\"><head><meta charset=\"utf-8\"><title>포인트</title></head><body><h2>"
+					+ memberships.get(q.get("memb_id")).get("name") + "</h2><p>적립 " + my.get("savepoint") + "P / 사용 " + my.get("usepoint") + "P</p><p>이용 내역 "
+					+ (uses == null ? 0 : uses.size()) + "건</p></body></html>";
+		}
+		// 아래는 가입한 사용자만
+		if (user == null) {
+			if (!path.startsWith("/wallets/") && !path.startsWith("/app_nw/")) return null;
+			return result("ERROR", "가입 정보가 없습니다.");
+		}
+		if (path.equals("/wallets/app_end.php")) {
+			user.accessLog.add(nvl(q.get("access_str")));
+			Map<String, Object> r = row("retcode", "OK", "retmsg", "정상", "memb_id", "", "mycpn_cnt", String.valueOf(user.cpns.size()));
+			return gson.toJson(r);
+		} else if (path.equals("/wallets/push_add.php")) {
+			if (empty(q.get("push_id"))) return result("ERROR", "push_id 값이 없습니다.");
+			user.pushId = q.get("push_id");
+			return result("OK", "정상");
+		} else if (path.equals("/wallets/push_delete.php")) {
+			user.pushId = null;
+			return result("OK", "정상");
+		} else if (path.equals("/wallets/WcsWifiReg.php")) {
+			if (empty(q.get("wifi_mac"))) return result("ERROR", "wifi_mac 값이 없습니다.");
+			user.wifiMac = q.get("wifi_mac");
+			return result("OK", "정상");
+		} else if (path.equals("/wallets/NewMlistAdd.php")) {
+			Map<String, Object> m = memberships.get(q.get("memb_id"));
+			if (m == null) return result("ERROR", "멤버십 정보가 없습니다.");
+			String barcode = first(q.get("barcode"), q.get("card_no"), q.get("cardno"));
+			user.membs.put((String) m.get("memb_id"), myMemb(user, m, barcode));
+			return result("OK", "정상");
+		} else if (path.equals("/wallets/NewLoading.php")) {
+			Map<String, Object> m = memberships.get(q.get("memb_id"));
+			if (m == null) return result("ERROR", "멤버십 정보가 없습니다.");
+			Map<String, Object> my = user.membs.get(m.get("memb_id"));
+			if (my == null) {
+				my = myMemb(user, m, user.custId.substring(1) + String.format("%04d", user.membs.size() + 1));
+				user.membs.put((String) m.get("memb_id"), my);
+			}
+			return gson.toJson(row("retcode", "OK", "retmsg", "정상", "host", getBaseUrl(), "url", my.get("url"), "big_url", my.get("big_url")));
+		} else if (path.equals("/wallets/mlist_point.php")) {
+			Map<String, Object> my = user.membs.get(q.get("memb_id"));
+			if (my == null) return result("ERROR", "등록된 멤버십이 없습니다.");
+			int cpnCnt = 0;
+			for (Map<String, Object> c : user.cpns.values()) {
+				if (c.get("memb_id").equals(my.get("memb_id"))) cpnCnt++;
+			}
+			Map<String, Object> r = row("retcode", "OK", "retmsg", "정상", "memb_id", my.get("memb_id"), "usable_stamp", "0", "accum_stamp", "0",
+					"totcpn_cnt", String.valueOf(cpnCnt), "mycpn_cnt", String.valueOf(cpnCnt), "pnt_time", now(), "host", getBaseUrl(), "url", my.get("url"),
+					"big_url", my.get("big_url"), "barchg_day", my.get("barchg_day"), "newYn", "N");
+			return gson.toJson(r);
+		} else if (path.equals("/wallets/mlist_pntuse.php")) {
+			List<Map<String, Object>> uses = user.pointUses.get(q.get("memb_id"));
+			if (uses == null) uses = new ArrayList<Map<String, Object>>();
+			return gson.toJson(row("retcode", "OK", "cnt", String.valueOf(uses.size()), "lst", uses));
+		} else if (path.equals("/wallets/NewMembPoint.php")) {
+			if (!user.membs.containsKey(q.get("memb_id"))) return result("ERROR", "등록된 멤버십이 없습니다.");
+			return gson.toJson(row("retcode", "OK", "point_url", getBaseUrl() + "/memb/point?memb_id=" + q.get("memb_id") + "&user_id=" + user.custId));
+		} else if (path.equals("/wallets/mgift_add.php")) {
+			Map<String, Object> g = giftCards.get(q.get("gift_id"));
+			if (g == null) return result("ERROR", "상품권 정보가 없습니다.");
+			Map<String, Object> my = row("user_id", user.custId, "gift_id", g.get("gift_id"), "reg_day", today(), "stat", "Y", "chg_day", today(), "my_yn", "Y");
+			user.gifts.put((String) g.get("gift_id"), my);
+			return gson.toJson(row("retcode", "OK", "retmsg", "정상", "my_gift", new ArrayList<Object>(user.gifts.values())));
+		} else if (path.equals("/wallets/mgift_delete.php")) {
+			return user.gifts.remove(q.get("gift_id")) != null ? result("OK", "정상") : result("ERROR", "등록된 상품권이 없습니다.");
+		} else if (path.equals("/wallets/mlist_userreg.php")) {
+			if (empty(q.get("barcode"))) return result("ERROR", "바코드 값이 없습니다.");
+			String seq = String.valueOf(user.selfMembs.size() + 1);
+			Map<String, Object> self = row("memb_id", nvl(q.get("memb_id")), "card_no", q.get("barcode"), "memo", "", "host", "", "seq", seq);
+			self.put("barcode_url", "/img/barcode_" + q.get("barcode") + ".png");
+			self.put("barcode_big_url", self.get("barcode_url"));
+			user.selfMembs.add(self);
+			return gson.toJson(row("retcode", "OK", "retmsg", "정상", "host", "", "url", self.get("barcode_url"), "big_url", self.get("barcode_url")));
+		} else if (path.equals("/wallets/mlist_del.php")) {
+			return user.membs.remove(q.get("memb_id")) != null ? result("OK", "정상") : result("ERROR", "등록된 멤버십이 없습니다.");
+		} else if (path.equals("/app_nw/cpn_mysave.php")) {
+			Map<String, Object> c = coupons.get(q.get("cpn_id"));
+			if (c == null) return result("ERROR", "쿠폰 정보가 없습니다.");
+			if (user.cpns.containsKey(q.get("cpn_id"))) {
+				return gson.toJson(row("retcode", "DUP", "retmsg", "이미 받은 쿠폰입니다.", "msg", "이미 받은 쿠폰입니다.", "cpn_id", q.get("cpn_id")));
+			}
+			Map<String, Object> my = myCpn(user, c);
+			user.cpns.put((String) c.get("cpn_id"), my);
+			List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+			list.add(withHost(my));
+			return gson.toJson(row("retcode", "OK", "retmsg", "정상", "msg", "쿠폰이 저장되었습니다.", "cpn_id", c.get("cpn_id"), "my_cpn", list));
+		} else if (path.equals("/wallets/cpn_mydelete.php")) {
+			return user.cpns.remove(q.get("cpn_id")) != null ? result("OK", "정상") : result("ERROR", "저장된 쿠폰이 없습니다.");
+		}
+		return null;
+	}
+
+	/** The user a call comes from: its cust_id (before "|"), else its phone number; null for a new user */
+	User user(Map<String, String> q) {
+		String cust = nvl(q.get("cust_id"));
+		if (cust.indexOf('|') >= 0) cust = cust.substring(0, cust.indexOf('|'));
+		if (!cust.equals("") && !cust.equals("NEW") && !cust.equals("NEW2")) return users.get(cust);
+		return null;
+	}
+
+	/** Join (agreement or authentication): the phone number's user, created on the first join */
+	private String join(Map<String, String> q) {
+		String phone = nvl(q.get("phone"));
+		if (phone.equals("")) return result("ERROR", "전화번호가 없습니다.");
+		User user = null;
+		for (User u : users.values()) {
+			if (u.phone.equals(phone)) user = u;
+		}
+		boolean created = user == null;
+		if (created) {
+			user = new User();
+			user.custId = "C" + nextCust++;
+			user.phone = phone;
+			users.put(user.custId, user);
+		}
+		return gson.toJson(row("retcode", "OK", "retmsg", "정상", "ret", "OK", "smsYn", "Y", "cust_id", user.custId, "user_type", user.userType,
+				"new_user", created ? "Y" : "N", "old_user", created ? "N" : "Y", "memb_id", ""));
+	}
+
+	/** One data sync (DataSyncBean): the catalogue, and the user's own lists */
+	Map<String, Object> sync(User user) {
+		Map<String, Object> r = new LinkedHashMap<String, Object>();
+		r.put("cust_id", user == null ? "NEW" : user.custId);
+		r.put("user_type", user == null ? "N" : user.userType);
+		r.put("memb_list", withHost(memberships.values()));
+		r.put("cpn_list", withHost(coupons.values()));
+		r.put("banner_list", withHost(banners));
+		List<Object> my = new ArrayList<Object>(), myCpn = new ArrayList<Object>(), self = new ArrayList<Object>();
+		if (user != null) {
+			my.addAll(withHost(user.membs.values()));
+			myCpn.addAll(withHost(user.cpns.values()));
+			self.addAll(withHost(user.selfMembs));
+		}
+		r.put("my_member", my);
+		r.put("my_cpn", myCpn);
+		r.put("my_self_member", self);
+		r.put("gift_list", withHost(giftCards.values()));
+		r.put("my_gift", user == null ? new ArrayList<Object>() : new ArrayList<Object>(user.gifts.values()));
+		List<String> seq = new ArrayList<String>(memberships.keySet());
+		r.put("popu_seq", seq);
+		r.put("recom_seq", seq);
+		r.put("cpn_recom_seq", new ArrayList<String>(coupons.keySet()));
+		r.put("multi_recom_seq", new String[0]);
+		r.put("recom_search_list", new ArrayList<Object>());
+		r.put("luck_info", java.util.Collections.singletonList(row("name", "행운 이벤트", "url", getBaseUrl() + "/event/luck")));
+		r.put("start", row("version", version, "lastday", today(), "event_yn", "N"));
+		r.put("stamp", row("url", getBaseUrl() + "/stamp", "header_key", "X-Stamp-User", "header_value", user == null ? "" : user.custId));
+		r.put("push_yn", user != null && user.pushId != null ? "Y" : "N");
+		r.put("newYn", "N");
+		r.put("agr_pop_yn", "N");
+		r.put("user_name", "");
+		return r;
+	}
+
+	private Map<String, Object> myMemb(User user, Map<String, Object> m, String barcode) {
+		Map<String, Object> my = row("user_id", user.custId, "memb_id", m.get("memb_id"), "barcode", nvl(barcode), "barchg_day", today(),
+				"usepoint", "0", "savepoint", "0", "refresh_time", now(), "cpn_cnt", "0", "bar_type", m.get("bar_type"), "memo", "",
+				"memb_chg_day", m.get("chg_day"), "host", "", "image_host", "");
+		my.put("url", "/img/barcode_" + nvl(barcode) + ".png");
+		my.put("big_url", my.get("url"));
+		my.put("image_url", m.get("m_url"));
+		return my;
+	}
+
+	private Map<String, Object> myCpn(User user, Map<String, Object> c) {
+		Map<String, Object> my = new LinkedHashMap<String, Object>(c);
+		my.put("user_id", user.custId);
+		my.put("barcode", user.custId.substring(1) + c.get("cpn_id").toString().replaceAll("[^0-9]", ""));
+		my.put("my_sday", today());
+		my.put("my_eday", c.get("eday"));
+		my.put("my_val_sday", c.get("val_sday"));
+		my.put("my_val_eday", c.get("val_eday"));
+		my.put("img_host", "");
+		my.put("img_url", c.get("m_url"));
+		my.put("barchg_day", today());
+		return my;
+	}
+
+	/** Copies of rows with every *host field that is empty set to this server */
+	private List<Map<String, Object>> withHost(Iterable<Map<String, Object>> rows) {
+		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> m : rows) list.add(withHost(m));
+		return list;
+	}
+
+	private Map<String, Object> withHost(Map<String, Object> m) {
+		Map<String, Object> c = new LinkedHashMap<String, Object>(m);
+		for (Map.Entry<String, Object> e : c.entrySet()) {
+			if (e.getKey().endsWith("host") && "".equals(e.getValue())) e.setValue(getBaseUrl());
+		}
+		return c;
+	}
+
+	/** A solid placeholder image, its colour taken from its name */
+	private static byte[] png(String path) throws IOException {
+		BufferedImage img = new BufferedImage(120, 76, BufferedImage.TYPE_INT_RGB);
+		Graphics2D g = img.createGraphics();
+		g.setColor(new Color(0x404040 | path.hashCode() & 0xbfbfbf));
+		g.fillRect(0, 0, 120, 76);
+		g.dispose();
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		ImageIO.write(img, "png", out);
+		return out.toByteArray();
+	}
+
+	// ---- helpers ----
+
+	static boolean newer(String a, String b) {
+		try {
+			return Integer.parseInt(a.replace(".", "")) > Integer.parseInt(nvl(b).replace(".", ""));
+		} catch (NumberFormatException e) {
+			return false;
+		}
+	}
+
+	private String result(String code, String msg) {
+		return gson.toJson(row("retcode", code, "retmsg", msg));
+	}
+
+	private static Map<String, Object> row(Object... kv) {
+		Map<String, Object> m = new LinkedHashMap<String, Object>();
+		for (int i = 0; i + 1 < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
+		return m;
+	}
+
+	private static String today() {
+		return new SimpleDateFormat("yyyyMMdd").format(new Date());
+	}
+
+	private static String now() {
+		return new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
+	}
+
+	private static String first(String... values) {
+		for (String v : values) {
+			if (!empty(v)) return v;
+		}
+		return "";
+	}
+
+	private static boolean empty(String s) {
+		return s == null || s.trim().equals("");
+	}
+
+	private static String nvl(String s) {
+		return s == null ? "" : s;
+	}
+
+	/** "k=v&k=v"; URL-decoded for query strings and forms, as sent for the decrypted body */
+	static Map<String, String> parse(String raw, boolean decode) throws IOException {
+		Map<String, String> m = new HashMap<String, String>();
+		if (raw == null) return m;
+		for (String pair : raw.split("&")) {
+			String[] kv = pair.split("=", 2);
+			if (kv[0].equals("")) continue;
+			String v = kv.length > 1 ? kv[1] : "";
+			m.put(decode ? URLDecoder.decode(kv[0], "UTF-8") : kv[0], decode ? URLDecoder.decode(v, "UTF-8") : v);
+		}
+		return m;
+	}
+
+	private static byte[] readAll(InputStream in) throws IOException {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		byte[] buf = new byte[4096];
+		for (int n; (n = in.read(buf)) > 0;) out.write(buf, 0, n);
+		return out.toByteArray();
+	}
+
+	private static void reply(HttpExchange ex, int status, String type, String body) throws IOException {
+		reply(ex, status, type, body.getBytes("UTF-8"));
+	}
+
+	private static void reply(HttpExchange ex, int status, String type, byte[] body) throws IOException {
+		ex.getResponseHeaders().set("Content-Type", type);
+		ex.sendResponseHeaders(status, body.length);
+		OutputStream out = ex.getResponseBody();
+		out.write(body);
+		out.close();
+	}
+}
