@@ -20,6 +20,7 @@ import java.util.Map;
 import javax.imageio.ImageIO;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.rcm.android.util.AES256Cipher;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
@@ -30,12 +31,13 @@ import com.sun.net.httpserver.HttpServer;
  * the real service: it reads the form posts of MocaVolleyManager (field "xmlContents", the
  * "k=v&k=v" text encrypted with the AES256Cipher stand-in, decrypted here with the same class) and
  * the GETs of CLiPGetProtocol and the ticker, and answers in JSON from what it holds: a catalogue
- * of memberships, coupons, banners and tickers (public, seeded below), the users that joined
- * through the app (by phone number, each with a cust_id), their memberships, self-registered
- * cards, saved coupons and mobile gift cards, push ids, Wi-Fi MAC addresses and the app-end usage logs. What a user
- * adds or deletes shows up in that user's next data sync. Images (/img/NAME.png) are solid
- * placeholders drawn on request, /memb/point a plain page of a membership's points. The app uses it when the system property "kt.api.host" names it
- * (e.g. http://127.0.0.1:8097). Start: ApiServer.start(port), or run main [port].
+ * of memberships, coupons, gift cards, banners and tickers (public, seeded below), the users that
+ * joined through the app (by phone number, each with a cust_id), their memberships,
+ * self-registered cards, saved coupons and gift cards, push ids, Wi-Fi MAC addresses and app-end
+ * usage logs. What a user adds or deletes shows up in that user's next data sync. Images
+ * (/img/NAME.png) are solid placeholders drawn on request; /memb/point is a plain page of a
+ * membership's points. The app uses it when the system property "kt.api.host" names it (e.g.
+ * http://127.0.0.1:8097). Start: ApiServer.start(port), or run main [port].
  */
 public class ApiServer implements HttpHandler {
 
@@ -47,6 +49,7 @@ public class ApiServer implements HttpHandler {
 		public final Map<String, Map<String, Object>> membs = new LinkedHashMap<String, Map<String, Object>>();
 		public final List<Map<String, Object>> selfMembs = new ArrayList<Map<String, Object>>();
 		public final Map<String, Map<String, Object>> cpns = new LinkedHashMap<String, Map<String, Object>>();
+		public final Map<String, Map<String, Object>> multis = new LinkedHashMap<String, Map<String, Object>>();
 		public final Map<String, Map<String, Object>> gifts = new LinkedHashMap<String, Map<String, Object>>();
 		/** memb_id → point uses (point, day, pnt, shop, mode) */
 		public final Map<String, List<Map<String, Object>>> pointUses = new HashMap<String, List<Map<String, Object>>>();
@@ -57,6 +60,8 @@ public class ApiServer implements HttpHandler {
 	public final Map<String, Map<String, Object>> memberships = new LinkedHashMap<String, Map<String, Object>>();
 	/** cpn_id → coupon (fields of SyncCpnListBean) */
 	public final Map<String, Map<String, Object>> coupons = new LinkedHashMap<String, Map<String, Object>>();
+	/** multi_id → two-card pack (fields of SyncMultiBarListBean, its cards in multi_item) */
+	public final Map<String, Map<String, Object>> multiBarcodes = new LinkedHashMap<String, Map<String, Object>>();
 	/** gift_id → mobile gift card (fields of SyncGiftListBean) */
 	public final Map<String, Map<String, Object>> giftCards = new LinkedHashMap<String, Map<String, Object>>();
 	public final List<Map<String, Object>> banners = new ArrayList<Map<String, Object>>();
@@ -71,16 +76,17 @@ public class ApiServer implements HttpHandler {
 	/** Every request as "METHOD path", in order */
 	public final List<String> log = new ArrayList<String>();
 
-	private final Gson gson = new Gson();
+	private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
 	private HttpServer server;
 	private int nextCust = 1000001;
 
 	public ApiServer() {
-		membership("olleh", "올레 멤버십", "0x2b6cb0");
-		membership("cafe01", "카페 스탬프", "0x8b5a2b");
-		membership("mart01", "마트 포인트", "0x2f855a");
+		membership("olleh", "올레 멤버십", "#2b6cb0");
+		membership("cafe01", "카페 스탬프", "#8b5a2b");
+		membership("mart01", "마트 포인트", "#2f855a");
 		coupon("c100", "cafe01", "아메리카노 1+1", "카페 스탬프 회원 아메리카노 1+1");
 		coupon("c200", "mart01", "5천원 할인", "3만원 이상 구매 시 5천원 할인");
+		multiBarcode("mb1", "장보기 팩", "olleh", "mart01");
 		Map<String, Object> gift = row("gift_id", "g1", "gift_sid", "1", "name", "모바일 상품권 1만원", "info", "가맹점에서 현금처럼", "sday", "20160101",
 				"eday", "20991231", "chg_day", today(), "admin_id", "admin", "main_idx", 0, "display_yn", "Y", "memo", "");
 		img(gift, "m_host", "m_url", "gift_g1");
@@ -95,7 +101,7 @@ public class ApiServer implements HttpHandler {
 	private void membership(String id, String name, String color) {
 		Map<String, Object> m = row("memb_id", id, "name", name, "sub_yn", "Y", "chg_day", today(), "maindis_yn", "Y", "main_idx",
 				memberships.size(), "usim_mode", "N", "recomm_yn", "Y", "recomm_seq", memberships.size(), "cpn_yn", "Y", "stamp_yn", "N",
-				"point_type", "P", "pnt_type", "P", "info", name + " 카드", "bar_type", "128", "card_color", color, "font_color", "0xffffff",
+				"point_type", "P", "pnt_type", "P", "info", name + " 카드", "bar_type", "128", "card_color", color, "font_color", "#ffffff",
 				"recom_gift_yn", "N", "bc_pay_yn", "N");
 		img(m, "m_host", "m_url", "memb_" + id);
 		img(m, "d_host", "d_url", "memb_" + id);
@@ -103,14 +109,34 @@ public class ApiServer implements HttpHandler {
 		memberships.put(id, m);
 	}
 
+	private void multiBarcode(String id, String name, String... membIds) {
+		List<Map<String, Object>> items = new ArrayList<Map<String, Object>>();
+		for (String membId : membIds) {
+			Map<String, Object> m = memberships.get(membId);
+			Map<String, Object> item = row("multi_id", id, "ref_type", "M", "ref_id", membId, "rank_no", String.valueOf(items.size() + 1), "chg_day", today(),
+					"name", m.get("name"), "info", m.get("info"), "card_color", m.get("card_color"), "font_color", m.get("font_color"), "m_host", "", "m_url",
+					m.get("m_url"), "logo_host", "", "logo_url", m.get("logo_url"), "b_host", "", "b_url", "/img/barcode_" + membId + ".png");
+			items.add(item);
+		}
+		Map<String, Object> r = row("multi_id", id, "multi_name", name, "is_recommend", "1", "rank_no", String.valueOf(multiBarcodes.size() + 1), "stat", "A",
+				"start_date", "20160101", "end_date", "20991231", "target", "ALL", "w_host", "", "w_url", "/img/multi_" + id + ".png", "target_rank_no", "1",
+				"use_info", name + " 바코드 하나로 " + membIds.length + "개 멤버십 적립", "multi_item", items);
+		multiBarcodes.put(id, r);
+	}
+
 	private void coupon(String id, String membId, String name, String info) {
 		Map<String, Object> c = row("cpn_id", id, "cpn_tag", "N", "memb_id", membId, "part_v", "1", "name", name, "use_name", name, "chg_day",
 				today(), "sday", "20160101", "eday", "20991231", "val_sday", "20160101", "val_eday", "20991231", "info", info, "usim_mode",
 				"N", "main_display", "Y", "disp_order", String.valueOf(coupons.size()), "pay_free_yn", "N", "recomm_yn", "Y", "recomm_seq",
-				String.valueOf(coupons.size()), "comp_pay_yn", "N", "cpn_brand_id", membId);
+				String.valueOf(coupons.size()), "comp_pay_yn", "N", "cpn_brand_id", brandId(membId));
 		img(c, "m_host", "m_url", "cpn_" + id);
 		img(c, "d_host", "d_url", "cpn_" + id);
 		coupons.put(id, c);
+	}
+
+	/** A membership's brand number (coupons are grouped by brand) */
+	private String brandId(String membId) {
+		return String.valueOf(new ArrayList<String>(memberships.keySet()).indexOf(membId) + 1);
 	}
 
 	/** host and url of an image this server draws; the host is filled in per reply */
@@ -152,6 +178,7 @@ public class ApiServer implements HttpHandler {
 				return;
 			}
 			Map<String, String> q = parse(ex.getRequestURI().getRawQuery(), true);
+			q.put("_method", ex.getRequestMethod());
 			Map<String, String> form = parse(new String(readAll(ex.getRequestBody()), "UTF-8"), true);
 			// 앱이 암호화해 보낸 본문: 복호화한 "k=v&k=v" (값은 인코딩되지 않음)
 			if (form.containsKey("xmlContents")) {
@@ -193,7 +220,34 @@ public class ApiServer implements HttpHandler {
 		} else if (path.equals("/app_nw/join2/JoinAgreeReg.php") || path.equals("/app_nw/join2/JoinAuthReg.php")) {
 			return join(q);
 		}
-		if (path.equals("/memb/point")) {
+		if (path.startsWith("/nw_moca/etcmemb/userid/")) {
+			return selfMembership(path.substring("/nw_moca/etcmemb/userid/".length()).split("/"), q);
+		} else if (path.startsWith("/nw_moca/coupon/list/membership/")) {
+			String membId = path.substring("/nw_moca/coupon/list/membership/".length());
+			List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+			for (Map<String, Object> c : coupons.values()) {
+				boolean mine = membId.equals("wallet") ? user != null && user.membs.containsKey(c.get("memb_id")) : membId.equals(c.get("memb_id"));
+				if (mine) list.add(cpnRow(c, user));
+			}
+			return gson.toJson(row("retcode", "OK", "retmsg", "정상", "data", row("cpn_list", list)));
+		} else if (path.startsWith("/nw_moca/coupon/get/couponid/")) {
+			Map<String, Object> c = coupons.get(path.substring("/nw_moca/coupon/get/couponid/".length()));
+			if (c == null) return result("ERROR", "쿠폰 정보가 없습니다.");
+			return gson.toJson(row("retcode", "OK", "retmsg", "정상", "data", row("cpn_list", cpnRow(c, user))));
+		} else if (path.equals("/nw_moca/coupon/brand/list")) {
+			List<Map<String, Object>> brands = new ArrayList<Map<String, Object>>();
+			for (Map<String, Object> m : memberships.values()) {
+				List<String> names = new ArrayList<String>();
+				for (Map<String, Object> c : coupons.values()) {
+					if (m.get("memb_id").equals(c.get("memb_id"))) names.add((String) c.get("name"));
+				}
+				if (names.isEmpty()) continue;
+				brands.add(row("row_num", brands.size() + 1, "bc_yn", "N", "cpn_brand_id", Integer.valueOf(brandId((String) m.get("memb_id"))), "cpn_brand_nm",
+						m.get("name"), "cpn_cnt", names.size(), "m_host", getBaseUrl(), "m_url", m.get("logo_url"), "cpn_name", names.get(0), "cpn_brand_order",
+						brands.size() + 1));
+			}
+			return gson.toJson(row("retcode", "OK", "retmsg", "정상", "data", row("total_count", brands.size(), "brand_list", brands)));
+		} else if (path.equals("/memb/point")) {
 			User u = users.get(q.get("user_id"));
 			Map<String, Object> my = u == null ? null : u.membs.get(q.get("memb_id"));
 			if (my == null) return null;
@@ -255,6 +309,20 @@ public class ApiServer implements HttpHandler {
 		} else if (path.equals("/wallets/NewMembPoint.php")) {
 			if (!user.membs.containsKey(q.get("memb_id"))) return result("ERROR", "등록된 멤버십이 없습니다.");
 			return gson.toJson(row("retcode", "OK", "point_url", getBaseUrl() + "/memb/point?memb_id=" + q.get("memb_id") + "&user_id=" + user.custId));
+		} else if (path.equals("/wallets/multi_bar_reg.php")) {
+			Map<String, Object> mb = multiBarcodes.get(q.get("multi_id"));
+			if (mb == null) return result("ERROR", "멀티 바코드 정보가 없습니다.");
+			if (!user.multis.containsKey(q.get("multi_id"))) {
+				Map<String, Object> my = row("seq", String.valueOf(user.multis.size() + 1), "reg_day", today());
+				for (String k : new String[] { "multi_id", "multi_name", "target", "stat", "rank_no", "start_date", "end_date", "target_rank_no", "w_host",
+						"w_url", "use_info" }) {
+					my.put(k, mb.get(k));
+				}
+				user.multis.put((String) mb.get("multi_id"), my);
+			}
+			return gson.toJson(row("retcode", "OK", "retmsg", "정상", "real_retcode", "OK", "my_multi_list", withHost(user.multis.values())));
+		} else if (path.equals("/wallets/multi_bar_del.php")) {
+			return user.multis.remove(q.get("multi_id")) != null ? result("OK", "정상") : result("ERROR", "등록된 멀티 바코드가 없습니다.");
 		} else if (path.equals("/wallets/mgift_add.php")) {
 			Map<String, Object> g = giftCards.get(q.get("gift_id"));
 			if (g == null) return result("ERROR", "상품권 정보가 없습니다.");
@@ -265,8 +333,7 @@ public class ApiServer implements HttpHandler {
 			return user.gifts.remove(q.get("gift_id")) != null ? result("OK", "정상") : result("ERROR", "등록된 상품권이 없습니다.");
 		} else if (path.equals("/wallets/mlist_userreg.php")) {
 			if (empty(q.get("barcode"))) return result("ERROR", "바코드 값이 없습니다.");
-			String seq = String.valueOf(user.selfMembs.size() + 1);
-			Map<String, Object> self = row("memb_id", nvl(q.get("memb_id")), "card_no", q.get("barcode"), "memo", "", "host", "", "seq", seq);
+			Map<String, Object> self = row("memb_id", nvl(q.get("memb_id")), "card_no", q.get("barcode"), "memo", "", "host", "", "seq", nextSeq(user));
 			self.put("barcode_url", "/img/barcode_" + q.get("barcode") + ".png");
 			self.put("barcode_big_url", self.get("barcode_url"));
 			user.selfMembs.add(self);
@@ -288,6 +355,41 @@ public class ApiServer implements HttpHandler {
 			return user.cpns.remove(q.get("cpn_id")) != null ? result("OK", "정상") : result("ERROR", "저장된 쿠폰이 없습니다.");
 		}
 		return null;
+	}
+
+	/**
+	 * Cards the user registers by number (other memberships): USER/membid/MEMB adds one, USER/seq/N
+	 * changes its number and memo, and DELETE on USER/seq/N removes it.
+	 */
+	private String selfMembership(String[] p, Map<String, String> q) {
+		User user = p.length == 3 ? users.get(p[0]) : null;
+		if (user == null) return result("ERROR", "가입 정보가 없습니다.");
+		Map<String, Object> self = null;
+		for (Map<String, Object> m : user.selfMembs) {
+			if (p[1].equals("seq") && m.get("seq").equals(p[2])) self = m;
+		}
+		if (p[1].equals("membid")) {
+			self = row("memb_id", p[2], "seq", nextSeq(user), "host", "");
+			user.selfMembs.add(self);
+		} else if (self == null) {
+			return result("ERROR", "등록된 카드가 없습니다.");
+		} else if ("DELETE".equals(q.get("_method"))) {
+			user.selfMembs.remove(self);
+			return gson.toJson(row("retcode", "OK", "retmsg", "정상", "data", row("selfmemb_list", row("seq", self.get("seq")))));
+		}
+		if (q.containsKey("card_num")) self.put("card_no", q.get("card_num"));
+		if (q.containsKey("memo")) self.put("memo", q.get("memo"));
+		self.put("barcode_url", "/img/barcode_" + nvl((String) self.get("card_no")) + ".png");
+		self.put("barcode_big_url", self.get("barcode_url"));
+		Map<String, Object> r = withHost(self);
+		return gson.toJson(row("retcode", "OK", "retmsg", "정상", "data", row("selfmemb_list", row("seq", Integer.valueOf((String) self.get("seq")), "host",
+				r.get("host"), "barcode_url", r.get("barcode_url"), "barcode_big_url", r.get("barcode_big_url")))));
+	}
+
+	private static String nextSeq(User user) {
+		int seq = 1;
+		for (Map<String, Object> m : user.selfMembs) seq = Math.max(seq, Integer.parseInt((String) m.get("seq")) + 1);
+		return String.valueOf(seq);
 	}
 
 	/** The user a call comes from: its cust_id (before "|"), else its phone number; null for a new user */
@@ -318,6 +420,7 @@ public class ApiServer implements HttpHandler {
 	}
 
 	/** One data sync (DataSyncBean): the catalogue, and the user's own lists */
+	@SuppressWarnings("unchecked")
 	Map<String, Object> sync(User user) {
 		Map<String, Object> r = new LinkedHashMap<String, Object>();
 		r.put("cust_id", user == null ? "NEW" : user.custId);
@@ -335,6 +438,16 @@ public class ApiServer implements HttpHandler {
 		r.put("my_cpn", myCpn);
 		r.put("my_self_member", self);
 		r.put("gift_list", withHost(giftCards.values()));
+		List<Map<String, Object>> multis = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> mb : multiBarcodes.values()) {
+			Map<String, Object> c = withHost(mb);
+			c.put("multi_item", withHost((List<Map<String, Object>>) mb.get("multi_item")));
+			multis.add(c);
+		}
+		r.put("multi_list", multis);
+		r.put("multi_list_cnt", String.valueOf(multis.size()));
+		r.put("my_multi", user == null ? new ArrayList<Object>() : withHost(user.multis.values()));
+		r.put("my_multi_cnt", String.valueOf(user == null ? 0 : user.multis.size()));
 		r.put("my_gift", user == null ? new ArrayList<Object>() : new ArrayList<Object>(user.gifts.values()));
 		List<String> seq = new ArrayList<String>(memberships.keySet());
 		r.put("popu_seq", seq);
@@ -349,6 +462,17 @@ public class ApiServer implements HttpHandler {
 		r.put("newYn", "N");
 		r.put("agr_pop_yn", "N");
 		r.put("user_name", "");
+		return r;
+	}
+
+	/** A coupon as the coupon pages read it (Cpn_list), marked when the user saved it */
+	private Map<String, Object> cpnRow(Map<String, Object> c, User user) {
+		Map<String, Object> r = withHost(c);
+		r.put("CPN_ID", c.get("cpn_id"));
+		r.put("NAME", c.get("name"));
+		r.put("IMG_HOST", getBaseUrl());
+		r.put("IMG_URL", c.get("m_url"));
+		r.put("IS_MY_CPN", user != null && user.cpns.containsKey(c.get("cpn_id")) ? "Y" : "N");
 		return r;
 	}
 

@@ -59,4 +59,25 @@ public interface IKtUcaIF extends IInterface {
 	long processFinalDelta(byte[] input, byte[] output, int[] outputLength, int option, byte[] extra) throws RemoteException;
 
 	long processFinalEpsilon(byte[] input, byte[] output, int[] outputLength, int option, byte[] extra) throws RemoteException;
+
+	// The calls below are answered 1 (failure) by this stand-in: no USIM applet answers here.
+	default long open(byte[] outHandle, byte[] aid, int[] history) throws RemoteException {
+		return 1;
+	}
+
+	default long close(byte[] handle, byte sw) throws RemoteException {
+		return 1;
+	}
+
+	default long getIccid(byte[] handle, byte[] iccid, int[] history, int option, byte[] extra) throws RemoteException {
+		return 1;
+	}
+
+	default long getHandle(byte[] aid, byte[] outHandle, byte[] aid2, byte[] encrypted, int[] encryptedLength) throws RemoteException {
+		return 1;
+	}
+
+	default long transmit(byte[] handle, byte[] command, int commandLength, byte[] response, int[] responseLength) throws RemoteException {
+		return 1;
+	}
 }

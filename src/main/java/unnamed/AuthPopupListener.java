@@ -26,7 +26,7 @@ public class AuthPopupListener implements
 		public void onAuthPopupComplete() {
 			ArrayList<NameValuePair> pairs = new ArrayList<NameValuePair>();
 			
-			if(MocaWebViewClient.getMemberId(this_) != null) pairs.add(new BasicNameValuePair("memb_id", MocaWebViewClient.getMemberId(this_)));
+			if(MocaWebViewClient.getMembId(this_) != null) pairs.add(new BasicNameValuePair("memb_id", MocaWebViewClient.getMembId(this_)));
 			
 			if(MocaWebViewClient.getProtocolBean(this_).getParamList()!=null){
 				for (NameValuePair param : MocaWebViewClient.getProtocolBean(this_).getParamList()) {
@@ -47,8 +47,8 @@ public class AuthPopupListener implements
 			}
 			MocaWebViewClient.addUserRegParams(this_, pairs);
 			
-			// The body is read back through getPostParameterBytes, so pairs reaches the request
+			// The body is read back through getPostParameter, so pairs reaches the request
 			// only via addUserRegParams above. Keep that call first.
-			webView.postUrl(MocaNetworkConstants.Url.URL_MEMB_AGREE, MocaWebViewClient.getPostParameterBytes(this_));
+			webView.postUrl(MocaNetworkConstants.Url.URL_MEMB_AGREE, MocaWebViewClient.getPostParameter(this_));
 		}
 	}

@@ -17,8 +17,8 @@ public class AutoKeywordItemClickListener2 implements AdapterView.OnItemClickLis
 	@Override
 	public void onItemClick(AdapterView<?> parentView, View clickView, int position, long id) {
 	    try {
-	        // Reads from the auto-complete list adapter, not the keyword adapter; failures are
-	        // swallowed and no search runs.
+	        // Reads from the recommendation grid's adapter; failures are swallowed and no search
+	        // runs.
 	        String keyword = (String)MocaNewSearchExpandFragment.getAutoKeywordListAdapter(fragment).getItem(position);
 	        MocaNewSearchExpandFragment.searchKeyword(fragment, keyword);
 	    } catch (Exception e) {

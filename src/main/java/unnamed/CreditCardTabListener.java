@@ -33,16 +33,20 @@ public class CreditCardTabListener implements RadioGroup.OnCheckedChangeListener
 		switch(checkedId)
 		{
 			case R.id.RadioButton01:
+			case R.id.card_tab1:
 				// The tab index, 1 to 4, is appended directly to the detail URL string.
 				urlToLoad = MocaNewSearchCardCreditFragment.getDetailUrl(fragment)+ 1;
 				break;
 			case R.id.RadioButton02:
+			case R.id.card_tab2:
 				urlToLoad = MocaNewSearchCardCreditFragment.getDetailUrl(fragment)+ 2;
 				break;
 			case R.id.RadioButton03:
+			case R.id.card_tab3:
 				urlToLoad = MocaNewSearchCardCreditFragment.getDetailUrl(fragment) + 3;
 				break;
 			case R.id.RadioButton04:
+			case R.id.card_tab4:
 				urlToLoad = MocaNewSearchCardCreditFragment.getDetailUrl(fragment) + 4;
 				break;
 		}

@@ -40,19 +40,19 @@ public class ExistInfoTextWatcher implements TextWatcher {
         // The other values are re-read on every change, so the check always uses the fields'
         // current text. No stale text is kept between edits.
         switch (fieldId) {
-            case R.id.existReceiptNumField:
+            case R.id.nameField:
                 firstValue = s.toString();
                 secondValue = MocaSettingExistInfoFragment.getResnoField(this.fragment).getText().toString();
                 thirdValue = MocaSettingExistInfoFragment.getPhoneField(this.fragment).getText().toString();
                 break;
 
-            case R.id.existNameField:
+            case R.id.resnoField:
                 firstValue = MocaSettingExistInfoFragment.getNameField(this.fragment).getText().toString();
                 secondValue = s.toString();
                 thirdValue = MocaSettingExistInfoFragment.getPhoneField(this.fragment).getText().toString();
                 break;
 
-            case R.id.existPhoneNumField:
+            case R.id.phoneField:
                 firstValue = MocaSettingExistInfoFragment.getNameField(this.fragment).getText().toString();
                 secondValue = MocaSettingExistInfoFragment.getResnoField(this.fragment).getText().toString();
                 thirdValue = s.toString();

@@ -30,11 +30,11 @@ public class FullMemberAuthListener implements JoinFragmentManager.OnAuthPopupCo
 
     @Override
     public void onAuthPopupComplete() {
-        Log.d(MocaWebViewClient.getLogTag(client), "onFullMember, memb_id : " + MocaWebViewClient.getMemberId(client) + ", userRegParamList : " + MocaWebViewClient.getUserRegParams(client));
+        Log.d(MocaWebViewClient.getLogTag(client), "onFullMember, memb_id : " + MocaWebViewClient.getMembId(client) + ", userRegParamList : " + MocaWebViewClient.getUserRegParams(client));
         ArrayList localArrayList = new ArrayList();
         // memb_id is sent only when a member id is known.
-        if (MocaWebViewClient.getMemberId(client) != null)
-            localArrayList.add(new BasicNameValuePair("memb_id", MocaWebViewClient.getMemberId(client)));
+        if (MocaWebViewClient.getMembId(client) != null)
+            localArrayList.add(new BasicNameValuePair("memb_id", MocaWebViewClient.getMembId(client)));
         if (MocaWebViewClient.getProtocolBean(client).getParamList() != null) {
             Iterator localIterator = MocaWebViewClient.getProtocolBean(client).getParamList().iterator();
             while (localIterator.hasNext()) {
@@ -55,6 +55,6 @@ public class FullMemberAuthListener implements JoinFragmentManager.OnAuthPopupCo
         localArrayList.add(new BasicNameValuePair("user_type", JoinFragmentManager.getUserType(MocaWebViewClient.getContext(client))));
         // The list is handed to the client before the post body is built on the next line.
         MocaWebViewClient.addUserRegParams(client, localArrayList);
-        view.postUrl(MocaNetworkConstants.Url.URL_MEMB_AGREE_COM, MocaWebViewClient.getPostParameterBytes(client));
+        view.postUrl(MocaNetworkConstants.Url.URL_MEMB_AGREE_COM, MocaWebViewClient.getPostParameter(client));
     }
 }

@@ -26,7 +26,7 @@ public class JoinOkHandler implements Handler.Callback
 		Log.d(JoinFragmentManager.getTag(this.manager), "mOkHandler , mActivity : " + JoinFragmentManager.getActivity()); //$NON-NLS-1$
 		
 		if(JoinFragmentManager.getActivity() != null) {
-			if(JoinFragmentManager.getDestinationFlagOf(this.manager) >= -1) {
+			if(this.manager.getDestinationFlag() >= -1) {
 				this.manager.onMoveFragment(1, false);
 			}
 		}

@@ -20,10 +20,13 @@ public class MainFragmentClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.img_tab_stamp:
-				// img_tab_stamp maps to tab 0 and img_tab_dodo to tab 1. Any other id is ignored.
+			case R.id.moca_manage_main_point_btn:
+				// The point toggle maps to tab 0 and the stamp toggle to tab 1. Any other id is
+				// ignored.
 				MocaManageMainFragment.showTabOf(fragment, 0);
 				break;
 			case R.id.img_tab_dodo:
+			case R.id.moca_manage_main_stamp_btn:
 				MocaManageMainFragment.showTabOf(fragment, 1);
 				break;
 

@@ -60,6 +60,7 @@ public class MyBcClickListener2 implements View.OnClickListener {
 
                 // NEW - 카드 등록
                 case R.id.btn_newcard_search_newBC :
+                case R.id.group_buying_btn :
                 {
                     MyBCListData myBcListData = (MyBCListData)view.getTag();
                     String cardId = myBcListData.mIdx;

@@ -16,7 +16,7 @@ public class MyBenefitResetClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        // The step is set before showStep, so the redraw shows step 0.
+        // Back to step 0 (barcode).
         MocaPopupMyBenefitDialog.showMticStepFor(dialog, 0);
     }
 }

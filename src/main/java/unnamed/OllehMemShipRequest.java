@@ -37,7 +37,7 @@ public class OllehMemShipRequest extends StringRequest {
 				Log.d(OllehMemShipManager.getTag(), "getParams : "+OllehMemShipManager.getParams(manager).get(i).getName() + " | "+OllehMemShipManager.getParams(manager).get(i).getValue());
 			}
 
-			OllehMemShipManager.getConstants().getClass();
+			OllehMemShipManager.getMocaConstants().getClass();
 			if("Y".equals("Y")){
 				// A param with a null value is sent as a bare "name=". For example
 				// (id,"7"),(pw,null) gives "id=7&pw=". No URL-encoding is applied.
@@ -62,7 +62,7 @@ public class OllehMemShipRequest extends StringRequest {
 				map.put("xmlContents", paramStr);
 			}
 			
-			OllehMemShipManager.getConstants().getClass();
+			OllehMemShipManager.getMocaConstants().getClass();
 			map.put("auth", "Y");
         }catch(Exception e){
 			Log.e(OllehMemShipManager.getTag(), "[getParams] Exception "+e);

@@ -26,6 +26,7 @@ public class SearchButtonClickListener  implements View.OnClickListener
 			switch (v.getId())
 			{
 				case R.id.textviewSearchButton:
+				case R.id.bt_calendar_search_button:
 					// The suggestion list is hidden before the search text is applied.
 					MocaBenefitCalendarFragment.getAutoKeywordList(fragment).setVisibility(View.GONE);
 					
@@ -37,6 +38,7 @@ public class SearchButtonClickListener  implements View.OnClickListener
 					
 				// Close empties the input and hides suggestions without applying any search.
 				case R.id.imageviewCloseButton:
+				case R.id.bt_calendar_search_input_delete:
 					MocaBenefitCalendarFragment.getSearchInput(fragment).setText("");
 					MocaBenefitCalendarFragment.getAutoKeywordList(fragment).setVisibility(View.GONE);
 					

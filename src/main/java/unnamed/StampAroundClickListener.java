@@ -26,9 +26,12 @@ public class StampAroundClickListener implements View.OnClickListener {
                 return;
             case R.id.layout_sort_value /* 2131493557 */:
             case R.id.sort_divider1 /* 2131493558 */:
+            case R.id.single_store_sort_text:
                 StampAroundFragment.getSortMenu(this.fragment).setVisibility(0);
                 return;
             case R.id.sort_distance_close /* 2131493529 */:
+            case R.id.single_store_distance_text:
+            case R.id.single_store_distance_icon:
                 // The sort type is set first, then the list is sorted, then the adapter is
                 // refreshed, so the list is drawn in the new order. Choosing a sort does not
                 // change whether the menu is visible.
@@ -37,6 +40,8 @@ public class StampAroundClickListener implements View.OnClickListener {
                 StampAroundFragment.doUpdateAdapter(this.fragment);
                 return;
             case R.id.sort_name_close /* 2131493633 */:
+            case R.id.single_store_name_text:
+            case R.id.single_store_name_icon:
                 StampAroundFragment.doApplySortType(this.fragment, StampAroundSortType.NAME);
                 StampAroundFragment.doSortStamps(this.fragment);
                 StampAroundFragment.doUpdateAdapter(this.fragment);

@@ -26,9 +26,12 @@ public class StampBaseClickListener implements View.OnClickListener {
                 return;
             case R.id.layout_sort_value /* 2131493557 */:
             case R.id.sort_divider1 /* 2131493558 */:
+            case R.id.single_store_sort_text:
                 StampBaseListFragment.getSortMenu(this.fragment).setVisibility(0);
                 return;
             case R.id.sort_distance_close /* 2131493529 */:
+            case R.id.single_store_distance_text:
+            case R.id.single_store_distance_icon:
                 StampBaseListFragment.doApplySortType(this.fragment, StampBaseListFragment.SORT_TYPE.DISTANCE);
                 // The items are cleared and the adapter told before loadRefresh, so rows in the
                 // old order are not shown while the new data loads.
@@ -37,6 +40,8 @@ public class StampBaseClickListener implements View.OnClickListener {
                 this.fragment.loadRefresh(this.fragment.sort_type);
                 return;
             case R.id.sort_name_close /* 2131493633 */:
+            case R.id.single_store_name_text:
+            case R.id.single_store_name_icon:
                 StampBaseListFragment.doApplySortType(this.fragment, StampBaseListFragment.SORT_TYPE.NAME);
                 StampBaseListFragment.getStampItems(this.fragment).clear();
                 StampBaseListFragment.getStampAdapter(this.fragment).notifyDataSetChanged();

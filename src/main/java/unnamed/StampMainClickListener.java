@@ -17,19 +17,19 @@ public class StampMainClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The indices follow the order pang, coupon, clip, dgplus; keep them in step with
-        // changeTab. Any other view id does nothing.
+        // The indices follow setFragment's order around, clip, dgplus, pang. Any other view id
+        // does nothing.
         switch (v.getId()) {
-            case R.id.pang_radiobutton:
+            case R.id.btn_around:
                 StampMainFragment.setFragmentFor(fragment,0);
                 break;
-            case R.id.coupon_radiobutton:
+            case R.id.btn_clip:
                 StampMainFragment.setFragmentFor(fragment,1);
                 break;
-            case R.id.clip_radiobutton:
+            case R.id.btn_dgplus:
                 StampMainFragment.setFragmentFor(fragment,2);
                 break;
-            case R.id.dgplus_radiobutton:
+            case R.id.btn_pang:
                 StampMainFragment.setFragmentFor(fragment,3);
                 break;
             default:

@@ -37,13 +37,13 @@ public class VolleyImageDownloadListener implements ImageListener
 	
 		Bitmap bitmap = response.getBitmap();
 		if (bitmap != null) {
-			ImageData data = this.loader.new ImageData();
+			ImageData data = new ImageData(this.loader);
 			data.setHost(host);
 			data.setUrl(url);
 			data.setImage( bitmap );
 			try
 			{
-				this.loader.new DownloadBitmap().execute(data);
+				new DownloadBitmap(this.loader).execute(data);
 			}
 			catch(Exception e) {
 				Log.e(MocaVolleyImageLoader.getTag(), "[imageDownloader][onResponse] Exception " + e); //$NON-NLS-1$

@@ -196,6 +196,10 @@ public class SlidingMenu extends FrameLayout {
 		closedListener = listener;
 	}
 
+	public void showMenu() {
+		showMenu(true);
+	}
+
 	public void showMenu(boolean animate) {
 		slide(0, animate);
 	}

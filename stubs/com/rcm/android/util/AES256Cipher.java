@@ -37,6 +37,20 @@ public final class AES256Cipher {
 		}
 	}
 
+	/** Encrypts plain text with a key passphrase the caller gives, in the same form as setAesMsg(String). */
+	public static String setAesMsg(String plain, String passphrase) {
+		if (plain == null) {
+			return null;
+		}
+		try {
+			byte[] out = cipher(Cipher.ENCRYPT_MODE, passphrase).doFinal(plain.getBytes(UTF8));
+			return Base64.encodeToString(out, Base64.NO_WRAP);
+		} catch (Exception e) {
+			Log.e("AES256Cipher", "[setAesMsg] Exception " + e);
+			return "";
+		}
+	}
+
 	/** Decrypts Base64 text made by setAesMsg; null stays null, a failure gives "". */
 	public static String getAesMsg(String encoded) {
 		if (encoded == null) {
@@ -52,7 +66,11 @@ public final class AES256Cipher {
 	}
 
 	private static Cipher cipher(int mode) throws Exception {
-		byte[] key = MessageDigest.getInstance("SHA-256").digest(PASSPHRASE.getBytes(UTF8));
+		return cipher(mode, PASSPHRASE);
+	}
+
+	private static Cipher cipher(int mode, String passphrase) throws Exception {
+		byte[] key = MessageDigest.getInstance("SHA-256").digest(passphrase.getBytes(UTF8));
 		byte[] iv = MessageDigest.getInstance("MD5").digest(key);
 		Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
 		cipher.init(mode, new SecretKeySpec(key, "AES"), new IvParameterSpec(iv));

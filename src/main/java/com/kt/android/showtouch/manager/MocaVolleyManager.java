@@ -78,7 +78,7 @@ public class MocaVolleyManager {
    * These static accessors return private state. getParams returns the live list, so a caller's
    * changes reach the request.
    */
-  public static List getParams(MocaVolleyManager manager) {
+  public static List<NameValuePair> getParams(MocaVolleyManager manager) {
     return manager.params;
   }
 

@@ -133,7 +133,7 @@ public class OllehMemShipManager {
 		return g;
 	}
 	
-	public static List getParams(OllehMemShipManager m) {
+	public static List<NameValuePair> getParams(OllehMemShipManager m) {
 		return m.params;
 	}
 

@@ -102,7 +102,7 @@ import unnamed.MyBenefitCountDownTimer;
 import unnamed.MyBenefitEventLinkClickListener;
 import unnamed.MyBenefitHandler;
 import unnamed.MyBenefitPasswordClickListener;
-import unnamed.MyBenefitRefreshClickListener;
+import unnamed.MyBenefitResetClickListener;
 import unnamed.SendMyShopYnErrorListener;
 import unnamed.SendMyShopYnResponseListener;
 
@@ -2161,7 +2161,7 @@ public class MocaPopupMyBenefitDialog extends Dialog implements View.OnClickList
 		// payment (password)
 		mticPasswordLayout = (LinearLayout) findViewById(R.id.mticPasswordLayout);
 		mticRefreshButton = (TextView) findViewById(R.id.mticRefreshButton);
-		mticRefreshButton.setOnClickListener(new MyBenefitRefreshClickListener(
+		mticRefreshButton.setOnClickListener(new MyBenefitResetClickListener(
 				this));
 
 		// balance

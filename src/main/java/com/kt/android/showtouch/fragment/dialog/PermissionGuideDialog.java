@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import com.kt.android.showtouch.R;
 
-import unnamed.PermissionGuideCloseListener;
+import unnamed.PermissionGuideConfirmListener;
 import unnamed.PermissionGuideCancelListener;
 
 /**
@@ -49,7 +49,7 @@ public class PermissionGuideDialog extends Dialog {
 		setContentView(R.layout.dialog_permission_guide);
 		
 		closeImage = (ImageView)this.findViewById(R.id.permission_dialog_close);
-		closeImage.setOnClickListener(new PermissionGuideCloseListener(this));
+		closeImage.setOnClickListener(new PermissionGuideConfirmListener(this));
 		confirmButton = (Button)this.findViewById(R.id.permission_dialog_confirm_button);
 		confirmButton.setOnClickListener(new PermissionGuideCancelListener(this));
 		

@@ -50,7 +50,7 @@ import unnamed.ClipItemClickListener;
 import unnamed.ClipButtonClickListener;
 import unnamed.NowUseLoadListener;
 import unnamed.NowUseLoadErrorListener;
-import unnamed.NowUseDialogDismissListener;
+import unnamed.CardUseDismissListener;
 import unnamed.MyShopYnListener;
 import unnamed.MyShopYnErrorListener2;
 
@@ -274,7 +274,7 @@ public class BaseAroundFragment extends Fragment implements View.OnClickListener
 			dialog.backcode = "btn057";
 	
 
-			dialog.setOnDismissListener(new NowUseDialogDismissListener(this));
+			dialog.setOnDismissListener(new CardUseDismissListener(this));
 			dialog.show();
 		} else {
 			DialogUtil.alert(getActivity(), getActivity().getResources().getString(R.string.around_now_child_text_total_empty));

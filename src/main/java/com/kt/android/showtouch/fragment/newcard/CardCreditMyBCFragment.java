@@ -21,7 +21,7 @@ import com.android.volley.toolbox.NetworkImageView;
 import com.android.volley.toolbox.Volley;
 import com.kt.android.showtouch.GlobalApps;
 import com.kt.android.showtouch.R;
-import com.kt.android.showtouch.adapter_new.MyBCListANewdapter;
+import com.kt.android.showtouch.adapter_new.MyBCListAdapter;
 import com.kt.android.showtouch.adapter_new.MyBCListData;
 import com.kt.android.showtouch.new_bean.BCLoadBean;
 import com.kt.android.showtouch.property.MocaConstants;
@@ -111,7 +111,7 @@ public class CardCreditMyBCFragment extends Fragment implements View.OnClickList
 	private LinearLayout mSortPopularOption;
 	
 	//. adapter, input
-	public MyBCListANewdapter mAdapter;
+	public MyBCListAdapter mAdapter;
 	public BCLoadBean mLoadBean = new BCLoadBean();
 
 	//. global, property
@@ -229,7 +229,7 @@ public class CardCreditMyBCFragment extends Fragment implements View.OnClickList
 		// cache.
 		mImageLoader = new ImageLoader(mRequestQueue, new BitmapLruCache3(this));
 		
-		mAdapter = new MyBCListANewdapter(getActivity(), mImageLoader, mOnClickListener);
+		mAdapter = new MyBCListAdapter(getActivity(), mImageLoader, mOnClickListener);
 		mListView.setAdapter(mAdapter);
 		mListView.setFocusable(false);
 		mListView.setOnItemClickListener(new IxdeDorItemClickListener(this));

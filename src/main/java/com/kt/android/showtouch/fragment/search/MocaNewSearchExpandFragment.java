@@ -1313,7 +1313,8 @@ public class MocaNewSearchExpandFragment extends Fragment implements View.OnClic
 	public static SearchRecentAdapter getKeywordAdapter(MocaNewSearchExpandFragment f) { return f.recentAdapter; }
 	public static SearchAutoKeywordAdapter getAutoCompleteAdapter(MocaNewSearchExpandFragment f) { return f.autoKeywordAdapter; }
 	public static SearchAutoKeywordAdapter getAutoKeywordAdapter(MocaNewSearchExpandFragment f) { return f.autoKeywordAdapter; }
-	public static SearchAutoKeywordAdapter getAutoKeywordListAdapter(MocaNewSearchExpandFragment f) { return f.autoKeywordAdapter; }
+	// 추천 검색어 그리드(AutoKeywordItemClickListener2)가 읽는 어댑터
+	public static SearchRecommandAdapter getAutoKeywordListAdapter(MocaNewSearchExpandFragment f) { return f.recommandAdapter; }
 	public static ListView getAutoCompleteListView(MocaNewSearchExpandFragment f) { return f.autoKeywordList; }
 	public static int getScrollPosition(MocaNewSearchExpandFragment f) { return f.pendingIndex; }
 	public static void setScrollPosition(MocaNewSearchExpandFragment f, int pos) { f.pendingIndex = pos; }
@@ -1322,7 +1323,8 @@ public class MocaNewSearchExpandFragment extends Fragment implements View.OnClic
 	public static void updateSearchKeyword(MocaNewSearchExpandFragment f, String keyword) { f.saveSearchHistory(keyword); }
 	public static void searchKeyword(MocaNewSearchExpandFragment f, String keyword) { f.setSearchKeyword(keyword); }
 	public static void selectAutoCompleteItem(MocaNewSearchExpandFragment f, String keyword) { f.setSearchKeyword(keyword); }
-	public static void requestSearch(MocaNewSearchExpandFragment f, String keyword) { f.searchKeyword(keyword); }
+	// 검색창을 누르면 입력된 글자로 자동완성을 다시 요청한다
+	public static void requestSearch(MocaNewSearchExpandFragment f, String keyword) { f.requestAutoKeyword(keyword); }
 	public static void searchFromEditor(MocaNewSearchExpandFragment f, String keyword) { f.searchKeyword(keyword); }
 	public static void reqAutoKeyword(MocaNewSearchExpandFragment f, String keyword) { f.requestAutoKeyword(keyword); }
 	public static void parseSearchResult(MocaNewSearchExpandFragment f) { f.parseSearchResponse(); }
