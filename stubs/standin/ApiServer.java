@@ -50,6 +50,8 @@ public class ApiServer implements HttpHandler {
 		public final List<Map<String, Object>> selfMembs = new ArrayList<Map<String, Object>>();
 		public final Map<String, Map<String, Object>> cpns = new LinkedHashMap<String, Map<String, Object>>();
 		public final Map<String, Map<String, Object>> multis = new LinkedHashMap<String, Map<String, Object>>();
+		/** favourite shops (fields of MyShopInfo) */
+		public final List<Map<String, Object>> shops = new ArrayList<Map<String, Object>>();
 		public final Map<String, Map<String, Object>> gifts = new LinkedHashMap<String, Map<String, Object>>();
 		/** memb_id → point uses (point, day, pnt, shop, mode) */
 		public final Map<String, List<Map<String, Object>>> pointUses = new HashMap<String, List<Map<String, Object>>>();
@@ -220,8 +222,28 @@ public class ApiServer implements HttpHandler {
 		} else if (path.equals("/app_nw/join2/JoinAgreeReg.php") || path.equals("/app_nw/join2/JoinAuthReg.php")) {
 			return join(q);
 		}
-		if (path.startsWith("/nw_moca/etcmemb/userid/")) {
+		if (path.startsWith("/nw_moca/myclip/myshop/list/")) {
+			User u = users.get(path.substring("/nw_moca/myclip/myshop/list/".length()));
+			return gson.toJson(row("retcode", "OK", "retmsg", "정상", "data", row("my_shop_list", u == null ? new ArrayList<Object>() : withHost(u.shops))));
+		} else if (path.startsWith("/nw_moca/etcmemb/userid/")) {
 			return selfMembership(path.substring("/nw_moca/etcmemb/userid/".length()).split("/"), q);
+		} else if (path.equals("/nw_moca/coupon/list/membership/membcoupon")) {
+			// 사용자 멤버십별 쿠폰 수
+			List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+			for (Map<String, Object> m : memberships.values()) {
+				if (user == null || !user.membs.containsKey(m.get("memb_id"))) continue;
+				List<String> names = couponNames((String) m.get("memb_id"));
+				if (names.isEmpty()) continue;
+				list.add(row("memb_id", m.get("memb_id"), "name", m.get("name"), "cpn_cnt", names.size(), "cpn_name", names.get(0), "logo_host", getBaseUrl(),
+						"logo_url", m.get("logo_url")));
+			}
+			return gson.toJson(row("retcode", "OK", "retmsg", "정상", "data", row("total_count", list.size(), "memb_list", list)));
+		} else if (path.equals("/nw_moca/coupon/brandcoupon/list")) {
+			List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+			for (Map<String, Object> c : coupons.values()) {
+				if (c.get("cpn_brand_id").equals(q.get("brandid"))) list.add(cpnRow(c, user));
+			}
+			return gson.toJson(row("retcode", "OK", "retmsg", "정상", "data", row("total_count", list.size(), "cpn_list", list)));
 		} else if (path.startsWith("/nw_moca/coupon/list/membership/")) {
 			String membId = path.substring("/nw_moca/coupon/list/membership/".length());
 			List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
@@ -237,10 +259,7 @@ public class ApiServer implements HttpHandler {
 		} else if (path.equals("/nw_moca/coupon/brand/list")) {
 			List<Map<String, Object>> brands = new ArrayList<Map<String, Object>>();
 			for (Map<String, Object> m : memberships.values()) {
-				List<String> names = new ArrayList<String>();
-				for (Map<String, Object> c : coupons.values()) {
-					if (m.get("memb_id").equals(c.get("memb_id"))) names.add((String) c.get("name"));
-				}
+				List<String> names = couponNames((String) m.get("memb_id"));
 				if (names.isEmpty()) continue;
 				brands.add(row("row_num", brands.size() + 1, "bc_yn", "N", "cpn_brand_id", Integer.valueOf(brandId((String) m.get("memb_id"))), "cpn_brand_nm",
 						m.get("name"), "cpn_cnt", names.size(), "m_host", getBaseUrl(), "m_url", m.get("logo_url"), "cpn_name", names.get(0), "cpn_brand_order",
@@ -463,6 +482,14 @@ public class ApiServer implements HttpHandler {
 		r.put("agr_pop_yn", "N");
 		r.put("user_name", "");
 		return r;
+	}
+
+	private List<String> couponNames(String membId) {
+		List<String> names = new ArrayList<String>();
+		for (Map<String, Object> c : coupons.values()) {
+			if (membId.equals(c.get("memb_id"))) names.add((String) c.get("name"));
+		}
+		return names;
 	}
 
 	/** A coupon as the coupon pages read it (Cpn_list), marked when the user saved it */

@@ -4,8 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.ApplicationPackageManager;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -31,6 +35,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplicationPackageManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTelephonyManager;
 
@@ -55,7 +60,7 @@ import standin.TrackerServer;
  * 실행: mvn -B -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = AppStart.Sim.class, qualifiers = "w360dp-h640dp-xhdpi")
+@Config(shadows = { AppStart.Sim.class, AppStart.Signed.class }, qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
 
@@ -92,6 +97,19 @@ public class AppStart {
 		@Implementation
 		protected int getSimState() {
 			return TelephonyManager.SIM_STATE_READY;
+		}
+	}
+
+	/** 기기에 설치된 앱의 서명 (기기는 설치된 APK의 서명 인증서를 늘 알려 준다; 이 빌드의 것은 임의의 바이트) */
+	@Implements(value = ApplicationPackageManager.class, isInAndroidSdk = false)
+	public static class Signed extends ShadowApplicationPackageManager {
+		@Implementation
+		protected PackageInfo getPackageInfo(String packageName, int flags) throws PackageManager.NameNotFoundException {
+			PackageInfo info = super.getPackageInfo(packageName, flags);
+			if ((flags & PackageManager.GET_SIGNATURES) != 0 && info.signatures == null) {
+				info.signatures = new Signature[] { new Signature("stand-in build of this machine".getBytes()) };
+			}
+			return info;
 		}
 	}
 

@@ -30,7 +30,7 @@ import standin.ApiServer;
 
 /** 앱의 요청 경로(MocaVolleyManager → xmlContents → CipherApiHandler)로 가입, 멤버십 등록, 데이터 동기화를 왕복한다. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = AppStart.Sim.class)
+@Config(shadows = { AppStart.Sim.class, AppStart.Signed.class })
 public class MocaVolleyManagerTest {
 
 	static ApiServer api;
