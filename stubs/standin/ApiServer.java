@@ -75,6 +75,11 @@ public class ApiServer implements HttpHandler {
 	/** The newest app version, and a maintenance notice (title and page) that the status check reports when set */
 	public String version = "5.1.0";
 	public String maintenanceTitle, maintenanceUrl;
+	/** phone → the last auth number sent, and every text sent as {phone, text} */
+	public final Map<String, String> smsCodes = new HashMap<String, String>();
+	public final List<String[]> sent = new ArrayList<String[]>();
+	/** Shops with their places (fields of Branch_list, plus lat and lon) */
+	public final List<Map<String, Object>> branches = new ArrayList<Map<String, Object>>();
 	/** Every request as "METHOD path", in order */
 	public final List<String> log = new ArrayList<String>();
 
@@ -98,6 +103,63 @@ public class ApiServer implements HttpHandler {
 		img(banner, "img_host", "img_url", "banner_b1");
 		banners.add(banner);
 		tickers.add(row("seq", "1", "msg", "새 쿠폰이 도착했습니다", "rand_type", "C", "rand_text", "c100"));
+		branch("s01", "카페 스탬프", "홍대입구점", "02", 37.5572, 126.9245);
+		branch("s02", "마트 포인트", "서교점", "06", 37.5551, 126.9206);
+		branch("s03", "카페 스탬프", "합정점", "02", 37.5497, 126.9139);
+		branch("s04", "마트 포인트", "강남역점", "06", 37.4979, 127.0276);
+	}
+
+	private void branch(String shopId, String shopName, String branchName, String category, double lat, double lon) {
+		Map<String, Object> b = row("branch_cd", "B" + shopId, "branch_name", branchName, "shop_id", shopId, "shop_nm", shopName, "category", category,
+				"hit", 0, "max_cash", 0, "max_rate", 0, "coupon_count", 0, "gift_count", 0, "image_host", "", "image_url", "/img/shop_" + shopId + ".png",
+				"memb_save_benefit_desc", "", "memb_dist_benefit_desc", "", "floorNumber", "", "bc_cok_yn", "N", "bc_top_yn", "N", "affi_type_list", "",
+				"bc_olleh_yn", "N", "stamp_reg_yn", "N");
+		b.put("lat", lat);
+		b.put("lon", lon);
+		branches.add(b);
+	}
+
+	private Map<String, Object> branch(String shopId) {
+		for (Map<String, Object> b : branches) {
+			if (b.get("shop_id").equals(shopId)) return b;
+		}
+		return null;
+	}
+
+	/** Shops around USER/latitude/LAT/longitude/LON (within ?radius= metres, else the nearest ?limit=), nearest first */
+	private String storeList(String[] p, Map<String, String> q) {
+		if (p.length < 5 || !p[1].equals("latitude") || !p[3].equals("longitude")) return result("ERROR", "위치 정보가 없습니다.");
+		User u = users.get(p[0]);
+		double lat = Double.parseDouble(p[2]), lon = Double.parseDouble(p[4]);
+		double radius = q.containsKey("radius") ? Double.parseDouble(q.get("radius")) : Double.MAX_VALUE;
+		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> b : branches) {
+			double d = metres(lat, lon, (Double) b.get("lat"), (Double) b.get("lon"));
+			if (d > radius) continue;
+			Map<String, Object> r = withHost(b);
+			r.remove("lat");
+			r.remove("lon");
+			r.put("distance", String.valueOf((int) d));
+			boolean mine = false;
+			for (Map<String, Object> s : u == null ? new ArrayList<Map<String, Object>>() : u.shops) mine |= s.get("shop_id").equals(b.get("shop_id"));
+			r.put("myshop_yn", mine ? "Y" : "N");
+			list.add(r);
+		}
+		java.util.Collections.sort(list, new java.util.Comparator<Map<String, Object>>() {
+			public int compare(Map<String, Object> a, Map<String, Object> b) {
+				return Integer.parseInt((String) a.get("distance")) - Integer.parseInt((String) b.get("distance"));
+			}
+		});
+		if (q.containsKey("limit") && list.size() > Integer.parseInt(q.get("limit"))) list = list.subList(0, Integer.parseInt(q.get("limit")));
+		return gson.toJson(row("retcode", "OK", "retmsg", "정상", "data", row("branch_list", list)));
+	}
+
+	/** Distance in metres on the sphere */
+	static double metres(double lat1, double lon1, double lat2, double lon2) {
+		double dLat = Math.toRadians(lat2 - lat1), dLon = Math.toRadians(lon2 - lon1);
+		double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+				+ Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
+		return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
 	}
 
 	private void membership(String id, String name, String color) {
@@ -222,6 +284,23 @@ public class ApiServer implements HttpHandler {
 		} else if (path.equals("/app_nw/join2/JoinAgreeReg.php") || path.equals("/app_nw/join2/JoinAuthReg.php")) {
 			return join(q);
 		}
+		if (path.startsWith("/nw_moca/area/v2/storelist/")) {
+			return storeList(path.substring("/nw_moca/area/v2/storelist/".length()).split("/"), q);
+		} else if (path.startsWith("/nw_moca/myclip/myshop/mgr/")) {
+			// 단골 매장 등록(Y)/해제(N): 사용자/매장/YN
+			String[] p = path.substring("/nw_moca/myclip/myshop/mgr/".length()).split("/");
+			User u = p.length == 3 ? users.get(p[0]) : null;
+			Map<String, Object> b = branch(p.length == 3 ? p[1] : "");
+			if (u == null || b == null) return result("ERROR", "매장 정보가 없습니다.");
+			for (java.util.Iterator<Map<String, Object>> it = u.shops.iterator(); it.hasNext();) {
+				if (p[1].equals(it.next().get("shop_id"))) it.remove();
+			}
+			if (p[2].equals("Y")) {
+				u.shops.add(row("user_id", u.custId, "shop_id", b.get("shop_id"), "shop_nm", b.get("shop_nm"), "category", b.get("category"), "clip_yn", "Y",
+						"noti_yn", "Y", "rcmd_yn", "N", "image_host", "", "image_url", b.get("image_url"), "reg_dtm", now(), "upt_dtm", now()));
+			}
+			return result("OK", "정상");
+		}
 		if (path.startsWith("/nw_moca/myclip/myshop/list/")) {
 			User u = users.get(path.substring("/nw_moca/myclip/myshop/list/".length()));
 			return gson.toJson(row("retcode", "OK", "retmsg", "정상", "data", row("my_shop_list", u == null ? new ArrayList<Object>() : withHost(u.shops))));
@@ -274,6 +353,15 @@ public class ApiServer implements HttpHandler {
 			return "<!DOCTYPE html><html lang=\"ko\"><head><meta charset=\"utf-8\"><title>포인트</title></head><body><h2>"
 					+ memberships.get(q.get("memb_id")).get("name") + "</h2><p>적립 " + my.get("savepoint") + "P / 사용 " + my.get("usepoint") + "P</p><p>이용 내역 "
 					+ (uses == null ? 0 : uses.size()) + "건</p></body></html>";
+		}
+		if (path.equals("/wallets/set_sms_pass_new.php") || path.equals("/wallets/NewSetKmcSms.php") || path.equals("/wallets/NewSetKmcSmsRe.php")) {
+			// 인증번호 문자: 번호마다 새 번호를 만들어 보낸 문자함(sent)에 두고, 앱이 대조하도록 sms 로도 돌려준다
+			String phone = nvl(q.get("phone"));
+			if (phone.equals("")) return result("ERROR", "전화번호가 없습니다.");
+			String code = String.format("%06d", new java.util.Random().nextInt(1000000));
+			smsCodes.put(phone, code);
+			sent.add(new String[] { phone, "[CLiP] 본인인증번호는 " + code + " 입니다." });
+			return gson.toJson(row("retcode", "OK", "retmsg", "정상", "sms", code, "kmccode", "KISQ0000", "mobile", phone));
 		}
 		// 아래는 가입한 사용자만
 		if (user == null) {
@@ -423,19 +511,23 @@ public class ApiServer implements HttpHandler {
 	private String join(Map<String, String> q) {
 		String phone = nvl(q.get("phone"));
 		if (phone.equals("")) return result("ERROR", "전화번호가 없습니다.");
-		User user = null;
-		for (User u : users.values()) {
-			if (u.phone.equals(phone)) user = u;
-		}
-		boolean created = user == null;
-		if (created) {
-			user = new User();
-			user.custId = "C" + nextCust++;
-			user.phone = phone;
-			users.put(user.custId, user);
-		}
+		int before = users.size();
+		User user = join(phone);
+		boolean created = users.size() > before;
 		return gson.toJson(row("retcode", "OK", "retmsg", "정상", "ret", "OK", "smsYn", "Y", "cust_id", user.custId, "user_type", user.userType,
 				"new_user", created ? "Y" : "N", "old_user", created ? "N" : "Y", "memb_id", ""));
+	}
+
+	/** The member with this phone number; a new one (with the next cust_id) when there is none */
+	public synchronized User join(String phone) {
+		for (User u : users.values()) {
+			if (u.phone.equals(phone)) return u;
+		}
+		User user = new User();
+		user.custId = "C" + nextCust++;
+		user.phone = phone;
+		users.put(user.custId, user);
+		return user;
 	}
 
 	/** One data sync (DataSyncBean): the catalogue, and the user's own lists */

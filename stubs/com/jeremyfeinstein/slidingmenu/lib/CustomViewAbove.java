@@ -99,10 +99,6 @@ public class CustomViewAbove extends FrameLayout {
 		return width <= 0 ? 0f : Math.min(1f, Math.abs(getTranslationX()) / width);
 	}
 
-	public void setCurrentItem(int item) {
-		setCurrentItem(item, true);
-	}
-
 	public void setCurrentItem(final int item, boolean animate) {
 		if (item == 2 && viewBehind.getSecondaryMenu() == null) {
 			return;

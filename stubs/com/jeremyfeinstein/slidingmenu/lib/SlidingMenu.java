@@ -26,8 +26,6 @@ public class SlidingMenu extends FrameLayout {
 
 	private static final String TAG = "SlidingMenu";
 
-	public static final int SLIDING_WINDOW = 0;
-	public static final int SLIDING_CONTENT = 1;
 	public static final int TOUCHMODE_MARGIN = 0;
 	public static final int TOUCHMODE_FULLSCREEN = 1;
 	public static final int TOUCHMODE_NONE = 2;

@@ -4,12 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.ApplicationPackageManager;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
-import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -35,13 +31,15 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowApplicationPackageManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTelephonyManager;
 
 import com.dhinosys.receiptlinklib.DRWebservice;
 import com.dhinosys.receiptlinklib.server.ReceiptServer;
+import com.kt.android.showtouch.db.adapter.InfoDbAdapter;
+import com.kt.android.showtouch.db.bean.InfoBean;
 import com.kt.android.showtouch.util.AppPermissionUtil;
+import com.kt.android.showtouch.util.MocaSharedPreference;
 import com.sun.net.httpserver.HttpServer;
 
 import standin.ApiServer;
@@ -55,12 +53,14 @@ import standin.TrackerServer;
 
 /**
  * 앱 시작 (README의 시작 명령): 대체 서버들을 띄우고 설정을 이 기기로 돌린 뒤, 권한을 허용하고 SIM 회선 번호가 있는 기기에서
- * 런처 인텐트로 앱을 연다. Application은 매니페스트의 것(GlobalApps)이다. 메인 루퍼를 돌리며 시작된 화면을 따라가고, 화면마다
- * 이름을 출력하고 PNG를 build.dir(기본 target)/screens 아래에 저장한다. 기본 테스트 실행에는 들지 않는다(이름이 *Test가 아님).
- * 실행: mvn -B -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
+ * 런처 인텐트로 앱을 연다. Application은 GlobalApps(robolectric.properties의 DeviceGlobalApps)이다. 기본은 앞서 가입한
+ * 회원의 기기이고(-Dappstart.member=false면 첫 실행), 첫 실행 안내의 확인은 사용자처럼 누른다. 메인 루퍼를 돌리며 시작된 화면을
+ * 따라가고, 화면마다 이름과 그 사이의 API 호출을 출력하고 PNG를 build.dir(기본 target)/screens 아래에 저장한다.
+ * 기본 테스트 실행에는 들지 않는다(이름이 *Test가 아님). 실행: mvn -B -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
+ * (-Dappstart.seconds=30, -Dappstart.phone=01012345678)
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = { AppStart.Sim.class, AppStart.Signed.class }, qualifiers = "w360dp-h640dp-xhdpi")
+@Config(shadows = AppStart.Sim.class, qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
 
@@ -97,19 +97,6 @@ public class AppStart {
 		@Implementation
 		protected int getSimState() {
 			return TelephonyManager.SIM_STATE_READY;
-		}
-	}
-
-	/** 기기에 설치된 앱의 서명 (기기는 설치된 APK의 서명 인증서를 늘 알려 준다; 이 빌드의 것은 임의의 바이트) */
-	@Implements(value = ApplicationPackageManager.class, isInAndroidSdk = false)
-	public static class Signed extends ShadowApplicationPackageManager {
-		@Implementation
-		protected PackageInfo getPackageInfo(String packageName, int flags) throws PackageManager.NameNotFoundException {
-			PackageInfo info = super.getPackageInfo(packageName, flags);
-			if ((flags & PackageManager.GET_SIGNATURES) != 0 && info.signatures == null) {
-				info.signatures = new Signature[] { new Signature("stand-in build of this machine".getBytes()) };
-			}
-			return info;
 		}
 	}
 
@@ -156,6 +143,20 @@ public class AppStart {
 		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
 		System.out.println("[start] application " + app.getClass().getName() + ", API " + api.getBaseUrl());
 
+		if (Boolean.parseBoolean(System.getProperty("appstart.member", "true"))) {
+			// 앞서 가입한 기기: 서버는 이 번호의 회원을 알고, 기기에는 가입 화면이 남기는 것(Info 표의 cust_id, user_type)이 있다
+			String custId = api.join(Sim.line1Number).custId;
+			InfoDbAdapter db = new InfoDbAdapter(app);
+			db.open();
+			InfoBean info = db.getInfo();
+			info.setCustId(custId);
+			info.setPhoneNo(Sim.line1Number);
+			db.updateInfo(info);
+			db.close();
+			MocaSharedPreference.getInstance(app).setPrefString("user_type", "G");
+			System.out.println("[start] member " + custId + " (phone " + Sim.line1Number + ")");
+		}
+
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		if (launch == null) throw new IllegalStateException("no launcher activity in the manifest");
 		File dir = new File(System.getProperty("build.dir", "target"), "screens");
@@ -164,6 +165,7 @@ public class AppStart {
 		List<ActivityController<? extends Activity>> opened = new ArrayList<ActivityController<? extends Activity>>();
 		Dialog lastDialog = null;
 		int shot = 0;
+		int calls = 0;
 		Intent next = launch;
 		long end = System.currentTimeMillis() + RUN_MS;
 		while (System.currentTimeMillis() < end) {
@@ -171,11 +173,17 @@ public class AppStart {
 				System.out.println("[intent] " + next + " (outside the app)");
 			} else if (next != null) {
 				Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-				ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, next).setup();
+				System.out.println("[screen " + ++shot + "] " + cls.getSimpleName() + describe(next));
+				ActivityController<? extends Activity> c;
+				try {
+					c = Robolectric.buildActivity(cls, next).setup();
+				} finally {
+					calls = printCalls(calls);
+				}
 				opened.add(c);
 				idle();
 				Activity a = c.get();
-				System.out.println("[screen " + ++shot + "] " + cls.getSimpleName() + describe(a.getIntent()) + (a.isFinishing() ? " (finished)" : ""));
+				if (a.isFinishing()) System.out.println("[screen " + shot + "] " + cls.getSimpleName() + " finished");
 				save(a.getWindow().getDecorView(), new File(dir, shot + "-" + cls.getSimpleName() + ".png"));
 			}
 			Dialog d = ShadowDialog.getLatestDialog();
@@ -183,6 +191,12 @@ public class AppStart {
 				lastDialog = d;
 				System.out.println("[screen " + ++shot + "] dialog " + d.getClass().getSimpleName());
 				save(d.getWindow().getDecorView(), new File(dir, shot + "-dialog-" + d.getClass().getSimpleName() + ".png"));
+				// 첫 실행 안내처럼 확인 버튼 하나인 창은 사용자처럼 확인을 누른다
+				View confirm = d.getWindow().getDecorView().findViewById(R.id.confirm_button);
+				if (confirm != null && confirm.isShown()) {
+					System.out.println("[tap] confirm_button");
+					confirm.performClick();
+				}
 			}
 			next = shadowOf(app).getNextStartedActivity();
 			if (next == null) {
@@ -190,6 +204,7 @@ public class AppStart {
 				Thread.sleep(100);
 			}
 		}
+		printCalls(calls);
 		// 서버 응답(데이터 동기화 등)을 받은 뒤의 모습
 		for (ActivityController<? extends Activity> c : opened) {
 			Activity a = c.get();
@@ -198,8 +213,15 @@ public class AppStart {
 				save(a.getWindow().getDecorView(), new File(dir, shot + "-" + a.getClass().getSimpleName() + "-later.png"));
 			}
 		}
-		System.out.println("[start] API calls: " + api.log);
 		System.out.println("[start] screens saved in " + dir.getAbsolutePath());
+	}
+
+	/** Prints the API calls made since the last print; returns how many there are now */
+	private static int printCalls(int from) {
+		synchronized (api) {
+			if (api.log.size() > from) System.out.println("[api] " + api.log.subList(from, api.log.size()));
+			return api.log.size();
+		}
 	}
 
 	/** Runs what is due on the main looper, 100 ms of the app's clock at a time */

@@ -23,6 +23,7 @@ import com.kt.android.showtouch.api.bean.ApiMembershipRegBean;
 import com.kt.android.showtouch.api.bean.ApiUserRegBean;
 import com.kt.android.showtouch.api.bean.DataSyncBean;
 import com.kt.android.showtouch.property.MocaConstants;
+import com.kt.android.showtouch.property.MocaNetworkConstants;
 import com.kt.android.showtouch.util.AppPermissionUtil;
 import com.rcm.android.util.AES256Cipher;
 
@@ -30,7 +31,7 @@ import standin.ApiServer;
 
 /** 앱의 요청 경로(MocaVolleyManager → xmlContents → CipherApiHandler)로 가입, 멤버십 등록, 데이터 동기화를 왕복한다. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = { AppStart.Sim.class, AppStart.Signed.class })
+@Config(shadows = AppStart.Sim.class)
 public class MocaVolleyManagerTest {
 
 	static ApiServer api;
@@ -50,6 +51,9 @@ public class MocaVolleyManagerTest {
 	public void membershipAddedThroughTheAppComesBackInTheNextSync() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
+		// 스위트에서는 앞 테스트들이 같은 샌드박스의 static(호스트, MocaConstants와 그 TelephonyManager)을 이미 만들었다
+		MocaNetworkConstants.WAPP_HOST_HTTP_NEW = api.getBaseUrl();
+		MocaConstants.getInstance(app).clearInstance();
 		MocaConstants constants = MocaConstants.getInstance(app);
 		constants.getPhoneNumber();
 		constants.CUST_ID = AES256Cipher.setAesMsg("NEW");

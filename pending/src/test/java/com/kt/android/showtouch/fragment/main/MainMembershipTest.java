@@ -1,0 +1,57 @@
+package com.kt.android.showtouch.fragment.main;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.kt.android.showtouch.Loading2;
+import com.kt.android.showtouch.util.AppPermissionUtil;
+import com.kt.android.showtouch.widget.NewWidgetProviderTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainMembershipTest {
+
+	/** 화면의 글자들, 목록은 어댑터가 그리는 행까지 */
+	static String texts(View v) {
+		if (v instanceof TextView) return ((TextView) v).getText() + "|";
+		String s = "";
+		if (v instanceof AdapterView) {
+			AdapterView<?> list = (AdapterView<?>) v;
+			for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) s += texts(list.getAdapter().getView(i, null, list));
+			return s;
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) s += texts(((ViewGroup) v).getChildAt(i));
+		}
+		return s;
+	}
+
+	@Test
+	public void savedMembershipShowsInMainList() {
+		org.robolectric.shadows.ShadowLog.stream = System.out;
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
+		shadowOf(app.getSystemService(TelephonyManager.class)).setLine1Number("01012345678");
+		NewWidgetProviderTest.myMembership(app, "cafe01", "카페 스탬프", 300);
+		Loading2 main = Robolectric.buildActivity(Loading2.class, new Intent(app, Loading2.class).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		main.findViewById(2131493733).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		String shown = texts(main.findViewById(2131493888));
+		assertTrue(shown, shown.contains("카페 스탬프"));
+	}
+}

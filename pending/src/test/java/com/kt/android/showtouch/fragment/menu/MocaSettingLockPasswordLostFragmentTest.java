@@ -1,0 +1,81 @@
+package com.kt.android.showtouch.fragment.menu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.time.Duration;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.kt.android.showtouch.R;
+import com.kt.android.showtouch.activity.MocaActivity;
+import com.kt.android.showtouch.util.AppPermissionUtil;
+
+import standin.ApiServer;
+
+/** 잠금 비밀번호 분실(FLAG 46): 문자 인증번호를 받고, 빈 번호는 코드의 안내를, 맞는 번호는 RESULT_OK 로 닫는다 */
+@RunWith(RobolectricTestRunner.class)
+public class MocaSettingLockPasswordLostFragmentTest {
+	static ApiServer api;
+
+	@BeforeClass
+	public static void up() throws Exception {
+		api = ApiServer.start(0);
+		System.setProperty(ApiServer.PROPERTY, api.getBaseUrl());
+	}
+
+	@AfterClass
+	public static void down() {
+		api.stop();
+	}
+
+	@Test
+	public void smsCodeIsCheckedBeforeUnlock() throws Exception {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppPermissionUtil.PERMISSIONS);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MocaActivity.class).putExtra("FLAG", 46);
+		Activity a = Robolectric.buildActivity(MocaActivity.class, intent).setup().get();
+		((EditText) a.findViewById(R.id.name_edit)).setText("홍길동");
+		((EditText) a.findViewById(R.id.resident_no_edit)).setText("9001011");
+		EditText phone = (EditText) a.findViewById(R.id.phone_edit);
+		if (phone.getText().length() == 0) phone.setText("01012345678");
+		String number = phone.getText().toString();
+		a.findViewById(R.id.request_sms_button).performClick();
+		for (int i = 0; i < 100 && !api.smsCodes.containsKey(number); i++) idle();
+		for (int i = 0; i < 10; i++) idle();
+
+		a.findViewById(R.id.confirm_button).performClick();
+		assertEquals(a.getString(R.string.sms_response_certification), message());
+		assertFalse(a.isFinishing());
+
+		((EditText) a.findViewById(R.id.certificateNo_edit)).setText(api.smsCodes.get(number));
+		a.findViewById(R.id.confirm_button).performClick();
+		assertTrue(a.isFinishing());
+		assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+	}
+
+	private static String message() {
+		View v = ShadowDialog.getLatestDialog().findViewById(R.id.moca_dialog_message);
+		return ((TextView) v).getText().toString();
+	}
+
+	private static void idle() throws InterruptedException {
+		Thread.sleep(30);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+	}
+}

@@ -1,0 +1,71 @@
+package com.kt.android.showtouch.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.RemoteViews;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.kt.android.showtouch.api.bean.SyncMembListBean;
+import com.kt.android.showtouch.api.bean.SyncMyMembBean;
+import com.kt.android.showtouch.db.adapter.DataSyncDbAdapter;
+import com.kt.android.showtouch.manager.BookmarkManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = NewWidgetProviderTest.Host.class)
+public class NewWidgetProviderTest {
+
+	/** 기기의 위젯 서비스처럼 제공자 이름으로 보낸 갱신을 그 제공자의 위젯마다 적용한다 */
+	@Implements(AppWidgetManager.class)
+	public static class Host extends ShadowAppWidgetManager {
+		@Implementation
+		protected void updateAppWidget(ComponentName provider, RemoteViews views) {
+			updateAppWidget(getAppWidgetIds(provider), views);
+		}
+	}
+
+	/** 사용자 멤버십 하나를 앱의 동기화 어댑터로 넣고 위젯 북마크에 올린다 */
+	static void myMembership(Application app, String id, String name, int points) {
+		Gson gson = new Gson();
+		DataSyncDbAdapter db = new DataSyncDbAdapter(app);
+		db.open();
+		db.update(gson.fromJson("{memb_id:'" + id + "',name:'" + name + "',pnt_type:'P',point_type:'P',sub_yn:'Y',maindis_yn:'Y',bar_type:'128'}", SyncMembListBean.class));
+		db.update(gson.fromJson("{memb_id:'" + id + "',barcode:'9" + id.hashCode() + "',usepoint:" + points + "}", SyncMyMembBean.class));
+		db.close();
+		BookmarkManager.getInstance(app).addMembBookmark(id);
+	}
+
+	@Test
+	public void placedWidgetShowsMyCardsAndPagesRight() {
+		Application app = RuntimeEnvironment.getApplication();
+		myMembership(app, "olleh", "올레 멤버십", 1100);
+		myMembership(app, "mart01", "마트 포인트", 1000);
+
+		ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
+		int id = widgets.createWidget(NewWidgetProvider_2x1.class, com.kt.android.showtouch.R.layout.tstoreshowtouchwidget_2x1);
+		shadowOf(Looper.getMainLooper()).idle();
+		View view = widgets.getViewFor(id);
+		assertEquals("1,100P", ((TextView) view.findViewById(2131494217)).getText().toString());
+
+		app.sendBroadcast(new Intent("RIGHT").setClass(app, NewWidgetProvider_2x1.class));
+		shadowOf(Looper.getMainLooper()).idle();
+		view = widgets.getViewFor(id);
+		assertEquals("1,000P", ((TextView) view.findViewById(2131494217)).getText().toString());
+	}
+}
