@@ -1987,7 +1987,7 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 		bannerText = (TextView) findViewById(R.id.banner_item_title);
 		giftshowText = (TextView) findViewById(R.id.giftishow_right_text);
 
-		bannerTitleLayout = (RelativeLayout) findViewById(R.id.banner_item_layout);
+		guestLayout = bannerTitleLayout = (RelativeLayout) findViewById(R.id.banner_item_layout);
 		bannerTitle = (TextView) findViewById(R.id.banner_item_title_view);
 		bannerButton1 = (Button) findViewById(R.id.popup_train_button1);
 		bannerButtons = (LinearLayout) findViewById(R.id.banner_popup_train_button_layout);
@@ -2084,9 +2084,9 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 		mainT2Title.setVisibility(View.GONE);
 		mainT2RightText.setVisibility(View.GONE);
 
-		oldMenuListLayout = (RelativeLayout) findViewById(R.id.old_menu_list_layout);
-		gridCloseButtonLayout = (LinearLayout) findViewById(R.id.spl_main_grid_closebtn_layout);
-		mainGrid = (GridView) findViewById(R.id.spl_main_grid);
+		gridContainer = oldMenuListLayout = (RelativeLayout) findViewById(R.id.old_menu_list_layout);
+		gridLayout = gridCloseButtonLayout = (LinearLayout) findViewById(R.id.spl_main_grid_closebtn_layout);
+		gridView = mainGrid = (GridView) findViewById(R.id.spl_main_grid);
 
 		VersionCheckView(currVerName);
 	}

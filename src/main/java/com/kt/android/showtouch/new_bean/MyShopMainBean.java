@@ -8,5 +8,5 @@ import java.util.ArrayList;
 public class MyShopMainBean {
 	public String retcode;
 	public String retmsg;
-	public ArrayList<MyShopInfo> my_shop_list;
+	public ArrayList<MyShopInfo> my_shop_list = new ArrayList<MyShopInfo>();
 }

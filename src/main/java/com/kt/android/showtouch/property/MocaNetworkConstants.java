@@ -231,7 +231,7 @@ public class MocaNetworkConstants {
 		if (standIn != null) {
 			API_SCHEME = standIn.substring(0, standIn.indexOf("://"));
 			API_IP = standIn.substring(standIn.indexOf("://") + 3);
-			WAPP_HOST_HTTP = WAPP_HOST_HTTP_IP = WAPP_HOST = WAPP_HOST_HTTPS = standIn;
+			WAPP_HOST_HTTP = WAPP_HOST_HTTP_IP = WAPP_HOST = WAPP_HOST_HTTPS = SEARCH_HOST = standIn;
 		}
 
 		WAPP_HOST_HTTP_NEW = WAPP_HOST_HTTP_IP;

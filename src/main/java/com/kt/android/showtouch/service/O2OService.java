@@ -208,7 +208,8 @@ public class O2OService extends Service {
 		if(isGpsON) {
 
 			String param = "{\"cust_id\":\"" + mocaConstants.CUST_ID + "\",\"latitude\":\"" + latitude + "\",\"longitude\":\"" + longitude + "\"}";
-			String urls = "http://geofencing.example/area/user/o2o/shop";
+			// 이 기기의 대체 서버를 가리키는 설정 (예: -Dkt.geofencing.host=http://127.0.0.1:8097)
+			String urls = System.getProperty("kt.geofencing.host", "http://geofencing.example") + "/area/user/o2o/shop";
 			showToastAndLog("urls:" + urls + ", param:" + param + ", my:"+latitude+"/"+longitude);
 
             Func.PARAM_REQ_TIME = Func.getDateFromMilisecond(System.currentTimeMillis());

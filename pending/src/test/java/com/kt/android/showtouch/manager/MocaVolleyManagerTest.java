@@ -19,11 +19,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import com.kt.android.showtouch.AppStart;
+import com.kt.android.showtouch.DeviceGlobalApps;
 import com.kt.android.showtouch.api.bean.ApiMembershipRegBean;
 import com.kt.android.showtouch.api.bean.ApiUserRegBean;
 import com.kt.android.showtouch.api.bean.DataSyncBean;
 import com.kt.android.showtouch.property.MocaConstants;
-import com.kt.android.showtouch.property.MocaNetworkConstants;
 import com.kt.android.showtouch.util.AppPermissionUtil;
 import com.rcm.android.util.AES256Cipher;
 
@@ -38,12 +38,12 @@ public class MocaVolleyManagerTest {
 
 	@BeforeClass
 	public static void startServer() throws Exception {
-		api = ApiServer.start(0);
-		System.setProperty(ApiServer.PROPERTY, api.getBaseUrl());
+		api = ApiServer.start(DeviceGlobalApps.apiPort());
 	}
 
 	@AfterClass
 	public static void stopServer() {
+		System.clearProperty(ApiServer.PROPERTY);
 		api.stop();
 	}
 
@@ -51,8 +51,7 @@ public class MocaVolleyManagerTest {
 	public void membershipAddedThroughTheAppComesBackInTheNextSync() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
-		// 스위트에서는 앞 테스트들이 같은 샌드박스의 static(호스트, MocaConstants와 그 TelephonyManager)을 이미 만들었다
-		MocaNetworkConstants.WAPP_HOST_HTTP_NEW = api.getBaseUrl();
+		// 스위트에서는 앞 테스트가 같은 샌드박스에 MocaConstants(와 그때의 TelephonyManager)를 이미 만들었다
 		MocaConstants.getInstance(app).clearInstance();
 		MocaConstants constants = MocaConstants.getInstance(app);
 		constants.getPhoneNumber();

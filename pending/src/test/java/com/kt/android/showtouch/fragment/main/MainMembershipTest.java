@@ -41,17 +41,25 @@ public class MainMembershipTest {
 	}
 
 	@Test
-	public void savedMembershipShowsInMainList() {
-		org.robolectric.shadows.ShadowLog.stream = System.out;
+	public void savedMembershipShowsInMainList() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
 		shadowOf(app.getSystemService(TelephonyManager.class)).setLine1Number("01012345678");
 		NewWidgetProviderTest.myMembership(app, "cafe01", "카페 스탬프", 300);
 		Loading2 main = Robolectric.buildActivity(Loading2.class, new Intent(app, Loading2.class).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
-		main.findViewById(2131493733).performClick();
+		main.findViewById(2131493994).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		String shown = texts(main.findViewById(2131493888));
+		// 목록은 작업 스레드에서 읽고, 카드 페이지(ViewPager)는 배치될 때 채워진다
+		View root = main.getWindow().getDecorView();
+		String shown = "";
+		for (int i = 0; i < 200 && !shown.contains("카페 스탬프"); i++) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+			root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+			root.layout(0, 0, 720, 1280);
+			shown = texts(main.findViewById(com.kt.android.showtouch.R.id.content_frame));
+		}
 		assertTrue(shown, shown.contains("카페 스탬프"));
 	}
 }

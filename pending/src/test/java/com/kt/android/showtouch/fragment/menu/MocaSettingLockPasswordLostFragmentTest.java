@@ -27,6 +27,8 @@ import com.kt.android.showtouch.R;
 import com.kt.android.showtouch.activity.MocaActivity;
 import com.kt.android.showtouch.util.AppPermissionUtil;
 
+import com.kt.android.showtouch.DeviceGlobalApps;
+
 import standin.ApiServer;
 
 /** 잠금 비밀번호 분실(FLAG 46): 문자 인증번호를 받고, 빈 번호는 코드의 안내를, 맞는 번호는 RESULT_OK 로 닫는다 */
@@ -36,8 +38,7 @@ public class MocaSettingLockPasswordLostFragmentTest {
 
 	@BeforeClass
 	public static void up() throws Exception {
-		api = ApiServer.start(0);
-		System.setProperty(ApiServer.PROPERTY, api.getBaseUrl());
+		api = ApiServer.start(DeviceGlobalApps.apiPort());
 	}
 
 	@AfterClass

@@ -9,6 +9,9 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.FrameLayout;
 
 import java.time.Duration;
 
@@ -22,10 +25,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLocationManager;
 
 import com.kt.android.showtouch.Loading2;
+import com.kt.android.showtouch.R;
+import com.kt.android.showtouch.activity.MocaActivity;
+import com.kt.android.showtouch.new_bean.Branch_list;
+import com.kt.android.showtouch.new_bean.MyShopInfo;
 import com.kt.android.showtouch.util.MocaSharedPreference;
 import com.kt.android.showtouch.property.MocaConstants;
 import com.kt.android.showtouch.util.AppPermissionUtil;
 import com.rcm.android.util.AES256Cipher;
+
+import com.kt.android.showtouch.DeviceGlobalApps;
 
 import standin.ApiServer;
 
@@ -36,8 +45,7 @@ public class AroundFragmentTest {
 
 	@BeforeClass
 	public static void up() throws Exception {
-		api = ApiServer.start(0);
-		System.setProperty(ApiServer.PROPERTY, api.getBaseUrl());
+		api = ApiServer.start(DeviceGlobalApps.apiPort());
 	}
 
 	@AfterClass
@@ -55,23 +63,51 @@ public class AroundFragmentTest {
 		api.users.put(user.custId, user);
 		MocaConstants.getInstance(app).CUST_ID = AES256Cipher.setAesMsg(user.custId);
 		MocaSharedPreference.getInstance(app).setPrefString("user_type", "G");
-		// 합정역 앞
 		ShadowLocationManager location = shadowOf(app.getSystemService(LocationManager.class));
 		location.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+
+		Loading2 main = Robolectric.buildActivity(Loading2.class, new Intent(app, Loading2.class).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+		for (int i = 0; i < 30; i++) idle();
+		// 기기가 합정과 서교 사이에 있다: 위치를 받은 뒤 주변 탭을 다시 누르면 그 둘이 가까운 순으로 나온다
 		Location here = new Location(LocationManager.GPS_PROVIDER);
-		here.setLatitude(37.5495);
-		here.setLongitude(126.9135);
+		here.setLatitude(37.5520);
+		here.setLongitude(126.9170);
 		here.setTime(System.currentTimeMillis());
 		location.simulateLocation(here);
-
-		Intent intent = new Intent(app, Loading2.class).addCategory(Intent.CATEGORY_LAUNCHER);
-		Loading2 main = Robolectric.buildActivity(Loading2.class, intent).setup().get();
-		for (int i = 0; i < 40; i++) idle();
-		location.simulateLocation(here);
-		for (int i = 0; i < 40; i++) idle();
+		for (int i = 0; i < 10; i++) idle();
+		main.findViewById(2131493997).performClick();
+		for (int i = 0; i < 30; i++) idle();
 		System.out.println("API " + api.log);
 		AroundFragment around = AroundFragment.getInstance();
-		System.out.println("AROUND " + around + " " + (around == null ? null : around.aroundMainBean.branch_list.size()));
+		StringBuilder ids = new StringBuilder();
+		for (Branch_list b : around.aroundMainBean.branch_list) ids.append(b.shop_id).append(' ');
+		assertEquals("s03 s02 ", ids.toString());
+
+		// 가장 가까운 매장의 클립 단추: 단골 매장이 되어 내 클립(FLAG 106)에 보인다
+		BaseAroundFragment page = null;
+		for (Fragment f : around.getChildFragmentManager().getFragments()) {
+			if (f instanceof AroundAllFragment) page = (BaseAroundFragment) f;
+		}
+		View row = page.adapter.getView(0, null, new FrameLayout(main));
+		row.findViewById(R.id.id_7f0c0068).performClick();
+		for (int i = 0; i < 20; i++) idle();
+		assertEquals("s03", user.shops.get(0).get("shop_id"));
+
+		// 매장을 누르면 지점 상세(FLAG 100)가 그 지점을 서버에서 읽어 보인다
+		page.onItemClickList(0);
+		Intent detail = shadowOf(main).getNextStartedActivity();
+		assertEquals(100, detail.getIntExtra("FLAG", 0));
+		MocaActivity shop = Robolectric.buildActivity(MocaActivity.class, detail).setup().get();
+		for (int i = 0; i < 20; i++) idle();
+		AroundDetailActivity branch = (AroundDetailActivity) shop.getSupportFragmentManager().findFragmentById(R.id.frameLayout_moca_activity);
+		assertEquals("합정점", branch.basicBean.branch_info.branch_nm);
+		assertEquals("Y", branch.myBean.benefit_info.myshop_yn);
+
+		MocaActivity clip = Robolectric.buildActivity(MocaActivity.class, new Intent(app, MocaActivity.class).putExtra("FLAG", 106)).setup().get();
+		for (int i = 0; i < 20; i++) idle();
+		AroundMyCLipFragment mine = (AroundMyCLipFragment) clip.getSupportFragmentManager().findFragmentById(R.id.frameLayout_moca_activity);
+		assertEquals(1, AroundMyCLipFragment.getShopList(mine).size());
+		assertEquals("s03", ((MyShopInfo) AroundMyCLipFragment.getShopList(mine).get(0)).shop_id);
 	}
 
 	private static void idle() throws InterruptedException {

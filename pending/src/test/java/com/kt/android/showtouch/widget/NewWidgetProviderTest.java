@@ -41,11 +41,11 @@ public class NewWidgetProviderTest {
 	}
 
 	/** 사용자 멤버십 하나를 앱의 동기화 어댑터로 넣고 위젯 북마크에 올린다 */
-	static void myMembership(Application app, String id, String name, int points) {
+	public static void myMembership(Application app, String id, String name, int points) {
 		Gson gson = new Gson();
 		DataSyncDbAdapter db = new DataSyncDbAdapter(app);
 		db.open();
-		db.update(gson.fromJson("{memb_id:'" + id + "',name:'" + name + "',pnt_type:'P',point_type:'P',sub_yn:'Y',maindis_yn:'Y',bar_type:'128'}", SyncMembListBean.class));
+		db.update(gson.fromJson("{memb_id:'" + id + "',name:'" + name + "',pnt_type:'P',point_type:'P',sub_yn:'Y',maindis_yn:'Y',bar_type:'128',card_color:'#2b6cb0',font_color:'#ffffff'}", SyncMembListBean.class));
 		db.update(gson.fromJson("{memb_id:'" + id + "',barcode:'9" + id.hashCode() + "',usepoint:" + points + "}", SyncMyMembBean.class));
 		db.close();
 		BookmarkManager.getInstance(app).addMembBookmark(id);

@@ -5,6 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 
+import java.io.IOException;
+import java.net.ServerSocket;
+
+import com.kt.android.showtouch.property.MocaNetworkConstants;
+
+import standin.ApiServer;
+
 /**
  * The app's GlobalApps on a device as Robolectric lacks it: an installed package always carries the
  * certificate it was signed with, so this one gives the test build a certificate of its own (not
@@ -17,10 +24,28 @@ public class DeviceGlobalApps extends GlobalApps {
 
 	@Override
 	public void onCreate() {
+		apiPort();
 		PackageInfo info = shadowOf(getPackageManager()).getInternalMutablePackageInfo(getPackageName());
 		if (info != null && info.signatures == null) {
 			info.signatures = new Signature[] { TEST_SIGNATURE };
 		}
 		super.onCreate();
+	}
+
+	/**
+	 * The port where a test serves the API stand-in. Robolectric keeps one sandbox, statics and all,
+	 * for the whole run, and MocaNetworkConstants reads the setting once: so the first test to load it
+	 * fixes the hosts for all later ones. This sets the setting once per run and gives its port.
+	 */
+	public static int apiPort() {
+		if (System.getProperty(ApiServer.PROPERTY) == null) {
+			try (ServerSocket socket = new ServerSocket(0)) {
+				System.setProperty(ApiServer.PROPERTY, "http://127.0.0.1:" + socket.getLocalPort());
+			} catch (IOException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+		String host = MocaNetworkConstants.WAPP_HOST_HTTP_NEW;
+		return Integer.parseInt(host.substring(host.lastIndexOf(':') + 1));
 	}
 }

@@ -16,6 +16,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.kt.android.showtouch.DeviceGlobalApps;
+
 import standin.ApiServer;
 import standin.SearchServer;
 
@@ -25,8 +27,7 @@ public class RunBProbe {
 
 	@BeforeClass
 	public static void up() throws Exception {
-		api = ApiServer.start(0);
-		System.setProperty(ApiServer.PROPERTY, api.getBaseUrl());
+		api = ApiServer.start(DeviceGlobalApps.apiPort());
 		System.setProperty("kt.service.host", "http://127.0.0.1:" + SearchServer.start(0).getAddress().getPort());
 	}
 

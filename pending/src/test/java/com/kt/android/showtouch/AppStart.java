@@ -131,6 +131,10 @@ public class AppStart {
 
 	@AfterClass
 	public static void stopServers() throws Exception {
+		for (String p : new String[] { ApiServer.PROPERTY, DRWebservice.SERVER_PROPERTY, "kt.nfchub.host", "kt.nfchub.port", "beldatro.map.host",
+				"kt.service.host", "kt.kailos.host", "kt.beacon.host", "kt.cbs.gateway", "kt.tracker.host" }) {
+			System.clearProperty(p);
+		}
 		api.stop();
 		receipts.stop();
 		hub.stop();
@@ -168,43 +172,42 @@ public class AppStart {
 		int calls = 0;
 		Intent next = launch;
 		long end = System.currentTimeMillis() + RUN_MS;
-		while (System.currentTimeMillis() < end) {
-			if (next != null && (next.getComponent() == null || !next.getComponent().getPackageName().equals(app.getPackageName()))) {
-				System.out.println("[intent] " + next + " (outside the app)");
-			} else if (next != null) {
-				Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-				System.out.println("[screen " + ++shot + "] " + cls.getSimpleName() + describe(next));
-				ActivityController<? extends Activity> c;
-				try {
-					c = Robolectric.buildActivity(cls, next).setup();
-				} finally {
+		try {
+			while (System.currentTimeMillis() < end) {
+				if (next != null && (next.getComponent() == null || !next.getComponent().getPackageName().equals(app.getPackageName()))) {
+					System.out.println("[intent] " + next + " (outside the app)");
+				} else if (next != null) {
+					Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+					System.out.println("[screen " + ++shot + "] " + cls.getSimpleName() + describe(next));
+					ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, next).setup();
+					opened.add(c);
+					idle();
+					Activity a = c.get();
+					if (a.isFinishing()) System.out.println("[screen " + shot + "] " + cls.getSimpleName() + " finished");
+					save(a.getWindow().getDecorView(), new File(dir, shot + "-" + cls.getSimpleName() + ".png"));
+				}
+				Dialog d = ShadowDialog.getLatestDialog();
+				if (d != null && d != lastDialog && d.isShowing()) {
+					lastDialog = d;
+					System.out.println("[screen " + ++shot + "] dialog " + d.getClass().getSimpleName());
+					save(d.getWindow().getDecorView(), new File(dir, shot + "-dialog-" + d.getClass().getSimpleName() + ".png"));
+					// 첫 실행 안내처럼 확인 버튼 하나인 창은 사용자처럼 확인을 누른다
+					View confirm = d.getWindow().getDecorView().findViewById(R.id.confirm_button);
+					if (confirm != null && confirm.isShown()) {
+						System.out.println("[tap] confirm_button");
+						confirm.performClick();
+					}
+				}
+				next = shadowOf(app).getNextStartedActivity();
+				if (next == null) {
 					calls = printCalls(calls);
-				}
-				opened.add(c);
-				idle();
-				Activity a = c.get();
-				if (a.isFinishing()) System.out.println("[screen " + shot + "] " + cls.getSimpleName() + " finished");
-				save(a.getWindow().getDecorView(), new File(dir, shot + "-" + cls.getSimpleName() + ".png"));
-			}
-			Dialog d = ShadowDialog.getLatestDialog();
-			if (d != null && d != lastDialog && d.isShowing()) {
-				lastDialog = d;
-				System.out.println("[screen " + ++shot + "] dialog " + d.getClass().getSimpleName());
-				save(d.getWindow().getDecorView(), new File(dir, shot + "-dialog-" + d.getClass().getSimpleName() + ".png"));
-				// 첫 실행 안내처럼 확인 버튼 하나인 창은 사용자처럼 확인을 누른다
-				View confirm = d.getWindow().getDecorView().findViewById(R.id.confirm_button);
-				if (confirm != null && confirm.isShown()) {
-					System.out.println("[tap] confirm_button");
-					confirm.performClick();
+					idle();
+					Thread.sleep(100);
 				}
 			}
-			next = shadowOf(app).getNextStartedActivity();
-			if (next == null) {
-				idle();
-				Thread.sleep(100);
-			}
+		} finally {
+			printCalls(calls);
 		}
-		printCalls(calls);
 		// 서버 응답(데이터 동기화 등)을 받은 뒤의 모습
 		for (ActivityController<? extends Activity> c : opened) {
 			Activity a = c.get();

@@ -1,6 +1,7 @@
 package com.kt.android.showtouch.fragment.coupon;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,13 +19,23 @@ import com.kt.android.showtouch.activity.MocaActivity;
 import com.kt.android.showtouch.api.bean.SyncCpnListBean;
 import com.kt.android.showtouch.api.bean.SyncMyCpnBean;
 import com.kt.android.showtouch.db.adapter.DataSyncDbAdapter;
+import com.kt.android.showtouch.DeviceGlobalApps;
+import com.kt.android.showtouch.R;
+import com.kt.android.showtouch.db.adapter.CpnDbAdapter;
+import com.kt.android.showtouch.property.MocaConstants;
 import com.kt.android.showtouch.util.AppPermissionUtil;
+import com.rcm.android.util.AES256Cipher;
+
+import java.util.HashMap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyCouponTest {
@@ -64,5 +75,44 @@ public class MyCouponTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		String shown = texts(a.getWindow().getDecorView());
 		assertTrue(shown, shown.contains("아메리카노 1+1"));
+	}
+
+	/** 편집 화면에서 쿠폰을 지우면 서버에 지우기를 보내고, 서버가 받아들이면 내 쿠폰에서도 빠진다 */
+	@Test
+	public void myCouponDeletedThroughServer() throws Exception {
+		ApiServer api = ApiServer.start(DeviceGlobalApps.apiPort());
+		try {
+			Application app = RuntimeEnvironment.getApplication();
+			shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
+			ApiServer.User user = api.join("01012345678");
+			user.cpns.put("c100", new HashMap<String, Object>(api.coupons.get("c100")));
+			MocaConstants.getInstance(app).CUST_ID = AES256Cipher.setAesMsg(user.custId);
+			myCoupon(app, "c100", "아메리카노 1+1");
+
+			Activity a = Robolectric.buildActivity(MocaActivity.class,
+					new Intent(app, MocaActivity.class).putExtra("FLAG", 59).putExtra("EDIT", true)).setup().get();
+			shadowOf(Looper.getMainLooper()).idle();
+			ListView list = (ListView) a.findViewById(R.id.coupon_edit_list);
+			list.getAdapter().getView(0, null, list).findViewById(R.id.microCardDragHandle).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+			ShadowDialog.getLatestDialog().findViewById(R.id.moca_dialog_btn_ok).performClick();
+			for (int i = 0; i < 300 && user.cpns.containsKey("c100") | myCouponIds(app).contains("c100"); i++) {
+				Thread.sleep(10);
+				shadowOf(Looper.getMainLooper()).idle();
+			}
+			assertFalse(user.cpns.containsKey("c100"));
+			assertFalse(myCouponIds(app).contains("c100"));
+		} finally {
+			api.stop();
+		}
+	}
+
+	static String myCouponIds(Application app) {
+		CpnDbAdapter db = new CpnDbAdapter(app);
+		db.open();
+		String ids = "";
+		for (Object c : db.getMyCpn()) ids += ((com.kt.android.showtouch.db.bean.CpnListBean) c).getCpn_id() + ",";
+		db.close();
+		return ids;
 	}
 }

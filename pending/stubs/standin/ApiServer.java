@@ -56,6 +56,12 @@ public class ApiServer implements HttpHandler {
 		/** memb_id → point uses (point, day, pnt, shop, mode) */
 		public final Map<String, List<Map<String, Object>>> pointUses = new HashMap<String, List<Map<String, Object>>>();
 		public final List<String> accessLog = new ArrayList<String>();
+		/** M-Tic phone-bill payment: operator ("mo"), agree, pwd, limit; and the payments made (fields of its translog) */
+		public final Map<String, String> mtic = new HashMap<String, String>();
+		public final List<Map<String, Object>> mticPays = new ArrayList<Map<String, Object>>();
+		/** BC PAY: card_id → token and its state (Regcomplete), card_id → payments (fields of ApiBcPayHistroyBean.UsePaymentList) */
+		public final Map<String, Map<String, Object>> bcTokens = new LinkedHashMap<String, Map<String, Object>>();
+		public final Map<String, List<Map<String, Object>>> bcPays = new HashMap<String, List<Map<String, Object>>>();
 	}
 
 	/** memb_id → membership (fields of SyncMembListBean) */
@@ -80,6 +86,10 @@ public class ApiServer implements HttpHandler {
 	public final List<String[]> sent = new ArrayList<String[]>();
 	/** Shops with their places (fields of Branch_list, plus lat and lon) */
 	public final List<Map<String, Object>> branches = new ArrayList<Map<String, Object>>();
+	/** Card companies' benefit events (fields of BenefitCalendarCardCompanyListExpandableData, dates yyyyMMdd) */
+	public final List<Map<String, Object>> cardEvents = new ArrayList<Map<String, Object>>();
+	/** Credit cards (fields of CardSearchBean.Card_info_list, and card_info) */
+	public final List<Map<String, Object>> creditCards = new ArrayList<Map<String, Object>>();
 	/** Every request as "METHOD path", in order */
 	public final List<String> log = new ArrayList<String>();
 
@@ -103,10 +113,16 @@ public class ApiServer implements HttpHandler {
 		img(banner, "img_host", "img_url", "banner_b1");
 		banners.add(banner);
 		tickers.add(row("seq", "1", "msg", "새 쿠폰이 도착했습니다", "rand_type", "C", "rand_text", "c100"));
+		cardEvent("BC", "BC카드", "카페 스탬프 20% 청구할인", "20160101", "20991231", "카페 스탬프");
+		cardEvent("KB", "KB국민카드", "마트 포인트 5천원 할인", "20160101", "20991231", "마트 포인트");
+		creditCard("CC01", "BC 카페 플러스", "BC", "BC카드", "카페 스탬프 20% 청구할인");
+		creditCard("CC02", "KB 마트 카드", "KB", "KB국민카드", "마트 5% 할인");
 		branch("s01", "카페 스탬프", "홍대입구점", "02", 37.5572, 126.9245);
 		branch("s02", "마트 포인트", "서교점", "06", 37.5551, 126.9206);
 		branch("s03", "카페 스탬프", "합정점", "02", 37.5497, 126.9139);
 		branch("s04", "마트 포인트", "강남역점", "06", 37.4979, 127.0276);
+		stampKinds.put("s01", "CS");
+		stampKinds.put("s03", "DP");
 	}
 
 	private void branch(String shopId, String shopName, String branchName, String category, double lat, double lon) {
@@ -116,7 +132,27 @@ public class ApiServer implements HttpHandler {
 				"bc_olleh_yn", "N", "stamp_reg_yn", "N");
 		b.put("lat", lat);
 		b.put("lon", lon);
+		b.put("address", "서울특별시 마포구 " + branchName.replace("점", "") + " " + (branches.size() + 1));
+		b.put("tel_no", "02-330-" + String.format("%04d", branches.size() + 1));
 		branches.add(b);
+	}
+
+	public void creditCard(String id, String name, String compId, String compName, String info) {
+		creditCards.add(row("card_id", id, "card_cd", id, "card_nm", name, "comp_id", compId, "comp_nm", compName, "card_info", info, "main_idx",
+				String.valueOf(creditCards.size()), "maindis_yn", "Y", "mydis_yn", "N", "display_yn", "Y", "link_yn", "N", "m_host", "", "image_url",
+				"/img/card_" + id + ".png", "logo_host", "", "logo_url", "/img/card_" + id + ".png", "card_color", "#1f4e79", "font_color", "#ffffff",
+				"reg_cnt", 0, "bc_pay_yn", "N", "my_bc_pay_yn", "N"));
+	}
+
+	public void cardEvent(String compId, String compName, String name, String begin, String end, String shop) {
+		String seq = String.valueOf(cardEvents.size() + 1);
+		cardEvents.add(row("COMP_ID", compId, "COMP_NM", compName, "COMP_LOGO", getLogo(compId), "SORT_NUM", seq, "EVENT_NM", name, "EVENT_BEGIN_DT",
+				begin, "EVENT_END_DT", end, "SHOP_NM", shop, "SHOP_IMG_URL", "/img/event_" + seq + ".png", "EVENT_LINK_URL", "/event/" + seq, "EVENT_SEQ",
+				seq));
+	}
+
+	private static String getLogo(String compId) {
+		return "/img/card_" + compId + ".png";
 	}
 
 	private Map<String, Object> branch(String shopId) {
@@ -124,6 +160,41 @@ public class ApiServer implements HttpHandler {
 			if (b.get("shop_id").equals(shopId)) return b;
 		}
 		return null;
+	}
+
+	/** shop_id → stamp kind of its branches (CS 클립스탬프, DP 단골플러스, SP 스탬프팡) */
+	public final Map<String, String> stampKinds = new LinkedHashMap<String, String>();
+	/** Metres within which the geofencing host reports a shop to a user */
+	public double o2oRadius = 300;
+
+	/** Stamp shops of KIND (AL: all)/latitude/LAT/longitude/LON (fields of StampItemBean), nearest first */
+	private String stampStores(String[] p) {
+		if (p.length < 5 || !p[1].equals("latitude") || !p[3].equals("longitude")) return result("ERROR", "위치 정보가 없습니다.");
+		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> b : branches) {
+			String kind = stampKinds.get(b.get("shop_id"));
+			if (kind == null || !p[0].equals("AL") && !p[0].equals(kind)) continue;
+			int d = (int) metres(Double.parseDouble(p[2]), Double.parseDouble(p[4]), (Double) b.get("lat"), (Double) b.get("lon"));
+			list.add(row("shop_id", b.get("shop_id"), "shop_nm", b.get("shop_nm"), "branch_cd", b.get("shop_id"), "branch_nm", b.get("branch_name"), "affi_type", kind,
+					"benefit_nm", "스탬프 10개 적립 시 음료 1잔", "stamp", "0", "distance", String.valueOf(d)));
+		}
+		java.util.Collections.sort(list, new java.util.Comparator<Map<String, Object>>() {
+			public int compare(Map<String, Object> a, Map<String, Object> b) {
+				return Integer.parseInt((String) a.get("distance")) - Integer.parseInt((String) b.get("distance"));
+			}
+		});
+		return gson.toJson(row("retcode", "OK", "retmsg", "정상", "data", row("branch_list", list)));
+	}
+
+	/** Geofencing host: the shops within o2oRadius of {cust_id, latitude, longitude}, as "payload" {ni, branches} */
+	private String o2oShops(Map<String, String> q) {
+		if (q.get("latitude") == null || q.get("longitude") == null) return result("ERROR", "위치 정보가 없습니다.");
+		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> b : branches) {
+			double d = metres(Double.parseDouble(q.get("latitude")), Double.parseDouble(q.get("longitude")), (Double) b.get("lat"), (Double) b.get("lon"));
+			if (d <= o2oRadius) list.add(row("poi_nm", b.get("shop_nm") + " " + b.get("branch_name"), "distance", String.valueOf((int) d)));
+		}
+		return gson.toJson(row("payload", gson.toJson(row("ni", "600", "branches", list))));
 	}
 
 	/** Shops around USER/latitude/LAT/longitude/LON (within ?radius= metres, else the nearest ?limit=), nearest first */
@@ -137,8 +208,7 @@ public class ApiServer implements HttpHandler {
 			double d = metres(lat, lon, (Double) b.get("lat"), (Double) b.get("lon"));
 			if (d > radius) continue;
 			Map<String, Object> r = withHost(b);
-			r.remove("lat");
-			r.remove("lon");
+			for (String k : new String[] { "lat", "lon", "address", "tel_no" }) r.remove(k);
 			r.put("distance", String.valueOf((int) d));
 			boolean mine = false;
 			for (Map<String, Object> s : u == null ? new ArrayList<Map<String, Object>>() : u.shops) mine |= s.get("shop_id").equals(b.get("shop_id"));
@@ -152,6 +222,57 @@ public class ApiServer implements HttpHandler {
 		});
 		if (q.containsKey("limit") && list.size() > Integer.parseInt(q.get("limit"))) list = list.subList(0, Integer.parseInt(q.get("limit")));
 		return gson.toJson(row("retcode", "OK", "retmsg", "정상", "data", row("branch_list", list)));
+	}
+
+	/** The unified search (/search/collections): shops near pt=LAT,LON, cards, memberships, coupons and card benefits whose names hold q */
+	private String search(String keyword, String pt) {
+		Map<String, Object> data = new LinkedHashMap<String, Object>();
+		List<Map<String, Object>> shops = new ArrayList<Map<String, Object>>();
+		String[] at = pt.split(",");
+		for (Map<String, Object> b : branches) {
+			if (!(b.get("shop_nm") + " " + b.get("branch_name")).contains(keyword)) continue;
+			int d = at.length == 2 ? (int) metres(Double.parseDouble(at[0]), Double.parseDouble(at[1]), (Double) b.get("lat"), (Double) b.get("lon")) : 0;
+			shops.add(row("branch_cd", b.get("branch_cd"), "shop_id", b.get("shop_id"), "shop_nm", b.get("shop_nm"), "branch_nm", b.get("branch_name"),
+					"category", b.get("category"), "m_host", getBaseUrl(), "image_url", b.get("image_url"), "dist_d", d));
+		}
+		java.util.Collections.sort(shops, new java.util.Comparator<Map<String, Object>>() {
+			public int compare(Map<String, Object> a, Map<String, Object> b) {
+				return (Integer) a.get("dist_d") - (Integer) b.get("dist_d");
+			}
+		});
+		data.put("omw_branch", shops);
+		List<Map<String, Object>> cards = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> c : creditCards) {
+			if ((c.get("card_nm") + " " + c.get("card_info")).contains(keyword)) cards.add(withHost(c));
+		}
+		data.put("omw_credit", cards);
+		List<Map<String, Object>> membs = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> m : memberships.values()) {
+			if (((String) m.get("name")).contains(keyword)) {
+				membs.add(row("memb_id", m.get("memb_id"), "name", m.get("name"), "info", m.get("info"), "card_color", m.get("card_color"), "font_color",
+						m.get("font_color"), "m_host", getBaseUrl(), "m_url", m.get("m_url")));
+			}
+		}
+		data.put("omw_member", membs);
+		List<Map<String, Object>> cpns = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> c : coupons.values()) {
+			if ((c.get("name") + " " + c.get("info")).contains(keyword)) {
+				cpns.add(row("cpn_id", c.get("cpn_id"), "memb_id", c.get("memb_id"), "title", c.get("name"), "name", c.get("name"), "sday", c.get("sday"), "eday",
+						c.get("eday"), "m_host", getBaseUrl(), "m_url", c.get("m_url")));
+			}
+		}
+		data.put("omw_coupon", cpns);
+		data.put("omw_event", new ArrayList<Object>());
+		List<Map<String, Object>> benefits = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> e : cardEvents) {
+			if ((e.get("EVENT_NM") + " " + e.get("SHOP_NM")).contains(keyword)) {
+				benefits.add(row("idx", e.get("EVENT_SEQ"), "comp_nm", e.get("COMP_NM"), "event_nm", e.get("EVENT_NM"), "event_begin_dt", e.get("EVENT_BEGIN_DT"),
+						"event_end_dt", e.get("EVENT_END_DT"), "img_host", getBaseUrl(), "evt_img", e.get("SHOP_IMG_URL"), "event_link_url",
+						getBaseUrl() + e.get("EVENT_LINK_URL")));
+			}
+		}
+		data.put("omw_benefit", benefits);
+		return gson.toJson(row("retcode", "OK", "retmsg", "정상", "data", data));
 	}
 
 	/** Distance in metres on the sphere */
@@ -243,10 +364,17 @@ public class ApiServer implements HttpHandler {
 			}
 			Map<String, String> q = parse(ex.getRequestURI().getRawQuery(), true);
 			q.put("_method", ex.getRequestMethod());
-			Map<String, String> form = parse(new String(readAll(ex.getRequestBody()), "UTF-8"), true);
+			String body = new String(readAll(ex.getRequestBody()), "UTF-8");
+			Map<String, String> form = parse(body, true);
 			// 앱이 암호화해 보낸 본문: 복호화한 "k=v&k=v" (값은 인코딩되지 않음)
 			if (form.containsKey("xmlContents")) {
 				q.putAll(parse(AES256Cipher.getAesMsg(form.get("xmlContents")), false));
+			} else if (body.startsWith("{")) {
+				// JSON 본문 (지오펜싱 PUT 등)
+				for (Map.Entry<String, Object> e : gson.fromJson(body, Map.class).entrySet()) q.put(e.getKey(), String.valueOf(e.getValue()));
+			} else {
+				// 암호화하지 않은 폼 (Volley의 getParams)
+				q.putAll(form);
 			}
 			String json;
 			synchronized (this) {
@@ -283,8 +411,105 @@ public class ApiServer implements HttpHandler {
 			return gson.toJson(row("retcode", "OK", "retmsg", "SUCCESS", "data", row("ticker_list", tickers)));
 		} else if (path.equals("/app_nw/join2/JoinAgreeReg.php") || path.equals("/app_nw/join2/JoinAuthReg.php")) {
 			return join(q);
+		} else if (path.startsWith("/nw_moca/mpay/")) {
+			return mpay(path, q, user);
 		}
-		if (path.startsWith("/nw_moca/area/v2/storelist/")) {
+		if (path.equals("/search/collections")) {
+			return search(nvl(q.get("q")).trim(), nvl(q.get("pt")));
+		} else if (path.equals("/search/creditcard") || path.equals("/search/cardcomp")) {
+			// 카드 검색: q(* 는 전부)가 이름이나 안내에 든 카드, fq=comp_nm:카드사, start 부터 limit 장
+			String keyword = nvl(q.get("q")).trim(), comp = nvl(q.get("fq")).startsWith("comp_nm:") ? q.get("fq").substring(8) : "";
+			List<Map<String, Object>> found = new ArrayList<Map<String, Object>>();
+			for (Map<String, Object> c : creditCards) {
+				boolean hit = keyword.equals("*") || keyword.equals("") || (c.get("card_nm") + " " + c.get("card_info")).contains(keyword);
+				if (hit && (comp.equals("") || comp.equals(c.get("comp_nm")))) found.add(withHost(c));
+			}
+			int start = Math.min(found.size(), Integer.parseInt(first(q.get("start"), "0")));
+			int limit = Integer.parseInt(first(q.get("limit"), "10"));
+			return gson.toJson(row("retcode", "OK", "retmsg", "정상", "data",
+					row("omw_credit", found.subList(start, Math.min(found.size(), start + limit)), "num_found", row("omw_credit", found.size()))));
+		} else if (path.equals("/nw_moca/creditcard/cardcompany") || path.startsWith("/nw_moca/creditcard/cardcompany/")) {
+			List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+			List<String> seen = new ArrayList<String>();
+			for (Map<String, Object> c : creditCards) {
+				if (seen.contains(c.get("comp_id"))) continue;
+				seen.add((String) c.get("comp_id"));
+				list.add(row("cardcompany_id", c.get("comp_id"), "cardcompany_name", c.get("comp_nm"), "cardcompany_brand", c.get("comp_nm")));
+			}
+			return gson.toJson(row("retcode", "OK", "retmsg", "정상", "data", row("cardcompany_list", list)));
+		} else if (path.startsWith("/nw_moca/benefitcalendar/eventlist/") && !path.contains("/shop/")) {
+			// 카드사(ALL, MY_ALL, 회사 코드)/year/Y/month/M/day/D: 그날 진행 중인 혜택, 회사별로 모아
+			String[] p = path.substring("/nw_moca/benefitcalendar/eventlist/".length()).split("/");
+			if (p.length < 7) return result("ERROR", "날짜가 없습니다.");
+			String day = String.format("%s%02d%02d", p[2], Integer.parseInt(p[4]), Integer.parseInt(p[6]));
+			List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+			for (Map<String, Object> e : cardEvents) {
+				boolean company = p[0].equals("ALL") || p[0].equals("MY_ALL") || p[0].equals(e.get("COMP_ID"));
+				if (company && day.compareTo((String) e.get("EVENT_BEGIN_DT")) >= 0 && day.compareTo((String) e.get("EVENT_END_DT")) <= 0) {
+					Map<String, Object> r = new LinkedHashMap<String, Object>(e);
+					for (String k : new String[] { "COMP_LOGO", "SHOP_IMG_URL", "EVENT_LINK_URL" }) r.put(k, getBaseUrl() + e.get(k));
+					list.add(r);
+				}
+			}
+			java.util.Collections.sort(list, new java.util.Comparator<Map<String, Object>>() {
+				public int compare(Map<String, Object> a, Map<String, Object> b) {
+					return ((String) a.get("COMP_ID")).compareTo((String) b.get("COMP_ID"));
+				}
+			});
+			return gson.toJson(row("retcode", "OK", "retmsg", "정상", "data", row("month_event_list", list)));
+		} else if (path.equals("/nw_moca/benefitcalendar/recom/list")) {
+			// 오늘 진행 중인 혜택을 추천 배너로
+			List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+			for (Map<String, Object> e : cardEvents) {
+				if (today().compareTo((String) e.get("EVENT_BEGIN_DT")) >= 0 && today().compareTo((String) e.get("EVENT_END_DT")) <= 0) {
+					list.add(row("RECOM_RANKNUM", String.valueOf(list.size() + 1), "EVENT_IMG_URL", getBaseUrl() + e.get("SHOP_IMG_URL"), "EVENT_SEQ",
+							e.get("EVENT_SEQ"), "EVENT_LINK_URL", e.get("EVENT_LINK_URL")));
+				}
+			}
+			return gson.toJson(row("retcode", "OK", "retmsg", "정상", "data", row("recom_event_list", list)));
+		}
+		if (path.startsWith("/nw_moca/stamp/v2/area/storelist/")) {
+			return stampStores(path.substring("/nw_moca/stamp/v2/area/storelist/".length()).split("/"));
+		} else if (path.equals("/area/user/o2o/shop")) {
+			return o2oShops(q);
+		} else if (path.equals("/nw_moca/o2o/push/direct")) {
+			User u = users.get(q.get("cust_id"));
+			if (u == null || q.get("branch_list") == null) return result("ERROR", "사용자 정보가 없습니다.");
+			u.accessLog.add("o2o " + q.get("branch_list"));
+			return result("OK", "정상");
+		}
+		if (path.startsWith("/nw_moca/area/v2/store/branch/")) {
+			// 지점 상세: 지점코드/cust_id/사용자
+			String[] p = path.substring("/nw_moca/area/v2/store/branch/".length()).split("/");
+			Map<String, Object> b = null;
+			for (Map<String, Object> x : branches) {
+				if (x.get("branch_cd").equals(p[0])) b = x;
+			}
+			if (b == null) return result("FAIL", "지점 정보가 없습니다.");
+			Map<String, Object> info = row("shop_id", b.get("shop_id"), "shop_nm", b.get("shop_nm"), "branch_nm", b.get("branch_name"), "category",
+					b.get("category"), "address", b.get("address"), "tel_no", b.get("tel_no"), "poi", b.get("lat") + "," + b.get("lon"), "desc",
+					b.get("shop_nm") + " " + b.get("branch_name"), "bc_top_yn", "n", "bc_cok_yn", "n", "event_yn", "N", "menu_yn", "N", "image_url",
+					new String[] { getBaseUrl() + b.get("image_url") });
+			return gson.toJson(row("retcode", "OK", "retmsg", "정상", "data", row("branch_info", info)));
+		} else if (path.startsWith("/nw_moca/area/v2/storebenefit/")) {
+			// 매장 혜택: [사용자/]store/매장 — 그 매장 브랜드(멤버십)의 쿠폰, 사용자의 단골 여부
+			String[] p = path.substring("/nw_moca/area/v2/storebenefit/".length()).split("/");
+			int at = java.util.Arrays.asList(p).indexOf("store");
+			User u = at == 1 ? users.get(p[0]) : null;
+			Map<String, Object> b = at >= 0 && at + 1 < p.length ? branch(p[at + 1]) : null;
+			if (b == null) return result("FAIL", "매장 정보가 없습니다.");
+			List<Map<String, Object>> cpns = new ArrayList<Map<String, Object>>();
+			for (Map<String, Object> m : memberships.values()) {
+				if (!m.get("name").equals(b.get("shop_nm"))) continue;
+				for (Map<String, Object> c : coupons.values()) {
+					if (c.get("memb_id").equals(m.get("memb_id"))) cpns.add(cpnRow(c, u));
+				}
+			}
+			boolean mine = false;
+			for (Map<String, Object> x : u == null ? new ArrayList<Map<String, Object>>() : u.shops) mine |= x.get("shop_id").equals(b.get("shop_id"));
+			return gson.toJson(row("retcode", "OK", "retmsg", "정상", "data", row("benefit_info", row("bc_pay_yn", "N", "myshop_yn", mine ? "Y" : "N",
+					"cpn_list", cpns))));
+		} else if (path.startsWith("/nw_moca/area/v2/storelist/")) {
 			return storeList(path.substring("/nw_moca/area/v2/storelist/".length()).split("/"), q);
 		} else if (path.startsWith("/nw_moca/myclip/myshop/mgr/")) {
 			// 단골 매장 등록(Y)/해제(N): 사용자/매장/YN
@@ -304,6 +529,38 @@ public class ApiServer implements HttpHandler {
 		if (path.startsWith("/nw_moca/myclip/myshop/list/")) {
 			User u = users.get(path.substring("/nw_moca/myclip/myshop/list/".length()));
 			return gson.toJson(row("retcode", "OK", "retmsg", "정상", "data", row("my_shop_list", u == null ? new ArrayList<Object>() : withHost(u.shops))));
+		} else if (path.equals("/nw_moca/myclip/myshop/sort/save")) {
+			// 단골 매장 순서 저장: data = 매장 id들(쉼표로 구분), 그 순서대로 odr 1..n
+			User u = users.get(nvl(q.get("cust_id")));
+			if (u == null) return result("ERROR", "가입 정보가 없습니다.");
+			List<Map<String, Object>> sorted = new ArrayList<Map<String, Object>>();
+			for (String id : nvl(q.get("data")).split(",")) {
+				for (Map<String, Object> s : u.shops) {
+					if (id.equals(s.get("shop_id")) && !sorted.contains(s)) sorted.add(s);
+				}
+			}
+			for (Map<String, Object> s : u.shops) {
+				if (!sorted.contains(s)) sorted.add(s);
+			}
+			u.shops.clear();
+			u.shops.addAll(sorted);
+			for (int i = 0; i < sorted.size(); i++) sorted.get(i).put("odr", String.valueOf(i + 1));
+			return result("OK", "정상");
+		} else if (path.startsWith("/nw_moca/myclip/mycard/list/") || path.equals("/nw_moca/myclip/mycard/listen/")) {
+			// 위젯에 넣을 수 있는 내 카드: 사용자 멤버십과 직접 등록한 카드 (list/는 경로에, listen/은 폼에 cust_id)
+			User u = users.get(path.equals("/nw_moca/myclip/mycard/listen/") ? nvl(q.get("cust_id")) : path.substring("/nw_moca/myclip/mycard/list/".length()));
+			List<Map<String, Object>> membs = new ArrayList<Map<String, Object>>(), selfs = new ArrayList<Map<String, Object>>();
+			if (u != null) {
+				for (String id : u.membs.keySet()) {
+					Map<String, Object> m = memberships.get(id);
+					if (m != null) membs.add(row("memb_id", id, "name", m.get("name"), "info", m.get("info"), "image_host", getBaseUrl(), "image_url", m.get("m_url")));
+				}
+				for (Map<String, Object> s : u.selfMembs) {
+					selfs.add(row("memb_id", s.get("memb_id"), "name", s.get("memo"), "info", s.get("card_no"), "seq", s.get("seq")));
+				}
+			}
+			return gson.toJson(row("retcode", "OK", "retmsg", "정상", "data", row("mtic_limit_amt", "0", "mtic_card_list", new ArrayList<Object>(),
+					"bcpay_card_list", new ArrayList<Object>(), "membership_card_list", membs, "self_card_list", selfs)));
 		} else if (path.startsWith("/nw_moca/etcmemb/userid/")) {
 			return selfMembership(path.substring("/nw_moca/etcmemb/userid/".length()).split("/"), q);
 		} else if (path.equals("/nw_moca/coupon/list/membership/membcoupon")) {
@@ -654,6 +911,63 @@ public class ApiServer implements HttpHandler {
 		} catch (NumberFormatException e) {
 			return false;
 		}
+	}
+
+	/** BC PAY (card token registration, pay log) and M-Tic (member, agreement, barcode, password, payments, operator) */
+	private String mpay(String path, Map<String, String> q, User user) {
+		// 경로에 회원을 싣는 두 가지: bcpaylog/{cust_id}/{card_id}, mtic/telecom/{cust_id}
+		String[] p = path.split("/");
+		if (path.startsWith("/nw_moca/mpay/bcpaylog/")) {
+			user = p.length > 4 ? users.get(p[4]) : null;
+		} else if (path.startsWith("/nw_moca/mpay/mtic/telecom/")) {
+			user = p.length > 5 ? users.get(p[5]) : null;
+		}
+		if (user == null) return result("ERROR", "회원이 아닙니다.");
+		Map<String, String> m = user.mtic;
+		if (path.startsWith("/nw_moca/mpay/bcpaylog/")) {
+			List<Map<String, Object>> list = user.bcPays.get(p.length > 5 ? p[5] : "");
+			if (list == null) list = new ArrayList<Map<String, Object>>();
+			return gson.toJson(row("retcode", "OK", "retmsg", "정상", "data", row("cnt", list.size(), "list", list)));
+		} else if (path.equals("/nw_moca/mpay/ixdedor/Regcomplete/post")) {
+			if (empty(q.get("card_id")) || empty(q.get("token_id"))) return result("ERROR", "카드 정보가 없습니다.");
+			user.bcTokens.put(q.get("card_id"), row("card_token", q.get("token_id"), "stat", nvl(q.get("stat")), "reg_dtm", now()));
+			return result("OK", "정상");
+		} else if (path.equals("/nw_moca/mpay/mtic/user/regist")) {
+			m.put("mo", nvl(q.get("mo")));
+			if (!m.containsKey("limit")) m.put("limit", "300000");
+			return result("OK", "정상");
+		} else if (path.equals("/nw_moca/mpay/mtic/user/agree")) {
+			m.put("agree", nvl(q.get("agree")).toUpperCase());
+			return result("OK", "정상");
+		} else if (!m.containsKey("mo")) {
+			return result("ERROR", "M-Tic 가입 회원이 아닙니다.");
+		} else if (path.startsWith("/nw_moca/mpay/mtic/telecom/")) {
+			return gson.toJson(row("retcode", "OK", "retmsg", "정상", "data", row("mo", m.get("mo"))));
+		} else if (path.equals("/nw_moca/mpay/mtic/pwdchg")) {
+			if (empty(q.get("newpwd"))) return result("ERROR", "비밀번호가 없습니다.");
+			m.put("pwd", q.get("newpwd"));
+			return result("OK", "정상");
+		} else if (path.equals("/nw_moca/mpay/mtic/barcode")) {
+			// 결제 바코드: 회원 번호와 시각으로 만든 16자리, 180초 동안 유효
+			String barcode = String.format("%016d", Math.abs(((long) user.custId.hashCode() << 20) ^ System.currentTimeMillis()) % 10000000000000000L);
+			return gson.toJson(row("retcode", "OK", "retmsg", "정상", "data", row("limit_amt", limitLeft(user), "validsec", "180", "barcode", barcode)));
+		} else if (path.equals("/nw_moca/mpay/mtic/translog")) {
+			Map<String, Object> data = row("requestcnt", String.valueOf(user.mticPays.size()), "limitamt", limitLeft(user));
+			for (String k : new String[] { "ymd", "prdtprice", "branchnm", "status", "statusnm", "eventgubun", "eventprice", "prdtdetail" }) {
+				List<Object> column = new ArrayList<Object>();
+				for (Map<String, Object> pay : user.mticPays) column.add(nvl((String) pay.get(k)));
+				data.put(k, column);
+			}
+			return gson.toJson(row("retcode", "OK", "retmsg", "정상", "data", data));
+		}
+		return null;
+	}
+
+	/** The M-Tic limit less what was paid */
+	private static String limitLeft(User user) {
+		long left = Long.parseLong(user.mtic.get("limit"));
+		for (Map<String, Object> pay : user.mticPays) left -= Long.parseLong(nvl((String) pay.get("prdtprice")));
+		return String.valueOf(left);
 	}
 
 	private String result(String code, String msg) {

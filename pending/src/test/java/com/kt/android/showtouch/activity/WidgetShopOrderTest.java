@@ -1,0 +1,86 @@
+package com.kt.android.showtouch.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.kt.android.showtouch.DeviceGlobalApps;
+import com.kt.android.showtouch.R;
+import com.kt.android.showtouch.fragment.widget.adapter.MyShopDbAdapter;
+import com.kt.android.showtouch.fragment.widget.bean.MyShopListBean;
+import com.kt.android.showtouch.property.MocaConstants;
+import com.kt.android.showtouch.util.AppPermissionUtil;
+import com.rcm.android.util.AES256Cipher;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.ApiServer;
+import unnamed.MyShopDropListener;
+
+@RunWith(RobolectricTestRunner.class)
+public class WidgetShopOrderTest {
+
+	static Map<String, Object> shop(String id, String name) {
+		Map<String, Object> s = new HashMap<String, Object>();
+		s.put("shop_id", id);
+		s.put("shop_nm", name);
+		s.put("rcmd_yn", "N");
+		s.put("clip_yn", "Y");
+		s.put("image_host", "");
+		s.put("image_url", "/img/shop_" + id + ".png");
+		return s;
+	}
+
+	/** 위젯 설정에서 단골 매장 순서를 바꿔 완료하면 서버와 이 기기(위젯이 읽는 표)에 그 순서가 남는다 */
+	@Test
+	public void shopOrderIsSaved() throws Exception {
+		ApiServer api = ApiServer.start(DeviceGlobalApps.apiPort());
+		try {
+			Application app = RuntimeEnvironment.getApplication();
+			shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
+			ApiServer.User user = api.join("01012345678");
+			user.shops.add(shop("s1", "강남점"));
+			user.shops.add(shop("s2", "역삼점"));
+			MocaConstants.getInstance(app).CUST_ID = AES256Cipher.setAesMsg(user.custId);
+
+			// 위젯의 설정 버튼이 여는 것과 같은 인텐트
+			Intent open = new Intent(app, MocaWidgetConfigActivity.class).setDataAndType(Uri.parse("4X1"), "WIDGET");
+			MocaWidgetConfigActivity config = Robolectric.buildActivity(MocaWidgetConfigActivity.class, open).setup().get();
+			config.findViewById(R.id.tog_myshop).performClick();
+			waitFor(config, 1);
+			new MyShopDropListener(config).drop(1, 0);
+			config.findViewById(R.id.button_positive).performClick();
+			waitFor(config, 2);
+
+			assertEquals("s2", user.shops.get(0).get("shop_id"));
+			MyShopDbAdapter db = new MyShopDbAdapter(app);
+			db.open();
+			String order = "";
+			for (MyShopListBean b : db.getMyShopList()) order += b.shop_id + b.odr + " ";
+			db.close();
+			assertEquals("s21 s12 ", order);
+		} finally {
+			api.stop();
+		}
+	}
+
+	/** 서버 응답을 기다린다: 1 = 매장 목록이 화면에, 2 = 저장 후 화면이 닫힘 */
+	private static void waitFor(MocaWidgetConfigActivity config, int step) throws InterruptedException {
+		for (int i = 0; i < 300; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (step == 1 ? config.myshop_list_adapter.getItemList().size() == 2 : config.isFinishing()) return;
+			Thread.sleep(10);
+		}
+	}
+}

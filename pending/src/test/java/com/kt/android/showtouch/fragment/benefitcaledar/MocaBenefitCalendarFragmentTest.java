@@ -1,0 +1,67 @@
+package com.kt.android.showtouch.fragment.benefitcaledar;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.GridView;
+
+import java.time.Duration;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import com.kt.android.showtouch.R;
+import com.kt.android.showtouch.activity.MocaActivity;
+import com.kt.android.showtouch.util.AppPermissionUtil;
+
+import com.kt.android.showtouch.DeviceGlobalApps;
+
+import standin.ApiServer;
+
+/** 혜택 캘린더(FLAG 1008): 주간 달력에서 고른 날에 진행 중인 카드사 혜택을 회사별로 보인다 */
+@RunWith(RobolectricTestRunner.class)
+public class MocaBenefitCalendarFragmentTest {
+	static ApiServer api;
+
+	@BeforeClass
+	public static void up() throws Exception {
+		api = ApiServer.start(DeviceGlobalApps.apiPort());
+	}
+
+	@AfterClass
+	public static void down() {
+		api.stop();
+	}
+
+	@Test
+	public void dayOfTheWeekShowsItsEvents() throws Exception {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppPermissionUtil.PERMISSIONS);
+		api.cardEvent("BC", "BC카드", "편의점 10% 할인", "20160101", "20991231", "편의점");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MocaActivity.class).putExtra("FLAG", 1008).putExtra("ID", "")
+				.putExtra("TITLE", "혜택 캘린더");
+		MocaActivity a = Robolectric.buildActivity(MocaActivity.class, intent).setup().get();
+		for (int i = 0; i < 20; i++) idle();
+		MocaBenefitCalendarFragment f = (MocaBenefitCalendarFragment) a.getSupportFragmentManager().findFragmentById(R.id.frameLayout_moca_activity);
+		GridView days = MocaBenefitCalendarFragment.getDayGrid(f);
+		int today = MocaBenefitCalendarFragment.getDayAdapter(f).getSelectPos();
+		int other = today < 6 ? today + 1 : today - 1;
+		days.performItemClick(days.getChildAt(other), other, other);
+		for (int i = 0; i < 30; i++) idle();
+		System.out.println("API " + api.log);
+		BenefitCalendarCardCompanyResultListAdapter result = MocaBenefitCalendarFragment.getCardCompanyResultAdapter(f);
+		assertEquals(2, result.getGroupCount());
+		assertEquals(2, result.getChildrenCount(0));
+	}
+
+	private static void idle() throws InterruptedException {
+		Thread.sleep(30);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+	}
+}

@@ -1,0 +1,77 @@
+package com.kt.android.showtouch.fragment.menu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+import android.webkit.WebView;
+
+import java.time.Duration;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import com.kt.android.showtouch.DeviceGlobalApps;
+import com.kt.android.showtouch.R;
+import com.kt.android.showtouch.activity.MocaActivity;
+import com.kt.android.showtouch.manager.JoinFragmentManager;
+import com.kt.android.showtouch.property.MocaConstants;
+import com.kt.android.showtouch.property.MocaNetworkConstants;
+import com.kt.android.showtouch.util.AppPermissionUtil;
+import com.rcm.android.util.AES256Cipher;
+
+import standin.ApiServer;
+
+/** 가입(FLAG 1): 약관 페이지가 동의 완료를 알리면 서버에 가입하고, 그 회원 번호로 앱이 회원이 된다 */
+@RunWith(RobolectricTestRunner.class)
+public class MocaJoinFragmentTest {
+	static ApiServer api;
+
+	@BeforeClass
+	public static void up() throws Exception {
+		api = ApiServer.start(DeviceGlobalApps.apiPort());
+	}
+
+	@AfterClass
+	public static void down() {
+		api.stop();
+	}
+
+	@Test
+	public void agreementPageJoinsThePhonesUser() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
+		shadowOf(app.getSystemService(TelephonyManager.class)).setLine1Number("01055556666");
+		MocaConstants.getInstance(app).PHONE_NO = "01055556666";
+
+		MocaActivity a = Robolectric.buildActivity(MocaActivity.class, new Intent(app, MocaActivity.class).putExtra("FLAG", 1)).setup().get();
+		assertTrue(JoinFragmentManager.getInstance(a).isNotMember());
+		WebView web = (WebView) a.findViewById(R.id.moca_webview);
+		assertEquals(MocaNetworkConstants.Url.JOIN_AGREE, shadowOf(web).getLastLoadedUrl());
+		// 약관 페이지의 동의 완료
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "moca://join_agree_complete?agree1=Y&agree2=Y");
+		for (int i = 0; i < 30 && !a.isFinishing(); i++) idle();
+
+		assertEquals(1, api.users.size());
+		ApiServer.User user = api.users.values().iterator().next();
+		assertEquals("01055556666", user.phone);
+		assertEquals(user.custId, AES256Cipher.getAesMsg(MocaConstants.getInstance(app).CUST_ID));
+		assertFalse(JoinFragmentManager.getInstance(a).isNotMember());
+		assertTrue(a.isFinishing());
+	}
+
+	private static void idle() throws InterruptedException {
+		Thread.sleep(30);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+	}
+}

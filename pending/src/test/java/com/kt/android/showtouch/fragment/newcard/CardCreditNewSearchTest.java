@@ -1,0 +1,65 @@
+package com.kt.android.showtouch.fragment.newcard;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import java.time.Duration;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import com.kt.android.showtouch.DeviceGlobalApps;
+import com.kt.android.showtouch.R;
+import com.kt.android.showtouch.activity.MocaActivity;
+import com.kt.android.showtouch.adapter_new.MyBCListData;
+import com.kt.android.showtouch.util.AppPermissionUtil;
+
+import standin.ApiServer;
+
+/** 카드 검색(FLAG 105): 처음엔 모든 카드를, 검색어를 넣으면 그 카드만 보인다 */
+@RunWith(RobolectricTestRunner.class)
+public class CardCreditNewSearchTest {
+	static ApiServer api;
+
+	@BeforeClass
+	public static void up() throws Exception {
+		api = ApiServer.start(DeviceGlobalApps.apiPort());
+	}
+
+	@AfterClass
+	public static void down() {
+		api.stop();
+	}
+
+	@Test
+	public void keywordNarrowsTheCards() throws Exception {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppPermissionUtil.PERMISSIONS);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MocaActivity.class).putExtra("FLAG", 105);
+		MocaActivity a = Robolectric.buildActivity(MocaActivity.class, intent).setup().get();
+		for (int i = 0; i < 20; i++) idle();
+		CardCreditNewSearch f = (CardCreditNewSearch) a.getSupportFragmentManager().findFragmentById(R.id.frameLayout_moca_activity);
+		assertEquals(2, CardCreditNewSearch.getCardListAdapter(f).getCount());
+
+		EditText input = CardCreditNewSearch.getSearchInput(f);
+		input.setText("카페");
+		input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		for (int i = 0; i < 20; i++) idle();
+		assertEquals(1, CardCreditNewSearch.getCardListAdapter(f).getCount());
+		assertEquals("BC 카페 플러스", ((MyBCListData) CardCreditNewSearch.getCardListAdapter(f).getItem(0)).mCardNm);
+	}
+
+	private static void idle() throws InterruptedException {
+		Thread.sleep(30);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+	}
+}

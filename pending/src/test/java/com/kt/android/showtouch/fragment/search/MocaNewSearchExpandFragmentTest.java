@@ -1,0 +1,82 @@
+package com.kt.android.showtouch.fragment.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.time.Duration;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.kt.android.showtouch.DeviceGlobalApps;
+import com.kt.android.showtouch.R;
+import com.kt.android.showtouch.activity.MocaActivity;
+import com.kt.android.showtouch.adapter_new.SearchExpandableChildData;
+import com.kt.android.showtouch.adapter_new.SearchExpandableGroupData;
+import com.kt.android.showtouch.util.AppPermissionUtil;
+
+import standin.ApiServer;
+
+/** 통합 검색(FLAG 24): 검색어로 매장, 카드, 멤버십, 쿠폰, 카드 혜택을 찾고, 한 글자 검색어는 코드의 안내만 띄운다 */
+@RunWith(RobolectricTestRunner.class)
+public class MocaNewSearchExpandFragmentTest {
+	static ApiServer api;
+
+	@BeforeClass
+	public static void up() throws Exception {
+		api = ApiServer.start(DeviceGlobalApps.apiPort());
+	}
+
+	@AfterClass
+	public static void down() {
+		api.stop();
+	}
+
+	@Test
+	public void keywordFindsItsGroupsAndShortKeywordIsRefused() throws Exception {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppPermissionUtil.PERMISSIONS);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MocaActivity.class).putExtra("FLAG", 24);
+		MocaActivity a = Robolectric.buildActivity(MocaActivity.class, intent).setup().get();
+		for (int i = 0; i < 10; i++) idle();
+		MocaNewSearchExpandFragment f = (MocaNewSearchExpandFragment) a.getSupportFragmentManager().findFragmentById(R.id.frameLayout_moca_activity);
+		EditText edit = MocaNewSearchExpandFragment.getSearchEditText(f);
+
+		edit.setText("카");
+		edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		idle();
+		TextView message = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.moca_dialog_message);
+		assertEquals("검색어는 2자 이상 입력해 주세요.", message.getText().toString());
+		assertNull(f.expandAdapter);
+
+		edit.setText("카페");
+		edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		for (int i = 0; i < 20; i++) idle();
+		StringBuilder found = new StringBuilder();
+		for (int g = 0; g < f.expandAdapter.getGroupCount(); g++) {
+			found.append(((SearchExpandableGroupData) f.expandAdapter.getGroup(g)).type).append(':');
+			SearchExpandableChildData c = (SearchExpandableChildData) f.expandAdapter.getChild(g, 0);
+			found.append(c.shop_id != null ? c.shop_id : c.card_id != null ? c.card_id : c.cpn_id != null ? c.cpn_id : c.memb_id != null ? c.memb_id : c.event_nm);
+			found.append(' ');
+		}
+		// 매장(가까운 순), 카드, 멤버십, 쿠폰, 카드 혜택
+		assertEquals("1:s01 2:CC01 3:cafe01 4:c100 6:카페 스탬프 20% 청구할인 ", found.toString());
+	}
+
+	private static void idle() throws InterruptedException {
+		Thread.sleep(30);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+	}
+}

@@ -1,0 +1,197 @@
+package com.kt.nfc.mgr;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.media.AudioManager;
+import android.net.wifi.WifiManager;
+import android.nfc.NdefMessage;
+import android.nfc.NfcAdapter;
+import android.nfc.Tag;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.Parcelable;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.widget.EditText;
+
+import com.kt.android.showtouch.Loading2;
+import com.kt.android.showtouch.util.AppPermissionUtil;
+import com.kt.nfc.mgr.db.HistData;
+import com.kt.nfc.mgr.db.NfcDB;
+import com.kt.nfc.mgr.db.TagData;
+import com.kt.nfc.mgr.history.HistoryView;
+import com.kt.nfc.mgr.newtag.NewTagActivity;
+import com.kt.nfc.mgr.newtag.NewTagMenu;
+import com.kt.nfc.mgr.scan.TagScanActivity;
+import com.kt.nfc.mgr.scan.TagScanInfoActivity;
+import com.kt.nfc.mgr.scan.TagWriteActivity;
+import com.kt.nfc.mgr.tag.PagerActivity;
+import com.kt.nfc.mgr.tag.SituationDialog;
+import com.kt.nfc.mgr.tag.SituationEditActivity;
+import com.kt.nfc.mgr.tag.SituationInfoActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.List;
+
+import standin.ApiServer;
+
+/** NFC 태그 관리자의 작업들: 메인 화면에서 들어오기, 보관함, 새 태그, 상황별 태그 저장과 적용, 공유, 설정 */
+@RunWith(RobolectricTestRunner.class)
+public class NfcJobsTest {
+
+	private Application app;
+
+	@Before
+	public void setUp() {
+		app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
+		shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+	}
+
+	@Test
+	public void sideMenuAndOutLinkOpenNfcMain() throws Exception {
+		String host = System.getProperty(ApiServer.PROPERTY);
+		ApiServer api = ApiServer.start(host == null ? 0 : Integer.parseInt(host.substring(host.lastIndexOf(':') + 1)));
+		System.setProperty(ApiServer.PROPERTY, api.getBaseUrl());
+		try {
+			Loading2 main = Robolectric.buildActivity(Loading2.class).setup().get();
+			shadowOf(Looper.getMainLooper()).idle();
+			View item = new View(main);
+			item.setId(2131494488);
+			main.onClick(item);
+			assertEquals(NFCMainActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+			Intent link = new Intent().putExtra("TYPE", "NFC_TAG");
+			Loading2.callGetOutLink(main, link);
+			assertEquals(NFCMainActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		} finally {
+			api.stop();
+		}
+	}
+
+	@Test
+	public void changedSimNumberWipesTheTagDb() {
+		TelephonyManager tel = app.getSystemService(TelephonyManager.class);
+		shadowOf(tel).setLine1Number("01011112222");
+		NFCDbCheck.PREF_TELEPHONE_ISCHECK = false;
+		NFCDbCheck.dbCheck(app);
+		long id = NfcDB.get(app).insertHist(new HistData("메모", "기록", 7, 1, null));
+
+		shadowOf(tel).setLine1Number("01033334444");
+		NFCDbCheck.PREF_TELEPHONE_ISCHECK = false;
+		Robolectric.buildActivity(NFCMainActivity.class).setup();
+		assertEquals(null, NfcDB.get(app).getHistById(id));
+	}
+
+	@Test
+	public void historyDeletesSelectedAddsFavouritesAndSorts() {
+		NfcDB db = NfcDB.get(app);
+		long a = db.insertHist(new HistData("가 태그", "http://a.example/", 6, 1, null));
+		long b = db.insertHist(new HistData("나 태그", "http://b.example/", 6, 1, null));
+		HistoryView view = Robolectric.buildActivity(HistoryView.class).setup().get();
+		ShadowActivity shadow = shadowOf(view);
+
+		shadow.clickMenuItem(HistoryView.MENU_ORDER);
+		android.widget.ListView list = (android.widget.ListView) view.findViewById(2131493251);
+		assertEquals("가 태그", ((HistData) list.getAdapter().getItem(0)).getTitle());
+
+		shadow.clickMenuItem(HistoryView.MENU_FAVORITE_ADD);
+		check(view, 0);
+		view.addToFav();
+		assertEquals("가 태그", db.getFavList(HistoryView.SORT_DATE).get(0).getTitle());
+
+		view.changeTab((android.widget.Button) view.findViewById(2131493646));
+		shadow.clickMenuItem(HistoryView.MENU_DELETE);
+		check(view, 1);
+		view.deleteData();
+		assertEquals(null, db.getHistById(b));
+		assertTrue(db.getHistById(a) != null);
+	}
+
+	/** 다중 선택 목록에서 한 줄의 체크박스를 누른다 */
+	private static void check(HistoryView view, int position) {
+		android.widget.ListView list = (android.widget.ListView) view.findViewById(2131493251);
+		list.measure(0, 0);
+		list.layout(0, 0, 480, 800);
+		View row = list.getAdapter().getView(position, null, list);
+		row.findViewById(R.id.history_item_check).performClick();
+	}
+
+	@Test
+	public void newTagFromMenuIsWrittenAndKept() throws Exception {
+		NewTagMenu menu = Robolectric.buildActivity(NewTagMenu.class).setup().get();
+		menu.findViewById(R.id.webBtn).performClick();
+		Intent form = shadowOf(menu).getNextStartedActivity();
+		ActivityController<NewTagActivity> c = Robolectric.buildActivity(NewTagActivity.class, form).setup();
+		NewTagActivity tag = c.get();
+		((EditText) tag.findViewById(R.id.title)).setText("웹 태그");
+		((EditText) tag.findViewById(R.id.url)).setText("http://new.example/");
+		tag.findViewById(R.id.new_btn_write_tag).performClick();
+
+		Intent write = shadowOf(tag).getNextStartedActivity();
+		assertEquals(TagWriteActivity.class.getName(), write.getComponent().getClassName());
+		NdefMessage msg = write.getParcelableExtra("ndef_message");
+		assertTrue(new String(msg.toByteArray(), "UTF-8").contains("new.example"));
+
+		shadowOf(tag).receiveResult(write, TagWriteActivity.RESULT_SUCCESS, null);
+		List<HistData> written = NfcDB.get(app).getHistList(0, 2, HistoryView.SORT_DATE);
+		assertEquals("웹 태그", written.get(0).getTitle());
+	}
+
+	@Test
+	public void situationTagIsSavedThenAppliedFromATag() throws Exception {
+		PagerActivity pager = Robolectric.buildActivity(PagerActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		pager.findViewById(2131494950).performClick();
+		Intent edit = shadowOf(pager).getNextStartedActivity();
+		assertEquals(SituationEditActivity.class.getName(), edit.getComponent().getClassName());
+		SituationEditActivity editor = Robolectric.buildActivity(SituationEditActivity.class, edit).setup().get();
+		((EditText) editor.findViewById(2131494955)).setText("집");
+		((android.widget.CheckBox) editor.findViewById(2131494957)).setChecked(true);
+		((android.widget.CheckBox) editor.findViewById(2131494963)).setChecked(true);
+		((android.widget.CheckBox) editor.findViewById(2131494962)).setChecked(true);
+		editor.findViewById(2131494965).performClick();
+		TagData saved = null;
+		for (TagData t : NfcDB.get(app).getTagsList()) if ("집".equals(t.getName())) saved = t;
+		assertTrue(saved != null);
+
+		// 정보 화면에서 태그에 쓸 메시지를 만들고, 그 태그가 읽히면 적용된다
+		Intent show = new Intent(app, SituationInfoActivity.class).putExtra("tagData", saved);
+		SituationInfoActivity info0 = Robolectric.buildActivity(SituationInfoActivity.class, show).setup().get();
+		info0.findViewById(R.id.button_write).performClick();
+		NdefMessage written = shadowOf(info0).getNextStartedActivity().getParcelableExtra("ndef_message");
+		Tag tag = Tag.createMockTag(new byte[] {7, 7, 7, 7}, new int[] {1}, new Bundle[] {new Bundle()}, 0L);
+		Intent found = new Intent(NfcAdapter.ACTION_TECH_DISCOVERED);
+		found.putExtra(NfcAdapter.EXTRA_TAG, tag);
+		found.putExtra(NfcAdapter.EXTRA_NDEF_MESSAGES, new Parcelable[] { written });
+		TagScanActivity scan = Robolectric.buildActivity(TagScanActivity.class, found).setup().get();
+		TagScanInfoActivity info = Robolectric.buildActivity(TagScanInfoActivity.class, shadowOf(scan).getNextStartedActivity()).setup().get();
+		Intent apply = shadowOf(info).getNextStartedActivity();
+		assertEquals(SituationDialog.class.getName(), apply.getComponent().getClassName());
+
+		WifiManager wifi = app.getSystemService(WifiManager.class);
+		wifi.setWifiEnabled(false);
+		AudioManager audio = app.getSystemService(AudioManager.class);
+		audio.setRingerMode(AudioManager.RINGER_MODE_SILENT);
+		Settings.System.putInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 50);
+		Robolectric.buildActivity(SituationDialog.class, apply).setup();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(saved.getWifi() + " " + new String(written.toByteArray()) + " " + apply.getParcelableExtra("tagData").toString(), wifi.isWifiEnabled());
+		assertEquals(AudioManager.RINGER_MODE_NORMAL, audio.getRingerMode());
+		assertEquals(saved.getBrightness(), Settings.System.getInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS));
+	}
+}
