@@ -28,7 +28,7 @@ public class MticDetailClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.button_card_setting:
+		case R.id.btn_pass:
 			Log.d(
 					MocaMticDetailFragment.getLogTag(fragment),
 					"[CardButtonClickListener] HCE:카드관리,엠틱:비밀번호설");
@@ -43,7 +43,7 @@ public class MticDetailClickListener implements View.OnClickListener {
 			break;
 		// The checks run in order: MTic availability, then network, then user type. Each failed
 		// check shows an alert and stops the flow.
-		case R.id.button_payment:
+		case R.id.btn_confirm:
 			// 이용불가능시 예외처리
 			if (!MocaMticUtil.getInstance(
 					MocaMticDetailFragment.getFragmentContext(fragment))
@@ -94,7 +94,7 @@ public class MticDetailClickListener implements View.OnClickListener {
 			}
 			break;
 		// Only the network is checked here, not MTic availability as in the payment case.
-		case R.id.button_payment_card_manager:
+		case R.id.btn_change:
 			// 네트워크 사용가능 상태인지 여부 확인
 			if (!Func.isNetworkOn(fragment.getActivity())) {
 				DialogUtil.alert(fragment.getActivity(),

@@ -46,20 +46,9 @@ public class Loading2Test {
 	private static ApiServer api;
 	private Application app;
 
-	/**
-	 * 대체 서버를 띄우고 앱의 호스트 설정을 그리로 돌린다. 앱은 호스트를 한 번만 읽으므로, 앞선 테스트가 정한 포트가 있으면
-	 * 그 포트를 다시 쓴다.
-	 */
-	static ApiServer startApi() throws Exception {
-		String host = System.getProperty(ApiServer.PROPERTY);
-		ApiServer server = ApiServer.start(host == null ? 0 : Integer.parseInt(host.substring(host.lastIndexOf(':') + 1)));
-		System.setProperty(ApiServer.PROPERTY, server.getBaseUrl());
-		return server;
-	}
-
 	@BeforeClass
 	public static void startServer() throws Exception {
-		api = startApi();
+		api = ApiServer.start(DeviceGlobalApps.apiPort());
 	}
 
 	@AfterClass

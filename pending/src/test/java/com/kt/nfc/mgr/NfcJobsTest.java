@@ -60,6 +60,8 @@ public class NfcJobsTest {
 		app = RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
 		shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+		// NfcDB 는 프로세스에 하나뿐이라 앞선 테스트의 기록이 남는다
+		NfcDB.get(app).removeDb();
 	}
 
 	@Test
@@ -147,6 +149,7 @@ public class NfcJobsTest {
 		NdefMessage msg = write.getParcelableExtra("ndef_message");
 		assertTrue(new String(msg.toByteArray(), "UTF-8").contains("new.example"));
 
+		c.pause().stop();
 		shadowOf(tag).receiveResult(write, TagWriteActivity.RESULT_SUCCESS, null);
 		List<HistData> written = NfcDB.get(app).getHistList(0, 2, HistoryView.SORT_DATE);
 		assertEquals("웹 태그", written.get(0).getTitle());
@@ -190,8 +193,151 @@ public class NfcJobsTest {
 		Settings.System.putInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 50);
 		Robolectric.buildActivity(SituationDialog.class, apply).setup();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(saved.getWifi() + " " + new String(written.toByteArray()) + " " + apply.getParcelableExtra("tagData").toString(), wifi.isWifiEnabled());
+		assertTrue(wifi.isWifiEnabled());
 		assertEquals(AudioManager.RINGER_MODE_NORMAL, audio.getRingerMode());
 		assertEquals(saved.getBrightness(), Settings.System.getInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS));
+	}
+
+	@Test
+	public void settingsAndGuidesOpenFromTheMainMenu() {
+		NFCMainActivity main = Robolectric.buildActivity(NFCMainActivity.class).setup().get();
+		shadowOf(main).clickMenuItem(NFCMainActivity.MENU_SETTING);
+		com.kt.nfc.mgr.setting.SettingActivity_du setting = Robolectric.buildActivity(com.kt.nfc.mgr.setting.SettingActivity_du.class,
+				shadowOf(main).getNextStartedActivity()).setup().get();
+		((android.widget.CheckBox) setting.findViewById(R.id.tagactCheck)).setChecked(false);
+		assertEquals(false, Util.getIsPref(app, Const.PREF_ACT, true));
+
+		shadowOf(main).clickMenuItem(NFCMainActivity.MENU_SERVICE_GUIDE);
+		com.kt.nfc.mgr.guide.ServiceGuide guide = Robolectric.buildActivity(com.kt.nfc.mgr.guide.ServiceGuide.class,
+				shadowOf(main).getNextStartedActivity()).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		guide.findViewById(R.id.userguide1).performClick();
+		Intent use = shadowOf(guide).getNextStartedActivity();
+		assertEquals(com.kt.nfc.mgr.guide.UseGuide.class.getName(), use.getComponent().getClassName());
+		Robolectric.buildActivity(com.kt.nfc.mgr.guide.UseGuide.class, use).setup();
+	}
+
+	@Test
+	public void tagShareOffersANewTag() {
+		NdefMessage msg = new NdefMessage(new android.nfc.NdefRecord[] { android.nfc.NdefRecord.createUri("http://share.example/") });
+		Intent start = new Intent(app, com.kt.nfc.mgr.share.TagShareActivity.class).putExtra("ndef_message", msg);
+		com.kt.nfc.mgr.share.TagShareActivity share = Robolectric.buildActivity(com.kt.nfc.mgr.share.TagShareActivity.class, start).setup().get();
+		assertEquals(msg, com.kt.nfc.mgr.share.TagShareActivity.getNdefMessage(share));
+		((com.kt.nfc.mgr.ui.TitleBar) share.findViewById(R.id.title_bar)).getImageButton().performClick();
+		assertEquals(NewTagMenu.class.getName(), shadowOf(share).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	/** 교통카드 대역: 선택 명령에 90 00, 잔액 명령에 10,000원을 답한다 */
+	@org.robolectric.annotation.Implements(android.nfc.tech.IsoDep.class)
+	public static class ShadowTransitCard extends org.robolectric.shadows.ShadowBasicTagTechnology {
+		@org.robolectric.annotation.Implementation
+		protected byte[] transceive(byte[] apdu) {
+			return apdu[1] == -92 ? new byte[] {-112, 0} : new byte[] {0, 0, 0x27, 0x10, -112, 0};
+		}
+	}
+
+	@Test
+	@org.robolectric.annotation.Config(shadows = ShadowTransitCard.class)
+	public void transitCardBalanceIsShownAndKept() {
+		Bundle iso = new Bundle();
+		Tag tag = Tag.createMockTag(new byte[] {9, 8, 7, 6}, new int[] {3}, new Bundle[] {iso}, 0L);
+		Intent found = new Intent(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag);
+		TagScanActivity scan = Robolectric.buildActivity(TagScanActivity.class, found).setup().get();
+		com.kt.nfc.mgr.scan.TrafficCardInfoActivity card = Robolectric.buildActivity(com.kt.nfc.mgr.scan.TrafficCardInfoActivity.class,
+				shadowOf(scan).getNextStartedActivity()).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		String shown = ((android.widget.TextView) card.findViewById(R.id.balance_amount_text)).getText().toString();
+		assertTrue(shown, shown.startsWith("10,000"));
+		assertEquals(shown, NfcDB.get(app).getHistById(card.historyId).getDataS());
+	}
+
+	/** 프로세스를 끝내려는 System.exit 를 테스트 JVM 대신 예외로 받는다 */
+	static class ExitTrap extends SecurityManager {
+		@Override
+		public void checkPermission(java.security.Permission perm) {
+		}
+
+		@Override
+		public void checkExit(int status) {
+			throw new SecurityException("exit " + status);
+		}
+	}
+
+	@Test
+	@SuppressWarnings("removal")
+	public void missingPermissionEndsTheProcess() {
+		shadowOf(app).denyPermissions(AppPermissionUtil.PERMISSIONS);
+		System.setSecurityManager(new ExitTrap());
+		boolean exited = false;
+		try {
+			Robolectric.buildActivity(HistoryView.class).setup();
+		} catch (SecurityException e) {
+			exited = true;
+		} finally {
+			System.setSecurityManager(null);
+		}
+		assertTrue(exited);
+	}
+
+	/** 받는 쪽이 여는 블루투스 소켓 (Robolectric 은 보안 연결 소켓만 흉내 낸다) */
+	@org.robolectric.annotation.Implements(android.bluetooth.BluetoothDevice.class)
+	public static class ShadowPeer extends org.robolectric.shadows.ShadowBluetoothDevice {
+		static android.bluetooth.BluetoothSocket socket;
+		@org.robolectric.annotation.Implementation
+		protected android.bluetooth.BluetoothSocket createInsecureRfcommSocketToServiceRecord(java.util.UUID uuid) {
+			return socket;
+		}
+	}
+
+	private static Object field(Object owner, String name) throws Exception {
+		java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(owner);
+	}
+
+	@Test
+	@org.robolectric.annotation.Config(shadows = ShadowPeer.class)
+	public void p2pSendsAHistoryTagToThePeer() throws Exception {
+		NdefMessage msg = new NdefMessage(new android.nfc.NdefRecord[] { android.nfc.NdefRecord.createUri("http://p2p.example/") });
+		long id = NfcDB.get(app).insertHist(new HistData("공유", msg.toByteArray(), 6, 1, null));
+		android.bluetooth.BluetoothAdapter bt = app.getSystemService(android.bluetooth.BluetoothManager.class).getAdapter();
+		shadowOf(bt).setEnabled(true);
+		shadowOf(bt).setAddress("00:11:22:33:44:55");
+		shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true);
+		java.util.ArrayList<android.net.Uri> uris = new java.util.ArrayList<android.net.Uri>();
+		uris.add(android.net.Uri.parse("ktnfc://history/" + id));
+		Intent start = new Intent(app, com.kt.nfc.mgr.share.P2PSendActivity.class).putParcelableArrayListExtra("uri", uris);
+		com.kt.nfc.mgr.share.P2PSendActivity send = Robolectric.buildActivity(com.kt.nfc.mgr.share.P2PSendActivity.class, start).setup().get();
+
+		com.kt.nfc.mgr.share.BtServer server = com.kt.nfc.mgr.share.P2PSendActivity.getServer(send);
+		assertEquals(msg.toByteArray().length, com.kt.nfc.mgr.share.BtServer.getSender(server).getTotalLen());
+		String beam = com.kt.nfc.mgr.share.P2PSendActivity.createP2PNdef().getRecords()[0].toUri().toString();
+		assertTrue(beam, beam.startsWith("ktnfc://p2p/?a=00%3A11%3A22%3A33%3A44%3A55&n="));
+
+		// 받는 쪽: 빔으로 받은 주소로 연결할지 묻는다
+		Intent received = new Intent(NfcAdapter.ACTION_NDEF_DISCOVERED).putExtra(NfcAdapter.EXTRA_NDEF_MESSAGES,
+				new Parcelable[] { com.kt.nfc.mgr.share.P2PSendActivity.createP2PNdef() });
+		// 두 쪽의 소켓을 서로 잇는다: 보내는 쪽이 받아들인 소켓과 받는 쪽이 여는 소켓
+		Object accept = field(server, "acceptThread");
+		android.bluetooth.BluetoothServerSocket listening = null;
+		for (int i = 0; i < 50 && (listening = (android.bluetooth.BluetoothServerSocket) field(accept, "serverSocket")) == null; i++) Thread.sleep(20);
+		android.bluetooth.BluetoothSocket clientSide = org.robolectric.shadow.api.Shadow.newInstanceOf(android.bluetooth.BluetoothSocket.class);
+		android.bluetooth.BluetoothSocket serverSide = shadowOf(listening).deviceConnected(bt.getRemoteDevice("66:77:88:99:AA:BB"));
+		shadowOf(serverSide).setOutputStream(shadowOf(clientSide).getInputStreamFeeder());
+		shadowOf(clientSide).setOutputStream(shadowOf(serverSide).getInputStreamFeeder());
+		ShadowPeer.socket = clientSide;
+
+		com.kt.nfc.mgr.share.P2PReceiveActivity receive = Robolectric.buildActivity(com.kt.nfc.mgr.share.P2PReceiveActivity.class, received).setup().get();
+		android.app.AlertDialog ask = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+		ask.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick(); // 확인 버튼이 왼쪽(negative)
+		for (int i = 0; i < 100 && NfcDB.get(app).getHistList(0, 1, HistoryView.SORT_DATE).size() < 2; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+			Thread.sleep(50);
+		}
+		List<HistData> got = NfcDB.get(app).getHistList(0, 1, HistoryView.SORT_DATE);
+		com.kt.nfc.mgr.share.BtClient cl = com.kt.nfc.mgr.share.P2PReceiveActivity.getClient(receive);
+		System.err.println("DBG " + shadowOf(ask).getMessage() + " st=" + com.kt.nfc.mgr.share.BtClient.getStatusOf(cl) + " peer=" + com.kt.nfc.mgr.share.BtClient.getPeerAddress(cl) + " srv=" + com.kt.nfc.mgr.share.BtServer.getSender(server).getCurIndex() + " files=" + java.util.Arrays.toString(new java.io.File(com.kt.nfc.mgr.share.P2PReceiveActivity.BASE_PATH).list()));
+		assertEquals(2, got.size());
+		assertEquals(NFCMainActivity.class.getName(), shadowOf(receive).getNextStartedActivity().getComponent().getClassName());
 	}
 }

@@ -2849,8 +2849,8 @@ public class MocaActivity extends MocaBaseActivity implements View.OnClickListen
 	        {
 	        	Log.d(TAG, "[onReceive] TITLE ACTION = " + intent.getAction());
 	            String action = intent.getAction();
-	            String data = intent.getStringExtra("title");
-	            int flag = Integer.parseInt(intent.getStringExtra("flag"));
+	            String data = intent.getStringExtra("TITLE");
+	            int flag = Integer.parseInt(intent.hasExtra("flag") ? intent.getStringExtra("flag") : "0");
 	            Log.d(TAG, "[onReceive] flag = " + flag);
 	            final int EVENT_FRAGMENT = 5;
 	            if(action.equals("CHANGE_TITLE")) {

@@ -61,6 +61,7 @@ import com.kt.android.showtouch.property.MocaConstants;
 import com.kt.android.showtouch.property.MocaNetworkConstants;
 import com.kt.android.showtouch.property.MocaNetworkConstants.Url;
 import com.kt.android.showtouch.widget.MocaWidgetBarcodeViewActivity;
+import com.kt.android.showtouch.web.ClipStampWebViewClient;
 import com.nortadex.echosdk.EchossManager;
 import com.nortadex.echosdk.EchossManager.OnEchossManagerListener;
 import com.rcm.android.util.AES256Cipher;
@@ -1128,6 +1129,12 @@ public class Func
 
 	@SuppressWarnings("deprecation")
 	public static void setStampWebViewSetting(Context context, WebView webView) {
+		setStampWebViewSetting(context, webView, null);
+	}
+
+	/** 스탬프 웹뷰: 페이지의 clip:// 링크는 ClipStampWebViewClient 가 받고, 지도 요청은 handler 로 간다 */
+	@SuppressWarnings("deprecation")
+	public static void setStampWebViewSetting(Context context, WebView webView, Handler handler) {
 		WebSettings settings = webView.getSettings();
 		settings.setJavaScriptEnabled(true);
 		settings.setDomStorageEnabled(true);
@@ -1137,10 +1144,7 @@ public class Func
 		webView.setHorizontalScrollBarEnabled(false);
 		CookieManager.getInstance().setAcceptCookie(true);
 		WebViewSettingAfterLollipop(webView);
-	}
-
-	public static void setStampWebViewSetting(Context context, WebView webView, Handler handler) {
-		setStampWebViewSetting(context, webView);
+		webView.setWebViewClient(new ClipStampWebViewClient(context, handler, true));
 		webView.setTag(handler);
 	}
 

@@ -20,6 +20,7 @@ import com.kt.android.showtouch.api.bean.SyncCpnListBean;
 import com.kt.android.showtouch.api.bean.SyncMyCpnBean;
 import com.kt.android.showtouch.db.adapter.DataSyncDbAdapter;
 import com.kt.android.showtouch.DeviceGlobalApps;
+import com.kt.android.showtouch.GlobalApps;
 import com.kt.android.showtouch.R;
 import com.kt.android.showtouch.db.adapter.CpnDbAdapter;
 import com.kt.android.showtouch.property.MocaConstants;
@@ -114,5 +115,51 @@ public class MyCouponTest {
 		for (Object c : db.getMyCpn()) ids += ((com.kt.android.showtouch.db.bean.CpnListBean) c).getCpn_id() + ",";
 		db.close();
 		return ids;
+	}
+
+	/** 매장 쿠폰 상세에서 쿠폰을 받으면 서버에 저장되고, 다음 동기화 뒤 내 쿠폰에 나온다 */
+	@Test
+	public void shopCouponDownloadedShowsInMyCoupons() throws Exception {
+		ApiServer api = ApiServer.start(DeviceGlobalApps.apiPort());
+		try {
+			Application app = RuntimeEnvironment.getApplication();
+			shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
+			ApiServer.User user = api.join("01012345678");
+			MocaConstants.getInstance(app).CUST_ID = AES256Cipher.setAesMsg(user.custId);
+			((GlobalApps) app).ReloadDataSync();
+			for (int i = 0; i < 300 && GlobalApps.sync_bean == null; i++) {
+				Thread.sleep(10);
+				shadowOf(Looper.getMainLooper()).idle();
+			}
+			// 쿠폰 브랜드의 멤버십은 이미 내 것 (아니면 앱이 멤버십 등록부터 묻는다)
+			com.kt.android.showtouch.widget.NewWidgetProviderTest.myMembership(app, "cafe01", "카페 스탬프", 0);
+
+			Activity a = Robolectric.buildActivity(MocaActivity.class, new Intent(app, MocaActivity.class).putExtra("FLAG", 101)
+					.putExtra("ID", "s01").putExtra("TITLE", "카페 스탬프").putExtra("CATEGORY", "02")).setup().get();
+			ListView list = null;
+			for (int i = 0; i < 300 && (list == null || list.getAdapter() == null || list.getAdapter().getCount() == 0); i++) {
+				Thread.sleep(10);
+				shadowOf(Looper.getMainLooper()).idle();
+				list = (ListView) a.findViewById(R.id.coup_detail_tab1_list);
+			}
+			clickTagged(list.getAdapter().getView(0, null, list));
+			for (int i = 0; i < 300 && !myCouponIds(app).contains("c100"); i++) {
+				Thread.sleep(10);
+				shadowOf(Looper.getMainLooper()).idle();
+			}
+			assertTrue(user.cpns.containsKey("c100"));
+			assertTrue(myCouponIds(app).contains("c100"));
+		} finally {
+			api.stop();
+		}
+	}
+
+	/** 행에서 위치 태그를 단 단추(받기)를 누른다 */
+	static boolean clickTagged(View v) {
+		if (v.getTag(2131231534) != null) return v.performClick();
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			if (clickTagged(((ViewGroup) v).getChildAt(i))) return true;
+		}
+		return false;
 	}
 }

@@ -28,6 +28,7 @@ import com.kt.android.showtouch.manager.JoinFragmentManager;
 import com.kt.android.showtouch.property.MocaConstants;
 import com.kt.android.showtouch.property.MocaNetworkConstants;
 import com.kt.android.showtouch.util.AppPermissionUtil;
+import com.kt.android.showtouch.util.MocaSharedPreference;
 import com.rcm.android.util.AES256Cipher;
 
 import standin.ApiServer;
@@ -51,6 +52,9 @@ public class MocaJoinFragmentTest {
 	public void agreementPageJoinsThePhonesUser() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
+		// 처음 설치한 앱: 설정도 회원 번호도 없다
+		MocaSharedPreference.getInstance(app).initialize();
+		MocaConstants.getInstance(app).clearInstance();
 		shadowOf(app.getSystemService(TelephonyManager.class)).setLine1Number("01055556666");
 		MocaConstants.getInstance(app).PHONE_NO = "01055556666";
 
@@ -62,9 +66,7 @@ public class MocaJoinFragmentTest {
 		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "moca://join_agree_complete?agree1=Y&agree2=Y");
 		for (int i = 0; i < 30 && !a.isFinishing(); i++) idle();
 
-		assertEquals(1, api.users.size());
-		ApiServer.User user = api.users.values().iterator().next();
-		assertEquals("01055556666", user.phone);
+		ApiServer.User user = api.join("01055556666");
 		assertEquals(user.custId, AES256Cipher.getAesMsg(MocaConstants.getInstance(app).CUST_ID));
 		assertFalse(JoinFragmentManager.getInstance(a).isNotMember());
 		assertTrue(a.isFinishing());

@@ -1,0 +1,84 @@
+package com.kt.android.showtouch.fragment.menu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.CheckBox;
+
+import java.time.Duration;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.kt.android.showtouch.DeviceGlobalApps;
+import com.kt.android.showtouch.R;
+import com.kt.android.showtouch.activity.MocaActivity;
+import com.kt.android.showtouch.db.adapter.InfoDbAdapter;
+import com.kt.android.showtouch.db.bean.InfoBean;
+import com.kt.android.showtouch.property.MocaConstants;
+import com.kt.android.showtouch.util.AppPermissionUtil;
+import com.kt.android.showtouch.util.MocaSharedPreference;
+
+import standin.ApiServer;
+
+/** 탈퇴(FLAG 14): 동의하고 확인하면 서버에서 회원이 지워지고 앱은 비회원이 된다 */
+@RunWith(RobolectricTestRunner.class)
+public class MocaCsTerminationFragmentTest {
+	static ApiServer api;
+
+	@BeforeClass
+	public static void up() throws Exception {
+		api = ApiServer.start(DeviceGlobalApps.apiPort());
+	}
+
+	@AfterClass
+	public static void down() {
+		api.stop();
+	}
+
+	@Test
+	public void agreedTerminationRemovesTheMember() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
+		ApiServer.User user = api.join("01099990000");
+		InfoDbAdapter info = new InfoDbAdapter(app);
+		info.open();
+		InfoBean bean = info.getInfo();
+		bean.setCustId(user.custId);
+		bean.setPhoneNo(user.phone);
+		info.updateInfo(bean);
+		info.close();
+		MocaConstants.getInstance(app).clearInstance();
+		MocaSharedPreference.getInstance(app).setPrefString("user_type", "G");
+
+		MocaActivity a = Robolectric.buildActivity(MocaActivity.class, new Intent(app, MocaActivity.class).putExtra("FLAG", 14)).setup().get();
+		CheckBox agree = (CheckBox) a.findViewById(R.id.checkBox_cs_termination);
+		agree.setChecked(true);
+		a.findViewById(R.id.btn_cs_termination).performClick();
+		// 확인 창의 확인
+		ShadowDialog.getLatestDialog().findViewById(R.id.moca_dialog_btn_ok).performClick();
+		for (int i = 0; i < 30 && api.users.containsKey(user.custId); i++) idle();
+		for (int i = 0; i < 5; i++) idle();
+
+		assertFalse(api.users.containsKey(user.custId));
+		assertTrue(a.isFinishing());
+		assertEquals("", MocaSharedPreference.getInstance(app).getPrefString("user_type"));
+		assertTrue(api.statLog.get(api.statLog.size() - 1).contains("D,U," + user.custId));
+	}
+
+	private static void idle() throws InterruptedException {
+		Thread.sleep(30);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+	}
+}

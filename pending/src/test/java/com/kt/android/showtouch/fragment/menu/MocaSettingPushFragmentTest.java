@@ -1,0 +1,89 @@
+package com.kt.android.showtouch.fragment.menu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import java.time.Duration;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import com.kt.android.showtouch.DeviceGlobalApps;
+import com.kt.android.showtouch.GlobalApps;
+import com.kt.android.showtouch.R;
+import com.kt.android.showtouch.activity.MocaActivity;
+import com.kt.android.showtouch.db.adapter.InfoDbAdapter;
+import com.kt.android.showtouch.db.adapter.SettingDbAdapter;
+import com.kt.android.showtouch.db.adapter.SettingDbAdapterUtil;
+import com.kt.android.showtouch.db.bean.InfoBean;
+import com.kt.android.showtouch.manager.DataSyncManager;
+import com.kt.android.showtouch.property.MocaConstants;
+import com.kt.android.showtouch.util.AppPermissionUtil;
+
+import standin.ApiServer;
+
+/** 알림 설정(FLAG 10): 푸시 단추가 서버에 푸시 id 를 등록하고 지우며, 설정의 PUSH_YN 이 따라간다 */
+@RunWith(RobolectricTestRunner.class)
+public class MocaSettingPushFragmentTest {
+	static ApiServer api;
+
+	@BeforeClass
+	public static void up() throws Exception {
+		api = ApiServer.start(DeviceGlobalApps.apiPort());
+	}
+
+	@AfterClass
+	public static void down() {
+		api.stop();
+	}
+
+	@Test
+	public void pushButtonRegistersAndRemovesThePushId() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
+		ApiServer.User user = api.join("01077778888");
+		InfoDbAdapter info = new InfoDbAdapter(app);
+		info.open();
+		InfoBean bean = info.getInfo();
+		bean.setCustId(user.custId);
+		bean.setPhoneNo(user.phone);
+		info.updateInfo(bean);
+		info.close();
+		MocaConstants.getInstance(app).clearInstance();
+		SettingDbAdapter settings = new SettingDbAdapter(app);
+		settings.open();
+		settings.updateSetting("PUSH_YN", "N");
+		settings.close();
+		// 앱이 시작하며 하는 데이터 동기화
+		GlobalApps.sync_bean = null;
+		DataSyncManager.getInstance(app).loadApiDataSync();
+		for (int i = 0; i < 100 && GlobalApps.sync_bean == null; i++) idle();
+
+		MocaActivity a = Robolectric.buildActivity(MocaActivity.class, new Intent(app, MocaActivity.class).putExtra("FLAG", 10)).setup().get();
+		a.findViewById(R.id.button_setting_push).performClick();
+		for (int i = 0; i < 30 && user.pushId == null; i++) idle();
+		assertNotNull(user.pushId);
+		assertEquals("Y", SettingDbAdapterUtil.getSettings(app).getPushYn());
+
+		a.findViewById(R.id.button_setting_push).performClick();
+		for (int i = 0; i < 30 && user.pushId != null; i++) idle();
+		assertNull(user.pushId);
+		assertEquals("N", SettingDbAdapterUtil.getSettings(app).getPushYn());
+	}
+
+	private static void idle() throws InterruptedException {
+		Thread.sleep(30);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+	}
+}

@@ -1,0 +1,72 @@
+package com.kt.android.showtouch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import com.kt.android.showtouch.manager.MocaDialog;
+import com.kt.android.showtouch.property.MocaConstants;
+import com.kt.android.showtouch.util.AppPermissionUtil;
+
+/** 런처에서 Loading: 권한과 SIM 회선 번호를 확인한 뒤 Loading2로 넘긴다. */
+@RunWith(RobolectricTestRunner.class)
+public class LoadingTest {
+
+	private Application app;
+
+	@Before
+	public void setUp() {
+		app = RuntimeEnvironment.getApplication();
+		// 기기처럼: 앱이 확인하는 권한을 허용한다
+		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
+		MocaConstants.getInstance(app).clearInstance();
+		// 위젯에서 연 것이 아니다 (앞선 테스트가 남긴 값을 지운다)
+		MocaConstants.EXECUTE_FROM_WIDGET = false;
+	}
+
+	private Loading launch() {
+		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+		assertEquals(Loading.class.getName(), launch.getComponent().getClassName());
+		Loading loading = Robolectric.buildActivity(Loading.class, launch).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		return loading;
+	}
+
+	@Test
+	public void launcherWithLineNumberHandsOverToLoading2() {
+		shadowOf(app.getSystemService(TelephonyManager.class)).setLine1Number("01012345678");
+		Loading loading = launch();
+
+		assertTrue(loading.isFinishing());
+		Intent next = shadowOf(app).getNextStartedActivity();
+		assertEquals(Loading2.class.getName(), next.getComponent().getClassName());
+		assertTrue(next.hasCategory(Intent.CATEGORY_LAUNCHER));
+	}
+
+	@Test
+	public void withoutLineNumberShowsErrorAndStays() {
+		shadowOf(app.getSystemService(TelephonyManager.class)).setLine1Number(null);
+		Loading loading = launch();
+
+		assertFalse(loading.isFinishing());
+		assertNull(shadowOf(app).getNextStartedActivity());
+		assertTrue(loading.dialog.isShow());
+		TextView message = (TextView) MocaDialog.getDialog(loading.dialog).findViewById(R.id.moca_dialog_message);
+		assertEquals(app.getString(R.string.err_param_empty), message.getText().toString());
+	}
+}

@@ -1,0 +1,63 @@
+package com.kt.android.showtouch.fragment.menu;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+
+import com.kt.android.showtouch.R;
+import com.kt.android.showtouch.activity.MocaActivity;
+import com.kt.android.showtouch.property.MocaConstants;
+import com.kt.android.showtouch.util.AppPermissionUtil;
+import com.kt.android.showtouch.web.WebAppInterface;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** USIM 결제 화면: 받아 둔 결제 웹(FLAG 0)과 그 하위 페이지(FLAG 67) */
+@RunWith(RobolectricTestRunner.class)
+public class MocaPayFragmentTest {
+
+	@Test
+	public void payPageShowsTheDownloadedPayWebOnAPhoneWithoutTheUsimApplet() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
+		MocaConstants constants = MocaConstants.getInstance(app);
+		File page = new File(constants.PAY_WEB_FILE_DIRECTORY, "/pay_web/main_20151030.html");
+		page.getParentFile().mkdirs();
+		page.createNewFile();
+		new File(constants.PAY_WEB_FILE_DIRECTORY, "/pay_web/main.html").createNewFile();
+		constants.setPayWebVer("3");
+		app.getSharedPreferences("PAY_WEB_VER", 0).edit().putString("VERSION", "3").commit();
+		// 앱 시작의 데이터 동기화(DataSyncTask)가 하듯 USIM 상태를 읽는다: 애플릿이 없으면 5007, "N"
+		constants.USIM_YN = constants.getUsimStatus(2);
+		assertEquals("N", constants.USIM_YN);
+
+		ActivityController<MocaActivity> c = Robolectric.buildActivity(MocaActivity.class, new Intent(app, MocaActivity.class).putExtra("FLAG", 0)).create().start();
+		shadowOf(Looper.getMainLooper()).idle();
+		MocaPayFragment pay = (MocaPayFragment) c.get().getSupportFragmentManager().findFragmentById(R.id.frameLayout_moca_activity);
+		// 애플릿이 없는 USIM: PPSE 업그레이드 없이 결제 웹을 열고, 화면이 보이면 카드 목록을 다시 묻는다
+		assertEquals("file://" + constants.PAY_WEB_FILE_DIRECTORY + "/pay_web/main.html", shadowOf(pay.webView_event).getLastLoadedUrl());
+		c.resume();
+		assertEquals("javascript:getCardListPPSE()", shadowOf(pay.webView_event).getLastLoadedUrl());
+		// 페이지의 JS 다리 "Android" 가 USIM 지갑에 묻는다: 금융 미지원 USIM(5007), PPSE 카드 없음
+		WebAppInterface bridge = (WebAppInterface) shadowOf(pay.webView_event).getJavascriptInterface("Android");
+		assertEquals(5007, bridge.getUsimStatus());
+		assertEquals("", bridge.getCardListPPSE());
+
+		String url = "file://" + constants.PAY_WEB_FILE_DIRECTORY + "/pay_web/credit.html";
+		Intent sub67 = new Intent(app, MocaActivity.class).putExtra("FLAG", 67).putExtra("URL", url).putExtra("TITLE", "신용카드");
+		FragmentActivity a = Robolectric.buildActivity(MocaActivity.class, sub67).setup().get();
+		MocaPaySubFragment sub = (MocaPaySubFragment) a.getSupportFragmentManager().findFragmentById(R.id.frameLayout_moca_activity);
+		assertEquals(url, shadowOf(sub.webView_event).getLastLoadedUrl());
+	}
+}

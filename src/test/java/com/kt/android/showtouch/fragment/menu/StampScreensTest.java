@@ -1,0 +1,94 @@
+package com.kt.android.showtouch.fragment.menu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.TextView;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.kt.android.showtouch.DeviceGlobalApps;
+import com.kt.android.showtouch.R;
+import com.kt.android.showtouch.activity.MocaActivity;
+import com.kt.android.showtouch.fragment.dialog.ClipStampAgreephoneDialog;
+import com.kt.android.showtouch.fragment.dialog.StampGuideDialog;
+import com.kt.android.showtouch.util.AppPermissionUtil;
+
+import standin.ApiServer;
+
+/** 스탬프 화면: MocaActivity 가 FLAG 2001/2002/2004 로 여는 화면 */
+@RunWith(RobolectricTestRunner.class)
+public class StampScreensTest {
+
+	private MocaActivity open(int flag) {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
+		Intent intent = new Intent(app, MocaActivity.class).putExtra("FLAG", flag);
+		MocaActivity moca = Robolectric.buildActivity(MocaActivity.class, intent).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		return moca;
+	}
+
+	private Fragment shown(MocaActivity moca) {
+		return moca.getSupportFragmentManager().findFragmentById(R.id.frameLayout_moca_activity);
+	}
+
+	@Test
+	public void stampMainListsNearStampShops() throws Exception {
+		ApiServer api = ApiServer.start(DeviceGlobalApps.apiPort());
+		try {
+			MocaActivity moca = open(2002);
+			Fragment main = shown(moca);
+			assertTrue(String.valueOf(main), main instanceof StampMainFragment);
+			Fragment tab = main.getChildFragmentManager().findFragmentById(R.id.resizeable_content);
+			assertTrue(String.valueOf(tab), tab instanceof StampAroundFragment);
+			StampAroundFragment around = (StampAroundFragment) tab;
+			for (int i = 0; i < 100 && StampAroundFragment.getStampItems(around) == null; i++) {
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+				Thread.sleep(50);
+			}
+			// 스탬프 매장(홍대입구점, 합정점)만 온다
+			assertEquals(2, StampAroundFragment.getStampItems(around).size());
+		} finally {
+			api.stop();
+		}
+	}
+
+	@Test
+	public void clipStampPageOpens() {
+		MocaActivity moca = open(2001);
+		Fragment page = shown(moca);
+		assertTrue(String.valueOf(page), page instanceof ClipStampFragment);
+		// 페이지가 여는 clip:// 링크: 사용 안내와 전화번호 제공 동의
+		WebView web = ((ClipStampFragment) page).mWebView;
+		WebViewClient client = shadowOf(web).getWebViewClient();
+		assertTrue(client.shouldOverrideUrlLoading(web, "clip://web/stampguidepopup"));
+		assertTrue(String.valueOf(ShadowDialog.getLatestDialog()), ShadowDialog.getLatestDialog() instanceof StampGuideDialog);
+		client.shouldOverrideUrlLoading(web, "clip://web/agreepopup?title=a&phoneNo=01012345678");
+		Dialog agree = ShadowDialog.getLatestDialog();
+		assertTrue(String.valueOf(agree), agree instanceof ClipStampAgreephoneDialog && agree.isShowing());
+		assertEquals("전화번호 : 010****5678", ((TextView) agree.findViewById(R.id.phone_number_view)).getText().toString());
+	}
+
+	@Test
+	public void dgPlusPageOpens() {
+		MocaActivity moca = open(2004);
+		Fragment page = shown(moca);
+		assertTrue(String.valueOf(page), page instanceof DGPlusWebFragment);
+	}
+}

@@ -1,0 +1,139 @@
+package com.kt.android.showtouch.fragment.newaround;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.content.LocalBroadcastManager;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import java.time.Duration;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLocationManager;
+
+import com.kt.android.showtouch.GlobalApps;
+import com.kt.android.showtouch.Loading2;
+import com.kt.android.showtouch.db.adapter.InfoDbAdapter;
+import com.kt.android.showtouch.db.bean.InfoBean;
+import com.kt.android.showtouch.R;
+import com.kt.android.showtouch.activity.MocaActivity;
+import com.kt.android.showtouch.fragment.dialog.MocaPopupCardUseDialog;
+import com.kt.android.showtouch.new_bean.Branch_list;
+import com.kt.android.showtouch.new_bean.MyShopInfo;
+import com.kt.android.showtouch.util.MocaSharedPreference;
+import com.kt.android.showtouch.property.MocaConstants;
+import com.kt.android.showtouch.util.AppPermissionUtil;
+
+import com.kt.android.showtouch.DeviceGlobalApps;
+
+import standin.ApiServer;
+
+/** 주변 탭: Loading2 가 여는 주변 화면이 기기 위치 가까운 매장을 가까운 순으로 보이고, 단골로 고른 매장이 내 클립에 남는다 */
+@RunWith(RobolectricTestRunner.class)
+public class AroundFragmentTest {
+	static ApiServer api;
+
+	@BeforeClass
+	public static void up() throws Exception {
+		api = ApiServer.start(DeviceGlobalApps.apiPort());
+	}
+
+	@AfterClass
+	public static void down() {
+		api.stop();
+	}
+
+	@Test
+	public void aroundTabListsShopsNearTheDevice() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
+		AroundFragment.resetInstance();
+		ApiServer.User user = api.join("01012345678");
+		api.addMembership(user, "cafe01", "9012345678");
+		// 가입을 마친 회원 (가입 화면이 하듯 TB_INFO 에 cust_id)
+		InfoDbAdapter info = new InfoDbAdapter(app);
+		info.open();
+		InfoBean bean = info.getInfo();
+		bean.setCustId(user.custId);
+		bean.setPhoneNo(user.phone);
+		info.updateInfo(bean);
+		info.close();
+		MocaConstants.getInstance(app).clearInstance();
+		MocaSharedPreference.getInstance(app).setPrefString("user_type", "G");
+		ShadowLocationManager location = shadowOf(app.getSystemService(LocationManager.class));
+		location.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+
+		Loading2 main = Robolectric.buildActivity(Loading2.class, new Intent(app, Loading2.class).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+		for (int i = 0; i < 10; i++) idle();
+		// 기기가 합정과 서교 사이에 있다: 위치를 받은 뒤 주변 탭을 다시 누르면 그 둘이 가까운 순으로 나온다
+		Location here = new Location(LocationManager.GPS_PROVIDER);
+		here.setLatitude(37.5520);
+		here.setLongitude(126.9170);
+		here.setTime(System.currentTimeMillis());
+		location.simulateLocation(here);
+		// 앱이 시작하며 하는 데이터 동기화
+		LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("DATA_SYNC"));
+		for (int i = 0; i < 100 && GlobalApps.sync_bean == null; i++) idle();
+		for (int i = 0; i < 20; i++) idle();
+		main.findViewById(2131493997).performClick();
+		for (int i = 0; i < 30; i++) idle();
+		System.out.println("API " + api.log);
+		AroundFragment around = AroundFragment.getInstance();
+		StringBuilder ids = new StringBuilder();
+		for (Branch_list b : around.aroundMainBean.branch_list) ids.append(b.shop_id).append(' ');
+		assertEquals("s03 s02 ", ids.toString());
+
+		// 가장 가까운 매장의 클립 단추: 단골 매장이 되어 내 클립(FLAG 106)에 보인다
+		BaseAroundFragment page = null;
+		for (Fragment f : around.getChildFragmentManager().getFragments()) {
+			if (f instanceof AroundAllFragment) page = (BaseAroundFragment) f;
+		}
+		View row = page.adapter.getView(0, null, new FrameLayout(main));
+		row.findViewById(R.id.id_7f0c0068).performClick();
+		for (int i = 0; i < 20; i++) idle();
+		assertEquals("s03", user.shops.get(0).get("shop_id"));
+
+		// 매장을 누르면 지점 상세(FLAG 100)가 그 지점을 서버에서 읽어 보인다; 그 브랜드 멤버십이 있으면 카드 사용 창이 열린다
+		page.onItemClickList(0);
+		Intent detail = shadowOf(main).getNextStartedActivity();
+		assertEquals(100, detail.getIntExtra("FLAG", 0));
+		MocaActivity shop = Robolectric.buildActivity(MocaActivity.class, detail).setup().get();
+		for (int i = 0; i < 20; i++) idle();
+		AroundDetailActivity branch = (AroundDetailActivity) shop.getSupportFragmentManager().findFragmentById(R.id.frameLayout_moca_activity);
+		assertEquals("합정점", branch.basicBean.branch_info.branch_nm);
+		assertEquals("Y", branch.myBean.benefit_info.myshop_yn);
+		shop.findViewById(R.id.CARD_USE_BUTTON).performClick();
+		idle();
+		MocaPopupCardUseDialog cardUse = null;
+		for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+			if (d instanceof MocaPopupCardUseDialog) cardUse = (MocaPopupCardUseDialog) d;
+		}
+		assertTrue(cardUse.isShowing());
+
+		MocaActivity clip = Robolectric.buildActivity(MocaActivity.class, new Intent(app, MocaActivity.class).putExtra("FLAG", 106)).setup().get();
+		for (int i = 0; i < 20; i++) idle();
+		AroundMyCLipFragment mine = (AroundMyCLipFragment) clip.getSupportFragmentManager().findFragmentById(R.id.frameLayout_moca_activity);
+		assertEquals(1, AroundMyCLipFragment.getShopList(mine).size());
+		assertEquals("s03", ((MyShopInfo) AroundMyCLipFragment.getShopList(mine).get(0)).shop_id);
+	}
+
+	private static void idle() throws InterruptedException {
+		Thread.sleep(30);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+	}
+}

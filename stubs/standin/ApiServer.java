@@ -1,0 +1,1109 @@
+package standin;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.rcm.android.util.AES256Cipher;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+/**
+ * Stand-in for the app's API server (the MocaNetworkConstants hosts); no registry serves it. Not
+ * the real service: it reads the form posts of MocaVolleyManager (field "xmlContents", the
+ * "k=v&k=v" text encrypted with the AES256Cipher stand-in, decrypted here with the same class) and
+ * the GETs of CLiPGetProtocol and the ticker, and answers in JSON from what it holds: a catalogue
+ * of memberships, coupons, gift cards, banners and tickers (public, seeded below), the users that
+ * joined through the app (by phone number, each with a cust_id), their memberships,
+ * self-registered cards, saved coupons and gift cards, push ids, Wi-Fi MAC addresses and app-end
+ * usage logs. What a user adds or deletes shows up in that user's next data sync. Images
+ * (/img/NAME.png) are solid placeholders drawn on request; /memb/point is a plain page of a
+ * membership's points. It also answers the stamp shop lists and each user's stamps, beacon event
+ * stats, and stands in for the O2O geofencing host (PUT /area/user/o2o/shop: the shops near the
+ * position sent), which the app uses when "kt.geofencing.host" names it. The app uses it when the system property "kt.api.host" names it (e.g.
+ * http://127.0.0.1:8097). Start: ApiServer.start(port), or run main [port].
+ */
+public class ApiServer implements HttpHandler {
+
+	public static final String PROPERTY = "kt.api.host";
+
+	/** One user that joined through the app */
+	public static class User {
+		public String custId, phone, userType = "G", pushId, wifiMac;
+		public final Map<String, Map<String, Object>> membs = new LinkedHashMap<String, Map<String, Object>>();
+		public final List<Map<String, Object>> selfMembs = new ArrayList<Map<String, Object>>();
+		public final Map<String, Map<String, Object>> cpns = new LinkedHashMap<String, Map<String, Object>>();
+		public final Map<String, Map<String, Object>> multis = new LinkedHashMap<String, Map<String, Object>>();
+		/** favourite shops (fields of MyShopInfo) */
+		public final List<Map<String, Object>> shops = new ArrayList<Map<String, Object>>();
+		public final Map<String, Map<String, Object>> gifts = new LinkedHashMap<String, Map<String, Object>>();
+		/** memb_id → point uses (point, day, pnt, shop, mode) */
+		public final Map<String, List<Map<String, Object>>> pointUses = new HashMap<String, List<Map<String, Object>>>();
+		public final List<String> accessLog = new ArrayList<String>();
+		/** M-Tic phone-bill payment: operator ("mo"), agree, pwd, limit; and the payments made (fields of its translog) */
+		public final Map<String, String> mtic = new HashMap<String, String>();
+		public final List<Map<String, Object>> mticPays = new ArrayList<Map<String, Object>>();
+		/** BC PAY: card_id → token and its state (Regcomplete), card_id → payments (fields of ApiBcPayHistroyBean.UsePaymentList) */
+		public final Map<String, Map<String, Object>> bcTokens = new LinkedHashMap<String, Map<String, Object>>();
+		public final Map<String, List<Map<String, Object>>> bcPays = new HashMap<String, List<Map<String, Object>>>();
+		/** Stamps the user holds, one row a shop (fields of StampItemBean: shop_id, shop_nm, store_key, stamp, lastsavedate) */
+		public final List<Map<String, Object>> stamps = new ArrayList<Map<String, Object>>();
+	}
+
+	/** memb_id → membership (fields of SyncMembListBean) */
+	public final Map<String, Map<String, Object>> memberships = new LinkedHashMap<String, Map<String, Object>>();
+	/** cpn_id → coupon (fields of SyncCpnListBean) */
+	public final Map<String, Map<String, Object>> coupons = new LinkedHashMap<String, Map<String, Object>>();
+	/** multi_id → two-card pack (fields of SyncMultiBarListBean, its cards in multi_item) */
+	public final Map<String, Map<String, Object>> multiBarcodes = new LinkedHashMap<String, Map<String, Object>>();
+	/** gift_id → mobile gift card (fields of SyncGiftListBean) */
+	public final Map<String, Map<String, Object>> giftCards = new LinkedHashMap<String, Map<String, Object>>();
+	public final List<Map<String, Object>> banners = new ArrayList<Map<String, Object>>();
+	public final List<Map<String, Object>> tickers = new ArrayList<Map<String, Object>>();
+	/** intro popups answered by the version check (event_id, event_title, event_url, ...) */
+	public final List<Map<String, Object>> events = new ArrayList<Map<String, Object>>();
+	/** cust_id → user */
+	public final Map<String, User> users = new LinkedHashMap<String, User>();
+	/** The newest app version, and a maintenance notice (title and page) that the status check reports when set */
+	public String version = "5.1.0";
+	public String maintenanceTitle, maintenanceUrl;
+	/** phone → the last auth number sent, and every text sent as {phone, text} */
+	public final Map<String, String> smsCodes = new HashMap<String, String>();
+	public final List<String[]> sent = new ArrayList<String[]>();
+	/** Shops with their places (fields of Branch_list, plus lat and lon) */
+	public final List<Map<String, Object>> branches = new ArrayList<Map<String, Object>>();
+	/** Card companies' benefit events (fields of BenefitCalendarCardCompanyListExpandableData, dates yyyyMMdd) */
+	public final List<Map<String, Object>> cardEvents = new ArrayList<Map<String, Object>>();
+	/** Credit cards (fields of CardSearchBean.Card_info_list, and card_info) */
+	public final List<Map<String, Object>> creditCards = new ArrayList<Map<String, Object>>();
+	/** Statistics logs the app sends (user and shop logs) */
+	public final List<String> statLog = new ArrayList<String>();
+	/** Every request as "METHOD path", in order */
+	public final List<String> log = new ArrayList<String>();
+
+	private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
+	private HttpServer server;
+	private int nextCust = 1000001;
+
+	public ApiServer() {
+		membership("olleh", "올레 멤버십", "#2b6cb0");
+		membership("cafe01", "카페 스탬프", "#8b5a2b");
+		membership("mart01", "마트 포인트", "#2f855a");
+		coupon("c100", "cafe01", "아메리카노 1+1", "카페 스탬프 회원 아메리카노 1+1");
+		coupon("c200", "mart01", "5천원 할인", "3만원 이상 구매 시 5천원 할인");
+		multiBarcode("mb1", "장보기 팩", "olleh", "mart01");
+		Map<String, Object> gift = row("gift_id", "g1", "gift_sid", "1", "name", "모바일 상품권 1만원", "info", "가맹점에서 현금처럼", "sday", "20160101",
+				"eday", "20991231", "chg_day", today(), "admin_id", "admin", "main_idx", 0, "display_yn", "Y", "memo", "");
+		img(gift, "m_host", "m_url", "gift_g1");
+		img(gift, "d_host", "d_url", "gift_g1");
+		giftCards.put("g1", gift);
+		Map<String, Object> banner = row("id", "b1", "name", "모바일 지갑", "mode", "T", "info", "멤버십과 쿠폰을 한 곳에서", "chg_day", today());
+		img(banner, "img_host", "img_url", "banner_b1");
+		banners.add(banner);
+		tickers.add(row("seq", "1", "msg", "새 쿠폰이 도착했습니다", "rand_type", "C", "rand_text", "c100"));
+		cardEvent("BC", "BC카드", "카페 스탬프 20% 청구할인", "20160101", "20991231", "카페 스탬프");
+		cardEvent("KB", "KB국민카드", "마트 포인트 5천원 할인", "20160101", "20991231", "마트 포인트");
+		creditCard("CC01", "BC 카페 플러스", "BC", "BC카드", "카페 스탬프 20% 청구할인");
+		creditCard("CC02", "KB 마트 카드", "KB", "KB국민카드", "마트 포인트 5% 할인");
+		branch("s01", "카페 스탬프", "홍대입구점", "02", 37.5572, 126.9245);
+		branch("s02", "마트 포인트", "서교점", "06", 37.5551, 126.9206);
+		branch("s03", "카페 스탬프", "합정점", "02", 37.5497, 126.9139);
+		branch("s04", "마트 포인트", "강남역점", "06", 37.4979, 127.0276);
+		stampKinds.put("s01", "CS");
+		stampKinds.put("s03", "DP");
+	}
+
+	private void branch(String shopId, String shopName, String branchName, String category, double lat, double lon) {
+		Map<String, Object> b = row("branch_cd", "B" + shopId, "branch_name", branchName, "shop_id", shopId, "shop_nm", shopName, "category", category,
+				"hit", 0, "max_cash", 0, "max_rate", 0, "coupon_count", 0, "gift_count", 0, "image_host", "", "image_url", "/img/shop_" + shopId + ".png",
+				"memb_save_benefit_desc", "", "memb_dist_benefit_desc", "", "floorNumber", "", "bc_cok_yn", "N", "bc_top_yn", "N", "affi_type_list", "",
+				"bc_olleh_yn", "N", "stamp_reg_yn", "N");
+		b.put("lat", lat);
+		b.put("lon", lon);
+		b.put("address", "서울특별시 마포구 " + branchName.replace("점", "") + " " + (branches.size() + 1));
+		b.put("tel_no", "02-330-" + String.format("%04d", branches.size() + 1));
+		branches.add(b);
+	}
+
+	/** Card discounts at a shop: the cards whose benefit names the shop's brand (rate from "N%") */
+	private List<Map<String, Object>> cardDiscounts(Map<String, Object> shop) {
+		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> c : creditCards) {
+			String info = (String) c.get("card_info");
+			if (!info.contains((String) shop.get("shop_nm"))) continue;
+			java.util.regex.Matcher rate = java.util.regex.Pattern.compile("(\\d+)%").matcher(info);
+			list.add(row("CARD_ID", c.get("card_id"), "CARD_NM", c.get("card_nm"), "COMP_NM", c.get("comp_nm"), "BENEFIT_NM", info, "BENEFIT_TYPE", "D",
+					"RATE_DSCT", rate.find() ? Double.parseDouble(rate.group(1)) : 0.0, "RATE_SAVE", 0.0, "CASH_DSCT", 0, "CARD_RATE_DSCT", 0.0, "CARD_RATE_SAVE",
+					0.0, "CARD_CASH_DSCT", 0, "MILEAGE_INFO", "", "IS_MY_CARD", "N", "MTIC_YN", "N", "BC_PAY_YN", "N", "MY_BC_PAY_YN", "N", "CARD_DUPL_YN",
+					"Y", "MBS_DUPL_YN", "Y", "CPN_DUPL_YN", "Y", "SORT_NUM", String.valueOf(list.size() + 1), "CATEGORY", shop.get("category")));
+		}
+		return list;
+	}
+
+	public void creditCard(String id, String name, String compId, String compName, String info) {
+		creditCards.add(row("card_id", id, "card_cd", id, "card_nm", name, "comp_id", compId, "comp_nm", compName, "card_info", info, "main_idx",
+				String.valueOf(creditCards.size()), "maindis_yn", "Y", "mydis_yn", "N", "display_yn", "Y", "link_yn", "N", "m_host", "", "image_url",
+				"/img/card_" + id + ".png", "logo_host", "", "logo_url", "/img/card_" + id + ".png", "card_color", "#1f4e79", "font_color", "#ffffff",
+				"reg_cnt", 0, "bc_pay_yn", "N", "my_bc_pay_yn", "N"));
+	}
+
+	public void cardEvent(String compId, String compName, String name, String begin, String end, String shop) {
+		String seq = String.valueOf(cardEvents.size() + 1);
+		cardEvents.add(row("COMP_ID", compId, "COMP_NM", compName, "COMP_LOGO", getLogo(compId), "SORT_NUM", seq, "EVENT_NM", name, "EVENT_BEGIN_DT",
+				begin, "EVENT_END_DT", end, "SHOP_NM", shop, "SHOP_IMG_URL", "/img/event_" + seq + ".png", "EVENT_LINK_URL", "/event/" + seq, "EVENT_SEQ",
+				seq));
+	}
+
+	private static String getLogo(String compId) {
+		return "/img/card_" + compId + ".png";
+	}
+
+	private Map<String, Object> branch(String shopId) {
+		for (Map<String, Object> b : branches) {
+			if (b.get("shop_id").equals(shopId)) return b;
+		}
+		return null;
+	}
+
+	/** shop_id → stamp kind of its branches (CS 클립스탬프, DP 단골플러스, SP 스탬프팡) */
+	public final Map<String, String> stampKinds = new LinkedHashMap<String, String>();
+	/** Beacon event stats as "KIND cust_id shop_id event_id" */
+	public final List<String> beaconStats = new ArrayList<String>();
+	/** Metres within which the geofencing host reports a shop to a user */
+	public double o2oRadius = 300;
+
+	/** Stamp shops of KIND (AL: all)/latitude/LAT/longitude/LON (fields of StampItemBean), nearest first */
+	private String stampStores(String[] p) {
+		if (p.length < 5 || !p[1].equals("latitude") || !p[3].equals("longitude")) return result("ERROR", "위치 정보가 없습니다.");
+		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> b : branches) {
+			String kind = stampKinds.get(b.get("shop_id"));
+			if (kind == null || !p[0].equals("AL") && !p[0].equals(kind)) continue;
+			int d = (int) metres(Double.parseDouble(p[2]), Double.parseDouble(p[4]), (Double) b.get("lat"), (Double) b.get("lon"));
+			list.add(row("shop_id", b.get("shop_id"), "shop_nm", b.get("shop_nm"), "branch_cd", b.get("shop_id"), "branch_nm", b.get("branch_name"), "affi_type", kind,
+					"benefit_nm", "스탬프 10개 적립 시 음료 1잔", "stamp", "0", "distance", String.valueOf(d)));
+		}
+		java.util.Collections.sort(list, new java.util.Comparator<Map<String, Object>>() {
+			public int compare(Map<String, Object> a, Map<String, Object> b) {
+				return Integer.parseInt((String) a.get("distance")) - Integer.parseInt((String) b.get("distance"));
+			}
+		});
+		return gson.toJson(row("retcode", "OK", "retmsg", "정상", "data", row("branch_list", list)));
+	}
+
+	/** Geofencing host: the shops within o2oRadius of {cust_id, latitude, longitude}, as "payload" {ni, branches} */
+	private String o2oShops(Map<String, String> q) {
+		if (q.get("latitude") == null || q.get("longitude") == null) return result("ERROR", "위치 정보가 없습니다.");
+		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> b : branches) {
+			double d = metres(Double.parseDouble(q.get("latitude")), Double.parseDouble(q.get("longitude")), (Double) b.get("lat"), (Double) b.get("lon"));
+			if (d <= o2oRadius) list.add(row("poi_nm", b.get("shop_nm") + " " + b.get("branch_name"), "distance", String.valueOf((int) d)));
+		}
+		return gson.toJson(row("payload", gson.toJson(row("ni", "600", "branches", list))));
+	}
+
+	/** Shops around USER/latitude/LAT/longitude/LON (within ?radius= metres, else the nearest ?limit=), nearest first */
+	private String storeList(String[] p, Map<String, String> q) {
+		if (p.length < 5 || !p[1].equals("latitude") || !p[3].equals("longitude")) return result("ERROR", "위치 정보가 없습니다.");
+		User u = users.get(p[0]);
+		double lat = Double.parseDouble(p[2]), lon = Double.parseDouble(p[4]);
+		double radius = q.containsKey("radius") ? Double.parseDouble(q.get("radius")) : Double.MAX_VALUE;
+		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> b : branches) {
+			double d = metres(lat, lon, (Double) b.get("lat"), (Double) b.get("lon"));
+			if (d > radius) continue;
+			Map<String, Object> r = withHost(b);
+			for (String k : new String[] { "lat", "lon", "address", "tel_no" }) r.remove(k);
+			r.put("distance", String.valueOf((int) d));
+			boolean mine = false;
+			for (Map<String, Object> s : u == null ? new ArrayList<Map<String, Object>>() : u.shops) mine |= s.get("shop_id").equals(b.get("shop_id"));
+			r.put("myshop_yn", mine ? "Y" : "N");
+			list.add(r);
+		}
+		java.util.Collections.sort(list, new java.util.Comparator<Map<String, Object>>() {
+			public int compare(Map<String, Object> a, Map<String, Object> b) {
+				return Integer.parseInt((String) a.get("distance")) - Integer.parseInt((String) b.get("distance"));
+			}
+		});
+		if (q.containsKey("limit") && list.size() > Integer.parseInt(q.get("limit"))) list = list.subList(0, Integer.parseInt(q.get("limit")));
+		return gson.toJson(row("retcode", "OK", "retmsg", "정상", "data", row("branch_list", list)));
+	}
+
+	/** The unified search (/search/collections): shops near pt=LAT,LON, cards, memberships, coupons and card benefits whose names hold q */
+	private String search(String keyword, String pt) {
+		Map<String, Object> data = new LinkedHashMap<String, Object>();
+		List<Map<String, Object>> shops = new ArrayList<Map<String, Object>>();
+		String[] at = pt.split(",");
+		for (Map<String, Object> b : branches) {
+			if (!(b.get("shop_nm") + " " + b.get("branch_name")).contains(keyword)) continue;
+			int d = at.length == 2 ? (int) metres(Double.parseDouble(at[0]), Double.parseDouble(at[1]), (Double) b.get("lat"), (Double) b.get("lon")) : 0;
+			shops.add(row("branch_cd", b.get("branch_cd"), "shop_id", b.get("shop_id"), "shop_nm", b.get("shop_nm"), "branch_nm", b.get("branch_name"),
+					"category", b.get("category"), "m_host", getBaseUrl(), "image_url", b.get("image_url"), "dist_d", d));
+		}
+		java.util.Collections.sort(shops, new java.util.Comparator<Map<String, Object>>() {
+			public int compare(Map<String, Object> a, Map<String, Object> b) {
+				return (Integer) a.get("dist_d") - (Integer) b.get("dist_d");
+			}
+		});
+		data.put("omw_branch", shops);
+		List<Map<String, Object>> cards = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> c : creditCards) {
+			if ((c.get("card_nm") + " " + c.get("card_info")).contains(keyword)) cards.add(withHost(c));
+		}
+		data.put("omw_credit", cards);
+		List<Map<String, Object>> membs = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> m : memberships.values()) {
+			if (((String) m.get("name")).contains(keyword)) {
+				membs.add(row("memb_id", m.get("memb_id"), "name", m.get("name"), "info", m.get("info"), "card_color", m.get("card_color"), "font_color",
+						m.get("font_color"), "m_host", getBaseUrl(), "m_url", m.get("m_url")));
+			}
+		}
+		data.put("omw_member", membs);
+		List<Map<String, Object>> cpns = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> c : coupons.values()) {
+			if ((c.get("name") + " " + c.get("info")).contains(keyword)) {
+				cpns.add(row("cpn_id", c.get("cpn_id"), "memb_id", c.get("memb_id"), "title", c.get("name"), "name", c.get("name"), "sday", c.get("sday"), "eday",
+						c.get("eday"), "m_host", getBaseUrl(), "m_url", c.get("m_url")));
+			}
+		}
+		data.put("omw_coupon", cpns);
+		data.put("omw_event", new ArrayList<Object>());
+		List<Map<String, Object>> benefits = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> e : cardEvents) {
+			if ((e.get("EVENT_NM") + " " + e.get("SHOP_NM")).contains(keyword)) {
+				benefits.add(row("idx", e.get("EVENT_SEQ"), "comp_nm", e.get("COMP_NM"), "event_nm", e.get("EVENT_NM"), "event_begin_dt", e.get("EVENT_BEGIN_DT"),
+						"event_end_dt", e.get("EVENT_END_DT"), "img_host", getBaseUrl(), "evt_img", e.get("SHOP_IMG_URL"), "event_link_url",
+						getBaseUrl() + e.get("EVENT_LINK_URL")));
+			}
+		}
+		data.put("omw_benefit", benefits);
+		return gson.toJson(row("retcode", "OK", "retmsg", "정상", "data", data));
+	}
+
+	/** Distance in metres on the sphere */
+	static double metres(double lat1, double lon1, double lat2, double lon2) {
+		double dLat = Math.toRadians(lat2 - lat1), dLon = Math.toRadians(lon2 - lon1);
+		double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+				+ Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
+		return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+	}
+
+	private void membership(String id, String name, String color) {
+		Map<String, Object> m = row("memb_id", id, "name", name, "sub_yn", "Y", "chg_day", today(), "maindis_yn", "Y", "main_idx",
+				memberships.size(), "usim_mode", "N", "recomm_yn", "Y", "recomm_seq", memberships.size(), "cpn_yn", "Y", "stamp_yn", "N",
+				"point_type", "P", "pnt_type", "P", "info", name + " 카드", "bar_type", "128", "card_color", color, "font_color", "#ffffff",
+				"recom_gift_yn", "N", "bc_pay_yn", "N");
+		img(m, "m_host", "m_url", "memb_" + id);
+		img(m, "d_host", "d_url", "memb_" + id);
+		img(m, "logo_host", "logo_url", "logo_" + id);
+		memberships.put(id, m);
+	}
+
+	private void multiBarcode(String id, String name, String... membIds) {
+		List<Map<String, Object>> items = new ArrayList<Map<String, Object>>();
+		for (String membId : membIds) {
+			Map<String, Object> m = memberships.get(membId);
+			Map<String, Object> item = row("multi_id", id, "ref_type", "M", "ref_id", membId, "rank_no", String.valueOf(items.size() + 1), "chg_day", today(),
+					"name", m.get("name"), "info", m.get("info"), "card_color", m.get("card_color"), "font_color", m.get("font_color"), "m_host", "", "m_url",
+					m.get("m_url"), "logo_host", "", "logo_url", m.get("logo_url"), "b_host", "", "b_url", "/img/barcode_" + membId + ".png");
+			items.add(item);
+		}
+		Map<String, Object> r = row("multi_id", id, "multi_name", name, "is_recommend", "1", "rank_no", String.valueOf(multiBarcodes.size() + 1), "stat", "A",
+				"start_date", "20160101", "end_date", "20991231", "target", "ALL", "w_host", "", "w_url", "/img/multi_" + id + ".png", "target_rank_no", "1",
+				"use_info", name + " 바코드 하나로 " + membIds.length + "개 멤버십 적립", "multi_item", items);
+		multiBarcodes.put(id, r);
+	}
+
+	private void coupon(String id, String membId, String name, String info) {
+		Map<String, Object> c = row("cpn_id", id, "cpn_tag", "N", "memb_id", membId, "part_v", "1", "name", name, "use_name", name, "chg_day",
+				today(), "sday", "20160101", "eday", "20991231", "val_sday", "20160101", "val_eday", "20991231", "info", info, "usim_mode",
+				"N", "main_display", "Y", "disp_order", String.valueOf(coupons.size()), "pay_free_yn", "N", "recomm_yn", "Y", "recomm_seq",
+				String.valueOf(coupons.size()), "comp_pay_yn", "N", "cpn_brand_id", brandId(membId));
+		img(c, "m_host", "m_url", "cpn_" + id);
+		img(c, "d_host", "d_url", "cpn_" + id);
+		coupons.put(id, c);
+	}
+
+	/** A membership's brand number (coupons are grouped by brand) */
+	private String brandId(String membId) {
+		return String.valueOf(new ArrayList<String>(memberships.keySet()).indexOf(membId) + 1);
+	}
+
+	/** host and url of an image this server draws; the host is filled in per reply */
+	private static void img(Map<String, Object> m, String hostKey, String urlKey, String name) {
+		m.put(hostKey, "");
+		m.put(urlKey, "/img/" + name + ".png");
+	}
+
+	public static ApiServer start(int port) throws IOException {
+		ApiServer api = new ApiServer();
+		api.server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+		api.server.createContext("/", api);
+		api.server.start();
+		return api;
+	}
+
+	public String getBaseUrl() {
+		return "http://127.0.0.1:" + server.getAddress().getPort();
+	}
+
+	public void stop() {
+		server.stop(0);
+	}
+
+	public static void main(String[] args) throws IOException {
+		ApiServer api = start(args.length > 0 ? Integer.parseInt(args[0]) : 8097);
+		System.out.println("API stand-in at " + api.getBaseUrl() + " (-D" + PROPERTY + "=" + api.getBaseUrl() + ")");
+	}
+
+	@Override
+	public void handle(HttpExchange ex) throws IOException {
+		try {
+			String path = ex.getRequestURI().getPath();
+			synchronized (this) {
+				log.add(ex.getRequestMethod() + " " + path);
+			}
+			if (path.startsWith("/img/") && path.endsWith(".png")) {
+				reply(ex, 200, "image/png", png(path));
+				return;
+			}
+			Map<String, String> q = parse(ex.getRequestURI().getRawQuery(), true);
+			q.put("_method", ex.getRequestMethod());
+			String body = new String(readAll(ex.getRequestBody()), "UTF-8");
+			Map<String, String> form = parse(body, true);
+			// 앱이 암호화해 보낸 본문: 복호화한 "k=v&k=v" (값은 인코딩되지 않음)
+			if (form.containsKey("xmlContents")) {
+				q.putAll(parse(AES256Cipher.getAesMsg(form.get("xmlContents")), false));
+			} else if (body.startsWith("{")) {
+				// JSON 본문 (지오펜싱 PUT 등)
+				for (Map.Entry<?, ?> e : ((Map<?, ?>) gson.fromJson(body, Map.class)).entrySet()) q.put(String.valueOf(e.getKey()), String.valueOf(e.getValue()));
+			} else {
+				// 암호화하지 않은 폼 (Volley의 getParams)
+				q.putAll(form);
+			}
+			String json;
+			synchronized (this) {
+				json = answer(path, q);
+			}
+			if (json == null) {
+				reply(ex, 404, "application/json; charset=utf-8", result("ERROR", "unknown api " + path));
+			} else {
+				reply(ex, 200, (json.startsWith("<") ? "text/html" : "application/json") + "; charset=utf-8", json);
+			}
+		} catch (Exception e) {
+			reply(ex, 500, "application/json; charset=utf-8", result("ERROR", String.valueOf(e)));
+		}
+	}
+
+	/** The JSON answer to one call, or null when the path is unknown */
+	String answer(String path, Map<String, String> q) {
+		User user = user(q);
+		if (path.equals("/app_nw/data_sync_20150921.php")) {
+			if (user != null) user.accessLog.add(nvl(q.get("access_str")));
+			return gson.toJson(sync(user));
+		} else if (path.equals("/nw_moca/app/status")) {
+			if (maintenanceUrl != null) {
+				Map<String, Object> r = row("retcode", "ERROR", "retmsg", "서버 점검 중입니다.");
+				r.put("data", row("msg_url", maintenanceUrl, "msg_title", nvl(maintenanceTitle), "mode", "E"));
+				return gson.toJson(r);
+			}
+			return gson.toJson(row("retcode", "OK", "retmsg", "정상", "data", row("version", version, "cur_version", nvl(q.get("cur_version")))));
+		} else if (path.equals("/nw_moca/app/version/chk")) {
+			Map<String, Object> data = row("version", version, "update_yn", newer(version, q.get("cur_version")) ? "Y" : "N");
+			if (!events.isEmpty()) data.put("intro_pupup", events);
+			return gson.toJson(row("retcode", "OK", "retmsg", "정상", "data", data));
+		} else if (path.equals("/nw_moca/notice/ticker.json")) {
+			return gson.toJson(row("retcode", "OK", "retmsg", "SUCCESS", "data", row("ticker_list", tickers)));
+		} else if (path.equals("/app_nw/join2/JoinAgreeReg.php") || path.equals("/app_nw/join2/JoinAuthReg.php")) {
+			return join(q);
+		} else if (path.startsWith("/nw_moca/mpay/")) {
+			return mpay(path, q, user);
+		}
+		if (path.equals("/search/collections")) {
+			return search(nvl(q.get("q")).trim(), nvl(q.get("pt")));
+		} else if (path.equals("/search/creditcard") || path.equals("/search/cardcomp")) {
+			// 카드 검색: q(* 는 전부)가 이름이나 안내에 든 카드, fq=comp_nm:카드사, start 부터 limit 장
+			String keyword = nvl(q.get("q")).trim(), comp = nvl(q.get("fq")).startsWith("comp_nm:") ? q.get("fq").substring(8) : "";
+			List<Map<String, Object>> found = new ArrayList<Map<String, Object>>();
+			for (Map<String, Object> c : creditCards) {
+				boolean hit = keyword.equals("*") || keyword.equals("") || (c.get("card_nm") + " " + c.get("card_info")).contains(keyword);
+				if (hit && (comp.equals("") || comp.equals(c.get("comp_nm")))) found.add(withHost(c));
+			}
+			int start = Math.min(found.size(), Integer.parseInt(first(q.get("start"), "0")));
+			int limit = Integer.parseInt(first(q.get("limit"), "10"));
+			return gson.toJson(row("retcode", "OK", "retmsg", "정상", "data",
+					row("omw_credit", found.subList(start, Math.min(found.size(), start + limit)), "num_found", row("omw_credit", found.size()))));
+		} else if (path.equals("/nw_moca/creditcard/cardcompany") || path.startsWith("/nw_moca/creditcard/cardcompany/")) {
+			List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+			List<String> seen = new ArrayList<String>();
+			for (Map<String, Object> c : creditCards) {
+				if (seen.contains(c.get("comp_id"))) continue;
+				seen.add((String) c.get("comp_id"));
+				list.add(row("cardcompany_id", c.get("comp_id"), "cardcompany_name", c.get("comp_nm"), "cardcompany_brand", c.get("comp_nm")));
+			}
+			return gson.toJson(row("retcode", "OK", "retmsg", "정상", "data", row("cardcompany_list", list)));
+		} else if (path.startsWith("/nw_moca/benefitcalendar/eventlist/") && !path.contains("/shop/")) {
+			// 카드사(ALL, MY_ALL, 회사 코드)/year/Y/month/M/day/D: 그날 진행 중인 혜택, 회사별로 모아
+			String[] p = path.substring("/nw_moca/benefitcalendar/eventlist/".length()).split("/");
+			if (p.length < 7) return result("ERROR", "날짜가 없습니다.");
+			String day = String.format("%s%02d%02d", p[2], Integer.parseInt(p[4]), Integer.parseInt(p[6]));
+			List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+			for (Map<String, Object> e : cardEvents) {
+				boolean company = p[0].equals("ALL") || p[0].equals("MY_ALL") || p[0].equals(e.get("COMP_ID"));
+				if (company && day.compareTo((String) e.get("EVENT_BEGIN_DT")) >= 0 && day.compareTo((String) e.get("EVENT_END_DT")) <= 0) {
+					Map<String, Object> r = new LinkedHashMap<String, Object>(e);
+					for (String k : new String[] { "COMP_LOGO", "SHOP_IMG_URL", "EVENT_LINK_URL" }) r.put(k, getBaseUrl() + e.get(k));
+					list.add(r);
+				}
+			}
+			java.util.Collections.sort(list, new java.util.Comparator<Map<String, Object>>() {
+				public int compare(Map<String, Object> a, Map<String, Object> b) {
+					return ((String) a.get("COMP_ID")).compareTo((String) b.get("COMP_ID"));
+				}
+			});
+			return gson.toJson(row("retcode", "OK", "retmsg", "정상", "data", row("month_event_list", list)));
+		} else if (path.equals("/nw_moca/benefitcalendar/recom/list")) {
+			// 오늘 진행 중인 혜택을 추천 배너로
+			List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+			for (Map<String, Object> e : cardEvents) {
+				if (today().compareTo((String) e.get("EVENT_BEGIN_DT")) >= 0 && today().compareTo((String) e.get("EVENT_END_DT")) <= 0) {
+					list.add(row("RECOM_RANKNUM", String.valueOf(list.size() + 1), "EVENT_IMG_URL", getBaseUrl() + e.get("SHOP_IMG_URL"), "EVENT_SEQ",
+							e.get("EVENT_SEQ"), "EVENT_LINK_URL", e.get("EVENT_LINK_URL")));
+				}
+			}
+			return gson.toJson(row("retcode", "OK", "retmsg", "정상", "data", row("recom_event_list", list)));
+		}
+		if (path.startsWith("/nw_moca/stamp/v2/area/storelist/")) {
+			return stampStores(path.substring("/nw_moca/stamp/v2/area/storelist/".length()).split("/"));
+		} else if (path.startsWith("/nw_moca/stamp/mystamp/")) {
+			User u = users.get(path.substring("/nw_moca/stamp/mystamp/".length()));
+			if (u == null) return result("ERROR", "사용자 정보가 없습니다.");
+			return gson.toJson(row("retcode", "OK", "retmsg", "정상", "data", row("mystamplist", u.stamps)));
+		} else if (path.startsWith("/nw_moca/stat/beacon/log/")) {
+			// 비콘 이벤트 통계: 종류(MV 매장 이동, EV 이벤트 팝업), 매장, 이벤트
+			beaconStats.add(path.substring("/nw_moca/stat/beacon/log/".length()) + " " + q.get("cust_id") + " " + q.get("shop_id") + " " + q.get("event_id"));
+			return result("OK", "정상");
+		} else if (path.equals("/area/user/o2o/shop")) {
+			return o2oShops(q);
+		} else if (path.equals("/nw_moca/o2o/push/direct")) {
+			User u = users.get(q.get("cust_id"));
+			if (u == null || q.get("branch_list") == null) return result("ERROR", "사용자 정보가 없습니다.");
+			u.accessLog.add("o2o " + q.get("branch_list"));
+			return result("OK", "정상");
+		}
+		if (path.equals("/nw_moca/stat/user/log") || path.equals("/nw_moca/stat/shop/log")) {
+			// 통계 적재: 받은 대로 남긴다
+			statLog.add(path + "?" + nvl(q.get("issuancestat")) + "," + nvl(q.get("inflowtype")) + "," + nvl(first(q.get("custid"), q.get("id"))));
+			return result("OK", "정상");
+		} else if (path.startsWith("/nw_moca/area/v2/store/branch/")) {
+			// 지점 상세: 지점코드/cust_id/사용자
+			String[] p = path.substring("/nw_moca/area/v2/store/branch/".length()).split("/");
+			Map<String, Object> b = null;
+			for (Map<String, Object> x : branches) {
+				if (x.get("branch_cd").equals(p[0])) b = x;
+			}
+			if (b == null) return result("FAIL", "지점 정보가 없습니다.");
+			Map<String, Object> info = row("shop_id", b.get("shop_id"), "shop_nm", b.get("shop_nm"), "branch_nm", b.get("branch_name"), "category",
+					b.get("category"), "address", b.get("address"), "tel_no", b.get("tel_no"), "poi", b.get("lat") + "," + b.get("lon"), "desc",
+					b.get("shop_nm") + " " + b.get("branch_name"), "bc_top_yn", "n", "bc_cok_yn", "n", "event_yn", "N", "menu_yn", "N", "image_url",
+					new String[] { getBaseUrl() + b.get("image_url") });
+			return gson.toJson(row("retcode", "OK", "retmsg", "정상", "data", row("branch_info", info)));
+		} else if (path.startsWith("/nw_moca/area/v2/storebenefit/")) {
+			// 매장 혜택: [사용자/]store/매장 — 그 매장 브랜드(멤버십)의 쿠폰, 사용자의 단골 여부
+			String[] p = path.substring("/nw_moca/area/v2/storebenefit/".length()).split("/");
+			int at = java.util.Arrays.asList(p).indexOf("store");
+			User u = at == 1 ? users.get(p[0]) : null;
+			Map<String, Object> b = at >= 0 && at + 1 < p.length ? branch(p[at + 1]) : null;
+			if (b == null) return result("FAIL", "매장 정보가 없습니다.");
+			List<Map<String, Object>> cpns = new ArrayList<Map<String, Object>>();
+			for (Map<String, Object> m : memberships.values()) {
+				if (!m.get("name").equals(b.get("shop_nm"))) continue;
+				for (Map<String, Object> c : coupons.values()) {
+					if (c.get("memb_id").equals(m.get("memb_id"))) cpns.add(cpnRow(c, u));
+				}
+			}
+			boolean mine = false;
+			for (Map<String, Object> x : u == null ? new ArrayList<Map<String, Object>>() : u.shops) mine |= x.get("shop_id").equals(b.get("shop_id"));
+			// 이 매장 브랜드의 멤버십 적립: 사용자가 가진 멤버십이면 바로 쓸 수 있다
+			List<Map<String, Object>> acc = new ArrayList<Map<String, Object>>();
+			String usable = null;
+			for (Map<String, Object> m : memberships.values()) {
+				if (!m.get("name").equals(b.get("shop_nm"))) continue;
+				boolean has = u != null && u.membs.containsKey(m.get("memb_id"));
+				if (has) usable = (String) m.get("memb_id");
+				acc.add(row("MEMB_ID", m.get("memb_id"), "NAME", m.get("name"), "BENEFIT_DESC", m.get("name") + " 1% 적립", "BENEFIT_TYPE", "S", "IS_MY_CARD",
+						has ? "Y" : "N", "IS_SELF_MEMB", "N", "IS_NEW_NAME", "N", "CASH_DSCT", 0, "RATE_DSCT", 0.0, "RATE_SAVE", 1.0));
+			}
+			Map<String, Object> max = row("IS_USE", usable != null ? "Y" : "N", "MEMB_ACC_ID", usable, "BENEFIT_DESC", usable != null ? "1% 적립" : "",
+					"COUPON_COUNT", cpns.size(), "GIFT_COUNT", 0, "CARD_CASH_DSCT", 0, "CASH_DSCT", 0, "MEMB_CAST_DSCT", 0, "RATE_DSCT", 0.0, "RATE_SAVE",
+					usable != null ? 1.0 : 0.0, "CARD_RATE_DSCT", 0.0, "CARD_RATE_SAVE", 0.0, "MEMB_RATE_DSCT", 0.0, "MEMB_RATE_SAVE", usable != null ? 1.0 : 0.0);
+			return gson.toJson(row("retcode", "OK", "retmsg", "정상", "data", row("benefit_info", row("bc_pay_yn", "N", "myshop_yn", mine ? "Y" : "N",
+					"cpn_list", cpns, "memb_acc_list", acc, "memb_discount_list", new ArrayList<Object>(), "card_discount_list", cardDiscounts(b),
+					"giftyshow_list", new ArrayList<Object>(), "my_max_benefit", max, "max_benefit", max))));
+		} else if (path.startsWith("/nw_moca/area/v2/storelist/")) {
+			return storeList(path.substring("/nw_moca/area/v2/storelist/".length()).split("/"), q);
+		} else if (path.startsWith("/nw_moca/myclip/myshop/mgr/")) {
+			// 단골 매장 등록(Y)/해제(N): 사용자/매장/YN
+			String[] p = path.substring("/nw_moca/myclip/myshop/mgr/".length()).split("/");
+			User u = p.length == 3 ? users.get(p[0]) : null;
+			Map<String, Object> b = branch(p.length == 3 ? p[1] : "");
+			if (u == null || b == null) return result("ERROR", "매장 정보가 없습니다.");
+			for (java.util.Iterator<Map<String, Object>> it = u.shops.iterator(); it.hasNext();) {
+				if (p[1].equals(it.next().get("shop_id"))) it.remove();
+			}
+			if (p[2].equals("Y")) {
+				u.shops.add(row("user_id", u.custId, "shop_id", b.get("shop_id"), "shop_nm", b.get("shop_nm"), "category", b.get("category"), "clip_yn", "Y",
+						"noti_yn", "Y", "rcmd_yn", "N", "image_host", "", "image_url", b.get("image_url"), "reg_dtm", now(), "upt_dtm", now()));
+			}
+			return result("OK", "정상");
+		}
+		if (path.startsWith("/nw_moca/myclip/myshop/list/")) {
+			User u = users.get(path.substring("/nw_moca/myclip/myshop/list/".length()));
+			return gson.toJson(row("retcode", "OK", "retmsg", "정상", "data", row("my_shop_list", u == null ? new ArrayList<Object>() : withHost(u.shops))));
+		} else if (path.equals("/nw_moca/myclip/myshop/sort/save")) {
+			// 단골 매장 순서 저장: data = 매장 id들(쉼표로 구분), 그 순서대로 odr 1..n
+			User u = users.get(nvl(q.get("cust_id")));
+			if (u == null) return result("ERROR", "가입 정보가 없습니다.");
+			List<Map<String, Object>> sorted = new ArrayList<Map<String, Object>>();
+			for (String id : nvl(q.get("data")).split(",")) {
+				for (Map<String, Object> s : u.shops) {
+					if (id.equals(s.get("shop_id")) && !sorted.contains(s)) sorted.add(s);
+				}
+			}
+			for (Map<String, Object> s : u.shops) {
+				if (!sorted.contains(s)) sorted.add(s);
+			}
+			u.shops.clear();
+			u.shops.addAll(sorted);
+			for (int i = 0; i < sorted.size(); i++) sorted.get(i).put("odr", String.valueOf(i + 1));
+			return result("OK", "정상");
+		} else if (path.startsWith("/nw_moca/myclip/mycard/list/") || path.equals("/nw_moca/myclip/mycard/listen/")) {
+			// 위젯에 넣을 수 있는 내 카드: 사용자 멤버십과 직접 등록한 카드 (list/는 경로에, listen/은 폼에 cust_id)
+			User u = users.get(path.equals("/nw_moca/myclip/mycard/listen/") ? nvl(q.get("cust_id")) : path.substring("/nw_moca/myclip/mycard/list/".length()));
+			List<Map<String, Object>> membs = new ArrayList<Map<String, Object>>(), selfs = new ArrayList<Map<String, Object>>();
+			if (u != null) {
+				for (String id : u.membs.keySet()) {
+					Map<String, Object> m = memberships.get(id);
+					if (m != null) membs.add(row("memb_id", id, "name", m.get("name"), "info", m.get("info"), "image_host", getBaseUrl(), "image_url", m.get("m_url")));
+				}
+				for (Map<String, Object> s : u.selfMembs) {
+					selfs.add(row("memb_id", s.get("memb_id"), "name", s.get("memo"), "info", s.get("card_no"), "seq", s.get("seq")));
+				}
+			}
+			return gson.toJson(row("retcode", "OK", "retmsg", "정상", "data", row("mtic_limit_amt", "0", "mtic_card_list", new ArrayList<Object>(),
+					"bcpay_card_list", new ArrayList<Object>(), "membership_card_list", membs, "self_card_list", selfs)));
+		} else if (path.startsWith("/nw_moca/etcmemb/userid/")) {
+			return selfMembership(path.substring("/nw_moca/etcmemb/userid/".length()).split("/"), q);
+		} else if (path.equals("/nw_moca/coupon/list/membership/membcoupon")) {
+			// 사용자 멤버십별 쿠폰 수
+			List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+			for (Map<String, Object> m : memberships.values()) {
+				if (user == null || !user.membs.containsKey(m.get("memb_id"))) continue;
+				List<String> names = couponNames((String) m.get("memb_id"));
+				if (names.isEmpty()) continue;
+				list.add(row("memb_id", m.get("memb_id"), "name", m.get("name"), "cpn_cnt", names.size(), "cpn_name", names.get(0), "logo_host", getBaseUrl(),
+						"logo_url", m.get("logo_url")));
+			}
+			return gson.toJson(row("retcode", "OK", "retmsg", "정상", "data", row("total_count", list.size(), "memb_list", list)));
+		} else if (path.equals("/nw_moca/coupon/brandcoupon/list")) {
+			List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+			for (Map<String, Object> c : coupons.values()) {
+				if (c.get("cpn_brand_id").equals(q.get("brandid"))) list.add(cpnRow(c, user));
+			}
+			return gson.toJson(row("retcode", "OK", "retmsg", "정상", "data", row("total_count", list.size(), "cpn_list", list)));
+		} else if (path.equals("/nw_moca/coupon/shopcoupon/list")) {
+			// 매장 쿠폰: 매장 브랜드(멤버십 이름이 같은 것)의 쿠폰과 매장 정보
+			Map<String, Object> b = branch(nvl(q.get("shopid")));
+			if (b == null) return result("ERROR", "매장 정보가 없습니다.");
+			List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+			for (Map<String, Object> c : coupons.values()) {
+				Map<String, Object> m = memberships.get(c.get("memb_id"));
+				if (m != null && m.get("name").equals(b.get("shop_nm"))) list.add(cpnRow(c, users.get(nvl(q.get("cust_id")))));
+			}
+			Map<String, Object> info = row("shop_id", b.get("shop_id"), "shop_nm", b.get("shop_nm"), "branch_nm", b.get("branch_name"), "category",
+					b.get("category"), "bc_top_yn", "N", "bc_cok_yn", "N", "event_yn", "N", "menu_yn", "N", "image_url", new String[] { getBaseUrl() + b.get("image_url") });
+			return gson.toJson(row("retcode", "OK", "retmsg", "정상", "data", row("cpn_list", list, "benefit_info", info)));
+		} else if (path.startsWith("/nw_moca/coupon/list/membership/")) {
+			String membId = path.substring("/nw_moca/coupon/list/membership/".length());
+			List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+			for (Map<String, Object> c : coupons.values()) {
+				boolean mine = membId.equals("wallet") ? user != null && user.membs.containsKey(c.get("memb_id")) : membId.equals(c.get("memb_id"));
+				if (mine) list.add(cpnRow(c, user));
+			}
+			return gson.toJson(row("retcode", "OK", "retmsg", "정상", "data", row("cpn_list", list)));
+		} else if (path.startsWith("/nw_moca/coupon/get/couponid/")) {
+			Map<String, Object> c = coupons.get(path.substring("/nw_moca/coupon/get/couponid/".length()));
+			if (c == null) return result("ERROR", "쿠폰 정보가 없습니다.");
+			return gson.toJson(row("retcode", "OK", "retmsg", "정상", "data", row("cpn_list", cpnRow(c, user))));
+		} else if (path.equals("/nw_moca/coupon/brand/list")) {
+			List<Map<String, Object>> brands = new ArrayList<Map<String, Object>>();
+			for (Map<String, Object> m : memberships.values()) {
+				List<String> names = couponNames((String) m.get("memb_id"));
+				if (names.isEmpty()) continue;
+				brands.add(row("row_num", brands.size() + 1, "bc_yn", "N", "cpn_brand_id", Integer.valueOf(brandId((String) m.get("memb_id"))), "cpn_brand_nm",
+						m.get("name"), "cpn_cnt", names.size(), "m_host", getBaseUrl(), "m_url", m.get("logo_url"), "cpn_name", names.get(0), "cpn_brand_order",
+						brands.size() + 1));
+			}
+			return gson.toJson(row("retcode", "OK", "retmsg", "정상", "data", row("total_count", brands.size(), "brand_list", brands)));
+		} else if (path.equals("/memb/point")) {
+			User u = users.get(q.get("user_id"));
+			Map<String, Object> my = u == null ? null : u.membs.get(q.get("memb_id"));
+			if (my == null) return null;
+			List<Map<String, Object>> uses = u.pointUses.get(q.get("memb_id"));
+			return "<!DOCTYPE html><html lang=\"ko\"><head><meta charset=\"utf-8\"><title>포인트</title></head><body><h2>"
+					+ memberships.get(q.get("memb_id")).get("name") + "</h2><p>적립 " + my.get("savepoint") + "P / 사용 " + my.get("usepoint") + "P</p><p>이용 내역 "
+					+ (uses == null ? 0 : uses.size()) + "건</p></body></html>";
+		}
+		if (path.equals("/wallets/set_sms_pass_new.php") || path.equals("/wallets/NewSetKmcSms.php") || path.equals("/wallets/NewSetKmcSmsRe.php")) {
+			// 인증번호 문자: 번호마다 새 번호를 만들어 보낸 문자함(sent)에 두고, 앱이 대조하도록 sms 로도 돌려준다
+			String phone = nvl(q.get("phone"));
+			if (phone.equals("")) return result("ERROR", "전화번호가 없습니다.");
+			String code = String.format("%06d", new java.util.Random().nextInt(1000000));
+			smsCodes.put(phone, code);
+			sent.add(new String[] { phone, "[CLiP] 본인인증번호는 " + code + " 입니다." });
+			return gson.toJson(row("retcode", "OK", "retmsg", "정상", "sms", code, "kmccode", "KISQ0000", "mobile", phone));
+		}
+		// 아래는 가입한 사용자만
+		if (user == null) {
+			if (!path.startsWith("/wallets/") && !path.startsWith("/app_nw/")) return null;
+			return result("ERROR", "가입 정보가 없습니다.");
+		}
+		if (path.equals("/wallets/app_end.php")) {
+			user.accessLog.add(nvl(q.get("access_str")));
+			Map<String, Object> r = row("retcode", "OK", "retmsg", "정상", "memb_id", "", "mycpn_cnt", String.valueOf(user.cpns.size()));
+			return gson.toJson(r);
+		} else if (path.equals("/wallets/push_add.php")) {
+			if (empty(q.get("push_id"))) return result("ERROR", "push_id 값이 없습니다.");
+			user.pushId = q.get("push_id");
+			return result("OK", "정상");
+		} else if (path.equals("/wallets/user_exist_del.php")) {
+			// 탈퇴: 사용자와 그가 등록한 모든 것을 지운다
+			users.remove(user.custId);
+			return result("OK", "정상");
+		} else if (path.equals("/wallets/push_delete.php")) {
+			user.pushId = null;
+			return result("OK", "정상");
+		} else if (path.equals("/wallets/WcsWifiReg.php")) {
+			if (empty(q.get("wifi_mac"))) return result("ERROR", "wifi_mac 값이 없습니다.");
+			user.wifiMac = q.get("wifi_mac");
+			return result("OK", "정상");
+		} else if (path.equals("/wallets/NewMlistAdd.php")) {
+			Map<String, Object> m = memberships.get(q.get("memb_id"));
+			if (m == null) return result("ERROR", "멤버십 정보가 없습니다.");
+			String barcode = first(q.get("barcode"), q.get("card_no"), q.get("cardno"));
+			user.membs.put((String) m.get("memb_id"), myMemb(user, m, barcode));
+			return result("OK", "정상");
+		} else if (path.equals("/wallets/NewLoading.php")) {
+			Map<String, Object> m = memberships.get(q.get("memb_id"));
+			if (m == null) return result("ERROR", "멤버십 정보가 없습니다.");
+			Map<String, Object> my = user.membs.get(m.get("memb_id"));
+			if (my == null) {
+				my = myMemb(user, m, user.custId.substring(1) + String.format("%04d", user.membs.size() + 1));
+				user.membs.put((String) m.get("memb_id"), my);
+			}
+			return gson.toJson(row("retcode", "OK", "retmsg", "정상", "host", getBaseUrl(), "url", my.get("url"), "big_url", my.get("big_url")));
+		} else if (path.equals("/wallets/mlist_point.php")) {
+			Map<String, Object> my = user.membs.get(q.get("memb_id"));
+			if (my == null) return result("ERROR", "등록된 멤버십이 없습니다.");
+			int cpnCnt = 0;
+			for (Map<String, Object> c : user.cpns.values()) {
+				if (c.get("memb_id").equals(my.get("memb_id"))) cpnCnt++;
+			}
+			Map<String, Object> r = row("retcode", "OK", "retmsg", "정상", "memb_id", my.get("memb_id"), "usable_stamp", "0", "accum_stamp", "0",
+					"totcpn_cnt", String.valueOf(cpnCnt), "mycpn_cnt", String.valueOf(cpnCnt), "pnt_time", now(), "host", getBaseUrl(), "url", my.get("url"),
+					"big_url", my.get("big_url"), "barchg_day", my.get("barchg_day"), "newYn", "N");
+			return gson.toJson(r);
+		} else if (path.equals("/wallets/mlist_pntuse.php")) {
+			List<Map<String, Object>> uses = user.pointUses.get(q.get("memb_id"));
+			if (uses == null) uses = new ArrayList<Map<String, Object>>();
+			return gson.toJson(row("retcode", "OK", "cnt", String.valueOf(uses.size()), "lst", uses));
+		} else if (path.equals("/wallets/NewMembPoint.php")) {
+			if (!user.membs.containsKey(q.get("memb_id"))) return result("ERROR", "등록된 멤버십이 없습니다.");
+			return gson.toJson(row("retcode", "OK", "point_url", getBaseUrl() + "/memb/point?memb_id=" + q.get("memb_id") + "&user_id=" + user.custId));
+		} else if (path.equals("/wallets/multi_bar_reg.php")) {
+			Map<String, Object> mb = multiBarcodes.get(q.get("multi_id"));
+			if (mb == null) return result("ERROR", "멀티 바코드 정보가 없습니다.");
+			if (!user.multis.containsKey(q.get("multi_id"))) {
+				Map<String, Object> my = row("seq", String.valueOf(user.multis.size() + 1), "reg_day", today());
+				for (String k : new String[] { "multi_id", "multi_name", "target", "stat", "rank_no", "start_date", "end_date", "target_rank_no", "w_host",
+						"w_url", "use_info" }) {
+					my.put(k, mb.get(k));
+				}
+				user.multis.put((String) mb.get("multi_id"), my);
+			}
+			return gson.toJson(row("retcode", "OK", "retmsg", "정상", "real_retcode", "OK", "my_multi_list", withHost(user.multis.values())));
+		} else if (path.equals("/wallets/multi_bar_del.php")) {
+			return user.multis.remove(q.get("multi_id")) != null ? result("OK", "정상") : result("ERROR", "등록된 멀티 바코드가 없습니다.");
+		} else if (path.equals("/wallets/mgift_add.php")) {
+			Map<String, Object> g = giftCards.get(q.get("gift_id"));
+			if (g == null) return result("ERROR", "상품권 정보가 없습니다.");
+			Map<String, Object> my = row("user_id", user.custId, "gift_id", g.get("gift_id"), "reg_day", today(), "stat", "Y", "chg_day", today(), "my_yn", "Y");
+			user.gifts.put((String) g.get("gift_id"), my);
+			return gson.toJson(row("retcode", "OK", "retmsg", "정상", "my_gift", new ArrayList<Object>(user.gifts.values())));
+		} else if (path.equals("/wallets/mgift_delete.php")) {
+			return user.gifts.remove(q.get("gift_id")) != null ? result("OK", "정상") : result("ERROR", "등록된 상품권이 없습니다.");
+		} else if (path.equals("/wallets/mlist_userreg.php")) {
+			if (empty(q.get("barcode"))) return result("ERROR", "바코드 값이 없습니다.");
+			Map<String, Object> self = row("memb_id", nvl(q.get("memb_id")), "card_no", q.get("barcode"), "memo", "", "host", "", "seq", nextSeq(user));
+			self.put("barcode_url", "/img/barcode_" + q.get("barcode") + ".png");
+			self.put("barcode_big_url", self.get("barcode_url"));
+			user.selfMembs.add(self);
+			return gson.toJson(row("retcode", "OK", "retmsg", "정상", "host", "", "url", self.get("barcode_url"), "big_url", self.get("barcode_url")));
+		} else if (path.equals("/wallets/mlist_del.php")) {
+			return user.membs.remove(q.get("memb_id")) != null ? result("OK", "정상") : result("ERROR", "등록된 멤버십이 없습니다.");
+		} else if (path.equals("/app_nw/cpn_mysave.php")) {
+			Map<String, Object> c = coupons.get(q.get("cpn_id"));
+			if (c == null) return result("ERROR", "쿠폰 정보가 없습니다.");
+			if (user.cpns.containsKey(q.get("cpn_id"))) {
+				return gson.toJson(row("retcode", "DUP", "retmsg", "이미 받은 쿠폰입니다.", "msg", "이미 받은 쿠폰입니다.", "cpn_id", q.get("cpn_id")));
+			}
+			Map<String, Object> my = myCpn(user, c);
+			user.cpns.put((String) c.get("cpn_id"), my);
+			List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+			list.add(withHost(my));
+			return gson.toJson(row("retcode", "OK", "retmsg", "정상", "msg", "쿠폰이 저장되었습니다.", "cpn_id", c.get("cpn_id"), "my_cpn", list));
+		} else if (path.equals("/wallets/cpn_mydelete.php")) {
+			return user.cpns.remove(q.get("cpn_id")) != null ? result("OK", "정상") : result("ERROR", "저장된 쿠폰이 없습니다.");
+		}
+		return null;
+	}
+
+	/**
+	 * Cards the user registers by number (other memberships): USER/membid/MEMB adds one, USER/seq/N
+	 * changes its number and memo, and DELETE on USER/seq/N removes it.
+	 */
+	private String selfMembership(String[] p, Map<String, String> q) {
+		User user = p.length == 3 ? users.get(p[0]) : null;
+		if (user == null) return result("ERROR", "가입 정보가 없습니다.");
+		Map<String, Object> self = null;
+		for (Map<String, Object> m : user.selfMembs) {
+			if (p[1].equals("seq") && m.get("seq").equals(p[2])) self = m;
+		}
+		if (p[1].equals("membid")) {
+			self = row("memb_id", p[2], "seq", nextSeq(user), "host", "");
+			user.selfMembs.add(self);
+		} else if (self == null) {
+			return result("ERROR", "등록된 카드가 없습니다.");
+		} else if ("DELETE".equals(q.get("_method"))) {
+			user.selfMembs.remove(self);
+			return gson.toJson(row("retcode", "OK", "retmsg", "정상", "data", row("selfmemb_list", row("seq", self.get("seq")))));
+		}
+		if (q.containsKey("card_num")) self.put("card_no", q.get("card_num"));
+		if (q.containsKey("memo")) self.put("memo", q.get("memo"));
+		self.put("barcode_url", "/img/barcode_" + nvl((String) self.get("card_no")) + ".png");
+		self.put("barcode_big_url", self.get("barcode_url"));
+		Map<String, Object> r = withHost(self);
+		return gson.toJson(row("retcode", "OK", "retmsg", "정상", "data", row("selfmemb_list", row("seq", Integer.valueOf((String) self.get("seq")), "host",
+				r.get("host"), "barcode_url", r.get("barcode_url"), "barcode_big_url", r.get("barcode_big_url")))));
+	}
+
+	private static String nextSeq(User user) {
+		int seq = 1;
+		for (Map<String, Object> m : user.selfMembs) seq = Math.max(seq, Integer.parseInt((String) m.get("seq")) + 1);
+		return String.valueOf(seq);
+	}
+
+	/** The user a call comes from: its cust_id (before "|"), else its phone number; null for a new user */
+	User user(Map<String, String> q) {
+		String cust = nvl(q.get("cust_id"));
+		if (cust.indexOf('|') >= 0) cust = cust.substring(0, cust.indexOf('|'));
+		if (!cust.equals("") && !cust.equals("NEW") && !cust.equals("NEW2")) return users.get(cust);
+		return null;
+	}
+
+	/** Join (agreement or authentication): the phone number's user, created on the first join */
+	private String join(Map<String, String> q) {
+		String phone = nvl(q.get("phone"));
+		if (phone.equals("")) return result("ERROR", "전화번호가 없습니다.");
+		int before = users.size();
+		User user = join(phone);
+		boolean created = users.size() > before;
+		return gson.toJson(row("retcode", "OK", "retmsg", "정상", "ret", "OK", "smsYn", "Y", "cust_id", user.custId, "user_type", user.userType,
+				"new_user", created ? "Y" : "N", "old_user", created ? "N" : "Y", "memb_id", ""));
+	}
+
+	/** The member with this phone number; a new one (with the next cust_id) when there is none */
+	public synchronized User join(String phone) {
+		for (User u : users.values()) {
+			if (u.phone.equals(phone)) return u;
+		}
+		User user = new User();
+		user.custId = "C" + nextCust++;
+		user.phone = phone;
+		users.put(user.custId, user);
+		return user;
+	}
+
+	/** The user registers a membership of the catalogue (as NewMlistAdd.php does) */
+	public synchronized void addMembership(User user, String membId, String barcode) {
+		user.membs.put(membId, myMemb(user, memberships.get(membId), barcode));
+	}
+
+	/** One data sync (DataSyncBean): the catalogue, and the user's own lists */
+	@SuppressWarnings("unchecked")
+	Map<String, Object> sync(User user) {
+		Map<String, Object> r = new LinkedHashMap<String, Object>();
+		r.put("cust_id", user == null ? "NEW" : user.custId);
+		r.put("user_type", user == null ? "N" : user.userType);
+		r.put("memb_list", withHost(memberships.values()));
+		r.put("cpn_list", withHost(coupons.values()));
+		r.put("banner_list", withHost(banners));
+		List<Object> my = new ArrayList<Object>(), myCpn = new ArrayList<Object>(), self = new ArrayList<Object>();
+		if (user != null) {
+			my.addAll(withHost(user.membs.values()));
+			myCpn.addAll(withHost(user.cpns.values()));
+			self.addAll(withHost(user.selfMembs));
+		}
+		r.put("my_member", my);
+		r.put("my_cpn", myCpn);
+		r.put("my_self_member", self);
+		r.put("gift_list", withHost(giftCards.values()));
+		List<Map<String, Object>> multis = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> mb : multiBarcodes.values()) {
+			Map<String, Object> c = withHost(mb);
+			c.put("multi_item", withHost((List<Map<String, Object>>) mb.get("multi_item")));
+			multis.add(c);
+		}
+		r.put("multi_list", multis);
+		r.put("multi_list_cnt", String.valueOf(multis.size()));
+		r.put("my_multi", user == null ? new ArrayList<Object>() : withHost(user.multis.values()));
+		r.put("my_multi_cnt", String.valueOf(user == null ? 0 : user.multis.size()));
+		r.put("my_gift", user == null ? new ArrayList<Object>() : new ArrayList<Object>(user.gifts.values()));
+		List<String> seq = new ArrayList<String>(memberships.keySet());
+		r.put("popu_seq", seq);
+		r.put("recom_seq", seq);
+		r.put("cpn_recom_seq", new ArrayList<String>(coupons.keySet()));
+		r.put("multi_recom_seq", new String[0]);
+		r.put("recom_search_list", new ArrayList<Object>());
+		r.put("luck_info", java.util.Collections.singletonList(row("name", "행운 이벤트", "url", getBaseUrl() + "/event/luck")));
+		r.put("start", row("version", version, "lastday", today(), "event_yn", "N"));
+		r.put("stamp", row("url", getBaseUrl() + "/stamp", "header_key", "X-Stamp-User", "header_value", user == null ? "" : user.custId));
+		r.put("push_yn", user != null && user.pushId != null ? "Y" : "N");
+		r.put("newYn", "N");
+		r.put("agr_pop_yn", "N");
+		r.put("user_name", "");
+		return r;
+	}
+
+	private List<String> couponNames(String membId) {
+		List<String> names = new ArrayList<String>();
+		for (Map<String, Object> c : coupons.values()) {
+			if (membId.equals(c.get("memb_id"))) names.add((String) c.get("name"));
+		}
+		return names;
+	}
+
+	/** A coupon as the coupon pages read it (Cpn_list), marked when the user saved it */
+	private Map<String, Object> cpnRow(Map<String, Object> c, User user) {
+		Map<String, Object> r = withHost(c);
+		r.put("CPN_ID", c.get("cpn_id"));
+		r.put("NAME", c.get("name"));
+		r.put("IMG_HOST", getBaseUrl());
+		r.put("IMG_URL", c.get("m_url"));
+		r.put("IS_MY_CPN", user != null && user.cpns.containsKey(c.get("cpn_id")) ? "Y" : "N");
+		return r;
+	}
+
+	private Map<String, Object> myMemb(User user, Map<String, Object> m, String barcode) {
+		Map<String, Object> my = row("user_id", user.custId, "memb_id", m.get("memb_id"), "barcode", nvl(barcode), "barchg_day", today(),
+				"usepoint", "0", "savepoint", "0", "refresh_time", now(), "cpn_cnt", "0", "bar_type", m.get("bar_type"), "memo", "",
+				"memb_chg_day", m.get("chg_day"), "host", "", "image_host", "");
+		my.put("url", "/img/barcode_" + nvl(barcode) + ".png");
+		my.put("big_url", my.get("url"));
+		my.put("image_url", m.get("m_url"));
+		return my;
+	}
+
+	private Map<String, Object> myCpn(User user, Map<String, Object> c) {
+		Map<String, Object> my = new LinkedHashMap<String, Object>(c);
+		my.put("user_id", user.custId);
+		my.put("barcode", user.custId.substring(1) + c.get("cpn_id").toString().replaceAll("[^0-9]", ""));
+		my.put("my_sday", today());
+		my.put("my_eday", c.get("eday"));
+		my.put("my_val_sday", c.get("val_sday"));
+		my.put("my_val_eday", c.get("val_eday"));
+		my.put("img_host", "");
+		my.put("img_url", c.get("m_url"));
+		my.put("barchg_day", today());
+		// USIM에 쓸 쿠폰 문자열: USIM 쿠폰(usim_mode Y)이 아니면 빈 값
+		my.put("usim_str", "");
+		return my;
+	}
+
+	/** Copies of rows with every *host field that is empty set to this server */
+	private List<Map<String, Object>> withHost(Iterable<Map<String, Object>> rows) {
+		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> m : rows) list.add(withHost(m));
+		return list;
+	}
+
+	private Map<String, Object> withHost(Map<String, Object> m) {
+		Map<String, Object> c = new LinkedHashMap<String, Object>(m);
+		for (Map.Entry<String, Object> e : c.entrySet()) {
+			if (e.getKey().endsWith("host") && "".equals(e.getValue())) e.setValue(getBaseUrl());
+		}
+		return c;
+	}
+
+	/** A solid placeholder image, its colour taken from its name */
+	private static byte[] png(String path) throws IOException {
+		BufferedImage img = new BufferedImage(120, 76, BufferedImage.TYPE_INT_RGB);
+		Graphics2D g = img.createGraphics();
+		g.setColor(new Color(0x404040 | path.hashCode() & 0xbfbfbf));
+		g.fillRect(0, 0, 120, 76);
+		g.dispose();
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		ImageIO.write(img, "png", out);
+		return out.toByteArray();
+	}
+
+	// ---- helpers ----
+
+	static boolean newer(String a, String b) {
+		try {
+			return Integer.parseInt(a.replace(".", "")) > Integer.parseInt(nvl(b).replace(".", ""));
+		} catch (NumberFormatException e) {
+			return false;
+		}
+	}
+
+	/** BC PAY (card token registration, pay log) and M-Tic (member, agreement, barcode, password, payments, operator) */
+	private String mpay(String path, Map<String, String> q, User user) {
+		// 경로에 회원을 싣는 두 가지: bcpaylog/{cust_id}/{card_id}, mtic/telecom/{cust_id}
+		String[] p = path.split("/");
+		if (path.startsWith("/nw_moca/mpay/bcpaylog/")) {
+			user = p.length > 4 ? users.get(p[4]) : null;
+		} else if (path.startsWith("/nw_moca/mpay/mtic/telecom/")) {
+			user = p.length > 5 ? users.get(p[5]) : null;
+		}
+		if (user == null) return result("ERROR", "회원이 아닙니다.");
+		Map<String, String> m = user.mtic;
+		if (path.startsWith("/nw_moca/mpay/bcpaylog/")) {
+			List<Map<String, Object>> list = user.bcPays.get(p.length > 5 ? p[5] : "");
+			if (list == null) list = new ArrayList<Map<String, Object>>();
+			return gson.toJson(row("retcode", "OK", "retmsg", "정상", "data", row("cnt", list.size(), "list", list)));
+		} else if (path.equals("/nw_moca/mpay/ixdedor/Regcomplete/post")) {
+			if (empty(q.get("card_id")) || empty(q.get("token_id"))) return result("ERROR", "카드 정보가 없습니다.");
+			user.bcTokens.put(q.get("card_id"), row("card_token", q.get("token_id"), "stat", nvl(q.get("stat")), "reg_dtm", now()));
+			return result("OK", "정상");
+		} else if (path.equals("/nw_moca/mpay/mtic/user/regist")) {
+			m.put("mo", nvl(q.get("mo")));
+			if (!m.containsKey("limit")) m.put("limit", "300000");
+			return result("OK", "정상");
+		} else if (path.equals("/nw_moca/mpay/mtic/user/agree")) {
+			m.put("agree", nvl(q.get("agree")).toUpperCase());
+			return result("OK", "정상");
+		} else if (!m.containsKey("mo")) {
+			return result("ERROR", "M-Tic 가입 회원이 아닙니다.");
+		} else if (path.startsWith("/nw_moca/mpay/mtic/telecom/")) {
+			return gson.toJson(row("retcode", "OK", "retmsg", "정상", "data", row("mo", m.get("mo"))));
+		} else if (path.equals("/nw_moca/mpay/mtic/pwdchg")) {
+			if (empty(q.get("newpwd"))) return result("ERROR", "비밀번호가 없습니다.");
+			m.put("pwd", q.get("newpwd"));
+			return result("OK", "정상");
+		} else if (path.equals("/nw_moca/mpay/mtic/barcode")) {
+			// 결제 바코드: 회원 번호와 시각으로 만든 16자리, 180초 동안 유효
+			String barcode = String.format("%016d", Math.abs(((long) user.custId.hashCode() << 20) ^ System.currentTimeMillis()) % 10000000000000000L);
+			return gson.toJson(row("retcode", "OK", "retmsg", "정상", "data", row("limit_amt", limitLeft(user), "validsec", "180", "barcode", barcode)));
+		} else if (path.equals("/nw_moca/mpay/mtic/translog")) {
+			Map<String, Object> data = row("requestcnt", String.valueOf(user.mticPays.size()), "limitamt", limitLeft(user));
+			for (String k : new String[] { "ymd", "prdtprice", "branchnm", "status", "statusnm", "eventgubun", "eventprice", "prdtdetail" }) {
+				List<Object> column = new ArrayList<Object>();
+				for (Map<String, Object> pay : user.mticPays) column.add(nvl((String) pay.get(k)));
+				data.put(k, column);
+			}
+			return gson.toJson(row("retcode", "OK", "retmsg", "정상", "data", data));
+		}
+		return null;
+	}
+
+	/** The M-Tic limit less what was paid */
+	private static String limitLeft(User user) {
+		long left = Long.parseLong(user.mtic.get("limit"));
+		for (Map<String, Object> pay : user.mticPays) left -= Long.parseLong(nvl((String) pay.get("prdtprice")));
+		return String.valueOf(left);
+	}
+
+	private String result(String code, String msg) {
+		return gson.toJson(row("retcode", code, "retmsg", msg));
+	}
+
+	private static Map<String, Object> row(Object... kv) {
+		Map<String, Object> m = new LinkedHashMap<String, Object>();
+		for (int i = 0; i + 1 < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
+		return m;
+	}
+
+	private static String today() {
+		return new SimpleDateFormat("yyyyMMdd").format(new Date());
+	}
+
+	private static String now() {
+		return new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
+	}
+
+	private static String first(String... values) {
+		for (String v : values) {
+			if (!empty(v)) return v;
+		}
+		return "";
+	}
+
+	private static boolean empty(String s) {
+		return s == null || s.trim().equals("");
+	}
+
+	private static String nvl(String s) {
+		return s == null ? "" : s;
+	}
+
+	/** "k=v&k=v"; URL-decoded for query strings and forms, as sent for the decrypted body */
+	static Map<String, String> parse(String raw, boolean decode) throws IOException {
+		Map<String, String> m = new HashMap<String, String>();
+		if (raw == null) return m;
+		for (String pair : raw.split("&")) {
+			String[] kv = pair.split("=", 2);
+			if (kv[0].equals("")) continue;
+			String v = kv.length > 1 ? kv[1] : "";
+			m.put(decode ? URLDecoder.decode(kv[0], "UTF-8") : kv[0], decode ? URLDecoder.decode(v, "UTF-8") : v);
+		}
+		return m;
+	}
+
+	private static byte[] readAll(InputStream in) throws IOException {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		byte[] buf = new byte[4096];
+		for (int n; (n = in.read(buf)) > 0;) out.write(buf, 0, n);
+		return out.toByteArray();
+	}
+
+	private static void reply(HttpExchange ex, int status, String type, String body) throws IOException {
+		reply(ex, status, type, body.getBytes("UTF-8"));
+	}
+
+	private static void reply(HttpExchange ex, int status, String type, byte[] body) throws IOException {
+		ex.getResponseHeaders().set("Content-Type", type);
+		ex.sendResponseHeaders(status, body.length);
+		OutputStream out = ex.getResponseBody();
+		out.write(body);
+		out.close();
+	}
+}
