@@ -460,7 +460,44 @@ public class ApiServer implements HttpHandler {
 				list.add(row("cardcompany_id", c.get("comp_id"), "cardcompany_name", c.get("comp_nm"), "cardcompany_brand", c.get("comp_nm")));
 			}
 			return gson.toJson(row("retcode", "OK", "retmsg", "정상", "data", row("cardcompany_list", list)));
-		} else if (path.startsWith("/nw_moca/benefitcalendar/eventlist/") && !path.contains("/shop/")) {
+		} else if (path.startsWith("/nw_moca/benefitcalendar/eventlist/shop/")) {
+			// 매장/year/Y/month/MM: 그 달에 걸친 그 매장의 카드사 혜택
+			String[] p = path.substring("/nw_moca/benefitcalendar/eventlist/shop/".length()).split("/");
+			Map<String, Object> b = branch(p[0]);
+			if (b == null || p.length < 5) return result("ERROR", "매장 정보가 없습니다.");
+			String from = p[2] + p[4] + "01", to = p[2] + p[4] + "31";
+			List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+			for (Map<String, Object> e : cardEvents) {
+				if (!e.get("SHOP_NM").equals(b.get("shop_nm")) || to.compareTo((String) e.get("EVENT_BEGIN_DT")) < 0 || from.compareTo((String) e.get("EVENT_END_DT")) > 0) continue;
+				list.add(row("COMP_ID", e.get("COMP_ID"), "COMP_NM", e.get("COMP_NM"), "EVENT_NM", e.get("EVENT_NM"), "EVENT_DAY", e.get("EVENT_BEGIN_DT"),
+						"EVENT_BEGIN_DT", e.get("EVENT_BEGIN_DT"), "EVENT_END_DT", e.get("EVENT_END_DT"), "SHOP_ID", b.get("shop_id"), "EVENT_IMG_URL",
+						getBaseUrl() + e.get("SHOP_IMG_URL"), "SHOP_IMG_URL", getBaseUrl() + e.get("SHOP_IMG_URL"), "EVENT_LINK_URL", getBaseUrl() + e.get("EVENT_LINK_URL"),
+						"COMP_COLOR", e.get("COMP_ID").equals("BC") ? "#e0312b" : "#f2b600", "COMP_RANK", list.size() + 1));
+			}
+			return gson.toJson(row("retcode", "OK", "retmsg", "정상", "data", row("month_event_list", list)));
+		} else if (path.equals("/nw_moca/benefitcalendar/shop/list")) {
+			// benefit_dt 에 혜택이 있는 매장(브랜드)과 그 카드사들
+			String day = nvl(q.get("benefit_dt")), comp = nvl(q.get("comp_id"));
+			Map<String, Map<String, Object>> shops = new LinkedHashMap<String, Map<String, Object>>();
+			for (Map<String, Object> e : cardEvents) {
+				boolean company = comp.equals("ALL") || comp.equals("MY_ALL") || comp.equals(e.get("COMP_ID"));
+				if (!company || day.compareTo((String) e.get("EVENT_BEGIN_DT")) < 0 || day.compareTo((String) e.get("EVENT_END_DT")) > 0) continue;
+				for (Map<String, Object> b : branches) {
+					if (!b.get("shop_nm").equals(e.get("SHOP_NM"))) continue;
+					Map<String, Object> shop = shops.get(b.get("shop_nm"));
+					if (shop == null) {
+						shop = row("shop_id", b.get("shop_id"), "shop_nm", b.get("shop_nm"), "category", b.get("category"), "m_host", getBaseUrl(), "image_url",
+								b.get("image_url"), "comp_list", new ArrayList<Object>());
+						shops.put((String) b.get("shop_nm"), shop);
+					}
+					@SuppressWarnings("unchecked")
+					List<Object> comps = (List<Object>) shop.get("comp_list");
+					comps.add(row("comp_brand", e.get("COMP_NM"), "event_begin_dt", e.get("EVENT_BEGIN_DT"), "event_end_dt", e.get("EVENT_END_DT")));
+					break;
+				}
+			}
+			return gson.toJson(row("retcode", "OK", "retmsg", "정상", "data", row("benefit_list", new ArrayList<Object>(shops.values()))));
+		} else if (path.startsWith("/nw_moca/benefitcalendar/eventlist/")) {
 			// 카드사(ALL, MY_ALL, 회사 코드)/year/Y/month/M/day/D: 그날 진행 중인 혜택, 회사별로 모아
 			String[] p = path.substring("/nw_moca/benefitcalendar/eventlist/".length()).split("/");
 			if (p.length < 7) return result("ERROR", "날짜가 없습니다.");

@@ -111,6 +111,7 @@ public class AppStart {
 	public static void startServers() throws Exception {
 		api = ApiServer.start(0);
 		System.setProperty(ApiServer.PROPERTY, api.getBaseUrl());
+		System.setProperty("kt.geofencing.host", api.getBaseUrl());
 		receipts = ReceiptServer.start(0);
 		System.setProperty(DRWebservice.SERVER_PROPERTY, receipts.getBaseUrl());
 		hub = NfcHubServer.start(0);

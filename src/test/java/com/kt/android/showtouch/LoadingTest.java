@@ -32,11 +32,15 @@ public class LoadingTest {
 	@Before
 	public void setUp() {
 		app = RuntimeEnvironment.getApplication();
-		// 기기처럼: 앱이 확인하는 권한을 허용한다
-		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
 		MocaConstants.getInstance(app).clearInstance();
 		// 위젯에서 연 것이 아니다 (앞선 테스트가 남긴 값을 지운다)
 		MocaConstants.EXECUTE_FROM_WIDGET = false;
+	}
+
+	/** 기기처럼: 앱이 확인하는 권한을 허용하고 SIM 회선 번호를 준다 */
+	private void device(String lineNumber) {
+		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
+		shadowOf(app.getSystemService(TelephonyManager.class)).setLine1Number(lineNumber);
 	}
 
 	private Loading launch() {
@@ -49,7 +53,7 @@ public class LoadingTest {
 
 	@Test
 	public void launcherWithLineNumberHandsOverToLoading2() {
-		shadowOf(app.getSystemService(TelephonyManager.class)).setLine1Number("01012345678");
+		device("01012345678");
 		Loading loading = launch();
 
 		assertTrue(loading.isFinishing());
@@ -60,7 +64,7 @@ public class LoadingTest {
 
 	@Test
 	public void withoutLineNumberShowsErrorAndStays() {
-		shadowOf(app.getSystemService(TelephonyManager.class)).setLine1Number(null);
+		device(null);
 		Loading loading = launch();
 
 		assertFalse(loading.isFinishing());
@@ -68,5 +72,15 @@ public class LoadingTest {
 		assertTrue(loading.dialog.isShow());
 		TextView message = (TextView) MocaDialog.getDialog(loading.dialog).findViewById(R.id.moca_dialog_message);
 		assertEquals(app.getString(R.string.err_param_empty), message.getText().toString());
+	}
+
+	@Test
+	public void withoutPermissionsShowsTheGuideAndStays() {
+		shadowOf(app.getSystemService(TelephonyManager.class)).setLine1Number("01012345678");
+		Loading loading = launch();
+
+		assertFalse(loading.isFinishing());
+		assertNull(shadowOf(app).getNextStartedActivity());
+		assertTrue(Loading.getPermissionGuideDialog(loading).isShowing());
 	}
 }

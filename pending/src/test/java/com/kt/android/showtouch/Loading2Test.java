@@ -18,6 +18,7 @@ import android.widget.ToggleButton;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -62,6 +63,15 @@ public class Loading2Test {
 		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
 		shadowOf(app.getSystemService(TelephonyManager.class)).setLine1Number(PHONE);
 		MocaConstants.getInstance(app).clearInstance();
+	}
+
+	/** 기기 확인 스레드는 프로세스가 끝날 때까지 돈다: 테스트가 끝나면 멈춘다 */
+	@After
+	public void stopChecker() throws InterruptedException {
+		if (Loading2._instance != null && Loading2.getGuardThread(Loading2._instance) != null) {
+			Thread.sleep(400); // startChecker 가 300 ms 뒤에 띄운다
+			Loading2.getGuardThread(Loading2._instance).interrupt();
+		}
 	}
 
 	/** Loading 이 넘겨 주는 대로: 런처 인텐트의 대상만 Loading2 로 바꾼다 */

@@ -209,7 +209,8 @@ public class MocaVolleyImageLoader {
                     }
                     catch (Exception e) {
                         Log.e(TAG, "[readImageFile] Exception " + e);
-                        mImg.recycle();
+                        // A failed decode leaves no bitmap to release.
+                        if (mImg != null) mImg.recycle();
                     }
                     catch (Throwable t) {
                         Log.e(TAG, "readImageFile msg : " + t.getMessage());

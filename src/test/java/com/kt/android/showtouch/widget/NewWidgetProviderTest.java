@@ -1,6 +1,7 @@
 package com.kt.android.showtouch.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -17,9 +18,11 @@ import com.kt.android.showtouch.api.bean.SyncMembListBean;
 import com.kt.android.showtouch.api.bean.SyncMyMembBean;
 import com.kt.android.showtouch.db.adapter.DataSyncDbAdapter;
 import com.kt.android.showtouch.manager.BookmarkManager;
+import com.kt.android.showtouch.util.AppPermissionUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -52,8 +55,9 @@ public class NewWidgetProviderTest {
 	}
 
 	@Test
-	public void placedWidgetShowsMyCardsAndPagesRight() {
+	public void placedWidgetShowsMyCardsPagesRightAndOpensBarcode() {
 		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
 		myMembership(app, "olleh", "올레 멤버십", 1100);
 		myMembership(app, "mart01", "마트 포인트", 1000);
 
@@ -67,5 +71,13 @@ public class NewWidgetProviderTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		view = widgets.getViewFor(id);
 		assertEquals("1,000P", ((TextView) view.findViewById(2131494217)).getText().toString());
+
+		// 카드를 누르면 그 카드의 바코드 화면이 열린다
+		view.findViewById(2131494221).performClick();
+		Intent tap = shadowOf(app).getNextStartedActivity();
+		assertEquals("mart01", tap.getStringExtra("ID"));
+		MocaWidgetBarcodeViewActivity barcode = Robolectric.buildActivity(MocaWidgetBarcodeViewActivity.class, tap).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(barcode.isFinishing());
 	}
 }

@@ -1,6 +1,7 @@
 package com.kt.android.showtouch.fragment.benefitcaledar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -58,6 +59,24 @@ public class MocaBenefitCalendarFragmentTest {
 		BenefitCalendarCardCompanyResultListAdapter result = MocaBenefitCalendarFragment.getCardCompanyResultAdapter(f);
 		assertEquals(2, result.getGroupCount());
 		assertEquals(2, result.getChildrenCount(0));
+	}
+
+	/** 매장 목록에서 매장을 누르면 열리는 월 달력(FLAG 1009): 그 달에 걸친 그 매장의 카드사 혜택 */
+	@Test
+	public void shopMonthShowsTheShopsEvents() throws Exception {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppPermissionUtil.PERMISSIONS);
+		api.cardEvent("KB", "KB국민카드", "카페 스탬프 음료 1+1", "20160101", "20991231", "카페 스탬프");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MocaActivity.class).putExtra("FLAG", 1009).putExtra("ID", "")
+				.putExtra("TITLE", "카페 스탬프").putExtra("SELECT_MONTH", "20260315").putExtra("SHOP_ID", "s01");
+		MocaActivity a = Robolectric.buildActivity(MocaActivity.class, intent).setup().get();
+		for (int i = 0; i < 20; i++) idle();
+		MocaBenefitMonthCalendarFragment f = (MocaBenefitMonthCalendarFragment) a.getSupportFragmentManager().findFragmentById(R.id.frameLayout_moca_activity);
+		StringBuilder events = new StringBuilder();
+		for (Object e : MocaBenefitMonthCalendarFragment.getCardEventBean(f).cardEvent_list) {
+			events.append(((MocaBenefitMonthCalendarFragment.CardEventBean.Month_event_list) e).EVENT_NM).append(',');
+		}
+		assertEquals("카페 스탬프 20% 청구할인,카페 스탬프 음료 1+1,", events.toString());
+		assertTrue(api.log.contains("GET /nw_moca/benefitcalendar/eventlist/shop/s01/year/2026/month/03"));
 	}
 
 	private static void idle() throws InterruptedException {

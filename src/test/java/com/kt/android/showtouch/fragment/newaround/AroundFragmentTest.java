@@ -38,6 +38,7 @@ import com.kt.android.showtouch.new_bean.MyShopInfo;
 import com.kt.android.showtouch.util.MocaSharedPreference;
 import com.kt.android.showtouch.property.MocaConstants;
 import com.kt.android.showtouch.util.AppPermissionUtil;
+import com.kt.android.showtouch.util.GpsInfo;
 
 import com.kt.android.showtouch.DeviceGlobalApps;
 
@@ -62,6 +63,12 @@ public class AroundFragmentTest {
 	public void aroundTabListsShopsNearTheDevice() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
+		// 앞선 테스트의 화면들이 등록한 수신기를 버린다 (기기에선 프로세스마다 새 LocalBroadcastManager)
+		java.lang.reflect.Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
+		broadcasts.setAccessible(true);
+		broadcasts.set(null, null);
+		// 앞선 테스트가 남긴 위치 요청 표시 (기기에선 프로세스마다 새로)
+		GpsInfo.isRequest = false;
 		AroundFragment.resetInstance();
 		ApiServer.User user = api.join("01012345678");
 		api.addMembership(user, "cafe01", "9012345678");

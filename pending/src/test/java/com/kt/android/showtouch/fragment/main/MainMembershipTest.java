@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 public class MainMembershipTest {
 
 	/** 화면의 글자들, 목록은 어댑터가 그리는 행까지 */
-	static String texts(View v) {
+	public static String texts(View v) {
 		if (v instanceof TextView) return ((TextView) v).getText() + "|";
 		String s = "";
 		if (v instanceof AdapterView) {

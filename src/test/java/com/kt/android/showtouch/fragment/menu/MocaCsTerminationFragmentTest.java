@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 import android.widget.CheckBox;
 
 import java.time.Duration;
@@ -26,6 +27,7 @@ import com.kt.android.showtouch.R;
 import com.kt.android.showtouch.activity.MocaActivity;
 import com.kt.android.showtouch.db.adapter.InfoDbAdapter;
 import com.kt.android.showtouch.db.bean.InfoBean;
+import com.kt.android.showtouch.manager.JoinFragmentManager;
 import com.kt.android.showtouch.property.MocaConstants;
 import com.kt.android.showtouch.util.AppPermissionUtil;
 import com.kt.android.showtouch.util.MocaSharedPreference;
@@ -51,6 +53,10 @@ public class MocaCsTerminationFragmentTest {
 	public void agreedTerminationRemovesTheMember() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
+		// 앞선 테스트의 화면들이 등록한 수신기를 버린다 (기기에선 프로세스마다 새 LocalBroadcastManager)
+		java.lang.reflect.Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
+		broadcasts.setAccessible(true);
+		broadcasts.set(null, null);
 		ApiServer.User user = api.join("01099990000");
 		InfoDbAdapter info = new InfoDbAdapter(app);
 		info.open();
@@ -60,6 +66,7 @@ public class MocaCsTerminationFragmentTest {
 		info.updateInfo(bean);
 		info.close();
 		MocaConstants.getInstance(app).clearInstance();
+		MocaCsTerminationFragment.resetInstance();
 		MocaSharedPreference.getInstance(app).setPrefString("user_type", "G");
 
 		MocaActivity a = Robolectric.buildActivity(MocaActivity.class, new Intent(app, MocaActivity.class).putExtra("FLAG", 14)).setup().get();
@@ -73,7 +80,7 @@ public class MocaCsTerminationFragmentTest {
 
 		assertFalse(api.users.containsKey(user.custId));
 		assertTrue(a.isFinishing());
-		assertEquals("", MocaSharedPreference.getInstance(app).getPrefString("user_type"));
+		assertTrue(JoinFragmentManager.getInstance(a).isNotMember());
 		assertTrue(api.statLog.get(api.statLog.size() - 1).contains("D,U," + user.custId));
 	}
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 
 import java.time.Duration;
 
@@ -52,6 +53,10 @@ public class MocaSettingPushFragmentTest {
 	public void pushButtonRegistersAndRemovesThePushId() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
+		// 앞선 테스트의 화면들이 등록한 수신기를 버린다 (기기에선 프로세스마다 새 LocalBroadcastManager)
+		java.lang.reflect.Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
+		broadcasts.setAccessible(true);
+		broadcasts.set(null, null);
 		ApiServer.User user = api.join("01077778888");
 		InfoDbAdapter info = new InfoDbAdapter(app);
 		info.open();
@@ -72,12 +77,12 @@ public class MocaSettingPushFragmentTest {
 
 		MocaActivity a = Robolectric.buildActivity(MocaActivity.class, new Intent(app, MocaActivity.class).putExtra("FLAG", 10)).setup().get();
 		a.findViewById(R.id.button_setting_push).performClick();
-		for (int i = 0; i < 30 && user.pushId == null; i++) idle();
+		for (int i = 0; i < 50 && (user.pushId == null || !"Y".equals(SettingDbAdapterUtil.getSettings(app).getPushYn())); i++) idle();
 		assertNotNull(user.pushId);
 		assertEquals("Y", SettingDbAdapterUtil.getSettings(app).getPushYn());
 
 		a.findViewById(R.id.button_setting_push).performClick();
-		for (int i = 0; i < 30 && user.pushId != null; i++) idle();
+		for (int i = 0; i < 50 && (user.pushId != null || !"N".equals(SettingDbAdapterUtil.getSettings(app).getPushYn())); i++) idle();
 		assertNull(user.pushId);
 		assertEquals("N", SettingDbAdapterUtil.getSettings(app).getPushYn());
 	}

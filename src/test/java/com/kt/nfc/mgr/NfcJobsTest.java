@@ -113,13 +113,15 @@ public class NfcJobsTest {
 
 		shadow.clickMenuItem(HistoryView.MENU_FAVORITE_ADD);
 		check(view, 0);
-		view.addToFav();
+		((com.kt.nfc.mgr.ui.TitleBar) view.findViewById(2131493250)).getRightButton().performClick();
 		assertEquals("가 태그", db.getFavList(HistoryView.SORT_DATE).get(0).getTitle());
 
 		view.changeTab((android.widget.Button) view.findViewById(2131493646));
 		shadow.clickMenuItem(HistoryView.MENU_DELETE);
 		check(view, 1);
-		view.deleteData();
+		((com.kt.nfc.mgr.ui.TitleBar) view.findViewById(2131493250)).getRightButton().performClick();
+		org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(null, db.getHistById(b));
 		assertTrue(db.getHistById(a) != null);
 	}
@@ -289,6 +291,14 @@ public class NfcJobsTest {
 		}
 	}
 
+	/** 블루투스 스레드가 일하는 동안 메인 루퍼를 돌린다 */
+	private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+			Thread.sleep(50);
+		}
+	}
+
 	private static Object field(Object owner, String name) throws Exception {
 		java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
 		f.setAccessible(true);
@@ -314,7 +324,6 @@ public class NfcJobsTest {
 		String beam = com.kt.nfc.mgr.share.P2PSendActivity.createP2PNdef().getRecords()[0].toUri().toString();
 		assertTrue(beam, beam.startsWith("ktnfc://p2p/?a=00%3A11%3A22%3A33%3A44%3A55&n="));
 
-		// 받는 쪽: 빔으로 받은 주소로 연결할지 묻는다
 		Intent received = new Intent(NfcAdapter.ACTION_NDEF_DISCOVERED).putExtra(NfcAdapter.EXTRA_NDEF_MESSAGES,
 				new Parcelable[] { com.kt.nfc.mgr.share.P2PSendActivity.createP2PNdef() });
 		// 두 쪽의 소켓을 서로 잇는다: 보내는 쪽이 받아들인 소켓과 받는 쪽이 여는 소켓
@@ -327,17 +336,19 @@ public class NfcJobsTest {
 		shadowOf(clientSide).setOutputStream(shadowOf(serverSide).getInputStreamFeeder());
 		ShadowPeer.socket = clientSide;
 
+		// 받는 쪽: 빔으로 받은 주소로 연결할지 묻는다
 		com.kt.nfc.mgr.share.P2PReceiveActivity receive = Robolectric.buildActivity(com.kt.nfc.mgr.share.P2PReceiveActivity.class, received).setup().get();
 		android.app.AlertDialog ask = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
 		ask.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick(); // 확인 버튼이 왼쪽(negative)
-		for (int i = 0; i < 100 && NfcDB.get(app).getHistList(0, 1, HistoryView.SORT_DATE).size() < 2; i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-			Thread.sleep(50);
-		}
+		// 보내는 쪽 사용자가 연결을 받아들인다
+		String prompt = app.getString(R.string.share_send_prompt_description);
+		waitFor(() -> prompt.equals(String.valueOf(shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+		org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+		waitFor(() -> shadowOf(receive).peekNextStartedActivity() != null);
 		List<HistData> got = NfcDB.get(app).getHistList(0, 1, HistoryView.SORT_DATE);
-		com.kt.nfc.mgr.share.BtClient cl = com.kt.nfc.mgr.share.P2PReceiveActivity.getClient(receive);
-		System.err.println("DBG " + shadowOf(ask).getMessage() + " st=" + com.kt.nfc.mgr.share.BtClient.getStatusOf(cl) + " peer=" + com.kt.nfc.mgr.share.BtClient.getPeerAddress(cl) + " srv=" + com.kt.nfc.mgr.share.BtServer.getSender(server).getCurIndex() + " files=" + java.util.Arrays.toString(new java.io.File(com.kt.nfc.mgr.share.P2PReceiveActivity.BASE_PATH).list()));
 		assertEquals(2, got.size());
+		HistData kept = got.get(0).getId() == id ? got.get(1) : got.get(0);
+		assertTrue(java.util.Arrays.equals(msg.toByteArray(), kept.getDataB()));
 		assertEquals(NFCMainActivity.class.getName(), shadowOf(receive).getNextStartedActivity().getComponent().getClassName());
 	}
 }

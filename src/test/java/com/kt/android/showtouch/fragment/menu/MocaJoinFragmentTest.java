@@ -54,6 +54,7 @@ public class MocaJoinFragmentTest {
 		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
 		// 처음 설치한 앱: 설정도 회원 번호도 없다
 		MocaSharedPreference.getInstance(app).initialize();
+		MocaJoinFragment.resetInstance();
 		MocaConstants.getInstance(app).clearInstance();
 		shadowOf(app.getSystemService(TelephonyManager.class)).setLine1Number("01055556666");
 		MocaConstants.getInstance(app).PHONE_NO = "01055556666";
@@ -64,7 +65,8 @@ public class MocaJoinFragmentTest {
 		assertEquals(MocaNetworkConstants.Url.JOIN_AGREE, shadowOf(web).getLastLoadedUrl());
 		// 약관 페이지의 동의 완료
 		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "moca://join_agree_complete?agree1=Y&agree2=Y");
-		for (int i = 0; i < 30 && !a.isFinishing(); i++) idle();
+		for (int i = 0; i < 50 && JoinFragmentManager.getInstance(a).isNotMember(); i++) idle();
+		idle();
 
 		ApiServer.User user = api.join("01055556666");
 		assertEquals(user.custId, AES256Cipher.getAesMsg(MocaConstants.getInstance(app).CUST_ID));

@@ -11,6 +11,7 @@ import android.os.Looper;
 
 import com.kt.android.showtouch.DeviceGlobalApps;
 import com.kt.android.showtouch.GlobalApps;
+import com.kt.android.showtouch.manager.DataSyncManager;
 import com.kt.android.showtouch.activity.MocaActivity;
 import com.kt.android.showtouch.property.MocaConstants;
 import com.kt.android.showtouch.util.AppPermissionUtil;
@@ -37,8 +38,9 @@ public class MembershipDetailTest {
 			ApiServer.User user = api.join("01012345678");
 			api.addMembership(user, "olleh", "9100200300");
 			MocaConstants.getInstance(app).CUST_ID = AES256Cipher.setAesMsg(user.custId);
+			DataSyncManager.getInstance(app).isSynced = false;
 			((GlobalApps) app).ReloadDataSync();
-			for (int i = 0; i < 300 && GlobalApps.sync_bean == null; i++) {
+			for (int i = 0; i < 300 && !DataSyncManager.getInstance(app).isSynced; i++) {
 				Thread.sleep(10);
 				shadowOf(Looper.getMainLooper()).idle();
 			}

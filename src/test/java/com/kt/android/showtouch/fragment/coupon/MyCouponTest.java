@@ -21,6 +21,7 @@ import com.kt.android.showtouch.api.bean.SyncMyCpnBean;
 import com.kt.android.showtouch.db.adapter.DataSyncDbAdapter;
 import com.kt.android.showtouch.DeviceGlobalApps;
 import com.kt.android.showtouch.GlobalApps;
+import com.kt.android.showtouch.manager.DataSyncManager;
 import com.kt.android.showtouch.R;
 import com.kt.android.showtouch.db.adapter.CpnDbAdapter;
 import com.kt.android.showtouch.property.MocaConstants;
@@ -126,13 +127,14 @@ public class MyCouponTest {
 			shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
 			ApiServer.User user = api.join("01012345678");
 			MocaConstants.getInstance(app).CUST_ID = AES256Cipher.setAesMsg(user.custId);
+			// 쿠폰 브랜드의 멤버십은 이미 내 것 (아니면 앱이 멤버십 등록부터 묻는다): 동기화로 들어온다
+			api.addMembership(user, "cafe01", "9100200301");
+			DataSyncManager.getInstance(app).isSynced = false;
 			((GlobalApps) app).ReloadDataSync();
-			for (int i = 0; i < 300 && GlobalApps.sync_bean == null; i++) {
+			for (int i = 0; i < 300 && !DataSyncManager.getInstance(app).isSynced; i++) {
 				Thread.sleep(10);
 				shadowOf(Looper.getMainLooper()).idle();
 			}
-			// 쿠폰 브랜드의 멤버십은 이미 내 것 (아니면 앱이 멤버십 등록부터 묻는다)
-			com.kt.android.showtouch.widget.NewWidgetProviderTest.myMembership(app, "cafe01", "카페 스탬프", 0);
 
 			Activity a = Robolectric.buildActivity(MocaActivity.class, new Intent(app, MocaActivity.class).putExtra("FLAG", 101)
 					.putExtra("ID", "s01").putExtra("TITLE", "카페 스탬프").putExtra("CATEGORY", "02")).setup().get();

@@ -1,0 +1,58 @@
+package com.kt.android.showtouch.fragment.newcoupon;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.kt.android.showtouch.DeviceGlobalApps;
+import com.kt.android.showtouch.Loading2;
+import com.kt.android.showtouch.R;
+import com.kt.android.showtouch.fragment.main.MainMembershipTest;
+import com.kt.android.showtouch.property.MocaConstants;
+import com.kt.android.showtouch.util.AppPermissionUtil;
+import com.rcm.android.util.AES256Cipher;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.ApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class CouponFragmentTest {
+
+	/** 아래 쿠폰 탭을 누르면 서버의 브랜드별 쿠폰이 브랜드 페이지에 나온다 */
+	@Test
+	public void couponTabShowsBrandCoupons() throws Exception {
+		ApiServer api = ApiServer.start(DeviceGlobalApps.apiPort());
+		try {
+			Application app = RuntimeEnvironment.getApplication();
+			shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
+			MocaConstants.getInstance(app).CUST_ID = AES256Cipher.setAesMsg(api.join("01012345678").custId);
+			Loading2 main = Robolectric.buildActivity(Loading2.class, new Intent(app, Loading2.class).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+			shadowOf(Looper.getMainLooper()).idle();
+			main.findViewById(2131493999).performClick();
+
+			// 페이지(ViewPager)는 배치될 때 채워지고, 목록은 서버 응답 뒤에 온다
+			View root = main.getWindow().getDecorView();
+			String shown = "";
+			for (int i = 0; i < 300 && !shown.contains("아메리카노 1+1"); i++) {
+				Thread.sleep(10);
+				shadowOf(Looper.getMainLooper()).idle();
+				root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+				root.layout(0, 0, 720, 1280);
+				shown = MainMembershipTest.texts(main.findViewById(R.id.content_frame));
+			}
+			assertTrue(shown, shown.contains("아메리카노 1+1") && shown.contains("5천원 할인"));
+			assertTrue(api.log.toString(), api.log.contains("GET /nw_moca/coupon/brand/list"));
+		} finally {
+			api.stop();
+		}
+	}
+}
