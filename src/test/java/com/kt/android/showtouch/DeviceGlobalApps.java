@@ -24,12 +24,28 @@ public class DeviceGlobalApps extends GlobalApps {
 
 	@Override
 	public void onCreate() {
+		forgetLocalBroadcasts();
 		apiPort();
 		PackageInfo info = shadowOf(getPackageManager()).getInternalMutablePackageInfo(getPackageName());
 		if (info != null && info.signatures == null) {
 			info.signatures = new Signature[] { TEST_SIGNATURE };
 		}
 		super.onCreate();
+	}
+
+	/**
+	 * Robolectric gives each test a new Application but keeps the support library's statics: the
+	 * LocalBroadcastManager of an earlier test would still hold that test's receivers (a device
+	 * starts every process with none), so each test starts with a new one.
+	 */
+	private static void forgetLocalBroadcasts() {
+		try {
+			java.lang.reflect.Field field = android.support.v4.content.LocalBroadcastManager.class.getDeclaredField("mInstance");
+			field.setAccessible(true);
+			field.set(null, null);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/**

@@ -6,21 +6,25 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.kt.android.showtouch.DeviceGlobalApps;
 import com.kt.android.showtouch.Loading2;
+import com.kt.android.showtouch.property.MocaConstants;
 import com.kt.android.showtouch.util.AppPermissionUtil;
 import com.kt.android.showtouch.widget.NewWidgetProviderTest;
+import com.rcm.android.util.AES256Cipher;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import standin.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainMembershipTest {
@@ -42,24 +46,30 @@ public class MainMembershipTest {
 
 	@Test
 	public void savedMembershipShowsInMainList() throws Exception {
-		Application app = RuntimeEnvironment.getApplication();
-		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
-		shadowOf(app.getSystemService(TelephonyManager.class)).setLine1Number("01012345678");
-		NewWidgetProviderTest.myMembership(app, "cafe01", "카페 스탬프", 300);
-		Loading2 main = Robolectric.buildActivity(Loading2.class, new Intent(app, Loading2.class).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
-		main.findViewById(2131493994).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		// 목록은 작업 스레드에서 읽고, 카드 페이지(ViewPager)는 배치될 때 채워진다
-		View root = main.getWindow().getDecorView();
-		String shown = "";
-		for (int i = 0; i < 200 && !shown.contains("카페 스탬프"); i++) {
-			Thread.sleep(10);
+		ApiServer api = ApiServer.start(DeviceGlobalApps.apiPort());
+		try {
+			org.robolectric.shadows.ShadowLog.stream = System.out;
+			Application app = RuntimeEnvironment.getApplication();
+			shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
+			MocaConstants.getInstance(app).CUST_ID = AES256Cipher.setAesMsg(api.join("01012345678").custId);
+			NewWidgetProviderTest.myMembership(app, "cafe01", "카페 스탬프", 300);
+			Loading2 main = Robolectric.buildActivity(Loading2.class, new Intent(app, Loading2.class).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
 			shadowOf(Looper.getMainLooper()).idle();
-			root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-			root.layout(0, 0, 720, 1280);
-			shown = texts(main.findViewById(com.kt.android.showtouch.R.id.content_frame));
+			main.findViewById(2131493994).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+			// 목록은 작업 스레드에서 읽고, 카드 페이지(ViewPager)는 배치될 때 채워진다
+			View root = main.getWindow().getDecorView();
+			String shown = "";
+			for (int i = 0; i < 200 && !shown.contains("카페 스탬프"); i++) {
+				Thread.sleep(10);
+				shadowOf(Looper.getMainLooper()).idle();
+				root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+				root.layout(0, 0, 720, 1280);
+				shown = texts(main.findViewById(com.kt.android.showtouch.R.id.content_frame));
+			}
+			assertTrue(shown, shown.contains("카페 스탬프"));
+		} finally {
+			api.stop();
 		}
-		assertTrue(shown, shown.contains("카페 스탬프"));
 	}
 }
