@@ -612,7 +612,22 @@ public class ApiServer implements HttpHandler {
 			}
 			return result("OK", "정상");
 		}
-		if (path.startsWith("/nw_moca/myclip/myshop/list/")) {
+		if (path.startsWith("/nw_moca/creditcard/ixdedor/") && path.endsWith("/get")) {
+			// 앱 상태 확인 뒤의 BC 모바일 카드 목록: 사용자가 토큰을 등록한(Regcomplete) 카드들
+			User u = users.get(path.substring("/nw_moca/creditcard/ixdedor/".length(), path.length() - "/get".length()));
+			List<Map<String, Object>> cards = new ArrayList<Map<String, Object>>();
+			if (u != null) {
+				for (Map.Entry<String, Map<String, Object>> t : u.bcTokens.entrySet()) {
+					Map<String, Object> c = row("card_id", t.getKey(), "card_token", t.getValue().get("card_token"), "stat", t.getValue().get("stat"),
+							"card_reg_dtm", t.getValue().get("reg_dtm"), "comp_id", "BC", "comp_nm", "BC카드", "bc_pay_yn", "Y", "my_yn", "Y");
+					for (Map<String, Object> cc : creditCards) {
+						if (t.getKey().equals(cc.get("card_id"))) c.put("card_nm", cc.get("card_nm"));
+					}
+					cards.add(c);
+				}
+			}
+			return gson.toJson(row("retcode", "OK", "retmsg", "정상", "data", row("bc_card_list", cards)));
+		} else if (path.startsWith("/nw_moca/myclip/myshop/list/")) {
 			User u = users.get(path.substring("/nw_moca/myclip/myshop/list/".length()));
 			return gson.toJson(row("retcode", "OK", "retmsg", "정상", "data", row("my_shop_list", u == null ? new ArrayList<Object>() : withHost(u.shops))));
 		} else if (path.equals("/nw_moca/myclip/myshop/sort/save")) {

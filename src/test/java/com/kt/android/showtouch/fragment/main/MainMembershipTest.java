@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.kt.android.showtouch.DeviceGlobalApps;
 import com.kt.android.showtouch.Loading2;
+import com.kt.android.showtouch.fragment.newaround.AroundFragment;
 import com.kt.android.showtouch.property.MocaConstants;
 import com.kt.android.showtouch.util.AppPermissionUtil;
 import com.kt.android.showtouch.widget.NewWidgetProviderTest;
@@ -48,11 +49,12 @@ public class MainMembershipTest {
 	public void savedMembershipShowsInMainList() throws Exception {
 		ApiServer api = ApiServer.start(DeviceGlobalApps.apiPort());
 		try {
-			org.robolectric.shadows.ShadowLog.stream = System.out;
 			Application app = RuntimeEnvironment.getApplication();
 			shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
 			MocaConstants.getInstance(app).CUST_ID = AES256Cipher.setAesMsg(api.join("01012345678").custId);
 			NewWidgetProviderTest.myMembership(app, "cafe01", "카페 스탬프", 300);
+			// 새 프로세스처럼: 앞선 테스트의 주변 화면(정적 인스턴스)이 남지 않게
+			AroundFragment.resetInstance();
 			Loading2 main = Robolectric.buildActivity(Loading2.class, new Intent(app, Loading2.class).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
 			shadowOf(Looper.getMainLooper()).idle();
 			main.findViewById(2131493994).performClick();

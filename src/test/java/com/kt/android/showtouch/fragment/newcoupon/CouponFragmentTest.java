@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.kt.android.showtouch.DeviceGlobalApps;
 import com.kt.android.showtouch.Loading2;
+import com.kt.android.showtouch.fragment.newaround.AroundFragment;
 import com.kt.android.showtouch.R;
 import com.kt.android.showtouch.fragment.main.MainMembershipTest;
 import com.kt.android.showtouch.property.MocaConstants;
@@ -35,6 +36,9 @@ public class CouponFragmentTest {
 			Application app = RuntimeEnvironment.getApplication();
 			shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
 			MocaConstants.getInstance(app).CUST_ID = AES256Cipher.setAesMsg(api.join("01012345678").custId);
+			// 새 프로세스처럼: 앞선 테스트의 주변 화면(정적 인스턴스)이 남지 않게
+			AroundFragment.resetInstance();
+			CouponBrandFragment.resetInstance();
 			Loading2 main = Robolectric.buildActivity(Loading2.class, new Intent(app, Loading2.class).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
 			shadowOf(Looper.getMainLooper()).idle();
 			main.findViewById(2131493999).performClick();

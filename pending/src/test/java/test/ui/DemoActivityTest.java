@@ -1,0 +1,131 @@
+package test.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.RadioGroup;
+import android.widget.Toast;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import com.sun.net.httpserver.HttpServer;
+
+import standin.SearchServer;
+import unnamed.MarkerOverlayLayer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class DemoActivityTest {
+	static HttpServer server;
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		server = SearchServer.start(0);
+		System.setProperty("kt.service.host", "http://127.0.0.1:" + server.getAddress().getPort());
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		System.clearProperty("kt.service.host");
+		server.stop(0);
+	}
+
+	/**
+	 * 메뉴의 라디오 대화상자 -> 조회 화면의 실행 버튼 -> onActivityResult -> 검색 작업 -> 핸들러.
+	 * 조회 코드마다 마커(what 0)나 결과 목록 대화상자(what 1, arg1 = 조회 코드)가 나와야 한다.
+	 */
+	@Test
+	public void everyQueryTypeShowsItsResult() throws Exception {
+		org.robolectric.shadows.ShadowLog.stream = System.out;
+		DemoActivity demo = Robolectric.buildActivity(DemoActivity.class).setup().get();
+		int[][] menus = {{0, 101, 108}, {1, 201, 207}, {2, 301, 308}, {3, 401, 406}, {4, 501, 504}, {5, 601, 601}, {6, 0, 1}};
+		List<String> failed = new ArrayList<String>();
+		for (int[] menu : menus) {
+			for (int code = menu[1]; code <= menu[2]; code++) {
+				String name = menu[0] == 6 ? "602/" + code : String.valueOf(code);
+				demo.onOptionsItemSelected(new RoboMenuItem(7));
+				demo.onOptionsItemSelected(new RoboMenuItem(menu[0]));
+				AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+				View view = shadowOf(dialog).getView();
+				if (view instanceof RadioGroup)
+					((RadioGroup) view).check(code);
+				dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+				ShadowActivity.IntentForResult started = shadowOf(demo).getNextStartedActivityForResult();
+				if (started != null) {
+					Activity query = Robolectric.buildActivity(
+							Class.forName(started.intent.getComponent().getClassName()).asSubclass(Activity.class),
+							started.intent).setup().get();
+					runButton(query.findViewById(android.R.id.content)).performClick();
+					shadowOf(demo).receiveResult(started.intent, shadowOf(query).getResultCode(), shadowOf(query).getResultIntent());
+				}
+
+				System.out.println("DBG " + name + " started=" + started + " dlg=" + dialog.isShowing());
+				String result = waitForResult(demo, dialog);
+				System.out.println("DBG " + name + " -> " + result);
+				if (!result.startsWith("ok"))
+					failed.add(name + " " + result);
+			}
+		}
+		assertEquals(new ArrayList<String>(), failed);
+	}
+
+	/** 실행 버튼(onClick queryStart)을 찾는다. */
+	static Button runButton(View view) {
+		if (view instanceof Button && "실행".contentEquals(((Button) view).getText()))
+			return (Button) view;
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				Button b = runButton(((ViewGroup) view).getChildAt(i));
+				if (b != null)
+					return b;
+			}
+		return null;
+	}
+
+	static String waitForResult(DemoActivity demo, Dialog before) throws Exception {
+		Field markers = MarkerOverlayLayer.class.getDeclaredField("markers");
+		markers.setAccessible(true);
+		Toast toast = ShadowToast.getLatestToast();
+		for (int i = 0; i < 200; i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+			if (!((List<?>) markers.get(demo.markerLayer)).isEmpty())
+				return "ok markers";
+			Dialog latest = ShadowAlertDialog.getLatestDialog();
+			if (latest != before && latest.isShowing() && shadowOf((AlertDialog) latest).getItems() != null
+					&& shadowOf((AlertDialog) latest).getItems().length > 0) {
+				latest.dismiss();
+				return "ok list";
+			}
+			if (ShadowToast.getLatestToast() != toast)
+				return "toast " + ShadowToast.getTextOfLatestToast();
+		}
+		return "no result";
+	}
+}
