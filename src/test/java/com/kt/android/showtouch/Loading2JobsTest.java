@@ -15,6 +15,7 @@ import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 import android.telephony.TelephonyManager;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -43,7 +44,6 @@ import com.kt.android.showtouch.db.adapter.InfoDbAdapter;
 import com.kt.android.showtouch.db.bean.InfoBean;
 import com.kt.android.showtouch.property.MocaConstants;
 import com.kt.android.showtouch.util.AppPermissionUtil;
-import com.kt.android.showtouch.util.MocaSharedPreference;
 
 import standin.ApiServer;
 
@@ -104,6 +104,10 @@ public class Loading2JobsTest {
 	/** 데이터 동기화를 시키고 (탭이 하듯), 대상이 cls 인 화면이 시작될 때까지 루퍼를 돌린다 */
 	private Intent syncUntilStarted(Class<?> cls) throws InterruptedException {
 		LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("DATA_SYNC"));
+		return started(cls);
+	}
+
+	private Intent started(Class<?> cls) throws InterruptedException {
 		Intent[] found = new Intent[1];
 		waitFor(() -> {
 			for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null;) {
@@ -161,10 +165,10 @@ public class Loading2JobsTest {
 		Loading2 main = open(new Intent(app, Loading2.class));
 
 		Intent notice = syncUntilStarted(CLiPEmergencyActivity.class);
-		assertEquals("서버 점검", notice.getStringExtra("title"));
 		assertTrue(main.isFinishing());
 		CLiPEmergencyActivity page = Robolectric.buildActivity(CLiPEmergencyActivity.class, notice).setup().get();
-		assertTrue(!page.isFinishing());
+		assertEquals("서버 점검", ((TextView) page.findViewById(R.id.txt_title)).getText().toString());
+		assertEquals(api.maintenanceUrl, shadowOf((WebView) page.findViewById(R.id.wv)).getLastLoadedUrl());
 	}
 
 	@Test
@@ -180,13 +184,10 @@ public class Loading2JobsTest {
 		api.events.add(event);
 		open(new Intent(app, Loading2.class));
 
-		Intent[] found = new Intent[1];
-		waitFor(() -> (found[0] = shadowOf(app).getNextStartedActivity()) != null
-				&& found[0].getComponent().getClassName().equals(CLiPNewEventActivity.class.getName()));
-		assertEquals(api.getBaseUrl() + "/event/77", found[0].getStringExtra("args_url"));
+		Intent popup = started(CLiPNewEventActivity.class);
 		assertTrue(api.log.toString(), api.log.contains("GET /nw_moca/app/version/chk"));
-		CLiPNewEventActivity page = Robolectric.buildActivity(CLiPNewEventActivity.class, found[0]).setup().get();
-		assertTrue(!page.isFinishing());
+		CLiPNewEventActivity page = Robolectric.buildActivity(CLiPNewEventActivity.class, popup).setup().get();
+		assertEquals(api.getBaseUrl() + "/event/77", shadowOf((WebView) page.findViewById(R.id.wv)).getLastLoadedUrl());
 	}
 
 	@Test
@@ -206,6 +207,7 @@ public class Loading2JobsTest {
 
 	@Test
 	public void wifiStateChangeRegistersTheMac() throws Exception {
+		user.wifiMac = null;
 		open(new Intent(app, Loading2.class));
 		WifiInfo wifi = ShadowWifiInfo.newInstance();
 		shadowOf(wifi).setMacAddress("a4:5e:60:12:34:56");

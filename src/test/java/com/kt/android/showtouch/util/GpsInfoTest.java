@@ -23,6 +23,9 @@ public class GpsInfoTest {
 
 	@Test
 	public void fixIsSavedAsUserPosition() {
+		// 한 번 실행되는 앱처럼: 앞선 테스트가 남긴 '요청함' 표시를 지운다
+		GpsInfo.isRequest = false;
+		GpsInfo.isRequestForKailos = false;
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
 		LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);

@@ -1,15 +1,12 @@
 package test.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,7 +58,6 @@ public class DemoActivityTest {
 	 */
 	@Test
 	public void everyQueryTypeShowsItsResult() throws Exception {
-		org.robolectric.shadows.ShadowLog.stream = System.out;
 		DemoActivity demo = Robolectric.buildActivity(DemoActivity.class).setup().get();
 		int[][] menus = {{0, 101, 108}, {1, 201, 207}, {2, 301, 308}, {3, 401, 406}, {4, 501, 504}, {5, 601, 601}, {6, 0, 1}};
 		List<String> failed = new ArrayList<String>();
@@ -75,7 +71,7 @@ public class DemoActivityTest {
 				if (view instanceof RadioGroup)
 					((RadioGroup) view).check(code);
 				dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-
+				shadowOf(Looper.getMainLooper()).idle();
 				ShadowActivity.IntentForResult started = shadowOf(demo).getNextStartedActivityForResult();
 				if (started != null) {
 					Activity query = Robolectric.buildActivity(
@@ -85,10 +81,10 @@ public class DemoActivityTest {
 					shadowOf(demo).receiveResult(started.intent, shadowOf(query).getResultCode(), shadowOf(query).getResultIntent());
 				}
 
-				System.out.println("DBG " + name + " started=" + started + " dlg=" + dialog.isShowing());
+				// 108, 308, 601, 602 는 결과 목록, 나머지는 마커
+				boolean list = code == 108 || code == 308 || code == 601 || menu[0] == 6;
 				String result = waitForResult(demo, dialog);
-				System.out.println("DBG " + name + " -> " + result);
-				if (!result.startsWith("ok"))
+				if (!result.equals(list ? "ok list" : "ok markers"))
 					failed.add(name + " " + result);
 			}
 		}
