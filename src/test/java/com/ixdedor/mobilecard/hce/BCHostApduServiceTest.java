@@ -2,20 +2,36 @@ package com.ixdedor.mobilecard.hce;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
+import android.view.View;
 
 import com.ixdedor.mobilecard.hce.api.ApiInfo;
 import com.ixdedor.mobilecard.hce.applet.HceApplet;
 import com.ixdedor.mobilecard.hce.applet.Util;
 import com.ixdedor.mobilecard.hce.common.ApiResult;
+import com.ixdedor.mobilecard.hce.common.Define;
+import com.ixdedor.mobilecard.hce.thirdparty.network.JSWebRequest;
+import com.ixdedor.mobilecard.hce.util.ApduLogDataManager;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import standin.CardServiceServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -65,5 +81,32 @@ public class BCHostApduServiceTest {
 
 		// 버전 조회만 인증 없이 답한다
 		assertEquals(ApiManager.VERSION, ApiManager.requestApi(new ApiInfo(activity, "mobileCard.base.version", null)));
+	}
+
+	@Test
+	public void paymentApduLogIsPostedToTheCardService() throws Exception {
+		CardServiceServer cs = CardServiceServer.start(0);
+		System.setProperty(CardServiceServer.PROPERTY, cs.getBaseUrl());
+		try {
+			send(SELECT_PPSE);
+			// 결제가 끝나면 Pay 가 (제휴 키 확인 뒤에) 하는 일: 모은 APDU 로그를 거래로그 URL 로 보낸다
+			Context app = RuntimeEnvironment.getApplication();
+			ApduLogDataManager.getInstance().sendPrepare();
+			ApduLogDataManager.getInstance().sendLog(app);
+			List<View> views = ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE))).getViews();
+			JSWebRequest request = (JSWebRequest) views.get(views.size() - 1);
+			String url = Define.getData("LOG_URL");
+			assertEquals(cs.getBaseUrl() + "/app/hce/regTrnsLog.do", url);
+			// Robolectric 의 WebView 는 postUrl 을 보내지 않는다: 그 WebView 가 보낼 폼을 같은 주소로 보낸다
+			HttpURLConnection post = (HttpURLConnection) new URL(url).openConnection();
+			post.setDoOutput(true);
+			post.getOutputStream().write(request.mParams.get("data").toString().getBytes(StandardCharsets.UTF_8));
+			assertEquals(200, post.getResponseCode());
+			assertEquals(1, cs.logs.size());
+			assertTrue(cs.logs.get(0).get("apduLog"), cs.logs.get(0).get("apduLog").toUpperCase().contains(SELECT_PPSE));
+		} finally {
+			System.clearProperty(CardServiceServer.PROPERTY);
+			cs.stop();
+		}
 	}
 }

@@ -50,14 +50,20 @@ public class Define {
         }
         // Trid checks run in order: SPC, then KT, then QPASS. Any other trid falls through to the
         // VP maps. QPASS ignores isReal and always uses the test map.
-        return ApiPkgInfo.SPC.isTRID(DataManager.getInstance().getTrid()) ?
+        return standIn(ApiPkgInfo.SPC.isTRID(DataManager.getInstance().getTrid()) ?
                 DataManager.getInstance().isReal() ? mSPC_Real.get(key) : mSPC_Development.get(key) 
                 : (ApiPkgInfo.KT.isTRID(DataManager.getInstance().getTrid()) ? 
                 DataManager.getInstance().isReal() ? mKT_Real.get(key) : mKT_Development.get(key) :
                 (ApiPkgInfo.QPASS.isTRID(DataManager.getInstance().getTrid()) ? 
                         mQpass_Test.get(key)
-                        : (DataManager.getInstance().isReal() ? mVP_Real.get(key) : mVP_Development.get(key))));
+                        : (DataManager.getInstance().isReal() ? mVP_Real.get(key) : mVP_Development.get(key)))));
         
+    }
+
+    /** 시스템 속성 "kt.cardservice.host" 가 있으면 주소의 호스트를 그것(이 기기의 카드서비스 스탠드인)으로 바꾼다. 없으면 그대로. */
+    static private String standIn(String value) {
+        String host = System.getProperty("kt.cardservice.host");
+        return host == null || value == null ? value : value.replaceFirst("^https?://[^/]+", host);
     }
 
     /**
