@@ -48,6 +48,8 @@ public class ApiServer implements HttpHandler {
 	/** One user that joined through the app */
 	public static class User {
 		public String custId, phone, userType = "G", pushId, wifiMac;
+		/** 기존 정보 등록(/wallets/user_exist_check.php)으로 받은 이름과 주민번호 앞자리 */
+		public String name, resno;
 		public final Map<String, Map<String, Object>> membs = new LinkedHashMap<String, Map<String, Object>>();
 		public final List<Map<String, Object>> selfMembs = new ArrayList<Map<String, Object>>();
 		public final Map<String, Map<String, Object>> cpns = new LinkedHashMap<String, Map<String, Object>>();
@@ -64,8 +66,12 @@ public class ApiServer implements HttpHandler {
 		/** BC PAY: card_id → token and its state (Regcomplete), card_id → payments (fields of ApiBcPayHistroyBean.UsePaymentList) */
 		public final Map<String, Map<String, Object>> bcTokens = new LinkedHashMap<String, Map<String, Object>>();
 		public final Map<String, List<Map<String, Object>>> bcPays = new HashMap<String, List<Map<String, Object>>>();
+		/** card_id of the credit cards the user registered (카드 탭의 신용카드) */
+		public final List<String> creditCards = new ArrayList<String>();
 		/** Stamps the user holds, one row a shop (fields of StampItemBean: shop_id, shop_nm, store_key, stamp, lastsavedate) */
 		public final List<Map<String, Object>> stamps = new ArrayList<Map<String, Object>>();
+		/** Hot clips the user kept (clip ids) */
+		public final List<Integer> clips = new ArrayList<Integer>();
 	}
 
 	/** memb_id → membership (fields of SyncMembListBean) */
@@ -90,6 +96,10 @@ public class ApiServer implements HttpHandler {
 	public final List<String[]> sent = new ArrayList<String[]>();
 	/** Shops with their places (fields of Branch_list, plus lat and lon) */
 	public final List<Map<String, Object>> branches = new ArrayList<Map<String, Object>>();
+	/** Hot clips: shops' benefit news (fields of ClipBean.Clip_list) */
+	public final List<Map<String, Object>> hotClips = new ArrayList<Map<String, Object>>();
+	/** shop_id → its menu (fields of Menu_list) */
+	public final Map<String, List<Map<String, Object>>> menus = new HashMap<String, List<Map<String, Object>>>();
 	/** Card companies' benefit events (fields of BenefitCalendarCardCompanyListExpandableData, dates yyyyMMdd) */
 	public final List<Map<String, Object>> cardEvents = new ArrayList<Map<String, Object>>();
 	/** Credit cards (fields of CardSearchBean.Card_info_list, and card_info) */
@@ -129,6 +139,14 @@ public class ApiServer implements HttpHandler {
 		branch("s04", "마트 포인트", "강남역점", "06", 37.4979, 127.0276);
 		stampKinds.put("s01", "CS");
 		stampKinds.put("s03", "DP");
+		hotClips.add(row("clip_id", 1, "row_num", 1, "shop_id", "s03", "title", "카페 스탬프 아메리카노 1+1", "benefit", "아메리카노 1+1",
+				"benefit_desc", "카페 스탬프 회원 아메리카노 1+1", "memo", "", "reg_dt", today(), "os", "android", "main_dis", "Y", "link_type", "",
+				"link_id", "", "image_host", "", "image_url", "/img/clip_1.png", "event_dt_flag", "N"));
+		branch("s03").put("tel_no", "02-330-0003/1588-0003");
+		List<Map<String, Object>> menu = new ArrayList<Map<String, Object>>();
+		menu.add(row("MENU_GRP_CD", "G1", "MENU_GRP_NM", "커피", "MENU_CODE", "M1", "MENU_NM", "아메리카노", "ITEM_COST", "4100"));
+		menu.add(row("MENU_GRP_CD", "G1", "MENU_GRP_NM", "커피", "MENU_CODE", "M2", "MENU_NM", "카페라떼", "ITEM_COST", "4600"));
+		menus.put("s03", menu);
 	}
 
 	private void branch(String shopId, String shopName, String branchName, String category, double lat, double lon) {
@@ -321,7 +339,7 @@ public class ApiServer implements HttpHandler {
 		List<Map<String, Object>> items = new ArrayList<Map<String, Object>>();
 		for (String membId : membIds) {
 			Map<String, Object> m = memberships.get(membId);
-			Map<String, Object> item = row("multi_id", id, "ref_type", "M", "ref_id", membId, "rank_no", String.valueOf(items.size() + 1), "chg_day", today(),
+			Map<String, Object> item = row("multi_id", id, "ref_type", String.valueOf(items.size() + 1), "ref_id", membId, "rank_no", String.valueOf(items.size() + 1), "chg_day", today(),
 					"name", m.get("name"), "info", m.get("info"), "card_color", m.get("card_color"), "font_color", m.get("font_color"), "m_host", "", "m_url",
 					m.get("m_url"), "logo_host", "", "logo_url", m.get("logo_url"), "b_host", "", "b_url", "/img/barcode_" + membId + ".png");
 			items.add(item);
@@ -436,6 +454,23 @@ public class ApiServer implements HttpHandler {
 			return join(q);
 		} else if (path.startsWith("/nw_moca/mpay/")) {
 			return mpay(path, q, user);
+		} else if (path.equals("/app_nw/credit/benefit_v2.php") || path.equals("/app_nw/credit/benefit_v3.php")) {
+			// 카드 혜택 페이지: card_id 카드의 혜택 (type 은 탭 번호)
+			for (Map<String, Object> c : creditCards) {
+				if (c.get("card_id").equals(q.get("card_id"))) {
+					return "<html><body><h3>" + c.get("comp_nm") + " " + c.get("card_nm") + "</h3><p>" + c.get("card_info") + "</p><p>tab " + nvl(q.get("type"))
+							+ "</p></body></html>";
+				}
+			}
+			return "<html><body><p>카드 정보가 없습니다.</p></body></html>";
+		} else if (path.startsWith("/event/")) {
+			// 카드사 혜택 이벤트 안내 페이지
+			for (Map<String, Object> e : cardEvents) {
+				if (path.equals(e.get("EVENT_LINK_URL"))) {
+					return "<html><body><h3>" + e.get("COMP_NM") + "</h3><p>" + e.get("EVENT_NM") + "</p><p>" + e.get("SHOP_NM") + " " + e.get("EVENT_BEGIN_DT") + " ~ "
+							+ e.get("EVENT_END_DT") + "</p></body></html>";
+				}
+			}
 		}
 		if (path.equals("/search/collections")) {
 			return search(nvl(q.get("q")).trim(), nvl(q.get("pt")));
@@ -523,7 +558,7 @@ public class ApiServer implements HttpHandler {
 			for (Map<String, Object> e : cardEvents) {
 				if (today().compareTo((String) e.get("EVENT_BEGIN_DT")) >= 0 && today().compareTo((String) e.get("EVENT_END_DT")) <= 0) {
 					list.add(row("RECOM_RANKNUM", String.valueOf(list.size() + 1), "EVENT_IMG_URL", getBaseUrl() + e.get("SHOP_IMG_URL"), "EVENT_SEQ",
-							e.get("EVENT_SEQ"), "EVENT_LINK_URL", e.get("EVENT_LINK_URL")));
+							e.get("EVENT_SEQ"), "EVENT_LINK_URL", getBaseUrl() + e.get("EVENT_LINK_URL")));
 				}
 			}
 			return gson.toJson(row("retcode", "OK", "retmsg", "정상", "data", row("recom_event_list", list)));
@@ -558,10 +593,17 @@ public class ApiServer implements HttpHandler {
 				if (x.get("branch_cd").equals(p[0])) b = x;
 			}
 			if (b == null) return result("FAIL", "지점 정보가 없습니다.");
+			// 매장 이벤트: 그 브랜드의 카드사 이벤트
+			List<Map<String, Object>> events = new ArrayList<Map<String, Object>>();
+			for (Map<String, Object> e : cardEvents) {
+				if (e.get("SHOP_NM").equals(b.get("shop_nm"))) events.add(row("title", e.get("EVENT_NM"), "image_url", getBaseUrl() + e.get("SHOP_IMG_URL"),
+						"landing_url", getBaseUrl() + e.get("EVENT_LINK_URL")));
+			}
+			List<Map<String, Object>> menu = menus.containsKey(b.get("shop_id")) ? menus.get(b.get("shop_id")) : new ArrayList<Map<String, Object>>();
 			Map<String, Object> info = row("shop_id", b.get("shop_id"), "shop_nm", b.get("shop_nm"), "branch_nm", b.get("branch_name"), "category",
 					b.get("category"), "address", b.get("address"), "tel_no", b.get("tel_no"), "poi", b.get("lat") + "," + b.get("lon"), "desc",
-					b.get("shop_nm") + " " + b.get("branch_name"), "bc_top_yn", "n", "bc_cok_yn", "n", "event_yn", "N", "menu_yn", "N", "image_url",
-					new String[] { getBaseUrl() + b.get("image_url") });
+					b.get("shop_nm") + " " + b.get("branch_name"), "bc_top_yn", "n", "bc_cok_yn", "n", "event_yn", events.isEmpty() ? "N" : "Y", "menu_yn", menu.isEmpty() ? "N" : "Y",
+					"image_url", new String[] { getBaseUrl() + b.get("image_url") }, "menu_list", menu, "event_list", events);
 			return gson.toJson(row("retcode", "OK", "retmsg", "정상", "data", row("branch_info", info)));
 		} else if (path.startsWith("/nw_moca/area/v2/storebenefit/")) {
 			// 매장 혜택: [사용자/]store/매장 — 그 매장 브랜드(멤버십)의 쿠폰, 사용자의 단골 여부
@@ -612,6 +654,22 @@ public class ApiServer implements HttpHandler {
 			}
 			return result("OK", "정상");
 		}
+		if (path.startsWith("/nw_moca/creditcard/") && path.contains("/card/")) {
+			// 신용카드 등록(POST)/삭제(DELETE): /nw_moca/creditcard/사용자/card/카드
+			String[] p = path.substring("/nw_moca/creditcard/".length()).split("/");
+			User u = users.get(p[0]);
+			if (u == null || p.length < 3) return result("ERROR", "가입 정보가 없습니다.");
+			u.creditCards.remove(p[2]);
+			if (!"DELETE".equals(q.get("_method"))) u.creditCards.add(p[2]);
+			return result("OK", "정상");
+		} else if (path.startsWith("/nw_moca/myclip/myshop/rank/")) {
+			// 단골 매장 추천: 모든 매장 (내가 단골로 한 곳은 clip_yn Y)
+			return gson.toJson(row("retcode", "OK", "retmsg", "정상", "data", row("shop_list", shops("", users.get(path.substring("/nw_moca/myclip/myshop/rank/".length())), "image_host"))));
+		} else if (path.equals("/search/shopname")) {
+			// 단골 매장 검색: 이름에 q가 든 매장
+			String keyword = nvl(q.get("q")).trim();
+			return gson.toJson(row("retcode", "OK", "retmsg", "정상", "data", row("omw_shopname", keyword.equals("") ? new ArrayList<Object>() : shops(keyword, user, "m_host"))));
+		}
 		if (path.startsWith("/nw_moca/creditcard/ixdedor/") && path.endsWith("/get")) {
 			// 앱 상태 확인 뒤의 BC 모바일 카드 목록: 사용자가 토큰을 등록한(Regcomplete) 카드들
 			User u = users.get(path.substring("/nw_moca/creditcard/ixdedor/".length(), path.length() - "/get".length()));
@@ -619,14 +677,53 @@ public class ApiServer implements HttpHandler {
 			if (u != null) {
 				for (Map.Entry<String, Map<String, Object>> t : u.bcTokens.entrySet()) {
 					Map<String, Object> c = row("card_id", t.getKey(), "card_token", t.getValue().get("card_token"), "stat", t.getValue().get("stat"),
-							"card_reg_dtm", t.getValue().get("reg_dtm"), "comp_id", "BC", "comp_nm", "BC카드", "bc_pay_yn", "Y", "my_yn", "Y");
+							"card_reg_dtm", t.getValue().get("reg_dtm"), "comp_id", "BC", "comp_nm", "BC카드", "bc_pay_yn", "Y", "my_yn", "Y", "bc_yn", "Y", "my_cnt", 0,
+							"reg_day", String.valueOf(t.getValue().get("reg_dtm")).replaceAll("[^0-9]", ""));
 					for (Map<String, Object> cc : creditCards) {
-						if (t.getKey().equals(cc.get("card_id"))) c.put("card_nm", cc.get("card_nm"));
+						if (!t.getKey().equals(cc.get("card_id"))) continue;
+						c.put("card_nm", cc.get("card_nm"));
+						c.put("card_info", cc.get("card_info"));
+						c.put("m_host", getBaseUrl());
+						c.put("m_url", cc.get("image_url"));
 					}
 					cards.add(c);
 				}
 			}
-			return gson.toJson(row("retcode", "OK", "retmsg", "정상", "data", row("bc_card_list", cards)));
+			// 내 BC카드 불러오기: 사용자의 BC카드(bc_card_info_list)와 추천 BC카드
+			List<Map<String, Object>> recomm = new ArrayList<Map<String, Object>>();
+			for (Map<String, Object> cc : creditCards) {
+				if ("BC".equals(cc.get("comp_id"))) recomm.add(withHost(cc));
+			}
+			return gson.toJson(row("retcode", "OK", "retmsg", "정상", "data", row("bc_card_list", cards, "bc_card_info_list", cards, "bc_recomm_cardlist", recomm)));
+		} else if (path.equals("/nw_moca/clip") || path.startsWith("/nw_moca/clip/")) {
+			// 핫클립: 전체 목록, 사용자/의 담은 클립, 사용자/clip_id/번호 에 PUT(담기)·DELETE(빼기)
+			String[] p = path.length() > "/nw_moca/clip/".length() ? path.substring("/nw_moca/clip/".length()).split("/") : new String[0];
+			User u = p.length > 0 ? users.get(p[0]) : null;
+			if (p.length > 0 && u == null) return result("ERROR", "가입 정보가 없습니다.");
+			if (p.length == 3) {
+				Integer id = Integer.valueOf(p[2]);
+				u.clips.remove(id);
+				if (q.get("_method").equals("PUT")) u.clips.add(id);
+				return result("OK", "정상");
+			}
+			List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+			for (Map<String, Object> c : withHost(hotClips)) {
+				if (u == null || u.clips.contains(c.get("clip_id"))) list.add(c);
+			}
+			return gson.toJson(row("retcode", "OK", "retmsg", "정상", "data", row("clip_list", list)));
+		} else if (path.startsWith("/nw_moca/myclip/v2/myshop/detail/")) {
+			// 단골 매장 혜택 창: 사용자/latitude/LAT/longitude/LON/shop_id/매장 — 그 매장의 가장 가까운 지점과 매장 혜택
+			String[] p = path.substring("/nw_moca/myclip/v2/myshop/detail/".length()).split("/");
+			if (p.length < 7) return result("ERROR", "매장 정보가 없습니다.");
+			Map<?, ?> near = gson.fromJson(storeList(java.util.Arrays.copyOf(p, 5), new HashMap<String, String>()), Map.class);
+			Object branch = null;
+			for (Object r : near.get("data") == null ? new ArrayList<Object>() : (List<?>) ((Map<?, ?>) near.get("data")).get("branch_list")) {
+				if (branch == null && p[6].equals(((Map<?, ?>) r).get("shop_id"))) branch = r;
+			}
+			if (branch == null) return result("FAIL", "매장 정보가 없습니다.");
+			Map<?, ?> benefit = gson.fromJson(answer("/nw_moca/area/v2/storebenefit/" + p[0] + "/store/" + p[6], q), Map.class);
+			return gson.toJson(row("retcode", "OK", "retmsg", "정상", "data", row("branch_info", branch, "benefit_info",
+					((Map<?, ?>) benefit.get("data")).get("benefit_info"))));
 		} else if (path.startsWith("/nw_moca/myclip/myshop/list/")) {
 			User u = users.get(path.substring("/nw_moca/myclip/myshop/list/".length()));
 			return gson.toJson(row("retcode", "OK", "retmsg", "정상", "data", row("my_shop_list", u == null ? new ArrayList<Object>() : withHost(u.shops))));
@@ -750,6 +847,13 @@ public class ApiServer implements HttpHandler {
 			// 탈퇴: 사용자와 그가 등록한 모든 것을 지운다
 			users.remove(user.custId);
 			return result("OK", "정상");
+		} else if (path.equals("/wallets/user_exist_check.php")) {
+			// 기존 정보 등록: 가입한 번호로 온 이름과 주민번호를 회원 정보로 둔다
+			if (empty(q.get("name")) || empty(q.get("resno"))) return result("ERROR", "입력 정보가 없습니다.");
+			if (!nvl(q.get("phone")).equals(user.phone)) return result("ERROR", "가입한 휴대폰 번호와 다릅니다.");
+			user.name = q.get("name");
+			user.resno = q.get("resno");
+			return result("OK", "정상");
 		} else if (path.equals("/wallets/push_delete.php")) {
 			user.pushId = null;
 			return result("OK", "정상");
@@ -783,6 +887,13 @@ public class ApiServer implements HttpHandler {
 					"totcpn_cnt", String.valueOf(cpnCnt), "mycpn_cnt", String.valueOf(cpnCnt), "pnt_time", now(), "host", getBaseUrl(), "url", my.get("url"),
 					"big_url", my.get("big_url"), "barchg_day", my.get("barchg_day"), "newYn", "N");
 			return gson.toJson(r);
+		} else if (path.equals("/wallets/all_point.php")) {
+			// 위젯 새로고침: 등록한 멤버십마다 지금 포인트(usepoint)
+			List<Map<String, Object>> pnts = new ArrayList<Map<String, Object>>();
+			for (Map<String, Object> my : user.membs.values()) {
+				pnts.add(row("memb_id", my.get("memb_id"), "point", my.get("usepoint"), "pnt_time", now(), "refresh_time", now(), "url", my.get("url")));
+			}
+			return gson.toJson(row("retcode", "OK", "retmsg", "정상", "total_pnt_list_cnt", pnts.size(), "total_pnt_list", pnts));
 		} else if (path.equals("/wallets/mlist_pntuse.php")) {
 			List<Map<String, Object>> uses = user.pointUses.get(q.get("memb_id"));
 			if (uses == null) uses = new ArrayList<Map<String, Object>>();
@@ -812,6 +923,34 @@ public class ApiServer implements HttpHandler {
 			return gson.toJson(row("retcode", "OK", "retmsg", "정상", "my_gift", new ArrayList<Object>(user.gifts.values())));
 		} else if (path.equals("/wallets/mgift_delete.php")) {
 			return user.gifts.remove(q.get("gift_id")) != null ? result("OK", "정상") : result("ERROR", "등록된 상품권이 없습니다.");
+		} else if (path.equals("/wallets/mgift_curr.php") || path.equals("/wallets/mgift_uselist.php")) {
+			// 내 상품권의 잔액과 사용 내역 (쓴 기록은 없으니 잔액은 상품권 이름의 금액 그대로)
+			Map<String, Object> g = user.gifts.containsKey(q.get("gift_id")) ? giftCards.get(q.get("gift_id")) : null;
+			if (g == null) return result("ERROR", "등록된 상품권이 없습니다.");
+			return path.endsWith("curr.php") ? result("OK", "잔액 " + String.valueOf(g.get("name")).replaceAll(".* ", "")) : result("OK", "사용 내역이 없습니다.");
+		} else if (path.equals("/wallets/store_brand.php")) {
+			// 가맹점 탭의 추천 브랜드: 쿠폰이 있는 첫 멤버십
+			for (Map<String, Object> m : memberships.values()) {
+				if (couponNames((String) m.get("memb_id")).isEmpty()) continue;
+				return gson.toJson(row("retcode", "OK", "retmsg", "정상", "store_id", m.get("memb_id"), "store_name", m.get("name"), "store_intro", m.get("info"),
+						"host", getBaseUrl(), "img_url", m.get("logo_url"), "url", getBaseUrl() + "/brand/" + m.get("memb_id")));
+			}
+			return result("ERROR", "브랜드 정보가 없습니다.");
+		} else if (path.equals("/wallets/store_brand_search.php")) {
+			// 가맹점(브랜드) 검색: 이름이 같은 멤버십과 그 쿠폰
+			String name = java.net.URLDecoder.decode(nvl(q.get("store_name")), java.nio.charset.StandardCharsets.UTF_8);
+			for (Map<String, Object> m : memberships.values()) {
+				if (!m.get("name").equals(name)) continue;
+				List<String> cpnIds = new ArrayList<String>();
+				for (Map<String, Object> c : coupons.values()) {
+					if (c.get("memb_id").equals(m.get("memb_id"))) cpnIds.add((String) c.get("cpn_id"));
+				}
+				Map<String, Object> store = row("store_id", m.get("memb_id"), "store_name", name, "store_intro", m.get("info"), "host", getBaseUrl(), "img_url",
+						m.get("logo_url"), "url", getBaseUrl() + "/brand/" + m.get("memb_id"));
+				return gson.toJson(row("retcode", "OK", "retmsg", "정상", "store_brand", store, "memb_id", new String[] { (String) m.get("memb_id") }, "cpn_id",
+						cpnIds, "store_event", new ArrayList<Object>(), "store_gift_list", new ArrayList<Object>()));
+			}
+			return result("ERROR", "브랜드 정보가 없습니다.");
 		} else if (path.equals("/wallets/mlist_userreg.php")) {
 			if (empty(q.get("barcode"))) return result("ERROR", "바코드 값이 없습니다.");
 			Map<String, Object> self = row("memb_id", nvl(q.get("memb_id")), "card_no", q.get("barcode"), "memo", "", "host", "", "seq", nextSeq(user));
@@ -927,6 +1066,13 @@ public class ApiServer implements HttpHandler {
 		r.put("my_member", my);
 		r.put("my_cpn", myCpn);
 		r.put("my_self_member", self);
+		// 번호로 직접 넣는 기타 멤버십의 가맹점 (TbUserMemb)
+		Map<String, Object> etc = row("memb_id", "etc01", "name", "동네 서점", "show_yn", "Y", "sday", "20160101", "eday", "20991231", "chg_day", today(),
+				"memo", "", "card_color", "#607d8b", "font_color", "#ffffff");
+		img(etc, "m_host", "m_url", "memb_etc01");
+		img(etc, "d_host", "d_url", "memb_etc01");
+		img(etc, "logo_host", "logo_url", "logo_etc01");
+		r.put("usermemb_list", withHost(java.util.Collections.singletonList(etc)));
 		r.put("gift_list", withHost(giftCards.values()));
 		List<Map<String, Object>> multis = new ArrayList<Map<String, Object>>();
 		for (Map<String, Object> mb : multiBarcodes.values()) {
@@ -945,6 +1091,12 @@ public class ApiServer implements HttpHandler {
 		r.put("cpn_recom_seq", new ArrayList<String>(coupons.keySet()));
 		r.put("multi_recom_seq", new String[0]);
 		r.put("recom_search_list", new ArrayList<Object>());
+		List<Map<String, Object>> myCards = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> c : creditCards) {
+			if (user != null && user.creditCards.contains(c.get("card_id"))) myCards.add(row("card_id", c.get("card_id"), "card_nm", c.get("card_nm"), "bc_yn",
+					"BC".equals(c.get("comp_id")) ? "Y" : "N", "stat", "Y", "m_host", getBaseUrl(), "m_url", c.get("image_url"), "web_view_url", ""));
+		}
+		r.put("my_creditcard_list", myCards);
 		r.put("luck_info", java.util.Collections.singletonList(row("name", "행운 이벤트", "url", getBaseUrl() + "/event/luck")));
 		r.put("start", row("version", version, "lastday", today(), "event_yn", "N"));
 		r.put("stamp", row("url", getBaseUrl() + "/stamp", "header_key", "X-Stamp-User", "header_value", user == null ? "" : user.custId));
@@ -1001,6 +1153,21 @@ public class ApiServer implements HttpHandler {
 	}
 
 	/** Copies of rows with every *host field that is empty set to this server */
+	/** Shops (one row a shop_id) whose name holds keyword, with clip_yn for u and the image host under hostKey */
+	private List<Map<String, Object>> shops(String keyword, User u, String hostKey) {
+		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+		List<Object> seen = new ArrayList<Object>();
+		for (Map<String, Object> b : branches) {
+			if (seen.contains(b.get("shop_id")) || !String.valueOf(b.get("shop_nm")).contains(keyword)) continue;
+			seen.add(b.get("shop_id"));
+			boolean clip = false;
+			for (Map<String, Object> m : u == null ? new ArrayList<Map<String, Object>>() : u.shops) clip |= b.get("shop_id").equals(m.get("shop_id"));
+			list.add(row("shop_id", b.get("shop_id"), "shop_nm", b.get("shop_nm"), "category", b.get("category"), hostKey, getBaseUrl(), "image_url",
+					b.get("image_url"), "clip_yn", clip ? "Y" : "N", "rcmd_yn", "N"));
+		}
+		return list;
+	}
+
 	private List<Map<String, Object>> withHost(Iterable<Map<String, Object>> rows) {
 		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
 		for (Map<String, Object> m : rows) list.add(withHost(m));

@@ -8,5 +8,5 @@ import java.util.ArrayList;
 public class MenuGroup {
 	public String MENU_GRP_CD;
 	public String MENU_GRP_NM;
-	public ArrayList<MenuSub> menu_sub;
+	public ArrayList<MenuSub> menu_sub = new ArrayList<MenuSub>();
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -14,6 +15,8 @@ import com.kt.android.showtouch.fragment.widget.adapter.MyShopDbAdapter;
 import com.kt.android.showtouch.fragment.widget.bean.MyShopListBean;
 import com.kt.android.showtouch.property.MocaConstants;
 import com.kt.android.showtouch.util.AppPermissionUtil;
+import com.kt.android.showtouch.widget.NewWidgetProvider_5x2;
+import com.kt.android.showtouch.widget.NewWidgetProviderTest;
 import com.rcm.android.util.AES256Cipher;
 
 import java.util.HashMap;
@@ -24,11 +27,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAppWidgetManager;
 
 import standin.ApiServer;
 import unnamed.MyShopDropListener;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = NewWidgetProviderTest.Host.class)
 public class WidgetShopOrderTest {
 
 	static Map<String, Object> shop(String id, String name) {
@@ -42,7 +48,7 @@ public class WidgetShopOrderTest {
 		return s;
 	}
 
-	/** 위젯 설정에서 단골 매장 순서를 바꿔 완료하면 서버와 이 기기(위젯이 읽는 표)에 그 순서가 남는다 */
+	/** 위젯 설정에서 단골 매장 순서를 바꿔 완료하면 서버와 이 기기(위젯이 읽는 표)에 그 순서가 남고, 놓인 위젯이 그 순서로 보인다 */
 	@Test
 	public void shopOrderIsSaved() throws Exception {
 		ApiServer api = ApiServer.start(DeviceGlobalApps.apiPort());
@@ -53,6 +59,8 @@ public class WidgetShopOrderTest {
 			user.shops.add(shop("s1", "강남점"));
 			user.shops.add(shop("s2", "역삼점"));
 			MocaConstants.getInstance(app).CUST_ID = AES256Cipher.setAesMsg(user.custId);
+			ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
+			int widget = widgets.createWidget(NewWidgetProvider_5x2.class, R.layout.fragment_main_widget_membership_5x2);
 
 			// 위젯의 설정 버튼이 여는 것과 같은 인텐트
 			Intent open = new Intent(app, MocaWidgetConfigActivity.class).setDataAndType(Uri.parse("4X1"), "WIDGET");
@@ -70,6 +78,11 @@ public class WidgetShopOrderTest {
 			for (MyShopListBean b : db.getMyShopList()) order += b.shop_id + b.odr + " ";
 			db.close();
 			assertEquals("s21 s12 ", order);
+
+			// 저장 뒤 위젯의 첫 가게 아이콘은 맨 앞으로 옮긴 가게를 연다
+			shadowOf(Looper.getMainLooper()).idle();
+			widgets.getViewFor(widget).findViewById(R.id.new_widget_image_shop_1_5x2).performClick();
+			assertEquals("s2", shadowOf(app).getNextStartedActivity().getStringExtra("ID"));
 		} finally {
 			api.stop();
 		}

@@ -16,7 +16,10 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.kt.android.showtouch.api.bean.SyncMembListBean;
 import com.kt.android.showtouch.api.bean.SyncMyMembBean;
+import com.kt.android.showtouch.R;
 import com.kt.android.showtouch.db.adapter.DataSyncDbAdapter;
+import com.kt.android.showtouch.fragment.widget.adapter.MyShopDbAdapter;
+import com.kt.android.showtouch.fragment.widget.bean.MyShopListBean;
 import com.kt.android.showtouch.manager.BookmarkManager;
 import com.kt.android.showtouch.util.AppPermissionUtil;
 
@@ -79,5 +82,54 @@ public class NewWidgetProviderTest {
 		MocaWidgetBarcodeViewActivity barcode = Robolectric.buildActivity(MocaWidgetBarcodeViewActivity.class, tap).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(barcode.isFinishing());
+	}
+
+	/** 내 가게 하나를 위젯이 읽는 표에 넣는다 */
+	public static void myShop(Application app, String id, String name, int odr) {
+		MyShopListBean b = new MyShopListBean();
+		b.shop_id = id;
+		b.shop_nm = name;
+		b.odr = String.valueOf(odr);
+		b.rcmd_yn = "N";
+		b.image_host = "";
+		b.image_url = "";
+		MyShopDbAdapter db = new MyShopDbAdapter(app);
+		db.open();
+		db.insertMyShopList(b);
+		db.close();
+	}
+
+	private static String text(View view, int id) {
+		return ((TextView) view.findViewById(id)).getText().toString();
+	}
+
+	/** 큰 위젯은 카드 세 장과 내 가게를 보이고 좌우로 넘긴다; 다른 크기도 그려진다 */
+	@Test
+	public void bigWidgetShowsCardsAndShopsAndPagesBothWays() {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
+		String[] names = { "올레 멤버십", "카페 스탬프", "마트 포인트", "서점 포인트" };
+		for (int i = 0; i < names.length; i++) myMembership(app, "m" + i, names[i], (i + 1) * 100);
+		myShop(app, "s1", "강남점", 1);
+
+		ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
+		int small = widgets.createWidget(NewWidgetProvider_3x1.class, R.layout.newwidget_layout_3x1);
+		int wide = widgets.createWidget(NewWidgetProvider_4x1.class, 2130903355);
+		int id = widgets.createWidget(NewWidgetProvider_5x2.class, R.layout.fragment_main_widget_membership_5x2);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("100P", text(widgets.getViewFor(small), R.id.left_point_name));
+		assertEquals("100P", text(widgets.getViewFor(wide), 2131494217));
+		assertEquals("100P", text(widgets.getViewFor(id), R.id.new_widget_point_5x2_left));
+
+		app.sendBroadcast(new Intent("RIGHT").setClass(app, NewWidgetProvider_5x2.class));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("400P", text(widgets.getViewFor(id), R.id.new_widget_point_5x2_left));
+		app.sendBroadcast(new Intent("LEFT").setClass(app, NewWidgetProvider_5x2.class));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("100P", text(widgets.getViewFor(id), R.id.new_widget_point_5x2_left));
+
+		// 내 가게 아이콘을 누르면 그 가게 화면이 열린다
+		widgets.getViewFor(id).findViewById(R.id.new_widget_image_shop_1_5x2).performClick();
+		assertEquals("s1", shadowOf(app).getNextStartedActivity().getStringExtra("ID"));
 	}
 }

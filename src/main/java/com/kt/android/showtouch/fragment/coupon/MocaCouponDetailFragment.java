@@ -184,6 +184,7 @@ public class MocaCouponDetailFragment extends Fragment implements View.OnClickLi
 
         useButton = (Button) rootView.findViewById(R.id.use_button);
         useButton.setOnClickListener(this);
+        rootView.findViewById(R.id.download_button).setOnClickListener(this);
 
         // Arguments are read only after every view is bound, because loadCpnInfo writes into these
         // views.
@@ -430,7 +431,7 @@ public class MocaCouponDetailFragment extends Fragment implements View.OnClickLi
     }
 
     private void requestCpnMysave() {
-        CpnMysaveHandler handler = new CpnMysaveHandler(newInstance(), ApiCpnMysaveBean.class);
+        CpnMysaveHandler handler = new CpnMysaveHandler(this, ApiCpnMysaveBean.class);
         MocaVolleyManager manager = new MocaVolleyManager(context, new Handler(handler));
         Log.d(tag, "cpn_id :" + cpnId);
         Log.d(tag, "memb_id :" + membId);

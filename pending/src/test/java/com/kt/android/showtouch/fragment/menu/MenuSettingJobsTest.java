@@ -1,0 +1,173 @@
+package com.kt.android.showtouch.fragment.menu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.time.Duration;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import com.kt.android.showtouch.DeviceGlobalApps;
+import com.kt.android.showtouch.GlobalApps;
+import com.kt.android.showtouch.Loading2;
+import com.kt.android.showtouch.R;
+import com.kt.android.showtouch.activity.MocaActivity;
+import com.kt.android.showtouch.adapter.bean.BasicListAdapterBean;
+import com.kt.android.showtouch.api.bean.SyncStartBean;
+import com.kt.android.showtouch.db.adapter.DataSyncDbAdapter;
+import com.kt.android.showtouch.db.adapter.InfoDbAdapter;
+import com.kt.android.showtouch.db.bean.InfoBean;
+import com.kt.android.showtouch.manager.DataSyncManager;
+import com.kt.android.showtouch.property.MocaConstants;
+import com.kt.android.showtouch.property.MocaNetworkConstants;
+import com.kt.android.showtouch.util.AppPermissionUtil;
+import com.kt.android.showtouch.util.MocaSharedPreference;
+
+import standin.ApiServer;
+
+/** 설정 메뉴의 화면들: 버전 정보(15), 더보기(107), 개인정보(11, 44), 내 포인트(5), 멤버십 관리(6) */
+@RunWith(RobolectricTestRunner.class)
+public class MenuSettingJobsTest {
+	static ApiServer api;
+
+	@BeforeClass
+	public static void up() throws Exception {
+		api = ApiServer.start(DeviceGlobalApps.apiPort());
+	}
+
+	@AfterClass
+	public static void down() {
+		api.stop();
+	}
+
+	private static Application app() {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
+		return app;
+	}
+
+	private static MocaActivity open(Intent intent) {
+		return Robolectric.buildActivity(MocaActivity.class, intent).setup().get();
+	}
+
+	private static ApiServer.User member(Application app, String phone) {
+		ApiServer.User user = api.join(phone);
+		InfoDbAdapter info = new InfoDbAdapter(app);
+		info.open();
+		InfoBean bean = info.getInfo();
+		bean.setCustId(user.custId);
+		bean.setPhoneNo(user.phone);
+		info.updateInfo(bean);
+		info.close();
+		MocaConstants.getInstance(app).clearInstance();
+		MocaSharedPreference.getInstance(app).setPrefString("user_type", "G");
+		return user;
+	}
+
+	@Test
+	public void versionInfoOffersTheUpdateWhenTheSyncedVersionIsNewer() throws Exception {
+		Application app = app();
+		// 동기화가 받아 둔 최신 버전
+		SyncStartBean start = new SyncStartBean();
+		start.setVersion("99.9.9");
+		DataSyncDbAdapter db = new DataSyncDbAdapter(app);
+		db.open();
+		db.update(start);
+		db.close();
+		MocaActivity a = open(new Intent(app, MocaActivity.class).putExtra("FLAG", 15));
+		assertEquals("V 99.9.9", ((TextView) a.findViewById(R.id.moca_user_info_latest_version)).getText().toString());
+		assertEquals(View.VISIBLE, a.findViewById(R.id.moca_user_info_download_container).getVisibility());
+		a.findViewById(R.id.moca_common_update_button).performClick();
+		assertEquals("market://details?id=" + app.getPackageName(), shadowOf(a).getNextStartedActivity().getDataString());
+	}
+
+	@Test
+	public void moreSettingsRowsOpenTheirScreens() throws Exception {
+		Application app = app();
+		member(app, "01020203030");
+		MocaActivity a = open(new Intent(app, MocaActivity.class).putExtra("FLAG", 107));
+		a.findViewById(R.id.second_menu_layout).performClick();
+		assertEquals(7, shadowOf(a).getNextStartedActivity().getIntExtra("FLAG", -1));
+		// 정회원은 인증 창 없이 개인정보(11)로
+		a.findViewById(R.id.first_menu_layout).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(11, shadowOf(a).getNextStartedActivity().getIntExtra("FLAG", -1));
+	}
+
+	@Test
+	public void personalInfoOpensTheAgreementAndExistInfoRegistersWithTheServer() throws Exception {
+		Application app = app();
+		ApiServer.User user = member(app, "01040405050");
+		MocaActivity info = open(new Intent(app, MocaActivity.class).putExtra("FLAG", 11));
+		info.findViewById(R.id.relativeLayout_setting_user_agree).performClick();
+		Intent agree = shadowOf(info).getNextStartedActivity();
+		assertEquals(18, agree.getIntExtra("FLAG", -1));
+		assertEquals(MocaNetworkConstants.Url.USER_AGREE, agree.getStringExtra("URL"));
+
+		// 기존 정보 등록(44)
+		Intent next = new Intent(app, MocaActivity.class).putExtra("FLAG", 44);
+		MocaActivity a = open(next);
+		((EditText) a.findViewById(R.id.nameField)).setText("홍길동");
+		((EditText) a.findViewById(R.id.resnoField)).setText("9001011");
+		((EditText) a.findViewById(R.id.phoneField)).setText(user.phone);
+		a.findViewById(R.id.btnFooterOne).performClick();
+		for (int i = 0; i < 50 && !a.isFinishing(); i++) idle();
+		assertTrue(a.isFinishing());
+		assertEquals("홍길동", user.name);
+		assertEquals("9001011", user.resno);
+	}
+
+	@Test
+	public void pointTabListsEveryMembershipsPoints() throws Exception {
+		Application app = app();
+		ApiServer.User user = member(app, "01060607070");
+		api.addMembership(user, "olleh", "1111222233334444");
+		api.addMembership(user, "mart01", "5555666677778888");
+		// 앱 시작의 동기화가 멤버십을 기기 DB 에 둔다
+		DataSyncManager.getInstance(app).isSynced = false;
+		((GlobalApps) app).ReloadDataSync();
+		for (int i = 0; i < 300 && !DataSyncManager.getInstance(app).isSynced; i++) idle();
+		// 내 포인트는 메인 화면(Loading2)의 메뉴에서 열리고, 목록은 그 화면을 컨텍스트로 쓴다
+		Loading2._instance = Robolectric.buildActivity(Loading2.class).get();
+		MocaActivity a = open(new Intent(app, MocaActivity.class).putExtra("FLAG", 5).putExtra("args_type", 0));
+		shadowOf(Looper.getMainLooper()).idle();
+		Fragment main = a.getSupportFragmentManager().findFragmentById(R.id.frameLayout_moca_activity);
+		Fragment tab = main.getChildFragmentManager().findFragmentById(R.id.container);
+		assertTrue(String.valueOf(tab), tab instanceof MocaManagePointFragment);
+		ListView list = (ListView) tab.getView().findViewById(R.id.lv_point);
+		for (int i = 0; i < 50 && (list.getAdapter() == null || list.getAdapter().getCount() < 2); i++) idle();
+		for (int i = 0; i < 5; i++) idle();
+		assertEquals(2, list.getAdapter().getCount());
+		assertEquals("마트 포인트", ((BasicListAdapterBean) list.getAdapter().getItem(0)).getName());
+	}
+
+	@Test
+	public void manageMembershipOpensThePointHistory() throws Exception {
+		Application app = app();
+		member(app, "01080809090");
+		MocaActivity a = open(new Intent(app, MocaActivity.class).putExtra("FLAG", 6));
+		a.findViewById(R.id.moca_manage_membership_point_history).performClick();
+		assertEquals(38, shadowOf(a).getNextStartedActivity().getIntExtra("FLAG", -1));
+	}
+
+	private static void idle() throws InterruptedException {
+		Thread.sleep(30);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+	}
+}

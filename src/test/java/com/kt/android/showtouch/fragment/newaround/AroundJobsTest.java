@@ -1,0 +1,201 @@
+package com.kt.android.showtouch.fragment.newaround;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.content.LocalBroadcastManager;
+import android.widget.TextView;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.time.Duration;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLocationManager;
+
+import com.kt.android.showtouch.DeviceGlobalApps;
+import com.kt.android.showtouch.GlobalApps;
+import com.kt.android.showtouch.Loading2;
+import com.kt.android.showtouch.R;
+import com.kt.android.showtouch.activity.MocaActivity;
+import com.kt.android.showtouch.db.adapter.InfoDbAdapter;
+import com.kt.android.showtouch.db.bean.InfoBean;
+import com.kt.android.showtouch.fragment.dialog.MocaPopupHotClip;
+import com.kt.android.showtouch.fragment.dialog.MocaPopupMyBenefitDialog;
+import com.kt.android.showtouch.fragment.dialog.PhoneCallDialog;
+import com.kt.android.showtouch.new_bean.MyShopInfo;
+import com.kt.android.showtouch.property.MocaConstants;
+import com.kt.android.showtouch.util.AppPermissionUtil;
+import com.kt.android.showtouch.util.GpsInfo;
+import com.kt.android.showtouch.util.MocaSharedPreference;
+import com.mobeta.android.dslv.DragSortListView;
+
+import standin.ApiServer;
+
+/** 주변 탭에서 여는 일들: 내 클립 편집(FLAG 74), 핫클립 창, 지점 상세의 정보·메뉴·이벤트 탭 */
+@RunWith(RobolectricTestRunner.class)
+public class AroundJobsTest {
+	static ApiServer api;
+
+	@BeforeClass
+	public static void up() throws Exception {
+		api = ApiServer.start(DeviceGlobalApps.apiPort());
+	}
+
+	@AfterClass
+	public static void down() {
+		api.stop();
+	}
+
+	/** 가입한 회원이 단골 매장을 두고 합정·서교 사이에서 앱을 열어 주변 탭을 누른다 */
+	private static Loading2 openAroundTab(ApiServer.User user, String... myShops) throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
+		// 앞선 테스트의 수신기와 위치 요청 표시를 버린다 (기기에선 프로세스마다 새로)
+		java.lang.reflect.Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
+		broadcasts.setAccessible(true);
+		broadcasts.set(null, null);
+		GpsInfo.isRequest = false;
+		AroundFragment.resetInstance();
+		AroundMyCLiPEditFragment.resetInstance();
+		InfoDbAdapter info = new InfoDbAdapter(app);
+		info.open();
+		InfoBean bean = info.getInfo();
+		bean.setCustId(user.custId);
+		bean.setPhoneNo(user.phone);
+		info.updateInfo(bean);
+		info.close();
+		MocaConstants.getInstance(app).clearInstance();
+		MocaSharedPreference.getInstance(app).setPrefString("user_type", "G");
+		// 주변 화면의 클립 단추가 부르는 단골 등록
+		for (String shop : myShops) {
+			InputStream in = new URL(api.getBaseUrl() + "/nw_moca/myclip/myshop/mgr/" + user.custId + "/" + shop + "/Y").openStream();
+			in.close();
+		}
+		ShadowLocationManager location = shadowOf(app.getSystemService(LocationManager.class));
+		location.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+		Loading2 main = Robolectric.buildActivity(Loading2.class, new Intent(app, Loading2.class).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+		for (int i = 0; i < 10; i++) idle();
+		Location here = new Location(LocationManager.GPS_PROVIDER);
+		here.setLatitude(37.5520);
+		here.setLongitude(126.9170);
+		here.setTime(System.currentTimeMillis());
+		location.simulateLocation(here);
+		LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("DATA_SYNC"));
+		for (int i = 0; i < 100 && GlobalApps.sync_bean == null; i++) idle();
+		for (int i = 0; i < 20; i++) idle();
+		main.findViewById(2131493997).performClick();
+		for (int i = 0; i < 30; i++) idle();
+		return main;
+	}
+
+	@Test
+	public void myClipEditSavesTheMovedOrder() throws Exception {
+		ApiServer.User user = api.join("01055556666");
+		Loading2 main = openAroundTab(user, "s01", "s02");
+		// 주변 탭의 편집 단추
+		AroundFragment.getInstance().getView().findViewById(2131494720).performClick();
+		Intent intent = shadowOf(main).getNextStartedActivity();
+		assertEquals(74, intent.getIntExtra("FLAG", 0));
+		MocaActivity activity = Robolectric.buildActivity(MocaActivity.class, intent).setup().get();
+		for (int i = 0; i < 20; i++) idle();
+		AroundMyCLiPEditFragment edit = (AroundMyCLiPEditFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frameLayout_moca_activity);
+		assertEquals(2, AroundMyCLiPEditFragment.getShopList(edit).size());
+
+		java.lang.reflect.Field drop = AroundMyCLiPEditFragment.class.getDeclaredField("onDrop");
+		drop.setAccessible(true);
+		((DragSortListView.DropListener) drop.get(edit)).drop(0, 1);
+		assertEquals("s01", ((MyShopInfo) AroundMyCLiPEditFragment.getShopList(edit).get(1)).shop_id);
+		activity.findViewById(R.id.btn_around_my_clip_save).performClick();
+		for (int i = 0; i < 20; i++) idle();
+		assertEquals("s02", user.shops.get(0).get("shop_id"));
+		assertEquals("s01", user.shops.get(1).get("shop_id"));
+	}
+
+	@Test
+	public void hotClipPopupKeepsTheClip() throws Exception {
+		ApiServer.User user = api.join("01066667777");
+		openAroundTab(user);
+		AroundFragment around = AroundFragment.getInstance();
+		around.LoadClip();
+		for (int i = 0; i < 20; i++) idle();
+		MocaPopupHotClip popup = null;
+		for (Fragment f : around.getChildFragmentManager().getFragments()) {
+			if (f instanceof MocaPopupHotClip) popup = (MocaPopupHotClip) f;
+		}
+		assertEquals(1, popup.clipBean.clip_list.size());
+		popup.myClipToggle.performClick();
+		for (int i = 0; i < 20; i++) idle();
+		assertEquals(Integer.valueOf(1), user.clips.get(0));
+		assertTrue(popup.getIsMy(1));
+	}
+
+	@Test
+	public void myShopTapShowsItsBenefitPopup() throws Exception {
+		ApiServer.User user = api.join("01088889999");
+		api.addMembership(user, "cafe01", "9012345678");
+		openAroundTab(user, "s03");
+		// 주변 탭 위의 단골 매장 줄에서 매장을 누른다
+		android.view.ViewGroup shops = (android.view.ViewGroup) AroundFragment.getInstance().getView().findViewById(2131494723);
+		shops.getChildAt(0).performClick();
+		for (int i = 0; i < 20; i++) idle();
+		MocaPopupMyBenefitDialog popup = null;
+		for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+			if (d instanceof MocaPopupMyBenefitDialog) popup = (MocaPopupMyBenefitDialog) d;
+		}
+		assertTrue(popup.isShowing());
+		assertEquals("합정점", popup.branch.branch_name);
+		assertEquals("Y", popup.benefitInfo.myshop_yn);
+	}
+
+	@Test
+	public void branchDetailTabsShowInfoMenuAndEvents() throws Exception {
+		ApiServer.User user = api.join("01077778888");
+		Loading2 main = openAroundTab(user);
+		BaseAroundFragment page = null;
+		for (Fragment f : AroundFragment.getInstance().getChildFragmentManager().getFragments()) {
+			if (f instanceof AroundAllFragment) page = (BaseAroundFragment) f;
+		}
+		// 가장 가까운 합정점
+		page.onItemClickList(0);
+		MocaActivity shop = Robolectric.buildActivity(MocaActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+		for (int i = 0; i < 20; i++) idle();
+		AroundDetailActivity branch = (AroundDetailActivity) shop.getSupportFragmentManager().findFragmentById(R.id.frameLayout_moca_activity);
+
+		shop.findViewById(R.id.TAB2_BUTTON).performClick();
+		for (int i = 0; i < 10; i++) idle();
+		shop.findViewById(R.id.phoneButton).performClick();
+		PhoneCallDialog call = (PhoneCallDialog) ShadowDialog.getLatestDialog();
+		assertEquals("1588-0003", ((TextView) call.findViewById(R.id.second_phone_number_text)).getText().toString());
+
+		shop.findViewById(R.id.TAB3_BUTTON).performClick();
+		for (int i = 0; i < 10; i++) idle();
+		AroundDetailTab3Fragment menu = (AroundDetailTab3Fragment) branch.getChildFragmentManager().findFragmentById(R.id.TAB_FRAME);
+		assertEquals(1, menu.adapter.getGroupCount());
+		assertEquals(2, menu.adapter.getChildrenCount(0));
+
+		shop.findViewById(R.id.TAB4_BUTTON).performClick();
+		for (int i = 0; i < 10; i++) idle();
+		AroundDetailTab4Fragment events = (AroundDetailTab4Fragment) branch.getChildFragmentManager().findFragmentById(R.id.TAB_FRAME);
+		assertEquals(1, events.listView.getAdapter().getCount());
+	}
+
+	private static void idle() throws InterruptedException {
+		Thread.sleep(30);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+	}
+}
