@@ -149,6 +149,7 @@ a.findViewById(R.id.download_button).performClick();
 	public void couponInfoShownAndDownloaded() throws Exception {
 		ApiServer api = ApiServer.start(DeviceGlobalApps.apiPort());
 		try {
+			synced(api);
 			String shown = open(api, new Intent().putExtra("FLAG", 22).putExtra("ID", "c100").putExtra("TITLE", "쿠폰"), "아메리카노 1+1");
 			assertTrue(shown, shown.contains("아메리카노 1+1"));
 
@@ -159,7 +160,6 @@ a.findViewById(R.id.download_button).performClick();
 				Thread.sleep(10);
 				shadowOf(Looper.getMainLooper()).idle();
 			}
-			System.out.println("DBG " + api.log + org.robolectric.shadows.ShadowDialog.getLatestDialog() + " " + MyCouponTest.texts(last.getWindow().getDecorView()));
 			assertTrue(api.join("01012345678").cpns.containsKey("c100"));
 			assertTrue(MyCouponTest.myCouponIds(app).contains("c100"));
 		} finally {
