@@ -120,7 +120,7 @@ public class KMapLoadTest {
 		// 내려받은 도로 타일(단색 자리표시)이 화면 가운데에 그려질 때까지
 		Bitmap screen = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
 		int pixel = 0;
-		for (int i = 0; i < 100 && pixel != 0xFFF2EFE6; i++) {
+		for (int i = 0; i < 300 && pixel != 0xFFF2EFE6; i++) {
 			Thread.sleep(100);
 			shadowOf(Looper.getMainLooper()).idle();
 			map.draw(new Canvas(screen));

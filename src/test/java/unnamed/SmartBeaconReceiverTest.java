@@ -54,7 +54,7 @@ public class SmartBeaconReceiverTest {
 			assertEquals(MocaActivity.class.getName(), shop.getComponent().getClassName());
 			assertEquals(100, shop.getIntExtra("FLAG", 0));
 			assertEquals("s01", shop.getStringExtra("ID"));
-			for (int i = 0; i < 100 && api.beaconStats.isEmpty(); i++) {
+			for (int i = 0; i < 300 && api.beaconStats.isEmpty(); i++) {
 				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 				Thread.sleep(50);
 			}

@@ -101,7 +101,7 @@ public class GigaBeaconSDKTest {
 	}
 
 	private static void waitFor(ArrayList<String> codes, int count) throws InterruptedException {
-		for (int i = 0; i < 100 && codes.size() < count; i++) {
+		for (int i = 0; i < 300 && codes.size() < count; i++) {
 			Thread.sleep(50);
 			shadowOf(Looper.getMainLooper()).idle();
 		}

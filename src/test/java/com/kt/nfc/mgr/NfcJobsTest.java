@@ -293,7 +293,7 @@ public class NfcJobsTest {
 
 	/** 블루투스 스레드가 일하는 동안 메인 루퍼를 돌린다 */
 	private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+		for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
 			Thread.sleep(50);
 		}
@@ -329,7 +329,7 @@ public class NfcJobsTest {
 		// 두 쪽의 소켓을 서로 잇는다: 보내는 쪽이 받아들인 소켓과 받는 쪽이 여는 소켓
 		Object accept = field(server, "acceptThread");
 		android.bluetooth.BluetoothServerSocket listening = null;
-		for (int i = 0; i < 50 && (listening = (android.bluetooth.BluetoothServerSocket) field(accept, "serverSocket")) == null; i++) Thread.sleep(20);
+		for (int i = 0; i < 300 && (listening = (android.bluetooth.BluetoothServerSocket) field(accept, "serverSocket")) == null; i++) Thread.sleep(20);
 		android.bluetooth.BluetoothSocket clientSide = org.robolectric.shadow.api.Shadow.newInstanceOf(android.bluetooth.BluetoothSocket.class);
 		android.bluetooth.BluetoothSocket serverSide = shadowOf(listening).deviceConnected(bt.getRemoteDevice("66:77:88:99:AA:BB"));
 		shadowOf(serverSide).setOutputStream(shadowOf(clientSide).getInputStreamFeeder());

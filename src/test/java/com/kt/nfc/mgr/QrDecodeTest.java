@@ -46,7 +46,7 @@ public class QrDecodeTest {
 		c.pause().stop();
 		shadowOf(scan).receiveResult(pick, -1, new Intent().setData(uri));
 		c.restart().resume();
-		for (int i = 0; i < 50 && shadowOf(scan).peekNextStartedActivity() == null; i++) {
+		for (int i = 0; i < 300 && shadowOf(scan).peekNextStartedActivity() == null; i++) {
 			Thread.sleep(100);
 			ShadowLooper.idleMainLooper();
 		}

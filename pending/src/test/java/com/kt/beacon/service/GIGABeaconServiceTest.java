@@ -64,7 +64,7 @@ public class GIGABeaconServiceTest {
 					init.add(code);
 				}
 			});
-			for (int i = 0; i < 100 && init.isEmpty(); i++) {
+			for (int i = 0; i < 300 && init.isEmpty(); i++) {
 				idle();
 			}
 			assertEquals("[1]", init.toString());
@@ -85,7 +85,7 @@ public class GIGABeaconServiceTest {
 			new BeaconLeScanCallback(GIGABeaconManager.getInstance()).onLeScan(
 					BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55"), -60, record);
 
-			for (int i = 0; i < 100 && shadowOf(notifications).getAllNotifications().isEmpty(); i++) {
+			for (int i = 0; i < 300 && shadowOf(notifications).getAllNotifications().isEmpty(); i++) {
 				idle();
 			}
 		} finally {

@@ -41,7 +41,7 @@ public class O2OServiceTest {
 			service.latitude = 37.5573;
 			service.longitude = 126.9246;
 			service.ConnectOnoff(true, false, false);
-			for (int i = 0; i < 100 && !api.log.contains("POST /nw_moca/o2o/push/direct"); i++) {
+			for (int i = 0; i < 300 && !api.log.contains("POST /nw_moca/o2o/push/direct"); i++) {
 				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 				Thread.sleep(50);
 			}

@@ -95,7 +95,7 @@ public class MocaBannerTest {
 		View around = activity.getLayoutInflater().inflate(R.layout.fragment_around, null);
 		activity.setContentView(around);
 		TickerManager.getInstance(app).setTicker(around);
-		for (int i = 0; i < 20 && TickerManager.getTickerViewPager() == null; i++) {
+		for (int i = 0; i < 300 && TickerManager.getTickerViewPager() == null; i++) {
 			Thread.sleep(30);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		}

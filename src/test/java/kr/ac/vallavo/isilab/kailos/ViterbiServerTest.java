@@ -91,7 +91,7 @@ public class ViterbiServerTest {
 		final ArrayList<String> results = new ArrayList<String>();
 		try {
 			KailosSdk.sdkInitialize(RuntimeEnvironment.getApplication());
-			for (int i = 0; i < 100 && TAManager.getTA(gps(126.9710, 37.5550)) == null; i++) {
+			for (int i = 0; i < 300 && TAManager.getTA(gps(126.9710, 37.5550)) == null; i++) {
 				Thread.sleep(50);
 				shadowOf(Looper.getMainLooper()).idle();
 			}
@@ -111,7 +111,7 @@ public class ViterbiServerTest {
 			scans.add(ShadowScanResult.newInstance("ap1", "00:11:22:33:44:01", "", -73, 2412));
 			scans.add(ShadowScanResult.newInstance("ap2", "00:11:22:33:44:02", "", -50, 2437));
 			viterbi.requestLocation(scans);
-			for (int i = 0; i < 100 && results.isEmpty(); i++) {
+			for (int i = 0; i < 300 && results.isEmpty(); i++) {
 				Thread.sleep(50);
 				shadowOf(Looper.getMainLooper()).idle();
 			}

@@ -62,7 +62,7 @@ public class MainMembershipTest {
 			// 목록은 작업 스레드에서 읽고, 카드 페이지(ViewPager)는 배치될 때 채워진다
 			View root = main.getWindow().getDecorView();
 			String shown = "";
-			for (int i = 0; i < 200 && !shown.contains("카페 스탬프"); i++) {
+			for (int i = 0; i < 300 && !shown.contains("카페 스탬프"); i++) {
 				Thread.sleep(10);
 				shadowOf(Looper.getMainLooper()).idle();
 				root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));

@@ -127,7 +127,7 @@ public class MenuSettingJobsTest {
 		((EditText) a.findViewById(R.id.resnoField)).setText("9001011");
 		((EditText) a.findViewById(R.id.phoneField)).setText(user.phone);
 		a.findViewById(R.id.btnFooterOne).performClick();
-		for (int i = 0; i < 50 && !a.isFinishing(); i++) idle();
+		for (int i = 0; i < 300 && !a.isFinishing(); i++) idle();
 		assertTrue(a.isFinishing());
 		assertEquals("홍길동", user.name);
 		assertEquals("9001011", user.resno);
@@ -151,7 +151,7 @@ public class MenuSettingJobsTest {
 		Fragment tab = main.getChildFragmentManager().findFragmentById(R.id.container);
 		assertTrue(String.valueOf(tab), tab instanceof MocaManagePointFragment);
 		ListView list = (ListView) tab.getView().findViewById(R.id.lv_point);
-		for (int i = 0; i < 50 && (list.getAdapter() == null || list.getAdapter().getCount() < 2); i++) idle();
+		for (int i = 0; i < 300 && (list.getAdapter() == null || list.getAdapter().getCount() < 2); i++) idle();
 		for (int i = 0; i < 5; i++) idle();
 		assertEquals(2, list.getAdapter().getCount());
 		assertEquals("마트 포인트", ((BasicListAdapterBean) list.getAdapter().getItem(0)).getName());

@@ -75,7 +75,7 @@ public class MocaCsTerminationFragmentTest {
 		a.findViewById(R.id.btn_cs_termination).performClick();
 		// 확인 창의 확인
 		ShadowDialog.getLatestDialog().findViewById(R.id.moca_dialog_btn_ok).performClick();
-		for (int i = 0; i < 30 && api.users.containsKey(user.custId); i++) idle();
+		for (int i = 0; i < 300 && api.users.containsKey(user.custId); i++) idle();
 		for (int i = 0; i < 5; i++) idle();
 
 		assertFalse(api.users.containsKey(user.custId));

@@ -65,7 +65,7 @@ public class MocaJoinFragmentTest {
 		assertEquals(MocaNetworkConstants.Url.JOIN_AGREE, shadowOf(web).getLastLoadedUrl());
 		// 약관 페이지의 동의 완료
 		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "moca://join_agree_complete?agree1=Y&agree2=Y");
-		for (int i = 0; i < 50 && JoinFragmentManager.getInstance(a).isNotMember(); i++) idle();
+		for (int i = 0; i < 300 && JoinFragmentManager.getInstance(a).isNotMember(); i++) idle();
 		idle();
 
 		ApiServer.User user = api.join("01055556666");

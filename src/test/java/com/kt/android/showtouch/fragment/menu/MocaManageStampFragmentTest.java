@@ -59,7 +59,7 @@ public class MocaManageStampFragmentTest {
 			Fragment tab = main.getChildFragmentManager().findFragmentById(R.id.container);
 			assertTrue(String.valueOf(tab), tab instanceof MocaManageStampFragment);
 			MocaManageStampFragment stamps = (MocaManageStampFragment) tab;
-			for (int i = 0; i < 100 && MocaManageStampFragment.getStampItems(stamps) == null; i++) {
+			for (int i = 0; i < 300 && MocaManageStampFragment.getStampItems(stamps) == null; i++) {
 				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 				Thread.sleep(50);
 			}

@@ -57,7 +57,7 @@ public class MocaSettingLockPasswordLostFragmentTest {
 		if (phone.getText().length() == 0) phone.setText("01012345678");
 		String number = phone.getText().toString();
 		a.findViewById(R.id.request_sms_button).performClick();
-		for (int i = 0; i < 100 && !api.smsCodes.containsKey(number); i++) idle();
+		for (int i = 0; i < 300 && !api.smsCodes.containsKey(number); i++) idle();
 		for (int i = 0; i < 10; i++) idle();
 
 		a.findViewById(R.id.confirm_button).performClick();

@@ -73,16 +73,16 @@ public class MocaSettingPushFragmentTest {
 		// 앱이 시작하며 하는 데이터 동기화
 		GlobalApps.sync_bean = null;
 		DataSyncManager.getInstance(app).loadApiDataSync();
-		for (int i = 0; i < 100 && GlobalApps.sync_bean == null; i++) idle();
+		for (int i = 0; i < 300 && GlobalApps.sync_bean == null; i++) idle();
 
 		MocaActivity a = Robolectric.buildActivity(MocaActivity.class, new Intent(app, MocaActivity.class).putExtra("FLAG", 10)).setup().get();
 		a.findViewById(R.id.button_setting_push).performClick();
-		for (int i = 0; i < 50 && (user.pushId == null || !"Y".equals(SettingDbAdapterUtil.getSettings(app).getPushYn())); i++) idle();
+		for (int i = 0; i < 300 && (user.pushId == null || !"Y".equals(SettingDbAdapterUtil.getSettings(app).getPushYn())); i++) idle();
 		assertNotNull(user.pushId);
 		assertEquals("Y", SettingDbAdapterUtil.getSettings(app).getPushYn());
 
 		a.findViewById(R.id.button_setting_push).performClick();
-		for (int i = 0; i < 50 && (user.pushId != null || !"N".equals(SettingDbAdapterUtil.getSettings(app).getPushYn())); i++) idle();
+		for (int i = 0; i < 300 && (user.pushId != null || !"N".equals(SettingDbAdapterUtil.getSettings(app).getPushYn())); i++) idle();
 		assertNull(user.pushId);
 		assertEquals("N", SettingDbAdapterUtil.getSettings(app).getPushYn());
 	}

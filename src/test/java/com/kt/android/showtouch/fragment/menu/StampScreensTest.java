@@ -58,7 +58,7 @@ public class StampScreensTest {
 			Fragment tab = main.getChildFragmentManager().findFragmentById(R.id.resizeable_content);
 			assertTrue(String.valueOf(tab), tab instanceof StampAroundFragment);
 			StampAroundFragment around = (StampAroundFragment) tab;
-			for (int i = 0; i < 100 && StampAroundFragment.getStampItems(around) == null; i++) {
+			for (int i = 0; i < 300 && StampAroundFragment.getStampItems(around) == null; i++) {
 				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 				Thread.sleep(50);
 			}

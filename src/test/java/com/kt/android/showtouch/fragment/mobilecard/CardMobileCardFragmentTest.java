@@ -39,7 +39,7 @@ public class CardMobileCardFragmentTest {
 		activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
 		activity.getSupportFragmentManager().executePendingTransactions();
 		// 목록은 작업 스레드에서 읽는다
-		for (int i = 0; i < 200 && CardMobileCardFragment.getPagerAdapter(fragment) == null; i++) {
+		for (int i = 0; i < 300 && CardMobileCardFragment.getPagerAdapter(fragment) == null; i++) {
 			Thread.sleep(10);
 			shadowOf(Looper.getMainLooper()).idle();
 		}

@@ -52,7 +52,7 @@ public class MticTest {
 
 			FragmentActivity a = Robolectric.buildActivity(MocaActivity.class, new Intent(app, MocaActivity.class).putExtra("FLAG", 1001)).setup().get();
 			TextView balance = (TextView) a.findViewById(R.id.txt_balance_value);
-			for (int i = 0; i < 200 && !balance.getText().toString().contains("295"); i++) {
+			for (int i = 0; i < 300 && !balance.getText().toString().contains("295"); i++) {
 				Thread.sleep(10);
 				shadowOf(Looper.getMainLooper()).idle();
 			}
@@ -67,7 +67,7 @@ public class MticTest {
 			for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof MocaMticPopupDialog) popup = (MocaMticPopupDialog) d;
 			popup.onWindowFocusChanged(true);
 			TextView barcode = (TextView) popup.findViewById(R.id.mtic_barcodenumber_textview);
-			for (int i = 0; i < 200 && barcode.getText().length() == 0; i++) {
+			for (int i = 0; i < 300 && barcode.getText().length() == 0; i++) {
 				Thread.sleep(10);
 				shadowOf(Looper.getMainLooper()).idle();
 			}

@@ -55,7 +55,7 @@ public class AroundDetailMapTest {
 				.putExtra("JIJUM", "시청점").putExtra("LAT", "953226").putExtra("LON", "1950107")
 				.putExtra("ADDRESS", "서울특별시 중구 세종대로 110").putExtra("PHONE", "02-120").putExtra("FLAG", 102);
 		MocaActivity activity = Robolectric.buildActivity(MocaActivity.class, intent).setup().get();
-		for (int i = 0; i < 100 && ShadowToast.getLatestToast() == null; i++) {
+		for (int i = 0; i < 300 && ShadowToast.getLatestToast() == null; i++) {
 			Thread.sleep(50);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		}

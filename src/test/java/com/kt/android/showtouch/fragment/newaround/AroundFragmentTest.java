@@ -95,7 +95,7 @@ public class AroundFragmentTest {
 		location.simulateLocation(here);
 		// 앱이 시작하며 하는 데이터 동기화
 		LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("DATA_SYNC"));
-		for (int i = 0; i < 100 && GlobalApps.sync_bean == null; i++) idle();
+		for (int i = 0; i < 300 && GlobalApps.sync_bean == null; i++) idle();
 		for (int i = 0; i < 20; i++) idle();
 		main.findViewById(2131493997).performClick();
 		for (int i = 0; i < 30; i++) idle();

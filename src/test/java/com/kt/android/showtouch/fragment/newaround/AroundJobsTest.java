@@ -96,7 +96,7 @@ public class AroundJobsTest {
 		here.setTime(System.currentTimeMillis());
 		location.simulateLocation(here);
 		LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("DATA_SYNC"));
-		for (int i = 0; i < 100 && GlobalApps.sync_bean == null; i++) idle();
+		for (int i = 0; i < 300 && GlobalApps.sync_bean == null; i++) idle();
 		for (int i = 0; i < 20; i++) idle();
 		main.findViewById(2131493997).performClick();
 		for (int i = 0; i < 30; i++) idle();

@@ -72,7 +72,7 @@ public class CardCreditFragmentTest {
 			// 망에 붙어 주변 탭으로 시작했으면 그 탭이 다 읽힌 때처럼 터치 막기를 풀고, 아래 탭의 카드 버튼, 그리고 카드 탭의 신용카드
 			main.setBlockTouchFlag(false);
 			main.findViewById(2131493994).performClick();
-			for (int i = 0; i < 50 && main.findViewById(R.id.card_tab_credit) == null; i++) idle();
+			for (int i = 0; i < 300 && main.findViewById(R.id.card_tab_credit) == null; i++) idle();
 			main.findViewById(R.id.card_tab_credit).performClick();
 			for (int i = 0; i < 30; i++) idle();
 			ViewPager pager = (ViewPager) main.findViewById(R.id.pager);

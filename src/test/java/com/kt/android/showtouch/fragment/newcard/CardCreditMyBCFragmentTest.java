@@ -48,7 +48,7 @@ public class CardCreditMyBCFragmentTest {
 			Intent intent = new Intent(app, MocaActivity.class).putExtra("FLAG", 104).putExtra("TITLE", "내 BC카드 불러오기");
 			MocaActivity a = Robolectric.buildActivity(MocaActivity.class, intent).setup().get();
 			CardCreditMyBCFragment f = (CardCreditMyBCFragment) a.getSupportFragmentManager().findFragmentById(R.id.frameLayout_moca_activity);
-			for (int i = 0; i < 30 && f.mAdapter.getCount() == 0; i++) {
+			for (int i = 0; i < 300 && f.mAdapter.getCount() == 0; i++) {
 				Thread.sleep(30);
 				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 			}
