@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import com.kt.android.showtouch.DeviceGlobalApps;
 import com.kt.android.showtouch.GlobalApps;
@@ -77,12 +78,14 @@ public class MocaSettingPushFragmentTest {
 
 		MocaActivity a = Robolectric.buildActivity(MocaActivity.class, new Intent(app, MocaActivity.class).putExtra("FLAG", 10)).setup().get();
 		a.findViewById(R.id.button_setting_push).performClick();
-		for (int i = 0; i < 300 && (user.pushId == null || !"Y".equals(SettingDbAdapterUtil.getSettings(app).getPushYn())); i++) idle();
+		// 서버 왕복이 끝나면 핸들러가 토스트를 띄운다
+		String on = app.getString(R.string.moca_setting_push_alarm_on), off = app.getString(R.string.moca_setting_push_alarm_off);
+		for (int i = 0; i < 300 && (user.pushId == null || !on.equals(ShadowToast.getTextOfLatestToast())); i++) idle();
 		assertNotNull(user.pushId);
 		assertEquals("Y", SettingDbAdapterUtil.getSettings(app).getPushYn());
 
 		a.findViewById(R.id.button_setting_push).performClick();
-		for (int i = 0; i < 300 && (user.pushId != null || !"N".equals(SettingDbAdapterUtil.getSettings(app).getPushYn())); i++) idle();
+		for (int i = 0; i < 300 && (user.pushId != null || !off.equals(ShadowToast.getTextOfLatestToast())); i++) idle();
 		assertNull(user.pushId);
 		assertEquals("N", SettingDbAdapterUtil.getSettings(app).getPushYn());
 	}
