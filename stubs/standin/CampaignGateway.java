@@ -45,7 +45,7 @@ public class CampaignGateway implements HttpHandler {
 		String path = ex.getRequestURI().getPath();
 		JSONObject reply;
 		try {
-			JSONObject request = new JSONObject(new String(readAll(ex), "EUC-KR"));
+			JSONObject request = new JSONObject(new String(ApiServer.readAll(ex.getRequestBody()), "EUC-KR"));
 			String key = request.optString("campKey");
 			String[] campaign = null;
 			for (String[] c : CAMPAIGNS) {
@@ -79,15 +79,5 @@ public class CampaignGateway implements HttpHandler {
 
 	static JSONObject result(boolean ok) throws JSONException {
 		return new JSONObject().put("returnCode", ok ? "SUCCESS" : "FAIL").put("returnMsg", ok ? "OK" : "unknown campaign");
-	}
-
-	static byte[] readAll(HttpExchange ex) throws IOException {
-		java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-		byte[] buffer = new byte[4096];
-		int n;
-		while ((n = ex.getRequestBody().read(buffer)) > 0) {
-			out.write(buffer, 0, n);
-		}
-		return out.toByteArray();
 	}
 }

@@ -1,8 +1,6 @@
 package standin;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -130,14 +128,8 @@ public class CardServiceServer implements HttpHandler {
 
 	/** The query and the form body ("k=v&k=v") */
 	private static Map<String, String> form(HttpExchange ex) throws IOException {
-		InputStream in = ex.getRequestBody();
-		ByteArrayOutputStream buf = new ByteArrayOutputStream();
-		byte[] b = new byte[4096];
-		for (int n; (n = in.read(b)) > 0; ) {
-			buf.write(b, 0, n);
-		}
 		String query = ex.getRequestURI().getRawQuery();
-		String all = (query == null ? "" : query + "&") + buf.toString("UTF-8");
+		String all = (query == null ? "" : query + "&") + new String(ApiServer.readAll(ex.getRequestBody()), "UTF-8");
 		Map<String, String> map = new LinkedHashMap<String, String>();
 		for (String pair : all.split("&")) {
 			int eq = pair.indexOf('=');

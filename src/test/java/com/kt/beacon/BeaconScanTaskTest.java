@@ -55,10 +55,16 @@ public class BeaconScanTaskTest {
 		GIGABeaconManager.skipScan = false;
 		DataListBeacon.getInstance(app).clear();
 
-		scan(manager, "11112222333344445555666677778888", 7, 42, -60);
-		scan(manager, "11112222333344445555666677778888", 7, 43, -95);
-		scan(manager, "99992222333344445555666677778888", 7, 44, -50);
-		shadowOf(Looper.getMainLooper()).idle();
+		try {
+			scan(manager, "11112222333344445555666677778888", 7, 42, -60);
+			scan(manager, "11112222333344445555666677778888", 7, 43, -95);
+			scan(manager, "99992222333344445555666677778888", 7, 44, -50);
+			shadowOf(Looper.getMainLooper()).idle();
+		} finally {
+			// 뒤의 테스트에 본 비콘 목록과 리스너를 남기지 않는다
+			DataListBeacon.getInstance(app).clear();
+			GIGABeaconManager.reset();
+		}
 
 		assertEquals("[7/42]", entered.toString());
 	}

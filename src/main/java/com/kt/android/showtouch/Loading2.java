@@ -5206,6 +5206,8 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 			DialogUtil.openProgress(this);
 			if (globalApps.isGPSEnable() && prefs.getPrefBool("BEACON_IS_AGREE", false)) {
 				globalApps.StartBeaconService(true);
+				// 이번 위치 잡기에 오는 비콘 이벤트 하나를 받는다 (SmartBeaconReceiver 가 받은 뒤 끈다)
+				isBeaconReceive = true;
 			}
 			// Any running GPS session is stopped before TurnOnGPS starts a new one.
 			if (globalApps.gps != null) {

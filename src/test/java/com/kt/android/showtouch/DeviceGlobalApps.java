@@ -2,12 +2,16 @@ package com.kt.android.showtouch;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 
 import java.io.IOException;
 import java.net.ServerSocket;
 
+import com.kt.android.showtouch.db.adapter.InfoDbAdapter;
+import com.kt.android.showtouch.db.bean.InfoBean;
+import com.kt.android.showtouch.property.MocaConstants;
 import com.kt.android.showtouch.property.MocaNetworkConstants;
 
 import standin.ApiServer;
@@ -38,7 +42,7 @@ public class DeviceGlobalApps extends GlobalApps {
 	 * LocalBroadcastManager of an earlier test would still hold that test's receivers (a device
 	 * starts every process with none), so each test starts with a new one.
 	 */
-	private static void forgetLocalBroadcasts() {
+	public static void forgetLocalBroadcasts() {
 		try {
 			java.lang.reflect.Field field = android.support.v4.content.LocalBroadcastManager.class.getDeclaredField("mInstance");
 			field.setAccessible(true);
@@ -46,6 +50,21 @@ public class DeviceGlobalApps extends GlobalApps {
 		} catch (ReflectiveOperationException e) {
 			throw new IllegalStateException(e);
 		}
+	}
+
+	/**
+	 * The device holds a member, as the join screen leaves it: the customer id and phone number in
+	 * TB_INFO, and MocaConstants reads them anew.
+	 */
+	public static void signIn(Context context, String custId, String phone) {
+		InfoDbAdapter info = new InfoDbAdapter(context);
+		info.open();
+		InfoBean bean = info.getInfo();
+		bean.setCustId(custId);
+		bean.setPhoneNo(phone);
+		info.updateInfo(bean);
+		info.close();
+		MocaConstants.getInstance(context).clearInstance();
 	}
 
 	/**

@@ -40,9 +40,6 @@ import com.kt.android.showtouch.activity.CLiPEmergencyActivity;
 import com.kt.android.showtouch.activity.CLiPNewEventActivity;
 import com.kt.android.showtouch.activity.MocaActivity;
 import com.kt.android.showtouch.activity.OutLinkActivity;
-import com.kt.android.showtouch.db.adapter.InfoDbAdapter;
-import com.kt.android.showtouch.db.bean.InfoBean;
-import com.kt.android.showtouch.property.MocaConstants;
 import com.kt.android.showtouch.util.AppPermissionUtil;
 
 import standin.ApiServer;
@@ -77,14 +74,7 @@ public class Loading2JobsTest {
 		api.events.clear();
 		// 가입을 마친 회원 (가입 화면이 하듯 서버의 cust_id 를 TB_INFO 에 둔다)
 		user = api.join(PHONE);
-		InfoDbAdapter info = new InfoDbAdapter(app);
-		info.open();
-		InfoBean bean = info.getInfo();
-		bean.setCustId(user.custId);
-		bean.setPhoneNo(PHONE);
-		info.updateInfo(bean);
-		info.close();
-		MocaConstants.getInstance(app).clearInstance();
+		DeviceGlobalApps.signIn(app, user.custId, PHONE);
 	}
 
 	@After

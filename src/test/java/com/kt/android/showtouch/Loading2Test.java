@@ -30,8 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.kt.android.showtouch.db.adapter.DataSyncDbColumn;
 import com.kt.android.showtouch.db.adapter.DbHelper;
-import com.kt.android.showtouch.db.adapter.InfoDbAdapter;
-import com.kt.android.showtouch.db.bean.InfoBean;
 import com.kt.android.showtouch.fragment.newcard.CardFragment;
 import com.kt.android.showtouch.property.MocaConstants;
 import com.kt.android.showtouch.util.AppPermissionUtil;
@@ -86,14 +84,7 @@ public class Loading2Test {
 	/** 가입을 마친 회원: 서버가 준 cust_id 를 앱의 TB_INFO 에 둔다 (가입 화면이 하듯) */
 	private String join() {
 		String custId = api.join(PHONE).custId;
-		InfoDbAdapter info = new InfoDbAdapter(app);
-		info.open();
-		InfoBean bean = info.getInfo();
-		bean.setCustId(custId);
-		bean.setPhoneNo(PHONE);
-		info.updateInfo(bean);
-		info.close();
-		MocaConstants.getInstance(app).clearInstance();
+		DeviceGlobalApps.signIn(app, custId, PHONE);
 		return custId;
 	}
 

@@ -30,11 +30,10 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class NfcFlowTest {
 
-	@Test
-	public void urlTagReachesResultScreenAndHistory() throws Exception {
+	/** 매니페스트의 NFC 인텐트처럼 읽기 화면에 태그를 건네고, 열린 결과 화면을 돌려준다 */
+	private static TagScanInfoActivity read(NdefMessage msg) {
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
-		NdefMessage msg = new NdefMessage(new NdefRecord[] { NdefRecord.createUri("http://www.example.com/") });
 		Tag tag = Tag.createMockTag(new byte[] {1, 2, 3, 4}, new int[] {1}, new Bundle[] {new Bundle()}, 0L);
 		Intent intent = new Intent(NfcAdapter.ACTION_TECH_DISCOVERED);
 		intent.putExtra(NfcAdapter.EXTRA_TAG, tag);
@@ -45,11 +44,32 @@ public class NfcFlowTest {
 		Intent next = shadowOf(scan).getNextStartedActivity();
 		assertEquals(TagScanInfoActivity.class.getName(), next.getComponent().getClassName());
 		assertTrue(scan.isFinishing());
+		return Robolectric.buildActivity(TagScanInfoActivity.class, next).setup().get();
+	}
 
-		TagScanInfoActivity info = Robolectric.buildActivity(TagScanInfoActivity.class, next).setup().get();
+	@Test
+	public void urlTagReachesResultScreenAndHistory() throws Exception {
+		TagScanInfoActivity info = read(new NdefMessage(new NdefRecord[] { NdefRecord.createUri("http://www.example.com/") }));
 		assertEquals("http://www.example.com/", info.data.urls.get(0));
-		List<HistData> hist = NfcDB.get(app).getHistList(HistData.KIND_NONE, 1, "date desc");
+		List<HistData> hist = NfcDB.get(info).getHistList(HistData.KIND_NONE, 1, "date desc");
 		assertEquals(info.historyId, hist.get(0).getId());
+	}
+
+	@Test
+	public void vcardAndTextTagsShowTheirOwnViews() throws Exception {
+		String vcard = "BEGIN:VCARD\r\nVERSION:2.1\r\nFN:홍길동\r\nTEL;CELL:010-1234-5678\r\nEND:VCARD\r\n";
+		TagScanInfoActivity card = read(new NdefMessage(new NdefRecord[] { NdefRecord.createMime("text/x-vcard", vcard.getBytes("UTF-8")) }));
+		assertEquals("홍길동", ((android.widget.TextView) card.findViewById(R.id.item_groupbox_mobile_top_name)).getText().toString());
+		assertEquals(android.view.View.GONE, card.findViewById(R.id.btnWTPN).getVisibility());
+		card.findViewById(R.id.btnAddr).performClick();
+		assertEquals("text/x-vcard", shadowOf(card).getNextStartedActivity().getType());
+		assertEquals(HistData.KIND_VCARD, NfcDB.get(card).getHistById(card.historyId).getKind());
+
+		TagScanInfoActivity memo = read(new NdefMessage(new NdefRecord[] { NdefRecord.createTextRecord("ko", "회의실 3층") }));
+		assertEquals("회의실 3층", ((android.widget.TextView) memo.findViewById(R.id.subtitle_txt)).getText().toString());
+		assertEquals(android.view.View.GONE, memo.findViewById(R.id.btnAddr).getVisibility());
+		assertEquals(android.view.View.GONE, memo.findViewById(R.id.btnWTPM).getVisibility());
+		assertEquals(HistData.KIND_MEMO, NfcDB.get(memo).getHistById(memo.historyId).getKind());
 	}
 
 	@Test

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -14,9 +13,6 @@ import com.android.volley.toolbox.ImageLoader;
 import com.kt.android.showtouch.R;
 import com.kt.android.showtouch.manager.MocaVolleyImageLoader;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import unnamed.AroundImageListener;
 
 /**
@@ -24,17 +20,14 @@ import unnamed.AroundImageListener;
  * 바로사용(id_7f0c0106)/클립(id_7f0c0068) 버튼을 보여준다. 버튼 태그(2131231534)에 행 위치가 들어 있다.
  * 이미지는 Volley 로 받아 AroundImageListener 가 둥글게 넣고, imageLoader 가 파일로도 남긴다.
  */
-public class AroundListAdapter extends BaseAdapter {
+public class AroundListAdapter extends ItemListAdapter<AroundListData> {
 
 	public static final String TAG = AroundListAdapter.class.getSimpleName();
-	Context context = null;
-	public List<AroundListData> mItems = new ArrayList<AroundListData>();
 	ImageLoader volleyLoader = null;
 	public MocaVolleyImageLoader imageLoader;
-	View.OnClickListener clickListener = null;
 
 	public AroundListAdapter(Context c, ImageLoader loader) {
-		context = c;
+		super(c);
 		volleyLoader = loader;
 		imageLoader = new MocaVolleyImageLoader(c);
 	}
@@ -43,29 +36,6 @@ public class AroundListAdapter extends BaseAdapter {
 		public ImageView image;
 		TextView title, distance, benefit;
 		Button useButton, clipButton;
-	}
-
-	public void addItem(AroundListData data) {
-		mItems.add(data);
-	}
-
-	public void setOnClickListener(View.OnClickListener listener) {
-		clickListener = listener;
-	}
-
-	@Override
-	public int getCount() {
-		return mItems.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return mItems.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
 	}
 
 	@Override

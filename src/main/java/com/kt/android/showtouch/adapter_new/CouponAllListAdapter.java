@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -13,47 +12,18 @@ import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
 import com.kt.android.showtouch.R;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * 쿠폰 목록 어댑터. 행마다 쿠폰 이미지, 상호/메뉴, 할인명, 유효기간과
  * mType에 따른 버튼(다운로드/바코드/체크박스)을 보여준다.
  * 버튼 클릭은 setOnClickListener로 받은 리스너가 처리하며, 버튼의 태그에 행 위치가 들어 있다.
  */
-public class CouponAllListAdapter extends BaseAdapter {
+public class CouponAllListAdapter extends ItemListAdapter<CouponAllListData> {
 
-	Context context = null;
-	public List<CouponAllListData> mItems = new ArrayList<CouponAllListData>();
 	ImageLoader imageLoader = null;
-	View.OnClickListener clickListener = null;
 
 	public CouponAllListAdapter(Context c, ImageLoader loader) {
-		context = c;
+		super(c);
 		imageLoader = loader;
-	}
-
-	public void addItem(CouponAllListData data) {
-		mItems.add(data);
-	}
-
-	public void setOnClickListener(View.OnClickListener listener) {
-		clickListener = listener;
-	}
-
-	@Override
-	public int getCount() {
-		return mItems.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return mItems.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
 	}
 
 	@Override

@@ -1,13 +1,8 @@
 package com.kt.android.showtouch.manager;
 
-import android.app.Dialog;
 import android.content.Context;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.view.View;
-import android.view.Window;
-import android.widget.Button;
 import android.widget.TextView;
 
 import com.kt.android.showtouch.R;
@@ -18,81 +13,22 @@ import unnamed.BcPayCancelSendListener;
 
 /**
  * BC 페이 결제 취소 확인 창. 가맹점, 금액, 결제일을 함께 보여 준다.
+ * 창과 설정 메서드는 MocaDialog 의 것을 쓰고, 버튼 리스너와 결제 정보만 이 창의 것이다.
  */
-public class BcPayCancelDialog
+public class BcPayCancelDialog extends MocaDialog
 {
-	private final Context context;
-	private final Dialog dialog;
-	private final TextView titleText;
-	private final TextView messageText;
-	private final Button actionButton;
-	private final Button cancelButton;
-
 	private final View paymentLayout;
 	private final TextView shopNameText;
 	private final TextView paymentText;
 	private final TextView paymentDayText;
 
-	private Handler handler;
-	private Handler notifyHandler;
-	private Object messageObject;
-	private String tag;
-	private int index;
-
 	public BcPayCancelDialog(Context context) {
-		this.context = context;
-		dialog = new Dialog(context);
-		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		dialog.setContentView(R.layout.moca_dialog);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-
-		titleText = (TextView) dialog.findViewById(R.id.moca_dialog_title);
-		messageText = (TextView) dialog.findViewById(R.id.moca_dialog_message);
-		actionButton = (Button) dialog.findViewById(R.id.moca_dialog_btn_ok);
-		cancelButton = (Button) dialog.findViewById(R.id.moca_dialog_btn_cancel);
-
-		paymentLayout = dialog.findViewById(R.id.moca_dialog_bcpay_layout);
-		shopNameText = (TextView) dialog.findViewById(R.id.moca_dialog_shop_name);
-		paymentText = (TextView) dialog.findViewById(R.id.moca_dialog_payment);
-		paymentDayText = (TextView) dialog.findViewById(R.id.moca_dialog_payment_day);
-
-		actionButton.setText(R.string.ok);
-		actionButton.setOnClickListener(new BcPayCancelConfirmListener(this));
-		cancelButton.setOnClickListener(new BcPayCancelSendListener(this));
-		dialog.findViewById(R.id.moca_dialog_btn_close).setOnClickListener(new BcPayCancelCloseListener(this));
-	}
-
-	public BcPayCancelDialog setTitle(CharSequence title) {
-		titleText.setText(title);
-		return this;
-	}
-
-	public BcPayCancelDialog setMessage(CharSequence message) {
-		messageText.setText(message);
-		messageText.setVisibility(message == null ? View.GONE : View.VISIBLE);
-		return this;
-	}
-
-	public BcPayCancelDialog setActionButton(int resId, Handler handler) {
-		return setActionButton(context.getString(resId), handler);
-	}
-
-	public BcPayCancelDialog setActionButton(String text, Handler handler) {
-		this.handler = handler;
-		actionButton.setText(text);
-		actionButton.setVisibility(View.VISIBLE);
-		return this;
-	}
-
-	public BcPayCancelDialog setCancelButton(int resId, Handler handler) {
-		return setCancelButton(context.getString(resId), handler);
-	}
-
-	public BcPayCancelDialog setCancelButton(String text, Handler handler) {
-		this.notifyHandler = handler;
-		cancelButton.setText(text);
-		cancelButton.setVisibility(View.VISIBLE);
-		return this;
+		super(context);
+		paymentLayout = getDialog(this).findViewById(R.id.moca_dialog_bcpay_layout);
+		shopNameText = (TextView) getDialog(this).findViewById(R.id.moca_dialog_shop_name);
+		paymentText = (TextView) getDialog(this).findViewById(R.id.moca_dialog_payment);
+		paymentDayText = (TextView) getDialog(this).findViewById(R.id.moca_dialog_payment_day);
+		setButtonListeners(new BcPayCancelConfirmListener(this), new BcPayCancelSendListener(this), new BcPayCancelCloseListener(this));
 	}
 
 	/** 결제 취소할 가맹점 이름 */
@@ -116,31 +52,8 @@ public class BcPayCancelDialog
 		return this;
 	}
 
-	public void show() {
-		dialog.show();
-	}
-
-	public static Dialog getDialog(BcPayCancelDialog d) {
-		return d.dialog;
-	}
-
-	public static Handler getHandler(BcPayCancelDialog d) {
-		return d.handler;
-	}
-
+	/** 취소 버튼의 handler (MocaDialog 의 positiveHandler) */
 	public static Handler getNotifyHandler(BcPayCancelDialog d) {
-		return d.notifyHandler;
-	}
-
-	public static Object getMessageObject(BcPayCancelDialog d) {
-		return d.messageObject;
-	}
-
-	public static String getTag(BcPayCancelDialog d) {
-		return d.tag;
-	}
-
-	public static int getIndex(BcPayCancelDialog d) {
-		return d.index;
+		return getPositiveHandler(d);
 	}
 }

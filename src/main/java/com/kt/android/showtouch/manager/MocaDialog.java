@@ -19,6 +19,7 @@ import unnamed.MocaDialogPositiveClickListener;
 /**
  * 앱 공통 알림/확인 창. 제목, 내용, 확인(action) 버튼과 취소 버튼을 가진다.
  * 확인 버튼은 handler 에 what 0 과 setData 로 준 객체를, 취소 버튼은 positiveHandler 에 what 0 을 보낸다.
+ * BcPayDialog, BcPayCancelDialog 가 이 창을 제 리스너로 물려 쓴다.
  */
 public class MocaDialog
 {
@@ -48,9 +49,14 @@ public class MocaDialog
 		cancelButton = (Button) dialog.findViewById(R.id.moca_dialog_btn_cancel);
 
 		actionButton.setText(R.string.ok);
-		actionButton.setOnClickListener(new MocaDialogOkClickListener(this));
-		cancelButton.setOnClickListener(new MocaDialogPositiveClickListener(this));
-		dialog.findViewById(R.id.moca_dialog_btn_close).setOnClickListener(new MocaDialogHideClickListener(this));
+		setButtonListeners(new MocaDialogOkClickListener(this), new MocaDialogPositiveClickListener(this), new MocaDialogHideClickListener(this));
+	}
+
+	/** 확인, 취소, 닫기 버튼의 리스너. 같은 창을 쓰는 하위 창(BC 페이 창 등)은 제 리스너로 바꾼다. */
+	protected void setButtonListeners(View.OnClickListener ok, View.OnClickListener cancel, View.OnClickListener close) {
+		actionButton.setOnClickListener(ok);
+		cancelButton.setOnClickListener(cancel);
+		dialog.findViewById(R.id.moca_dialog_btn_close).setOnClickListener(close);
 	}
 
 	public MocaDialog setTitle(int resId) {

@@ -65,6 +65,7 @@ public class TagScanInfoActivity extends TemplateActivity {
 		boolean fromHistory = HistoryView.fromHistory(getIntent());
 		scanInfo = new ScanInfo(this, ScanInfo.TAGINFO, (LinearLayout) findViewById(R.id.scaninfo_root), getIntent().getIntExtra("inout", 1), 0);
 		scanInfo.setMode(ScanInfo.TAGINFO);
+		scanInfo.clear();
 		scanInfo.tagWriteBtn.setOnClickListener(new WriteEnableClickListener(this));
 		scanInfo.p2pWriteBtn.setOnClickListener(new WriteDisableClickListener(this));
 		scanInfo.bookBtn.setOnClickListener(new SaveBookmarkClickListener(this));
@@ -78,6 +79,8 @@ public class TagScanInfoActivity extends TemplateActivity {
 			return;
 		}
 		data = analyzer.analyze((NdefMessage) msgs[0]);
+		// 태그 종류(HistData kind)에 맞는 버튼만 보인다: 연락처 저장, 북마크 저장, 설치 ...
+		scanInfo.setWriteMode(HistData.calculateKind(data));
 		if (fromHistory) {
 			historyId = HistoryView.getHistoryIdFromIntent(getIntent());
 		} else {

@@ -1,23 +1,37 @@
 package com.kt.nfc.mgr.net;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Intent;
+import android.nfc.NfcAdapter;
+import android.nfc.Tag;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.Parcelable;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.kt.android.showtouch.util.AppPermissionUtil;
+import com.kt.nfc.mgr.R;
 import com.kt.nfc.mgr.ch.data.MCodeData;
+import com.kt.nfc.mgr.db.NfcDB;
+import com.kt.nfc.mgr.scan.TagScanActivity;
+import com.kt.nfc.mgr.scan.TagScanInfoActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 
 import standin.NfcHubServer;
 
 /**
- * M-code 태그 조회: NHGP 허브(대역)에 태그 NDEF 를 보내고, 허브가 가진 태그는 웹 주소를, 모르는 태그는 오류를 받는다.
+ * M-code 태그 조회: 읽은 M-code 태그를 결과 화면이 NHGP 허브(대역)에 묻고, 허브가 가진 태그는 웹 주소를 보여 주고
+ * 보관함 제목으로 삼으며, 모르는 태그는 오류를 보인다.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TagQueryTest {
@@ -30,34 +44,34 @@ public class TagQueryTest {
 		System.clearProperty("kt.nfchub.port");
 	}
 
-	private NHGPResponse query(String mcode) throws Exception {
-		final LinkedBlockingQueue<Object> events = new LinkedBlockingQueue<Object>();
-		NHGPNetwork network = new NHGPNetwork(RuntimeEnvironment.getApplication());
-		network.setListener((NHGPNetwork.NHGPListener) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
-				new Class<?>[] { NHGPNetwork.NHGPListener.class }, (proxy, method, args) -> {
-					if (method.getName().equals("received")) events.add(args[1]);
-					else if (method.getName().endsWith("Error")) events.add(args[args.length - 1]);
-					return null;
-				}));
-		network.connect();
-		network.send(new TagQueryRequest(new MCodeData(mcode).generateNDEF().toByteArray()), true);
-		Object event = events.poll(10, TimeUnit.SECONDS);
-		network.disconnect();
-		network.destroy();
-		assertTrue(String.valueOf(event), event instanceof NHGPResponse);
-		return (NHGPResponse) event;
+	/** 태그를 읽기 화면에 건네고, 결과 화면이 허브의 답을 보일 때까지 기다린다 */
+	private TagScanInfoActivity read(String mcode) throws Exception {
+		Tag tag = Tag.createMockTag(new byte[] {1, 2, 3, 4}, new int[] {1}, new Bundle[] {new Bundle()}, 0L);
+		Intent found = new Intent(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag);
+		found.putExtra(NfcAdapter.EXTRA_NDEF_MESSAGES, new Parcelable[] { new MCodeData(mcode).generateNDEF() });
+		TagScanActivity scan = Robolectric.buildActivity(TagScanActivity.class, found).setup().get();
+		TagScanInfoActivity info = Robolectric.buildActivity(TagScanInfoActivity.class, shadowOf(scan).getNextStartedActivity()).setup().get();
+		for (int i = 0; i < 300 && info.findViewById(R.id.progBar).isShown(); i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		return info;
 	}
 
 	@Test
 	public void hubAnswersKnownAndUnknownTags() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
 		hub = NfcHubServer.start(0);
 		System.setProperty("kt.nfchub.host", "127.0.0.1");
 		System.setProperty("kt.nfchub.port", String.valueOf(hub.getPort()));
 
-		NHGPResponse known = query("urn:mcode:id:1000001");
-		assertEquals("http://www.example.com/store/1000001", ((TagQueryResponse) known).getFirstWebUrl());
+		TagScanInfoActivity known = read("urn:mcode:id:1000001");
+		String url = "http://www.example.com/store/1000001";
+		assertEquals(url, shadowOf((WebView) known.findViewById(R.id.web_view)).getLastLoadedUrl());
+		assertEquals(url, NfcDB.get(app).getHistById(known.historyId).getTitle());
 
-		NHGPResponse unknown = query("urn:mcode:id:999");
-		assertEquals("1404", ((NHGPResponse$NHGPResponseError) unknown).errCode);
+		TagScanInfoActivity unknown = read("urn:mcode:id:999");
+		assertEquals(app.getString(R.string.eServerResponse), ((TextView) unknown.findViewById(R.id.errorinfo_txt)).getText().toString());
 	}
 }

@@ -102,13 +102,14 @@ public class MyCouponTest {
 				Thread.sleep(10);
 				shadowOf(Looper.getMainLooper()).idle();
 			}
-			assertFalse(user.cpns.containsKey("c100"));
+			assertFalse(api.log + " ids=" + myCouponIds(app) + " dlg=" + ShadowDialog.getLatestDialog() + " list=" + list.getAdapter().getCount() + dump(), user.cpns.containsKey("c100"));
 			assertFalse(myCouponIds(app).contains("c100"));
 		} finally {
 			api.stop();
 		}
 	}
 
+	static String dump() { String s=""; for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) { if (!e.getKey().getName().contains("olley")) continue; s += "\n" + e.getKey().getName() + " " + e.getKey().getState(); for (int i = 0; i < Math.min(12, e.getValue().length); i++) s += "\n   " + e.getValue()[i]; } return s; }
 	static String myCouponIds(Application app) {
 		CpnDbAdapter db = new CpnDbAdapter(app);
 		db.open();

@@ -31,10 +31,7 @@ import com.kt.android.showtouch.activity.MocaActivity;
 import com.kt.android.showtouch.adapter.bean.BasicListAdapterBean;
 import com.kt.android.showtouch.api.bean.SyncStartBean;
 import com.kt.android.showtouch.db.adapter.DataSyncDbAdapter;
-import com.kt.android.showtouch.db.adapter.InfoDbAdapter;
-import com.kt.android.showtouch.db.bean.InfoBean;
 import com.kt.android.showtouch.manager.DataSyncManager;
-import com.kt.android.showtouch.property.MocaConstants;
 import com.kt.android.showtouch.property.MocaNetworkConstants;
 import com.kt.android.showtouch.util.AppPermissionUtil;
 import com.kt.android.showtouch.util.MocaSharedPreference;
@@ -68,14 +65,7 @@ public class MenuSettingJobsTest {
 
 	private static ApiServer.User member(Application app, String phone) {
 		ApiServer.User user = api.join(phone);
-		InfoDbAdapter info = new InfoDbAdapter(app);
-		info.open();
-		InfoBean bean = info.getInfo();
-		bean.setCustId(user.custId);
-		bean.setPhoneNo(user.phone);
-		info.updateInfo(bean);
-		info.close();
-		MocaConstants.getInstance(app).clearInstance();
+		DeviceGlobalApps.signIn(app, user.custId, user.phone);
 		MocaSharedPreference.getInstance(app).setPrefString("user_type", "G");
 		return user;
 	}

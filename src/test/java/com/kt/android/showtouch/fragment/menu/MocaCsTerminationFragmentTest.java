@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.content.LocalBroadcastManager;
 import android.widget.CheckBox;
 
 import java.time.Duration;
@@ -25,10 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import com.kt.android.showtouch.DeviceGlobalApps;
 import com.kt.android.showtouch.R;
 import com.kt.android.showtouch.activity.MocaActivity;
-import com.kt.android.showtouch.db.adapter.InfoDbAdapter;
-import com.kt.android.showtouch.db.bean.InfoBean;
 import com.kt.android.showtouch.manager.JoinFragmentManager;
-import com.kt.android.showtouch.property.MocaConstants;
 import com.kt.android.showtouch.util.AppPermissionUtil;
 import com.kt.android.showtouch.util.MocaSharedPreference;
 
@@ -54,18 +50,9 @@ public class MocaCsTerminationFragmentTest {
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
 		// 앞선 테스트의 화면들이 등록한 수신기를 버린다 (기기에선 프로세스마다 새 LocalBroadcastManager)
-		java.lang.reflect.Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
-		broadcasts.setAccessible(true);
-		broadcasts.set(null, null);
+		DeviceGlobalApps.forgetLocalBroadcasts();
 		ApiServer.User user = api.join("01099990000");
-		InfoDbAdapter info = new InfoDbAdapter(app);
-		info.open();
-		InfoBean bean = info.getInfo();
-		bean.setCustId(user.custId);
-		bean.setPhoneNo(user.phone);
-		info.updateInfo(bean);
-		info.close();
-		MocaConstants.getInstance(app).clearInstance();
+		DeviceGlobalApps.signIn(app, user.custId, user.phone);
 		MocaCsTerminationFragment.resetInstance();
 		MocaSharedPreference.getInstance(app).setPrefString("user_type", "G");
 

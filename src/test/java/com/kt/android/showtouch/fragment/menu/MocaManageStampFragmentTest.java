@@ -20,9 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 import com.kt.android.showtouch.DeviceGlobalApps;
 import com.kt.android.showtouch.R;
 import com.kt.android.showtouch.activity.MocaActivity;
-import com.kt.android.showtouch.db.adapter.InfoDbAdapter;
-import com.kt.android.showtouch.db.bean.InfoBean;
-import com.kt.android.showtouch.property.MocaConstants;
 import com.kt.android.showtouch.util.AppPermissionUtil;
 
 import standin.ApiServer;
@@ -43,14 +40,7 @@ public class MocaManageStampFragmentTest {
 			stamp.put("shop_nm", "카페 스탬프");
 			stamp.put("stamp", "3");
 			user.stamps.add(stamp);
-			InfoDbAdapter info = new InfoDbAdapter(app);
-			info.open();
-			InfoBean bean = info.getInfo();
-			bean.setCustId(user.custId);
-			bean.setPhoneNo(user.phone);
-			info.updateInfo(bean);
-			info.close();
-			MocaConstants.getInstance(app).clearInstance();
+			DeviceGlobalApps.signIn(app, user.custId, user.phone);
 
 			Intent intent = new Intent(app, MocaActivity.class).putExtra("FLAG", 5).putExtra("args_type", 1);
 			MocaActivity moca = Robolectric.buildActivity(MocaActivity.class, intent).setup().get();

@@ -1,6 +1,7 @@
 package com.kt.android.showtouch.fragment.newaround;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,7 @@ import com.kt.android.showtouch.R;
 import com.kt.android.showtouch.activity.MocaActivity;
 import com.kt.android.showtouch.db.adapter.InfoDbAdapter;
 import com.kt.android.showtouch.db.bean.InfoBean;
+import com.kt.android.showtouch.fragment.dialog.MocaPopupBeacon;
 import com.kt.android.showtouch.fragment.dialog.MocaPopupHotClip;
 import com.kt.android.showtouch.fragment.dialog.MocaPopupMyBenefitDialog;
 import com.kt.android.showtouch.fragment.dialog.PhoneCallDialog;
@@ -42,6 +44,7 @@ import com.kt.android.showtouch.property.MocaConstants;
 import com.kt.android.showtouch.util.AppPermissionUtil;
 import com.kt.android.showtouch.util.GpsInfo;
 import com.kt.android.showtouch.util.MocaSharedPreference;
+import com.kt.beacon.service.ServiceConstants;
 import com.mobeta.android.dslv.DragSortListView;
 
 import standin.ApiServer;
@@ -192,6 +195,44 @@ public class AroundJobsTest {
 		for (int i = 0; i < 10; i++) idle();
 		AroundDetailTab4Fragment events = (AroundDetailTab4Fragment) branch.getChildFragmentManager().findFragmentById(R.id.TAB_FRAME);
 		assertEquals(1, events.listView.getAdapter().getCount());
+	}
+
+	@Test
+	public void beaconPopupAsksConsentThenShowsShopEvents() throws Exception {
+		// 처음 설치한 기기의 설정 (기기에선 프로세스마다 새로)
+		java.lang.reflect.Field prefs = MocaSharedPreference.class.getDeclaredField("instance");
+		prefs.setAccessible(true);
+		prefs.set(null, null);
+		try {
+			Loading2 main = openAroundTab(api.join("01044445555"));
+			Application app = RuntimeEnvironment.getApplication();
+			// 주변 탭 위의 위치 단추: 처음엔 비콘 동의 창이 뜨고, 동의하면 그 선택을 남기고 비콘과 함께 위치를 잡는다
+			main.findViewById(R.id.top_button_hot).performClick();
+			MocaPopupBeacon popup = (MocaPopupBeacon) ShadowDialog.getLatestDialog();
+			assertEquals(android.view.View.VISIBLE, popup.mAgreeLayout.getVisibility());
+			popup.mBeaconAgree.performClick();
+			idle();
+			assertFalse(popup.isShowing());
+			assertTrue(main.prefs.getPrefBool("BEACON_IS_AGREE", false));
+			assertTrue(main.prefs.getPrefBool("BEACON_IS_POPUP", false));
+
+			// 그 사이 비콘 SDK 가 알린 매장 이벤트: 이벤트 창이 뜨고, 누르면 이벤트 쪽(FLAG 2001)이 열린다
+			while (shadowOf(app).getNextStartedActivity() != null) {
+			}
+			String etc = "[\\\"type\\\":\\\"event_popup\\\",\\\"info\\\":[\\\"shop_id\\\":\\\"s01\\\",\\\"shop_name\\\":\\\"카페 스탬프\\\"]]";
+			String info = "{\"push_contents\":{\"contents_info\":{\"contents\":\"http://clip.example/event?shop_id=s01\"},\"notification_info\":{\"content_title\":\"1+1\",\"etc\":\"" + etc + "\"}}}";
+			app.sendBroadcast(new Intent(ServiceConstants.ACTION_EVENT_RESPONSE(app)).putExtra("eventinfo", info));
+			idle();
+			MocaPopupBeacon event = (MocaPopupBeacon) ShadowDialog.getLatestDialog();
+			assertEquals("1+1", event.mEventTitle.getText().toString());
+			event.mMoveDetail.performClick();
+			Intent page = shadowOf(app).getNextStartedActivity();
+			assertEquals(2001, page.getIntExtra("FLAG", 0));
+			assertEquals("http://clip.example/event", page.getStringExtra("URL"));
+			assertEquals("shop_id=s01", page.getStringExtra("PARAM"));
+		} finally {
+			prefs.set(null, null);
+		}
 	}
 
 	private static void idle() throws InterruptedException {

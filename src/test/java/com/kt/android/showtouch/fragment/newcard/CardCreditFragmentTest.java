@@ -26,9 +26,6 @@ import com.kt.android.showtouch.DeviceGlobalApps;
 import com.kt.android.showtouch.GlobalApps;
 import com.kt.android.showtouch.Loading2;
 import com.kt.android.showtouch.R;
-import com.kt.android.showtouch.db.adapter.InfoDbAdapter;
-import com.kt.android.showtouch.db.bean.InfoBean;
-import com.kt.android.showtouch.property.MocaConstants;
 import com.kt.android.showtouch.property.MocaNetworkConstants;
 import com.kt.android.showtouch.util.AppPermissionUtil;
 
@@ -56,14 +53,7 @@ public class CardCreditFragmentTest {
 			shadowOf(app.getSystemService(TelephonyManager.class)).setNetworkOperatorName("KT");
 			ApiServer.User user = api.join("01012345678");
 			user.creditCards.add("CC02");
-			InfoDbAdapter info = new InfoDbAdapter(app);
-			info.open();
-			InfoBean bean = info.getInfo();
-			bean.setCustId(user.custId);
-			bean.setPhoneNo("01012345678");
-			info.updateInfo(bean);
-			info.close();
-			MocaConstants.getInstance(app).clearInstance();
+			DeviceGlobalApps.signIn(app, user.custId, "01012345678");
 			// 새로 시작한 앱처럼 (앞선 시험이 남긴 동기화 결과 없이)
 			GlobalApps.sync_bean = null;
 

@@ -24,6 +24,10 @@ public class NSTrackerTest {
 		HttpServer server = HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", tracker);
 		server.start();
+		// 앞선 테스트(앱 시작)가 보내지 못하고 큐에 남긴 이벤트를 비운다.
+		NSTrackManager.getEventQueue().clear();
+		NSTrackManager.setSendPaused(false);
+		String host = EventSendTask.host;
 		EventSendTask.host = "http://127.0.0.1:" + server.getAddress().getPort();
 		try {
 			NSTrackManager.getInstance().getTracker(RuntimeEnvironment.getApplication(), "APP01").trackEvent("join");
@@ -31,6 +35,7 @@ public class NSTrackerTest {
 				Thread.sleep(100);
 			}
 		} finally {
+			EventSendTask.host = host;
 			server.stop(0);
 		}
 		String hit = tracker.events.isEmpty() ? null : tracker.events.get(0);

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.content.LocalBroadcastManager;
 
 import java.time.Duration;
 
@@ -25,12 +24,9 @@ import com.kt.android.showtouch.DeviceGlobalApps;
 import com.kt.android.showtouch.GlobalApps;
 import com.kt.android.showtouch.R;
 import com.kt.android.showtouch.activity.MocaActivity;
-import com.kt.android.showtouch.db.adapter.InfoDbAdapter;
 import com.kt.android.showtouch.db.adapter.SettingDbAdapter;
 import com.kt.android.showtouch.db.adapter.SettingDbAdapterUtil;
-import com.kt.android.showtouch.db.bean.InfoBean;
 import com.kt.android.showtouch.manager.DataSyncManager;
-import com.kt.android.showtouch.property.MocaConstants;
 import com.kt.android.showtouch.util.AppPermissionUtil;
 
 import standin.ApiServer;
@@ -55,18 +51,9 @@ public class MocaSettingPushFragmentTest {
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
 		// 앞선 테스트의 화면들이 등록한 수신기를 버린다 (기기에선 프로세스마다 새 LocalBroadcastManager)
-		java.lang.reflect.Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
-		broadcasts.setAccessible(true);
-		broadcasts.set(null, null);
+		DeviceGlobalApps.forgetLocalBroadcasts();
 		ApiServer.User user = api.join("01077778888");
-		InfoDbAdapter info = new InfoDbAdapter(app);
-		info.open();
-		InfoBean bean = info.getInfo();
-		bean.setCustId(user.custId);
-		bean.setPhoneNo(user.phone);
-		info.updateInfo(bean);
-		info.close();
-		MocaConstants.getInstance(app).clearInstance();
+		DeviceGlobalApps.signIn(app, user.custId, user.phone);
 		SettingDbAdapter settings = new SettingDbAdapter(app);
 		settings.open();
 		settings.updateSetting("PUSH_YN", "N");

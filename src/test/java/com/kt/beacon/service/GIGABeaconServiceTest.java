@@ -16,6 +16,7 @@ import android.provider.Settings;
 import com.kt.beacon.BeaconState;
 import com.kt.beacon.GIGABeaconManager;
 import com.kt.beacon.beaconsdk.GIGAInitProcess;
+import com.kt.beacon.data.DataListBeacon;
 import com.kt.beacon.beaconsdk.GigaBeaconSDK;
 import com.kt.beacon.preference.InfoPreference;
 import com.sun.net.httpserver.HttpServer;
@@ -49,6 +50,10 @@ public class GIGABeaconServiceTest {
 		Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "3e8");
 		BeaconState.activeStart = "0000";
 		BeaconState.activeEnd = "2359";
+		// 앞선 테스트가 같은 비콘(7/42)을 남겨 두면 새 비콘이 아니어서 진입 이벤트가 없다.
+		GIGABeaconManager.reset();
+		DataListBeacon.getInstance(app).clear();
+		DataListBeacon.getInstance(app).tempDatas.clear();
 		BeaconServer beacons = new BeaconServer();
 		HttpServer server = HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", beacons);
@@ -94,6 +99,7 @@ public class GIGABeaconServiceTest {
 			}
 			System.clearProperty("kt.beacon.host");
 			server.stop(0);
+			DataListBeacon.getInstance(app).clear();
 		}
 		assertTrue(beacons.events.toString(), beacons.events.size() == 1 && beacons.events.get(0).contains("GENERAL-ENTER"));
 		assertEquals(1, shadowOf(notifications).getAllNotifications().size());
