@@ -463,6 +463,11 @@ public class ApiServer implements HttpHandler {
 				}
 			}
 			return "<html><body><p>카드 정보가 없습니다.</p></body></html>";
+		} else if (path.equals("/gift/buy")) {
+			// 모바일 상품권 구매 페이지 (동기화의 gift_buy_url)
+			String page = "<html><body><h3>모바일 상품권 구매</h3>";
+			for (Map<String, Object> g : giftCards.values()) page += "<p>" + g.get("name") + "</p>";
+			return page + "</body></html>";
 		} else if (path.startsWith("/event/")) {
 			// 카드사 혜택 이벤트 안내 페이지
 			for (Map<String, Object> e : cardEvents) {
@@ -1074,6 +1079,7 @@ public class ApiServer implements HttpHandler {
 		img(etc, "logo_host", "logo_url", "logo_etc01");
 		r.put("usermemb_list", withHost(java.util.Collections.singletonList(etc)));
 		r.put("gift_list", withHost(giftCards.values()));
+		r.put("gift_buy_url", getBaseUrl() + "/gift/buy");
 		List<Map<String, Object>> multis = new ArrayList<Map<String, Object>>();
 		for (Map<String, Object> mb : multiBarcodes.values()) {
 			Map<String, Object> c = withHost(mb);

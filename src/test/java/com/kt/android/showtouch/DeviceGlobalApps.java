@@ -29,6 +29,7 @@ public class DeviceGlobalApps extends GlobalApps {
 	@Override
 	public void onCreate() {
 		forgetLocalBroadcasts();
+		forgetRequestQueue();
 		apiPort();
 		PackageInfo info = shadowOf(getPackageManager()).getInternalMutablePackageInfo(getPackageName());
 		if (info != null && info.signatures == null) {
@@ -47,6 +48,24 @@ public class DeviceGlobalApps extends GlobalApps {
 			java.lang.reflect.Field field = android.support.v4.content.LocalBroadcastManager.class.getDeclaredField("mInstance");
 			field.setAccessible(true);
 			field.set(null, null);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/**
+	 * Volley's queue (MocaVolley) outlives the test too: a reply an earlier test left undelivered
+	 * keeps its URL marked in flight, and the queue then holds back every later request to that
+	 * URL for good. A device starts every process with a new queue, so each test does.
+	 */
+	public static void forgetRequestQueue() {
+		try {
+			java.lang.reflect.Field field = com.kt.android.showtouch.manager.MocaVolley.class.getDeclaredField("initialized");
+			field.setAccessible(true);
+			if (field.getBoolean(null)) {
+				com.kt.android.showtouch.manager.MocaVolley.getRequestQueue().stop();
+			}
+			field.setBoolean(null, false);
 		} catch (ReflectiveOperationException e) {
 			throw new IllegalStateException(e);
 		}

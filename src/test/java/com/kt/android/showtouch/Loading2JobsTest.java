@@ -24,9 +24,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,23 +44,12 @@ import standin.ApiServer;
 
 /** 메인 화면 Loading2 가 넘겨받는 일: 앱 간 링크, 외부 링크, 점검 공지, 이벤트 팝업, 푸시 랜딩, WCS MAC 등록, 기기 확인 */
 @RunWith(RobolectricTestRunner.class)
-public class Loading2JobsTest {
+public class Loading2JobsTest extends WithApiServer {
 
 	static final String PHONE = "01012345678";
 
-	private static ApiServer api;
 	private Application app;
 	private ApiServer.User user;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		api = ApiServer.start(DeviceGlobalApps.apiPort());
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		api.stop();
-	}
 
 	@Before
 	public void setUp() {

@@ -19,9 +19,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,26 +32,13 @@ import com.kt.android.showtouch.fragment.newcard.CardFragment;
 import com.kt.android.showtouch.property.MocaConstants;
 import com.kt.android.showtouch.util.AppPermissionUtil;
 
-import standin.ApiServer;
-
 /** 메인 화면 Loading2: 탭과 옆 메뉴, 대체 서버가 답하는 데이터 동기화, KILL 방송으로 끝내기 */
 @RunWith(RobolectricTestRunner.class)
-public class Loading2Test {
+public class Loading2Test extends WithApiServer {
 
 	static final String PHONE = "01012345678";
 
-	private static ApiServer api;
 	private Application app;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		api = ApiServer.start(DeviceGlobalApps.apiPort());
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		api.stop();
-	}
 
 	@Before
 	public void setUp() {

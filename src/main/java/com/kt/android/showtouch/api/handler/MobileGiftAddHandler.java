@@ -2,6 +2,8 @@ package com.kt.android.showtouch.api.handler;
 
 import com.kt.android.showtouch.api.bean.ApiMobileGiftAddBean;
 import com.kt.android.showtouch.fragment.main.MocaMainCouponFragment;
+import com.kt.android.showtouch.fragment.newcoupon.CouponMembFragment;
+import com.kt.android.showtouch.fragment.newcoupon.CouponMobileGiftFragment;
 import com.kt.android.showtouch.manager.CipherApiHandler;
 import com.rcm.android.util.Log;
 
@@ -23,10 +25,18 @@ public class MobileGiftAddHandler extends CipherApiHandler {
 				// Logs only when the parent matches, just before the callback.
 				Log.d("HANDLER", "" + bean);
 				((MocaMainCouponFragment) parent).callbackApiMobileGiftAdd(bean);
+			} else if (parent instanceof CouponMembFragment) {
+				((CouponMembFragment) parent).callbackApiMobileGiftAdd(bean);
+			} else if (parent instanceof CouponMobileGiftFragment) {
+				((CouponMobileGiftFragment) parent).callbackApiMobileGiftAdd(bean);
 			}
 		} else {
 			if (parent instanceof MocaMainCouponFragment) {
 				((MocaMainCouponFragment) parent).errormobileGiftAdd();
+			} else if (parent instanceof CouponMembFragment) {
+				((CouponMembFragment) parent).errormobileGiftAdd();
+			} else if (parent instanceof CouponMobileGiftFragment) {
+				((CouponMobileGiftFragment) parent).errormobileGiftAdd();
 			}
 		}
 		return 0;

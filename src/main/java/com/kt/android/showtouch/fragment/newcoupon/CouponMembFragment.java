@@ -424,12 +424,11 @@ public class CouponMembFragment extends Fragment implements View.OnClickListener
 	}
 
 	/**
-	 * giftId must be set through setGiftId first. The reply goes to a MobileGiftAddHandler bound
-	 * to the MocaMainCouponFragment instance, not to this fragment. A failed call is only logged.
+	 * giftId must be set through setGiftId first. A failed call is only logged.
 	 */
 	private void requestMobileGift()
 	{
-		MobileGiftAddHandler apiHandler = new MobileGiftAddHandler(MocaMainCouponFragment.newInstance(), ApiMobileGiftAddBean.class);
+		MobileGiftAddHandler apiHandler = new MobileGiftAddHandler(this, ApiMobileGiftAddBean.class);
 
 		MocaVolleyManager mgVolleyManager = new MocaVolleyManager(getActivity(), new Handler(apiHandler));
 

@@ -309,9 +309,7 @@ public class CouponMobileGiftFragment extends Fragment implements View.OnClickLi
 	}
 	
 	private void requestMobileGift() {
-		// Responses go to a handler built around MocaMainCouponFragment's shared instance, not
-		// around this fragment.
-		MobileGiftAddHandler mobileGiftAddHandler = new MobileGiftAddHandler(MocaMainCouponFragment.newInstance(), ApiMobileGiftAddBean.class);
+		MobileGiftAddHandler mobileGiftAddHandler = new MobileGiftAddHandler(this, ApiMobileGiftAddBean.class);
 		MocaVolleyManager apiVolley = new MocaVolleyManager(this.getActivity(), new Handler(mobileGiftAddHandler));
 		// giftId must already be set through setGiftIdOf. Failures while building or sending the
 		// request are only logged.

@@ -12,8 +12,6 @@ import android.widget.GridView;
 
 import java.time.Duration;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,29 +19,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import com.kt.android.showtouch.DeviceGlobalApps;
 import com.kt.android.showtouch.R;
+import com.kt.android.showtouch.WithApiServer;
 import com.kt.android.showtouch.activity.MocaActivity;
 import com.kt.android.showtouch.fragment.dialog.MocaBenefitCalendarPopupCardCompany;
 import com.kt.android.showtouch.util.AppPermissionUtil;
 
-import standin.ApiServer;
-
 /** 혜택 캘린더의 카드사 고르기와, 혜택을 누르면 열리는 이벤트 페이지(FLAG 1010) */
 @RunWith(RobolectricTestRunner.class)
-public class BenefitCalendarPickerTest {
-	static ApiServer api;
-
-	@BeforeClass
-	public static void up() throws Exception {
-		api = ApiServer.start(DeviceGlobalApps.apiPort());
-	}
-
-	@AfterClass
-	public static void down() {
-		api.stop();
-	}
-
+public class BenefitCalendarPickerTest extends WithApiServer {
 	@Test
 	public void pickedCardCompanyBecomesTheFilter() throws Exception {
 		MocaActivity a = open(new Intent().putExtra("FLAG", 1008).putExtra("ID", "").putExtra("TITLE", "혜택 캘린더"));

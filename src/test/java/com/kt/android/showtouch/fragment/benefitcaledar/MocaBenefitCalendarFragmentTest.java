@@ -10,8 +10,6 @@ import android.widget.GridView;
 
 import java.time.Duration;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,28 +17,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import com.kt.android.showtouch.R;
+import com.kt.android.showtouch.WithApiServer;
 import com.kt.android.showtouch.activity.MocaActivity;
 import com.kt.android.showtouch.util.AppPermissionUtil;
 
-import com.kt.android.showtouch.DeviceGlobalApps;
-
-import standin.ApiServer;
-
 /** 혜택 캘린더(FLAG 1008): 주간 달력에서 고른 날에 진행 중인 카드사 혜택을 회사별로 보인다 */
 @RunWith(RobolectricTestRunner.class)
-public class MocaBenefitCalendarFragmentTest {
-	static ApiServer api;
-
-	@BeforeClass
-	public static void up() throws Exception {
-		api = ApiServer.start(DeviceGlobalApps.apiPort());
-	}
-
-	@AfterClass
-	public static void down() {
-		api.stop();
-	}
-
+public class MocaBenefitCalendarFragmentTest extends WithApiServer {
 	@Test
 	public void dayOfTheWeekShowsItsEvents() throws Exception {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppPermissionUtil.PERMISSIONS);

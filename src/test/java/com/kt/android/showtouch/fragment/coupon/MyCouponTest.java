@@ -69,13 +69,18 @@ public class MyCouponTest {
 	}
 
 	@Test
-	public void savedCouponShowsInMyCoupons() {
+	public void savedCouponShowsInMyCoupons() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
+		MocaConstants.getInstance(app).CUST_ID = AES256Cipher.setAesMsg("C1000001");
 		myCoupon(app, "c100", "아메리카노 1+1");
 		Activity a = Robolectric.buildActivity(MocaActivity.class, new Intent(app, MocaActivity.class).putExtra("FLAG", 19)).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
-		String shown = texts(a.getWindow().getDecorView());
+		String shown = "";
+		for (int i = 0; i < 300 && !shown.contains("아메리카노 1+1"); i++) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+			shown = texts(a.getWindow().getDecorView());
+		}
 		assertTrue(shown, shown.contains("아메리카노 1+1"));
 	}
 
@@ -95,6 +100,10 @@ public class MyCouponTest {
 					new Intent(app, MocaActivity.class).putExtra("FLAG", 59).putExtra("EDIT", true)).setup().get();
 			shadowOf(Looper.getMainLooper()).idle();
 			ListView list = (ListView) a.findViewById(R.id.coupon_edit_list);
+			for (int i = 0; i < 300 && (list.getAdapter() == null || list.getAdapter().getCount() == 0); i++) {
+				Thread.sleep(10);
+				shadowOf(Looper.getMainLooper()).idle();
+			}
 			list.getAdapter().getView(0, null, list).findViewById(R.id.microCardDragHandle).performClick();
 			shadowOf(Looper.getMainLooper()).idle();
 			ShadowDialog.getLatestDialog().findViewById(R.id.moca_dialog_btn_ok).performClick();
@@ -102,14 +111,13 @@ public class MyCouponTest {
 				Thread.sleep(10);
 				shadowOf(Looper.getMainLooper()).idle();
 			}
-			assertFalse(api.log + " ids=" + myCouponIds(app) + " dlg=" + ShadowDialog.getLatestDialog() + " list=" + list.getAdapter().getCount() + dump(), user.cpns.containsKey("c100"));
+			assertFalse(user.cpns.containsKey("c100"));
 			assertFalse(myCouponIds(app).contains("c100"));
 		} finally {
 			api.stop();
 		}
 	}
 
-	static String dump() { String s=""; for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) { if (!e.getKey().getName().contains("olley")) continue; s += "\n" + e.getKey().getName() + " " + e.getKey().getState(); for (int i = 0; i < Math.min(12, e.getValue().length); i++) s += "\n   " + e.getValue()[i]; } return s; }
 	static String myCouponIds(Application app) {
 		CpnDbAdapter db = new CpnDbAdapter(app);
 		db.open();

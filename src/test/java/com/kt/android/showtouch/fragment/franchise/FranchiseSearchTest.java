@@ -34,12 +34,13 @@ public class FranchiseSearchTest {
 		try {
 			Loading2 main = MainShopTabsTest.start(api);
 			main.findViewById(2131494011).performClick();
-			for (int i = 0; i < 300 && !api.log.contains("POST /wallets/store_brand.php"); i++) {
+			// 검색은 가맹점 탭이 서버에서 받아 저장한 브랜드 목록을 넘긴다
+			MocaMainFranchiseFragment tab = null;
+			for (int i = 0; i < 300 && (tab == null || MocaMainFranchiseFragment.getBrandList(tab).isEmpty()); i++) {
 				Thread.sleep(10);
 				shadowOf(Looper.getMainLooper()).idle();
+				tab = (MocaMainFranchiseFragment) main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
 			}
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
 			main.findViewById(R.id.franchise_search_button).performClick();
 			Intent search = shadowOf(main).getNextStartedActivity();
 			assertEquals(37, search.getIntExtra("FLAG", 0));

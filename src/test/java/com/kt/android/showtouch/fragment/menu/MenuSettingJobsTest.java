@@ -15,8 +15,6 @@ import android.widget.TextView;
 
 import java.time.Duration;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +25,7 @@ import com.kt.android.showtouch.DeviceGlobalApps;
 import com.kt.android.showtouch.GlobalApps;
 import com.kt.android.showtouch.Loading2;
 import com.kt.android.showtouch.R;
+import com.kt.android.showtouch.WithApiServer;
 import com.kt.android.showtouch.activity.MocaActivity;
 import com.kt.android.showtouch.adapter.bean.BasicListAdapterBean;
 import com.kt.android.showtouch.api.bean.SyncStartBean;
@@ -40,19 +39,7 @@ import standin.ApiServer;
 
 /** 설정 메뉴의 화면들: 버전 정보(15), 더보기(107), 개인정보(11, 44), 내 포인트(5), 멤버십 관리(6) */
 @RunWith(RobolectricTestRunner.class)
-public class MenuSettingJobsTest {
-	static ApiServer api;
-
-	@BeforeClass
-	public static void up() throws Exception {
-		api = ApiServer.start(DeviceGlobalApps.apiPort());
-	}
-
-	@AfterClass
-	public static void down() {
-		api.stop();
-	}
-
+public class MenuSettingJobsTest extends WithApiServer {
 	private static Application app() {
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);

@@ -12,8 +12,6 @@ import android.widget.CheckBox;
 
 import java.time.Duration;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import com.kt.android.showtouch.DeviceGlobalApps;
 import com.kt.android.showtouch.R;
+import com.kt.android.showtouch.WithApiServer;
 import com.kt.android.showtouch.activity.MocaActivity;
 import com.kt.android.showtouch.manager.JoinFragmentManager;
 import com.kt.android.showtouch.util.AppPermissionUtil;
@@ -32,19 +31,7 @@ import standin.ApiServer;
 
 /** 탈퇴(FLAG 14): 동의하고 확인하면 서버에서 회원이 지워지고 앱은 비회원이 된다 */
 @RunWith(RobolectricTestRunner.class)
-public class MocaCsTerminationFragmentTest {
-	static ApiServer api;
-
-	@BeforeClass
-	public static void up() throws Exception {
-		api = ApiServer.start(DeviceGlobalApps.apiPort());
-	}
-
-	@AfterClass
-	public static void down() {
-		api.stop();
-	}
-
+public class MocaCsTerminationFragmentTest extends WithApiServer {
 	@Test
 	public void agreedTerminationRemovesTheMember() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();

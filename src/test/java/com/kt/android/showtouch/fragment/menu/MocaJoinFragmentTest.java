@@ -13,16 +13,14 @@ import android.webkit.WebView;
 
 import java.time.Duration;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import com.kt.android.showtouch.DeviceGlobalApps;
 import com.kt.android.showtouch.R;
+import com.kt.android.showtouch.WithApiServer;
 import com.kt.android.showtouch.activity.MocaActivity;
 import com.kt.android.showtouch.manager.JoinFragmentManager;
 import com.kt.android.showtouch.property.MocaConstants;
@@ -35,19 +33,7 @@ import standin.ApiServer;
 
 /** 가입(FLAG 1): 약관 페이지가 동의 완료를 알리면 서버에 가입하고, 그 회원 번호로 앱이 회원이 된다 */
 @RunWith(RobolectricTestRunner.class)
-public class MocaJoinFragmentTest {
-	static ApiServer api;
-
-	@BeforeClass
-	public static void up() throws Exception {
-		api = ApiServer.start(DeviceGlobalApps.apiPort());
-	}
-
-	@AfterClass
-	public static void down() {
-		api.stop();
-	}
-
+public class MocaJoinFragmentTest extends WithApiServer {
 	@Test
 	public void agreementPageJoinsThePhonesUser() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();

@@ -14,8 +14,6 @@ import android.widget.TextView;
 
 import java.time.Duration;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,28 +22,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.kt.android.showtouch.R;
+import com.kt.android.showtouch.WithApiServer;
 import com.kt.android.showtouch.activity.MocaActivity;
 import com.kt.android.showtouch.util.AppPermissionUtil;
 
-import com.kt.android.showtouch.DeviceGlobalApps;
-
-import standin.ApiServer;
-
 /** 잠금 비밀번호 분실(FLAG 46): 문자 인증번호를 받고, 빈 번호는 코드의 안내를, 맞는 번호는 RESULT_OK 로 닫는다 */
 @RunWith(RobolectricTestRunner.class)
-public class MocaSettingLockPasswordLostFragmentTest {
-	static ApiServer api;
-
-	@BeforeClass
-	public static void up() throws Exception {
-		api = ApiServer.start(DeviceGlobalApps.apiPort());
-	}
-
-	@AfterClass
-	public static void down() {
-		api.stop();
-	}
-
+public class MocaSettingLockPasswordLostFragmentTest extends WithApiServer {
 	@Test
 	public void smsCodeIsCheckedBeforeUnlock() throws Exception {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppPermissionUtil.PERMISSIONS);

@@ -10,37 +10,21 @@ import android.widget.EditText;
 
 import java.time.Duration;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import com.kt.android.showtouch.DeviceGlobalApps;
 import com.kt.android.showtouch.R;
+import com.kt.android.showtouch.WithApiServer;
 import com.kt.android.showtouch.activity.MocaActivity;
 import com.kt.android.showtouch.adapter_new.MyBCListData;
 import com.kt.android.showtouch.util.AppPermissionUtil;
 
-import standin.ApiServer;
-
 /** 카드 검색(FLAG 105): 처음엔 모든 카드를, 검색어를 넣으면 그 카드만 보인다 */
 @RunWith(RobolectricTestRunner.class)
-public class CardCreditNewSearchTest {
-	static ApiServer api;
-
-	@BeforeClass
-	public static void up() throws Exception {
-		api = ApiServer.start(DeviceGlobalApps.apiPort());
-	}
-
-	@AfterClass
-	public static void down() {
-		api.stop();
-	}
-
+public class CardCreditNewSearchTest extends WithApiServer {
 	@Test
 	public void keywordNarrowsTheCards() throws Exception {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppPermissionUtil.PERMISSIONS);

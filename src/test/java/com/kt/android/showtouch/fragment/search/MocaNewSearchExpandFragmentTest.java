@@ -12,8 +12,6 @@ import android.widget.TextView;
 
 import java.time.Duration;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,30 +19,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import com.kt.android.showtouch.DeviceGlobalApps;
 import com.kt.android.showtouch.R;
+import com.kt.android.showtouch.WithApiServer;
 import com.kt.android.showtouch.activity.MocaActivity;
 import com.kt.android.showtouch.adapter_new.SearchExpandableChildData;
 import com.kt.android.showtouch.adapter_new.SearchExpandableGroupData;
 import com.kt.android.showtouch.util.AppPermissionUtil;
 
-import standin.ApiServer;
-
 /** 통합 검색(FLAG 24): 검색어로 매장, 카드, 멤버십, 쿠폰, 카드 혜택을 찾고, 한 글자 검색어는 코드의 안내만 띄운다 */
 @RunWith(RobolectricTestRunner.class)
-public class MocaNewSearchExpandFragmentTest {
-	static ApiServer api;
-
-	@BeforeClass
-	public static void up() throws Exception {
-		api = ApiServer.start(DeviceGlobalApps.apiPort());
-	}
-
-	@AfterClass
-	public static void down() {
-		api.stop();
-	}
-
+public class MocaNewSearchExpandFragmentTest extends WithApiServer {
 	@Test
 	public void keywordFindsItsGroupsAndShortKeywordIsRefused() throws Exception {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppPermissionUtil.PERMISSIONS);

@@ -18,16 +18,14 @@ import java.time.Duration;
 import java.util.ArrayList;
 
 import org.json.JSONObject;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import com.kt.android.showtouch.DeviceGlobalApps;
 import com.kt.android.showtouch.R;
+import com.kt.android.showtouch.WithApiServer;
 import com.kt.android.showtouch.activity.MocaActivity;
 import com.kt.android.showtouch.adapter.bean.BasicListAdapterBean;
 import com.kt.android.showtouch.adapter_new.SearchExpandableChildData;
@@ -36,23 +34,9 @@ import com.kt.android.showtouch.fragment.myshopdata.MyShopConst;
 import com.kt.android.showtouch.property.MocaNetworkConstants;
 import com.kt.android.showtouch.util.AppPermissionUtil;
 
-import standin.ApiServer;
-
 /** 통합 검색에서 열리는 화면: 그룹 더보기(1005), 카드 혜택(1006), 단골 매장 검색(1007), 검색 쿠폰 상세(28) */
 @RunWith(RobolectricTestRunner.class)
-public class SearchSubScreensTest {
-	static ApiServer api;
-
-	@BeforeClass
-	public static void up() throws Exception {
-		api = ApiServer.start(DeviceGlobalApps.apiPort());
-	}
-
-	@AfterClass
-	public static void down() {
-		api.stop();
-	}
-
+public class SearchSubScreensTest extends WithApiServer {
 	@Test
 	public void groupDetailListsTheGroupsResults() throws Exception {
 		MocaActivity a = open(new Intent().putExtra("FLAG", 24));

@@ -11,8 +11,6 @@ import android.os.Looper;
 
 import java.time.Duration;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import com.kt.android.showtouch.DeviceGlobalApps;
 import com.kt.android.showtouch.GlobalApps;
 import com.kt.android.showtouch.R;
+import com.kt.android.showtouch.WithApiServer;
 import com.kt.android.showtouch.activity.MocaActivity;
 import com.kt.android.showtouch.db.adapter.SettingDbAdapter;
 import com.kt.android.showtouch.db.adapter.SettingDbAdapterUtil;
@@ -33,19 +32,7 @@ import standin.ApiServer;
 
 /** 알림 설정(FLAG 10): 푸시 단추가 서버에 푸시 id 를 등록하고 지우며, 설정의 PUSH_YN 이 따라간다 */
 @RunWith(RobolectricTestRunner.class)
-public class MocaSettingPushFragmentTest {
-	static ApiServer api;
-
-	@BeforeClass
-	public static void up() throws Exception {
-		api = ApiServer.start(DeviceGlobalApps.apiPort());
-	}
-
-	@AfterClass
-	public static void down() {
-		api.stop();
-	}
-
+public class MocaSettingPushFragmentTest extends WithApiServer {
 	@Test
 	public void pushButtonRegistersAndRemovesThePushId() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
