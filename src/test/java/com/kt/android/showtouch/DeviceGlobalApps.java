@@ -30,6 +30,7 @@ public class DeviceGlobalApps extends GlobalApps {
 	public void onCreate() {
 		forgetLocalBroadcasts();
 		forgetRequestQueue();
+		forgetAppStatics();
 		apiPort();
 		PackageInfo info = shadowOf(getPackageManager()).getInternalMutablePackageInfo(getPackageName());
 		if (info != null && info.signatures == null) {
@@ -44,13 +45,7 @@ public class DeviceGlobalApps extends GlobalApps {
 	 * starts every process with none), so each test starts with a new one.
 	 */
 	public static void forgetLocalBroadcasts() {
-		try {
-			java.lang.reflect.Field field = android.support.v4.content.LocalBroadcastManager.class.getDeclaredField("mInstance");
-			field.setAccessible(true);
-			field.set(null, null);
-		} catch (ReflectiveOperationException e) {
-			throw new IllegalStateException(e);
-		}
+		forget(android.support.v4.content.LocalBroadcastManager.class, "mInstance");
 	}
 
 	/**
@@ -66,6 +61,30 @@ public class DeviceGlobalApps extends GlobalApps {
 				com.kt.android.showtouch.manager.MocaVolley.getRequestQueue().stop();
 			}
 			field.setBoolean(null, false);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/**
+	 * The app's statics that a new process starts without: the singletons that keep an earlier
+	 * test's settings, member and sync state (MocaConstants, MocaSharedPreference, DataSyncManager),
+	 * the main screen that Loading2 keeps of itself, and the flag a finished termination leaves to
+	 * close its parent screen.
+	 */
+	static void forgetAppStatics() {
+		Loading2._instance = null;
+		MocaConstants.NEED_CLOSE_PARENT_ACTIVITY = false;
+		forget(MocaConstants.class, "instance");
+		forget(com.kt.android.showtouch.util.MocaSharedPreference.class, "instance");
+		forget(com.kt.android.showtouch.manager.DataSyncManager.class, "instance");
+	}
+
+	private static void forget(Class<?> type, String name) {
+		try {
+			java.lang.reflect.Field field = type.getDeclaredField(name);
+			field.setAccessible(true);
+			field.set(null, null);
 		} catch (ReflectiveOperationException e) {
 			throw new IllegalStateException(e);
 		}

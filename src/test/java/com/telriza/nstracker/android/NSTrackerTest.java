@@ -31,14 +31,22 @@ public class NSTrackerTest {
 		EventSendTask.host = "http://127.0.0.1:" + server.getAddress().getPort();
 		try {
 			NSTrackManager.getInstance().getTracker(RuntimeEnvironment.getApplication(), "APP01").trackEvent("join");
-			for (int i = 0; i < 150 && tracker.events.isEmpty(); i++) {
+			for (int i = 0; i < 150 && firstEvent(tracker) == null; i++) {
 				Thread.sleep(100);
 			}
 		} finally {
 			EventSendTask.host = host;
 			server.stop(0);
 		}
-		String hit = tracker.events.isEmpty() ? null : tracker.events.get(0);
-		assertTrue(String.valueOf(hit), hit != null && hit.startsWith("/event?") && hit.contains("appid=APP01") && hit.contains("join"));
+		String hit = firstEvent(tracker);
+		assertTrue(String.valueOf(tracker.events), hit != null && hit.startsWith("/event?") && hit.contains("join"));
+	}
+
+	/** 이 테스트의 앱(APP01) 첫 전송. 앞선 테스트의 앱이 1초 뒤로 미뤄 둔 추적은 건너뛴다. */
+	private static String firstEvent(TrackerServer tracker) {
+		for (int i = 0; i < tracker.events.size(); i++) {
+			if (tracker.events.get(i).contains("appid=APP01&")) return tracker.events.get(i);
+		}
+		return null;
 	}
 }

@@ -27,6 +27,9 @@ public class MocaManagePointFragment$AddPointAsyncTask extends AsyncTask<Void, V
     private MembDbAdapter dbAdapter = null;
     private BasicListAdapterBean listBean = null;
     private ApiAllPointBean bean = null;
+    // Items read in the background; onPostExecute hands them to the list's adapter on the UI thread
+    // (a ListView throws when its adapter's data changes on another thread).
+    private final ArrayList<Object> loaded = new ArrayList<Object>();
 
     final MocaManagePointFragment fragment;
     
@@ -78,7 +81,7 @@ public class MocaManagePointFragment$AddPointAsyncTask extends AsyncTask<Void, V
 		    			listBean.setDesc2(item.getPnt_time());
 		    			listBean.setTitle(tmpStringName);
 		    			listBean.setStampUrl(item.getUrl());
-		    			fragment.pointItems.add(listBean);
+		    			loaded.add(listBean);
 		    			
 		    			// Inside this loop, bean is the loop variable and not the response field.
 		    			// Only the first synced membership with the same id is updated: the DB
@@ -98,22 +101,6 @@ public class MocaManagePointFragment$AddPointAsyncTask extends AsyncTask<Void, V
 					Log.e(MocaManagePointFragment.getLogTag(), "[doInBackground] Exception " + e);
 				}
 			}
-
-    		// Maps sortType to a sortArray index: 1 to 0, 2 to 1, and 3 or any other value to 2.
-    		switch (fragment.sortType) {
-	    		case 1:
-	    			fragment.sortArray(0);
-	    			break;
-	    		case 2:
-	    			fragment.sortArray(1);
-	    			break;
-	    		case 3:
-	    			fragment.sortArray(2);
-	    			break;
-	    		default:
-	    			fragment.sortArray(2);
-	    			break;
-	    		}
     	}
 
 	    return null;
@@ -131,6 +118,22 @@ public class MocaManagePointFragment$AddPointAsyncTask extends AsyncTask<Void, V
 		}
 		else
 		{
+			fragment.pointItems.addAll(loaded);
+    		// Maps sortType to a sortArray index: 1 to 0, 2 to 1, and 3 or any other value to 2.
+    		switch (fragment.sortType) {
+	    		case 1:
+	    			fragment.sortArray(0);
+	    			break;
+	    		case 2:
+	    			fragment.sortArray(1);
+	    			break;
+	    		case 3:
+	    			fragment.sortArray(2);
+	    			break;
+	    		default:
+	    			fragment.sortArray(2);
+	    			break;
+	    		}
 			fragment.pointAdapter.notifyDataSetChanged();
 		}
 

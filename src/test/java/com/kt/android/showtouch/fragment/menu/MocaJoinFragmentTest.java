@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.kt.android.showtouch.Loading2;
 import com.kt.android.showtouch.R;
 import com.kt.android.showtouch.WithApiServer;
 import com.kt.android.showtouch.activity.MocaActivity;
@@ -44,6 +45,8 @@ public class MocaJoinFragmentTest extends WithApiServer {
 		MocaConstants.getInstance(app).clearInstance();
 		shadowOf(app.getSystemService(TelephonyManager.class)).setLine1Number("01055556666");
 		MocaConstants.getInstance(app).PHONE_NO = "01055556666";
+		// 가입 화면은 메인 화면(Loading2)에서 열리고, 가입 뒤 동기화가 그 화면을 컨텍스트로 쓴다
+		Loading2._instance = Robolectric.buildActivity(Loading2.class).get();
 
 		MocaActivity a = Robolectric.buildActivity(MocaActivity.class, new Intent(app, MocaActivity.class).putExtra("FLAG", 1)).setup().get();
 		assertTrue(JoinFragmentManager.getInstance(a).isNotMember());

@@ -37,8 +37,6 @@ public class MocaSettingPushFragmentTest extends WithApiServer {
 	public void pushButtonRegistersAndRemovesThePushId() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
-		// 앞선 테스트의 화면들이 등록한 수신기를 버린다 (기기에선 프로세스마다 새 LocalBroadcastManager)
-		DeviceGlobalApps.forgetLocalBroadcasts();
 		ApiServer.User user = api.join("01077778888");
 		DeviceGlobalApps.signIn(app, user.custId, user.phone);
 		SettingDbAdapter settings = new SettingDbAdapter(app);
