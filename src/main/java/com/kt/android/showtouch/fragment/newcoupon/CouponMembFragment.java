@@ -34,7 +34,6 @@ import com.kt.android.showtouch.api.handler.MobileGiftAddHandler;
 import com.kt.android.showtouch.db.adapter.BannerDbAdapter;
 import com.kt.android.showtouch.db.adapter.GiftDbAdapter;
 import com.kt.android.showtouch.db.bean.BannerListBean;
-import com.kt.android.showtouch.fragment.main.MocaMainCouponFragment;
 import com.kt.android.showtouch.manager.MocaVolleyManager;
 import com.kt.android.showtouch.new_bean.CouponMembBean;
 import com.kt.android.showtouch.new_bean.Memb_list;

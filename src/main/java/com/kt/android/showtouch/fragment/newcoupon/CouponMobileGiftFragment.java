@@ -27,7 +27,6 @@ import com.kt.android.showtouch.api.handler.MobileGiftAddHandler;
 import com.kt.android.showtouch.db.adapter.BannerDbAdapter;
 import com.kt.android.showtouch.db.adapter.GiftDbAdapter;
 import com.kt.android.showtouch.db.bean.BannerListBean;
-import com.kt.android.showtouch.fragment.main.MocaMainCouponFragment;
 import com.kt.android.showtouch.manager.MocaVolleyManager;
 import com.kt.android.showtouch.property.MocaConstants;
 import com.kt.android.showtouch.util.DialogUtil;
