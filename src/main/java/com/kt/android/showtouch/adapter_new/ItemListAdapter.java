@@ -8,15 +8,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 행 목록(mItems)과 행 버튼의 클릭 리스너를 드는 목록 어댑터 바탕 (AroundListAdapter, CouponAllListAdapter).
+ * 행 목록(mItems)과 행 버튼의 클릭 리스너를 드는 목록 어댑터 바탕 (Around/CouponAll/MemberShip/MyBC/
+ * SearchRecommand/Stamp ListAdapter, BenefitCalendarShopListAdapter, MobileCardListAdapter).
+ * mItems 를 받은 목록으로 바꿔 끼울 수 있고, null 이면 빈 목록으로 센다.
  */
 public abstract class ItemListAdapter<T> extends BaseAdapter {
 
-	Context context = null;
+	public final Context context;
 	public List<T> mItems = new ArrayList<T>();
 	View.OnClickListener clickListener = null;
 
-	ItemListAdapter(Context c) {
+	protected ItemListAdapter(Context c) {
 		context = c;
 	}
 
@@ -30,7 +32,7 @@ public abstract class ItemListAdapter<T> extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return mItems.size();
+		return mItems != null ? mItems.size() : 0;
 	}
 
 	@Override

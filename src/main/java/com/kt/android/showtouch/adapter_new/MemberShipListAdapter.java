@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.android.volley.toolbox.ImageLoader;
@@ -16,31 +15,14 @@ import java.util.ArrayList;
 /**
  * 회원카드 그리드 어댑터. 칸마다 카드 대표색 위에 카드 이미지와 멤버십명을 보여 준다.
  */
-public class MemberShipListAdapter extends BaseAdapter {
+public class MemberShipListAdapter extends ItemListAdapter<MemberShipListData> {
 
-	Context context;
 	ImageLoader imageLoader;
-	ArrayList<MemberShipListData> mItems;
 
 	public MemberShipListAdapter(Context c, ImageLoader loader, ArrayList<MemberShipListData> items) {
-		context = c;
+		super(c);
 		imageLoader = loader;
 		mItems = items;
-	}
-
-	@Override
-	public int getCount() {
-		return mItems.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return mItems.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
 	}
 
 	@Override

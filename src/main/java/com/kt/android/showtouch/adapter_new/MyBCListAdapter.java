@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -12,48 +11,23 @@ import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
 import com.kt.android.showtouch.R;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * 내 BC 카드 목록. 행마다 카드 이미지, 이름, 혜택과 두 버튼: 등록(ib_mycard1, 아직 내 카드가
  * 아니면)과 BC PAY 등록(ib_mycard2, BC PAY 가능하고 아직 결제카드가 아니면). 버튼 tag 에 그 행의
  * MyBCListData(mPosition 포함)를 담는다.
  */
-public class MyBCListAdapter extends BaseAdapter {
+public class MyBCListAdapter extends ItemListAdapter<MyBCListData> {
 
-	Context context;
 	ImageLoader imageLoader;
-	View.OnClickListener clickListener;
-	public List<MyBCListData> mItems = new ArrayList<MyBCListData>();
 
 	public MyBCListAdapter(Context c, ImageLoader loader, View.OnClickListener listener) {
-		context = c;
+		super(c);
 		imageLoader = loader;
 		clickListener = listener;
 	}
 
-	public void addItem(MyBCListData data) {
-		mItems.add(data);
-	}
-
 	public void reMoveItem() {
 		mItems.clear();
-	}
-
-	@Override
-	public int getCount() {
-		return mItems.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return mItems.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
 	}
 
 	@Override

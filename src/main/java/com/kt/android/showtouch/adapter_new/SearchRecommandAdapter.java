@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.kt.android.showtouch.R;
@@ -14,33 +13,16 @@ import java.util.ArrayList;
 /**
  * 추천 검색어 그리드 어댑터. 항목은 검색어 문자열이다.
  */
-public class SearchRecommandAdapter extends BaseAdapter {
-	Context context;
+public class SearchRecommandAdapter extends ItemListAdapter<String> {
 	LayoutInflater inflater;
-	ArrayList<String> keywords;
 
 	public SearchRecommandAdapter(Context context) {
-		this.context = context;
+		super(context);
 		this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 
 	public void setData(ArrayList<String> list) {
-		keywords = list;
-	}
-
-	@Override
-	public int getCount() {
-		return keywords != null ? keywords.size() : 0;
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return keywords.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		mItems = list;
 	}
 
 	@Override
@@ -49,7 +31,7 @@ public class SearchRecommandAdapter extends BaseAdapter {
 		if (view == null) {
 			view = inflater.inflate(R.layout.list_item_search_keyword, parent, false);
 		}
-		((TextView) view.findViewById(R.id.tv_keyword)).setText(keywords.get(position));
+		((TextView) view.findViewById(R.id.tv_keyword)).setText(mItems.get(position));
 		return view;
 	}
 }

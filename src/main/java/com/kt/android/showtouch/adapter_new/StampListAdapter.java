@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.kt.android.showtouch.R;
@@ -20,13 +19,13 @@ import unnamed.StampListViewHolder;
  * 스탬프 가맹점 목록: 이미지, 가맹점(지점)명, 혜택명, 보유 스탬프, 제휴사, 거리.
  * showExtra(false) 면 제휴사/거리 줄(container)을 숨긴다.
  */
-public class StampListAdapter extends BaseAdapter {
-	private List<StampItemBean> items;
+public class StampListAdapter extends ItemListAdapter<StampItemBean> {
 	private LayoutInflater inflater;
 	private boolean showExtra = true;
 
 	public StampListAdapter(Context c, List<StampItemBean> items) {
-		this.items = items;
+		super(c);
+		mItems = items;
 		this.inflater = LayoutInflater.from(c);
 	}
 
@@ -35,23 +34,8 @@ public class StampListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public int getCount() {
-		return items.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return items.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
 	public View getView(int position, View view, ViewGroup parent) {
-		StampItemBean item = items.get(position);
+		StampItemBean item = mItems.get(position);
 		StampListViewHolder holder;
 		if (view != null) {
 			holder = (StampListViewHolder) view.getTag();

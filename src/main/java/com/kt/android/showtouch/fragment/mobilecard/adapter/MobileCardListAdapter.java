@@ -5,13 +5,13 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.TextView;
 
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
 import com.kt.android.showtouch.R;
+import com.kt.android.showtouch.adapter_new.ItemListAdapter;
 import com.kt.android.showtouch.manager.JoinFragmentManager;
 
 import java.util.ArrayList;
@@ -22,35 +22,18 @@ import unnamed.MobileCardAgreeClickListener;
  * 모바일카드 탭 한 페이지(GridMobileCardFragment)의 카드 격자. 카드 이미지와 이름을 보이고,
  * "defalut_card" 자리에는 BC PAY 약관동의 버튼을, "blank_card" 자리는 빈 칸으로 둔다.
  */
-public class MobileCardListAdapter extends BaseAdapter {
+public class MobileCardListAdapter extends ItemListAdapter<MobileCardListData> {
 
-	public final Context context;
 	private final ImageLoader imageLoader;
-	private final ArrayList<MobileCardListData> items;
 
 	public MobileCardListAdapter(Context context, ImageLoader imageLoader, ArrayList<MobileCardListData> items) {
-		this.context = context;
+		super(context);
 		this.imageLoader = imageLoader;
-		this.items = items;
+		mItems = items;
 	}
 
 	public boolean isFullMember() {
 		return context instanceof Activity && JoinFragmentManager.getInstance((Activity) context).isFullMember();
-	}
-
-	@Override
-	public int getCount() {
-		return items.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return items.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
 	}
 
 	@Override
@@ -59,7 +42,7 @@ public class MobileCardListAdapter extends BaseAdapter {
 		if (view == null) {
 			view = LayoutInflater.from(context).inflate(R.layout.mobile_card_grid_item, parent, false);
 		}
-		MobileCardListData data = items.get(position);
+		MobileCardListData data = mItems.get(position);
 		NetworkImageView image = (NetworkImageView) view.findViewById(R.id.img_mobile_card_grid);
 		TextView name = (TextView) view.findViewById(R.id.txt_mobile_card_grid_name);
 		Button agree = (Button) view.findViewById(R.id.btn_mobile_card_grid_agree);
