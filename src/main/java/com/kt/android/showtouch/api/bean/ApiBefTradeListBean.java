@@ -3,15 +3,5 @@ package com.kt.android.showtouch.api.bean;
 /**
  * 이전 거래 내역 응답
  */
-public class ApiBefTradeListBean {
-	private String retcode;
-	private String retmsg;
-
-	public String getRetcode() {
-		return retcode;
-	}
-
-	public String getRetmsg() {
-		return retmsg;
-	}
+public class ApiBefTradeListBean extends ApiResultBean {
 }

@@ -30,16 +30,7 @@ public class SyncThemeListBean {
 		return end_date;
 	}
 
-	public static class theme_memb {
-		private String rank_no;
-		private String memb_id;
-
-		public String getRank_no() {
-			return rank_no;
-		}
-
-		public String getMemb_id() {
-			return memb_id;
-		}
+	/** DataSyncBean 의 테마 멤버십 항목과 같다. */
+	public static class theme_memb extends DataSyncBean.theme_list.theme_memb {
 	}
 }

@@ -1,36 +1,13 @@
 package com.kt.android.showtouch.fragment.widget.bean;
 
-import android.graphics.Bitmap;
+import com.kt.android.showtouch.manager.MocaVolleyImageLoader;
 
 /**
  * 위젯 이미지 저장 요청: 받은 이미지와, 저장 경로를 정하는 host/url.
+ * 필드와 접근자는 MocaVolleyImageLoader.ImageData 의 것이며, loader 는 쓰지 않는다.
  */
-public class SaveImageData {
-	private String host;
-	private String url;
-	private Bitmap image;
-
-	public String getHost() {
-		return host;
-	}
-
-	public void setHost(String host) {
-		this.host = host;
-	}
-
-	public String getUrl() {
-		return url;
-	}
-
-	public void setUrl(String url) {
-		this.url = url;
-	}
-
-	public Bitmap getImage() {
-		return image;
-	}
-
-	public void setImage(Bitmap image) {
-		this.image = image;
+public class SaveImageData extends MocaVolleyImageLoader.ImageData {
+	public SaveImageData() {
+		super(null);
 	}
 }
