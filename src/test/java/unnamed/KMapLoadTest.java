@@ -17,8 +17,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import com.sun.net.httpserver.HttpServer;
+import com.kt.android.showtouch.StandInServer;
 
 import beldatro.android.map.Bounds;
 import beldatro.android.map.Coord;
@@ -43,19 +42,8 @@ import standin.TileServer;
 @Config(application = android.app.Application.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class KMapLoadTest {
-	static HttpServer server;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = TileServer.start(0);
-		System.setProperty("beldatro.map.host", "http://127.0.0.1:" + server.getAddress().getPort());
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		System.clearProperty("beldatro.map.host");
-		server.stop(0);
-	}
+	@ClassRule
+	public static final StandInServer tiles = new StandInServer(TileServer::start, "beldatro.map.host");
 
 	/** 키 인증이 거부되면 코드의 안내 문구(what 1) 뒤에 비활성 holder(what 0)가 온다. */
 	@Test

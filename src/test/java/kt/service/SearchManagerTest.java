@@ -7,28 +7,16 @@ import static org.junit.Assert.fail;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 
-import com.sun.net.httpserver.HttpServer;
+import com.kt.android.showtouch.StandInServer;
 
 import standin.SearchServer;
 
 public class SearchManagerTest {
-	static HttpServer server;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = SearchServer.start(0);
-		System.setProperty("kt.service.host", "http://127.0.0.1:" + server.getAddress().getPort());
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		System.clearProperty("kt.service.host");
-		server.stop(0);
-	}
+	@ClassRule
+	public static final StandInServer search = new StandInServer(SearchServer::start, "kt.service.host");
 
 	/** 영역 안의 장소만, 요청한 개수만큼 POIInfo 로 돌아온다. */
 	@Test

@@ -18,8 +18,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,7 +29,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import com.sun.net.httpserver.HttpServer;
+import com.kt.android.showtouch.StandInServer;
 
 import standin.SearchServer;
 import unnamed.MarkerOverlayLayer;
@@ -38,19 +37,8 @@ import unnamed.MarkerOverlayLayer;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class DemoActivityTest {
-	static HttpServer server;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = SearchServer.start(0);
-		System.setProperty("kt.service.host", "http://127.0.0.1:" + server.getAddress().getPort());
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		System.clearProperty("kt.service.host");
-		server.stop(0);
-	}
+	@ClassRule
+	public static final StandInServer search = new StandInServer(SearchServer::start, "kt.service.host");
 
 	/**
 	 * 메뉴의 라디오 대화상자 -> 조회 화면의 실행 버튼 -> onActivityResult -> 검색 작업 -> 핸들러.

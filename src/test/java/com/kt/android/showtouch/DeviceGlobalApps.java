@@ -5,14 +5,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.os.Looper;
 
 import java.io.IOException;
 import java.net.ServerSocket;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
 
 import com.kt.android.showtouch.db.adapter.InfoDbAdapter;
 import com.kt.android.showtouch.db.bean.InfoBean;
+import com.kt.android.showtouch.manager.DataSyncManager;
 import com.kt.android.showtouch.property.MocaConstants;
 import com.kt.android.showtouch.property.MocaNetworkConstants;
+import com.rcm.android.util.AES256Cipher;
 
 import standin.ApiServer;
 
@@ -120,5 +126,35 @@ public class DeviceGlobalApps extends GlobalApps {
 		}
 		String host = MocaNetworkConstants.WAPP_HOST_HTTP_NEW;
 		return Integer.parseInt(host.substring(host.lastIndexOf(':') + 1));
+	}
+
+	/** Runs the main looper (up to 300 times, 10 ms apart) until done holds: background replies land on it. */
+	public static void idleUntil(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	/**
+	 * The member of 01012345678 as the app holds it after its start: the server holds the given
+	 * memberships (id, barcode pairs), MocaConstants the customer id, and the data sync has run.
+	 */
+	public static ApiServer.User syncedMember(ApiServer api, String... memberships) throws InterruptedException {
+		Context app = RuntimeEnvironment.getApplication();
+		ApiServer.User user = api.join("01012345678");
+		for (int i = 0; i < memberships.length; i += 2) {
+			api.addMembership(user, memberships[i], memberships[i + 1]);
+		}
+		MocaConstants.getInstance(app).CUST_ID = AES256Cipher.setAesMsg(user.custId);
+		sync(app);
+		return user;
+	}
+
+	/** The data sync the app runs as it starts, run again and waited for. */
+	public static void sync(Context app) throws InterruptedException {
+		DataSyncManager.getInstance(app).isSynced = false;
+		((GlobalApps) app).ReloadDataSync();
+		idleUntil(() -> DataSyncManager.getInstance(app).isSynced);
 	}
 }

@@ -117,18 +117,6 @@ public class Loading2Test extends WithApiServer {
 		assertEquals(api.memberships.size(), count(db, DataSyncDbColumn.TbMemb.TABLE_NAME));
 	}
 
-	/** 프로세스를 끝내려는 System.exit 를 테스트 JVM 대신 예외로 받는다 */
-	static class ExitTrap extends SecurityManager {
-		@Override
-		public void checkPermission(java.security.Permission perm) {
-		}
-
-		@Override
-		public void checkExit(int status) {
-			throw new SecurityException("exit " + status);
-		}
-	}
-
 	@Test
 	@SuppressWarnings("removal")
 	public void killBroadcastEndsThroughAppEnd() throws Exception {

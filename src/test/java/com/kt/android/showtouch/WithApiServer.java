@@ -1,6 +1,8 @@
 package com.kt.android.showtouch;
 
+import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 
 import standin.ApiServer;
@@ -20,5 +22,20 @@ public abstract class WithApiServer {
 	@AfterClass
 	public static void stopApiServer() {
 		api.stop();
+	}
+
+	/** The same with a new stand-in (no users, no log) for each test of the class. */
+	public abstract static class EachTest {
+		protected ApiServer api;
+
+		@Before
+		public void startApiServer() throws Exception {
+			api = ApiServer.start(DeviceGlobalApps.apiPort());
+		}
+
+		@After
+		public void stopApiServer() {
+			api.stop();
+		}
 	}
 }

@@ -20,6 +20,7 @@ import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.EditText;
 
+import com.kt.android.showtouch.ExitTrap;
 import com.kt.android.showtouch.Loading2;
 import com.kt.android.showtouch.util.AppPermissionUtil;
 import com.kt.nfc.mgr.db.HistData;
@@ -251,18 +252,6 @@ public class NfcJobsTest {
 		String shown = ((android.widget.TextView) card.findViewById(R.id.balance_amount_text)).getText().toString();
 		assertTrue(shown, shown.startsWith("10,000"));
 		assertEquals(shown, NfcDB.get(app).getHistById(card.historyId).getDataS());
-	}
-
-	/** 프로세스를 끝내려는 System.exit 를 테스트 JVM 대신 예외로 받는다 */
-	static class ExitTrap extends SecurityManager {
-		@Override
-		public void checkPermission(java.security.Permission perm) {
-		}
-
-		@Override
-		public void checkExit(int status) {
-			throw new SecurityException("exit " + status);
-		}
 	}
 
 	@Test

@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
-import com.kt.android.showtouch.DeviceGlobalApps;
+import com.kt.android.showtouch.WithApiServer;
 import com.kt.android.showtouch.R;
 import com.kt.android.showtouch.fragment.widget.adapter.MyShopDbAdapter;
 import com.kt.android.showtouch.fragment.widget.bean.MyShopListBean;
@@ -35,7 +35,7 @@ import unnamed.MyShopDropListener;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = NewWidgetProviderTest.Host.class)
-public class WidgetShopOrderTest {
+public class WidgetShopOrderTest extends WithApiServer {
 
 	static Map<String, Object> shop(String id, String name) {
 		Map<String, Object> s = new HashMap<String, Object>();
@@ -51,41 +51,36 @@ public class WidgetShopOrderTest {
 	/** 위젯 설정에서 단골 매장 순서를 바꿔 완료하면 서버와 이 기기(위젯이 읽는 표)에 그 순서가 남고, 놓인 위젯이 그 순서로 보인다 */
 	@Test
 	public void shopOrderIsSaved() throws Exception {
-		ApiServer api = ApiServer.start(DeviceGlobalApps.apiPort());
-		try {
-			Application app = RuntimeEnvironment.getApplication();
-			shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
-			ApiServer.User user = api.join("01012345678");
-			user.shops.add(shop("s1", "강남점"));
-			user.shops.add(shop("s2", "역삼점"));
-			MocaConstants.getInstance(app).CUST_ID = AES256Cipher.setAesMsg(user.custId);
-			ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
-			int widget = widgets.createWidget(NewWidgetProvider_5x2.class, R.layout.fragment_main_widget_membership_5x2);
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
+		ApiServer.User user = api.join("01012345678");
+		user.shops.add(shop("s1", "강남점"));
+		user.shops.add(shop("s2", "역삼점"));
+		MocaConstants.getInstance(app).CUST_ID = AES256Cipher.setAesMsg(user.custId);
+		ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
+		int widget = widgets.createWidget(NewWidgetProvider_5x2.class, R.layout.fragment_main_widget_membership_5x2);
 
-			// 위젯의 설정 버튼이 여는 것과 같은 인텐트
-			Intent open = new Intent(app, MocaWidgetConfigActivity.class).setDataAndType(Uri.parse("4X1"), "WIDGET");
-			MocaWidgetConfigActivity config = Robolectric.buildActivity(MocaWidgetConfigActivity.class, open).setup().get();
-			config.findViewById(R.id.tog_myshop).performClick();
-			waitFor(config, 1);
-			new MyShopDropListener(config).drop(1, 0);
-			config.findViewById(R.id.button_positive).performClick();
-			waitFor(config, 2);
+		// 위젯의 설정 버튼이 여는 것과 같은 인텐트
+		Intent open = new Intent(app, MocaWidgetConfigActivity.class).setDataAndType(Uri.parse("4X1"), "WIDGET");
+		MocaWidgetConfigActivity config = Robolectric.buildActivity(MocaWidgetConfigActivity.class, open).setup().get();
+		config.findViewById(R.id.tog_myshop).performClick();
+		waitFor(config, 1);
+		new MyShopDropListener(config).drop(1, 0);
+		config.findViewById(R.id.button_positive).performClick();
+		waitFor(config, 2);
 
-			assertEquals("s2", user.shops.get(0).get("shop_id"));
-			MyShopDbAdapter db = new MyShopDbAdapter(app);
-			db.open();
-			String order = "";
-			for (MyShopListBean b : db.getMyShopList()) order += b.shop_id + b.odr + " ";
-			db.close();
-			assertEquals("s21 s12 ", order);
+		assertEquals("s2", user.shops.get(0).get("shop_id"));
+		MyShopDbAdapter db = new MyShopDbAdapter(app);
+		db.open();
+		String order = "";
+		for (MyShopListBean b : db.getMyShopList()) order += b.shop_id + b.odr + " ";
+		db.close();
+		assertEquals("s21 s12 ", order);
 
-			// 저장 뒤 위젯의 첫 가게 아이콘은 맨 앞으로 옮긴 가게를 연다
-			shadowOf(Looper.getMainLooper()).idle();
-			widgets.getViewFor(widget).findViewById(R.id.new_widget_image_shop_1_5x2).performClick();
-			assertEquals("s2", shadowOf(app).getNextStartedActivity().getStringExtra("ID"));
-		} finally {
-			api.stop();
-		}
+		// 저장 뒤 위젯의 첫 가게 아이콘은 맨 앞으로 옮긴 가게를 연다
+		shadowOf(Looper.getMainLooper()).idle();
+		widgets.getViewFor(widget).findViewById(R.id.new_widget_image_shop_1_5x2).performClick();
+		assertEquals("s2", shadowOf(app).getNextStartedActivity().getStringExtra("ID"));
 	}
 
 	/** 서버 응답을 기다린다: 1 = 매장 목록이 화면에, 2 = 저장 후 화면이 닫힘 */

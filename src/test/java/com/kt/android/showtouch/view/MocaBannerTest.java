@@ -13,8 +13,6 @@ import android.view.ViewGroup;
 import java.time.Duration;
 import java.util.ArrayList;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,39 +23,21 @@ import com.google.gson.Gson;
 import com.kt.android.showtouch.DeviceGlobalApps;
 import com.kt.android.showtouch.Loading2;
 import com.kt.android.showtouch.R;
+import com.kt.android.showtouch.WithApiServer;
 import com.kt.android.showtouch.api.bean.SyncBannerListBean;
 import com.kt.android.showtouch.db.adapter.DataSyncDbAdapter;
-import com.kt.android.showtouch.db.adapter.InfoDbAdapter;
-import com.kt.android.showtouch.db.bean.InfoBean;
 import com.kt.android.showtouch.manager.TickerManager;
-import com.kt.android.showtouch.property.MocaConstants;
 
 import standin.ApiServer;
 
 /** 배너와 티커: 누르면 그 종류의 화면(MocaActivity FLAG)이 열린다 */
 @RunWith(RobolectricTestRunner.class)
-public class MocaBannerTest {
-	static ApiServer api;
-
-	@BeforeClass
-	public static void up() throws Exception {
-		api = ApiServer.start(DeviceGlobalApps.apiPort());
-	}
-
-	@AfterClass
-	public static void down() {
-		api.stop();
-	}
+public class MocaBannerTest extends WithApiServer {
 
 	private static Application member() {
 		Application app = RuntimeEnvironment.getApplication();
-		InfoDbAdapter info = new InfoDbAdapter(app);
-		info.open();
-		InfoBean bean = info.getInfo();
-		bean.setCustId(api.join("01077778888").custId);
-		info.updateInfo(bean);
-		info.close();
-		MocaConstants.getInstance(app).clearInstance();
+		ApiServer.User user = api.join("01077778888");
+		DeviceGlobalApps.signIn(app, user.custId, user.phone);
 		return app;
 	}
 

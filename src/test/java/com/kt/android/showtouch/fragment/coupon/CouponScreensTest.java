@@ -16,9 +16,9 @@ import android.widget.ListView;
 
 import com.kt.android.showtouch.activity.MocaActivity;
 import com.kt.android.showtouch.DeviceGlobalApps;
-import com.kt.android.showtouch.GlobalApps;
+import com.kt.android.showtouch.WithApiServer;
 import com.kt.android.showtouch.R;
-import com.kt.android.showtouch.manager.DataSyncManager;
+import com.kt.android.showtouch.fragment.main.MainMembershipTest;
 import com.kt.android.showtouch.property.MocaConstants;
 import com.kt.android.showtouch.util.AppPermissionUtil;
 import com.rcm.android.util.AES256Cipher;
@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class CouponScreensTest {
+public class CouponScreensTest extends WithApiServer.EachTest {
 
 	static MocaActivity last;
 
@@ -50,180 +50,126 @@ public class CouponScreensTest {
 		for (int i = 0; i < 300 && !shown.contains(want); i++) {
 			Thread.sleep(10);
 			shadowOf(Looper.getMainLooper()).idle();
-			shown = MyCouponTest.texts(a.getWindow().getDecorView());
+			shown = MainMembershipTest.texts(a.getWindow().getDecorView());
 		}
 		return shown;
 	}
 
 	/** 앱이 시작하면서 하듯 서버와 동기화한다 (쿠폰 화면들은 동기화된 목록을 읽는다) */
 	static ApiServer.User synced(ApiServer api) throws Exception {
-		Application app = RuntimeEnvironment.getApplication();
-		ApiServer.User user = api.join("01012345678");
-		MocaConstants.getInstance(app).CUST_ID = AES256Cipher.setAesMsg(user.custId);
-		api.addMembership(user, "cafe01", "9100200301");
-		DataSyncManager.getInstance(app).isSynced = false;
-		((GlobalApps) app).ReloadDataSync();
-		for (int i = 0; i < 300 && !DataSyncManager.getInstance(app).isSynced; i++) {
-			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		return user;
+		return DeviceGlobalApps.syncedMember(api, "cafe01", "9100200301");
 	}
 
 	/** 브랜드 쿠폰 (FLAG 20): 브랜드 번호로 서버의 그 브랜드 쿠폰을 보여 준다 */
 	@Test
 	public void brandCouponsListed() throws Exception {
-		ApiServer api = ApiServer.start(DeviceGlobalApps.apiPort());
-		try {
-			synced(api);
-			String shown = open(api, new Intent().putExtra("FLAG", 20).putExtra("ID", "2").putExtra("TITLE", "카페 스탬프"), "아메리카노 1+1");
-			assertTrue(shown, shown.contains("아메리카노 1+1"));
-			assertTrue(api.log.toString(), api.log.contains("POST /nw_moca/coupon/brandcoupon/list") || api.log.contains("GET /nw_moca/coupon/brandcoupon/list"));
-		} finally {
-			api.stop();
-		}
+		synced(api);
+		String shown = open(api, new Intent().putExtra("FLAG", 20).putExtra("ID", "2").putExtra("TITLE", "카페 스탬프"), "아메리카노 1+1");
+		assertTrue(shown, shown.contains("아메리카노 1+1"));
+		assertTrue(api.log.toString(), api.log.contains("POST /nw_moca/coupon/brandcoupon/list") || api.log.contains("GET /nw_moca/coupon/brandcoupon/list"));
 	}
 
 	/** 쿠폰 상세 (FLAG 21): 받기를 누르면 서버에 저장되고 내 쿠폰에 들어간다 */
 	@Test
 	public void couponDetailDownloads() throws Exception {
-		ApiServer api = ApiServer.start(DeviceGlobalApps.apiPort());
-		try {
-			ApiServer.User user = synced(api);
-			Application app = RuntimeEnvironment.getApplication();
-			shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
-			Activity a = Robolectric.buildActivity(MocaActivity.class, new Intent(app, MocaActivity.class).putExtra("FLAG", 21).putExtra("ID", "c100")
-					.putExtra("TITLE", "아메리카노 1+1")).setup().get();
-			shadowOf(Looper.getMainLooper()).idle();
-a.findViewById(R.id.download_button).performClick();
-			for (int i = 0; i < 300 && !MyCouponTest.myCouponIds(app).contains("c100"); i++) {
-				Thread.sleep(10);
-				shadowOf(Looper.getMainLooper()).idle();
-			}
-			assertTrue(user.cpns.containsKey("c100"));
-			assertTrue(MyCouponTest.myCouponIds(app).contains("c100"));
-		} finally {
-			api.stop();
-		}
+		ApiServer.User user = synced(api);
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
+		Activity a = Robolectric.buildActivity(MocaActivity.class, new Intent(app, MocaActivity.class).putExtra("FLAG", 21).putExtra("ID", "c100")
+				.putExtra("TITLE", "아메리카노 1+1")).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		a.findViewById(R.id.download_button).performClick();
+		DeviceGlobalApps.idleUntil(() -> MyCouponTest.myCouponIds(app).contains("c100"));
+		assertTrue(user.cpns.containsKey("c100"));
+		assertTrue(MyCouponTest.myCouponIds(app).contains("c100"));
 	}
 
 	/** 브랜드 쿠폰에서 받은 쿠폰을 누르면 쿠폰 상세(FLAG 21)가 열리고, 바코드 단추가 쿠폰 바코드 창을, 사용 단추가 사용 창을 띄운다 */
 	@Test
 	public void myBrandCouponBarcodeAndUse() throws Exception {
-		ApiServer api = ApiServer.start(DeviceGlobalApps.apiPort());
-		try {
-			ApiServer.User user = api.join("01012345678");
-			user.cpns.put("c100", new HashMap<String, Object>(api.coupons.get("c100")));
-			synced(api);
-			open(api, new Intent().putExtra("FLAG", 20).putExtra("ID", "2").putExtra("TITLE", "카페 스탬프"), "아메리카노 1+1");
-			ListView list = (ListView) last.findViewById(R.id.coupon_brand_list_view);
-			list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-			Intent next = shadowOf(last).getNextStartedActivity();
-			assertEquals(21, next.getIntExtra("FLAG", 0));
-			MocaActivity a = Robolectric.buildActivity(MocaActivity.class, next).setup().get();
-			shadowOf(Looper.getMainLooper()).idle();
-			a.findViewById(R.id.barcode_button).performClick();
-			shadowOf(Looper.getMainLooper()).idle();
-			Fragment detail = a.getSupportFragmentManager().findFragmentById(R.id.frameLayout_moca_activity);
-			DialogFragment barcode = (DialogFragment) detail.getChildFragmentManager().findFragmentByTag("dialog");
-			String shown = MyCouponTest.texts(barcode.getDialog().getWindow().getDecorView());
-			assertTrue(shown, shown.contains("아메리카노 1+1"));
-			barcode.dismiss();
+		ApiServer.User user = api.join("01012345678");
+		user.cpns.put("c100", new HashMap<String, Object>(api.coupons.get("c100")));
+		synced(api);
+		open(api, new Intent().putExtra("FLAG", 20).putExtra("ID", "2").putExtra("TITLE", "카페 스탬프"), "아메리카노 1+1");
+		ListView list = (ListView) last.findViewById(R.id.coupon_brand_list_view);
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		Intent next = shadowOf(last).getNextStartedActivity();
+		assertEquals(21, next.getIntExtra("FLAG", 0));
+		MocaActivity a = Robolectric.buildActivity(MocaActivity.class, next).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		a.findViewById(R.id.barcode_button).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		Fragment detail = a.getSupportFragmentManager().findFragmentById(R.id.frameLayout_moca_activity);
+		DialogFragment barcode = (DialogFragment) detail.getChildFragmentManager().findFragmentByTag("dialog");
+		String shown = MainMembershipTest.texts(barcode.getDialog().getWindow().getDecorView());
+		assertTrue(shown, shown.contains("아메리카노 1+1"));
+		barcode.dismiss();
 
-			// 사용: 사용 창에서 사용하기를 누르면 서버와 내 쿠폰에서 빠진다
-			a.findViewById(R.id.use_button).performClick();
-			shadowOf(Looper.getMainLooper()).idle();
-			ShadowDialog.getLatestDialog().findViewById(2131493248).performClick();
-			for (int i = 0; i < 300 && user.cpns.containsKey("c100"); i++) {
-				Thread.sleep(10);
-				shadowOf(Looper.getMainLooper()).idle();
-			}
-			assertFalse(user.cpns.containsKey("c100"));
-		} finally {
-			api.stop();
-		}
+		// 사용: 사용 창에서 사용하기를 누르면 서버와 내 쿠폰에서 빠진다
+		a.findViewById(R.id.use_button).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		ShadowDialog.getLatestDialog().findViewById(2131493248).performClick();
+		DeviceGlobalApps.idleUntil(() -> !user.cpns.containsKey("c100"));
+		assertFalse(user.cpns.containsKey("c100"));
 	}
 
 	/** 쿠폰 정보 (FLAG 22): 쿠폰 번호로 서버에서 읽어 보여 주고, 받기로 내 쿠폰에 넣는다 */
 	@Test
 	public void couponInfoShownAndDownloaded() throws Exception {
-		ApiServer api = ApiServer.start(DeviceGlobalApps.apiPort());
-		try {
-			synced(api);
-			String shown = open(api, new Intent().putExtra("FLAG", 22).putExtra("ID", "c100").putExtra("TITLE", "쿠폰"), "아메리카노 1+1");
-			assertTrue(shown, shown.contains("아메리카노 1+1"));
+		synced(api);
+		String shown = open(api, new Intent().putExtra("FLAG", 22).putExtra("ID", "c100").putExtra("TITLE", "쿠폰"), "아메리카노 1+1");
+		assertTrue(shown, shown.contains("아메리카노 1+1"));
 
-			// 받기: 서버에 저장되고 내 쿠폰에 들어간다
-			Application app = RuntimeEnvironment.getApplication();
-			last.findViewById(R.id.down_button).performClick();
-			for (int i = 0; i < 300 && !MyCouponTest.myCouponIds(app).contains("c100"); i++) {
-				Thread.sleep(10);
-				shadowOf(Looper.getMainLooper()).idle();
-			}
-			assertTrue(api.join("01012345678").cpns.containsKey("c100"));
-			assertTrue(MyCouponTest.myCouponIds(app).contains("c100"));
-		} finally {
-			api.stop();
-		}
+		// 받기: 서버에 저장되고 내 쿠폰에 들어간다
+		Application app = RuntimeEnvironment.getApplication();
+		last.findViewById(R.id.down_button).performClick();
+		DeviceGlobalApps.idleUntil(() -> MyCouponTest.myCouponIds(app).contains("c100"));
+		assertTrue(api.join("01012345678").cpns.containsKey("c100"));
+		assertTrue(MyCouponTest.myCouponIds(app).contains("c100"));
 	}
 
 	/** 쿠폰 공유: 액션바 오른쪽 단추의 공유 창에서 문자는 쿠폰 글과 링크를, 페이스북은 공유 주소를, 카카오톡은 카카오톡(없으면 마켓)을 연다 */
 	@Test
 	public void couponShared() throws Exception {
-		ApiServer api = ApiServer.start(DeviceGlobalApps.apiPort());
-		try {
-			open(api, new Intent().putExtra("FLAG", 22).putExtra("ID", "c100").putExtra("TITLE", "쿠폰"), "아메리카노 1+1");
-			MocaActivity a = last;
-			a.findViewById(R.id.button_moca_actionbar_right).performClick();
-			a.shareDialog.findViewById(R.id.btn_message_share).performClick();
-			Intent sms = shadowOf(a).getNextStartedActivity();
-			assertTrue(sms.getStringExtra(Intent.EXTRA_TEXT), sms.getStringExtra(Intent.EXTRA_TEXT).contains("아메리카노 1+1")
-					&& sms.getStringExtra(Intent.EXTRA_TEXT).endsWith("c100"));
-			a.findViewById(R.id.button_moca_actionbar_right).performClick();
-			a.shareDialog.findViewById(R.id.btn_facebook_share).performClick();
-			Intent fb = shadowOf(a).getNextStartedActivity();
-			assertTrue(fb.getIntExtra("FLAG", 0) == 18 && fb.getStringExtra("URL").startsWith("https://m.facebook.com/sharer.php?u=") && fb.getStringExtra("URL").endsWith("c100"));
-			// 카카오톡: 설치돼 있지 않으면 마켓을, 설치돼 있으면 카카오톡에 쿠폰 글을 보낸다
-			a.findViewById(R.id.button_moca_actionbar_right).performClick();
-			a.shareDialog.findViewById(R.id.btn_kakao_share).performClick();
-			assertEquals("market://details?id=com.kakao.talk", shadowOf(a).getNextStartedActivity().getDataString());
-			PackageInfo talk = new PackageInfo();
-			talk.packageName = "com.kakao.talk";
-			shadowOf(a.getPackageManager()).installPackage(talk);
-			a.findViewById(R.id.button_moca_actionbar_right).performClick();
-			a.shareDialog.findViewById(R.id.btn_kakao_share).performClick();
-			Intent kakao = shadowOf(a).getNextStartedActivity();
-			assertEquals("com.kakao.talk", kakao.getPackage());
-			assertTrue(kakao.getStringExtra(Intent.EXTRA_TEXT), kakao.getStringExtra(Intent.EXTRA_TEXT).contains("아메리카노 1+1"));
-		} finally {
-			api.stop();
-		}
+		open(api, new Intent().putExtra("FLAG", 22).putExtra("ID", "c100").putExtra("TITLE", "쿠폰"), "아메리카노 1+1");
+		MocaActivity a = last;
+		a.findViewById(R.id.button_moca_actionbar_right).performClick();
+		a.shareDialog.findViewById(R.id.btn_message_share).performClick();
+		Intent sms = shadowOf(a).getNextStartedActivity();
+		assertTrue(sms.getStringExtra(Intent.EXTRA_TEXT), sms.getStringExtra(Intent.EXTRA_TEXT).contains("아메리카노 1+1")
+				&& sms.getStringExtra(Intent.EXTRA_TEXT).endsWith("c100"));
+		a.findViewById(R.id.button_moca_actionbar_right).performClick();
+		a.shareDialog.findViewById(R.id.btn_facebook_share).performClick();
+		Intent fb = shadowOf(a).getNextStartedActivity();
+		assertTrue(fb.getIntExtra("FLAG", 0) == 18 && fb.getStringExtra("URL").startsWith("https://m.facebook.com/sharer.php?u=") && fb.getStringExtra("URL").endsWith("c100"));
+		// 카카오톡: 설치돼 있지 않으면 마켓을, 설치돼 있으면 카카오톡에 쿠폰 글을 보낸다
+		a.findViewById(R.id.button_moca_actionbar_right).performClick();
+		a.shareDialog.findViewById(R.id.btn_kakao_share).performClick();
+		assertEquals("market://details?id=com.kakao.talk", shadowOf(a).getNextStartedActivity().getDataString());
+		PackageInfo talk = new PackageInfo();
+		talk.packageName = "com.kakao.talk";
+		shadowOf(a.getPackageManager()).installPackage(talk);
+		a.findViewById(R.id.button_moca_actionbar_right).performClick();
+		a.shareDialog.findViewById(R.id.btn_kakao_share).performClick();
+		Intent kakao = shadowOf(a).getNextStartedActivity();
+		assertEquals("com.kakao.talk", kakao.getPackage());
+		assertTrue(kakao.getStringExtra(Intent.EXTRA_TEXT), kakao.getStringExtra(Intent.EXTRA_TEXT).contains("아메리카노 1+1"));
 	}
 
 	/** 가맹점 상세 (FLAG 36): 브랜드 이름으로 검색해 소개와 멤버십을 보여 준다 */
 	@Test
 	public void franchiseDetailSearchesBrand() throws Exception {
-		ApiServer api = ApiServer.start(DeviceGlobalApps.apiPort());
-		try {
-			synced(api);
-			String shown = open(api, new Intent().putExtra("FLAG", 36).putExtra("TITLE", "카페 스탬프"), "카페 스탬프 카드");
-			assertTrue(shown, shown.contains("카페 스탬프 카드"));
-		} finally {
-			api.stop();
-		}
+		synced(api);
+		String shown = open(api, new Intent().putExtra("FLAG", 36).putExtra("TITLE", "카페 스탬프"), "카페 스탬프 카드");
+		assertTrue(shown, shown.contains("카페 스탬프 카드"));
 	}
 
 	/** 모바일 상품권 (FLAG 43): 내 상품권의 잔액을 서버에서 읽는다 */
 	@Test
 	public void mobileGiftShowsBalance() throws Exception {
-		ApiServer api = ApiServer.start(DeviceGlobalApps.apiPort());
-		try {
-			ApiServer.User user = api.join("01012345678");
-			user.gifts.put("g1", new HashMap<String, Object>(api.giftCards.get("g1")));
-			String shown = open(api, new Intent().putExtra("FLAG", 43).putExtra("ID", "g1").putExtra("TITLE", "모바일 상품권"), "잔액 1만원");
-			assertTrue(shown, shown.contains("잔액 1만원"));
-		} finally {
-			api.stop();
-		}
+		ApiServer.User user = api.join("01012345678");
+		user.gifts.put("g1", new HashMap<String, Object>(api.giftCards.get("g1")));
+		String shown = open(api, new Intent().putExtra("FLAG", 43).putExtra("ID", "g1").putExtra("TITLE", "모바일 상품권"), "잔액 1만원");
+		assertTrue(shown, shown.contains("잔액 1만원"));
 	}
 }

@@ -1,6 +1,5 @@
 package com.kt.android.showtouch.fragment.coupon;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +11,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.kt.android.showtouch.activity.MocaActivity;
@@ -20,9 +18,8 @@ import com.kt.android.showtouch.api.bean.SyncCpnListBean;
 import com.kt.android.showtouch.api.bean.SyncMyCpnBean;
 import com.kt.android.showtouch.db.adapter.DataSyncDbAdapter;
 import com.kt.android.showtouch.DeviceGlobalApps;
-import com.kt.android.showtouch.GlobalApps;
-import com.kt.android.showtouch.manager.DataSyncManager;
 import com.kt.android.showtouch.R;
+import com.kt.android.showtouch.fragment.main.MainMembershipTest;
 import com.kt.android.showtouch.db.adapter.CpnDbAdapter;
 import com.kt.android.showtouch.property.MocaConstants;
 import com.kt.android.showtouch.util.AppPermissionUtil;
@@ -53,21 +50,6 @@ public class MyCouponTest {
 		db.close();
 	}
 
-	/** 화면의 글자들, 목록은 어댑터가 그리는 행까지 */
-	static String texts(View v) {
-		if (v instanceof TextView) return ((TextView) v).getText() + "|";
-		String s = "";
-		if (v instanceof ListView) {
-			ListView list = (ListView) v;
-			for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) s += texts(list.getAdapter().getView(i, null, list));
-			return s;
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) s += texts(((ViewGroup) v).getChildAt(i));
-		}
-		return s;
-	}
-
 	@Test
 	public void savedCouponShowsInMyCoupons() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
@@ -79,7 +61,7 @@ public class MyCouponTest {
 		for (int i = 0; i < 300 && !shown.contains("아메리카노 1+1"); i++) {
 			Thread.sleep(10);
 			shadowOf(Looper.getMainLooper()).idle();
-			shown = texts(a.getWindow().getDecorView());
+			shown = MainMembershipTest.texts(a.getWindow().getDecorView());
 		}
 		assertTrue(shown, shown.contains("아메리카노 1+1"));
 	}
@@ -100,17 +82,11 @@ public class MyCouponTest {
 					new Intent(app, MocaActivity.class).putExtra("FLAG", 59).putExtra("EDIT", true)).setup().get();
 			shadowOf(Looper.getMainLooper()).idle();
 			ListView list = (ListView) a.findViewById(R.id.coupon_edit_list);
-			for (int i = 0; i < 300 && (list.getAdapter() == null || list.getAdapter().getCount() == 0); i++) {
-				Thread.sleep(10);
-				shadowOf(Looper.getMainLooper()).idle();
-			}
+			DeviceGlobalApps.idleUntil(() -> !(list.getAdapter() == null || list.getAdapter().getCount() == 0));
 			list.getAdapter().getView(0, null, list).findViewById(R.id.microCardDragHandle).performClick();
 			shadowOf(Looper.getMainLooper()).idle();
 			ShadowDialog.getLatestDialog().findViewById(R.id.moca_dialog_btn_ok).performClick();
-			for (int i = 0; i < 300 && user.cpns.containsKey("c100") | myCouponIds(app).contains("c100"); i++) {
-				Thread.sleep(10);
-				shadowOf(Looper.getMainLooper()).idle();
-			}
+			DeviceGlobalApps.idleUntil(() -> !(user.cpns.containsKey("c100") | myCouponIds(app).contains("c100")));
 			assertFalse(user.cpns.containsKey("c100"));
 			assertFalse(myCouponIds(app).contains("c100"));
 		} finally {
@@ -134,16 +110,8 @@ public class MyCouponTest {
 		try {
 			Application app = RuntimeEnvironment.getApplication();
 			shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
-			ApiServer.User user = api.join("01012345678");
-			MocaConstants.getInstance(app).CUST_ID = AES256Cipher.setAesMsg(user.custId);
 			// 쿠폰 브랜드의 멤버십은 이미 내 것 (아니면 앱이 멤버십 등록부터 묻는다): 동기화로 들어온다
-			api.addMembership(user, "cafe01", "9100200301");
-			DataSyncManager.getInstance(app).isSynced = false;
-			((GlobalApps) app).ReloadDataSync();
-			for (int i = 0; i < 300 && !DataSyncManager.getInstance(app).isSynced; i++) {
-				Thread.sleep(10);
-				shadowOf(Looper.getMainLooper()).idle();
-			}
+			ApiServer.User user = CouponScreensTest.synced(api);
 
 			Activity a = Robolectric.buildActivity(MocaActivity.class, new Intent(app, MocaActivity.class).putExtra("FLAG", 101)
 					.putExtra("ID", "s01").putExtra("TITLE", "카페 스탬프").putExtra("CATEGORY", "02")).setup().get();
@@ -154,10 +122,7 @@ public class MyCouponTest {
 				list = (ListView) a.findViewById(R.id.coup_detail_tab1_list);
 			}
 			clickTagged(list.getAdapter().getView(0, null, list));
-			for (int i = 0; i < 300 && !myCouponIds(app).contains("c100"); i++) {
-				Thread.sleep(10);
-				shadowOf(Looper.getMainLooper()).idle();
-			}
+			DeviceGlobalApps.idleUntil(() -> myCouponIds(app).contains("c100"));
 			assertTrue(user.cpns.containsKey("c100"));
 			assertTrue(myCouponIds(app).contains("c100"));
 		} finally {

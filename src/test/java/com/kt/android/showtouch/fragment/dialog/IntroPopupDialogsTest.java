@@ -24,9 +24,7 @@ import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,10 +36,8 @@ import com.kt.android.showtouch.DeviceGlobalApps;
 import com.kt.android.showtouch.GlobalApps;
 import com.kt.android.showtouch.Loading2;
 import com.kt.android.showtouch.R;
+import com.kt.android.showtouch.WithApiServer;
 import com.kt.android.showtouch.api.bean.SyncStartBean;
-import com.kt.android.showtouch.db.adapter.InfoDbAdapter;
-import com.kt.android.showtouch.db.bean.InfoBean;
-import com.kt.android.showtouch.property.MocaConstants;
 import com.kt.android.showtouch.util.AppPermissionUtil;
 import com.kt.android.showtouch.util.EventPreference;
 
@@ -49,20 +45,9 @@ import standin.ApiServer;
 
 /** 첫 화면의 이벤트 팝업: 버전 확인이 준 html 팝업과 글 팝업, 그리고 이벤트 웹 팝업 */
 @RunWith(RobolectricTestRunner.class)
-public class IntroPopupDialogsTest {
+public class IntroPopupDialogsTest extends WithApiServer {
 
-	private static ApiServer api;
 	private Application app;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		api = ApiServer.start(DeviceGlobalApps.apiPort());
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		api.stop();
-	}
 
 	@Before
 	public void setUp() {
@@ -71,14 +56,7 @@ public class IntroPopupDialogsTest {
 		shadowOf(app.getSystemService(TelephonyManager.class)).setLine1Number("01012340077");
 		api.events.clear();
 		ApiServer.User user = api.join("01012340077");
-		InfoDbAdapter info = new InfoDbAdapter(app);
-		info.open();
-		InfoBean bean = info.getInfo();
-		bean.setCustId(user.custId);
-		bean.setPhoneNo(user.phone);
-		info.updateInfo(bean);
-		info.close();
-		MocaConstants.getInstance(app).clearInstance();
+		DeviceGlobalApps.signIn(app, user.custId, user.phone);
 		Loading2.mIsShowUSIMPop = false;
 	}
 

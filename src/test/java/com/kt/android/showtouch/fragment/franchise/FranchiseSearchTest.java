@@ -11,7 +11,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 
 import com.kt.android.showtouch.activity.MocaActivity;
-import com.kt.android.showtouch.DeviceGlobalApps;
+import com.kt.android.showtouch.WithApiServer;
 import com.kt.android.showtouch.Loading2;
 import com.kt.android.showtouch.R;
 import com.kt.android.showtouch.fragment.main.MainShopTabsTest;
@@ -22,70 +22,58 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import standin.ApiServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class FranchiseSearchTest {
+public class FranchiseSearchTest extends WithApiServer.EachTest {
+
+	/** 아래 가맹점 탭을 누르고, 탭이 서버에서 받은 브랜드 목록을 저장하기까지 기다린다 */
+	static MocaMainFranchiseFragment franchiseTab(Loading2 main) throws InterruptedException {
+		main.findViewById(2131494011).performClick();
+		MocaMainFranchiseFragment tab = null;
+		for (int i = 0; i < 300 && (tab == null || MocaMainFranchiseFragment.getBrandList(tab).isEmpty()); i++) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+			tab = (MocaMainFranchiseFragment) main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+		}
+		return tab;
+	}
 
 	/** 가맹점 탭의 검색(FLAG 37)에서 이름으로 찾은 브랜드를 누르면 그 가맹점 상세(FLAG 36)가 열린다 */
 	@Test
 	public void brandSearchOpensFranchiseDetail() throws Exception {
-		ApiServer api = ApiServer.start(DeviceGlobalApps.apiPort());
-		try {
-			Loading2 main = MainShopTabsTest.start(api);
-			main.findViewById(2131494011).performClick();
-			// 검색은 가맹점 탭이 서버에서 받아 저장한 브랜드 목록을 넘긴다
-			MocaMainFranchiseFragment tab = null;
-			for (int i = 0; i < 300 && (tab == null || MocaMainFranchiseFragment.getBrandList(tab).isEmpty()); i++) {
-				Thread.sleep(10);
-				shadowOf(Looper.getMainLooper()).idle();
-				tab = (MocaMainFranchiseFragment) main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
-			}
-			main.findViewById(R.id.franchise_search_button).performClick();
-			Intent search = shadowOf(main).getNextStartedActivity();
-			assertEquals(37, search.getIntExtra("FLAG", 0));
+		Loading2 main = MainShopTabsTest.start(api);
+		// 검색은 가맹점 탭이 서버에서 받아 저장한 브랜드 목록을 넘긴다
+		franchiseTab(main);
+		main.findViewById(R.id.franchise_search_button).performClick();
+		Intent search = shadowOf(main).getNextStartedActivity();
+		assertEquals(37, search.getIntExtra("FLAG", 0));
 
-			MocaActivity a = Robolectric.buildActivity(MocaActivity.class, search).setup().get();
-			shadowOf(Looper.getMainLooper()).idle();
-			((EditText) a.findViewById(R.id.brand_franchise_search_edittext)).setText("카페");
-			shadowOf(Looper.getMainLooper()).idle();
-			ListView list = (ListView) a.findViewById(R.id.brand_franchise_search_listview);
-			assertTrue(list.getAdapter().getCount() > 0);
-			list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-			Intent detail = shadowOf(a).getNextStartedActivity();
-			assertEquals(36, detail.getIntExtra("FLAG", 0));
-			assertEquals("카페 스탬프", detail.getStringExtra("TITLE"));
-		} finally {
-			api.stop();
-		}
+		MocaActivity a = Robolectric.buildActivity(MocaActivity.class, search).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		((EditText) a.findViewById(R.id.brand_franchise_search_edittext)).setText("카페");
+		shadowOf(Looper.getMainLooper()).idle();
+		ListView list = (ListView) a.findViewById(R.id.brand_franchise_search_listview);
+		assertTrue(list.getAdapter().getCount() > 0);
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		Intent detail = shadowOf(a).getNextStartedActivity();
+		assertEquals(36, detail.getIntExtra("FLAG", 0));
+		assertEquals("카페 스탬프", detail.getStringExtra("TITLE"));
 	}
 
 	/** 브랜드 가맹점 (FLAG 65): 가맹점 탭의 브랜드 목록에서 그 브랜드를 보여 주고, 누르면 가맹점 상세(FLAG 36)로 간다 */
 	@Test
 	public void brandPageOpensFranchiseDetail() throws Exception {
-		ApiServer api = ApiServer.start(DeviceGlobalApps.apiPort());
-		try {
-			Loading2 main = MainShopTabsTest.start(api);
-			main.findViewById(2131494011).performClick();
-			MocaMainFranchiseFragment tab = null;
-			for (int i = 0; i < 300 && (tab == null || MocaMainFranchiseFragment.getBrandList(tab).isEmpty()); i++) {
-				Thread.sleep(10);
-				shadowOf(Looper.getMainLooper()).idle();
-				tab = (MocaMainFranchiseFragment) main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
-			}
-			// 가맹점 탭의 쿠폰 행 리스너(FranchiseCouponItemClickListener)가 보내는 그대로
-			Intent brand = new Intent(main, MocaActivity.class).putExtra("FLAG", 65).putExtra("TITLE", "카페 스탬프").putExtra("ID", "cafe01")
-					.putExtra("BRANDSEARCH", MocaMainFranchiseFragment.getBrandList(tab));
-			MocaActivity a = Robolectric.buildActivity(MocaActivity.class, brand).setup().get();
-			shadowOf(Looper.getMainLooper()).idle();
-			GridView grid = (GridView) a.findViewById(R.id.brand_franchise_gridview);
-			assertEquals(1, grid.getAdapter().getCount());
-			grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
-			Intent detail = shadowOf(a).getNextStartedActivity();
-			assertEquals(36, detail.getIntExtra("FLAG", 0));
-			assertEquals("카페 스탬프", detail.getStringExtra("TITLE"));
-		} finally {
-			api.stop();
-		}
+		Loading2 main = MainShopTabsTest.start(api);
+		MocaMainFranchiseFragment tab = franchiseTab(main);
+		// 가맹점 탭의 쿠폰 행 리스너(FranchiseCouponItemClickListener)가 보내는 그대로
+		Intent brand = new Intent(main, MocaActivity.class).putExtra("FLAG", 65).putExtra("TITLE", "카페 스탬프").putExtra("ID", "cafe01")
+				.putExtra("BRANDSEARCH", MocaMainFranchiseFragment.getBrandList(tab));
+		MocaActivity a = Robolectric.buildActivity(MocaActivity.class, brand).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		GridView grid = (GridView) a.findViewById(R.id.brand_franchise_gridview);
+		assertEquals(1, grid.getAdapter().getCount());
+		grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+		Intent detail = shadowOf(a).getNextStartedActivity();
+		assertEquals(36, detail.getIntExtra("FLAG", 0));
+		assertEquals("카페 스탬프", detail.getStringExtra("TITLE"));
 	}
 }

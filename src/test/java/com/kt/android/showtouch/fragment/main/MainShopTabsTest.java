@@ -7,10 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.webkit.WebView;
 
-import com.kt.android.showtouch.DeviceGlobalApps;
+import com.kt.android.showtouch.WithApiServer;
 import com.kt.android.showtouch.activity.MocaActivity;
 import com.kt.android.showtouch.fragment.web.MocaGiftiShopFragment;
 import com.kt.android.showtouch.Loading2;
@@ -29,12 +28,13 @@ import org.robolectric.RuntimeEnvironment;
 import standin.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class MainShopTabsTest {
+public class MainShopTabsTest extends WithApiServer.EachTest {
 
 	public static Loading2 start(ApiServer api) {
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
 		MocaConstants.getInstance(app).CUST_ID = AES256Cipher.setAesMsg(api.join("01012345678").custId);
+		// 새 프로세스처럼: 앞선 테스트의 주변 화면(정적 인스턴스)이 남지 않게
 		AroundFragment.resetInstance();
 		Loading2 main = Robolectric.buildActivity(Loading2.class, new Intent(app, Loading2.class).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -44,48 +44,30 @@ public class MainShopTabsTest {
 	/** 아래 기프티쇼 탭은 사용자 번호를 붙인 상품 페이지를 열고, 그 안의 상품 팝업은 기프티쇼 화면으로 연다 */
 	@Test
 	public void giftShopTabOpensShopPage() throws Exception {
-		ApiServer api = ApiServer.start(DeviceGlobalApps.apiPort());
-		try {
-			Loading2 main = start(api);
-			main.findViewById(2131494008).performClick();
-			shadowOf(Looper.getMainLooper()).idle();
-			WebView web = (WebView) main.findViewById(R.id.webView_main_giftishop);
-			String url = shadowOf(web).getLastLoadedUrl();
-			assertTrue(url, url.startsWith(MocaMainGiftiShopFragment.getMainUrl(MocaConstants.getInstance(main))) && url.contains("cust_id_enc="));
+		Loading2 main = start(api);
+		main.findViewById(2131494008).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		WebView web = (WebView) main.findViewById(R.id.webView_main_giftishop);
+		String url = shadowOf(web).getLastLoadedUrl();
+		assertTrue(url, url.startsWith(MocaMainGiftiShopFragment.getMainUrl(MocaConstants.getInstance(main))) && url.contains("cust_id_enc="));
 
-			// 페이지의 상품 팝업 링크는 기프티쇼 화면(FLAG 69)으로 그 주소를 연다
-			MocaGiftiShopFragment.resetInstance();
-			shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "moca://giftipopup?url=https://gift.example/goods/1");
-			Intent popup = shadowOf(main).getNextStartedActivity();
-			assertEquals(69, popup.getIntExtra("FLAG", 0));
-			MocaActivity a = Robolectric.buildActivity(MocaActivity.class, popup).setup().get();
-			shadowOf(Looper.getMainLooper()).idle();
-			assertEquals("https://gift.example/goods/1", shadowOf((WebView) a.findViewById(R.id.web_wv)).getLastLoadedUrl());
-		} finally {
-			api.stop();
-		}
+		// 페이지의 상품 팝업 링크는 기프티쇼 화면(FLAG 69)으로 그 주소를 연다
+		MocaGiftiShopFragment.resetInstance();
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "moca://giftipopup?url=https://gift.example/goods/1");
+		Intent popup = shadowOf(main).getNextStartedActivity();
+		assertEquals(69, popup.getIntExtra("FLAG", 0));
+		MocaActivity a = Robolectric.buildActivity(MocaActivity.class, popup).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("https://gift.example/goods/1", shadowOf((WebView) a.findViewById(R.id.web_wv)).getLastLoadedUrl());
 	}
 
 	/** 아래 가맹점 탭은 서버가 추천한 브랜드를 저장해 목록에 보여 준다 */
 	@Test
 	public void franchiseTabListsServerBrand() throws Exception {
-		ApiServer api = ApiServer.start(DeviceGlobalApps.apiPort());
-		try {
-			Loading2 main = start(api);
-			main.findViewById(2131494011).performClick();
-			View root = main.getWindow().getDecorView();
-			String shown = "";
-			for (int i = 0; i < 300 && !shown.contains("카페 스탬프"); i++) {
-				Thread.sleep(10);
-				shadowOf(Looper.getMainLooper()).idle();
-				root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-				root.layout(0, 0, 720, 1280);
-				shown = MainMembershipTest.texts(main.findViewById(R.id.content_frame));
-			}
-			assertTrue(shown, shown.contains("카페 스탬프"));
-			assertTrue(api.log.toString(), api.log.contains("POST /wallets/store_brand.php"));
-		} finally {
-			api.stop();
-		}
+		Loading2 main = start(api);
+		main.findViewById(2131494011).performClick();
+		String shown = MainMembershipTest.shownUntil(main, "카페 스탬프");
+		assertTrue(shown, shown.contains("카페 스탬프"));
+		assertTrue(api.log.toString(), api.log.contains("POST /wallets/store_brand.php"));
 	}
 }

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.kt.android.showtouch.DeviceGlobalApps;
+import com.kt.android.showtouch.WithApiServer;
 import com.kt.android.showtouch.R;
 import com.kt.android.showtouch.activity.MocaActivity;
 import com.kt.android.showtouch.db.adapter.MembDbAdapter;
@@ -25,47 +26,37 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import standin.ApiServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class MembershipAddDirectTest {
+public class MembershipAddDirectTest extends WithApiServer {
 
 	/** 카드 번호로 직접 등록한 멤버십이 서버에 올라가고 내 카드 목록(DB)에 들어가 다음 동기화에도 남는다 */
 	@Test
 	public void cardNumberRegistersDirectMembership() throws Exception {
-		ApiServer api = ApiServer.start(DeviceGlobalApps.apiPort());
-		try {
-			Application app = RuntimeEnvironment.getApplication();
-			shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
-			MocaConstants.getInstance(app).CUST_ID = AES256Cipher.setAesMsg(api.join("01012345678").custId);
-			Activity a = Robolectric.buildActivity(MocaActivity.class, new Intent(app, MocaActivity.class).putExtra("FLAG", 32)).setup().get();
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
+		MocaConstants.getInstance(app).CUST_ID = AES256Cipher.setAesMsg(api.join("01012345678").custId);
+		Activity a = Robolectric.buildActivity(MocaActivity.class, new Intent(app, MocaActivity.class).putExtra("FLAG", 32)).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		((EditText) a.findViewById(R.id.name_edit)).setText("동네 빵집");
+		((EditText) a.findViewById(R.id.membid_edit)).setText("55667788");
+		a.findViewById(R.id.bt_ok).performClick();
+		DeviceGlobalApps.idleUntil(() -> api.log.contains("POST /wallets/mlist_userreg.php"));
+		for (int i = 0; i < 50; i++) {
+			Thread.sleep(10);
 			shadowOf(Looper.getMainLooper()).idle();
-			((EditText) a.findViewById(R.id.name_edit)).setText("동네 빵집");
-			((EditText) a.findViewById(R.id.membid_edit)).setText("55667788");
-			a.findViewById(R.id.bt_ok).performClick();
-			for (int i = 0; i < 300 && !api.log.contains("POST /wallets/mlist_userreg.php"); i++) {
-				Thread.sleep(10);
-				shadowOf(Looper.getMainLooper()).idle();
-			}
-			for (int i = 0; i < 50; i++) {
-				Thread.sleep(10);
-				shadowOf(Looper.getMainLooper()).idle();
-			}
-			assertTrue(api.log.toString(), api.log.contains("POST /wallets/mlist_userreg.php"));
-			MembDbAdapter db = new MembDbAdapter(app);
-			db.open();
-			String name = db.getMembershipInfo("55667788").getName();
-			db.close();
-			assertEquals("동네 빵집", name);
-			// 다음 동기화 뒤에도 내 카드로 남는다
-			MembershipAddPackTest.sync(app);
-			db.open();
-			String numbers = "";
-			for (MembListBean m : db.getMyMembList()) numbers += m.getMemb_id() + "/" + m.getUser_memb_id() + "/" + m.getBarcode() + ",";
-			db.close();
-			assertTrue(numbers, numbers.contains("55667788"));
-		} finally {
-			api.stop();
 		}
+		assertTrue(api.log.toString(), api.log.contains("POST /wallets/mlist_userreg.php"));
+		MembDbAdapter db = new MembDbAdapter(app);
+		db.open();
+		String name = db.getMembershipInfo("55667788").getName();
+		db.close();
+		assertEquals("동네 빵집", name);
+		// 다음 동기화 뒤에도 내 카드로 남는다
+		DeviceGlobalApps.sync(app);
+		db.open();
+		String numbers = "";
+		for (MembListBean m : db.getMyMembList()) numbers += m.getMemb_id() + "/" + m.getUser_memb_id() + "/" + m.getBarcode() + ",";
+		db.close();
+		assertTrue(numbers, numbers.contains("55667788"));
 	}
 }

@@ -11,13 +11,12 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.kt.android.showtouch.DeviceGlobalApps;
+import com.kt.android.showtouch.WithApiServer;
 import com.kt.android.showtouch.R;
 import com.kt.android.showtouch.activity.MocaActivity;
 import com.kt.android.showtouch.db.adapter.MembDbAdapter;
 import com.kt.android.showtouch.db.bean.MembListBean;
-import com.kt.android.showtouch.property.MocaConstants;
 import com.kt.android.showtouch.util.AppPermissionUtil;
-import com.rcm.android.util.AES256Cipher;
 
 import java.util.ArrayList;
 
@@ -30,40 +29,30 @@ import org.robolectric.RuntimeEnvironment;
 import standin.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class MembershipAddOtherTest {
+public class MembershipAddOtherTest extends WithApiServer {
 
 	/** 기타 멤버십을 카드 번호로 넣으면 서버에 올라가고, 다음 동기화 뒤에도 내 카드로 남는다 */
 	@Test
 	public void otherMembershipAddsUserCard() throws Exception {
-		ApiServer api = ApiServer.start(DeviceGlobalApps.apiPort());
-		try {
-			Application app = RuntimeEnvironment.getApplication();
-			shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
-			ApiServer.User user = api.join("01012345678");
-			MocaConstants.getInstance(app).CUST_ID = AES256Cipher.setAesMsg(user.custId);
-			MembershipAddPackTest.sync(app);
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
+		ApiServer.User user = DeviceGlobalApps.syncedMember(api);
 
-			Activity a = Robolectric.buildActivity(MocaActivity.class, new Intent(app, MocaActivity.class).putExtra("FLAG", 33)
-					.putExtra("ID", "etc01").putExtra("TITLE", "동네 서점")).setup().get();
-			shadowOf(Looper.getMainLooper()).idle();
-			((EditText) a.findViewById(R.id.edtMembNumber)).setText("77001234");
-			a.findViewById(R.id.btnRight).performClick();
-			for (int i = 0; i < 300 && !a.isFinishing(); i++) {
-				Thread.sleep(10);
-				shadowOf(Looper.getMainLooper()).idle();
-			}
-			assertEquals(1, user.selfMembs.size());
-			assertEquals("77001234", user.selfMembs.get(0).get("card_no"));
-			MembershipAddPackTest.sync(app);
-			MembDbAdapter db = new MembDbAdapter(app);
-			db.open();
-			ArrayList<MembListBean> mine = db.getUserMembList();
-			db.close();
-			String numbers = "";
-			for (MembListBean m : mine) numbers += m.getUser_memb_id() + ",";
-			assertTrue(numbers, numbers.contains("77001234"));
-		} finally {
-			api.stop();
-		}
+		Activity a = Robolectric.buildActivity(MocaActivity.class, new Intent(app, MocaActivity.class).putExtra("FLAG", 33)
+				.putExtra("ID", "etc01").putExtra("TITLE", "동네 서점")).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		((EditText) a.findViewById(R.id.edtMembNumber)).setText("77001234");
+		a.findViewById(R.id.btnRight).performClick();
+		DeviceGlobalApps.idleUntil(() -> a.isFinishing());
+		assertEquals(1, user.selfMembs.size());
+		assertEquals("77001234", user.selfMembs.get(0).get("card_no"));
+		DeviceGlobalApps.sync(app);
+		MembDbAdapter db = new MembDbAdapter(app);
+		db.open();
+		ArrayList<MembListBean> mine = db.getUserMembList();
+		db.close();
+		String numbers = "";
+		for (MembListBean m : mine) numbers += m.getUser_memb_id() + ",";
+		assertTrue(numbers, numbers.contains("77001234"));
 	}
 }

@@ -12,14 +12,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.kt.android.showtouch.DeviceGlobalApps;
-import com.kt.android.showtouch.GlobalApps;
+import com.kt.android.showtouch.WithApiServer;
 import com.kt.android.showtouch.R;
 import com.kt.android.showtouch.activity.MocaActivity;
 import com.kt.android.showtouch.db.adapter.MultiBarcodeDbAdapter;
-import com.kt.android.showtouch.manager.DataSyncManager;
-import com.kt.android.showtouch.property.MocaConstants;
 import com.kt.android.showtouch.util.AppPermissionUtil;
-import com.rcm.android.util.AES256Cipher;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,56 +27,34 @@ import org.robolectric.RuntimeEnvironment;
 import standin.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class MembershipAddPackTest {
-
-	/** 앱의 데이터 동기화를 한 번 돌린다 */
-	public static void sync(Application app) throws Exception {
-		DataSyncManager.getInstance(app).isSynced = false;
-		((GlobalApps) app).ReloadDataSync();
-		for (int i = 0; i < 300 && !DataSyncManager.getInstance(app).isSynced; i++) {
-			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-	}
+public class MembershipAddPackTest extends WithApiServer {
 
 	/** 두 멤버십을 다 가진 사용자가 추천 팩을 받으면 서버에 등록되고 내 팩으로 남아 팩 화면에 나온다 */
 	@Test
 	public void packOfOwnedMembershipsRegisters() throws Exception {
-		ApiServer api = ApiServer.start(DeviceGlobalApps.apiPort());
-		try {
-			Application app = RuntimeEnvironment.getApplication();
-			shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
-			ApiServer.User user = api.join("01012345678");
-			api.addMembership(user, "olleh", "9100200300");
-			api.addMembership(user, "mart01", "9100200301");
-			MocaConstants.getInstance(app).CUST_ID = AES256Cipher.setAesMsg(user.custId);
-			sync(app);
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
+		ApiServer.User user = DeviceGlobalApps.syncedMember(api, "olleh", "9100200300", "mart01", "9100200301");
 
-			Activity a = Robolectric.buildActivity(MocaActivity.class, new Intent(app, MocaActivity.class).putExtra("FLAG", 35)).setup().get();
-			shadowOf(Looper.getMainLooper()).idle();
-			ListView list = (ListView) a.findViewById(R.id.edit_main_list);
-			list.getAdapter().getView(0, null, list).findViewById(R.id.badge).performClick();
-			for (int i = 0; i < 300 && !a.isFinishing(); i++) {
-				Thread.sleep(10);
-				shadowOf(Looper.getMainLooper()).idle();
-			}
-			assertTrue(api.log.toString(), api.log.contains("POST /wallets/multi_bar_reg.php"));
-			assertTrue(a.isFinishing());
-			MultiBarcodeDbAdapter db = new MultiBarcodeDbAdapter(app);
-			db.open();
-			String my = db.getRecommendMultiBarcodeList().get(0).getMy_yn();
-			db.close();
-			assertEquals("Y", my);
+		Activity a = Robolectric.buildActivity(MocaActivity.class, new Intent(app, MocaActivity.class).putExtra("FLAG", 35)).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		ListView list = (ListView) a.findViewById(R.id.edit_main_list);
+		list.getAdapter().getView(0, null, list).findViewById(R.id.badge).performClick();
+		DeviceGlobalApps.idleUntil(() -> a.isFinishing());
+		assertTrue(api.log.toString(), api.log.contains("POST /wallets/multi_bar_reg.php"));
+		assertTrue(a.isFinishing());
+		MultiBarcodeDbAdapter db = new MultiBarcodeDbAdapter(app);
+		db.open();
+		String my = db.getRecommendMultiBarcodeList().get(0).getMy_yn();
+		db.close();
+		assertEquals("Y", my);
 
-			// 다음 동기화 뒤에도 내 팩이고, 팩 화면(F51)에 두 카드가 나온다
-			sync(app);
-			Activity view = Robolectric.buildActivity(MocaActivity.class, new Intent(app, MocaActivity.class).putExtra("FLAG", 51)
-					.putExtra("ID", "mb1").putExtra("TITLE", "장보기 팩")).setup().get();
-			shadowOf(Looper.getMainLooper()).idle();
-			String shown = ((TextView) view.findViewById(R.id.textview_membership_top)).getText() + "|" + ((TextView) view.findViewById(R.id.textview_membership_bottom)).getText();
-			assertTrue(shown, shown.contains("올레 멤버십") && shown.contains("마트 포인트"));
-		} finally {
-			api.stop();
-		}
+		// 다음 동기화 뒤에도 내 팩이고, 팩 화면(F51)에 두 카드가 나온다
+		DeviceGlobalApps.sync(app);
+		Activity view = Robolectric.buildActivity(MocaActivity.class, new Intent(app, MocaActivity.class).putExtra("FLAG", 51)
+				.putExtra("ID", "mb1").putExtra("TITLE", "장보기 팩")).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		String shown = ((TextView) view.findViewById(R.id.textview_membership_top)).getText() + "|" + ((TextView) view.findViewById(R.id.textview_membership_bottom)).getText();
+		assertTrue(shown, shown.contains("올레 멤버십") && shown.contains("마트 포인트"));
 	}
 }

@@ -12,12 +12,11 @@ import android.webkit.WebView;
 import android.widget.ListView;
 
 import com.kt.android.showtouch.DeviceGlobalApps;
+import com.kt.android.showtouch.WithApiServer;
 import com.kt.android.showtouch.R;
 import com.kt.android.showtouch.activity.MocaActivity;
 import com.kt.android.showtouch.db.adapter.MembDbAdapter;
-import com.kt.android.showtouch.property.MocaConstants;
 import com.kt.android.showtouch.util.AppPermissionUtil;
-import com.rcm.android.util.AES256Cipher;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class MembershipAddWholeTest {
+public class MembershipAddWholeTest extends WithApiServer {
 
 	static String myYn(Application app, String membId) {
 		MembDbAdapter db = new MembDbAdapter(app);
@@ -41,45 +40,35 @@ public class MembershipAddWholeTest {
 	/** 전체 목록에서 고른 멤버십이 상세(웹) 페이지의 등록 완료로 내 카드가 되고, 다음 동기화에도 남는다 */
 	@Test
 	public void brandFromWholeListRegistersThroughDetailPage() throws Exception {
-		ApiServer api = ApiServer.start(DeviceGlobalApps.apiPort());
-		try {
-			Application app = RuntimeEnvironment.getApplication();
-			shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
-			ApiServer.User user = api.join("01012345678");
-			MocaConstants.getInstance(app).CUST_ID = AES256Cipher.setAesMsg(user.custId);
-			MembershipAddPackTest.sync(app);
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
+		ApiServer.User user = DeviceGlobalApps.syncedMember(api);
 
-			Activity whole = Robolectric.buildActivity(MocaActivity.class, new Intent(app, MocaActivity.class).putExtra("FLAG", 31)).setup().get();
-			shadowOf(Looper.getMainLooper()).idle();
-			MembDbAdapter db = new MembDbAdapter(app);
-			db.open();
-			db.getData(1);
-			int pos = -1;
-			for (int p = 0; p < db.getData().size(); p++) {
-				if ("mart01".equals(db.getData().get(p).getMemb_id())) pos = p;
-			}
-			db.close();
-			ListView list = (ListView) whole.findViewById(R.id.draglistview);
-			list.performItemClick(null, pos, 0);
-			Intent detail = shadowOf(whole).getNextStartedActivity();
-			assertEquals(18, detail.getIntExtra("FLAG", 0));
-			assertEquals("mart01", detail.getStringExtra("ID"));
-
-			Activity page = Robolectric.buildActivity(MocaActivity.class, detail).setup().get();
-			shadowOf(Looper.getMainLooper()).idle();
-			WebView web = (WebView) page.findViewById(R.id.web_wv);
-			// 웹 페이지의 인증 완료가 앱에 알리는 주소
-			shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "moca://auth_add_complete?barcode=9100200999");
-			for (int i = 0; i < 300 && !"Y".equals(myYn(app, "mart01")); i++) {
-				Thread.sleep(10);
-				shadowOf(Looper.getMainLooper()).idle();
-			}
-			assertTrue(api.log.toString(), api.log.contains("POST /wallets/NewMlistAdd.php"));
-			assertTrue(user.membs.containsKey("mart01"));
-			MembershipAddPackTest.sync(app);
-			assertEquals("Y", myYn(app, "mart01"));
-		} finally {
-			api.stop();
+		Activity whole = Robolectric.buildActivity(MocaActivity.class, new Intent(app, MocaActivity.class).putExtra("FLAG", 31)).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		MembDbAdapter db = new MembDbAdapter(app);
+		db.open();
+		db.getData(1);
+		int pos = -1;
+		for (int p = 0; p < db.getData().size(); p++) {
+			if ("mart01".equals(db.getData().get(p).getMemb_id())) pos = p;
 		}
+		db.close();
+		ListView list = (ListView) whole.findViewById(R.id.draglistview);
+		list.performItemClick(null, pos, 0);
+		Intent detail = shadowOf(whole).getNextStartedActivity();
+		assertEquals(18, detail.getIntExtra("FLAG", 0));
+		assertEquals("mart01", detail.getStringExtra("ID"));
+
+		Activity page = Robolectric.buildActivity(MocaActivity.class, detail).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		WebView web = (WebView) page.findViewById(R.id.web_wv);
+		// 웹 페이지의 인증 완료가 앱에 알리는 주소
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "moca://auth_add_complete?barcode=9100200999");
+		DeviceGlobalApps.idleUntil(() -> "Y".equals(myYn(app, "mart01")));
+		assertTrue(api.log.toString(), api.log.contains("POST /wallets/NewMlistAdd.php"));
+		assertTrue(user.membs.containsKey("mart01"));
+		DeviceGlobalApps.sync(app);
+		assertEquals("Y", myYn(app, "mart01"));
 	}
 }

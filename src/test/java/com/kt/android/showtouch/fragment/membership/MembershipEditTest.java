@@ -11,13 +11,12 @@ import android.os.Looper;
 import android.widget.ListView;
 
 import com.kt.android.showtouch.DeviceGlobalApps;
+import com.kt.android.showtouch.WithApiServer;
 import com.kt.android.showtouch.R;
 import com.kt.android.showtouch.activity.MocaActivity;
 import com.kt.android.showtouch.adapter.bean.MembershipListBean;
 import com.kt.android.showtouch.db.adapter.MembDbAdapter;
-import com.kt.android.showtouch.property.MocaConstants;
 import com.kt.android.showtouch.util.AppPermissionUtil;
-import com.rcm.android.util.AES256Cipher;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class MembershipEditTest {
+public class MembershipEditTest extends WithApiServer {
 
 	static void idle(int times) throws Exception {
 		for (int i = 0; i < times; i++) {
@@ -41,39 +40,31 @@ public class MembershipEditTest {
 	/** 편집 화면에서 지운 멤버십은 서버에서 빠지고 내 카드(DB)에서도 빠진다 */
 	@Test
 	public void deleteRemovesMembership() throws Exception {
-		ApiServer api = ApiServer.start(DeviceGlobalApps.apiPort());
-		try {
-			Application app = RuntimeEnvironment.getApplication();
-			shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
-			ApiServer.User user = api.join("01012345678");
-			api.addMembership(user, "olleh", "9100200300");
-			MocaConstants.getInstance(app).CUST_ID = AES256Cipher.setAesMsg(user.custId);
-			MembershipAddPackTest.sync(app);
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
+		ApiServer.User user = DeviceGlobalApps.syncedMember(api, "olleh", "9100200300");
 
-			Activity a = Robolectric.buildActivity(MocaActivity.class, new Intent(app, MocaActivity.class).putExtra("FLAG", 60)).setup().get();
-			ListView list = (ListView) a.findViewById(R.id.lv_membership);
-			int pos = -1;
-			for (int i = 0; i < 300 && pos < 0; i++) {
-				idle(1);
-				for (int p = 0; list.getAdapter() != null && p < list.getAdapter().getCount(); p++) {
-					Object item = list.getAdapter().getItem(p);
-					if (item instanceof MembershipListBean && "olleh".equals(((MembershipListBean) item).getId())) pos = p;
-				}
+		Activity a = Robolectric.buildActivity(MocaActivity.class, new Intent(app, MocaActivity.class).putExtra("FLAG", 60)).setup().get();
+		ListView list = (ListView) a.findViewById(R.id.lv_membership);
+		int pos = -1;
+		for (int i = 0; i < 300 && pos < 0; i++) {
+			idle(1);
+			for (int p = 0; list.getAdapter() != null && p < list.getAdapter().getCount(); p++) {
+				Object item = list.getAdapter().getItem(p);
+				if (item instanceof MembershipListBean && "olleh".equals(((MembershipListBean) item).getId())) pos = p;
 			}
-			list.getAdapter().getView(pos, null, list).findViewById(R.id.photo).performClick();
-			idle(5);
-			ShadowDialog.getLatestDialog().findViewById(R.id.moca_dialog_btn_ok).performClick();
-			for (int i = 0; i < 300 && !api.log.contains("POST /wallets/mlist_del.php"); i++) idle(1);
-			idle(30);
-			assertTrue(api.log.toString(), api.log.contains("POST /wallets/mlist_del.php"));
-			assertFalse(user.membs.containsKey("olleh"));
-			MembDbAdapter db = new MembDbAdapter(app);
-			db.open();
-			String my = db.getMembershipInfo("olleh").getMy_yn();
-			db.close();
-			assertFalse("Y".equals(my));
-		} finally {
-			api.stop();
 		}
+		list.getAdapter().getView(pos, null, list).findViewById(R.id.photo).performClick();
+		idle(5);
+		ShadowDialog.getLatestDialog().findViewById(R.id.moca_dialog_btn_ok).performClick();
+		for (int i = 0; i < 300 && !api.log.contains("POST /wallets/mlist_del.php"); i++) idle(1);
+		idle(30);
+		assertTrue(api.log.toString(), api.log.contains("POST /wallets/mlist_del.php"));
+		assertFalse(user.membs.containsKey("olleh"));
+		MembDbAdapter db = new MembDbAdapter(app);
+		db.open();
+		String my = db.getMembershipInfo("olleh").getMy_yn();
+		db.close();
+		assertFalse("Y".equals(my));
 	}
 }

@@ -8,14 +8,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.os.Looper;
 
 import com.kt.android.showtouch.DeviceGlobalApps;
+import com.kt.android.showtouch.WithApiServer;
 import com.kt.android.showtouch.activity.MocaActivity;
-import com.kt.android.showtouch.fragment.membership.MembershipAddPackTest;
-import com.kt.android.showtouch.property.MocaConstants;
 import com.kt.android.showtouch.util.AppPermissionUtil;
-import com.rcm.android.util.AES256Cipher;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,30 +23,19 @@ import org.robolectric.RuntimeEnvironment;
 import standin.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class MocaBigBarcodeFragmentTest {
+public class MocaBigBarcodeFragmentTest extends WithApiServer {
 
 	/** 큰 바코드는 가로 화면에 내 멤버십 카드의 큰 바코드 그림을 받아 그린다 */
 	@Test
 	public void membershipBigBarcodeLoadsCardImage() throws Exception {
-		ApiServer api = ApiServer.start(DeviceGlobalApps.apiPort());
-		try {
-			Application app = RuntimeEnvironment.getApplication();
-			shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
-			ApiServer.User user = api.join("01012345678");
-			api.addMembership(user, "olleh", "9100200342");
-			MocaConstants.getInstance(app).CUST_ID = AES256Cipher.setAesMsg(user.custId);
-			MembershipAddPackTest.sync(app);
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
+		ApiServer.User user = DeviceGlobalApps.syncedMember(api, "olleh", "9100200342");
 
-			Activity a = Robolectric.buildActivity(MocaActivity.class, new Intent(app, MocaActivity.class).putExtra("FLAG", 42)
-					.putExtra("ID", "olleh").putExtra("TYPE", "MEMBERSHIP")).setup().get();
-			for (int i = 0; i < 300 && !api.log.contains("GET /img/barcode_9100200342.png"); i++) {
-				Thread.sleep(10);
-				shadowOf(Looper.getMainLooper()).idle();
-			}
-			assertTrue(api.log.toString(), api.log.contains("GET /img/barcode_9100200342.png"));
-			assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, a.getRequestedOrientation());
-		} finally {
-			api.stop();
-		}
+		Activity a = Robolectric.buildActivity(MocaActivity.class, new Intent(app, MocaActivity.class).putExtra("FLAG", 42)
+				.putExtra("ID", "olleh").putExtra("TYPE", "MEMBERSHIP")).setup().get();
+		DeviceGlobalApps.idleUntil(() -> api.log.contains("GET /img/barcode_9100200342.png"));
+		assertTrue(api.log.toString(), api.log.contains("GET /img/barcode_9100200342.png"));
+		assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, a.getRequestedOrientation());
 	}
 }

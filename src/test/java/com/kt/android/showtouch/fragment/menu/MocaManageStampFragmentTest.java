@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import com.kt.android.showtouch.DeviceGlobalApps;
+import com.kt.android.showtouch.WithApiServer;
 import com.kt.android.showtouch.R;
 import com.kt.android.showtouch.activity.MocaActivity;
 import com.kt.android.showtouch.util.AppPermissionUtil;
@@ -26,37 +27,32 @@ import standin.ApiServer;
 
 /** 내 정보 관리의 스탬프 탭 (FLAG 5, 탭 1): 회원이 모은 스탬프를 서버에서 받아 보여 준다 */
 @RunWith(RobolectricTestRunner.class)
-public class MocaManageStampFragmentTest {
+public class MocaManageStampFragmentTest extends WithApiServer {
 
 	@Test
 	public void listsTheMembersStamps() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
-		ApiServer api = ApiServer.start(DeviceGlobalApps.apiPort());
-		try {
-			ApiServer.User user = api.join("01012345678");
-			java.util.Map<String, Object> stamp = new java.util.HashMap<String, Object>();
-			stamp.put("shop_id", "s01");
-			stamp.put("shop_nm", "카페 스탬프");
-			stamp.put("stamp", "3");
-			user.stamps.add(stamp);
-			DeviceGlobalApps.signIn(app, user.custId, user.phone);
+		ApiServer.User user = api.join("01012345678");
+		java.util.Map<String, Object> stamp = new java.util.HashMap<String, Object>();
+		stamp.put("shop_id", "s01");
+		stamp.put("shop_nm", "카페 스탬프");
+		stamp.put("stamp", "3");
+		user.stamps.add(stamp);
+		DeviceGlobalApps.signIn(app, user.custId, user.phone);
 
-			Intent intent = new Intent(app, MocaActivity.class).putExtra("FLAG", 5).putExtra("args_type", 1);
-			MocaActivity moca = Robolectric.buildActivity(MocaActivity.class, intent).setup().get();
-			shadowOf(Looper.getMainLooper()).idle();
-			Fragment main = moca.getSupportFragmentManager().findFragmentById(R.id.frameLayout_moca_activity);
-			Fragment tab = main.getChildFragmentManager().findFragmentById(R.id.container);
-			assertTrue(String.valueOf(tab), tab instanceof MocaManageStampFragment);
-			MocaManageStampFragment stamps = (MocaManageStampFragment) tab;
-			for (int i = 0; i < 300 && MocaManageStampFragment.getStampItems(stamps) == null; i++) {
-				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-				Thread.sleep(50);
-			}
-			assertEquals(1, MocaManageStampFragment.getStampListView(stamps).getAdapter().getCount());
-			assertEquals("카페 스탬프", MocaManageStampFragment.getStampItems(stamps).get(0).getShop_nm());
-		} finally {
-			api.stop();
+		Intent intent = new Intent(app, MocaActivity.class).putExtra("FLAG", 5).putExtra("args_type", 1);
+		MocaActivity moca = Robolectric.buildActivity(MocaActivity.class, intent).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		Fragment main = moca.getSupportFragmentManager().findFragmentById(R.id.frameLayout_moca_activity);
+		Fragment tab = main.getChildFragmentManager().findFragmentById(R.id.container);
+		assertTrue(String.valueOf(tab), tab instanceof MocaManageStampFragment);
+		MocaManageStampFragment stamps = (MocaManageStampFragment) tab;
+		for (int i = 0; i < 300 && MocaManageStampFragment.getStampItems(stamps) == null; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			Thread.sleep(50);
 		}
+		assertEquals(1, MocaManageStampFragment.getStampListView(stamps).getAdapter().getCount());
+		assertEquals("카페 스탬프", MocaManageStampFragment.getStampItems(stamps).get(0).getShop_nm());
 	}
 }

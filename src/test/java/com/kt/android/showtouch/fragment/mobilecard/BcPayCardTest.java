@@ -84,10 +84,7 @@ public class BcPayCardTest {
 			assertTrue(detail instanceof CardMobileCardDetailFragment && detail.isResumed());
 			detail.getView().findViewById(R.id.card_mobile_card_detail_layout_month).performClick();
 			ListView history = (ListView) detail.getView().findViewById(R.id.mobile_card_detail_history_listview);
-			for (int i = 0; i < 300 && (history.getAdapter() == null || history.getAdapter().getCount() == 0); i++) {
-				Thread.sleep(10);
-				shadowOf(Looper.getMainLooper()).idle();
-			}
+			DeviceGlobalApps.idleUntil(() -> !(history.getAdapter() == null || history.getAdapter().getCount() == 0));
 			assertTrue(api.log.toString(), api.log.contains("GET /nw_moca/mpay/bcpaylog/" + user.custId + "/CID900000001"));
 			assertEquals(1, history.getAdapter().getCount());
 		} finally {

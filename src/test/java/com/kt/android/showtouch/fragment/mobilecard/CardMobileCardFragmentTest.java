@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.support.v4.app.FragmentActivity;
 
+import com.kt.android.showtouch.DeviceGlobalApps;
 import com.kt.android.showtouch.activity.MocaActivity;
 import com.kt.android.showtouch.fragment.mobilecard.adapter.MobileCardListData;
 import com.kt.android.showtouch.fragment.mobilecard.db.adapter.MobileCardDbAdapter;
@@ -39,10 +40,7 @@ public class CardMobileCardFragmentTest {
 		activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
 		activity.getSupportFragmentManager().executePendingTransactions();
 		// 목록은 작업 스레드에서 읽는다
-		for (int i = 0; i < 300 && CardMobileCardFragment.getPagerAdapter(fragment) == null; i++) {
-			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		DeviceGlobalApps.idleUntil(() -> CardMobileCardFragment.getPagerAdapter(fragment) != null);
 		assertNotNull(CardMobileCardFragment.getPagerAdapter(fragment));
 		assertEquals(1, CardMobileCardFragment.getPagerAdapter(fragment).getCount());
 

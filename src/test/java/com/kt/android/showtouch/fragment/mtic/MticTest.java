@@ -12,6 +12,7 @@ import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
 
 import com.kt.android.showtouch.DeviceGlobalApps;
+import com.kt.android.showtouch.WithApiServer;
 import com.kt.android.showtouch.R;
 import com.kt.android.showtouch.activity.MocaActivity;
 import com.kt.android.showtouch.property.MocaConstants;
@@ -33,56 +34,45 @@ import standin.ApiServer;
 
 /** M-Tic 휴대폰 결제: 상세(FLAG 1001)의 잔액, 바코드 팝업, 결제 비밀번호 화면(FLAG 1002) */
 @RunWith(RobolectricTestRunner.class)
-public class MticTest {
+public class MticTest extends WithApiServer {
 
 	@Test
 	public void detailShowsTheBalanceThenTheBarcodePopupAndPasswordScreenOpens() throws Exception {
-		ApiServer api = ApiServer.start(DeviceGlobalApps.apiPort());
-		try {
-			Application app = RuntimeEnvironment.getApplication();
-			shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
-			ApiServer.User user = api.join("01012345678");
-			user.mtic.put("mo", "KT");
-			user.mtic.put("limit", "300000");
-			Map<String, Object> pay = new HashMap<String, Object>();
-			pay.put("prdtprice", "4500");
-			user.mticPays.add(pay);
-			MocaConstants.getInstance(app).CUST_ID = AES256Cipher.setAesMsg(user.custId);
-			MocaSharedPreference.getInstance(app).setPrefBool("MTIC_YN_KEY", true);
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
+		ApiServer.User user = api.join("01012345678");
+		user.mtic.put("mo", "KT");
+		user.mtic.put("limit", "300000");
+		Map<String, Object> pay = new HashMap<String, Object>();
+		pay.put("prdtprice", "4500");
+		user.mticPays.add(pay);
+		MocaConstants.getInstance(app).CUST_ID = AES256Cipher.setAesMsg(user.custId);
+		MocaSharedPreference.getInstance(app).setPrefBool("MTIC_YN_KEY", true);
 
-			FragmentActivity a = Robolectric.buildActivity(MocaActivity.class, new Intent(app, MocaActivity.class).putExtra("FLAG", 1001)).setup().get();
-			TextView balance = (TextView) a.findViewById(R.id.txt_balance_value);
-			for (int i = 0; i < 300 && !balance.getText().toString().contains("295"); i++) {
-				Thread.sleep(10);
-				shadowOf(Looper.getMainLooper()).idle();
-			}
-			assertTrue(api.log.toString(), api.log.contains("GET /nw_moca/mpay/mtic/barcode"));
-			assertEquals("295500", MocaMticConstants.BALANCE);
-			assertTrue(balance.getText().toString(), balance.getText().toString().contains("295"));
+		FragmentActivity a = Robolectric.buildActivity(MocaActivity.class, new Intent(app, MocaActivity.class).putExtra("FLAG", 1001)).setup().get();
+		TextView balance = (TextView) a.findViewById(R.id.txt_balance_value);
+		DeviceGlobalApps.idleUntil(() -> balance.getText().toString().contains("295"));
+		assertTrue(api.log.toString(), api.log.contains("GET /nw_moca/mpay/mtic/barcode"));
+		assertEquals("295500", MocaMticConstants.BALANCE);
+		assertTrue(balance.getText().toString(), balance.getText().toString().contains("295"));
 
-			// 회원의 결제 버튼: 결제 비밀번호가 없으면 바코드 팝업, 창이 보이면 바코드를 받아 카운트다운한다
-			a.findViewById(R.id.btn_change).performClick();
-			shadowOf(Looper.getMainLooper()).idle();
-			MocaMticPopupDialog popup = null;
-			for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof MocaMticPopupDialog) popup = (MocaMticPopupDialog) d;
-			popup.onWindowFocusChanged(true);
-			TextView barcode = (TextView) popup.findViewById(R.id.mtic_barcodenumber_textview);
-			for (int i = 0; i < 300 && barcode.getText().length() == 0; i++) {
-				Thread.sleep(10);
-				shadowOf(Looper.getMainLooper()).idle();
-			}
-			String shown = barcode.getText().toString().replace(" ", "").replace("-", "");
-			assertTrue(shown, shown.matches("[0-9]{16}") && shown.equals(MocaMticConstants.DECRYPTED_BARCODE));
-			TextView timer = (TextView) popup.findViewById(R.id.mtic_timer_textview);
-			assertTrue(timer.getText().toString(), timer.getText().length() > 0);
-			popup.dismiss();
+		// 회원의 결제 버튼: 결제 비밀번호가 없으면 바코드 팝업, 창이 보이면 바코드를 받아 카운트다운한다
+		a.findViewById(R.id.btn_change).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		MocaMticPopupDialog popup = null;
+		for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof MocaMticPopupDialog) popup = (MocaMticPopupDialog) d;
+		popup.onWindowFocusChanged(true);
+		TextView barcode = (TextView) popup.findViewById(R.id.mtic_barcodenumber_textview);
+		DeviceGlobalApps.idleUntil(() -> barcode.getText().length() != 0);
+		String shown = barcode.getText().toString().replace(" ", "").replace("-", "");
+		assertTrue(shown, shown.matches("[0-9]{16}") && shown.equals(MocaMticConstants.DECRYPTED_BARCODE));
+		TextView timer = (TextView) popup.findViewById(R.id.mtic_timer_textview);
+		assertTrue(timer.getText().toString(), timer.getText().length() > 0);
+		popup.dismiss();
 
-			Intent pwd = new Intent(app, MocaActivity.class).putExtra("FLAG", 1002).putExtra("INTENT_KEY_PWD_ACTIONTYPE", 401);
-			a = Robolectric.buildActivity(MocaActivity.class, pwd).setup().get();
-			shadowOf(Looper.getMainLooper()).idle();
-			assertTrue(a.getSupportFragmentManager().findFragmentById(R.id.frameLayout_moca_activity) instanceof MocaMticPasswordFragment);
-		} finally {
-			api.stop();
-		}
+		Intent pwd = new Intent(app, MocaActivity.class).putExtra("FLAG", 1002).putExtra("INTENT_KEY_PWD_ACTIONTYPE", 401);
+		a = Robolectric.buildActivity(MocaActivity.class, pwd).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(a.getSupportFragmentManager().findFragmentById(R.id.frameLayout_moca_activity) instanceof MocaMticPasswordFragment);
 	}
 }

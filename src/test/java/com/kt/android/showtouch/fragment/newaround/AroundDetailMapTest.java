@@ -11,8 +11,7 @@ import android.widget.TextView;
 
 import java.time.Duration;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,9 +20,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import com.kt.android.showtouch.R;
+import com.kt.android.showtouch.StandInServer;
 import com.kt.android.showtouch.activity.MocaActivity;
 import com.kt.android.showtouch.util.AppPermissionUtil;
-import com.sun.net.httpserver.HttpServer;
 
 import beldatro.android.map.KMap;
 import beldatro.android.network.Authorization;
@@ -32,19 +31,8 @@ import standin.TileServer;
 /** 지점 지도(FLAG 102): 지도 보기 단추가 넘기는 extra 로 지도 화면이 뜨고, 키 인증은 거부되어 SDK 의 안내 문구가 뜬다 */
 @RunWith(RobolectricTestRunner.class)
 public class AroundDetailMapTest {
-	static HttpServer server;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = TileServer.start(0);
-		System.setProperty("beldatro.map.host", "http://127.0.0.1:" + server.getAddress().getPort());
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		System.clearProperty("beldatro.map.host");
-		server.stop(0);
-	}
+	@ClassRule
+	public static final StandInServer tiles = new StandInServer(TileServer::start, "beldatro.map.host");
 
 	@Test
 	public void branchMapShowsTheMapAndTheRefusedKeyMessage() throws Exception {

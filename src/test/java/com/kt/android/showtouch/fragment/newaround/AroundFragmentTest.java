@@ -6,99 +6,42 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import java.time.Duration;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLocationManager;
 
-import com.kt.android.showtouch.GlobalApps;
 import com.kt.android.showtouch.Loading2;
-import com.kt.android.showtouch.db.adapter.InfoDbAdapter;
-import com.kt.android.showtouch.db.bean.InfoBean;
 import com.kt.android.showtouch.R;
 import com.kt.android.showtouch.activity.MocaActivity;
 import com.kt.android.showtouch.fragment.dialog.MocaPopupCardUseDialog;
 import com.kt.android.showtouch.new_bean.Branch_list;
 import com.kt.android.showtouch.new_bean.MyShopInfo;
-import com.kt.android.showtouch.util.MocaSharedPreference;
-import com.kt.android.showtouch.property.MocaConstants;
-import com.kt.android.showtouch.util.AppPermissionUtil;
-import com.kt.android.showtouch.util.GpsInfo;
 
-import com.kt.android.showtouch.DeviceGlobalApps;
+import com.kt.android.showtouch.WithApiServer;
 
 import standin.ApiServer;
 
 /** 주변 탭: Loading2 가 여는 주변 화면이 기기 위치 가까운 매장을 가까운 순으로 보이고, 단골로 고른 매장이 내 클립에 남는다 */
 @RunWith(RobolectricTestRunner.class)
-public class AroundFragmentTest {
-	static ApiServer api;
-
-	@BeforeClass
-	public static void up() throws Exception {
-		api = ApiServer.start(DeviceGlobalApps.apiPort());
-	}
-
-	@AfterClass
-	public static void down() {
-		api.stop();
-	}
+public class AroundFragmentTest extends WithApiServer {
 
 	@Test
 	public void aroundTabListsShopsNearTheDevice() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
-		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
-		// 앞선 테스트의 화면들이 등록한 수신기를 버린다 (기기에선 프로세스마다 새 LocalBroadcastManager)
-		java.lang.reflect.Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
-		broadcasts.setAccessible(true);
-		broadcasts.set(null, null);
-		// 앞선 테스트가 남긴 위치 요청 표시 (기기에선 프로세스마다 새로)
-		GpsInfo.isRequest = false;
-		AroundFragment.resetInstance();
 		ApiServer.User user = api.join("01012345678");
 		api.addMembership(user, "cafe01", "9012345678");
-		// 가입을 마친 회원 (가입 화면이 하듯 TB_INFO 에 cust_id)
-		InfoDbAdapter info = new InfoDbAdapter(app);
-		info.open();
-		InfoBean bean = info.getInfo();
-		bean.setCustId(user.custId);
-		bean.setPhoneNo(user.phone);
-		info.updateInfo(bean);
-		info.close();
-		MocaConstants.getInstance(app).clearInstance();
-		MocaSharedPreference.getInstance(app).setPrefString("user_type", "G");
-		ShadowLocationManager location = shadowOf(app.getSystemService(LocationManager.class));
-		location.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-
-		Loading2 main = Robolectric.buildActivity(Loading2.class, new Intent(app, Loading2.class).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
-		for (int i = 0; i < 10; i++) idle();
 		// 기기가 합정과 서교 사이에 있다: 위치를 받은 뒤 주변 탭을 다시 누르면 그 둘이 가까운 순으로 나온다
-		Location here = new Location(LocationManager.GPS_PROVIDER);
-		here.setLatitude(37.5520);
-		here.setLongitude(126.9170);
-		here.setTime(System.currentTimeMillis());
-		location.simulateLocation(here);
-		// 앱이 시작하며 하는 데이터 동기화
-		LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("DATA_SYNC"));
-		for (int i = 0; i < 300 && GlobalApps.sync_bean == null; i++) idle();
-		for (int i = 0; i < 20; i++) idle();
-		main.findViewById(2131493997).performClick();
-		for (int i = 0; i < 30; i++) idle();
+		Loading2 main = AroundJobsTest.openAroundTab(user);
 		System.out.println("API " + api.log);
 		AroundFragment around = AroundFragment.getInstance();
 		StringBuilder ids = new StringBuilder();

@@ -18,8 +18,6 @@ import java.io.InputStream;
 import java.net.URL;
 import java.time.Duration;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,15 +30,13 @@ import com.kt.android.showtouch.DeviceGlobalApps;
 import com.kt.android.showtouch.GlobalApps;
 import com.kt.android.showtouch.Loading2;
 import com.kt.android.showtouch.R;
+import com.kt.android.showtouch.WithApiServer;
 import com.kt.android.showtouch.activity.MocaActivity;
-import com.kt.android.showtouch.db.adapter.InfoDbAdapter;
-import com.kt.android.showtouch.db.bean.InfoBean;
 import com.kt.android.showtouch.fragment.dialog.MocaPopupBeacon;
 import com.kt.android.showtouch.fragment.dialog.MocaPopupHotClip;
 import com.kt.android.showtouch.fragment.dialog.MocaPopupMyBenefitDialog;
 import com.kt.android.showtouch.fragment.dialog.PhoneCallDialog;
 import com.kt.android.showtouch.new_bean.MyShopInfo;
-import com.kt.android.showtouch.property.MocaConstants;
 import com.kt.android.showtouch.util.AppPermissionUtil;
 import com.kt.android.showtouch.util.GpsInfo;
 import com.kt.android.showtouch.util.MocaSharedPreference;
@@ -51,38 +47,16 @@ import standin.ApiServer;
 
 /** 주변 탭에서 여는 일들: 내 클립 편집(FLAG 74), 핫클립 창, 지점 상세의 정보·메뉴·이벤트 탭 */
 @RunWith(RobolectricTestRunner.class)
-public class AroundJobsTest {
-	static ApiServer api;
-
-	@BeforeClass
-	public static void up() throws Exception {
-		api = ApiServer.start(DeviceGlobalApps.apiPort());
-	}
-
-	@AfterClass
-	public static void down() {
-		api.stop();
-	}
-
+public class AroundJobsTest extends WithApiServer {
 	/** 가입한 회원이 단골 매장을 두고 합정·서교 사이에서 앱을 열어 주변 탭을 누른다 */
-	private static Loading2 openAroundTab(ApiServer.User user, String... myShops) throws Exception {
+	static Loading2 openAroundTab(ApiServer.User user, String... myShops) throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
-		// 앞선 테스트의 수신기와 위치 요청 표시를 버린다 (기기에선 프로세스마다 새로)
-		java.lang.reflect.Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
-		broadcasts.setAccessible(true);
-		broadcasts.set(null, null);
+		// 앞선 테스트가 남긴 위치 요청 표시를 버린다 (기기에선 프로세스마다 새로)
 		GpsInfo.isRequest = false;
 		AroundFragment.resetInstance();
 		AroundMyCLiPEditFragment.resetInstance();
-		InfoDbAdapter info = new InfoDbAdapter(app);
-		info.open();
-		InfoBean bean = info.getInfo();
-		bean.setCustId(user.custId);
-		bean.setPhoneNo(user.phone);
-		info.updateInfo(bean);
-		info.close();
-		MocaConstants.getInstance(app).clearInstance();
+		DeviceGlobalApps.signIn(app, user.custId, user.phone);
 		MocaSharedPreference.getInstance(app).setPrefString("user_type", "G");
 		// 주변 화면의 클립 단추가 부르는 단골 등록
 		for (String shop : myShops) {
@@ -199,40 +173,32 @@ public class AroundJobsTest {
 
 	@Test
 	public void beaconPopupAsksConsentThenShowsShopEvents() throws Exception {
-		// 처음 설치한 기기의 설정 (기기에선 프로세스마다 새로)
-		java.lang.reflect.Field prefs = MocaSharedPreference.class.getDeclaredField("instance");
-		prefs.setAccessible(true);
-		prefs.set(null, null);
-		try {
-			Loading2 main = openAroundTab(api.join("01044445555"));
-			Application app = RuntimeEnvironment.getApplication();
-			// 주변 탭 위의 위치 단추: 처음엔 비콘 동의 창이 뜨고, 동의하면 그 선택을 남기고 비콘과 함께 위치를 잡는다
-			main.findViewById(R.id.top_button_hot).performClick();
-			MocaPopupBeacon popup = (MocaPopupBeacon) ShadowDialog.getLatestDialog();
-			assertEquals(android.view.View.VISIBLE, popup.mAgreeLayout.getVisibility());
-			popup.mBeaconAgree.performClick();
-			idle();
-			assertFalse(popup.isShowing());
-			assertTrue(main.prefs.getPrefBool("BEACON_IS_AGREE", false));
-			assertTrue(main.prefs.getPrefBool("BEACON_IS_POPUP", false));
+		Loading2 main = openAroundTab(api.join("01044445555"));
+		Application app = RuntimeEnvironment.getApplication();
+		// 주변 탭 위의 위치 단추: 처음엔 비콘 동의 창이 뜨고, 동의하면 그 선택을 남기고 비콘과 함께 위치를 잡는다
+		main.findViewById(R.id.top_button_hot).performClick();
+		MocaPopupBeacon popup = (MocaPopupBeacon) ShadowDialog.getLatestDialog();
+		assertEquals(android.view.View.VISIBLE, popup.mAgreeLayout.getVisibility());
+		popup.mBeaconAgree.performClick();
+		idle();
+		assertFalse(popup.isShowing());
+		assertTrue(main.prefs.getPrefBool("BEACON_IS_AGREE", false));
+		assertTrue(main.prefs.getPrefBool("BEACON_IS_POPUP", false));
 
-			// 그 사이 비콘 SDK 가 알린 매장 이벤트: 이벤트 창이 뜨고, 누르면 이벤트 쪽(FLAG 2001)이 열린다
-			while (shadowOf(app).getNextStartedActivity() != null) {
-			}
-			String etc = "[\\\"type\\\":\\\"event_popup\\\",\\\"info\\\":[\\\"shop_id\\\":\\\"s01\\\",\\\"shop_name\\\":\\\"카페 스탬프\\\"]]";
-			String info = "{\"push_contents\":{\"contents_info\":{\"contents\":\"http://clip.example/event?shop_id=s01\"},\"notification_info\":{\"content_title\":\"1+1\",\"etc\":\"" + etc + "\"}}}";
-			app.sendBroadcast(new Intent(ServiceConstants.ACTION_EVENT_RESPONSE(app)).putExtra("eventinfo", info));
-			idle();
-			MocaPopupBeacon event = (MocaPopupBeacon) ShadowDialog.getLatestDialog();
-			assertEquals("1+1", event.mEventTitle.getText().toString());
-			event.mMoveDetail.performClick();
-			Intent page = shadowOf(app).getNextStartedActivity();
-			assertEquals(2001, page.getIntExtra("FLAG", 0));
-			assertEquals("http://clip.example/event", page.getStringExtra("URL"));
-			assertEquals("shop_id=s01", page.getStringExtra("PARAM"));
-		} finally {
-			prefs.set(null, null);
+		// 그 사이 비콘 SDK 가 알린 매장 이벤트: 이벤트 창이 뜨고, 누르면 이벤트 쪽(FLAG 2001)이 열린다
+		while (shadowOf(app).getNextStartedActivity() != null) {
 		}
+		String etc = "[\\\"type\\\":\\\"event_popup\\\",\\\"info\\\":[\\\"shop_id\\\":\\\"s01\\\",\\\"shop_name\\\":\\\"카페 스탬프\\\"]]";
+		String info = "{\"push_contents\":{\"contents_info\":{\"contents\":\"http://clip.example/event?shop_id=s01\"},\"notification_info\":{\"content_title\":\"1+1\",\"etc\":\"" + etc + "\"}}}";
+		app.sendBroadcast(new Intent(ServiceConstants.ACTION_EVENT_RESPONSE(app)).putExtra("eventinfo", info));
+		idle();
+		MocaPopupBeacon event = (MocaPopupBeacon) ShadowDialog.getLatestDialog();
+		assertEquals("1+1", event.mEventTitle.getText().toString());
+		event.mMoveDetail.performClick();
+		Intent page = shadowOf(app).getNextStartedActivity();
+		assertEquals(2001, page.getIntExtra("FLAG", 0));
+		assertEquals("http://clip.example/event", page.getStringExtra("URL"));
+		assertEquals("shop_id=s01", page.getStringExtra("PARAM"));
 	}
 
 	private static void idle() throws InterruptedException {

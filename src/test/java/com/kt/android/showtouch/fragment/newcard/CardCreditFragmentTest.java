@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import com.kt.android.showtouch.DeviceGlobalApps;
+import com.kt.android.showtouch.WithApiServer;
 import com.kt.android.showtouch.GlobalApps;
 import com.kt.android.showtouch.Loading2;
 import com.kt.android.showtouch.R;
@@ -33,7 +34,7 @@ import standin.ApiServer;
 
 /** 카드 탭의 신용카드: 등록한 카드를 넘기면 그 카드의 혜택 페이지를 연다 */
 @RunWith(RobolectricTestRunner.class)
-public class CardCreditFragmentTest {
+public class CardCreditFragmentTest extends WithApiServer {
 
 	@After
 	public void stopChecker() throws InterruptedException {
@@ -45,36 +46,31 @@ public class CardCreditFragmentTest {
 
 	@Test
 	public void registeredCardShowsItsBenefitPage() throws Exception {
-		ApiServer api = ApiServer.start(DeviceGlobalApps.apiPort());
-		try {
-			Application app = RuntimeEnvironment.getApplication();
-			shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
-			shadowOf(app.getSystemService(TelephonyManager.class)).setLine1Number("01012345678");
-			shadowOf(app.getSystemService(TelephonyManager.class)).setNetworkOperatorName("KT");
-			ApiServer.User user = api.join("01012345678");
-			user.creditCards.add("CC02");
-			DeviceGlobalApps.signIn(app, user.custId, "01012345678");
-			// 새로 시작한 앱처럼 (앞선 시험이 남긴 동기화 결과 없이)
-			GlobalApps.sync_bean = null;
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
+		shadowOf(app.getSystemService(TelephonyManager.class)).setLine1Number("01012345678");
+		shadowOf(app.getSystemService(TelephonyManager.class)).setNetworkOperatorName("KT");
+		ApiServer.User user = api.join("01012345678");
+		user.creditCards.add("CC02");
+		DeviceGlobalApps.signIn(app, user.custId, "01012345678");
+		// 새로 시작한 앱처럼 (앞선 시험이 남긴 동기화 결과 없이)
+		GlobalApps.sync_bean = null;
 
-			Loading2 main = Robolectric.buildActivity(Loading2.class, new Intent(app, Loading2.class)).setup().get();
-			for (int i = 0; i < 30; i++) idle();
-			// 망에 붙어 주변 탭으로 시작했으면 그 탭이 다 읽힌 때처럼 터치 막기를 풀고, 아래 탭의 카드 버튼, 그리고 카드 탭의 신용카드
-			main.setBlockTouchFlag(false);
-			main.findViewById(2131493994).performClick();
-			for (int i = 0; i < 300 && main.findViewById(R.id.card_tab_credit) == null; i++) idle();
-			main.findViewById(R.id.card_tab_credit).performClick();
-			for (int i = 0; i < 30; i++) idle();
-			ViewPager pager = (ViewPager) main.findViewById(R.id.pager);
-			// 카드 추가 페이지 뒤에 등록한 카드 한 장, 그 뒤 끝 페이지
-			assertEquals(3, pager.getAdapter().getCount());
-			pager.setCurrentItem(1);
-			for (int i = 0; i < 10; i++) idle();
-			String urls = loadedUrls(main.getWindow().getDecorView());
-			assertTrue(urls, urls.contains(MocaNetworkConstants.WAPP_HOST_HTTP_IP + "/app_nw/credit/benefit_v3.php?card_id=CC02&"));
-		} finally {
-			api.stop();
-		}
+		Loading2 main = Robolectric.buildActivity(Loading2.class, new Intent(app, Loading2.class)).setup().get();
+		for (int i = 0; i < 30; i++) idle();
+		// 망에 붙어 주변 탭으로 시작했으면 그 탭이 다 읽힌 때처럼 터치 막기를 풀고, 아래 탭의 카드 버튼, 그리고 카드 탭의 신용카드
+		main.setBlockTouchFlag(false);
+		main.findViewById(2131493994).performClick();
+		for (int i = 0; i < 300 && main.findViewById(R.id.card_tab_credit) == null; i++) idle();
+		main.findViewById(R.id.card_tab_credit).performClick();
+		for (int i = 0; i < 30; i++) idle();
+		ViewPager pager = (ViewPager) main.findViewById(R.id.pager);
+		// 카드 추가 페이지 뒤에 등록한 카드 한 장, 그 뒤 끝 페이지
+		assertEquals(3, pager.getAdapter().getCount());
+		pager.setCurrentItem(1);
+		for (int i = 0; i < 10; i++) idle();
+		String urls = loadedUrls(main.getWindow().getDecorView());
+		assertTrue(urls, urls.contains(MocaNetworkConstants.WAPP_HOST_HTTP_IP + "/app_nw/credit/benefit_v3.php?card_id=CC02&"));
 	}
 
 	/** 화면의 웹뷰들이 마지막으로 연 주소 */

@@ -39,12 +39,7 @@ import com.kt.android.showtouch.util.AppPermissionUtil;
 public class SearchSubScreensTest extends WithApiServer {
 	@Test
 	public void groupDetailListsTheGroupsResults() throws Exception {
-		MocaActivity a = open(new Intent().putExtra("FLAG", 24));
-		MocaNewSearchExpandFragment search = (MocaNewSearchExpandFragment) a.getSupportFragmentManager().findFragmentById(R.id.frameLayout_moca_activity);
-		EditText edit = MocaNewSearchExpandFragment.getSearchEditText(search);
-		edit.setText("카페");
-		edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-		for (int i = 0; i < 20; i++) idle();
+		MocaNewSearchExpandFragment search = searchedCafe();
 		SearchExpandableGroupData group = (SearchExpandableGroupData) search.expandAdapter.getGroup(0);
 		MocaActivity d = open(new Intent().putExtra("FLAG", 1005).putExtra("ID", "").putExtra("TITLE", "")
 				.putExtra("groupTitle", group.title + "(" + group.count + ")").putExtra("groupType", group.type)
@@ -56,12 +51,7 @@ public class SearchSubScreensTest extends WithApiServer {
 
 	@Test
 	public void cardResultOpensItsBenefitPage() throws Exception {
-		MocaActivity a = open(new Intent().putExtra("FLAG", 24));
-		MocaNewSearchExpandFragment search = (MocaNewSearchExpandFragment) a.getSupportFragmentManager().findFragmentById(R.id.frameLayout_moca_activity);
-		EditText edit = MocaNewSearchExpandFragment.getSearchEditText(search);
-		edit.setText("카페");
-		edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-		for (int i = 0; i < 20; i++) idle();
+		MocaNewSearchExpandFragment search = searchedCafe();
 		SearchExpandableChildData card = (SearchExpandableChildData) search.expandAdapter.getChild(1, 0);
 		MocaActivity d = open(new Intent().putExtra("FLAG", 1006).putExtra("ID", "").putExtra("TITLE", card.card_nm).putExtra("PARMA_CARD_ID", card.card_id)
 				.putExtra("PARMA_CARD_NM", card.card_nm).putExtra("PARMA_CARD_IMG_URL", card.m_host + card.m_url).putExtra("PARMA_CARD_WEB_URL", card.web_view_url));
@@ -103,6 +93,17 @@ public class SearchSubScreensTest extends WithApiServer {
 		GridView grid = (GridView) a.findViewById(R.id.mainInfoCouponGridView);
 		assertEquals(1, grid.getAdapter().getCount());
 		assertEquals("아메리카노 1+1", ((TextView) grid.getAdapter().getView(0, null, grid).findViewById(R.id.moca_main_coupon_list_item_title)).getText().toString());
+	}
+
+	/** 통합 검색(FLAG 24)에서 "카페"를 찾은 결과 */
+	private static MocaNewSearchExpandFragment searchedCafe() throws Exception {
+		MocaActivity a = open(new Intent().putExtra("FLAG", 24));
+		MocaNewSearchExpandFragment search = (MocaNewSearchExpandFragment) a.getSupportFragmentManager().findFragmentById(R.id.frameLayout_moca_activity);
+		EditText edit = MocaNewSearchExpandFragment.getSearchEditText(search);
+		edit.setText("카페");
+		edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		for (int i = 0; i < 20; i++) idle();
+		return search;
 	}
 
 	private static MocaActivity open(Intent intent) throws Exception {
