@@ -116,6 +116,28 @@ public class KMapLoadTest {
 		}
 		assertEquals(Integer.toHexString(0xFFF2EFE6), Integer.toHexString(pixel));
 		assertEquals(Integer.toHexString(0xFFD32F2F), Integer.toHexString(screen.getPixel(240, 380)));
+
+		// 교통 레이어(반투명 초록 타일)가 도로 위에 겹치고, 두 번 켜도 그대로이며, 선거 레이어(보라)가 그 자리를 넘겨받는다
+		map.setTraffic(true);
+		map.setTraffic(true);
+		int traffic = overlay(map, screen, 0xFFF2EFE6);
+		assertTrue(Integer.toHexString(traffic), (traffic >> 8 & 0xFF) > (traffic >> 16 & 0xFF) + 50);
+		map.setElection(true);
+		int election = overlay(map, screen, traffic);
+		assertFalse(map.isTraffic());
+		assertTrue(Integer.toHexString(election), (election & 0xFF) > (election >> 8 & 0xFF));
+	}
+
+	/** 지도 가운데 왼쪽 위 픽셀이 before 와도, 맨 도로 타일과도 달라질 때까지 그린다 */
+	private static int overlay(KMap map, Bitmap screen, int before) throws Exception {
+		int pixel = before;
+		for (int i = 0; i < 300 && (pixel == before || pixel == 0xFFF2EFE6); i++) {
+			Thread.sleep(100);
+			shadowOf(Looper.getMainLooper()).idle();
+			map.draw(new Canvas(screen));
+			pixel = screen.getPixel(200, 380);
+		}
+		return pixel;
 	}
 
 	/** 두 번 탭은 두 번 터치로, 길게 누름은 길게 터치로 리스너에 전달된다. */

@@ -2520,11 +2520,28 @@ public class KMap extends View {
 	}
 
 	/**
-	 * Traffic layer switch; it currently has no effect.
+	 * Traffic layer switch; turning it on first turns the election layer off, since only one
+	 * extension layer is shown at a time.
 	 *
 	 * @param enable Enables the traffic overlay layer
 	 */
 	public void setTraffic(boolean enable) {
+		if (this.trafficEnabled == enable)
+			return;
+
+		if (enable)
+			setElection(false);
+		this.trafficEnabled = enable;
+		this.extensionReady = false;
+
+		if (this.mapManager == null) {
+			this.extensionNeeded = true;
+			this.extensionLayer = KMap.TRAFFIC_MAP;
+		} else {
+			this.extensionMapInfo = this.trafficMapInfo;
+			this.mapManager.setExtensionMapType(KMap.TRAFFIC_MAP);
+			setExtensionLayer(KMap.TRAFFIC_MAP);
+		}
 	}
 
 	/**
