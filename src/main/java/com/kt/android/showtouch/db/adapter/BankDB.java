@@ -77,9 +77,11 @@ public class BankDB {
 		return rows("SELECT * FROM " + TABLE + " ORDER BY SEQ DESC");
 	}
 
+	/** 새 행을 더한다. seq 가 이미 있으면 다음 빈 번호(가장 큰 SEQ + 1)로 넣는다 */
 	public void insertBankCard(int seq, String cardName, int cardSeq, String cardType, String cardImg, String memo, int sort, String direction) {
-		db.execSQL("INSERT OR REPLACE INTO " + TABLE + " (SEQ, CARDNAME, CARDSEQ, CARDTYPE, CARDIMG, MEMO, SORT, DIRECTION)"
-				+ " VALUES (?, ?, ?, ?, ?, ?, ?, ?)", new Object[] { seq, unquote(cardName), cardSeq, cardType == null ? "" : cardType,
+		db.execSQL("INSERT INTO " + TABLE + " (SEQ, CARDNAME, CARDSEQ, CARDTYPE, CARDIMG, MEMO, SORT, DIRECTION)"
+				+ " VALUES (CASE WHEN EXISTS (SELECT 1 FROM " + TABLE + " WHERE SEQ = ?) THEN (SELECT MAX(SEQ) FROM " + TABLE + ") + 1 ELSE ? END,"
+				+ " ?, ?, ?, ?, ?, ?, ?)", new Object[] { seq, seq, unquote(cardName), cardSeq, cardType == null ? "" : cardType,
 				cardImg == null ? "" : cardImg, unquote(memo), sort, direction == null ? "N" : direction });
 	}
 

@@ -37,9 +37,11 @@ public class CardBackupTest {
 	public void pictureCardComesBackFromTheBackup() throws Exception {
 		Application app = app();
 		image(new File(app.getFilesDir(), "card/Moca_1.png"));
+		image(new File(app.getFilesDir(), "card/Moca_2.png"));
 		BankDB bank = new BankDB(app);
 		bank.open();
 		bank.insertBankCard(1, "도서관 카드", 1, "12345678", "Moca_1.png", "메모", 1, "N");
+		bank.insertBankCard(2, "헬스장 카드", 1, "87654321", "Moca_2.png", "", 2, "N");
 		bank.close();
 		MocaActivity a = open(8);
 		a.findViewById(R.id.bt_card_backup).performClick();
@@ -47,12 +49,15 @@ public class CardBackupTest {
 
 		bank.open();
 		bank.deleteSEQ(1);
+		bank.deleteSEQ(2);
 		assertEquals(0, bank.BankCardViewList().size());
 		bank.close();
 		a.findViewById(R.id.bt_card_pick).performClick();
 		waitToast(app.getString(2131231459));
+		// 카드마다 새 행 (백업의 CARDSEQ 는 늘 1)
 		bank.open();
 		assertEquals("도서관 카드", bank.BankCardViewList().get(0).get("CARDNAME"));
+		assertEquals("헬스장 카드", bank.BankCardViewList().get(1).get("CARDNAME"));
 		bank.close();
 	}
 
