@@ -69,7 +69,7 @@ public class BalanceReader {
 	 * A failed select returns false without reporting. A bad balance response reports -20 itself.
 	 * The caller then also reports -10 for any false return.
 	 */
-	public final boolean readBalance(IsoDep tech) {
+	final boolean readBalance(IsoDep tech) {
 		boolean success = false;
 		try {
 			byte[] resp = tech.transceive(selectCmd);

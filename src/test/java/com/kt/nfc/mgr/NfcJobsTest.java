@@ -73,9 +73,8 @@ public class NfcJobsTest {
 		try {
 			Loading2 main = Robolectric.buildActivity(Loading2.class).setup().get();
 			shadowOf(Looper.getMainLooper()).idle();
-			View item = new View(main);
-			item.setId(2131494488);
-			main.onClick(item);
+			// 옆 메뉴의 NFC 태그 관리 줄을 누른다
+			main.findViewById(2131494488).performClick();
 			assertEquals(NFCMainActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
 			Intent link = new Intent().putExtra("TYPE", "NFC_TAG");
@@ -230,28 +229,41 @@ public class NfcJobsTest {
 		assertEquals(NewTagMenu.class.getName(), shadowOf(share).getNextStartedActivity().getComponent().getClassName());
 	}
 
-	/** 교통카드 대역: 선택 명령에 90 00, 잔액 명령에 10,000원을 답한다 */
+	/** 교통카드 대역: 선택 명령에 90 00, 잔액 명령에 10,000원을 답한다. id 가 1 로 시작하는 카드는 교통카드가 아니다(6A 82) */
 	@org.robolectric.annotation.Implements(android.nfc.tech.IsoDep.class)
 	public static class ShadowTransitCard extends org.robolectric.shadows.ShadowBasicTagTechnology {
+		@org.robolectric.annotation.RealObject
+		android.nfc.tech.IsoDep card;
+
 		@org.robolectric.annotation.Implementation
 		protected byte[] transceive(byte[] apdu) {
+			if (card.getTag().getId()[0] == 1)
+				return new byte[] {0x6A, -126};
 			return apdu[1] == -92 ? new byte[] {-112, 0} : new byte[] {0, 0, 0x27, 0x10, -112, 0};
 		}
 	}
 
 	@Test
 	@org.robolectric.annotation.Config(shadows = ShadowTransitCard.class)
-	public void transitCardBalanceIsShownAndKept() {
-		Bundle iso = new Bundle();
-		Tag tag = Tag.createMockTag(new byte[] {9, 8, 7, 6}, new int[] {3}, new Bundle[] {iso}, 0L);
-		Intent found = new Intent(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag);
-		TagScanActivity scan = Robolectric.buildActivity(TagScanActivity.class, found).setup().get();
-		com.kt.nfc.mgr.scan.TrafficCardInfoActivity card = Robolectric.buildActivity(com.kt.nfc.mgr.scan.TrafficCardInfoActivity.class,
-				shadowOf(scan).getNextStartedActivity()).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
-		String shown = ((android.widget.TextView) card.findViewById(R.id.balance_amount_text)).getText().toString();
+	public void transitCardBalanceIsShownAndKept() throws Exception {
+		com.kt.nfc.mgr.scan.TrafficCardInfoActivity card = scanCard(new byte[] {9, 8, 7, 6});
+		android.widget.TextView amount = (android.widget.TextView) card.findViewById(R.id.balance_amount_text);
+		waitFor(() -> amount.getText().length() > 0);
+		String shown = amount.getText().toString();
 		assertTrue(shown, shown.startsWith("10,000"));
 		assertEquals(shown, NfcDB.get(app).getHistById(card.historyId).getDataS());
+
+		// 교통카드가 아닌 카드: 안내 문구
+		com.kt.nfc.mgr.scan.TrafficCardInfoActivity other = scanCard(new byte[] {1, 2, 3, 4});
+		waitFor(() -> other.findViewById(R.id.trfArea).getVisibility() == View.VISIBLE);
+		assertEquals(app.getString(2131231159), ((android.widget.TextView) other.findViewById(R.id.cfrmAreaTv5)).getText().toString());
+	}
+
+	private com.kt.nfc.mgr.scan.TrafficCardInfoActivity scanCard(byte[] id) {
+		Tag tag = Tag.createMockTag(id, new int[] {3}, new Bundle[] {new Bundle()}, 0L);
+		Intent found = new Intent(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag);
+		TagScanActivity scan = Robolectric.buildActivity(TagScanActivity.class, found).setup().get();
+		return Robolectric.buildActivity(com.kt.nfc.mgr.scan.TrafficCardInfoActivity.class, shadowOf(scan).getNextStartedActivity()).setup().get();
 	}
 
 	@Test

@@ -158,7 +158,7 @@ public class TrafficCardInfoActivity extends TemplateActivity {
 		balanceArea.setVisibility(View.INVISIBLE);
 
 		tmoneyReader = new BalanceReader(this);
-		tmoneyReader.readBalance(tech);
+		tmoneyReader.startRead(tech);
 	}
 
 	public void trcardBalanceSuccess(int balance) {
