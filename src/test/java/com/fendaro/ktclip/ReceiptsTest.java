@@ -76,6 +76,8 @@ public class ReceiptsTest {
 		deliverSms("15447200", SMS);
 		String[] row = waitForNotSend(1);
 		assertEquals("15447200", row[1]);
+		// 승인 시각은 받은 시각이 아니라 메시지의 12/15 10:21
+		assertTrue(row[2], row[2].endsWith("-12-15 10:21:00"));
 		assertEquals(SMS, row[3]);
 		assertEquals("CUST0001", row[4]);
 

@@ -6,6 +6,11 @@ import android.net.ConnectivityManager;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 import com.dhinosys.receiptlinklib.CardCompClass;
 import com.fendaro.ktclip.DRPreferences;
 import com.fendaro.ktclip.common.ComUtils;
@@ -39,11 +44,25 @@ public class KTCReceiptLibrary {
 	}
 
 	/**
+	 * 승인 시각 : 메시지의 "MM/dd HH:mm" (연도는 올해, 그 시각이 하루 넘게 앞이면 지난해). 없으면 받은 시각
+	 */
+	static String apprTime(String message) {
+		Matcher m = Pattern.compile("(\\d{1,2})/(\\d{1,2})\\s+(\\d{1,2}):(\\d{2})").matcher(message);
+		if (!m.find()) return ComUtils.GetCurrentTime("yyyy-MM-dd HH:mm:ss");
+		Calendar now = Calendar.getInstance();
+		Calendar appr = Calendar.getInstance();
+		appr.set(now.get(Calendar.YEAR), Integer.parseInt(m.group(1)) - 1, Integer.parseInt(m.group(2)),
+				Integer.parseInt(m.group(3)), Integer.parseInt(m.group(4)), 0);
+		if (appr.getTimeInMillis() - now.getTimeInMillis() > 24 * 60 * 60 * 1000L) appr.add(Calendar.YEAR, -1);
+		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(appr.getTime());
+	}
+
+	/**
 	 * 영수증 발행 : 발행 대기 저장 후 네트워크 연결 시 전송
 	 */
 	public void procCreateReceipt() throws Exception {
 		DRPreferences preferences = new DRPreferences(context);
-		String strApprTime = ComUtils.GetCurrentTime("yyyy-MM-dd HH:mm:ss");
+		String strApprTime = apprTime(rMsgData.getStrSmsMessage());
 		String strCarrier = "";
 		try {
 			TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
