@@ -459,8 +459,11 @@ public class DataSyncTask extends AsyncTask<Void, Void, Void> {
 
 			final ArrayList<My_self_member> myMembershipList = syncBean.getMy_self_member();
 			if(myMembershipList != null)
-				if(myMembershipList.size() > 0)
+				if(myMembershipList.size() > 0) {
+					// 서버 목록이 내 등록 카드 전부이므로 앞선 동기화가 넣은 행을 지우고 다시 넣는다 (카드마다 한 행)
+					db.deleteMySelfMemberShip();
 					db.update(myMembershipList);
+				}
 			db.close();
 			
 			Log.d(DataSyncManager.getTag(syncManager), "[doInBackground] Finished");

@@ -217,6 +217,17 @@ public class NfcJobsTest {
 		Intent use = shadowOf(guide).getNextStartedActivity();
 		assertEquals(com.kt.nfc.mgr.guide.UseGuide.class.getName(), use.getComponent().getClassName());
 		Robolectric.buildActivity(com.kt.nfc.mgr.guide.UseGuide.class, use).setup();
+
+		// 빠른 안내: 왼쪽으로 밀면 둘째 쪽 점이 켜지고, 닫기로 닫힌다
+		guide.findViewById(R.id.userguide5).performClick();
+		com.kt.nfc.mgr.guide.QuickGuideActivity quick = Robolectric.buildActivity(com.kt.nfc.mgr.guide.QuickGuideActivity.class,
+				shadowOf(guide).getNextStartedActivity()).setup().get();
+		quick.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 300, 500, 0));
+		quick.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, 100, 500, 0));
+		android.widget.ImageView second = (android.widget.ImageView) ((android.view.ViewGroup) quick.findViewById(R.id.quick_guide_dots)).getChildAt(1);
+		assertEquals(R.drawable.cntn_btn_4_3, shadowOf(second.getDrawable()).getCreatedFromResId());
+		quick.findViewById(R.id.quick_guide_close).performClick();
+		assertTrue(quick.isFinishing());
 	}
 
 	@Test

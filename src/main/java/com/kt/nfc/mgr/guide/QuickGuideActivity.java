@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -46,6 +47,16 @@ public class QuickGuideActivity extends ScanActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_BLUR_BEHIND,
                 WindowManager.LayoutParams.FLAG_BLUR_BEHIND);
 		overridePendingTransition(R.anim.alpha_in2, R.anim.alpha_out);
+
+		setContentView(R.layout.nfc_quick_guide);
+		ViewGroup dots = (ViewGroup) findViewById(R.id.quick_guide_dots);
+		for (int i = 0; i < pageDots.length; i++)
+			pageDots[i] = (ImageView) dots.getChildAt(i);
+		leftArrow = (ImageView) findViewById(R.id.quick_guide_left);
+		rightArrow = (ImageView) findViewById(R.id.quick_guide_right);
+		animView = (ImageView) findViewById(R.id.quick_guide_anim);
+		findViewById(R.id.quick_guide_close).setOnClickListener(clickListener);
+		changePage();
 	}
 
     @Override

@@ -1,6 +1,7 @@
 package com.kt.android.showtouch.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -8,7 +9,9 @@ import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 
+import com.kt.android.showtouch.DeviceGlobalApps;
 import com.kt.android.showtouch.WithApiServer;
 import com.kt.android.showtouch.R;
 import com.kt.android.showtouch.fragment.widget.adapter.MyShopDbAdapter;
@@ -81,6 +84,21 @@ public class WidgetShopOrderTest extends WithApiServer {
 		shadowOf(Looper.getMainLooper()).idle();
 		widgets.getViewFor(widget).findViewById(R.id.new_widget_image_shop_1_5x2).performClick();
 		assertEquals("s2", shadowOf(app).getNextStartedActivity().getStringExtra("ID"));
+	}
+
+	/** 카드가 없는 회원의 위젯 설정 카드 탭: 멤버십 추가와 BC Pay 등록 링크가 보이고, BC Pay 등록은 모바일 카드 추가(F72)를 연다 */
+	@Test
+	public void cardTabWithoutCardsLinksToCardAdd() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
+		MocaConstants.getInstance(app).CUST_ID = AES256Cipher.setAesMsg(api.join("01012345678").custId);
+		MocaWidgetConfigActivity config = Robolectric.buildActivity(MocaWidgetConfigActivity.class,
+				new Intent(app, MocaWidgetConfigActivity.class).putExtra("KILL", false).putExtra("STARTPOINT", 1)).setup().get();
+		View link = config.findViewById(R.id.btn_chk_mobile_pay);
+		DeviceGlobalApps.idleUntil(() -> link.isShown() && link.getHeight() > 0);
+		assertTrue(link.getHeight() > 0 && config.findViewById(R.id.btn_chk_membership).isShown());
+		link.performClick();
+		assertEquals(72, shadowOf(config).getNextStartedActivity().getIntExtra("FLAG", 0));
 	}
 
 	/** 서버 응답을 기다린다: 1 = 매장 목록이 화면에, 2 = 저장 후 화면이 닫힘 */

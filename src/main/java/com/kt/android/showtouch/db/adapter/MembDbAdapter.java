@@ -306,9 +306,12 @@ public class MembDbAdapter extends DbAdapter {
 		insertLocal(bean, "N", "Y");
 	}
 
+	/** 마지막으로 준 로컬 memb_id : 같은 밀리초에 여러 장을 넣어도 키가 겹쳐 앞 카드를 덮지 않게 */
+	private static long lastLocalId;
+
 	private void insertLocal(MembListBean bean, String direct_yn, String user_yn) {
 		String memb_id = bean.getMemb_id() != null && bean.getMemb_id().length() > 0
-				? bean.getMemb_id() : String.valueOf(System.currentTimeMillis());
+				? bean.getMemb_id() : String.valueOf(lastLocalId = Math.max(System.currentTimeMillis(), lastLocalId + 1));
 		db.execSQL("INSERT OR REPLACE INTO TbMemb (memb_id, user_memb_id, name, memo, chg_day, m_url, m_host, d_url,"
 				+ " d_host, bar_url, bar_big_url, bar_host, barcode, info, logo_host, logo_url, card_color, font_color,"
 				+ " seq, my_yn, direct_yn, user_yn) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, 'Y', ?, ?)",

@@ -31,21 +31,24 @@ import standin.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 public class MembershipAddOtherTest extends WithApiServer {
 
-	/** 기타 멤버십을 카드 번호로 넣으면 서버에 올라가고, 다음 동기화 뒤에도 내 카드로 남는다 */
+	/** 기타 멤버십을 카드 번호로 넣으면 서버에 올라가고, 동기화를 거듭해도 카드마다 한 행의 내 카드로 남는다 */
 	@Test
 	public void otherMembershipAddsUserCard() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
 		ApiServer.User user = DeviceGlobalApps.syncedMember(api);
 
-		Activity a = Robolectric.buildActivity(MocaActivity.class, new Intent(app, MocaActivity.class).putExtra("FLAG", 33)
-				.putExtra("ID", "etc01").putExtra("TITLE", "동네 서점")).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
-		((EditText) a.findViewById(R.id.edtMembNumber)).setText("77001234");
-		a.findViewById(R.id.btnRight).performClick();
-		DeviceGlobalApps.idleUntil(() -> a.isFinishing());
-		assertEquals(1, user.selfMembs.size());
+		for (String number : new String[] { "77001234", "77005678" }) {
+			Activity a = Robolectric.buildActivity(MocaActivity.class, new Intent(app, MocaActivity.class).putExtra("FLAG", 33)
+					.putExtra("ID", "etc01").putExtra("TITLE", "동네 서점")).setup().get();
+			shadowOf(Looper.getMainLooper()).idle();
+			((EditText) a.findViewById(R.id.edtMembNumber)).setText(number);
+			a.findViewById(R.id.btnRight).performClick();
+			DeviceGlobalApps.idleUntil(() -> a.isFinishing());
+		}
+		assertEquals(2, user.selfMembs.size());
 		assertEquals("77001234", user.selfMembs.get(0).get("card_no"));
+		DeviceGlobalApps.sync(app);
 		DeviceGlobalApps.sync(app);
 		MembDbAdapter db = new MembDbAdapter(app);
 		db.open();
@@ -53,6 +56,7 @@ public class MembershipAddOtherTest extends WithApiServer {
 		db.close();
 		String numbers = "";
 		for (MembListBean m : mine) numbers += m.getUser_memb_id() + ",";
-		assertTrue(numbers, numbers.contains("77001234"));
+		assertEquals(numbers, 2, mine.size());
+		assertTrue(numbers, numbers.contains("77001234") && numbers.contains("77005678"));
 	}
 }

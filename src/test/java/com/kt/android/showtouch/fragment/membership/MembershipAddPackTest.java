@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -56,5 +57,28 @@ public class MembershipAddPackTest extends WithApiServer {
 		shadowOf(Looper.getMainLooper()).idle();
 		String shown = ((TextView) view.findViewById(R.id.textview_membership_top)).getText() + "|" + ((TextView) view.findViewById(R.id.textview_membership_bottom)).getText();
 		assertTrue(shown, shown.contains("올레 멤버십") && shown.contains("마트 포인트"));
+	}
+
+	/** 직접 만드는 팩(F47): 두 멤버십을 고르면 이름 칸이 보이고, 이름을 넣어 저장하면 내 팩이 되어 그 팩 화면(F61)이 열린다 */
+	@Test
+	public void ownPackOfTwoChosenMembershipsIsSaved() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
+		DeviceGlobalApps.syncedMember(api, "cafe01", "9100200310", "mart01", "9100200311");
+
+		Activity a = Robolectric.buildActivity(MocaActivity.class, new Intent(app, MocaActivity.class).putExtra("FLAG", 47)).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		com.mobeta.android.dslv.DragSortListView list = (com.mobeta.android.dslv.DragSortListView) a.findViewById(R.id.listview);
+		for (int i = 0; i < 2; i++) {
+			list.getInputAdapter().getView(i, null, list).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		EditText title = (EditText) a.findViewById(R.id.title_edit);
+		assertTrue(title.isShown() && title.getGlobalVisibleRect(new android.graphics.Rect()));
+		title.setText("출근 팩");
+		a.findViewById(R.id.confirmBtn).performClick();
+		Intent pack = shadowOf(a).getNextStartedActivity();
+		assertEquals(61, pack.getIntExtra("FLAG", 0));
+		assertEquals("출근 팩", pack.getStringExtra("TITLE"));
 	}
 }

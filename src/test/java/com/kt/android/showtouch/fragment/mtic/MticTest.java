@@ -66,6 +66,8 @@ public class MticTest extends WithApiServer {
 		DeviceGlobalApps.idleUntil(() -> barcode.getText().length() != 0);
 		String shown = barcode.getText().toString().replace(" ", "").replace("-", "");
 		assertTrue(shown, shown.matches("[0-9]{16}") && shown.equals(MocaMticConstants.DECRYPTED_BARCODE));
+		// 받은 바코드는 처음 단계(0)에서 그림으로 보인다
+		assertTrue(popup.findViewById(R.id.mtic_barcodeview_imageview).getBackground() != null);
 		TextView timer = (TextView) popup.findViewById(R.id.mtic_timer_textview);
 		assertTrue(timer.getText().toString(), timer.getText().length() > 0);
 		popup.dismiss();

@@ -80,6 +80,12 @@ public class AroundFragmentTest extends WithApiServer {
 		AroundMyCLipFragment mine = (AroundMyCLipFragment) clip.getSupportFragmentManager().findFragmentById(R.id.frameLayout_moca_activity);
 		assertEquals(1, AroundMyCLipFragment.getShopList(mine).size());
 		assertEquals("s03", ((MyShopInfo) AroundMyCLipFragment.getShopList(mine).get(0)).shop_id);
+		// 내 클립 아래 단골매장 검색 줄이 단골 매장 검색(F1007)을 연다
+		View search = clip.findViewById(R.id.myclip_branch_rl);
+		assertTrue(search.getHeight() > 0);
+		search.performClick();
+		idle();
+		assertEquals(1007, shadowOf(clip).getNextStartedActivity().getIntExtra("FLAG", 0));
 	}
 
 	private static void idle() throws InterruptedException {
