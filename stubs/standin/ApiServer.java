@@ -36,7 +36,8 @@ import com.sun.net.httpserver.HttpServer;
  * self-registered cards, saved coupons and gift cards, push ids, Wi-Fi MAC addresses and app-end
  * usage logs. What a user adds or deletes shows up in that user's next data sync. Images
  * (/img/NAME.png) are solid placeholders drawn on request; /memb/point is a plain page of a
- * membership's points. It also answers the stamp shop lists and each user's stamps, beacon event
+ * membership's points; /pay_web.zip is the USIM pay web that the data sync names, zipped on request
+ * from a page of its own. It also answers the stamp shop lists and each user's stamps, beacon event
  * stats, and stands in for the O2O geofencing host (PUT /area/user/o2o/shop: the shops near the
  * position sent), which the app uses when "kt.geofencing.host" names it. The app uses it when the system property "kt.api.host" names it (e.g.
  * http://127.0.0.1:8097). Start: ApiServer.start(port), or run main [port].
@@ -90,6 +91,8 @@ public class ApiServer implements HttpHandler {
 	public final Map<String, User> users = new LinkedHashMap<String, User>();
 	/** The newest app version, and a maintenance notice (title and page) that the status check reports when set */
 	public String version = "5.1.0";
+	/** The version of the USIM pay web archive (/pay_web.zip) that the data sync names */
+	public static final String PAY_WEB_VER = "1";
 	public String maintenanceTitle, maintenanceUrl;
 	/** phone → the last auth number sent, and every text sent as {phone, text} */
 	public final Map<String, String> smsCodes = new HashMap<String, String>();
@@ -399,6 +402,10 @@ public class ApiServer implements HttpHandler {
 			synchronized (this) {
 				log.add(ex.getRequestMethod() + " " + path);
 			}
+			if (path.equals("/pay_web.zip")) {
+				reply(ex, 200, "application/zip", payWeb());
+				return;
+			}
 			if (path.startsWith("/img/") && path.endsWith(".png")) {
 				reply(ex, 200, "image/png", png(path));
 				return;
@@ -682,7 +689,7 @@ public class ApiServer implements HttpHandler {
 			if (u != null) {
 				for (Map.Entry<String, Map<String, Object>> t : u.bcTokens.entrySet()) {
 					Map<String, Object> c = row("card_id", t.getKey(), "card_token", t.getValue().get("card_token"), "stat", t.getValue().get("stat"),
-							"card_reg_dtm", t.getValue().get("reg_dtm"), "comp_id", "BC", "comp_nm", "BC카드", "bc_pay_yn", "Y", "my_yn", "Y", "bc_yn", "Y", "my_cnt", 0,
+							"card_reg_dtm", t.getValue().get("reg_dtm"), "comp_id", "BC", "comp_nm", "BC카드", "bc_pay_yn", "Y", "my_yn", "Y", "bc_yn", "Y", "my_bc_card_yn", "Y", "my_cnt", 0,
 							"reg_day", String.valueOf(t.getValue().get("reg_dtm")).replaceAll("[^0-9]", ""));
 					for (Map<String, Object> cc : creditCards) {
 						if (!t.getKey().equals(cc.get("card_id"))) continue;
@@ -964,7 +971,9 @@ public class ApiServer implements HttpHandler {
 			user.selfMembs.add(self);
 			return gson.toJson(row("retcode", "OK", "retmsg", "정상", "host", "", "url", self.get("barcode_url"), "big_url", self.get("barcode_url")));
 		} else if (path.equals("/wallets/mlist_del.php")) {
-			return user.membs.remove(q.get("memb_id")) != null ? result("OK", "정상") : result("ERROR", "등록된 멤버십이 없습니다.");
+			// 모바일카드 관리의 삭제도 이 주소로 온다 (memb_id 가 카드)
+			boolean self = user.bcTokens.remove(q.get("memb_id")) != null;
+			return user.membs.remove(q.get("memb_id")) != null || self ? result("OK", "정상") : result("ERROR", "등록된 멤버십이 없습니다.");
 		} else if (path.equals("/app_nw/cpn_mysave.php")) {
 			Map<String, Object> c = coupons.get(q.get("cpn_id"));
 			if (c == null) return result("ERROR", "쿠폰 정보가 없습니다.");
@@ -1103,6 +1112,9 @@ public class ApiServer implements HttpHandler {
 					"BC".equals(c.get("comp_id")) ? "Y" : "N", "stat", "Y", "m_host", getBaseUrl(), "m_url", c.get("image_url"), "web_view_url", ""));
 		}
 		r.put("my_creditcard_list", myCards);
+		// USIM 결제 웹 (MocaPayFragment 가 받아 풀어 보인다)
+		r.put("pay_web_url", getBaseUrl() + "/pay_web.zip");
+		r.put("pay_web_ver", PAY_WEB_VER);
 		r.put("luck_info", java.util.Collections.singletonList(row("name", "행운 이벤트", "url", getBaseUrl() + "/event/luck")));
 		r.put("start", row("version", version, "lastday", today(), "event_yn", "N"));
 		r.put("stamp", row("url", getBaseUrl() + "/stamp", "header_key", "X-Stamp-User", "header_value", user == null ? "" : user.custId));
@@ -1186,6 +1198,21 @@ public class ApiServer implements HttpHandler {
 			if (e.getKey().endsWith("host") && "".equals(e.getValue())) e.setValue(getBaseUrl());
 		}
 		return c;
+	}
+
+	/** The USIM pay web archive: its start page (main.html, and main_20151030.html that newer builds look for) lists the USIM's cards */
+	private byte[] payWeb() throws IOException {
+		String page = "<!DOCTYPE html><html lang=\"ko\"><head><meta charset=\"utf-8\"><title>USIM 결제</title></head><body><h2>USIM 결제</h2>"
+				+ "<div id=\"cards\"></div><script>function getCardListPPSE(){document.getElementById('cards').textContent="
+				+ "window.Android?Android.getCardListPPSE():'';}</script></body></html>";
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(out);
+		for (String name : new String[] { "main.html", "main_20151030.html" }) {
+			zip.putNextEntry(new java.util.zip.ZipEntry(name));
+			zip.write(page.getBytes("UTF-8"));
+		}
+		zip.close();
+		return out.toByteArray();
 	}
 
 	/** A solid placeholder image, its colour taken from its name */

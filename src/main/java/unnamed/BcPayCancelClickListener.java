@@ -25,7 +25,7 @@ public class BcPayCancelClickListener implements View.OnClickListener {
         // Only the cancel button is handled; other ids fall through with no action.
         switch(v.getId())
         {
-        case R.id.payHistoryCancelButton: // BC Pay 결제 취소 클릭
+        case R.id.btn_cancel: // BC Pay 결제 취소 클릭
             Log.d("Log"," CardMobileCardDetailFragment BC Pay 결제 취소 버튼 클릭 >>>>>>>>>>>>>>>");
             // The view tag must hold a UsePaymentList. Any other type throws ClassCastException,
             // and a null tag throws at the next line.

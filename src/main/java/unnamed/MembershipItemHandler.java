@@ -9,6 +9,7 @@ import com.kt.android.showtouch.db.adapter.MultiBarcodeDbAdapter;
 import com.kt.android.showtouch.db.bean.MultiBarcodeBean;
 import com.kt.android.showtouch.db.bean.MultiBarcodeItemBean;
 import com.kt.android.showtouch.fragment.mobilecard.CardMobileManageFragment;
+import com.kt.android.showtouch.fragment.mobilecard.db.bean.MobileCardListBean;
 import com.kt.android.showtouch.util.DialogUtil;
 import com.rcm.android.util.Log;
 
@@ -33,7 +34,12 @@ public class MembershipItemHandler extends Handler {
 		// A message without "POSITION" falls back to the first row.
 		final int position = msg.getData().getInt("POSITION", 0);
 
-		final MembershipListBean bean = (MembershipListBean) CardMobileManageFragment.getBeanList(fragment).get(position);
+		// The rows are mobile cards; each is deleted as a membership with the card's id and name.
+		final MobileCardListBean card = (MobileCardListBean) CardMobileManageFragment.getBeanList(fragment).get(position);
+		final MembershipListBean bean = new MembershipListBean();
+		bean.setId(card.getCard_id());
+		bean.setTitle(card.getCard_nm());
+		bean.setType(MembershipListBean.Type.MEMBERSHIP);
 
 		final MultiBarcodeDbAdapter dbAdapter = new MultiBarcodeDbAdapter(fragment.getActivity());
 

@@ -17,10 +17,10 @@ public class MobileCardEditClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(final View paramView)
 	{
-		// Sends an empty bundle, so the delete handler gets no item id or position from this
-		// click.
+		// The bundle carries the row's position (the view's tag) as "POSITION".
 		final Message localMessage = new Message();
 		final Bundle localBundle = new Bundle();
+		localBundle.putInt("POSITION", (Integer) paramView.getTag());
 		localMessage.setData(localBundle);
 		MobileCardEditListAdapter.getDeleteHandler(this.adapter).sendMessage(localMessage);
 	}

@@ -159,6 +159,10 @@ public class AppStart {
 			db.updateInfo(info);
 			db.close();
 			MocaSharedPreference.getInstance(app).setPrefString("user_type", "G");
+			// -Dappstart.bccards=CC01,CC02: 회원이 BC PAY 에 등록해 둔 모바일카드 (카드와 토큰)
+			for (String card : System.getProperty("appstart.bccards", "").split(",")) {
+				if (!card.isEmpty()) api.join(Sim.line1Number).bcTokens.put(card, new java.util.HashMap<String, Object>(java.util.Map.of("card_token", "T" + card, "stat", "Y")));
+			}
 			System.out.println("[start] member " + custId + " (phone " + Sim.line1Number + ")");
 		}
 

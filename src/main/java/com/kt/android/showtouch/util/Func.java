@@ -26,6 +26,7 @@ import android.nfc.cardemulation.CardEmulation;
 import android.os.Build;
 import android.os.Handler;
 import android.provider.Settings;
+import android.support.v4.content.LocalBroadcastManager;
 import android.telephony.PhoneNumberUtils;
 import android.telephony.TelephonyManager;
 import android.text.Html;
@@ -49,6 +50,7 @@ import com.kt.android.showtouch.db.adapter.MembDbAdapter;
 import com.kt.android.showtouch.db.adapter.MultiBarcodeDbAdapter;
 import com.kt.android.showtouch.db.bean.MembListBean;
 import com.kt.android.showtouch.db.bean.MultiBarcodeBean;
+import com.kt.android.showtouch.fragment.mobilecard.CardMobileCardFragment;
 import com.kt.android.showtouch.fragment.mobilecard.db.adapter.MobileCardDbAdapter;
 import com.kt.android.showtouch.fragment.mobilecard.db.bean.Bc_card_list;
 import com.kt.android.showtouch.fragment.mobilecard.db.bean.MobileCardListBean;
@@ -413,7 +415,7 @@ public class Func
 		return format.parse(date.trim()).getTime();
 	}
 
-	/** "yyyyMMdd..." 문자열을 pattern 으로 바꾼다. 읽을 수 없으면 null. */
+	/** "yyyyMMdd..." 문자열을 pattern 으로 바꾼다 (날짜만 쓰므로 pattern 의 mm 은 월). 읽을 수 없으면 null. */
 	public static String stringToDateformat(String date, String pattern) {
 		if (date == null || date.trim().length() < 8) {
 			return null;
@@ -422,7 +424,7 @@ public class Func
 			SimpleDateFormat in = new SimpleDateFormat("yyyyMMdd", Locale.KOREA);
 			in.setLenient(false);
 			Date parsed = in.parse(date.trim().substring(0, 8));
-			return new SimpleDateFormat(pattern, Locale.KOREA).format(parsed);
+			return new SimpleDateFormat(pattern.replace("mm", "MM"), Locale.KOREA).format(parsed);
 		} catch (Exception e) {
 			return null;
 		}
@@ -1006,7 +1008,7 @@ public class Func
 		return result;
 	}
 
-	/** 모바일 카드 테이블을 받은 목록으로 바꾼다. */
+	/** 모바일 카드 테이블을 받은 목록으로 바꾸고, 모바일카드 탭이 다시 읽도록 알린다 (CardUpdateReceiver). */
 	public static void updateMobileCardList(Context context, ArrayList<MobileCardListBean> list, int index) {
 		MobileCardDbAdapter adapter = new MobileCardDbAdapter(context);
 		try {
@@ -1016,6 +1018,7 @@ public class Func
 				adapter.insertMobileCardList(bean);
 			}
 			Log.d(TAG, "[updateMobileCardList] index " + index + " count " + list.size());
+			LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(CardMobileCardFragment.ACTION_UPDATE).putExtra("type", "mobilecard_upoate"));
 		} catch (Exception e) {
 			Log.e(TAG, "[updateMobileCardList] Exception " + e);
 		} finally {

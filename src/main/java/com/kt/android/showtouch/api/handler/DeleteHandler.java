@@ -8,6 +8,7 @@ import com.kt.android.showtouch.fragment.dialog.MocaPopupBarcode;
 import com.kt.android.showtouch.fragment.dialog.MocaPopupCardUseDialog;
 import com.kt.android.showtouch.fragment.dialog.MocaPopupMyBenefitDialog;
 import com.kt.android.showtouch.fragment.main.MocaMainMembershipEditFragment;
+import com.kt.android.showtouch.fragment.mobilecard.CardMobileManageFragment;
 import com.kt.android.showtouch.fragment.membership.MocaMembershipEditFragment;
 import com.kt.android.showtouch.fragment.newcard.CardMemberShipFragment;
 import com.kt.android.showtouch.fragment.newcoupon.CouponDetailTab1Fragment;
@@ -88,8 +89,11 @@ public class DeleteHandler extends ApiHandler {
 			if(parent instanceof MocaNewSearchExpandGroupDetailFragment){
 				((MocaNewSearchExpandGroupDetailFragment) parent).callBackApiDeleteMy(bean);
 			}
+			if (parent instanceof CardMobileManageFragment) {
+				((CardMobileManageFragment) parent).callBackApiDeleteMy(bean);
+			}
 		} else {
-			// The error side covers only these seven types. CardMemberShipFragment,
+			// The error side covers only these eight types. CardMemberShipFragment,
 			// CouponMyCouponFragment, MocaCouponDetailFragment and the three popup types get no
 			// call when the reply is null or empty.
 			if (parent instanceof MocaCouponMyFragment) {
@@ -112,6 +116,9 @@ public class DeleteHandler extends ApiHandler {
 			}
 			if(parent instanceof MocaNewSearchExpandGroupDetailFragment){
 				((MocaNewSearchExpandGroupDetailFragment) parent).errorApiDeleteMy();
+			}
+			if (parent instanceof CardMobileManageFragment) {
+				((CardMobileManageFragment) parent).errorApiDeleteMy();
 			}
 		}
 		// Returns 0 on both branches.

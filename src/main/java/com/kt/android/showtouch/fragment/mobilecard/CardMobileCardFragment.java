@@ -1,13 +1,17 @@
 package com.kt.android.showtouch.fragment.mobilecard;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
@@ -16,6 +20,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+import com.kt.android.showtouch.GlobalApps;
 import com.kt.android.showtouch.R;
 import com.kt.android.showtouch.activity.MocaActivity;
 import com.kt.android.showtouch.fragment.mobilecard.adapter.MobileCardListData;
@@ -24,30 +32,48 @@ import com.kt.android.showtouch.fragment.mobilecard.db.bean.MobileCardListBean;
 import com.kt.android.showtouch.fragment.mtic.MocaMticConstants;
 import com.kt.android.showtouch.fragment.mtic.MocaMticUtil;
 import com.kt.android.showtouch.manager.JoinFragmentManager;
+import com.kt.android.showtouch.manager.MocaDialog;
 import com.kt.android.showtouch.new_bean.Sync_list;
+import com.kt.android.showtouch.property.MocaNetworkConstants;
 import com.kt.android.showtouch.util.DialogUtil;
+import com.kt.android.showtouch.util.Func;
 import com.rcm.android.util.Log;
 
 import java.util.ArrayList;
 
 import unnamed.CardAuthCancelListener;
 import unnamed.CardAuthCompleteListener;
+import unnamed.CardBcPayHandler;
+import unnamed.CardBcWebHandler;
+import unnamed.CardDismissListener;
+import unnamed.CardFragmentErrorListener;
+import unnamed.CardFragmentIdleHandler;
+import unnamed.CardFragmentSilentHandler;
+import unnamed.CardFragmentStubHandler;
 import unnamed.CardListMessageHandler;
+import unnamed.CardNfcSettingHandler;
 import unnamed.CardPageChangeListener;
+import unnamed.CardRequestFilter;
+import unnamed.CardUpdateReceiver;
+import unnamed.IxdeDorListResponseListener;
 import unnamed.MobileCardListTask;
 
 /**
  * 카드 탭의 모바일카드 화면. 내 BC 모바일카드(로컬 DB)를 네 장씩 GridMobileCardFragment 페이지로
  * 넘겨 보이고, 카드를 누르면 M-Tic 카드는 회원 확인과 결제 비밀번호를 거쳐 M-Tic 화면으로,
- * 그 밖의 카드는 BC PAY 카드 상세(FLAG 167)로 간다.
+ * BC PAY 에 등록되지 않은 카드는 등록(ClipBcWebViewActivity TYPE 0)으로, 그 밖의 카드는 BC PAY 카드 상세(FLAG 167)로 간다.
+ * 화면이 보일 때마다 서버의 카드 목록을 받고, 목록이 카드 테이블에 들면 (ACTION_UPDATE 방송) 다시 그린다.
+ * 관리(FLAG 73), 추가(FLAG 72) 버튼이 있다.
  */
-public class CardMobileCardFragment extends Fragment {
+public class CardMobileCardFragment extends Fragment implements View.OnClickListener, Handler.Callback {
 
 	private static final String TAG = CardMobileCardFragment.class.getSimpleName();
 	/** 한 페이지에 보이는 카드 수 */
 	private static final int CARDS_PER_PAGE = 4;
 	/** MocaMticUtil.startPasswordActivity 의 요청 코드. Loading2 가 결과를 requestPaymentMTic 으로 돌려준다. */
 	private static final int REQUEST_MTIC_PASSWORD = 400;
+	/** 모바일카드 테이블이 서버 목록으로 바뀌었음을 알리는 방송 (Func.updateMobileCardList, type "mobilecard_upoate") */
+	public static final String ACTION_UPDATE = "com.kt.android.showtouch.mobilecard.UPDATE";
 
 	private static CardMobileCardFragment instance;
 	public static int currentPager = 0;
@@ -64,6 +90,8 @@ public class CardMobileCardFragment extends Fragment {
 	private MobileCardListData currentCard;
 	private int currentIndex;
 	private final Handler handler = new CardListMessageHandler(this);
+	private final BroadcastReceiver updateReceiver = new CardUpdateReceiver(this);
+	private RequestQueue mRequestQueue;
 
 	public static CardMobileCardFragment newInstance() {
 		if (instance == null) {
@@ -86,9 +114,21 @@ public class CardMobileCardFragment extends Fragment {
 		arrowLeft = view.findViewById(R.id.img_card_arrow_left);
 		arrowRight = view.findViewById(R.id.img_card_arrow_right);
 		emptyText = view.findViewById(R.id.txt_mobile_card_empty);
+		view.findViewById(R.id.btn_mobile_card_manage).setOnClickListener(this);
+		view.findViewById(R.id.btn_mobile_card_add).setOnClickListener(this);
 		cardPager.setOnPageChangeListener(new CardPageChangeListener(this));
+		// 탭은 한 조각을 다시 쓰고 페이지는 매번 새 목록으로 만든다: 지난 페이지 상태는 되살리지 않는다
+		cardPager.setSaveEnabled(false);
+		mRequestQueue = Volley.newRequestQueue(context);
+		LocalBroadcastManager.getInstance(context).registerReceiver(updateReceiver, new IntentFilter(ACTION_UPDATE));
 		refresh();
 		return view;
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		requestCardList();
 	}
 
 	@Override
@@ -96,7 +136,26 @@ public class CardMobileCardFragment extends Fragment {
 		if (loadTask != null) {
 			loadTask.cancel(true);
 		}
+		LocalBroadcastManager.getInstance(context).unregisterReceiver(updateReceiver);
+		mRequestQueue.cancelAll(new CardRequestFilter(this));
+		mRequestQueue.stop();
 		super.onDestroyView();
+	}
+
+	/** 관리(FLAG 73)와 추가(FLAG 72) 버튼 */
+	@Override
+	public void onClick(View v) {
+		boolean manage = v.getId() == R.id.btn_mobile_card_manage;
+		Intent intent = new Intent(context, MocaActivity.class);
+		intent.putExtra("FLAG", manage ? 73 : 72);
+		intent.putExtra("TITLE", getString(manage ? R.string.title_interface_mobile_card_manage : R.string.title_interface_mobile_card_add));
+		startActivity(intent);
+	}
+
+	/** 서버의 내 BC 모바일카드 목록을 카드 테이블에 받는다. 받고 나면 CardUpdateReceiver 가 목록을 다시 읽는다. */
+	private void requestCardList() {
+		String url = MocaNetworkConstants.WAPP_HOST_HTTP_NEW + "/nw_moca/creditcard/ixdedor/" + Func.getEnCustId(context) + "/get";
+		mRequestQueue.add(new JsonObjectRequest(url, null, new IxdeDorListResponseListener(context, 0), new CardFragmentErrorListener(this)));
 	}
 
 	/** 카드 목록을 다시 읽어 페이지를 만든다. 화면이 없으면 다음 onCreateView 때 읽는다. */
@@ -139,12 +198,48 @@ public class CardMobileCardFragment extends Fragment {
 					new CardAuthCancelListener(this));
 			return;
 		}
+		if (TextUtils.isEmpty(card.mCardToken) || "N".equals(card.mCardState)) {
+			// 토큰이 없거나 해지된 카드는 BC PAY 에 다시 등록한다
+			registerCard();
+			return;
+		}
 		Intent intent = new Intent(context, MocaActivity.class);
 		intent.putExtra("FLAG", 167);
 		intent.putExtra("TITLE", card.mCardName);
 		intent.putExtra("ID", card.mCardId);
 		intent.putExtra("IMGURL", card.mCardUrl);
 		startActivity(intent);
+	}
+
+	/**
+	 * 선택한 카드를 BC PAY 에 등록한다. NFC 가 꺼져 있으면 켜도록 묻고, 약관 동의 전이면 등록할지 물어 메시지 11
+	 * (CardListMessageHandler: 약관 동의 FLAG 252) 로 잇는다. 동의한 회원은 확인 뒤 등록 화면(TYPE 0)으로 간다:
+	 * BC 카드 정보 제공(agr_ixdedor_yn)에도 동의한 회원은 CardBcPayHandler 가 두 동의를 남기고 네트워크를 본 뒤,
+	 * 그 밖의 회원은 CardBcWebHandler 가 연다.
+	 */
+	private void registerCard() {
+		if (!Func.settingNfc(context, 0)) {
+			DialogUtil.confirm(context, R.string.notice, R.string.setting_NFCCheck, R.string.confirm, new CardNfcSettingHandler(this),
+					new CardFragmentIdleHandler(this));
+		} else if (!GlobalApps.sync_bean.checkAgree_bcpay("Y")) {
+			MocaDialog dialog = new MocaDialog(context).setTitle(R.string.notice).setMessage(R.string.mobile_card_register_confirm)
+					.setActionButton(R.string.confirm, new Handler(this)).setCancelButton(R.string.cancel);
+			MocaDialog.getDialog(dialog).setOnDismissListener(new CardDismissListener(this));
+			dialog.show();
+		} else if (GlobalApps.sync_bean.checkAgr_ixdedor_yn("Y")) {
+			DialogUtil.confirmMySearch(context, R.string.notice, R.string.mobile_card_register_confirm, R.string.confirm, new CardBcPayHandler(this),
+					new CardFragmentStubHandler(this));
+		} else {
+			DialogUtil.confirmMySearch(context, R.string.notice, R.string.mobile_card_register_confirm, R.string.confirm, new CardBcWebHandler(this),
+					new CardFragmentSilentHandler(this));
+		}
+	}
+
+	/** "BC PAY 등록하시겠습니까?" 의 확인: 메시지 11 이 선택한 카드의 등록을 잇는다 */
+	@Override
+	public boolean handleMessage(Message msg) {
+		handler.sendEmptyMessage(11);
+		return true;
 	}
 
 	/** 결제 비밀번호 확인이 끝나면 (Loading2, 요청 코드 400) M-Tic 화면(FLAG 1001)을 연다. */

@@ -15,7 +15,6 @@ import com.kt.android.showtouch.api.bean.ApiMultiBarDelBean;
 import com.kt.android.showtouch.api.bean.ApiResultBean;
 import com.kt.android.showtouch.api.handler.DeleteHandler;
 import com.kt.android.showtouch.api.handler.MultiBarDelHandler;
-import com.kt.android.showtouch.db.adapter.MembDbAdapter;
 import com.kt.android.showtouch.db.adapter.MultiBarcodeDbAdapter;
 import com.kt.android.showtouch.fragment.mobilecard.adapter.MobileCardEditListAdapter;
 import com.kt.android.showtouch.fragment.mobilecard.db.adapter.MobileCardDbAdapter;
@@ -236,7 +235,7 @@ public class CardMobileManageFragment extends Fragment {
 
 		ArrayList<Object> listBeanList2 = sortList(cardList, listBeanList);
 
-		if (listBeanList2.size() == 1) {
+		if (listBeanList2.size() == 0) {
 			emptyLayout.setVisibility(View.VISIBLE);
 			listView.setVisibility(View.GONE);
 		} else {
@@ -244,6 +243,7 @@ public class CardMobileManageFragment extends Fragment {
 			listView.setVisibility(View.VISIBLE);
 		}
 
+		beanList = listBeanList2;
 		editAdapter = new MobileCardEditListAdapter(getActivity(), listBeanList2);
 		listView.setAdapter(editAdapter);
 		listView.setDivider(null);
@@ -395,16 +395,14 @@ public class CardMobileManageFragment extends Fragment {
 		}
 	}
 
-	/** 회원 삭제 후 SQLite MyMemb 삭제 */
+	/** 회원 삭제 후 SQLite 모바일카드 삭제 */
 	protected void deleteMyMemb(String selectedMembId) {
 
-		MembDbAdapter mMembDbAdapter = new MembDbAdapter(getActivity());
+		MobileCardDbAdapter mMembDbAdapter = new MobileCardDbAdapter(getActivity());
 
 		try {
 			mMembDbAdapter.open();
 			mMembDbAdapter.delMyMemb(selectedMembId);
-			// After deletion the same member id gets seq -1.
-			mMembDbAdapter.updateMyMemb("seq", "-1", selectedMembId);
 		} catch (Exception e) {
 			Log.e(tag, "" + e.getMessage(), e);
 		} finally {

@@ -1,6 +1,7 @@
 package com.kt.android.showtouch.fragment.menu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -8,7 +9,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 
+import com.kt.android.showtouch.DeviceGlobalApps;
 import com.kt.android.showtouch.R;
+import com.kt.android.showtouch.WithApiServer;
 import com.kt.android.showtouch.activity.MocaActivity;
 import com.kt.android.showtouch.property.MocaConstants;
 import com.kt.android.showtouch.util.AppPermissionUtil;
@@ -23,21 +26,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** USIM 결제 화면: 받아 둔 결제 웹(FLAG 0)과 그 하위 페이지(FLAG 67) */
+/** USIM 결제 화면: 데이터 동기화가 알린 결제 웹을 받아 연다 (FLAG 0), 그 하위 페이지(FLAG 67) */
 @RunWith(RobolectricTestRunner.class)
-public class MocaPayFragmentTest {
+public class MocaPayFragmentTest extends WithApiServer {
 
 	@Test
-	public void payPageShowsTheDownloadedPayWebOnAPhoneWithoutTheUsimApplet() throws Exception {
+	public void payPageDownloadsThePayWebTheSyncNamesAndShowsItOnAPhoneWithoutTheUsimApplet() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
+		// 데이터 동기화가 결제 웹 (pay_web_url, pay_web_ver) 을 알린다
+		DeviceGlobalApps.syncedMember(api);
 		MocaConstants constants = MocaConstants.getInstance(app);
-		File page = new File(constants.PAY_WEB_FILE_DIRECTORY, "/pay_web/main_20151030.html");
-		page.getParentFile().mkdirs();
-		page.createNewFile();
-		new File(constants.PAY_WEB_FILE_DIRECTORY, "/pay_web/main.html").createNewFile();
-		constants.setPayWebVer("3");
-		app.getSharedPreferences("PAY_WEB_VER", 0).edit().putString("VERSION", "3").commit();
 		// 앱 시작의 데이터 동기화(DataSyncTask)가 하듯 USIM 상태를 읽는다: 애플릿이 없으면 5007, "N"
 		constants.USIM_YN = constants.getUsimStatus(2);
 		assertEquals("N", constants.USIM_YN);
@@ -45,8 +44,11 @@ public class MocaPayFragmentTest {
 		ActivityController<MocaActivity> c = Robolectric.buildActivity(MocaActivity.class, new Intent(app, MocaActivity.class).putExtra("FLAG", 0)).create().start();
 		shadowOf(Looper.getMainLooper()).idle();
 		MocaPayFragment pay = (MocaPayFragment) c.get().getSupportFragmentManager().findFragmentById(R.id.frameLayout_moca_activity);
-		// 애플릿이 없는 USIM: PPSE 업그레이드 없이 결제 웹을 열고, 화면이 보이면 카드 목록을 다시 묻는다
-		assertEquals("file://" + constants.PAY_WEB_FILE_DIRECTORY + "/pay_web/main.html", shadowOf(pay.webView_event).getLastLoadedUrl());
+		// 결제 웹을 받아 풀고, 애플릿이 없는 USIM 이니 PPSE 업그레이드 없이 그 첫 화면을 연다. 화면이 보이면 카드 목록을 다시 묻는다
+		String main = "file://" + constants.PAY_WEB_FILE_DIRECTORY + "/pay_web/main.html";
+		DeviceGlobalApps.idleUntil(() -> main.equals(shadowOf(pay.webView_event).getLastLoadedUrl()));
+		assertTrue(new File(constants.PAY_WEB_FILE_DIRECTORY, "/pay_web/main_20151030.html").exists());
+		assertEquals(main, shadowOf(pay.webView_event).getLastLoadedUrl());
 		c.resume();
 		assertEquals("javascript:getCardListPPSE()", shadowOf(pay.webView_event).getLastLoadedUrl());
 		// 페이지의 JS 다리 "Android" 가 USIM 지갑에 묻는다: 금융 미지원 USIM(5007), PPSE 카드 없음

@@ -11,7 +11,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.ixdedor.mobilecard.hce.ApiManager;
 import com.ixdedor.mobilecard.hce.api.ApiInfo;
@@ -37,10 +39,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.ApiServer;
 
-/** BC PAY 모바일카드: 상세(FLAG 167), 관리(73), 추가(72), HCE 카드 등록 화면 */
+/** BC PAY 모바일카드: 상세(FLAG 167)와 결제 취소, 관리(73)의 삭제, HCE 카드 등록 화면 */
 @RunWith(RobolectricTestRunner.class)
 public class BcPayCardTest {
 
@@ -68,7 +71,7 @@ public class BcPayCardTest {
 	}
 
 	@Test
-	public void cardDetailShowsThisMonthsPaysAndManageAndAddOpen() throws Exception {
+	public void cardDetailShowsThisMonthsPaysAndTheirCancel() throws Exception {
 		Application app = app();
 		ApiServer api = ApiServer.start(DeviceGlobalApps.apiPort());
 		try {
@@ -87,11 +90,52 @@ public class BcPayCardTest {
 			DeviceGlobalApps.idleUntil(() -> !(history.getAdapter() == null || history.getAdapter().getCount() == 0));
 			assertTrue(api.log.toString(), api.log.contains("GET /nw_moca/mpay/bcpaylog/" + user.custId + "/CID900000001"));
 			assertEquals(1, history.getAdapter().getCount());
+			// 줄의 결제일과 결제 취소: 묻는 창에서 취소하면 BC 취소 웹(TYPE 3)
+			View row = history.getAdapter().getView(0, null, history);
+			assertEquals("2026-12-01", ((TextView) row.findViewById(R.id.use_date)).getText().toString());
+			row.findViewById(R.id.btn_cancel).performClick();
+			ShadowDialog.getLatestDialog().findViewById(R.id.moca_dialog_btn_ok).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+			Intent cancel = shadowOf(detail.getActivity()).getNextStartedActivity();
+			assertEquals(ClipBcWebViewActivity.class.getName(), cancel.getComponent().getClassName());
+			assertEquals(3, cancel.getIntExtra("TYPE", -1));
 		} finally {
 			api.stop();
 		}
-		assertTrue(open(app, 73) instanceof CardMobileManageFragment);
-		assertTrue(open(app, 72) instanceof MocaBCPayCardAddFragment);
+	}
+
+	@Test
+	public void manageDeletesTheTappedCardOnTheServerAndInTheList() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
+		ApiServer api = ApiServer.start(DeviceGlobalApps.apiPort());
+		try {
+			ApiServer.User user = DeviceGlobalApps.syncedMember(api);
+			for (String id : new String[] { "CC01", "CC02" }) {
+				Map<String, Object> token = new HashMap<String, Object>();
+				token.put("card_token", "T" + id);
+				token.put("stat", "Y");
+				user.bcTokens.put(id, token);
+			}
+			// 앱이 시작할 때처럼 서버의 카드 목록을 카드 테이블에 받는다
+			Func.requestIxdeDorList(app, 1);
+			DeviceGlobalApps.idleUntil(() -> Func.getMobileCardBean(app, "CC02") != null);
+			CardMobileManageFragment manage = (CardMobileManageFragment) open(app, 73);
+			ListView list = (ListView) manage.getView().findViewById(R.id.draglist);
+			assertEquals(2, list.getAdapter().getCount());
+			String tapped = ((MobileCardListBean) list.getAdapter().getItem(1)).getCard_id();
+			list.getAdapter().getView(1, null, list).findViewById(R.id.item_thumbnail).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+			ShadowDialog.getLatestDialog().findViewById(R.id.moca_dialog_btn_ok).performClick();
+			DeviceGlobalApps.idleUntil(() -> list.getAdapter().getCount() == 1);
+			assertEquals(1, list.getAdapter().getCount());
+			assertEquals(View.VISIBLE, list.getVisibility());
+			assertTrue(api.log.contains("POST /wallets/mlist_del.php"));
+			assertEquals(1, user.bcTokens.size());
+			assertTrue(!user.bcTokens.containsKey(tapped) && !tapped.equals(((MobileCardListBean) list.getAdapter().getItem(0)).getCard_id()));
+		} finally {
+			api.stop();
+		}
 	}
 
 	@Test

@@ -1,55 +1,160 @@
 package com.kt.android.showtouch.fragment.mobilecard;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.nfc.NfcAdapter;
 import android.os.Looper;
-import android.os.Message;
 import android.support.v4.app.FragmentActivity;
+import android.widget.GridView;
 
 import com.kt.android.showtouch.DeviceGlobalApps;
-import com.kt.android.showtouch.activity.MocaActivity;
+import com.kt.android.showtouch.GlobalApps;
+import com.kt.android.showtouch.R;
+import com.kt.android.showtouch.WithApiServer;
+import com.kt.android.showtouch.fragment.mobilecard.activity.ClipBcWebViewActivity;
 import com.kt.android.showtouch.fragment.mobilecard.adapter.MobileCardListData;
-import com.kt.android.showtouch.fragment.mobilecard.db.adapter.MobileCardDbAdapter;
-import com.kt.android.showtouch.fragment.mobilecard.db.bean.MobileCardListBean;
+import com.kt.android.showtouch.util.AppPermissionUtil;
 
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import standin.ApiServer;
+
+/** 카드 탭의 모바일카드: 서버의 내 카드 목록, 관리(73)와 추가(72), BC PAY 등록 */
 @RunWith(RobolectricTestRunner.class)
-public class CardMobileCardFragmentTest {
+public class CardMobileCardFragmentTest extends WithApiServer.EachTest {
+
+	private final Application app = RuntimeEnvironment.getApplication();
+	private ActivityController<FragmentActivity> host;
+
+	@After
+	public void closeTab() {
+		host.get().finish();
+		host.destroy();
+	}
+
+	/** 회원이 서버에 가진 BC 모바일카드 (등록을 마친 토큰과 그 상태) */
+	private static void card(ApiServer.User user, String cardId, String stat) {
+		Map<String, Object> token = new HashMap<String, Object>();
+		token.put("card_token", "T" + cardId);
+		token.put("stat", stat);
+		token.put("reg_dtm", "2026-03-15 10:00:00");
+		user.bcTokens.put(cardId, token);
+	}
+
+	private CardMobileCardFragment open() {
+		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
+		host = Robolectric.buildActivity(FragmentActivity.class).setup();
+		CardMobileCardFragment tab = CardMobileCardFragment.newInstance();
+		host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commit();
+		host.get().getSupportFragmentManager().executePendingTransactions();
+		return tab;
+	}
+
+	/** 첫 페이지에 보이는 카드 격자 */
+	private static GridView grid(CardMobileCardFragment tab) {
+		return (GridView) tab.getView().findViewById(R.id.grid_mobile_card);
+	}
+
+	private static int shown(CardMobileCardFragment tab) {
+		GridView grid = grid(tab);
+		return grid == null ? 0 : grid.getAdapter().getCount();
+	}
+
+	/** 첫 카드의 BC PAY 상태 */
+	private static String state(CardMobileCardFragment tab) {
+		return shown(tab) == 0 ? null : ((MobileCardListData) grid(tab).getAdapter().getItem(0)).mCardState;
+	}
+
+	/** 보이는 맨 위 확인 창의 확인을 누른다 */
+	private static void confirm() {
+		shadowOf(Looper.getMainLooper()).idle();
+		for (int i = ShadowDialog.getShownDialogs().size() - 1; i >= 0; i--) {
+			Dialog d = ShadowDialog.getShownDialogs().get(i);
+			if (d.isShowing() && d.findViewById(R.id.moca_dialog_btn_ok) != null) {
+				d.findViewById(R.id.moca_dialog_btn_ok).performClick();
+				break;
+			}
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
 
 	@Test
-	public void myBcCardIsPagedAndOpensItsDetail() throws Exception {
-		FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-		MobileCardListBean bean = new MobileCardListBean();
-		bean.setCard_id("CID900000001");
-		bean.setCard_nm("BC 테스트카드");
-		bean.setMy_bc_card_yn("Y");
-		bean.setCard_reg_dtm("1");
-		MobileCardDbAdapter db = new MobileCardDbAdapter(activity);
-		db.open();
-		db.insertMobileCardList(bean);
-		db.close();
+	public void tabListsTheMembersCardsFromTheServerAndItsButtonsOpenManageAndAdd() throws Exception {
+		ApiServer.User user = DeviceGlobalApps.syncedMember(api);
+		card(user, "CC01", "Y");
+		card(user, "CC02", "Y");
+		CardMobileCardFragment tab = open();
+		// 탭이 보이면 서버 목록을 카드 테이블에 받고, 받은 방송에 다시 그린다
+		DeviceGlobalApps.idleUntil(() -> shown(tab) == 2);
+		assertTrue(api.log.toString(), api.log.contains("GET /nw_moca/creditcard/ixdedor/" + user.custId + "/get"));
+		assertEquals(2, shown(tab));
 
-		CardMobileCardFragment fragment = CardMobileCardFragment.newInstance();
-		activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
-		activity.getSupportFragmentManager().executePendingTransactions();
-		// 목록은 작업 스레드에서 읽는다
-		DeviceGlobalApps.idleUntil(() -> CardMobileCardFragment.getPagerAdapter(fragment) != null);
-		assertNotNull(CardMobileCardFragment.getPagerAdapter(fragment));
-		assertEquals(1, CardMobileCardFragment.getPagerAdapter(fragment).getCount());
+		tab.getView().findViewById(R.id.btn_mobile_card_manage).performClick();
+		assertEquals(73, shadowOf(host.get()).getNextStartedActivity().getIntExtra("FLAG", 0));
+		tab.getView().findViewById(R.id.btn_mobile_card_add).performClick();
+		assertEquals(72, shadowOf(host.get()).getNextStartedActivity().getIntExtra("FLAG", 0));
+		// 추가 화면에서 돌아오면 서버에 새로 든 카드까지 다시 받는다
+		card(user, "CC03", "Y");
+		host.pause().resume();
+		DeviceGlobalApps.idleUntil(() -> shown(tab) == 3);
+		assertEquals(3, shown(tab));
+	}
 
-		MobileCardListData card = new MobileCardListData(true, "CID900000001", "BC 테스트카드", "", false, false, true, "", "");
-		Message.obtain(CardMobileCardFragment.getHandler(fragment), 0, card).sendToTarget();
+	@Test
+	public void aRevokedCardIsRegisteredAgainThroughTheBcWebAndComesBackRegistered() throws Exception {
+		// NFC 와 HCE 가 있는 휴대폰
+		shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+		shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC_HOST_CARD_EMULATION, true);
+		shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true);
+		ApiServer.User user = DeviceGlobalApps.syncedMember(api);
+		card(user, "CC01", "N");
+		CardMobileCardFragment tab = open();
+		DeviceGlobalApps.idleUntil(() -> shown(tab) == 1);
+
+		// 약관 동의 전: 등록할지 묻고, 확인하면 약관 동의(FLAG 252)로
+		grid(tab).performItemClick(null, 0, 0);
+		confirm();
+		assertEquals(252, shadowOf(host.get()).getNextStartedActivity().getIntExtra("FLAG", 0));
+
+		// 약관에 동의한 회원 (약관 화면이 남기는 것): 확인하면 BC 등록 화면(TYPE 0)
+		GlobalApps.sync_bean.setAgree_bcpay("Y");
+		grid(tab).performItemClick(null, 0, 0);
+		confirm();
+		Intent register = shadowOf(host.get()).getNextStartedActivity();
+		assertEquals(ClipBcWebViewActivity.class.getName(), register.getComponent().getClassName());
+		assertEquals(0, register.getIntExtra("TYPE", -1));
+
+		// BC 등록 웹이 돌려준 토큰 (이 빌드에는 제휴 키가 없어 웹은 열리지 않는다): 서버에 등록하고 목록을 다시 받는다
+		Activity bc = Robolectric.buildActivity(ClipBcWebViewActivity.class, register).setup().get();
+		Intent web = new Intent().putExtra("json", "{\"tknNo\":\"T2\",\"tknState\":\"01\"}");
+		ReflectionHelpers.callInstanceMethod(bc, "onActivityResult", ClassParameter.from(int.class, 102), ClassParameter.from(int.class, Activity.RESULT_OK),
+				ClassParameter.from(Intent.class, web));
+		DeviceGlobalApps.idleUntil(() -> "01".equals(state(tab)));
+		assertTrue(api.log.toString(), api.log.contains("GET /nw_moca/mpay/ixdedor/Regcomplete/post"));
+		assertEquals("T2", user.bcTokens.get("CC01").get("card_token"));
+		assertEquals("01", state(tab));
+		// 등록된 카드는 누르면 상세(FLAG 167)로
+		grid(tab).performItemClick(null, 0, 0);
 		shadowOf(Looper.getMainLooper()).idle();
-		Intent started = shadowOf(activity).getNextStartedActivity();
-		assertEquals(MocaActivity.class.getName(), started.getComponent().getClassName());
-		assertEquals(167, started.getIntExtra("FLAG", 0));
-		assertEquals("CID900000001", started.getStringExtra("ID"));
+		assertEquals(167, shadowOf(host.get()).getNextStartedActivity().getIntExtra("FLAG", 0));
 	}
 }

@@ -59,6 +59,7 @@ public class MobileCardEditListAdapter extends MocaBaseListAdapter {
 		MobileCardEditViewHolder.getThumbnail(viewHolder).setVisibility(View.VISIBLE);
 		MobileCardEditViewHolder.getLogo(viewHolder).setVisibility(View.VISIBLE);
 		MobileCardEditViewHolder.getThumbnail(viewHolder).setOnClickListener(new MobileCardEditClickListener(this));
+		MobileCardEditViewHolder.getThumbnail(viewHolder).setTag(index);
 
 		if (bean != null) {
 			Log.d(tag, "[getView] bean.getM_host():" + bean.getM_host());

@@ -11,10 +11,10 @@ import com.rcm.android.util.Log;
  * Any message, whatever it carries, calls Func.settingNfc with 1. The returned flag is only
  * logged.
  */
-public class NfcSettingHandler extends Handler {
+public class CardNfcSettingHandler extends Handler {
     final CardMobileCardFragment fragment;
 
-    public NfcSettingHandler(CardMobileCardFragment fragment) {
+    public CardNfcSettingHandler(CardMobileCardFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -9,11 +9,11 @@ import com.kt.android.showtouch.fragment.mobilecard.CardMobileCardFragment;
 /**
  * In-memory bitmap cache for Volley's ImageLoader, keyed by URL.
  */
-public class CardImageCache implements ImageLoader.ImageCache {
+public class CardListImageCache implements ImageLoader.ImageCache {
     final CardMobileCardFragment fragment;
     private final LruCache<String, Bitmap> bitmapCache;
 
-    public CardImageCache(CardMobileCardFragment fragment) {
+    public CardListImageCache(CardMobileCardFragment fragment) {
         this.fragment = fragment;
         // LruCache counts entries by default, so this holds up to 100 bitmaps whatever their byte
         // size.
