@@ -1906,6 +1906,8 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 		contentLayout = (LinearLayout) findViewById(R.id.content_layout);
 
 		contentLayoutB = (LinearLayout) findViewById(R.id.content_layout_b);
+		guideLayout = (LinearLayout) findViewById(R.id.membership_guide_layout);
+		guideContainer = (LinearLayout) findViewById(R.id.membership_guide_container);
 
 		// Content layout A is shown and B is hidden at start.
 		contentLayout.setVisibility(View.VISIBLE);
@@ -1977,6 +1979,17 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 
 		menuCategory6Layout = (RelativeLayout) findViewById(R.id.category_sub_6);
 		menuCategory5Layout = (RelativeLayout) findViewById(R.id.category_sub_5);
+		// 이름 없이 번호로만 onClick 에 있는 메뉴 항목
+		menuRelative1 = (RelativeLayout) findViewById(2131493211);
+		menuRelative2 = (RelativeLayout) findViewById(2131494741);
+		menuRelative3 = (RelativeLayout) findViewById(2131494470);
+		menuRelative4 = (RelativeLayout) findViewById(2131494746);
+		menuRelative5 = (RelativeLayout) findViewById(2131493733);
+		menuRelative6 = (RelativeLayout) findViewById(2131494491);
+		menuRelative7 = (RelativeLayout) findViewById(2131494488);
+		menuRelative8 = (RelativeLayout) findViewById(2131494461);
+		menuRelative9 = (RelativeLayout) findViewById(2131494464);
+		secondaryButton = (Button) findViewById(2131494485);
 
 		// giftishow layout
 		giftishowLayout = (RelativeLayout) findViewById(R.id.category_sub_giftishow);
@@ -2018,6 +2031,16 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 		menuCategory31Layout.setOnClickListener(this);
 		menuCategory6Layout.setOnClickListener(this);
 		menuCategory5Layout.setOnClickListener(this);
+		menuRelative1.setOnClickListener(this);
+		menuRelative2.setOnClickListener(this);
+		menuRelative3.setOnClickListener(this);
+		menuRelative4.setOnClickListener(this);
+		menuRelative5.setOnClickListener(this);
+		menuRelative6.setOnClickListener(this);
+		menuRelative7.setOnClickListener(this);
+		menuRelative8.setOnClickListener(this);
+		menuRelative9.setOnClickListener(this);
+		secondaryButton.setOnClickListener(this);
 
 		bannerPopupLayout = (LinearLayout) findViewById(R.id.banner_popup);
 		mainContentsLayout = (LinearLayout) findViewById(R.id.spl_main_contents);

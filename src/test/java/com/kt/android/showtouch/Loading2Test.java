@@ -7,12 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 import android.telephony.TelephonyManager;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import java.time.Duration;
@@ -25,12 +29,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import com.kt.android.showtouch.activity.MocaActivity;
 import com.kt.android.showtouch.db.adapter.DataSyncDbColumn;
 import com.kt.android.showtouch.db.adapter.DbHelper;
+import com.kt.android.showtouch.fragment.newaround.AroundFragment;
 import com.kt.android.showtouch.fragment.newcard.CardFragment;
 import com.kt.android.showtouch.property.MocaConstants;
 import com.kt.android.showtouch.util.AppPermissionUtil;
+import com.kt.android.showtouch.util.MocaSharedPreference;
+import com.kt.android.showtouch.view.MocaMainMembershipAddView;
+import com.kt.nfc.mgr.NFCMainActivity;
 
 /** 메인 화면 Loading2: 탭과 옆 메뉴, 대체 서버가 답하는 데이터 동기화, KILL 방송으로 끝내기 */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +71,8 @@ public class Loading2Test extends WithApiServer {
 	private Loading2 open() {
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		launch.setClass(app, Loading2.class);
+		// 새 프로세스처럼: 앞선 테스트의 주변 화면(정적 인스턴스)이 남지 않게
+		AroundFragment.resetInstance();
 		Loading2 main = Robolectric.buildActivity(Loading2.class, launch).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		return main;
@@ -103,6 +115,50 @@ public class Loading2Test extends WithApiServer {
 		assertTrue(main.findViewById(R.id.category_sub_1).isShown());
 		main.findViewById(R.id.side_menu_close).performClick();
 		assertFalse(main.getSlidingMenu().isMenuShowing());
+	}
+
+	/** 옆 메뉴의 줄마다 이름이 보이고, 누르면 onClick 의 그 번호가 여는 화면(MocaActivity 의 FLAG)이 열린다 */
+	@Test
+	public void sideMenuRowsShowTheirLabelsAndOpenTheirScreens() throws Exception {
+		join();
+		api.addMembership(api.join(PHONE), "cafe01", "9100");
+		MocaSharedPreference.getInstance(app).setPrefString("user_type", "G");
+		shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+		Loading2 main = open();
+		LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("DATA_SYNC"));
+		waitFor(() -> GlobalApps.sync_bean != null);
+		main.findViewById(R.id.startButton).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		while (shadowOf(app).getNextStartedActivity() != null);
+		int[][] rows = { { 2131493211, R.string.side_menu_join, 1 }, { R.id.category_sub_1, R.string.side_menu_my_coupon, 19 },
+				{ 2131494741, R.string.side_menu_coupon_box, 19 }, { R.id.category_sub_11, R.string.side_menu_my_point, 5 },
+				{ 2131494470, R.string.side_menu_point_manage, 5 }, { 2131494746, R.string.side_menu_my_stamp, 5 },
+				{ R.id.category_sub_21, R.string.side_menu_my_clip, 106 }, { R.id.category_sub_1_receipt, R.string.side_menu_receipt, 1012 },
+				{ R.id.category_sub_31, R.string.side_menu_manage, 6 }, { 2131494485, R.string.side_menu_picture_card, 2 },
+				{ R.id.category_sub_giftishow, R.string.side_menu_giftishow, 103 }, { R.id.category_sub_4, R.string.side_menu_faq, 12 },
+				{ R.id.category_sub_41, R.string.side_menu_inquiry, 13 }, { R.id.category_sub_5, R.string.side_menu_service_info, 16 },
+				{ 2131494461, R.string.side_menu_recommend, 17 }, { R.id.category_sub_6, R.string.side_menu_more, 107 },
+				{ 2131494491, R.string.side_menu_stamp_nearby, 2002 }, { 2131494488, R.string.side_menu_nfc, 0 } };
+		for (int[] row : rows) {
+			View item = main.findViewById(row[0]);
+			TextView label = item instanceof TextView ? (TextView) item : (TextView) ((ViewGroup) item).getChildAt(0);
+			assertTrue(label.getText() + " shown", item.isShown() && item.getHeight() > 0);
+			assertEquals(app.getString(row[1]), label.getText().toString());
+			assertTrue(item.performClick());
+			Intent[] next = new Intent[1];
+			waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+			assertEquals(label.getText().toString(), row[2], next[0].getIntExtra("FLAG", 0));
+			assertEquals((row[2] == 0 ? NFCMainActivity.class : MocaActivity.class).getName(), next[0].getComponent().getClassName());
+		}
+		// 멤버십: 메인 화면의 자리에 멤버십 목록, 첫 줄(추가)을 누르면 멤버십 추가(FLAG 26)
+		main.findViewById(2131493733).performClick();
+		waitFor(() -> main.findViewById(R.id.listview) != null && ((ViewGroup) main.findViewById(R.id.listview)).getChildCount() > 1);
+		View add = ((ViewGroup) main.findViewById(R.id.listview)).getChildAt(0);
+		while (!(add instanceof MocaMainMembershipAddView)) add = ((ViewGroup) add).getChildAt(0);
+		add.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		assertEquals(26, shadowOf(app).getNextStartedActivity().getIntExtra("FLAG", 0));
+		main.findViewById(2131494464).performClick();
+		assertEquals("일일 푸시 기록 삭제!!", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

@@ -42,8 +42,7 @@ public class MocaMainMembershipListAdapter extends MocaBaseListAdapter {
     	
     	this.addView = new MocaMainMembershipAddView(activity);
     	
-    	// The array is sized from the constructor list, and refresh does not resize it, so
-    	// positions must stay below this size.
+    	// The array is sized from the constructor list; refresh sizes it again.
     	itemViews = new MocaMainMembershipListItemView[items.size()];
     }
 
@@ -103,7 +102,10 @@ public class MocaMainMembershipListAdapter extends MocaBaseListAdapter {
     public void refresh (ArrayList<Object> pBeans) {
     	Log.d(logTag, "refresh");
     	
-		this.items = pBeans;
+		// 바탕(MocaBaseListAdapter)이 세는 목록을 채우고, 줄 뷰 배열도 새 크기로
+		items.clear();
+		items.addAll(pBeans);
+		itemViews = new MocaMainMembershipListItemView[items.size()];
 		notifyDataSetChanged();
 	}
     

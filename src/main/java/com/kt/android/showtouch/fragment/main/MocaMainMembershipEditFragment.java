@@ -542,6 +542,10 @@ public class MocaMainMembershipEditFragment extends Fragment {
 	 * 정렬
 	 */
 	public void sortList() {
+		// 편집 화면이 떠 있지 않으면(옆 메뉴의 멤버십) 저장할 순서가 없다
+		if (getActivity() == null) {
+			return;
+		}
 		MembDbAdapter membDbAdapter = new MembDbAdapter(getActivity());
 		membDbAdapter.open();
 

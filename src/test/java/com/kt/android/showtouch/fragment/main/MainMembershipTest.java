@@ -60,5 +60,13 @@ public class MainMembershipTest extends WithApiServer {
 		// 목록은 작업 스레드에서 읽고, 카드 페이지(ViewPager)는 배치될 때 채워진다
 		String shown = shownUntil(main, "카페 스탬프");
 		assertTrue(shown, shown.contains("카페 스탬프"));
+
+		// 카드를 고르면 그 카드가 카드 색의 바탕(layer_card_testmode 의 master_card 층)에 보인다
+		AdapterView<?> grid = (AdapterView<?>) main.findViewById(2131495033);
+		grid.performItemClick(null, 0, 0);
+		shadowOf(Looper.getMainLooper()).idle();
+		View card = main.findViewById(com.kt.android.showtouch.R.id.id_card_single);
+		assertTrue(card.isShown());
+		assertTrue(card.findViewById(com.kt.android.showtouch.R.id.id_card_viewframe).getBackground() instanceof android.graphics.drawable.GradientDrawable);
 	}
 }

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -79,7 +80,11 @@ public class MenuSettingJobsTest extends WithApiServer {
 		Application app = app();
 		member(app, "01020203030");
 		MocaActivity a = open(new Intent(app, MocaActivity.class).putExtra("FLAG", 107));
-		a.findViewById(R.id.second_menu_layout).performClick();
+		// 줄마다 이름이 보인다
+		ViewGroup row = (ViewGroup) a.findViewById(R.id.second_menu_layout);
+		assertTrue(row.isShown() && row.getHeight() > 0);
+		assertEquals(app.getString(R.string.more_menu_user_card), ((TextView) row.getChildAt(0)).getText().toString());
+		row.performClick();
 		assertEquals(7, shadowOf(a).getNextStartedActivity().getIntExtra("FLAG", -1));
 		// 정회원은 인증 창 없이 개인정보(11)로
 		a.findViewById(R.id.first_menu_layout).performClick();

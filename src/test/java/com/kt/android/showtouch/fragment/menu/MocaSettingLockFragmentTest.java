@@ -47,6 +47,13 @@ public class MocaSettingLockFragmentTest {
 		shadowOf(lock).receiveResult(next.intent, Activity.RESULT_OK, shadowOf(pwd).getResultIntent());
 		assertEquals("Y", SettingDbAdapterUtil.getSettings(app).getAppLockYn());
 
+		// 비밀번호 변경 줄: 이름이 보이고, 누르면 변경(402) 화면
+		android.widget.TextView change = (android.widget.TextView) ((android.view.ViewGroup) lock.findViewById(R.id.change_password_layout)).getChildAt(0);
+		assertTrue(change.isShown() && change.getHeight() > 0);
+		assertEquals(app.getString(R.string.lock_menu_change), change.getText().toString());
+		lock.findViewById(R.id.change_password_layout).performClick();
+		assertEquals(402, shadowOf(lock).getNextStartedActivityForResult().intent.getIntExtra("INTENT_KEY_PWD_ACTIONTYPE", 0));
+
 		// 잠금 화면(400): 틀린 번호는 막고, 맞는 번호는 연다
 		Intent ask = new Intent(app, MocaActivity.class).putExtra("FLAG", 1002).putExtra("INTENT_KEY_PWD_ACTIONTYPE", 400)
 				.putExtra("INTENT_KEY_PWD_PARENT_FRAGMENT", "MocaSettingLockFragment");

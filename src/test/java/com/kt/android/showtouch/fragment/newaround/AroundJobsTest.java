@@ -12,6 +12,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.LocalBroadcastManager;
+import android.view.View;
 import android.widget.TextView;
 
 import java.io.InputStream;
@@ -158,6 +159,13 @@ public class AroundJobsTest extends WithApiServer {
 		shop.findViewById(R.id.phoneButton).performClick();
 		PhoneCallDialog call = (PhoneCallDialog) ShadowDialog.getLatestDialog();
 		assertEquals("1588-0003", ((TextView) call.findViewById(R.id.second_phone_number_text)).getText().toString());
+		// 번호 줄은 보이는 높이가 있고, 누르면 그 번호로 전화 걸기 화면이 열린다
+		idle();
+		View number = call.findViewById(R.id.second_number_layout);
+		assertTrue(number.isShown() && number.getHeight() > 0);
+		number.performClick();
+		idle();
+		assertEquals("tel:1588-0003", shadowOf(shop).getNextStartedActivity().getDataString());
 
 		shop.findViewById(R.id.TAB3_BUTTON).performClick();
 		for (int i = 0; i < 10; i++) idle();
