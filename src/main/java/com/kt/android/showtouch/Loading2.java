@@ -2321,7 +2321,7 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 				MocaMainCouponFragment curFof = MocaMainCouponFragment
 						.newInstance();
 
-				couponft.replace(R.id.content_frame, curFof);
+				couponft.replace(R.id.lyt_fragment_container, curFof);
 				// commitAllowingStateLoss does not throw after onSaveInstanceState, but the
 				// replacement can be lost if the activity state is later restored.
 				couponft.commitAllowingStateLoss();
@@ -2360,7 +2360,7 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 				MocaMainGiftiShopFragment currGiftf = MocaMainGiftiShopFragment
 						.newInstance();
 
-				Giftift.replace(R.id.content_frame, currGiftf);
+				Giftift.replace(R.id.lyt_fragment_container, currGiftf);
 				Giftift.commitAllowingStateLoss();
 				break;
 			case 3:
@@ -2399,7 +2399,7 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 					MocaMainFranchiseFragment curFofF = MocaMainFranchiseFragment
 							.newInstance();
 					
-					couponft2.replace(R.id.content_frame, curFofF);
+					couponft2.replace(R.id.lyt_fragment_container, curFofF);
 					couponft2.commitAllowingStateLoss();
 				} catch (NullPointerException e) {
 					Log.e(logTag, "[setTab] MOCA_MAIN_TAB_FRANCHISE : " + "NullPointerException " + e);
@@ -2486,7 +2486,7 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 						AroundFragment currAf = AroundFragment.newInstance(
 								lastGpsStatus, lastGpsCount, mBuildingId,
 								context);
-						aroundft.replace(R.id.content_frame, currAf);
+						aroundft.replace(R.id.lyt_fragment_container, currAf);
 						aroundft.commitAllowingStateLoss();
 					}
 				} else {
@@ -2518,7 +2518,7 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 					// The card fragment is told that it was opened from the bottom tab.
 					currFragment.isClickedBottomTab = true;
 
-					transaction.replace(R.id.content_frame, currFragment);
+					transaction.replace(R.id.lyt_fragment_container, currFragment);
 					transaction.commitAllowingStateLoss();
 				} else {
 					Log.d(logTag, "[setTab][tabdev] mBlockTouch = " + appToAppPending);
@@ -2542,7 +2542,7 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 							.beginTransaction();
 					CouponFragment currFragment = CouponFragment.newInstance();
 
-					transaction.replace(R.id.content_frame, currFragment);
+					transaction.replace(R.id.lyt_fragment_container, currFragment);
 					transaction.commitAllowingStateLoss();
 				} else {
 					Log.d(logTag, "[setTab][tabdev]mBlockTouch = " + appToAppPending);
@@ -2711,6 +2711,8 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
                             switch (requestCode) {
                                 case 400:
                                     Fragment agreementFragment = getSupportFragmentManager().findFragmentById(R.id.lyt_fragment_container);
+                                    // 모바일카드 화면은 카드 탭(CardFragment)의 card_content 에 있다
+                                    if (agreementFragment instanceof CardFragment) agreementFragment = agreementFragment.getChildFragmentManager().findFragmentById(R.id.card_content);
                                     if (agreementFragment != null) {
                                         if (agreementFragment instanceof CardMobileCardFragment) {
                                             ((CardMobileCardFragment) agreementFragment)
@@ -4406,7 +4408,10 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
      * Static entry point that runs handleIntent on the given instance.
      */
     public static void callHandleIntent(Loading2 loading2, Intent mainIntent) {
-        handleIntent(loading2, mainIntent);
+        // 앱 간 링크만 gotoAppToApp 으로 (onNewIntent 처럼 APPTOAPP 이 켜진 때), 푸시는 getPushMsg 가 처리했다
+        if (MocaSharedPreference.getInstance(loading2).getPrefBool("APPTOAPP", false)) {
+            handleIntent(loading2, mainIntent);
+        }
     }
 
 	private void handleOutLink(Intent intent) {

@@ -58,9 +58,12 @@ import standin.TrackerServer;
  * 따라가고, 화면마다 이름과 그 사이의 API 호출을 출력하고 PNG를 build.dir(기본 target)/screens 아래에 저장한다.
  * 기본 테스트 실행에는 들지 않는다(이름이 *Test가 아님). 실행: mvn -B -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
  * (-Dappstart.seconds=30, -Dappstart.phone=01012345678)
+ * -Dappstart.open=URI: 앱이 꺼진 채 다른 앱의 링크로 연다. -Dappstart.memberships=mart01,cafe01: 회원이 서버에 가진 멤버십. -Dappstart.version=7.3.0: 서버의 최신 앱 버전.
+ * -Dappstart.do="push:MEMD:mart01 tap:notification link:URI tap:ID이름 cb:C001": 사용자와 바깥이 하는 일을 appstart.every(6)초마다
+ * 하나씩 (푸시 도착, 알림 누름, 다른 앱의 링크, 화면의 뷰 누름, 셀 방송 캠페인). 기기처럼 그 뒤 시작된 IntentService 를 돌린다.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = AppStart.Sim.class, qualifiers = "w360dp-h640dp-xhdpi")
+@Config(application = AppStart.GrantedDevice.class, shadows = AppStart.Sim.class, qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
 
@@ -97,6 +100,16 @@ public class AppStart {
 		@Implementation
 		protected int getSimState() {
 			return TelephonyManager.SIM_STATE_READY;
+		}
+	}
+
+	/** 앱 프로세스가 뜰 때 이미 권한을 허용한 기기, 기기마다 있는 ANDROID_ID 와 함께 (GlobalApps.onCreate 가 권한을 보고 캠페인 에이전트를 띄운다) */
+	public static class GrantedDevice extends DeviceGlobalApps {
+		@Override
+		public void onCreate() {
+			shadowOf(this).grantPermissions(AppPermissionUtil.PERMISSIONS);
+			android.provider.Settings.Secure.putString(getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "3e8a51c07f2b9d46");
+			super.onCreate();
 		}
 	}
 
@@ -159,6 +172,10 @@ public class AppStart {
 			db.updateInfo(info);
 			db.close();
 			MocaSharedPreference.getInstance(app).setPrefString("user_type", "G");
+			new com.kt.android.showtouch.gcm.MoCaGCMRegister(app).registerInBackground(); // 가입이 하듯 푸시 ID 등록 (푸시 켬)
+			for (String memb : System.getProperty("appstart.memberships", "").split(",")) {
+				if (!memb.isEmpty()) api.addMembership(api.join(Sim.line1Number), memb, "9" + Math.abs(memb.hashCode()));
+			}
 			// -Dappstart.bccards=CC01,CC02: 회원이 BC PAY 에 등록해 둔 모바일카드 (카드와 토큰)
 			for (String card : System.getProperty("appstart.bccards", "").split(",")) {
 				if (!card.isEmpty()) api.join(Sim.line1Number).bcTokens.put(card, new java.util.HashMap<String, Object>(java.util.Map.of("card_token", "T" + card, "stat", "Y")));
@@ -175,12 +192,18 @@ public class AppStart {
 		Dialog lastDialog = null;
 		int shot = 0;
 		int calls = 0;
-		Intent next = launch;
+		Intent next = System.getProperty("appstart.open") == null ? launch : link(app, System.getProperty("appstart.open"));
+		if (System.getProperty("appstart.version") != null) api.version = System.getProperty("appstart.version");
+		String steps = System.getProperty("appstart.do", "").trim();
+		List<String> todo = new ArrayList<String>(steps.isEmpty() ? new ArrayList<String>() : java.util.Arrays.asList(steps.split("\\s+")));
+		long every = Long.getLong("appstart.every", 6) * 1000, nextStep = System.currentTimeMillis() + every;
 		long end = System.currentTimeMillis() + RUN_MS;
 		try {
 			while (System.currentTimeMillis() < end) {
 				if (next != null && (next.getComponent() == null || !next.getComponent().getPackageName().equals(app.getPackageName()))) {
 					System.out.println("[intent] " + next + " (outside the app)");
+				} else if (next != null && reuse(app, opened, next)) {
+					System.out.println("[screen " + ++shot + "] " + next.getComponent().getClassName().replaceAll(".*\\.", "") + " onNewIntent" + describe(next));
 				} else if (next != null) {
 					Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
 					System.out.println("[screen " + ++shot + "] " + cls.getSimpleName() + describe(next));
@@ -204,6 +227,17 @@ public class AppStart {
 					}
 				}
 				next = shadowOf(app).getNextStartedActivity();
+				if (next == null && !todo.isEmpty() && System.currentTimeMillis() >= nextStep) {
+					nextStep += every;
+					next = act(app, opened, todo.remove(0));
+					for (int i = opened.size() - 1; next == null && i >= 0; i--) {
+						Activity a = opened.get(i).get();
+						if (a.isFinishing()) continue;
+						System.out.println("[screen " + ++shot + "] " + a.getClass().getSimpleName() + " after the step");
+						save(a.getWindow().getDecorView(), new File(dir, shot + "-" + a.getClass().getSimpleName() + "-step.png"));
+						break;
+					}
+				}
 				if (next == null) {
 					calls = printCalls(calls);
 					idle();
@@ -222,6 +256,80 @@ public class AppStart {
 			}
 		}
 		System.out.println("[start] screens saved in " + dir.getAbsolutePath());
+	}
+
+	/** 다른 앱이 여는 링크: 매니페스트의 필터가 고른 화면으로 */
+	private static Intent link(Application app, String uri) {
+		Intent view = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(uri));
+		return view.setClassName(app, app.getPackageManager().resolveActivity(view, 0).activityInfo.name);
+	}
+
+	/** 매니페스트의 singleTask 화면이 이미 열려 있으면 기기처럼 그 위를 닫고 그 화면에 onNewIntent 로 준다 */
+	private static boolean reuse(Application app, List<ActivityController<? extends Activity>> opened, Intent next) throws Exception {
+		if (app.getPackageManager().getActivityInfo(next.getComponent(), 0).launchMode != android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK) return false;
+		for (int i = 0; i < opened.size(); i++) {
+			ActivityController<? extends Activity> c = opened.get(i);
+			if (c.get().isFinishing() || !c.get().getClass().getName().equals(next.getComponent().getClassName())) continue;
+			for (ActivityController<? extends Activity> above : opened.subList(i + 1, opened.size())) above.get().finish();
+			c.pause().newIntent(next).resume();
+			idle();
+			return true;
+		}
+		return false;
+	}
+
+	/** 사용자나 바깥이 하는 일 하나 (appstart.do); 열 화면의 인텐트가 있으면 준다 */
+	private static Intent act(Application app, List<ActivityController<? extends Activity>> opened, String step) throws Exception {
+		System.out.println("[do] " + step);
+		String[] a = step.split(":", 3);
+		while (shadowOf(app).getNextStartedService() != null) {
+		}
+		Intent open = null;
+		if (a[0].equals("push")) {
+			// GCM 이 보내듯 순서 있는 방송으로 (매니페스트의 GCMBroadcastReceiver 가 받는다)
+			app.sendOrderedBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").addCategory(app.getPackageName()).putExtra("message_type", "gcm")
+					.putExtra("alert", "%C7%AA%BD%C3").putExtra("type", a[1]).putExtra("val", a[2]), null);
+		} else if (a[0].equals("cb")) {
+			// 기지국의 셀 방송 한 페이지: 헤더 6바이트 뒤 "길이:값" 필드 (캠페인 키, 앱, 이미지, 재푸시, 만료, 문구; EUC-KR)
+			java.io.ByteArrayOutputStream pdu = new java.io.ByteArrayOutputStream();
+			pdu.write(new byte[6]);
+			for (String f : new String[] { a[1], "android.showtouch", "", "0", "20991231235959", "할인 쿠폰" }) {
+				byte[] v = f.getBytes("EUC-KR");
+				pdu.write((v.length + ":").getBytes("US-ASCII"));
+				pdu.write(v);
+			}
+			app.sendOrderedBroadcast(new Intent("android.provider.Telephony.SMS_CB_RECEIVED").putExtra("pdus", (java.io.Serializable) new byte[][] { pdu.toByteArray() }), null);
+		} else if (a[0].equals("link")) {
+			// 다른 앱이 링크를 연다: 매니페스트의 필터가 화면을 고른다
+			open = link(app, step.substring(5));
+		} else if (a[1].equals("notification")) {
+			List<android.app.Notification> posted = shadowOf(app.getSystemService(android.app.NotificationManager.class)).getAllNotifications();
+			if (posted.isEmpty()) System.out.println("[do] no notification to tap");
+			else posted.get(posted.size() - 1).contentIntent.send();
+		} else {
+			Dialog d = ShadowDialog.getLatestDialog();
+			View root = d != null && d.isShowing() ? d.getWindow().getDecorView() : null;
+			int id = app.getResources().getIdentifier(a[1], "id", app.getPackageName());
+			for (int i = opened.size() - 1; (root == null || root.findViewById(id) == null) && i >= 0; i--) {
+				Activity s = opened.get(i).get();
+				if (!s.isFinishing()) root = s.getWindow().getDecorView();
+			}
+			root.findViewById(id).performClick();
+		}
+		idle();
+		// 기기처럼 시작된 IntentService 를 돌린다
+		for (Intent i; (i = shadowOf(app).getNextStartedService()) != null;) {
+			Class<?> cls = Class.forName(i.getComponent().getClassName());
+			if (android.app.IntentService.class.isAssignableFrom(cls)) {
+				System.out.println("[service] " + cls.getSimpleName());
+				Robolectric.buildIntentService(cls.asSubclass(android.app.IntentService.class), i).create().handleIntent();
+			}
+		}
+		idle();
+		for (android.app.Notification n : shadowOf(app.getSystemService(android.app.NotificationManager.class)).getAllNotifications()) {
+			System.out.println("[notification] " + n.extras.getCharSequence(android.app.Notification.EXTRA_TITLE) + ": " + n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT));
+		}
+		return open;
 	}
 
 	/** Prints the API calls made since the last print; returns how many there are now */

@@ -74,7 +74,8 @@ public class DeviceGlobalApps extends GlobalApps {
 
 	/**
 	 * The app's statics that a new process starts without: the singletons that keep an earlier
-	 * test's settings, member and sync state (MocaConstants, MocaSharedPreference, DataSyncManager),
+	 * test's settings, member and sync state (MocaConstants, MocaSharedPreference, DataSyncManager,
+	 * MyShopUtil), the around and mobile-card tabs of an earlier screen (AroundFragment, CardMobileCardFragment),
 	 * the main screen that Loading2 keeps of itself, and the flag a finished termination leaves to
 	 * close its parent screen.
 	 */
@@ -84,6 +85,9 @@ public class DeviceGlobalApps extends GlobalApps {
 		forget(MocaConstants.class, "instance");
 		forget(com.kt.android.showtouch.util.MocaSharedPreference.class, "instance");
 		forget(com.kt.android.showtouch.manager.DataSyncManager.class, "instance");
+		forget(com.kt.android.showtouch.fragment.myshopdata.MyShopUtil.class, "instance");
+		forget(com.kt.android.showtouch.fragment.mobilecard.CardMobileCardFragment.class, "instance");
+		com.kt.android.showtouch.fragment.newaround.AroundFragment.resetInstance();
 	}
 
 	private static void forget(Class<?> type, String name) {

@@ -8,13 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.content.LocalBroadcastManager;
 import android.telephony.TelephonyManager;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -30,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWifiInfo;
 
@@ -38,6 +43,10 @@ import com.kt.android.showtouch.activity.CLiPEmergencyActivity;
 import com.kt.android.showtouch.activity.CLiPNewEventActivity;
 import com.kt.android.showtouch.activity.MocaActivity;
 import com.kt.android.showtouch.activity.OutLinkActivity;
+import com.kt.android.showtouch.fragment.mobilecard.CardMobileCardFragment;
+import com.kt.android.showtouch.fragment.newaround.AroundFragment;
+import com.kt.android.showtouch.fragment.newcard.CardFragment;
+import com.kt.android.showtouch.manager.DataSyncManager;
 import com.kt.android.showtouch.util.AppPermissionUtil;
 
 import standin.ApiServer;
@@ -58,6 +67,7 @@ public class Loading2JobsTest extends WithApiServer {
 		shadowOf(app.getSystemService(TelephonyManager.class)).setLine1Number(PHONE);
 		shadowOf(app.getSystemService(TelephonyManager.class)).setNetworkOperatorName("KT");
 		api.maintenanceUrl = null;
+		api.version = "5.1.0";
 		api.events.clear();
 		// 가입을 마친 회원 (가입 화면이 하듯 서버의 cust_id 를 TB_INFO 에 둔다)
 		user = api.join(PHONE);
@@ -172,7 +182,9 @@ public class Loading2JobsTest extends WithApiServer {
 		// 아직 등록하지 않은 멤버십: 등록 전 상세로 간다
 		app.getSharedPreferences("TestShared.xml", 0).edit().putString("PUSH_DATA", "{\"TYPE\":\"MEMD\",\"VAL\":\"mart01\"}").commit();
 		// 알림을 누르면 Loading 이 자신의 인텐트를 Loading2 로 넘긴다
-		Intent tap = new Intent(app, Loading2.class).addCategory(Intent.CATEGORY_LAUNCHER).putExtra("LAUNCH_NOTIFICATION", true);
+		// 알림의 인텐트처럼 푸시 JSON 을 데이터로 싣는다 (앱 간 링크의 호스트가 없다)
+		Intent tap = new Intent(app, Loading2.class).addCategory(Intent.CATEGORY_LAUNCHER).putExtra("LAUNCH_NOTIFICATION", true)
+				.setDataAndType(Uri.parse("{\"TYPE\":\"MEMD\",\"VAL\":\"mart01\"}"), "PUSH");
 		open(tap);
 
 		Intent sub = syncUntilStarted(MocaActivity.class);
@@ -180,6 +192,67 @@ public class Loading2JobsTest extends WithApiServer {
 		assertEquals("마트 포인트", sub.getStringExtra("TITLE"));
 		assertEquals("mart01", sub.getStringExtra("ID"));
 		assertEquals("", app.getSharedPreferences("TestShared.xml", 0).getString("PUSH_DATA", ""));
+	}
+
+	@Test
+	public void newerServerVersionShowsTheUpdateButtonInTheSideMenu() throws Exception {
+		// 서버의 7.3.0 (730) 은 설치된 5.1.0 의 versionCode(510) 보다 높다
+		api.version = "7.3.0";
+		Loading2 main = open(new Intent(app, Loading2.class));
+		LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("DATA_SYNC"));
+		waitFor(() -> main.findViewById(R.id.button_update).getVisibility() == View.VISIBLE);
+		main.findViewById(R.id.startButton).performClick();
+		assertTrue(main.findViewById(R.id.button_update).isShown());
+	}
+
+	@Test
+	public void linksWhileRunningReachTheOpenMainScreen() throws Exception {
+		// 열린 메인 화면에 링크가 오면 기기는 singleTask 인 그 화면에 onNewIntent 로 준다 (주변 화면 같은 정적 화면이 둘에 붙지 않게)
+		assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, app.getPackageManager().getActivityInfo(new ComponentName(app, Loading2.class), 0).launchMode);
+		api.addMembership(user, "cafe01", "1234567890");
+		ActivityController<Loading2> main = Robolectric.buildActivity(Loading2.class, new Intent(app, Loading2.class)).setup();
+		LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("DATA_SYNC"));
+		waitFor(() -> DataSyncManager.getInstance(app).isSynced && AroundFragment.getInstance() != null && AroundFragment.getInstance().viewPager.getAdapter() != null);
+		while (shadowOf(app).getNextStartedActivity() != null) {
+		}
+		// 주변의 음식(FOOD) 분류로 가는 외부 링크: 목록을 다시 읽어도 그 분류가 보인다
+		Robolectric.buildActivity(OutLinkActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("mocawallet://around?goto=around_food")).setClass(app, OutLinkActivity.class)).setup();
+		main.pause().newIntent(started(Loading2.class)).resume();
+		waitFor(() -> AroundFragment.getInstance().viewPager.getCurrentItem() == 1 && AroundFragment.AROUND_IDX == -1);
+		int asked = api.log.size();
+		AroundFragment.getInstance().Init();
+		int[] idled = { 0 };
+		waitFor(() -> api.log.size() > asked && ++idled[0] > 10);
+		assertEquals(1, AroundFragment.getInstance().viewPager.getCurrentItem());
+		// 앱 간 링크로 내 멤버십 상세
+		main.pause().newIntent(resolve(new Intent(Intent.ACTION_VIEW, Uri.parse("KTolleh00114://member/detail?id=cafe01")), AppToAppActivity.class)).resume();
+		Intent sub = started(MocaActivity.class);
+		assertEquals(30, sub.getIntExtra("FLAG", 0));
+	}
+
+	@Test
+	public void mticPasswordFromTheMobileCardTabOpensMtic() throws Exception {
+		Loading2 main = open(new Intent(app, Loading2.class));
+		LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("DATA_SYNC"));
+		waitFor(() -> DataSyncManager.getInstance(app).isSynced);
+		// 카드 탭(본문 lyt_fragment_container) 의 모바일카드 탭 (다 뜨기 전의 누름은 막혀 있어 다시 누른다)
+		CardMobileCardFragment[] mobile = new CardMobileCardFragment[1];
+		waitFor(() -> {
+			Fragment card = main.getSupportFragmentManager().findFragmentById(R.id.lyt_fragment_container);
+			if (!(card instanceof CardFragment)) return !main.findViewById(R.id.linearLayout_alarm).performClick();
+			Fragment child = card.getChildFragmentManager().findFragmentById(R.id.card_content);
+			if (child instanceof CardMobileCardFragment) return (mobile[0] = (CardMobileCardFragment) child) != null;
+			return card.getView() != null && !card.getView().findViewById(R.id.card_tab_mobilecard).performClick();
+		});
+		while (shadowOf(app).getNextStartedActivity() != null) {
+		}
+		// M-Tic 카드의 결제 비밀번호 화면(요청 400)이 확인을 마치고 닫히면 메인 화면이 M-Tic 화면(FLAG 1001)을 연다
+		CardMobileCardFragment.invokeOpenPasswordSetting(mobile[0]);
+		Intent password = shadowOf(app).getNextStartedActivity();
+		assertEquals(1002, password.getIntExtra("FLAG", 0));
+		Robolectric.buildActivity(MocaActivity.class, password).setup();
+		shadowOf(main).receiveResult(password, Activity.RESULT_OK, new Intent());
+		assertEquals(1001, shadowOf(app).getNextStartedActivity().getIntExtra("FLAG", 0));
 	}
 
 	@Test

@@ -106,8 +106,8 @@ public class Loading2Test extends WithApiServer {
 		assertTrue(main.findViewById(R.id.linearLayout_alarm).isShown());
 		// 주변 탭이 다 뜨기 전의 탭 누름은 막혀 있으므로, 사용자처럼 다시 누른다
 		waitFor(() -> main.findViewById(R.id.linearLayout_alarm).performClick()
-				&& main.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof CardFragment);
-		assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof CardFragment);
+				&& main.getSupportFragmentManager().findFragmentById(R.id.lyt_fragment_container) instanceof CardFragment);
+		assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.lyt_fragment_container) instanceof CardFragment);
 		assertTrue(((ToggleButton) main.findViewById(R.id.soundbar_button_alarm)).isChecked());
 
 		main.findViewById(R.id.startButton).performClick();

@@ -398,6 +398,8 @@ public class AroundFragment extends SherlockFragment implements View.OnClickList
 				mMyShopRefresh = false;
 			} else {
 				viewPager.setAdapter(pagerAdapter);
+				// 어댑터를 다시 달면 첫 페이지로 가므로, 보던 분류(아래 setTabTextColor 가 칠하는 currentPosition)로 되돌린다
+				viewPager.setCurrentItem(currentPosition);
 				tabStrip.setViewPager(viewPager);
 			}
 

@@ -43,6 +43,8 @@ public class CardFragment extends Fragment implements View.OnClickListener {
 	public RadioButton tabMobileCard;
 
 	private CardFragmentListener listener;
+	/** 처음 탭(멤버십)을 그리는 메시지: 그리기 전에 화면이 닫히면 지운다 (onDestroyView) */
+	private final CardTabHandler cardTabHandler = new CardTabHandler(this);
 	private Context context;
 
 	public static CardFragment newInstance() {
@@ -72,7 +74,7 @@ public class CardFragment extends Fragment implements View.OnClickListener {
 
 		Log.d(tag, "[onCreateView] current_card_tab = " + GlobalApps.current_card_tab + ", isClickedBottomTab = " + isClickedBottomTab);
 		if (GlobalApps.current_card_tab == 0) {
-			new CardTabHandler(this).sendEmptyMessage(0);
+			cardTabHandler.sendEmptyMessage(0);
 		} else {
 			FragmentSelected(GlobalApps.current_card_tab, false);
 		}
@@ -81,6 +83,12 @@ public class CardFragment extends Fragment implements View.OnClickListener {
 			listener.onCardFragmentLoadFinish(tag);
 		}
 		return v;
+	}
+
+	@Override
+	public void onDestroyView() {
+		cardTabHandler.removeMessages(0);
+		super.onDestroyView();
 	}
 
 	@Override

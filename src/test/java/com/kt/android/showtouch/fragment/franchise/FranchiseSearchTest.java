@@ -32,7 +32,7 @@ public class FranchiseSearchTest extends WithApiServer.EachTest {
 		for (int i = 0; i < 300 && (tab == null || MocaMainFranchiseFragment.getBrandList(tab).isEmpty()); i++) {
 			Thread.sleep(10);
 			shadowOf(Looper.getMainLooper()).idle();
-			tab = (MocaMainFranchiseFragment) main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+			tab = (MocaMainFranchiseFragment) main.getSupportFragmentManager().findFragmentById(R.id.lyt_fragment_container);
 		}
 		return tab;
 	}

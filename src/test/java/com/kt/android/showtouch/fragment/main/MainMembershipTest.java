@@ -37,7 +37,7 @@ public class MainMembershipTest extends WithApiServer {
 		return s;
 	}
 
-	/** 메인 화면을 배치하며 본문(content_frame)의 글자에 want 가 나오기까지 기다리고, 그 글자들을 준다 */
+	/** 메인 화면을 배치하며 본문(lyt_fragment_container)의 글자에 want 가 나오기까지 기다리고, 그 글자들을 준다 */
 	public static String shownUntil(Activity main, String want) throws InterruptedException {
 		View root = main.getWindow().getDecorView();
 		String shown = "";
@@ -46,7 +46,7 @@ public class MainMembershipTest extends WithApiServer {
 			shadowOf(Looper.getMainLooper()).idle();
 			root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
 			root.layout(0, 0, 720, 1280);
-			shown = texts(main.findViewById(com.kt.android.showtouch.R.id.content_frame));
+			shown = texts(main.findViewById(com.kt.android.showtouch.R.id.lyt_fragment_container));
 		}
 		return shown;
 	}
