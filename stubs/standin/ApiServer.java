@@ -35,7 +35,8 @@ import com.sun.net.httpserver.HttpServer;
  * joined through the app (by phone number, each with a cust_id), their memberships,
  * self-registered cards, saved coupons and gift cards, push ids, Wi-Fi MAC addresses and app-end
  * usage logs. What a user adds or deletes shows up in that user's next data sync. Images
- * (/img/NAME.png) are solid placeholders drawn on request; /memb/point is a plain page of a
+ * (/img/NAME.png) are solid placeholders drawn on request, barcodes (/img/barcode_NUMBER.png) the
+ * Code 128 of the number; /memb/point is a plain page of a
  * membership's points; /pay_web.zip is the USIM pay web that the data sync names, zipped on request
  * from a page of its own. It also answers the stamp shop lists and each user's stamps, beacon event
  * stats, and stands in for the O2O geofencing host (PUT /area/user/o2o/shop: the shops near the
@@ -73,6 +74,10 @@ public class ApiServer implements HttpHandler {
 		public final List<Map<String, Object>> stamps = new ArrayList<Map<String, Object>>();
 		/** Hot clips the user kept (clip ids) */
 		public final List<Integer> clips = new ArrayList<Integer>();
+		/** 동의한 개인정보 약관 버전 (가입 때 그때의 버전), 기프티쇼 약관 동의, 고객의 소리에 남긴 글 */
+		public String agreePriVer = "0";
+		public boolean giftshowAgree;
+		public final List<String> voices = new ArrayList<String>();
 	}
 
 	/** memb_id → membership (fields of SyncMembListBean) */
@@ -93,6 +98,11 @@ public class ApiServer implements HttpHandler {
 	public String version = "5.1.0";
 	/** The version of the USIM pay web archive (/pay_web.zip) that the data sync names */
 	public static final String PAY_WEB_VER = "1";
+	/** The privacy terms now in force (members below it see the receipt terms page), and whether the receipt service is on */
+	public String privacyTermsVersion = "11";
+	public boolean receiptService = true;
+	/** Sender of the auth texts (MocaJoinSmsHandler reads "인증번호: [n]" from it) */
+	public static final String SMS_SENDER = "114";
 	public String maintenanceTitle, maintenanceUrl;
 	/** phone → the last auth number sent, and every text sent as {phone, text} */
 	public final Map<String, String> smsCodes = new HashMap<String, String>();
@@ -136,10 +146,15 @@ public class ApiServer implements HttpHandler {
 		cardEvent("KB", "KB국민카드", "마트 포인트 5천원 할인", "20160101", "20991231", "마트 포인트");
 		creditCard("CC01", "BC 카페 플러스", "BC", "BC카드", "카페 스탬프 20% 청구할인");
 		creditCard("CC02", "KB 마트 카드", "KB", "KB국민카드", "마트 포인트 5% 할인");
-		branch("s01", "카페 스탬프", "홍대입구점", "02", 37.5572, 126.9245);
-		branch("s02", "마트 포인트", "서교점", "06", 37.5551, 126.9206);
-		branch("s03", "카페 스탬프", "합정점", "02", 37.5497, 126.9139);
-		branch("s04", "마트 포인트", "강남역점", "06", 37.4979, 127.0276);
+		branch("s01", "카페 스탬프", "홍대입구점", "DR", 37.5572, 126.9245);
+		branch("s02", "마트 포인트", "서교점", "LF", 37.5551, 126.9206);
+		branch("s03", "카페 스탬프", "합정점", "DR", 37.5497, 126.9139);
+		branch("s04", "마트 포인트", "강남역점", "LF", 37.4979, 127.0276);
+		// 실내 측위 대역(KailosServer)이 측정한 건물 안의 매장: 건물과 층
+		branch("s05", "마트 포인트", "서울역 1층점", "LF", 37.5549, 126.9709);
+		branch("s06", "역사 서점", "서울역 2층점", "LS", 37.5550, 126.9711);
+		branch("s05").putAll(row("building_id", "B100", "floor_id", "F1", "floorNumber", "1F"));
+		branch("s06").putAll(row("building_id", "B100", "floor_id", "F2", "floorNumber", "2F"));
 		stampKinds.put("s01", "CS");
 		stampKinds.put("s03", "DP");
 		hotClips.add(row("clip_id", 1, "row_num", 1, "shop_id", "s03", "title", "카페 스탬프 아메리카노 1+1", "benefit", "아메리카노 1+1",
@@ -250,7 +265,9 @@ public class ApiServer implements HttpHandler {
 		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
 		for (Map<String, Object> b : branches) {
 			double d = metres(lat, lon, (Double) b.get("lat"), (Double) b.get("lon"));
-			if (d > radius) continue;
+			// 실내 위치의 층(floorId)이나 건물(buildingid)이 오면 그 안의 매장만
+			if (d > radius || q.containsKey("floorId") && !q.get("floorId").equals(b.get("floor_id"))
+					|| q.containsKey("buildingid") && !q.get("buildingid").equals(b.get("building_id"))) continue;
 			Map<String, Object> r = withHost(b);
 			for (String k : new String[] { "lat", "lon", "address", "tel_no" }) r.remove(k);
 			r.put("distance", String.valueOf((int) d));
@@ -270,6 +287,7 @@ public class ApiServer implements HttpHandler {
 
 	/** The unified search (/search/collections): shops near pt=LAT,LON, cards, memberships, coupons and card benefits whose names hold q */
 	private String search(String keyword, String pt) {
+		if (!keyword.equals("")) searches.add(keyword);
 		Map<String, Object> data = new LinkedHashMap<String, Object>();
 		List<Map<String, Object>> shops = new ArrayList<Map<String, Object>>();
 		String[] at = pt.split(",");
@@ -331,7 +349,7 @@ public class ApiServer implements HttpHandler {
 		Map<String, Object> m = row("memb_id", id, "name", name, "sub_yn", "Y", "chg_day", today(), "maindis_yn", "Y", "main_idx",
 				memberships.size(), "usim_mode", "N", "recomm_yn", "Y", "recomm_seq", memberships.size(), "cpn_yn", "Y", "stamp_yn", "N",
 				"point_type", "P", "pnt_type", "P", "info", name + " 카드", "bar_type", "128", "card_color", color, "font_color", "#ffffff",
-				"recom_gift_yn", "N", "bc_pay_yn", "N");
+				"recom_gift_yn", id.equals("mart01") ? "Y" : "N", "bc_pay_yn", "N", "noti_url", "/memb/info?memb_id=" + id);
 		img(m, "m_host", "m_url", "memb_" + id);
 		img(m, "d_host", "d_url", "memb_" + id);
 		img(m, "logo_host", "logo_url", "logo_" + id);
@@ -357,7 +375,7 @@ public class ApiServer implements HttpHandler {
 		Map<String, Object> c = row("cpn_id", id, "cpn_tag", "N", "memb_id", membId, "part_v", "1", "name", name, "use_name", name, "chg_day",
 				today(), "sday", "20160101", "eday", "20991231", "val_sday", "20160101", "val_eday", "20991231", "info", info, "usim_mode",
 				"N", "main_display", "Y", "disp_order", String.valueOf(coupons.size()), "pay_free_yn", "N", "recomm_yn", "Y", "recomm_seq",
-				String.valueOf(coupons.size()), "comp_pay_yn", "N", "cpn_brand_id", brandId(membId));
+				String.valueOf(coupons.size()), "comp_pay_yn", "N", "cpn_brand_id", brandId(membId), "memo", "/cpn/info?cpn_id=" + id);
 		img(c, "m_host", "m_url", "cpn_" + id);
 		img(c, "d_host", "d_url", "cpn_" + id);
 		coupons.put(id, c);
@@ -407,10 +425,12 @@ public class ApiServer implements HttpHandler {
 				return;
 			}
 			if (path.startsWith("/img/") && path.endsWith(".png")) {
-				reply(ex, 200, "image/png", png(path));
+				reply(ex, 200, "image/png", path.startsWith("/img/barcode_") ? barcode(path.substring(13, path.length() - 4)) : png(path));
 				return;
 			}
 			Map<String, String> q = parse(ex.getRequestURI().getRawQuery(), true);
+			// 주소에 실은 xmlContents 는 인코딩만 한 "k=v&k=v" (기프티쇼 동의)
+			if (q.containsKey("xmlContents")) q.putAll(parse(q.get("xmlContents"), false));
 			q.put("_method", ex.getRequestMethod());
 			String body = new String(readAll(ex.getRequestBody()), "UTF-8");
 			Map<String, String> form = parse(body, true);
@@ -441,6 +461,8 @@ public class ApiServer implements HttpHandler {
 	/** The JSON answer to one call, or null when the path is unknown */
 	String answer(String path, Map<String, String> q) {
 		User user = user(q);
+		String served = pagesAndLists(path, q, user);
+		if (served != null) return served;
 		if (path.equals("/app_nw/data_sync_20150921.php")) {
 			if (user != null) user.accessLog.add(nvl(q.get("access_str")));
 			return gson.toJson(sync(user));
@@ -458,7 +480,7 @@ public class ApiServer implements HttpHandler {
 		} else if (path.equals("/nw_moca/notice/ticker.json")) {
 			return gson.toJson(row("retcode", "OK", "retmsg", "SUCCESS", "data", row("ticker_list", tickers)));
 		} else if (path.equals("/app_nw/join2/JoinAgreeReg.php") || path.equals("/app_nw/join2/JoinAuthReg.php")) {
-			return join(q);
+			return join(q, path.endsWith("JoinAuthReg.php"));
 		} else if (path.startsWith("/nw_moca/mpay/")) {
 			return mpay(path, q, user);
 		} else if (path.equals("/app_nw/credit/benefit_v2.php") || path.equals("/app_nw/credit/benefit_v3.php")) {
@@ -613,7 +635,7 @@ public class ApiServer implements HttpHandler {
 			}
 			List<Map<String, Object>> menu = menus.containsKey(b.get("shop_id")) ? menus.get(b.get("shop_id")) : new ArrayList<Map<String, Object>>();
 			Map<String, Object> info = row("shop_id", b.get("shop_id"), "shop_nm", b.get("shop_nm"), "branch_nm", b.get("branch_name"), "category",
-					b.get("category"), "address", b.get("address"), "tel_no", b.get("tel_no"), "poi", b.get("lat") + "," + b.get("lon"), "desc",
+					b.get("category"), "address", b.get("address"), "tel_no", b.get("tel_no"), "poi", poi((Double) b.get("lat"), (Double) b.get("lon")), "desc",
 					b.get("shop_nm") + " " + b.get("branch_name"), "bc_top_yn", "n", "bc_cok_yn", "n", "event_yn", events.isEmpty() ? "N" : "Y", "menu_yn", menu.isEmpty() ? "N" : "Y",
 					"image_url", new String[] { getBaseUrl() + b.get("image_url") }, "menu_list", menu, "event_list", events);
 			return gson.toJson(row("retcode", "OK", "retmsg", "정상", "data", row("branch_info", info)));
@@ -839,7 +861,7 @@ public class ApiServer implements HttpHandler {
 			if (phone.equals("")) return result("ERROR", "전화번호가 없습니다.");
 			String code = String.format("%06d", new java.util.Random().nextInt(1000000));
 			smsCodes.put(phone, code);
-			sent.add(new String[] { phone, "[CLiP] 본인인증번호는 " + code + " 입니다." });
+			sent.add(new String[] { phone, "[CLiP] 인증번호: [" + code + "]" });
 			return gson.toJson(row("retcode", "OK", "retmsg", "정상", "sms", code, "kmccode", "KISQ0000", "mobile", phone));
 		}
 		// 아래는 가입한 사용자만
@@ -965,14 +987,16 @@ public class ApiServer implements HttpHandler {
 			return result("ERROR", "브랜드 정보가 없습니다.");
 		} else if (path.equals("/wallets/mlist_userreg.php")) {
 			if (empty(q.get("barcode"))) return result("ERROR", "바코드 값이 없습니다.");
-			Map<String, Object> self = row("memb_id", nvl(q.get("memb_id")), "card_no", q.get("barcode"), "memo", "", "host", "", "seq", nextSeq(user));
+			// 번호로 넣은 카드: 앱은 그 번호를 카드 id 로 둔다
+			Map<String, Object> self = row("memb_id", first(q.get("memb_id"), q.get("barcode")), "card_no", q.get("barcode"), "memo", "", "host", "", "seq", nextSeq(user));
 			self.put("barcode_url", "/img/barcode_" + q.get("barcode") + ".png");
 			self.put("barcode_big_url", self.get("barcode_url"));
 			user.selfMembs.add(self);
 			return gson.toJson(row("retcode", "OK", "retmsg", "정상", "host", "", "url", self.get("barcode_url"), "big_url", self.get("barcode_url")));
 		} else if (path.equals("/wallets/mlist_del.php")) {
+			boolean self = user.selfMembs.removeIf(m -> m.get("memb_id").equals(q.get("memb_id")));
 			// 모바일카드 관리의 삭제도 이 주소로 온다 (memb_id 가 카드)
-			boolean self = user.bcTokens.remove(q.get("memb_id")) != null;
+			self |= user.bcTokens.remove(q.get("memb_id")) != null;
 			return user.membs.remove(q.get("memb_id")) != null || self ? result("OK", "정상") : result("ERROR", "등록된 멤버십이 없습니다.");
 		} else if (path.equals("/app_nw/cpn_mysave.php")) {
 			Map<String, Object> c = coupons.get(q.get("cpn_id"));
@@ -987,6 +1011,252 @@ public class ApiServer implements HttpHandler {
 			return gson.toJson(row("retcode", "OK", "retmsg", "정상", "msg", "쿠폰이 저장되었습니다.", "cpn_id", c.get("cpn_id"), "my_cpn", list));
 		} else if (path.equals("/wallets/cpn_mydelete.php")) {
 			return user.cpns.remove(q.get("cpn_id")) != null ? result("OK", "정상") : result("ERROR", "저장된 쿠폰이 없습니다.");
+		}
+		return null;
+	}
+
+	/** Keywords searched in the unified search, in order (the recommended keywords count them) */
+	public final List<String> searches = new ArrayList<String>();
+
+	/**
+	 * Areas of the coupon area picker and of the position lookup: sido_cd, sido_nm, area_cd,
+	 * area_nm, latitude and longitude of the centre (sido 0: popular spots, each 2 km around).
+	 */
+	static final String[][] AREAS = {
+		{ "0", "주요 지역", "5", "홍대/신촌", "37.5563", "126.9236" },
+		{ "0", "주요 지역", "7", "강남역", "37.4979", "127.0276" },
+		{ "11", "서울", "11440", "마포구", "37.5663", "126.9019" },
+		{ "11", "서울", "11140", "중구", "37.5641", "126.9979" },
+		{ "11", "서울", "11680", "강남구", "37.5172", "127.0473" },
+	};
+
+	/** The area of a place: the nearest popular spot within 2 km, or the nearest district; null for no spot */
+	private static String[] area(double lat, double lon, boolean popular) {
+		String[] best = null;
+		double bestMetres = popular ? 2000 : Double.MAX_VALUE;
+		for (String[] a : AREAS) {
+			double d = metres(lat, lon, Double.parseDouble(a[4]), Double.parseDouble(a[5]));
+			if (a[0].equals("0") == popular && d <= bestMetres) {
+				best = a;
+				bestMetres = d;
+			}
+		}
+		return best;
+	}
+
+	/** The buildings the indoor positioning stand-in surveyed (kailos_list), each with an area code of its own below -1 */
+	private List<Map<String, Object>> buildings() {
+		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+		List<String> seen = new ArrayList<String>();
+		for (String[] spot : KailosServer.FINGERPRINTS) {
+			if (seen.contains(spot[0])) continue;
+			seen.add(spot[0]);
+			list.add(row("building_id", spot[0], "building_name", spot[1], "building_area_cd", String.valueOf(-1 - seen.size()), "lng", spot[5], "lat", spot[6]));
+		}
+		return list;
+	}
+
+	/** A branch's place as the branch map reads it: "POINT(x y)" in the map's coordinates (UTM-K) */
+	private static String poi(double lat, double lon) {
+		beldatro.android.network.coordconvert.DPoint p = beldatro.android.network.coordconvert.CoordConversionFactory
+				.createCoordConversion("EPSG:4326", "UTMK").Conv(new beldatro.android.network.coordconvert.DPoint(lon, lat));
+		return String.format("POINT(%.1f %.1f)", p.x, p.y);
+	}
+
+	/** The Code 128 barcode of a card number (a plain image when there is no number) */
+	private static byte[] barcode(String number) throws IOException {
+		if (number.equals("")) return png("/img/barcode_.png");
+		com.google.zxing.common.BitMatrix bits = new com.google.zxing.oned.Code128Writer().encode(number, com.google.zxing.BarcodeFormat.CODE_128, 360, 120);
+		BufferedImage img = new BufferedImage(bits.getWidth(), bits.getHeight(), BufferedImage.TYPE_INT_RGB);
+		for (int x = 0; x < bits.getWidth(); x++) {
+			for (int y = 0; y < bits.getHeight(); y++) img.setRGB(x, y, bits.get(x, y) ? 0 : 0xffffff);
+		}
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		ImageIO.write(img, "png", out);
+		return out.toByteArray();
+	}
+
+	/** The amount a gift card's name gives ("1만원": 10000) */
+	private static String won(Object name) {
+		java.util.regex.Matcher m = java.util.regex.Pattern.compile("(\\d+)(만?)원").matcher(String.valueOf(name));
+		return m.find() ? String.valueOf(Integer.parseInt(m.group(1)) * (m.group(2).isEmpty() ? 1 : 10000)) : "0";
+	}
+
+	/** The membership of a branch's brand (same name), or "" */
+	private String brandOf(Map<String, Object> b) {
+		for (Map<String, Object> m : memberships.values()) {
+			if (m.get("name").equals(b.get("shop_nm"))) return (String) m.get("memb_id");
+		}
+		return "";
+	}
+
+	private String page(String title, String body) {
+		return "<!DOCTYPE html><html lang=\"ko\"><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h2>" + title + "</h2>" + body + "</body></html>";
+	}
+
+	/**
+	 * The pages this server serves (customer voice, terms, coupon and membership information), the
+	 * search's keyword lists, the coupon area lists, the indoor shop list and the gift lists; null
+	 * for the other paths.
+	 */
+	private String pagesAndLists(String path, Map<String, String> q, User user) {
+		if (path.equals("/voa")) {
+			// 고객의 소리: 사용자가 남긴 글과 새 글 쓰기 (POST q)
+			User u = users.get(nvl(q.get("user_id")));
+			if (u != null && "POST".equals(q.get("_method")) && !empty(q.get("q"))) u.voices.add(q.get("q"));
+			String body = "<form method=\"post\"><textarea name=\"q\"></textarea><button>보내기</button></form>";
+			for (String v : u == null ? new ArrayList<String>() : u.voices) body += "<p>" + v + "</p>";
+			return page("고객의 소리", body);
+		} else if (path.equals("/app_nw/join2/JoinAuth.php")) {
+			// 본인 인증: 인증번호 받기(NewSendAuthNo), 문자로 온 번호를 앱이 setAuthNo 로 넣고 인증(NewAuthReg?auth_no=)
+			return page("본인 인증", "<p>" + nvl(q.get("phone")) + "</p><a href=\"moca://NewSendAuthNo\">인증번호 받기</a><input id=\"n\"><a href=\"#\" "
+					+ "onclick=\"location.href='moca://NewAuthReg?auth_no='+document.getElementById('n').value\">인증</a><script>function setAuthNo(n){"
+					+ "document.getElementById('n').value=n}function sendAuthChange(){}function sendReAuthChange(){}</script>");
+		} else if (path.equals("/giftshow/agree")) {
+			return page("기프티쇼 이용 약관", "<p>상품권 " + giftCards.size() + "종의 구매와 선물을 위한 약관</p><a href=\"moca://gift_agree_complete\">동의</a>");
+		} else if (path.equals("/receipt/agree")) {
+			return page("전자영수증 약관", "<p>개인정보 약관 " + privacyTermsVersion + "판</p><a href=\"moca://popu_agree_complete?agree_pri_ver=" + privacyTermsVersion + "\">동의</a>");
+		} else if (path.equals("/wallets/giftshowAgreeAdd.php") || path.equals("/app_nw/UserPopuAgreeUpdate.php")) {
+			// 기프티쇼 약관 동의 (agree=Y...), 개인정보 약관 동의 (user_id)
+			User u = user != null ? user : users.get(nvl(q.get("user_id")));
+			if (u == null) return result("ERROR", "가입 정보가 없습니다.");
+			if (path.endsWith("giftshowAgreeAdd.php")) u.giftshowAgree = nvl(q.get("agree")).startsWith("Y");
+			else u.agreePriVer = privacyTermsVersion;
+			return result("OK", "정상");
+		} else if (path.equals("/cpn/info")) {
+			// 쿠폰 상세: 쿠폰과, 보낸 위치에서 가장 가까운 그 브랜드 매장
+			Map<String, Object> c = coupons.get(q.get("cpn_id"));
+			if (c == null) return null;
+			String near = "";
+			double best = Double.MAX_VALUE;
+			for (Map<String, Object> b : branches) {
+				if (!c.get("memb_id").equals(brandOf(b)) || empty(q.get("latitude")) || empty(q.get("longitude"))) continue;
+				double d = metres(Double.parseDouble(q.get("latitude")), Double.parseDouble(q.get("longitude")), (Double) b.get("lat"), (Double) b.get("lon"));
+				if (d < best) {
+					best = d;
+					near = "<p>가까운 매장: " + b.get("branch_name") + " " + (int) d + "m</p>";
+				}
+			}
+			return page((String) c.get("name"), "<p>" + c.get("info") + "</p><p>" + c.get("val_sday") + " ~ " + c.get("val_eday") + "</p>" + near);
+		} else if (path.equals("/memb/info")) {
+			// 멤버십 안내: 멤버십과 그 쿠폰
+			Map<String, Object> m = memberships.get(q.get("memb_id"));
+			if (m == null) return null;
+			return page((String) m.get("name"), "<p>" + m.get("info") + "</p><p>쿠폰: " + String.join(", ", couponNames((String) m.get("memb_id"))) + "</p>");
+		} else if (path.equals("/search/auto")) {
+			// 자동 완성: 이름에 q 가 든 것, q 로 시작하는 것 먼저 (acode OMS 매장, OMC 카드, 그 밖은 멤버십·쿠폰까지 전부)
+			String keyword = nvl(q.get("q")).trim(), code = nvl(q.get("acode"));
+			List<String> names = new ArrayList<String>();
+			for (Map<String, Object> b : code.equals("OMC") ? new ArrayList<Map<String, Object>>() : branches) names.add((String) b.get("shop_nm"));
+			for (Map<String, Object> c : code.equals("OMS") ? new ArrayList<Map<String, Object>>() : creditCards) names.add((String) c.get("card_nm"));
+			if (!code.equals("OMS") && !code.equals("OMC")) {
+				for (Map<String, Object> m : memberships.values()) names.add((String) m.get("name"));
+				for (Map<String, Object> c : coupons.values()) names.add((String) c.get("name"));
+			}
+			List<String> found = new ArrayList<String>();
+			int starting = 0;
+			for (String n : names) {
+				if (keyword.equals("") || !n.contains(keyword) || found.contains(n)) continue;
+				if (n.startsWith(keyword)) found.add(starting++, n);
+				else found.add(n);
+			}
+			found = found.subList(0, Math.min(found.size(), Integer.parseInt(first(q.get("limit"), "10"))));
+			return gson.toJson(row("retcode", "OK", "retmsg", "정상", "data", row("keyword", found)));
+		} else if (path.equals("/search/recommend/proposed")) {
+			// 추천 검색어: 많이 검색한 말, 그 뒤로 쿠폰이 있는 멤버십 이름
+			final Map<String, Integer> count = new HashMap<String, Integer>();
+			for (String s : searches) count.put(s, count.containsKey(s) ? count.get(s) + 1 : 1);
+			List<String> words = new ArrayList<String>(count.keySet());
+			java.util.Collections.sort(words, (a, b) -> count.get(b) - count.get(a));
+			for (Map<String, Object> m : memberships.values()) {
+				if (!couponNames((String) m.get("memb_id")).isEmpty() && !words.contains(m.get("name"))) words.add((String) m.get("name"));
+			}
+			List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+			for (String w : words.subList(0, Math.min(words.size(), Integer.parseInt(first(q.get("limit"), "10"))))) list.add(row("keyword", w));
+			return gson.toJson(row("retcode", "OK", "retmsg", "정상", "data", list));
+		} else if (path.equals("/search/benefit_calendar/shops")) {
+			// 혜택 달력의 매장 검색: 그날 혜택이 있는 매장 중 이름에 q 가 든 것
+			Map<?, ?> all = gson.fromJson(answer("/nw_moca/benefitcalendar/shop/list", q), Map.class);
+			List<Object> found = new ArrayList<Object>();
+			for (Object s : (List<?>) ((Map<?, ?>) all.get("data")).get("benefit_list")) {
+				if (String.valueOf(((Map<?, ?>) s).get("shop_nm")).contains(nvl(q.get("q")).trim())) found.add(s);
+			}
+			return gson.toJson(row("retcode", "OK", "retmsg", "정상", "data", found));
+		} else if (path.equals("/nw_moca/area/arealist")) {
+			// 쿠폰 지역 선택: 주요 지역, 시군구, 실내 지도가 있는 건물
+			List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+			for (String[] a : AREAS) list.add(row("sido_cd", a[0], "sido_nm", a[1], "area_cd", a[2], "area_nm", a[3], "depth", "2", "building_id", ""));
+			for (Map<String, Object> b : buildings()) {
+				list.add(row("sido_cd", "-1", "sido_nm", "실내 지도", "area_cd", b.get("building_area_cd"), "area_nm", b.get("building_name"), "depth", "2", "building_id", b.get("building_id")));
+			}
+			return gson.toJson(row("retcode", "OK", "retmsg", "정상", "data", row("area_list", list)));
+		} else if (path.startsWith("/nw_moca/geo/myloc/lat/")) {
+			// 내 위치의 시군구: lat/LAT/lng/LNG 에서 가장 가까운 구
+			String[] p = path.substring("/nw_moca/geo/myloc/lat/".length()).split("/");
+			String[] a = area(Double.parseDouble(p[0]), Double.parseDouble(p[2]), false);
+			return gson.toJson(row("retcode", "OK", "retmsg", "정상", "data", row("gps", row("payload", row("sido_cd", a[0], "sgg_cd", a[2].substring(a[0].length()), "sgg_nm", a[3])))));
+		} else if (path.startsWith("/nw_moca/coupon/shoplist/category/")) {
+			// 지역(areacd 주요 지역, 아니면 hadmcd 시군구)이나 건물(buildingid)의 쿠폰 있는 매장, 업종(all 또는 코드)별로 page 마다 rows 개
+			String category = path.substring("/nw_moca/coupon/shoplist/category/".length()), building = nvl(q.get("buildingid"));
+			String code = first(q.get("areacd"), q.get("hadmcd"));
+			List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+			for (Map<String, Object> b : branches) {
+				String[] a = area((Double) b.get("lat"), (Double) b.get("lon"), !empty(q.get("areacd")));
+				boolean here = !building.equals("") ? building.equals(b.get("building_id")) : a != null && a[2].equals(code);
+				List<String> names = couponNames(brandOf(b));
+				if (!here || names.isEmpty() || !category.equals("all") && !category.equalsIgnoreCase((String) b.get("category"))) continue;
+				list.add(row("SHOP_ID", b.get("shop_id"), "SHOP_NM", b.get("shop_nm"), "HOST", getBaseUrl(), "URL", b.get("image_url"), "CPN_NM", names.get(0), "CATEGORY",
+						b.get("category"), "BRANCH_CD", b.get("branch_cd"), "floorNumber", b.get("floorNumber"), "CPN_COUNT", names.size()));
+			}
+			int rows = Integer.parseInt(first(q.get("rows"), "20")), from = Math.min(list.size(), (Integer.parseInt(first(q.get("page"), "1")) - 1) * rows);
+			return gson.toJson(row("retcode", "OK", "retmsg", "정상", "data", row("total_count", list.size(), "shop_list", list.subList(from, Math.min(list.size(), from + rows)))));
+		} else if (path.startsWith("/nw_moca/area/v3/kailos/")) {
+			// 실내 지도 건물의 매장: 사용자/?buildingid= 건물 안의 모든 층
+			for (Map<String, Object> b : buildings()) {
+				if (b.get("building_id").equals(q.get("buildingid"))) {
+					return storeList(new String[] { path.substring("/nw_moca/area/v3/kailos/".length()).replace("/", ""), "latitude", (String) b.get("lat"), "longitude", (String) b.get("lng") }, q);
+				}
+			}
+			return result("ERROR", "건물 정보가 없습니다.");
+		} else if (path.startsWith("/nw_moca/etcmemb/sync/userid/")) {
+			// 기기에만 있던 기타 멤버십(list: local_id, memb_id, card_num, memo)을 등록하고 그 순서대로 seq 를 돌려준다
+			User u = users.get(path.substring("/nw_moca/etcmemb/sync/userid/".length()));
+			if (u == null) return result("ERROR", "가입 정보가 없습니다.");
+			List<Map<String, Object>> seqs = new ArrayList<Map<String, Object>>();
+			for (Object o : gson.fromJson(first(q.get("list"), "[]"), List.class)) {
+				Map<?, ?> card = (Map<?, ?>) o;
+				Map<String, Object> self = null;
+				for (Map<String, Object> m : u.selfMembs) {
+					if (m.get("memb_id").equals(card.get("memb_id")) && String.valueOf(m.get("card_no")).equals(card.get("card_num"))) self = m;
+				}
+				if (self == null) {
+					self = row("memb_id", nvl((String) card.get("memb_id")), "card_no", nvl((String) card.get("card_num")), "memo", nvl((String) card.get("memo")), "host", "", "seq", nextSeq(u));
+					self.put("barcode_url", "/img/barcode_" + self.get("card_no") + ".png");
+					self.put("barcode_big_url", self.get("barcode_url"));
+					u.selfMembs.add(self);
+				}
+				seqs.add(row("seq", Integer.valueOf((String) self.get("seq"))));
+			}
+			return gson.toJson(row("retcode", "OK", "retmsg", "정상", "data", row("sync_list", seqs)));
+		} else if (path.equals("/wallets/gift_mylist.php") && user != null) {
+			// 내 기프티쇼: 등록한 모바일 상품권마다 교환권 하나
+			List<Map<String, Object>> succ = new ArrayList<Map<String, Object>>();
+			for (Map<String, Object> my : user.gifts.values()) {
+				Map<String, Object> g = giftCards.get(my.get("gift_id"));
+				succ.add(row("barcode", user.custId.substring(1) + g.get("gift_sid"), "amt", won(g.get("name")), "name", g.get("name"), "sday", my.get("reg_day"), "eday",
+						g.get("eday"), "chg_day", my.get("chg_day"), "stat", my.get("stat"), "use_name", g.get("info"), "gift_img", g.get("m_url"), "host", getBaseUrl(), "url", g.get("m_url")));
+			}
+			return gson.toJson(row("retcode", "OK", "retmsg", "정상", "total_cnt", String.valueOf(succ.size()), "succ_cnt", String.valueOf(succ.size()), "fail_cnt", "0",
+					"succ", succ, "fail", new ArrayList<Object>()));
+		} else if (path.equals("/wallets/memb_recom_gift.php") && user != null) {
+			// 추천 상품권: 아직 등록하지 않은 모바일 상품권
+			List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+			for (Map<String, Object> g : giftCards.values()) {
+				if (user.gifts.containsKey(g.get("gift_id"))) continue;
+				list.add(row("tb_id", g.get("gift_id"), "gift_name", g.get("name"), "gift_store", g.get("info"), "gift_amount", won(g.get("name")), "gift_save", "0", "gift_url",
+						g.get("m_url"), "host", getBaseUrl(), "sday", g.get("sday"), "eday", g.get("eday"), "chg_day", g.get("chg_day")));
+			}
+			return gson.toJson(row("retcode", "OK", "retmsg", "정상", "memb_gift_list", list));
 		}
 		return null;
 	}
@@ -1034,13 +1304,24 @@ public class ApiServer implements HttpHandler {
 		return null;
 	}
 
-	/** Join (agreement or authentication): the phone number's user, created on the first join */
-	private String join(Map<String, String> q) {
+	/**
+	 * Join (agreement or authentication): the phone number's user, created on the first join. The
+	 * agreement makes an associate member (U); the authentication takes the auth number (auth_no)
+	 * sent to that phone and makes a full member (G).
+	 */
+	private String join(Map<String, String> q, boolean auth) {
 		String phone = nvl(q.get("phone"));
 		if (phone.equals("")) return result("ERROR", "전화번호가 없습니다.");
+		if (auth && (empty(q.get("auth_no")) || !q.get("auth_no").equals(smsCodes.get(phone)))) return result("ERROR", "인증번호가 일치하지 않습니다.");
 		int before = users.size();
 		User user = join(phone);
 		boolean created = users.size() > before;
+		if (auth) {
+			user.userType = "G";
+			smsCodes.remove(phone);
+		} else if (created) {
+			user.userType = "U";
+		}
 		return gson.toJson(row("retcode", "OK", "retmsg", "정상", "ret", "OK", "smsYn", "Y", "cust_id", user.custId, "user_type", user.userType,
 				"new_user", created ? "Y" : "N", "old_user", created ? "N" : "Y", "memb_id", ""));
 	}
@@ -1053,6 +1334,7 @@ public class ApiServer implements HttpHandler {
 		User user = new User();
 		user.custId = "C" + nextCust++;
 		user.phone = phone;
+		user.agreePriVer = privacyTermsVersion;
 		users.put(user.custId, user);
 		return user;
 	}
@@ -1121,7 +1403,15 @@ public class ApiServer implements HttpHandler {
 		r.put("push_yn", user != null && user.pushId != null ? "Y" : "N");
 		r.put("newYn", "N");
 		r.put("agr_pop_yn", "N");
-		r.put("user_name", "");
+		r.put("user_name", user == null ? "" : nvl(user.name));
+		// 이 서버의 페이지들과 약관·영수증 서비스, 실내 측위 건물
+		r.put("voa_url", getBaseUrl() + "/voa" + (user == null ? "" : "?user_id=" + user.custId));
+		r.put("giftshow_agree", user != null && user.giftshowAgree ? "Y" : "N");
+		r.put("giftshow_agree_url", getBaseUrl() + "/giftshow/agree");
+		r.put("agree_pri_ver", user == null ? "0" : user.agreePriVer);
+		r.put("receipt_use_yn", receiptService ? "Y" : "N");
+		r.put("receipt_use_url", getBaseUrl() + "/receipt/agree");
+		r.put("kailos_list", buildings());
 		return r;
 	}
 
@@ -1196,6 +1486,8 @@ public class ApiServer implements HttpHandler {
 		Map<String, Object> c = new LinkedHashMap<String, Object>(m);
 		for (Map.Entry<String, Object> e : c.entrySet()) {
 			if (e.getKey().endsWith("host") && "".equals(e.getValue())) e.setValue(getBaseUrl());
+			// 이 서버의 페이지 (쿠폰 상세 memo, 멤버십 안내 noti_url)
+			if ((e.getKey().equals("memo") || e.getKey().equals("noti_url")) && String.valueOf(e.getValue()).startsWith("/")) e.setValue(getBaseUrl() + e.getValue());
 		}
 		return c;
 	}

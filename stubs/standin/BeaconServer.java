@@ -34,8 +34,13 @@ public class BeaconServer implements HttpHandler {
 	/** client_id, client_secret: the partners it knows (the app's placeholder ids are not among them, so the partner check refuses them) */
 	static final String[][] PARTNERS = { { "partner", "secret" } };
 	static final String[] UUIDS = { "A7C3E0510DAB4ED0BA31D583B35CCD61", "11112222333344445555666677778888" };
-	/** major, minor, scenario id, title, text: the campaign shown when a device enters that beacon */
-	static final String[][] CAMPAIGNS = { { "7", "42", "S100", "매장 방문 쿠폰", "지금 방문하면 10% 할인 쿠폰을 드립니다." } };
+	/**
+	 * major, minor, scenario id, title, text, then what the app opens (type: event_popup or
+	 * shop_detail) at which shop (shop id, name, branch code, category, latitude, longitude): the
+	 * campaign shown when a device enters that beacon
+	 */
+	static final String[][] CAMPAIGNS = { { "7", "42", "S100", "매장 방문 쿠폰", "지금 방문하면 10% 할인 쿠폰을 드립니다.", "event_popup", "s01", "카페 스탬프", "Bs01", "DR",
+			"37.5572", "126.9245" } };
 	/** min lat, min lng, max lat, max lng: areas where the SDK switches Bluetooth on */
 	static final double[][] BT_ZONES = { { 37.560, 126.970, 37.570, 126.985 } };
 
@@ -163,13 +168,20 @@ public class BeaconServer implements HttpHandler {
 					contents.put(new JSONObject().put("push_id", String.valueOf(1000 + contents.length())).put("scenario_id", c[2])
 							.put("fencezone_id", 1).put("fencezone_stay_time", 0).put("scenario_delay_time", 0)
 							.put("notification_info", new JSONObject().put("style_type", "0001").put("ticker_title", c[3])
-									.put("content_title", c[3]).put("content_text", c[4])));
+									.put("content_title", c[3]).put("content_text", c[4]).put("etc", etc(c)))
+							.put("beacon_poi", new JSONObject().put("lat", c[10]).put("lng", c[11])));
 				}
 			}
 		}
 		reply.put("poi_info", new JSONObject().put("poi_id", "P1"));
 		reply.put("push_contents_list", new JSONObject().put("push_contents", contents));
 		return reply;
+	}
+
+	/** The campaign's action for the app (etc): its type and shop, an object written with [ ] for { } */
+	static String etc(String[] c) throws JSONException {
+		JSONObject info = new JSONObject().put("shop_id", c[6]).put("shop_name", c[7]).put("branch_cd", c[8]).put("category", c[9]).put("event_id", c[2]);
+		return new JSONObject().put("type", c[5]).put("info", info).toString().replace('{', '[').replace('}', ']');
 	}
 
 	Map<String, String> device(String id) {

@@ -17,18 +17,20 @@ import com.sun.net.httpserver.HttpServer;
 /**
  * Stand-in for the Kailos indoor positioning servers (http://positioning.example/api/location and
  * /api/transition-area); no registry serves them. Not the real engine: it holds Wi-Fi fingerprints
- * (the signal of each access point at surveyed spots) and the buildings' transition areas. A
+ * (the signal of each access point at surveyed spots, in a building's transition area or inside it)
+ * and the buildings' transition areas. A
  * location request is answered with the surveyed spot nearest in signal space to the scans sent
  * (unheard access points count as -100 dBm), or an empty body when none of its access points was
  * heard. The SDK uses it when the system property "kt.kailos.host" names it.
  */
 public class KailosServer implements HttpHandler {
 
-	/** building id, building name, floor id, level, transition area, lng, lat, then bssid=rss pairs */
+	/** building id, building name, floor id, level, transition area (empty: inside the building), lng, lat, then bssid=rss pairs */
 	static final String[][] FINGERPRINTS = {
 		{ "B100", "서울역사", "F1", "1", "ta1", "126.9706", "37.5547", "00:11:22:33:44:01=-45", "00:11:22:33:44:02=-70", "00:11:22:33:44:03=-85" },
 		{ "B100", "서울역사", "F1", "1", "ta1", "126.9712", "37.5551", "00:11:22:33:44:01=-75", "00:11:22:33:44:02=-48", "00:11:22:33:44:03=-66" },
-		{ "B100", "서울역사", "F2", "2", "ta1", "126.9709", "37.5549", "00:11:22:33:44:03=-42", "00:11:22:33:44:04=-58" },
+		{ "B100", "서울역사", "F1", "1", "", "126.9709", "37.5549", "00:11:22:33:44:05=-40", "00:11:22:33:44:06=-62" },
+		{ "B100", "서울역사", "F2", "2", "", "126.9711", "37.5550", "00:11:22:33:44:03=-42", "00:11:22:33:44:04=-58" },
 	};
 	static final String TRANSITION_AREAS = "[{\"id\":\"ta1\",\"building_id\":\"B100\",\"polygon\":"
 			+ "[[126.9695,37.5540],[126.9725,37.5540],[126.9725,37.5560],[126.9695,37.5560]]}]";
@@ -98,9 +100,11 @@ public class KailosServer implements HttpHandler {
 		if (best == null) {
 			return "";
 		}
-		return new JSONObject().put("type", "kailos").put("buildingName", best[1]).put("buildingId", best[0])
-				.put("floorId", best[2]).put("level", best[3]).put("transitionAreaId", best[4])
-				.put("err", Math.sqrt(bestDistance / Math.max(1, heard.size())))
+		// 건물 안(전이 영역 밖)의 위치는 건물 이름과 층만 싣는 형식으로
+		JSONObject location = best[4].equals("") ? new JSONObject().put("bd", best[1]).put("floorID", best[2])
+				: new JSONObject().put("type", "kailos").put("buildingName", best[1]).put("buildingId", best[0]).put("floorId", best[2])
+						.put("transitionAreaId", best[4]);
+		return location.put("level", best[3]).put("err", Math.sqrt(bestDistance / Math.max(1, heard.size())))
 				.put("lnglat", new JSONObject().put("coordinate", new JSONArray().put(Double.parseDouble(best[5])).put(Double.parseDouble(best[6]))))
 				.toString();
 	}

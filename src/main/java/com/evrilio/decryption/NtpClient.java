@@ -40,13 +40,17 @@ public final class NtpClient {
 	}
 
 	public final boolean requestTime(String host) {
+		return requestTime(host, 123);
+	}
+
+	public final boolean requestTime(String host, int port) {
 		try {
 			DatagramSocket socket = new DatagramSocket();
 			socket.setSoTimeout(20000);
 			InetAddress address = InetAddress.getByName(host);
 			byte[] buffer = new byte[48];
 			DatagramPacket request = new DatagramPacket(buffer, buffer.length,
-					address, 123);
+					address, port);
 			buffer[0] = 0x1B; // NTP 서버로 보내기 위한 데이터
             
 			long requestTicks = System.currentTimeMillis(); // 디바이스 시간

@@ -1,6 +1,10 @@
 package com.evrilio.decryption;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
@@ -10,6 +14,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import standin.TimeServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -41,5 +47,25 @@ public class DecryptionTest {
 		DecryptionResult plain = decryption.decryption(0x0012, 0x3456);
 		assertEquals(Decryption.DECRYPTION_NO, plain.getDecryption());
 		assertEquals(0x3456, plain.getMinor());
+	}
+
+	/** 시간 서버(kt.ntp.host)에 물어 단말 시계와의 차를 얻는다: 이 기계의 시계를 답하는 대역이므로 차는 1초 안이다 */
+	@Test
+	public void syncsTheClockWithTheTimeServer() throws Exception {
+		TimeServer time = TimeServer.start(0);
+		System.setProperty("kt.ntp.host", "127.0.0.1:" + time.getPort());
+		try {
+			Decryption decryption = new Decryption(RuntimeEnvironment.getApplication());
+			for (int i = 0; i < 300 && !decryption.synced; i++) {
+				Thread.sleep(20);
+				shadowOf(Looper.getMainLooper()).idle();
+			}
+			assertTrue(decryption.synced);
+			assertEquals(Decryption.NTP_SYNC_SUCCESS_OR_USE_SAVED, decryption.ntpState);
+			assertTrue(String.valueOf(decryption.timeOffset), Math.abs(decryption.timeOffset) < 1000);
+		} finally {
+			System.clearProperty("kt.ntp.host");
+			time.stop();
+		}
 	}
 }

@@ -24,6 +24,11 @@ import com.dhinosys.receiptlinklib.DRWebservice;
 import com.dhinosys.receiptlinklib.server.ReceiptServer;
 import com.fendaro.ktclip.common.DBAdapter;
 import com.fendaro.ktclip.ui.dialog.PopupNoticeDialog;
+import com.kt.android.showtouch.DeviceGlobalApps;
+import com.kt.android.showtouch.WithApiServer;
+import com.kt.android.showtouch.activity.MocaActivity;
+import com.kt.android.showtouch.util.AppPermissionUtil;
+import com.rcm.android.util.AES256Cipher;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,7 +37,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.ByteArrayOutputStream;
@@ -45,22 +49,25 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import standin.ApiServer;
+
+/** 영수증: 앱이 시작하며 하는 동기화가 정회원의 영수증 고객을 두고, 결제 문자가 영수증이 된다 */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class ReceiptsTest {
+public class ReceiptsTest extends WithApiServer {
 
 	private static final String SMS = "신한카드(1234)승인 홍*동 12,500원 일시불 12/15 10:21 스타벅스광화문 누적123,456원";
 
 	private Application app;
 	private ReceiptServer server;
+	private ApiServer.User user;
 
 	@Before
 	public void setUp() throws Exception {
 		server = ReceiptServer.start(0);
 		System.setProperty(DRWebservice.SERVER_PROPERTY, server.getBaseUrl());
 		app = RuntimeEnvironment.getApplication();
-		app.getSharedPreferences("receipt_cust", Context.MODE_PRIVATE).edit().putString("cust", "CUST0001").putString("receipt_terms", "1").commit();
-		app.getSharedPreferences("MocaSharedPreference", Context.MODE_PRIVATE).edit().putBoolean("E_RECEIPT_ALL_ALARM", true).commit();
+		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
+		user = DeviceGlobalApps.syncedMember(api);
 	}
 
 	@After
@@ -72,6 +79,7 @@ public class ReceiptsTest {
 	/** A payment SMS that arrives offline waits in the DB; a connectivity change sends it and notifies. */
 	@Test
 	public void offlineSmsIsStoredThenSentOnReconnect() throws Exception {
+		receiptAlarmOn();
 		setOnline(false);
 		deliverSms("15447200", SMS);
 		String[] row = waitForNotSend(1);
@@ -79,7 +87,7 @@ public class ReceiptsTest {
 		// 승인 시각은 받은 시각이 아니라 메시지의 12/15 10:21
 		assertTrue(row[2], row[2].endsWith("-12-15 10:21:00"));
 		assertEquals(SMS, row[3]);
-		assertEquals("CUST0001", row[4]);
+		assertEquals(user.custId, AES256Cipher.getAesMsg(row[4]));
 
 		setOnline(true);
 		app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
@@ -121,12 +129,11 @@ public class ReceiptsTest {
 		assertTrue(get(detailUrl, new DRPreferences(app).getTokenValue()).contains(SMS));
 	}
 
-	/** With the popup option set from the settings, a newly issued receipt opens the notice popup. */
+	/** With the popup option set from the settings' receipt alarm, a newly issued receipt opens the notice popup. */
 	@Test
 	public void popupOptionOpensNoticeForNewReceipt() throws Exception {
-		DRUiExecuteCls ui = new DRUiExecuteCls(app);
-		assertEquals(1, ui.SetConfigNotiPopConfig("2", 1));
-		assertEquals(1, ui.GetConfigNotiPopConfig("2"));
+		receiptAlarmOn();
+		assertEquals(1, new DRUiExecuteCls(app).GetConfigNotiPopConfig("2"));
 
 		deliverSms("15447200", SMS);
 		waitForPage("/receipt/list", "스타벅스광화문");
@@ -182,6 +189,13 @@ public class ReceiptsTest {
 		@Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
 	}
 
+	/** 알림 설정(FLAG 10)의 영수증 알림 단추: 알림과 새 영수증 창(popup) 선택을 켠다 */
+	private void receiptAlarmOn() {
+		Robolectric.buildActivity(MocaActivity.class, new Intent(app, MocaActivity.class).putExtra("FLAG", 10)).setup().get()
+				.findViewById(com.kt.android.showtouch.R.id.button_push_receipt_setting).performClick();
+		shadowOf(app).clearNextStartedActivities();
+	}
+
 	private String waitForPage(String path, String text) throws Exception {
 		String token = new DRPreferences(app).getTokenValue();
 		for (long end = System.currentTimeMillis() + 20000; ; Thread.sleep(200)) {
@@ -224,7 +238,7 @@ public class ReceiptsTest {
 	}
 
 	/** A GSM SMS-DELIVER PDU with a UCS-2 body, as the radio hands it over. */
-	private static byte[] pdu(String from, String body) {
+	public static byte[] pdu(String from, String body) {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		out.write(0x00); // no SMSC
 		out.write(0x04); // SMS-DELIVER

@@ -49,6 +49,7 @@ import standin.KailosServer;
 import standin.NfcHubServer;
 import standin.SearchServer;
 import standin.TileServer;
+import standin.TimeServer;
 import standin.TrackerServer;
 
 /**
@@ -57,7 +58,7 @@ import standin.TrackerServer;
  * 회원의 기기이고(-Dappstart.member=false면 첫 실행), 첫 실행 안내의 확인은 사용자처럼 누른다. 메인 루퍼를 돌리며 시작된 화면을
  * 따라가고, 화면마다 이름과 그 사이의 API 호출을 출력하고 PNG를 build.dir(기본 target)/screens 아래에 저장한다.
  * 기본 테스트 실행에는 들지 않는다(이름이 *Test가 아님). 실행: mvn -B -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
- * (-Dappstart.seconds=30, -Dappstart.phone=01012345678)
+ * (-Dappstart.seconds=30, -Dappstart.phone=01012345678, -Dappstart.name=김클립: 회원의 이름)
  * -Dappstart.open=URI: 앱이 꺼진 채 다른 앱의 링크로 연다. -Dappstart.memberships=mart01,cafe01: 회원이 서버에 가진 멤버십. -Dappstart.version=7.3.0: 서버의 최신 앱 버전.
  * -Dappstart.do="push:MEMD:mart01 tap:notification link:URI tap:ID이름 cb:C001": 사용자와 바깥이 하는 일을 appstart.every(6)초마다
  * 하나씩 (푸시 도착, 알림 누름, 다른 앱의 링크, 화면의 뷰 누름, 셀 방송 캠페인). 기기처럼 그 뒤 시작된 IntentService 를 돌린다.
@@ -118,6 +119,7 @@ public class AppStart {
 	static ApiServer api;
 	static ReceiptServer receipts;
 	static NfcHubServer hub;
+	static TimeServer time;
 	static final List<HttpServer> servers = new ArrayList<HttpServer>();
 
 	@BeforeClass
@@ -136,6 +138,8 @@ public class AppStart {
 		System.setProperty("kt.beacon.host", host(BeaconServer.start(0)));
 		System.setProperty("kt.cbs.gateway", host(CampaignGateway.start(0)) + "/");
 		System.setProperty("kt.tracker.host", host(TrackerServer.start(0)));
+		time = TimeServer.start(0);
+		System.setProperty("kt.ntp.host", "127.0.0.1:" + time.getPort());
 	}
 
 	private static String host(HttpServer server) {
@@ -146,12 +150,13 @@ public class AppStart {
 	@AfterClass
 	public static void stopServers() throws Exception {
 		for (String p : new String[] { ApiServer.PROPERTY, DRWebservice.SERVER_PROPERTY, "kt.nfchub.host", "kt.nfchub.port", "beldatro.map.host",
-				"kt.service.host", "kt.kailos.host", "kt.beacon.host", "kt.cbs.gateway", "kt.tracker.host" }) {
+				"kt.service.host", "kt.kailos.host", "kt.beacon.host", "kt.cbs.gateway", "kt.tracker.host", "kt.ntp.host" }) {
 			System.clearProperty(p);
 		}
 		api.stop();
 		receipts.stop();
 		hub.stop();
+		time.stop();
 		for (HttpServer s : servers) s.stop(0);
 	}
 
@@ -163,7 +168,9 @@ public class AppStart {
 
 		if (Boolean.parseBoolean(System.getProperty("appstart.member", "true"))) {
 			// 앞서 가입한 기기: 서버는 이 번호의 회원을 알고, 기기에는 가입 화면이 남기는 것(Info 표의 cust_id, user_type)이 있다
-			String custId = api.join(Sim.line1Number).custId;
+			ApiServer.User member = api.join(Sim.line1Number);
+			member.name = System.getProperty("appstart.name", "김클립");
+			String custId = member.custId;
 			InfoDbAdapter db = new InfoDbAdapter(app);
 			db.open();
 			InfoBean info = db.getInfo();

@@ -194,6 +194,22 @@ public class Loading2JobsTest extends WithApiServer {
 		assertEquals("", app.getSharedPreferences("TestShared.xml", 0).getString("PUSH_DATA", ""));
 	}
 
+	/** 옆 메뉴: 동기화가 준 회원 이름으로 인사하고, 고객의 소리(FLAG 13)는 서버에서 그 회원의 페이지를 연다 */
+	@Test
+	public void sideMenuGreetsTheMemberAndOpensTheCustomersVoice() throws Exception {
+		user.name = "홍길동";
+		Loading2 main = open(new Intent(app, Loading2.class));
+		LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("DATA_SYNC"));
+		TextView greeting = (TextView) main.findViewById(R.id.banner_item_title);
+		waitFor(() -> greeting.getText().toString().startsWith("홍길동님"));
+		assertTrue(greeting.getText().toString(), greeting.getText().toString().startsWith("홍길동님 환영합니다"));
+		main.findViewById(R.id.category_sub_41).performClick();
+		Intent voa = started(MocaActivity.class);
+		assertEquals(13, voa.getIntExtra("FLAG", 0));
+		MocaActivity page = Robolectric.buildActivity(MocaActivity.class, voa).setup().get();
+		assertEquals(api.getBaseUrl() + "/voa?user_id=" + user.custId, shadowOf((WebView) page.findViewById(R.id.web_wv)).getLastLoadedUrl());
+	}
+
 	@Test
 	public void newerServerVersionShowsTheUpdateButtonInTheSideMenu() throws Exception {
 		// 서버의 7.3.0 (730) 은 설치된 5.1.0 의 versionCode(510) 보다 높다

@@ -17,6 +17,7 @@ import com.kt.beacon.BeaconState;
 import com.kt.beacon.GIGABeaconManager;
 import com.kt.beacon.beaconsdk.GIGAInitProcess;
 import com.kt.beacon.data.DataListBeacon;
+import com.kt.beacon.network.data.DataDevice;
 import com.kt.beacon.beaconsdk.GigaBeaconSDK;
 import com.kt.beacon.preference.InfoPreference;
 import com.sun.net.httpserver.HttpServer;
@@ -104,6 +105,9 @@ public class GIGABeaconServiceTest {
 		assertTrue(beacons.events.toString(), beacons.events.size() == 1 && beacons.events.get(0).contains("GENERAL-ENTER"));
 		assertEquals(1, shadowOf(notifications).getAllNotifications().size());
 		assertEquals("매장 방문 쿠폰", shadowOf(shadowOf(notifications).getAllNotifications().get(0)).getContentTitle());
+		// 알림을 누르면 앱이 여는 것(etc: 종류와 매장)이 캠페인과 함께 온다
+		DataDevice device = (DataDevice) shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent().getExtras().get("devicedata");
+		assertTrue(device.getEtc(), device.getEtc().contains("\"type\":\"event_popup\"") && device.getEtc().contains("\"shop_id\":\"s01\""));
 	}
 
 	private static void idle() throws InterruptedException {

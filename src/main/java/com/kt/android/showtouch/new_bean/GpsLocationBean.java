@@ -6,5 +6,5 @@ package com.kt.android.showtouch.new_bean;
 public class GpsLocationBean {
 	public String retcode;
 	public String retmsg;
-	public GpsLocationInfo gps;
+	public GpsLocationInfo gps = new GpsLocationInfo();
 }

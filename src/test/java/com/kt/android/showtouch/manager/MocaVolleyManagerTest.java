@@ -57,7 +57,7 @@ public class MocaVolleyManagerTest {
 		constants.getPhoneNumber();
 		constants.CUST_ID = AES256Cipher.setAesMsg("NEW");
 
-		ApiUserRegBean join = (ApiUserRegBean) call(app, "/app_nw/join2/JoinAuthReg.php", ApiUserRegBean.class);
+		ApiUserRegBean join = (ApiUserRegBean) call(app, "/app_nw/join2/JoinAgreeReg.php", ApiUserRegBean.class);
 		assertEquals("OK", join.getRetcode());
 		constants.CUST_ID = AES256Cipher.setAesMsg(join.getCust_id());
 

@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 
 import java.time.Duration;
 
@@ -60,6 +62,27 @@ public class MocaBenefitCalendarFragmentTest extends WithApiServer {
 		}
 		assertEquals("카페 스탬프 20% 청구할인,카페 스탬프 음료 1+1,", events.toString());
 		assertTrue(api.log.contains("GET /nw_moca/benefitcalendar/eventlist/shop/s01/year/2026/month/03"));
+	}
+
+	/** 매장 검색: 나의 탭(토글)에서 그날 혜택이 있는 매장 중 이름에 검색어가 든 것을 찾고, 누르면 그 매장의 월 달력(FLAG 1009) */
+	@Test
+	public void shopSearchOpensTheShopsMonth() throws Exception {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppPermissionUtil.PERMISSIONS);
+		MocaActivity a = Robolectric.buildActivity(MocaActivity.class, new Intent(RuntimeEnvironment.getApplication(), MocaActivity.class)
+				.putExtra("FLAG", 1008).putExtra("ID", "").putExtra("TITLE", "혜택 캘린더")).setup().get();
+		for (int i = 0; i < 10; i++) idle();
+		MocaBenefitCalendarFragment f = (MocaBenefitCalendarFragment) a.getSupportFragmentManager().findFragmentById(R.id.frameLayout_moca_activity);
+		a.findViewById(R.id.iv_back_button).performClick();
+		((EditText) a.findViewById(R.id.et_calendar_search_input)).setText("카페");
+		a.findViewById(R.id.bt_calendar_search_button).performClick();
+		ListView shops = MocaBenefitCalendarFragment.getShopList(f);
+		for (int i = 0; i < 100 && shops.getChildCount() == 0; i++) idle();
+		assertEquals(1, MocaBenefitCalendarFragment.getShopAdapter(f).getCount());
+		shops.performItemClick(shops.getChildAt(0), 0, 0);
+		idle();
+		Intent month = shadowOf(a).getNextStartedActivity();
+		assertEquals(1009, month.getIntExtra("FLAG", 0));
+		assertEquals("s01", month.getStringExtra("SHOP_ID"));
 	}
 
 	private static void idle() throws InterruptedException {

@@ -9,11 +9,13 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.kt.android.showtouch.DeviceGlobalApps;
 import com.kt.android.showtouch.WithApiServer;
 import com.kt.android.showtouch.R;
 import com.kt.android.showtouch.activity.MocaActivity;
+import com.kt.android.showtouch.adapter.bean.MembershipListBean;
 import com.kt.android.showtouch.db.adapter.MembDbAdapter;
 import com.kt.android.showtouch.db.bean.MembListBean;
 import com.kt.android.showtouch.property.MocaConstants;
@@ -25,11 +27,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MembershipAddDirectTest extends WithApiServer {
 
-	/** 카드 번호로 직접 등록한 멤버십이 서버에 올라가고 내 카드 목록(DB)에 들어가 다음 동기화에도 남는다 */
+	/** 카드 번호로 직접 등록한 멤버십이 서버에 올라가고 내 카드 목록(DB)에 들어가 다음 동기화에도 남고, 지우면 서버에서도 빠진다 */
 	@Test
 	public void cardNumberRegistersDirectMembership() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
@@ -58,5 +61,23 @@ public class MembershipAddDirectTest extends WithApiServer {
 		for (MembListBean m : db.getMyMembList()) numbers += m.getMemb_id() + "/" + m.getUser_memb_id() + "/" + m.getBarcode() + ",";
 		db.close();
 		assertTrue(numbers, numbers.contains("55667788"));
+
+		// 편집 화면에서 지우면 서버에서도 빠진다 (앱은 카드 번호를 그 카드의 id 로 둔다)
+		Activity edit = Robolectric.buildActivity(MocaActivity.class, new Intent(app, MocaActivity.class).putExtra("FLAG", 60)).setup().get();
+		ListView list = (ListView) edit.findViewById(R.id.lv_membership);
+		int pos = -1;
+		for (int i = 0; i < 300 && pos < 0; i++) {
+			for (int p = 0; list.getAdapter() != null && p < list.getAdapter().getCount(); p++) {
+				Object item = list.getAdapter().getItem(p);
+				if (item instanceof MembershipListBean && "55667788".equals(((MembershipListBean) item).getId())) pos = p;
+			}
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		list.getAdapter().getView(pos, null, list).findViewById(R.id.photo).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		ShadowDialog.getLatestDialog().findViewById(R.id.moca_dialog_btn_ok).performClick();
+		DeviceGlobalApps.idleUntil(() -> api.join("01012345678").selfMembs.isEmpty());
+		assertTrue(api.join("01012345678").selfMembs.isEmpty());
 	}
 }

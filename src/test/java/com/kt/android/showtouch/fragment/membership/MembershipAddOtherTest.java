@@ -11,11 +11,13 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.kt.android.showtouch.DeviceGlobalApps;
+import com.kt.android.showtouch.Loading2;
 import com.kt.android.showtouch.WithApiServer;
 import com.kt.android.showtouch.R;
 import com.kt.android.showtouch.activity.MocaActivity;
 import com.kt.android.showtouch.db.adapter.MembDbAdapter;
 import com.kt.android.showtouch.db.bean.MembListBean;
+import com.kt.android.showtouch.fragment.main.MainShopTabsTest;
 import com.kt.android.showtouch.util.AppPermissionUtil;
 
 import java.util.ArrayList;
@@ -31,7 +33,7 @@ import standin.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 public class MembershipAddOtherTest extends WithApiServer {
 
-	/** 기타 멤버십을 카드 번호로 넣으면 서버에 올라가고, 동기화를 거듭해도 카드마다 한 행의 내 카드로 남는다 */
+	/** 기타 멤버십을 카드 번호로 넣으면 서버에 올라가고, 동기화를 거듭해도, 카드 탭이 서버와 맞추어도 카드마다 한 행의 내 카드로 남는다 */
 	@Test
 	public void otherMembershipAddsUserCard() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
@@ -58,5 +60,12 @@ public class MembershipAddOtherTest extends WithApiServer {
 		for (MembListBean m : mine) numbers += m.getUser_memb_id() + ",";
 		assertEquals(numbers, 2, mine.size());
 		assertTrue(numbers, numbers.contains("77001234") && numbers.contains("77005678"));
+
+		// 카드 탭을 처음 열면 기기의 기타 멤버십을 서버와 맞추고(etcmemb/sync), 서버는 이미 가진 카드를 새로 만들지 않는다
+		Loading2 main = MainShopTabsTest.start(api);
+		main.findViewById(2131493994).performClick();
+		DeviceGlobalApps.idleUntil(() -> api.log.contains("GET /nw_moca/etcmemb/sync/userid/" + user.custId));
+		assertTrue(api.log.toString(), api.log.contains("GET /nw_moca/etcmemb/sync/userid/" + user.custId));
+		assertEquals(2, user.selfMembs.size());
 	}
 }

@@ -1,5 +1,6 @@
 package com.kt.android.showtouch.fragment.membership;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,8 +8,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
 
+import java.awt.image.BufferedImage;
+import java.net.URL;
+
+import javax.imageio.ImageIO;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
 import com.kt.android.showtouch.DeviceGlobalApps;
+import com.kt.android.showtouch.R;
 import com.kt.android.showtouch.WithApiServer;
 import com.kt.android.showtouch.activity.MocaActivity;
 import com.kt.android.showtouch.util.AppPermissionUtil;
@@ -24,7 +37,10 @@ import standin.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 public class MembershipDetailTest extends WithApiServer {
 
-	/** 서버에 등록된 멤버십이 앱의 동기화로 들어오고, 상세 화면이 포인트를 묻고 그 카드의 바코드를 그린다 */
+	/**
+	 * 서버에 등록된 멤버십이 앱의 동기화로 들어오고, 상세 화면이 포인트를 묻고 그 카드 번호의 바코드를 그리며, 쿠폰이 없는
+	 * 멤버십은 멤버십 안내(noti_url) 페이지를 위치와 함께 연다
+	 */
 	@Test
 	public void syncedMembershipOpensInDetail() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
@@ -37,5 +53,24 @@ public class MembershipDetailTest extends WithApiServer {
 		assertTrue(api.log.toString(), api.log.contains("POST /wallets/mlist_point.php"));
 		assertTrue(api.log.toString(), api.log.contains("GET /img/barcode_9100200300.png"));
 		assertFalse(a.isFinishing());
+		BufferedImage barcode = ImageIO.read(new URL(api.getBaseUrl() + "/img/barcode_9100200300.png"));
+		int w = barcode.getWidth(), h = barcode.getHeight();
+		assertEquals("9100200300", new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
+				new RGBLuminanceSource(w, h, barcode.getRGB(0, 0, w, h, null, 0, w))))).getText());
+		assertEquals(api.getBaseUrl() + "/memb/info?memb_id=olleh&gps=y", shadowOf((WebView) a.findViewById(R.id.membership_webView)).getLastLoadedUrl());
+	}
+
+	/** 상품권을 추천하는 멤버십은 추천 탭으로 열리고, 사용자가 아직 등록하지 않은 상품권을 서버에서 받아 목록을 보인다 */
+	@Test
+	public void recommendingMembershipListsGiftCards() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
+		DeviceGlobalApps.syncedMember(api, "mart01", "9300400500");
+		Activity a = Robolectric.buildActivity(MocaActivity.class, new Intent(app, MocaActivity.class).putExtra("FLAG", 30)
+				.putExtra("ID", "mart01").putExtra("TITLE", "마트 포인트")).setup().get();
+		View list = a.findViewById(R.id.membership_listView);
+		DeviceGlobalApps.idleUntil(() -> list.getVisibility() == View.VISIBLE);
+		assertTrue(api.log.toString(), api.log.contains("POST /wallets/memb_recom_gift.php"));
+		assertEquals(View.VISIBLE, list.getVisibility());
 	}
 }

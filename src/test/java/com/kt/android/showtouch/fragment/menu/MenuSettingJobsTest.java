@@ -139,13 +139,23 @@ public class MenuSettingJobsTest extends WithApiServer {
 		assertEquals("마트 포인트", ((BasicListAdapterBean) list.getAdapter().getItem(0)).getName());
 	}
 
+	/** 멤버십 관리(6)의 첫 줄은 기프티쇼 목록(38)을 열고, 목록은 서버에 등록한 내 상품권을 보인다 */
 	@Test
-	public void manageMembershipOpensThePointHistory() throws Exception {
+	public void manageMembershipOpensTheGiftList() throws Exception {
 		Application app = app();
-		member(app, "01080809090");
+		ApiServer.User user = member(app, "01080809090");
+		java.net.HttpURLConnection add = (java.net.HttpURLConnection) new java.net.URL(api.getBaseUrl() + "/wallets/mgift_add.php").openConnection();
+		add.setDoOutput(true);
+		add.getOutputStream().write(("cust_id=" + user.custId + "&gift_id=g1").getBytes("UTF-8"));
+		add.getInputStream().close();
 		MocaActivity a = open(new Intent(app, MocaActivity.class).putExtra("FLAG", 6));
 		a.findViewById(R.id.moca_manage_membership_point_history).performClick();
-		assertEquals(38, shadowOf(a).getNextStartedActivity().getIntExtra("FLAG", -1));
+		Intent gifts = shadowOf(a).getNextStartedActivity();
+		assertEquals(38, gifts.getIntExtra("FLAG", -1));
+		ListView list = (ListView) open(gifts).findViewById(R.id.listview_giftshop);
+		for (int i = 0; i < 300 && list.getAdapter() == null; i++) idle();
+		assertEquals(1, list.getAdapter().getCount());
+		assertEquals("모바일 상품권 1만원", ((BasicListAdapterBean) list.getAdapter().getItem(0)).getSubTitle());
 	}
 
 	private static void idle() throws InterruptedException {

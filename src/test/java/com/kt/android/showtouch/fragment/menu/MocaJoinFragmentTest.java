@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.fendaro.ktclip.ReceiptsTest;
 import com.kt.android.showtouch.Loading2;
 import com.kt.android.showtouch.R;
 import com.kt.android.showtouch.WithApiServer;
@@ -32,7 +33,7 @@ import com.rcm.android.util.AES256Cipher;
 
 import standin.ApiServer;
 
-/** 가입(FLAG 1): 약관 페이지가 동의 완료를 알리면 서버에 가입하고, 그 회원 번호로 앱이 회원이 된다 */
+/** 가입(FLAG 1): 약관 페이지가 동의 완료를 알리면 서버에 가입하고, 그 회원 번호로 앱이 (준)회원이 된다; 본인 인증으로 정회원이 된다 */
 @RunWith(RobolectricTestRunner.class)
 public class MocaJoinFragmentTest extends WithApiServer {
 	@Test
@@ -61,6 +62,26 @@ public class MocaJoinFragmentTest extends WithApiServer {
 		assertEquals(user.custId, AES256Cipher.getAesMsg(MocaConstants.getInstance(app).CUST_ID));
 		assertFalse(JoinFragmentManager.getInstance(a).isNotMember());
 		assertTrue(a.isFinishing());
+
+		// 준회원이 다시 열면 본인 인증: 인증번호 문자가 오면 앱이 그 번호를 페이지에 넣고, 틀린 번호는 거절되고 맞는 번호로 정회원이 된다
+		assertEquals("U", user.userType);
+		MocaJoinFragment.resetInstance();
+		MocaActivity auth = Robolectric.buildActivity(MocaActivity.class, new Intent(app, MocaActivity.class).putExtra("FLAG", 1)).setup().get();
+		web = (WebView) auth.findViewById(R.id.moca_webview);
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "moca://NewSendAuthNo");
+		for (int i = 0; i < 300 && !api.smsCodes.containsKey("01055556666"); i++) idle();
+		String code = api.smsCodes.get("01055556666");
+		app.sendBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED").putExtra("pdus",
+				new Object[] { ReceiptsTest.pdu(ApiServer.SMS_SENDER, api.sent.get(api.sent.size() - 1)[1]) }));
+		for (int i = 0; i < 100 && !String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("setAuthNo"); i++) idle();
+		assertEquals("javascript:setAuthNo('" + code + "')", shadowOf(web).getLastLoadedUrl());
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "moca://NewAuthReg?auth_no=" + (code.equals("000000") ? "111111" : "000000"));
+		for (int i = 0; i < 20; i++) idle();
+		assertEquals("U", user.userType);
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "moca://NewAuthReg?auth_no=" + code);
+		for (int i = 0; i < 300 && !JoinFragmentManager.getInstance(auth).isFullMember(); i++) idle();
+		assertEquals("G", user.userType);
+		assertTrue(JoinFragmentManager.getInstance(auth).isFullMember());
 	}
 
 	private static void idle() throws InterruptedException {

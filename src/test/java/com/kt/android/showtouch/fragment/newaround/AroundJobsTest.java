@@ -9,6 +9,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.wifi.WifiManager;
+import android.widget.GridView;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.LocalBroadcastManager;
@@ -26,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.shadows.ShadowScanResult;
 
 import com.kt.android.showtouch.DeviceGlobalApps;
 import com.kt.android.showtouch.GlobalApps;
@@ -33,7 +36,10 @@ import com.kt.android.showtouch.Loading2;
 import com.kt.android.showtouch.R;
 import com.kt.android.showtouch.WithApiServer;
 import com.kt.android.showtouch.activity.MocaActivity;
+import com.kt.android.showtouch.adapter_new.AroundListData;
 import com.kt.android.showtouch.fragment.dialog.MocaPopupBeacon;
+import com.kt.android.showtouch.kailos.ClipKailosListBean;
+import com.kt.android.showtouch.new_bean.Branch_list;
 import com.kt.android.showtouch.fragment.dialog.MocaPopupHotClip;
 import com.kt.android.showtouch.fragment.dialog.MocaPopupMyBenefitDialog;
 import com.kt.android.showtouch.fragment.dialog.PhoneCallDialog;
@@ -44,7 +50,10 @@ import com.kt.android.showtouch.util.MocaSharedPreference;
 import com.kt.beacon.service.ServiceConstants;
 import com.mobeta.android.dslv.DragSortListView;
 
+import com.sun.net.httpserver.HttpServer;
+
 import standin.ApiServer;
+import standin.KailosServer;
 
 /** 주변 탭에서 여는 일들: 내 클립 편집(FLAG 74), 핫클립 창, 지점 상세의 정보·메뉴·이벤트 탭 */
 @RunWith(RobolectricTestRunner.class)
@@ -148,6 +157,18 @@ public class AroundJobsTest extends WithApiServer {
 		for (Fragment f : AroundFragment.getInstance().getChildFragmentManager().getFragments()) {
 			if (f instanceof AroundAllFragment) page = (BaseAroundFragment) f;
 		}
+		// 업종 페이지는 그 업종의 매장만: 음료(DR)에는 카페인 합정점, 생활(LF)에는 마트인 서교점
+		for (int p = 3; p <= 5; p += 2) {
+			AroundFragment.getInstance().viewPager.setCurrentItem(p, false);
+			idle();
+		}
+		for (Fragment f : AroundFragment.getInstance().getChildFragmentManager().getFragments()) {
+			if (f instanceof AroundDrinkFragment || f instanceof AroundLifeFragment) {
+				BaseAroundFragment kind = (BaseAroundFragment) f;
+				assertEquals(1, kind.adapter.getCount());
+				assertEquals(f instanceof AroundDrinkFragment ? "s03" : "s02", ((AroundListData) kind.adapter.getItem(0)).branch.shop_id);
+			}
+		}
 		// 가장 가까운 합정점
 		page.onItemClickList(0);
 		MocaActivity shop = Robolectric.buildActivity(MocaActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
@@ -167,6 +188,13 @@ public class AroundJobsTest extends WithApiServer {
 		idle();
 		assertEquals("tel:1588-0003", shadowOf(shop).getNextStartedActivity().getDataString());
 
+		// 지도 보기: 지점의 자리(poi "POINT(x y)")가 지도 좌표(UTM-K)로 넘어간다
+		shop.findViewById(R.id.mapButton).performClick();
+		Intent map = shadowOf(shop).getNextStartedActivity();
+		assertEquals(102, map.getIntExtra("FLAG", 0));
+		assertEquals(948229, Double.parseDouble(map.getStringExtra("LAT")), 10);
+		assertEquals(1950202, Double.parseDouble(map.getStringExtra("LON")), 10);
+
 		shop.findViewById(R.id.TAB3_BUTTON).performClick();
 		for (int i = 0; i < 10; i++) idle();
 		AroundDetailTab3Fragment menu = (AroundDetailTab3Fragment) branch.getChildFragmentManager().findFragmentById(R.id.TAB_FRAME);
@@ -185,6 +213,14 @@ public class AroundJobsTest extends WithApiServer {
 		Application app = RuntimeEnvironment.getApplication();
 		// 주변 탭 위의 위치 단추: 처음엔 비콘 동의 창이 뜨고, 동의하면 그 선택을 남기고 비콘과 함께 위치를 잡는다
 		main.findViewById(R.id.top_button_hot).performClick();
+		// 실내 지도 건물이 있으면 먼저 GPS 위치로 그 건물 영역인지 보고, 밖(합정·서교 사이)이면 보통의 위치 찾기로 온다
+		Location here = new Location(LocationManager.GPS_PROVIDER);
+		here.setLatitude(37.5520);
+		here.setLongitude(126.9170);
+		here.setTime(System.currentTimeMillis());
+		for (int i = 0; i < 5; i++) idle();
+		shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(here);
+		for (int i = 0; i < 100 && !(ShadowDialog.getLatestDialog() instanceof MocaPopupBeacon); i++) idle();
 		MocaPopupBeacon popup = (MocaPopupBeacon) ShadowDialog.getLatestDialog();
 		assertEquals(android.view.View.VISIBLE, popup.mAgreeLayout.getVisibility());
 		popup.mBeaconAgree.performClick();
@@ -207,6 +243,58 @@ public class AroundJobsTest extends WithApiServer {
 		assertEquals(2001, page.getIntExtra("FLAG", 0));
 		assertEquals("http://clip.example/event", page.getStringExtra("URL"));
 		assertEquals("shop_id=s01", page.getStringExtra("PARAM"));
+	}
+
+	/**
+	 * 실내 지도 건물(동기화의 kailos_list): 메뉴에 그 건물이 있고, 건물 영역에서 위치 단추를 누르면 그 층에서 들리는 Wi-Fi 로 찾은 층의
+	 * 매장만, 층을 못 찾으면(측정하지 않은 AP 만 들리면) 건물의 매장 모두가 주변 목록에 나온다
+	 */
+	@Test
+	public void indoorPositionListsTheFloorsShops() throws Exception {
+		HttpServer kailos = KailosServer.start(0);
+		System.setProperty("kt.kailos.host", "http://127.0.0.1:" + kailos.getAddress().getPort());
+		try {
+			Loading2 main = openAroundTab(api.join("01033334444"));
+			main.findViewById(2131493608).performClick();
+			GridView buildings = (GridView) main.findViewById(R.id.spl_main_grid);
+			assertEquals("서울역사", ((ClipKailosListBean) buildings.getAdapter().getView(0, null, buildings).getTag()).getBuildingName());
+			main.findViewById(2131493608).performClick();
+			Application app = RuntimeEnvironment.getApplication();
+			shadowOf(app.getSystemService(WifiManager.class)).setScanResults(java.util.Arrays.asList(
+					ShadowScanResult.newInstance("ap3", "00:11:22:33:44:03", "", -44, 2412), ShadowScanResult.newInstance("ap4", "00:11:22:33:44:04", "", -57, 2437)));
+			assertEquals("s06 ", indoorShops(main));
+			shadowOf(app.getSystemService(WifiManager.class)).setScanResults(java.util.Arrays.asList(
+					ShadowScanResult.newInstance("x1", "aa:bb:cc:00:00:01", "", -50, 2412), ShadowScanResult.newInstance("x2", "aa:bb:cc:00:00:02", "", -60, 2437)));
+			assertEquals("s05 s06 ", indoorShops(main));
+		} finally {
+			System.clearProperty("kt.kailos.host");
+			kailos.stop(0);
+		}
+	}
+
+	/** 서울역사 안(GPS)에서 누른 위치 단추로 주변 목록에 온 매장들 */
+	private static String indoorShops(Loading2 main) throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		Location here = new Location(LocationManager.GPS_PROVIDER);
+		here.setLatitude(37.5549);
+		here.setLongitude(126.9709);
+		here.setTime(System.currentTimeMillis());
+		// 기기는 건물 안의 GPS 위치를 이미 받았고 (앞선 위치 요청과 그 3초 뒤의 새로 고침이 끝난다), 그 뒤 위치 단추를 누른다
+		shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(here);
+		for (int i = 0; i < 35; i++) idle();
+		AroundFragment.getInstance().aroundMainBean.branch_list.clear();
+		main.findViewById(R.id.top_button_hot).performClick();
+		for (int i = 0; i < 5; i++) idle();
+		shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(here);
+		for (int i = 0; i < 5; i++) idle();
+		// 스캔이 끝났다는 시스템 방송
+		app.sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
+		String ids = "";
+		for (int i = 0; i < 100 && ids.isEmpty(); i++) {
+			idle();
+			for (Branch_list b : AroundFragment.getInstance().aroundMainBean.branch_list) ids += b.shop_id + " ";
+		}
+		return ids;
 	}
 
 	private static void idle() throws InterruptedException {

@@ -6,24 +6,34 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.webkit.WebView;
 import android.widget.GridView;
 
 import com.kt.android.showtouch.DeviceGlobalApps;
 import com.kt.android.showtouch.WithApiServer;
 import com.kt.android.showtouch.Loading2;
 import com.kt.android.showtouch.R;
+import com.kt.android.showtouch.activity.MocaActivity;
 import com.kt.android.showtouch.db.adapter.GiftDbAdapter;
 import com.kt.android.showtouch.db.bean.GiftListBean;
+import com.kt.android.showtouch.fragment.dialog.MocaCouponPopupLocation;
 import com.kt.android.showtouch.fragment.main.MainMembershipTest;
 import com.kt.android.showtouch.fragment.main.MainShopTabsTest;
+import com.kt.android.showtouch.new_bean.Shop_area_category_list;
+import com.kt.android.showtouch.property.MocaConstants;
 import com.kt.android.showtouch.util.AppPermissionUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLocationManager;
 
 import standin.ApiServer;
 
@@ -73,6 +83,119 @@ public class CouponFragmentTest extends WithApiServer.EachTest {
 		DeviceGlobalApps.idleUntil(() -> myGifts(app).contains("g1"));
 		assertTrue(user.gifts.containsKey("g1"));
 		assertTrue(myGifts(app).contains("g1"));
+	}
+
+	/** 쿠폰 탭의 기프티쇼 페이지: 약관에 동의하지 않은 회원은 약관 화면(FLAG 250)으로 가고, 동의가 서버에 남아 다음 동기화부터 동의한 회원이다 */
+	@Test
+	public void giftShowTermsAreAgreedOnce() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		CouponBrandFragment.resetInstance();
+		CouponMembFragment.resetInstance();
+		ApiServer.User user = DeviceGlobalApps.syncedMember(api);
+		Loading2 main = MainShopTabsTest.start(api);
+		main.findViewById(2131493999).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(2, false);
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent terms = shadowOf(main).getNextStartedActivity();
+		assertEquals(250, terms.getIntExtra("FLAG", 0));
+		MocaActivity a = Robolectric.buildActivity(MocaActivity.class, terms).setup().get();
+		WebView web = (WebView) a.findViewById(R.id.web_wv);
+		assertEquals(api.getBaseUrl() + "/giftshow/agree", shadowOf(web).getLastLoadedUrl());
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "moca://gift_agree_complete");
+		DeviceGlobalApps.idleUntil(() -> a.isFinishing());
+		assertTrue(user.giftshowAgree);
+		DeviceGlobalApps.sync(app);
+		assertEquals("Y", MocaConstants.getInstance(app).giftshowAgree);
+	}
+
+	/**
+	 * 쿠폰 탭의 지역별 페이지: 고른 지역(처음엔 홍대/신촌)의 쿠폰 있는 매장, 업종을 고르면 그 업종만; 지역 선택 창에서 실내 지도
+	 * 건물을 고르면 그 건물의 매장, 내 위치를 고르면 그 위치의 구의 매장
+	 */
+	@Test
+	public void areaPageListsTheChosenAreasShops() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		CouponBrandFragment.resetInstance();
+		CouponMembFragment.resetInstance();
+		CouponAllFragment.resetInstance();
+		DeviceGlobalApps.syncedMember(api);
+		Loading2 main = MainShopTabsTest.start(api);
+		main.findViewById(2131493999).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("s01 s02 s03 ", shopsAfter(() -> ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(3, false)));
+		CouponAllFragment page = CouponAllFragment.fragment;
+		assertEquals("s01 s03 ", shopsAfter(() -> {
+			page.getView().findViewById(R.id.businesstypetxt).performClick();
+			ShadowDialog.getLatestDialog().findViewById(R.id.business_type_drink).performClick();
+		}));
+		assertEquals("s05 ", shopsAfter(() -> {
+			MocaCouponPopupLocation picker = areaPicker(page);
+			for (int g = 0; g < picker.mAdapter.getGroupCount(); g++) {
+				if (picker.mAdapter.mItems.get(g).mSido < 0) {
+					withText(picker.mAdapter.getChildView(g, 0, true, null, picker.list_menu), "서울역사").performClick();
+				}
+			}
+		}));
+		// 내 위치(강남역)의 구: 앞선 위치 요청을 끝낸 기기에서
+		Location here = new Location(LocationManager.GPS_PROVIDER);
+		here.setLatitude(37.4979);
+		here.setLongitude(127.0276);
+		here.setTime(System.currentTimeMillis());
+		ShadowLocationManager gps = shadowOf(app.getSystemService(LocationManager.class));
+		gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+		gps.simulateLocation(here);
+		assertEquals("s04 ", shopsAfter(() -> {
+			areaPicker(page).findViewById(R.id.img_loc).performClick();
+			for (int i = 0; i < 5; i++) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+			gps.simulateLocation(here);
+		}));
+	}
+
+	interface Tap {
+		void run() throws Exception;
+	}
+
+	/** 누른 뒤 지역별 페이지가 새로 받은 매장들 */
+	private String shopsAfter(Tap tap) throws Exception {
+		long before = shoplistCalls();
+		tap.run();
+		DeviceGlobalApps.idleUntil(() -> shoplistCalls() > before);
+		for (int i = 0; i < 20; i++) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		String ids = "";
+		for (Shop_area_category_list s : CouponAllFragment.fragment.areaCategory.shop_list) ids += s.SHOP_ID + " ";
+		return ids;
+	}
+
+	private long shoplistCalls() {
+		synchronized (api) {
+			return api.log.stream().filter(c -> c.contains("/coupon/shoplist/")).count();
+		}
+	}
+
+	/** 지역 이름을 눌러 연 지역 선택 창 (목록을 받은 뒤) */
+	private static MocaCouponPopupLocation areaPicker(CouponAllFragment page) throws Exception {
+		page.getView().findViewById(R.id.areatxt).performClick();
+		MocaCouponPopupLocation[] picker = new MocaCouponPopupLocation[1];
+		DeviceGlobalApps.idleUntil(() -> {
+			for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+				if (d instanceof MocaCouponPopupLocation && d.isShowing()) picker[0] = (MocaCouponPopupLocation) d;
+			}
+			return picker[0] != null && picker[0].mAdapter.getGroupCount() > 0;
+		});
+		return picker[0];
+	}
+
+	private static android.view.View withText(android.view.View v, String text) {
+		if (v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().toString().equals(text)) return v;
+		for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+			android.view.View found = withText(((android.view.ViewGroup) v).getChildAt(i), text);
+			if (found != null) return found;
+		}
+		return null;
 	}
 
 	static String myGifts(Application app) {

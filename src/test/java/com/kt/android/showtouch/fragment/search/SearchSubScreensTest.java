@@ -95,6 +95,20 @@ public class SearchSubScreensTest extends WithApiServer {
 		assertEquals("아메리카노 1+1", ((TextView) grid.getAdapter().getView(0, null, grid).findViewById(R.id.moca_main_coupon_list_item_title)).getText().toString());
 	}
 
+	/** 통합 검색(FLAG 24): 추천 검색어는 검색한 말과 쿠폰이 있는 브랜드, 글자를 치면 그 글자가 든 이름이 그 글자로 시작하는 것부터 */
+	@Test
+	public void searchSuggestsKeywords() throws Exception {
+		searchedCafe();
+		MocaActivity a = open(new Intent().putExtra("FLAG", 24));
+		MocaNewSearchExpandFragment search = (MocaNewSearchExpandFragment) a.getSupportFragmentManager().findFragmentById(R.id.frameLayout_moca_activity);
+		assertTrue(search.recommendKeywords.toString(), search.recommendKeywords.containsAll(java.util.Arrays.asList("카페", "카페 스탬프", "마트 포인트")));
+		MocaNewSearchExpandFragment.getSearchEditText(search).setText("마트");
+		for (int i = 0; i < 20; i++) idle();
+		android.widget.ListAdapter auto = ((android.widget.ListView) a.findViewById(R.id.auto_keyword_list)).getAdapter();
+		assertEquals("마트 포인트", auto.getItem(0));
+		assertEquals("KB 마트 카드", auto.getItem(1));
+	}
+
 	/** 통합 검색(FLAG 24)에서 "카페"를 찾은 결과 */
 	private static MocaNewSearchExpandFragment searchedCafe() throws Exception {
 		MocaActivity a = open(new Intent().putExtra("FLAG", 24));
