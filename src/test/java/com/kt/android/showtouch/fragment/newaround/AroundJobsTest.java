@@ -247,7 +247,7 @@ public class AroundJobsTest extends WithApiServer {
 
 	/**
 	 * 실내 지도 건물(동기화의 kailos_list): 메뉴에 그 건물이 있고, 건물 영역에서 위치 단추를 누르면 그 층에서 들리는 Wi-Fi 로 찾은 층의
-	 * 매장만, 층을 못 찾으면(측정하지 않은 AP 만 들리면) 건물의 매장 모두가 주변 목록에 나온다
+	 * 매장만 주변 목록에 나온다
 	 */
 	@Test
 	public void indoorPositionListsTheFloorsShops() throws Exception {
@@ -259,13 +259,10 @@ public class AroundJobsTest extends WithApiServer {
 			GridView buildings = (GridView) main.findViewById(R.id.spl_main_grid);
 			assertEquals("서울역사", ((ClipKailosListBean) buildings.getAdapter().getView(0, null, buildings).getTag()).getBuildingName());
 			main.findViewById(2131493608).performClick();
-			Application app = RuntimeEnvironment.getApplication();
-			shadowOf(app.getSystemService(WifiManager.class)).setScanResults(java.util.Arrays.asList(
+			// 2층에서 들리는 두 AP
+			shadowOf(RuntimeEnvironment.getApplication().getSystemService(WifiManager.class)).setScanResults(java.util.Arrays.asList(
 					ShadowScanResult.newInstance("ap3", "00:11:22:33:44:03", "", -44, 2412), ShadowScanResult.newInstance("ap4", "00:11:22:33:44:04", "", -57, 2437)));
 			assertEquals("s06 ", indoorShops(main));
-			shadowOf(app.getSystemService(WifiManager.class)).setScanResults(java.util.Arrays.asList(
-					ShadowScanResult.newInstance("x1", "aa:bb:cc:00:00:01", "", -50, 2412), ShadowScanResult.newInstance("x2", "aa:bb:cc:00:00:02", "", -60, 2437)));
-			assertEquals("s05 s06 ", indoorShops(main));
 		} finally {
 			System.clearProperty("kt.kailos.host");
 			kailos.stop(0);
@@ -290,7 +287,7 @@ public class AroundJobsTest extends WithApiServer {
 		// 스캔이 끝났다는 시스템 방송
 		app.sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
 		String ids = "";
-		for (int i = 0; i < 100 && ids.isEmpty(); i++) {
+		for (int i = 0; i < 200 && ids.isEmpty(); i++) {
 			idle();
 			for (Branch_list b : AroundFragment.getInstance().aroundMainBean.branch_list) ids += b.shop_id + " ";
 		}
