@@ -62,11 +62,26 @@ import standin.TrackerServer;
  * -Dappstart.open=URI: 앱이 꺼진 채 다른 앱의 링크로 연다. -Dappstart.memberships=mart01,cafe01: 회원이 서버에 가진 멤버십. -Dappstart.version=7.3.0: 서버의 최신 앱 버전.
  * -Dappstart.do="push:MEMD:mart01 tap:notification link:URI tap:ID이름 cb:C001": 사용자와 바깥이 하는 일을 appstart.every(6)초마다
  * 하나씩 (푸시 도착, 알림 누름, 다른 앱의 링크, 화면의 뷰 누름, 셀 방송 캠페인). 기기처럼 그 뒤 시작된 IntentService 를 돌린다.
+ * widget:제공자:레이아웃이름: 홈 화면에 위젯을 놓는다(그림은 끝에 screens/widget-N.png). 사진을 고르라는 화면에는 갤러리처럼 사진 한 장을 돌려준다.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppStart.GrantedDevice.class, shadows = AppStart.Sim.class, qualifiers = "w360dp-h640dp-xhdpi")
+@Config(application = AppStart.GrantedDevice.class, shadows = { AppStart.Sim.class, AppStart.Photos.class, com.kt.android.showtouch.widget.NewWidgetProviderTest.Host.class }, qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
+
+	/** 기기의 MediaStore 처럼 고른 사진을 그 스트림에서 읽는다 (Robolectric 의 그림자는 빈 그림을 준다) */
+	@Implements(android.provider.MediaStore.Images.Media.class)
+	public static class Photos {
+		@Implementation
+		protected static Bitmap getBitmap(android.content.ContentResolver resolver, android.net.Uri uri) throws Exception {
+			java.io.InputStream in = resolver.openInputStream(uri);
+			try {
+				return android.graphics.BitmapFactory.decodeStream(in);
+			} finally {
+				in.close();
+			}
+		}
+	}
 
 	/** 기기의 SIM: 회선 번호와 통신사 (앱이 어느 Context로 묻든 같은 값) */
 	@Implements(TelephonyManager.class)
@@ -121,6 +136,9 @@ public class AppStart {
 	static NfcHubServer hub;
 	static TimeServer time;
 	static final List<HttpServer> servers = new ArrayList<HttpServer>();
+	/** 홈 화면에 놓은 위젯 (widget 단계) */
+	static final java.util.Map<Integer, Class<?>> widgets = new java.util.LinkedHashMap<Integer, Class<?>>();
+	static int picks;
 
 	@BeforeClass
 	public static void startServers() throws Exception {
@@ -207,7 +225,9 @@ public class AppStart {
 		long end = System.currentTimeMillis() + RUN_MS;
 		try {
 			while (System.currentTimeMillis() < end) {
-				if (next != null && (next.getComponent() == null || !next.getComponent().getPackageName().equals(app.getPackageName()))) {
+				if (next != null && Intent.ACTION_PICK.equals(next.getAction())) {
+					gallery(app, opened, next);
+				} else if (next != null && (next.getComponent() == null || !next.getComponent().getPackageName().equals(app.getPackageName()))) {
 					System.out.println("[intent] " + next + " (outside the app)");
 				} else if (next != null && reuse(app, opened, next)) {
 					System.out.println("[screen " + ++shot + "] " + next.getComponent().getClassName().replaceAll(".*\\.", "") + " onNewIntent" + describe(next));
@@ -262,6 +282,20 @@ public class AppStart {
 				save(a.getWindow().getDecorView(), new File(dir, shot + "-" + a.getClass().getSimpleName() + "-later.png"));
 			}
 		}
+		for (int id : widgets.keySet()) {
+			// 런처가 주는 크기: 제공자 정보의 최소 너비와 높이
+			android.content.res.XmlResourceParser info = app.getPackageManager().getReceiverInfo(new android.content.ComponentName(app, widgets.get(id)),
+					android.content.pm.PackageManager.GET_META_DATA).loadXmlMetaData(app.getPackageManager(), android.appwidget.AppWidgetManager.META_DATA_APPWIDGET_PROVIDER);
+			while (info.next() != org.xmlpull.v1.XmlPullParser.START_TAG) {
+			}
+			android.content.res.TypedArray size = app.obtainStyledAttributes(android.util.Xml.asAttributeSet(info), new int[] { android.R.attr.minWidth, android.R.attr.minHeight });
+			View widget = shadowOf(android.appwidget.AppWidgetManager.getInstance(app)).getViewFor(id);
+			widget.measure(View.MeasureSpec.makeMeasureSpec(size.getDimensionPixelSize(0, 0), View.MeasureSpec.EXACTLY),
+					View.MeasureSpec.makeMeasureSpec(size.getDimensionPixelSize(1, 0), View.MeasureSpec.EXACTLY));
+			widget.layout(0, 0, widget.getMeasuredWidth(), widget.getMeasuredHeight());
+			System.out.println("[widget " + id + "] " + widgets.get(id).getSimpleName() + " on the home screen");
+			save(widget, new File(dir, "widget-" + id + ".png"));
+		}
 		System.out.println("[start] screens saved in " + dir.getAbsolutePath());
 	}
 
@@ -309,6 +343,16 @@ public class AppStart {
 		} else if (a[0].equals("link")) {
 			// 다른 앱이 링크를 연다: 매니페스트의 필터가 화면을 고른다
 			open = link(app, step.substring(5));
+		} else if (a[0].equals("widget")) {
+			// 런처가 홈 화면에 위젯을 놓고(widget:제공자:레이아웃이름) 제공자의 설정 화면에 묻는다 (그 화면은 바로 받아들이고 닫힌다); 위젯 그림은 끝에 저장한다
+			Class<? extends android.appwidget.AppWidgetProvider> provider = Class.forName("com.kt.android.showtouch.widget." + a[1]).asSubclass(android.appwidget.AppWidgetProvider.class);
+			int id = shadowOf(android.appwidget.AppWidgetManager.getInstance(app)).createWidget(provider, app.getResources().getIdentifier(a[2], "layout", app.getPackageName()));
+			widgets.put(id, provider);
+			Intent configure = new Intent(android.appwidget.AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).setPackage(app.getPackageName())
+					.putExtra(android.appwidget.AppWidgetManager.EXTRA_APPWIDGET_ID, id);
+			Activity config = Robolectric.buildActivity(Class.forName(app.getPackageManager().resolveActivity(configure, 0).activityInfo.name)
+					.asSubclass(Activity.class), configure).create().get();
+			System.out.println("[widget " + id + "] placed, " + config.getClass().getSimpleName() + " result " + shadowOf(config).getResultCode());
 		} else if (a[1].equals("notification")) {
 			List<android.app.Notification> posted = shadowOf(app.getSystemService(android.app.NotificationManager.class)).getAllNotifications();
 			if (posted.isEmpty()) System.out.println("[do] no notification to tap");
@@ -337,6 +381,22 @@ public class AppStart {
 			System.out.println("[notification] " + n.extras.getCharSequence(android.app.Notification.EXTRA_TITLE) + ": " + n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT));
 		}
 		return open;
+	}
+
+	/** 갤러리 앱: 사진을 고르라고 한 맨 위 화면에 사진 한 장(고를 때마다 다른 색)을 돌려준다 */
+	private static void gallery(Application app, List<ActivityController<? extends Activity>> opened, Intent pick) throws Exception {
+		Bitmap photo = Bitmap.createBitmap(320, 200, Bitmap.Config.ARGB_8888);
+		photo.eraseColor(++picks % 2 == 1 ? 0xff3366cc : 0xffcc6633);
+		java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+		photo.compress(Bitmap.CompressFormat.PNG, 100, png);
+		android.net.Uri uri = android.net.Uri.parse("content://media/external/images/media/" + picks);
+		shadowOf(app.getContentResolver()).registerInputStream(uri, new java.io.ByteArrayInputStream(png.toByteArray()));
+		System.out.println("[gallery] " + uri);
+		for (int i = opened.size() - 1; i >= 0; i--) {
+			if (opened.get(i).get().isFinishing()) continue;
+			shadowOf(opened.get(i).get()).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
+			return;
+		}
 	}
 
 	/** Prints the API calls made since the last print; returns how many there are now */
