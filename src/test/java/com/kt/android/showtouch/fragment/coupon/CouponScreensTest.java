@@ -119,6 +119,9 @@ public class CouponScreensTest extends WithApiServer.EachTest {
 		synced(api);
 		String shown = open(api, new Intent().putExtra("FLAG", 22).putExtra("ID", "c100").putExtra("TITLE", "쿠폰"), "아메리카노 1+1");
 		assertTrue(shown, shown.contains("아메리카노 1+1"));
+		// 쿠폰 상세 페이지(memo)를 기기 위치와 함께 연다
+		String page = shadowOf((android.webkit.WebView) last.findViewById(R.id.coupon_info_webview)).getLastLoadedUrl();
+		assertTrue(page, page.startsWith(api.getBaseUrl() + "/cpn/info?cpn_id=c100&longitude="));
 
 		// 받기: 서버에 저장되고 내 쿠폰에 들어간다
 		Application app = RuntimeEnvironment.getApplication();
