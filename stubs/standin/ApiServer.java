@@ -95,7 +95,7 @@ public class ApiServer implements HttpHandler {
 	/** cust_id → user */
 	public final Map<String, User> users = new LinkedHashMap<String, User>();
 	/** The newest app version, and a maintenance notice (title and page) that the status check reports when set */
-	public String version = "5.1.0";
+	public String version = "5.01.00";
 	/** The version of the USIM pay web archive (/pay_web.zip) that the data sync names */
 	public static final String PAY_WEB_VER = "1";
 	/** The privacy terms now in force (members below it see the receipt terms page), and whether the receipt service is on */

@@ -157,9 +157,12 @@ public class BeaconServer implements HttpHandler {
 		return header("B0000", "OK");
 	}
 
-	/** An enter on a beacon that has a campaign gets the campaign's notification (service type 0003). */
+	/**
+	 * An enter on a beacon that has a campaign gets the campaign's scenario, scheduled after its stay
+	 * time (service type 0002); an event with no campaign gets only the poi (0003).
+	 */
 	JSONObject event(String body) throws JSONException {
-		JSONObject reply = header("B0000", "OK").put("service_type", "0003");
+		JSONObject reply = header("B0000", "OK");
 		JSONArray contents = new JSONArray();
 		JSONObject beacon = body.length() > 0 ? new JSONObject(body).optJSONObject("beacon") : null;
 		if (beacon != null && String.valueOf(beacon.optString("event")).endsWith("ENTER")) {
@@ -173,6 +176,7 @@ public class BeaconServer implements HttpHandler {
 				}
 			}
 		}
+		reply.put("service_type", contents.length() > 0 ? "0002" : "0003");
 		reply.put("poi_info", new JSONObject().put("poi_id", "P1"));
 		reply.put("push_contents_list", new JSONObject().put("push_contents", contents));
 		return reply;

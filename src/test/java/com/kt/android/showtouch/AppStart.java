@@ -59,10 +59,11 @@ import standin.TrackerServer;
  * 따라가고, 화면마다 이름과 그 사이의 API 호출을 출력하고 PNG를 build.dir(기본 target)/screens 아래에 저장한다.
  * 기본 테스트 실행에는 들지 않는다(이름이 *Test가 아님). 실행: mvn -B -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
  * (-Dappstart.seconds=30, -Dappstart.phone=01012345678, -Dappstart.name=김클립: 회원의 이름)
- * -Dappstart.open=URI: 앱이 꺼진 채 다른 앱의 링크로 연다. -Dappstart.memberships=mart01,cafe01: 회원이 서버에 가진 멤버십. -Dappstart.version=7.3.0: 서버의 최신 앱 버전.
+ * -Dappstart.open=URI: 앱이 꺼진 채 다른 앱의 링크로 연다. -Dappstart.memberships=mart01,cafe01: 회원이 서버에 가진 멤버십. -Dappstart.version=5.02.00: 서버의 최신 앱 버전.
  * -Dappstart.do="push:MEMD:mart01 tap:notification link:URI tap:ID이름 cb:C001": 사용자와 바깥이 하는 일을 appstart.every(6)초마다
  * 하나씩 (푸시 도착, 알림 누름, 다른 앱의 링크, 화면의 뷰 누름, 셀 방송 캠페인). 기기처럼 그 뒤 시작된 IntentService 를 돌린다.
  * widget:제공자:레이아웃이름: 홈 화면에 위젯을 놓는다(그림은 끝에 screens/widget-N.png). 사진을 고르라는 화면에는 갤러리처럼 사진 한 장을 돌려준다.
+ * -Dappstart.nfc=true: NFC 가 켜진 휴대폰. 그 밖의 일: tag:URI (NFC 로 받은 URI), menu:번호 (옵션 메뉴), swipe (왼쪽으로 밀기), back, type:ID이름:글자, row:ID이름:번호 (목록의 줄).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppStart.GrantedDevice.class, shadows = { AppStart.Sim.class, AppStart.Photos.class, com.kt.android.showtouch.widget.NewWidgetProviderTest.Host.class }, qualifiers = "w360dp-h640dp-xhdpi")
@@ -182,6 +183,11 @@ public class AppStart {
 	public void start() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
+		// -Dappstart.nfc=true: NFC 가 있는 휴대폰 (켜져 있다)
+		if (Boolean.getBoolean("appstart.nfc")) {
+			shadowOf(app.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_NFC, true);
+			shadowOf(android.nfc.NfcAdapter.getDefaultAdapter(app)).setEnabled(true);
+		}
 		System.out.println("[start] application " + app.getClass().getName() + ", API " + api.getBaseUrl());
 
 		if (Boolean.parseBoolean(System.getProperty("appstart.member", "true"))) {
@@ -241,7 +247,7 @@ public class AppStart {
 					if (a.isFinishing()) System.out.println("[screen " + shot + "] " + cls.getSimpleName() + " finished");
 					save(a.getWindow().getDecorView(), new File(dir, shot + "-" + cls.getSimpleName() + ".png"));
 				}
-				Dialog d = ShadowDialog.getLatestDialog();
+				Dialog d = showingDialog();
 				if (d != null && d != lastDialog && d.isShowing()) {
 					lastDialog = d;
 					System.out.println("[screen " + ++shot + "] dialog " + d.getClass().getSimpleName());
@@ -343,6 +349,34 @@ public class AppStart {
 		} else if (a[0].equals("link")) {
 			// 다른 앱이 링크를 연다: 매니페스트의 필터가 화면을 고른다
 			open = link(app, step.substring(5));
+		} else if (a[0].equals("tag")) {
+			// NFC 로 받은 URI (태그나 다른 휴대폰의 빔): 매니페스트의 NDEF 필터가 화면을 고른다
+			open = new Intent(android.nfc.NfcAdapter.ACTION_NDEF_DISCOVERED, android.net.Uri.parse(step.substring(4))).putExtra(android.nfc.NfcAdapter.EXTRA_NDEF_MESSAGES,
+					new android.os.Parcelable[] { new android.nfc.NdefMessage(android.nfc.NdefRecord.createUri(step.substring(4))) });
+			open.setClassName(app, app.getPackageManager().resolveActivity(open, 0).activityInfo.name);
+		} else if (a[0].matches("menu|swipe|type|row|back")) {
+			// 맨 위 화면에서: 옵션 메뉴 항목(menu:번호), 왼쪽으로 밀기(swipe), 뒤로(back), 글자 넣기(type:ID이름:글자), 목록의 줄 누르기(row:ID이름:번호)
+			Activity top = null;
+			for (int i = opened.size() - 1; top == null && i >= 0; i--) if (!opened.get(i).get().isFinishing()) top = opened.get(i).get();
+			if (a[0].equals("menu")) {
+				shadowOf(top).clickMenuItem(Integer.parseInt(a[1]));
+			} else if (a[0].equals("back")) {
+				top.onBackPressed();
+			} else if (a[0].equals("swipe")) {
+				top.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 600, 600, 0));
+				top.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, 100, 600, 0));
+			} else {
+				View v = top.findViewById(app.getResources().getIdentifier(a[1], "id", app.getPackageName()));
+				if (a[0].equals("type")) {
+					((android.widget.TextView) v).setText(a[2]);
+				} else if (v instanceof android.widget.AdapterView && ((android.widget.AdapterView<?>) v).getOnItemClickListener() != null) {
+					((android.widget.AdapterView<?>) v).performItemClick(((android.view.ViewGroup) v).getChildAt(Integer.parseInt(a[2])), Integer.parseInt(a[2]), 0);
+				} else {
+					// 줄 자체가 누름을 받는 목록: 누름을 받는 첫 뷰까지 내려간다
+					for (v = ((android.view.ViewGroup) v).getChildAt(Integer.parseInt(a[2])); !v.hasOnClickListeners() && v instanceof android.view.ViewGroup;) v = ((android.view.ViewGroup) v).getChildAt(0);
+					v.performClick();
+				}
+			}
 		} else if (a[0].equals("widget")) {
 			// 런처가 홈 화면에 위젯을 놓고(widget:제공자:레이아웃이름) 제공자의 설정 화면에 묻는다 (그 화면은 바로 받아들이고 닫힌다); 위젯 그림은 끝에 저장한다
 			Class<? extends android.appwidget.AppWidgetProvider> provider = Class.forName("com.kt.android.showtouch.widget." + a[1]).asSubclass(android.appwidget.AppWidgetProvider.class);
@@ -358,7 +392,7 @@ public class AppStart {
 			if (posted.isEmpty()) System.out.println("[do] no notification to tap");
 			else posted.get(posted.size() - 1).contentIntent.send();
 		} else {
-			Dialog d = ShadowDialog.getLatestDialog();
+			Dialog d = showingDialog();
 			View root = d != null && d.isShowing() ? d.getWindow().getDecorView() : null;
 			int id = app.getResources().getIdentifier(a[1], "id", app.getPackageName());
 			for (int i = opened.size() - 1; (root == null || root.findViewById(id) == null) && i >= 0; i--) {
@@ -381,6 +415,13 @@ public class AppStart {
 			System.out.println("[notification] " + n.extras.getCharSequence(android.app.Notification.EXTRA_TITLE) + ": " + n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT));
 		}
 		return open;
+	}
+
+	/** 지금 보이는 창 가운데 맨 나중에 뜬 것 (뒤에 떴다 닫힌 진행 창에 가리지 않게) */
+	private static Dialog showingDialog() {
+		List<Dialog> shown = ShadowDialog.getShownDialogs();
+		for (int i = shown.size() - 1; i >= 0; i--) if (shown.get(i).isShowing()) return shown.get(i);
+		return null;
 	}
 
 	/** 갤러리 앱: 사진을 고르라고 한 맨 위 화면에 사진 한 장(고를 때마다 다른 색)을 돌려준다 */

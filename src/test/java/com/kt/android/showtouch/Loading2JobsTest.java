@@ -67,7 +67,7 @@ public class Loading2JobsTest extends WithApiServer {
 		shadowOf(app.getSystemService(TelephonyManager.class)).setLine1Number(PHONE);
 		shadowOf(app.getSystemService(TelephonyManager.class)).setNetworkOperatorName("KT");
 		api.maintenanceUrl = null;
-		api.version = "5.1.0";
+		api.version = "5.01.00";
 		api.events.clear();
 		// 가입을 마친 회원 (가입 화면이 하듯 서버의 cust_id 를 TB_INFO 에 둔다)
 		user = api.join(PHONE);
@@ -212,8 +212,8 @@ public class Loading2JobsTest extends WithApiServer {
 
 	@Test
 	public void newerServerVersionShowsTheUpdateButtonInTheSideMenu() throws Exception {
-		// 서버의 7.3.0 (730) 은 설치된 5.1.0 의 versionCode(510) 보다 높다
-		api.version = "7.3.0";
+		// 서버의 5.02.00 (50200) 은 설치된 5.01.00 의 versionCode(50100) 보다 높다
+		api.version = "5.02.00";
 		Loading2 main = open(new Intent(app, Loading2.class));
 		LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("DATA_SYNC"));
 		waitFor(() -> main.findViewById(R.id.button_update).getVisibility() == View.VISIBLE);

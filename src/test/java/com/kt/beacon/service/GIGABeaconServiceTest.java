@@ -5,9 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.NotificationManager;
 import android.bluetooth.BluetoothAdapter;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
@@ -24,6 +22,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,8 +40,8 @@ import unnamed.BeaconLeScanCallback;
 public class GIGABeaconServiceTest {
 
 	/**
-	 * 스캔 서비스: 캠페인이 걸린 비콘에 진입하면 서버(대역)에 진입 이벤트를 보내고, 돌아온 캠페인을
-	 * 알림으로 띄운다.
+	 * 스캔 서비스: 캠페인이 걸린 비콘에 진입하면 서버(대역)에 진입 이벤트를 보내고, 돌아온 캠페인(시나리오)을
+	 * 머문 시간 뒤에 앱의 SmartBeaconReceiver 가 받는 이벤트 응답으로 방송한다 (앱이 정하는 알림 방식 "2").
 	 */
 	@Test
 	public void enteringCampaignBeaconShowsTheCampaign() throws Exception {
@@ -60,7 +59,6 @@ public class GIGABeaconServiceTest {
 		server.createContext("/", beacons);
 		server.start();
 		System.setProperty("kt.beacon.host", "http://127.0.0.1:" + server.getAddress().getPort());
-		NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 		ServiceController<GIGABeaconService> service = null;
 		try {
 			final ArrayList<String> init = new ArrayList<String>();
@@ -77,7 +75,7 @@ public class GIGABeaconServiceTest {
 			InfoPreference.setAgree(app, "Y", "Y");
 			GigaBeaconSDK.GIGABeacon_SetIsSortEnter(app, false);
 			HashMap<String, String> in = new HashMap<String, String>();
-			in.put("eventNoticeType", "1");
+			in.put("eventNoticeType", "2");
 			GigaBeaconSDK.GIGABeacon_API(app, "setEventNoticeType", "5.1.0", in, new HashMap<String, String>());
 
 			shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
@@ -91,7 +89,7 @@ public class GIGABeaconServiceTest {
 			new BeaconLeScanCallback(GIGABeaconManager.getInstance()).onLeScan(
 					BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55"), -60, record);
 
-			for (int i = 0; i < 300 && shadowOf(notifications).getAllNotifications().isEmpty(); i++) {
+			for (int i = 0; i < 300 && responses(app).isEmpty(); i++) {
 				idle();
 			}
 		} finally {
@@ -103,11 +101,21 @@ public class GIGABeaconServiceTest {
 			DataListBeacon.getInstance(app).clear();
 		}
 		assertTrue(beacons.events.toString(), beacons.events.size() == 1 && beacons.events.get(0).contains("GENERAL-ENTER"));
-		assertEquals(1, shadowOf(notifications).getAllNotifications().size());
-		assertEquals("매장 방문 쿠폰", shadowOf(shadowOf(notifications).getAllNotifications().get(0)).getContentTitle());
-		// 알림을 누르면 앱이 여는 것(etc: 종류와 매장)이 캠페인과 함께 온다
-		DataDevice device = (DataDevice) shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent().getExtras().get("devicedata");
+		assertEquals(1, responses(app).size());
+		// 앱이 여는 것(etc: 종류와 매장)이 캠페인과 함께 온다
+		DataDevice device = (DataDevice) responses(app).get(0).getExtras().get("eventinfo_data");
+		assertEquals("매장 방문 쿠폰", device.getContent_title());
 		assertTrue(device.getEtc(), device.getEtc().contains("\"type\":\"event_popup\"") && device.getEtc().contains("\"shop_id\":\"s01\""));
+	}
+
+	private static List<Intent> responses(Application app) {
+		List<Intent> sent = new ArrayList<Intent>();
+		for (Intent intent : shadowOf(app).getBroadcastIntents()) {
+			if (ServiceConstants.ACTION_EVENT_RESPONSE(app).equals(intent.getAction())) {
+				sent.add(intent);
+			}
+		}
+		return sent;
 	}
 
 	private static void idle() throws InterruptedException {

@@ -63,13 +63,13 @@ public class MenuSettingJobsTest extends WithApiServer {
 		Application app = app();
 		// 동기화가 받아 둔 최신 버전
 		SyncStartBean start = new SyncStartBean();
-		start.setVersion("99.9.9");
+		start.setVersion("5.99.99");
 		DataSyncDbAdapter db = new DataSyncDbAdapter(app);
 		db.open();
 		db.update(start);
 		db.close();
 		MocaActivity a = open(new Intent(app, MocaActivity.class).putExtra("FLAG", 15));
-		assertEquals("V 99.9.9", ((TextView) a.findViewById(R.id.moca_user_info_latest_version)).getText().toString());
+		assertEquals("V 5.99.99", ((TextView) a.findViewById(R.id.moca_user_info_latest_version)).getText().toString());
 		assertEquals(View.VISIBLE, a.findViewById(R.id.moca_user_info_download_container).getVisibility());
 		a.findViewById(R.id.moca_common_update_button).performClick();
 		assertEquals("market://details?id=" + app.getPackageName(), shadowOf(a).getNextStartedActivity().getDataString());

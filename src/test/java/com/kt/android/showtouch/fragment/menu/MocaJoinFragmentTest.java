@@ -69,7 +69,8 @@ public class MocaJoinFragmentTest extends WithApiServer {
 		MocaActivity auth = Robolectric.buildActivity(MocaActivity.class, new Intent(app, MocaActivity.class).putExtra("FLAG", 1)).setup().get();
 		web = (WebView) auth.findViewById(R.id.moca_webview);
 		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "moca://NewSendAuthNo");
-		for (int i = 0; i < 300 && !api.smsCodes.containsKey("01055556666"); i++) idle();
+		// 문자는 서버의 답(페이지의 인증 단계 전환) 뒤에 온다
+		for (int i = 0; i < 300 && !String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("sendAuthChange"); i++) idle();
 		String code = api.smsCodes.get("01055556666");
 		app.sendBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED").putExtra("pdus",
 				new Object[] { ReceiptsTest.pdu(ApiServer.SMS_SENDER, api.sent.get(api.sent.size() - 1)[1]) }));
