@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.kt.android.showtouch.DeviceGlobalApps;
 import com.kt.android.showtouch.WithApiServer;
@@ -32,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.ApiServer;
 import unnamed.MyShopDropListener;
@@ -99,6 +101,29 @@ public class WidgetShopOrderTest extends WithApiServer {
 		assertTrue(link.getHeight() > 0 && config.findViewById(R.id.btn_chk_membership).isShown());
 		link.performClick();
 		assertEquals(72, shadowOf(config).getNextStartedActivity().getIntExtra("FLAG", 0));
+	}
+
+	/** 위젯 색상 탭: 고른 색 칸에만 표시가 붙고, 액션바의 닫기는 바꾼 것이 있어 먼저 묻고, 완료하면 위젯이 읽는 색으로 남는다 */
+	@Test
+	public void colourTabSavesTheChosenColour() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
+		MocaConstants.getInstance(app).CUST_ID = AES256Cipher.setAesMsg(api.join("01012345678").custId);
+		MocaWidgetConfigActivity config = Robolectric.buildActivity(MocaWidgetConfigActivity.class,
+				new Intent(app, MocaWidgetConfigActivity.class).putExtra("KILL", false).putExtra("STARTPOINT", 1)).setup().get();
+		config.findViewById(R.id.tog_widget).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(config.findViewById(R.id.button_color6).isShown());
+		config.findViewById(R.id.button_color6).performClick();
+		View check = config.findViewById(R.id.imageView_check_color6);
+		DeviceGlobalApps.idleUntil(() -> check.getHeight() > 0);
+		assertTrue(check.isShown() && check.getHeight() > 0 && !config.findViewById(R.id.imageView_check_color1).isShown());
+		config.getSupportActionBar().getCustomView().findViewById(R.id.button_moca_actionbar_left).performClick();
+		TextView asked = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.moca_dialog_message);
+		assertEquals(config.getString(R.string.msg_edit_changing_confirm), asked.getText().toString());
+		config.findViewById(R.id.button_positive).performClick();
+		waitFor(config, 2);
+		assertEquals("#c14c53", app.getSharedPreferences("TestShared.xml", 0).getString("COLOR", ""));
 	}
 
 	/** 서버 응답을 기다린다: 1 = 매장 목록이 화면에, 2 = 저장 후 화면이 닫힘 */
