@@ -91,11 +91,7 @@ public class WidgetShopOrderTest extends WithApiServer {
 	/** 카드가 없는 회원의 위젯 설정 카드 탭: 멤버십 추가와 BC Pay 등록 링크가 보이고, BC Pay 등록은 모바일 카드 추가(F72)를 연다 */
 	@Test
 	public void cardTabWithoutCardsLinksToCardAdd() throws Exception {
-		Application app = RuntimeEnvironment.getApplication();
-		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
-		MocaConstants.getInstance(app).CUST_ID = AES256Cipher.setAesMsg(api.join("01012345678").custId);
-		MocaWidgetConfigActivity config = Robolectric.buildActivity(MocaWidgetConfigActivity.class,
-				new Intent(app, MocaWidgetConfigActivity.class).putExtra("KILL", false).putExtra("STARTPOINT", 1)).setup().get();
+		MocaWidgetConfigActivity config = openAsNewMember();
 		View link = config.findViewById(R.id.btn_chk_mobile_pay);
 		DeviceGlobalApps.idleUntil(() -> link.isShown() && link.getHeight() > 0);
 		assertTrue(link.getHeight() > 0 && config.findViewById(R.id.btn_chk_membership).isShown());
@@ -106,11 +102,7 @@ public class WidgetShopOrderTest extends WithApiServer {
 	/** 위젯 색상 탭: 고른 색 칸에만 표시가 붙고, 액션바의 닫기는 바꾼 것이 있어 먼저 묻고, 완료하면 위젯이 읽는 색으로 남는다 */
 	@Test
 	public void colourTabSavesTheChosenColour() throws Exception {
-		Application app = RuntimeEnvironment.getApplication();
-		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
-		MocaConstants.getInstance(app).CUST_ID = AES256Cipher.setAesMsg(api.join("01012345678").custId);
-		MocaWidgetConfigActivity config = Robolectric.buildActivity(MocaWidgetConfigActivity.class,
-				new Intent(app, MocaWidgetConfigActivity.class).putExtra("KILL", false).putExtra("STARTPOINT", 1)).setup().get();
+		MocaWidgetConfigActivity config = openAsNewMember();
 		config.findViewById(R.id.tog_widget).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(config.findViewById(R.id.button_color6).isShown());
@@ -123,7 +115,16 @@ public class WidgetShopOrderTest extends WithApiServer {
 		assertEquals(config.getString(R.string.msg_edit_changing_confirm), asked.getText().toString());
 		config.findViewById(R.id.button_positive).performClick();
 		waitFor(config, 2);
-		assertEquals("#c14c53", app.getSharedPreferences("TestShared.xml", 0).getString("COLOR", ""));
+		assertEquals("#c14c53", config.getSharedPreferences("TestShared.xml", 0).getString("COLOR", ""));
+	}
+
+	/** 막 가입한 회원(카드도 매장도 없다)이 메뉴에서 연 위젯 설정 */
+	private MocaWidgetConfigActivity openAsNewMember() {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
+		MocaConstants.getInstance(app).CUST_ID = AES256Cipher.setAesMsg(api.join("01012345678").custId);
+		return Robolectric.buildActivity(MocaWidgetConfigActivity.class,
+				new Intent(app, MocaWidgetConfigActivity.class).putExtra("KILL", false).putExtra("STARTPOINT", 1)).setup().get();
 	}
 
 	/** 서버 응답을 기다린다: 1 = 매장 목록이 화면에, 2 = 저장 후 화면이 닫힘 */
