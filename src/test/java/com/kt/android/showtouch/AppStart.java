@@ -140,6 +140,7 @@ public class AppStart {
 	/** 홈 화면에 놓은 위젯 (widget 단계) */
 	static final java.util.Map<Integer, Class<?>> widgets = new java.util.LinkedHashMap<Integer, Class<?>>();
 	static int picks;
+	static int toasts;
 
 	@BeforeClass
 	public static void startServers() throws Exception {
@@ -220,6 +221,7 @@ public class AppStart {
 		dir.mkdirs();
 
 		List<ActivityController<? extends Activity>> opened = new ArrayList<ActivityController<? extends Activity>>();
+		java.util.Set<Activity> closed = new java.util.HashSet<Activity>();
 		Dialog lastDialog = null;
 		int shot = 0;
 		int calls = 0;
@@ -246,6 +248,9 @@ public class AppStart {
 					Activity a = c.get();
 					if (a.isFinishing()) System.out.println("[screen " + shot + "] " + cls.getSimpleName() + " finished");
 					save(a.getWindow().getDecorView(), new File(dir, shot + "-" + cls.getSimpleName() + ".png"));
+					// 탭 화면: 기기는 지금 탭의 화면을 그 안에 띄우는데 Robolectric 의 TabHost 는 띄우지 않는다. 그 화면을 다음 화면으로 연다
+					android.widget.TabHost.TabSpec tab = a instanceof android.app.TabActivity ? shadowOf(((android.app.TabActivity) a).getTabHost()).getCurrentTabSpec() : null;
+					if (tab != null && shadowOf(tab).getContentAsIntent() != null) a.startActivity(shadowOf(tab).getContentAsIntent());
 				}
 				Dialog d = showingDialog();
 				if (d != null && d != lastDialog && d.isShowing()) {
@@ -266,6 +271,11 @@ public class AppStart {
 					for (int i = opened.size() - 1; next == null && i >= 0; i--) {
 						Activity a = opened.get(i).get();
 						if (a.isFinishing()) continue;
+						// 위 화면이 이 걸음에 닫혀 이 화면이 다시 앞에 온다: 기기처럼 onResume
+						if (i + 1 < opened.size() && opened.get(i + 1).get().isFinishing() && closed.add(opened.get(i + 1).get())) {
+							opened.get(i).pause().resume();
+							idle();
+						}
 						System.out.println("[screen " + ++shot + "] " + a.getClass().getSimpleName() + " after the step");
 						save(a.getWindow().getDecorView(), new File(dir, shot + "-" + a.getClass().getSimpleName() + "-step.png"));
 						break;
@@ -414,6 +424,8 @@ public class AppStart {
 		for (android.app.Notification n : shadowOf(app.getSystemService(android.app.NotificationManager.class)).getAllNotifications()) {
 			System.out.println("[notification] " + n.extras.getCharSequence(android.app.Notification.EXTRA_TITLE) + ": " + n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT));
 		}
+		if (org.robolectric.shadows.ShadowToast.shownToastCount() > toasts) System.out.println("[toast] " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+		toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
 		return open;
 	}
 

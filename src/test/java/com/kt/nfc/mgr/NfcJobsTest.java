@@ -161,7 +161,7 @@ public class NfcJobsTest {
 	public void situationTagIsSavedThenAppliedFromATag() throws Exception {
 		PagerActivity pager = Robolectric.buildActivity(PagerActivity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
-		pager.findViewById(2131494950).performClick();
+		touch(pager, pager.findViewById(2131494951)); // 빈 칸의 "+"
 		Intent edit = shadowOf(pager).getNextStartedActivity();
 		assertEquals(SituationEditActivity.class.getName(), edit.getComponent().getClassName());
 		SituationEditActivity editor = Robolectric.buildActivity(SituationEditActivity.class, edit).setup().get();
@@ -198,6 +198,33 @@ public class NfcJobsTest {
 		assertTrue(wifi.isWifiEnabled());
 		assertEquals(AudioManager.RINGER_MODE_NORMAL, audio.getRingerMode());
 		assertEquals(saved.getBrightness(), Settings.System.getInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS));
+	}
+
+	/** 손가락처럼 그 뷰의 가운데를 창에서 눌렀다 뗀다 */
+	private static void touch(android.app.Activity a, View v) {
+		int[] at = new int[2];
+		v.getLocationInWindow(at);
+		float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+		a.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+		a.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void functionTagRowsOpenTheirForm() {
+		PagerActivity pager = Robolectric.buildActivity(PagerActivity.class).setup().get();
+		// 기능 태그 쪽으로 넘긴다
+		((android.support.v4.view.ViewPager) pager.findViewById(R.id.tag_pager)).setCurrentItem(1, false);
+		shadowOf(Looper.getMainLooper()).idle();
+		touch(pager, pager.findViewById(2131494797));
+		Intent form = shadowOf(pager).getNextStartedActivity();
+		assertEquals(NewTagActivity.class.getName(), form.getComponent().getClassName());
+		assertEquals(4, form.getIntExtra("type", 0));
+
+		// URL 태그는 아직 없는 기능: 알림만 뜨고 화면은 열리지 않는다
+		touch(pager, pager.findViewById(2131494798));
+		assertEquals(null, shadowOf(pager).getNextStartedActivity());
+		assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test
