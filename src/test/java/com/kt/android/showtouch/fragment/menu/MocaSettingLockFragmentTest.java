@@ -62,6 +62,9 @@ public class MocaSettingLockFragmentTest {
 		input.setText("2468");
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(screen.isFinishing());
+		// 첫 오류부터 몇 번째인지 보인다
+		android.widget.TextView retry = (android.widget.TextView) screen.findViewById(R.id.view_password_fragment_retryTxt1);
+		assertTrue(retry.isShown() && retry.getText().toString().contains("(1회오류)"));
 		input.setText("1357");
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(screen.isFinishing());
