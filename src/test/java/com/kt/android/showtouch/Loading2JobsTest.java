@@ -47,6 +47,7 @@ import com.kt.android.showtouch.fragment.mobilecard.CardMobileCardFragment;
 import com.kt.android.showtouch.fragment.newaround.AroundFragment;
 import com.kt.android.showtouch.fragment.newcard.CardFragment;
 import com.kt.android.showtouch.manager.DataSyncManager;
+import com.kt.android.showtouch.property.MocaNetworkConstants;
 import com.kt.android.showtouch.util.AppPermissionUtil;
 
 import standin.ApiServer;
@@ -134,6 +135,20 @@ public class Loading2JobsTest extends WithApiServer {
 		Intent sub = syncUntilStarted(MocaActivity.class);
 		assertEquals(30, sub.getIntExtra("FLAG", 0));
 		assertEquals("cafe01", sub.getStringExtra("ID"));
+	}
+
+	/** 이벤트 목록으로 가는 앱 간 링크는 새소식 단추로 그 목록의 새소식 화면을 열고, 옆 단추는 검색을 연다 */
+	@Test
+	public void eventLinkOpensTheNewsPageAndTheOtherTopButtonSearch() throws Exception {
+		Loading2 main = open(resolve(new Intent(Intent.ACTION_VIEW, Uri.parse("KTolleh00114://event")), AppToAppActivity.class));
+		Intent news = syncUntilStarted(MocaActivity.class);
+		assertEquals(18, news.getIntExtra("FLAG", 0));
+		assertEquals(MocaNetworkConstants.Url.URL_NEWS3, news.getStringExtra("URL"));
+		assertEquals(app.getString(R.string.string_7f08005c), ((TextView) main.findViewById(R.id.top_button_event)).getText().toString());
+
+		main.findViewById(R.id.top_button_notification).performClick();
+		assertEquals(24, started(MocaActivity.class).getIntExtra("FLAG", 0));
+		assertEquals(app.getString(R.string.string_7f0800a0), ((TextView) main.findViewById(R.id.top_button_notification)).getText().toString());
 	}
 
 	@Test
