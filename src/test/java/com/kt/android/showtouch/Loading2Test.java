@@ -16,6 +16,7 @@ import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
@@ -150,6 +151,19 @@ public class Loading2Test extends WithApiServer {
 			assertEquals(label.getText().toString(), row[2], next[0].getIntExtra("FLAG", 0));
 			assertEquals((row[2] == 0 ? NFCMainActivity.class : MocaActivity.class).getName(), next[0].getComponent().getClassName());
 		}
+		// 실내 지도 건물 칸: 메뉴 줄(영수증 등)이 흐르는 목록 아래 제 자리에 줄만 한 높이로, 누르면 그 건물의 실내 지도(FLAG 1011)
+		GridView buildings = (GridView) main.findViewById(R.id.spl_main_grid);
+		View receipt = main.findViewById(R.id.category_sub_1_receipt), building = buildings.getChildAt(0);
+		View list = (View) receipt.getParent().getParent();
+		int[] listAt = new int[2], buildingAt = new int[2];
+		list.getLocationOnScreen(listAt);
+		building.getLocationOnScreen(buildingAt);
+		assertTrue(building.isShown() && buildingAt[1] >= listAt[1] + list.getHeight() && building.getHeight() >= receipt.getHeight());
+		assertEquals("서울역사", ((TextView) building.findViewById(R.id.kailos_building_name)).getText().toString());
+		buildings.performItemClick(building, 0, 0);
+		Intent indoor = shadowOf(app).getNextStartedActivity();
+		assertEquals(1011, indoor.getIntExtra("FLAG", 0));
+		assertEquals("B100", indoor.getStringExtra("BUILDING_ID"));
 		// 멤버십: 메인 화면의 자리에 멤버십 목록, 첫 줄(추가)을 누르면 멤버십 추가(FLAG 26)
 		main.findViewById(2131493733).performClick();
 		waitFor(() -> main.findViewById(R.id.listview) != null && ((ViewGroup) main.findViewById(R.id.listview)).getChildCount() > 1);
