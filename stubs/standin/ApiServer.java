@@ -328,8 +328,8 @@ public class ApiServer implements HttpHandler {
 		List<Map<String, Object>> benefits = new ArrayList<Map<String, Object>>();
 		for (Map<String, Object> e : cardEvents) {
 			if ((e.get("EVENT_NM") + " " + e.get("SHOP_NM")).contains(keyword)) {
-				benefits.add(row("idx", e.get("EVENT_SEQ"), "comp_nm", e.get("COMP_NM"), "event_nm", e.get("EVENT_NM"), "event_begin_dt", e.get("EVENT_BEGIN_DT"),
-						"event_end_dt", e.get("EVENT_END_DT"), "img_host", getBaseUrl(), "evt_img", e.get("SHOP_IMG_URL"), "event_link_url",
+				benefits.add(row("idx", e.get("EVENT_SEQ"), "comp_brand", e.get("COMP_NM"), "event_nm", e.get("EVENT_NM"), "event_begin_dt", e.get("EVENT_BEGIN_DT"),
+						"event_end_dt", e.get("EVENT_END_DT"), "m_host", getBaseUrl(), "image_url", e.get("SHOP_IMG_URL"), "event_link_url",
 						getBaseUrl() + e.get("EVENT_LINK_URL")));
 			}
 		}
@@ -538,7 +538,13 @@ public class ApiServer implements HttpHandler {
 			List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
 			for (Map<String, Object> e : cardEvents) {
 				if (!e.get("SHOP_NM").equals(b.get("shop_nm")) || to.compareTo((String) e.get("EVENT_BEGIN_DT")) < 0 || from.compareTo((String) e.get("EVENT_END_DT")) > 0) continue;
-				list.add(row("COMP_ID", e.get("COMP_ID"), "COMP_NM", e.get("COMP_NM"), "EVENT_NM", e.get("EVENT_NM"), "EVENT_DAY", e.get("EVENT_BEGIN_DT"),
+				// EVENT_DAY: 그 달에서 혜택이 걸친 날들 ("1,2,...")
+				StringBuilder days = new StringBuilder();
+				for (int d = 1; d <= java.time.YearMonth.of(Integer.parseInt(p[2]), Integer.parseInt(p[4])).lengthOfMonth(); d++) {
+					String day = p[2] + p[4] + String.format("%02d", d);
+					if (day.compareTo((String) e.get("EVENT_BEGIN_DT")) >= 0 && day.compareTo((String) e.get("EVENT_END_DT")) <= 0) days.append(days.length() == 0 ? "" : ",").append(d);
+				}
+				list.add(row("COMP_ID", e.get("COMP_ID"), "COMP_NM", e.get("COMP_NM"), "EVENT_NM", e.get("EVENT_NM"), "EVENT_DAY", days.toString(),
 						"EVENT_BEGIN_DT", e.get("EVENT_BEGIN_DT"), "EVENT_END_DT", e.get("EVENT_END_DT"), "SHOP_ID", b.get("shop_id"), "EVENT_IMG_URL",
 						getBaseUrl() + e.get("SHOP_IMG_URL"), "SHOP_IMG_URL", getBaseUrl() + e.get("SHOP_IMG_URL"), "EVENT_LINK_URL", getBaseUrl() + e.get("EVENT_LINK_URL"),
 						"COMP_COLOR", e.get("COMP_ID").equals("BC") ? "#e0312b" : "#f2b600", "COMP_RANK", list.size() + 1));

@@ -27,6 +27,8 @@ import com.sun.net.httpserver.HttpServer;
  * partner id and secret (B0001 unknown client, B0002 wrong secret); every other call needs a token
  * it issued (else B0003, and the SDK refreshes). An enter event on a beacon with a campaign returns
  * that campaign's notification; devices, consents, registrations and events are kept per device.
+ * Each campaign's event page (its contents_info.contents, which the app's campaign popup opens) is
+ * served at /campaign/event?event_id=…&shop_id=… from the campaign, with no token, as a web page.
  * The SDK uses it when the system property "kt.beacon.host" names it (e.g. http://127.0.0.1:8093).
  */
 public class BeaconServer implements HttpHandler {
@@ -50,6 +52,8 @@ public class BeaconServer implements HttpHandler {
 	/** device id → what it sent (registration id, consents, last events) */
 	public final Map<String, Map<String, String>> devices = new HashMap<String, Map<String, String>>();
 	public final List<String> events = new ArrayList<String>();
+	/** this server's address as the caller reached it (the event pages it names) */
+	String self = "";
 
 	public static HttpServer start(int port) throws IOException {
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -68,6 +72,11 @@ public class BeaconServer implements HttpHandler {
 		String path = ex.getRequestURI().getPath();
 		Map<String, String> q = query(ex.getRequestURI().getRawQuery());
 		String body = read(ex.getRequestBody());
+		self = "http://" + ex.getRequestHeaders().getFirst("Host");
+		if (path.equals("/campaign/event")) {
+			page(ex, body.length() > 0 ? query(body) : q);
+			return;
+		}
 		JSONObject reply;
 		try {
 			if (path.equals("/oauth/token")) {
@@ -170,6 +179,7 @@ public class BeaconServer implements HttpHandler {
 				if (c[0].equals(beacon.optString("major")) && c[1].equals(beacon.optString("minor"))) {
 					contents.put(new JSONObject().put("push_id", String.valueOf(1000 + contents.length())).put("scenario_id", c[2])
 							.put("fencezone_id", 1).put("fencezone_stay_time", 0).put("scenario_delay_time", 0)
+							.put("contents_info", new JSONObject().put("contents", self + "/campaign/event?event_id=" + c[2] + "&shop_id=" + c[6]))
 							.put("notification_info", new JSONObject().put("style_type", "0001").put("ticker_title", c[3])
 									.put("content_title", c[3]).put("content_text", c[4]).put("etc", etc(c)))
 							.put("beacon_poi", new JSONObject().put("lat", c[10]).put("lng", c[11])));
@@ -180,6 +190,22 @@ public class BeaconServer implements HttpHandler {
 		reply.put("poi_info", new JSONObject().put("poi_id", "P1"));
 		reply.put("push_contents_list", new JSONObject().put("push_contents", contents));
 		return reply;
+	}
+
+	/** The event page of the campaign that the app posts (event_id, shop_id): its shop, title and text; 404 for none */
+	static void page(HttpExchange ex, Map<String, String> q) throws IOException {
+		String html = null;
+		for (String[] c : CAMPAIGNS) {
+			if (c[2].equals(q.get("event_id")) && c[6].equals(q.get("shop_id"))) {
+				html = "<html><body><h3>" + c[7] + " 이벤트</h3><p><b>" + c[3] + "</b></p><p>" + c[4] + "</p></body></html>";
+			}
+		}
+		byte[] out = (html == null ? "<html><body><p>이벤트가 없습니다.</p></body></html>" : html).getBytes("UTF-8");
+		ex.getResponseHeaders().set("Content-Type", "text/html; charset=UTF-8");
+		ex.sendResponseHeaders(html == null ? 404 : 200, out.length);
+		OutputStream os = ex.getResponseBody();
+		os.write(out);
+		os.close();
 	}
 
 	/** The campaign's action for the app (etc): its type and shop, an object written with [ ] for { } */

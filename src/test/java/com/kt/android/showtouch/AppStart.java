@@ -63,7 +63,7 @@ import standin.TrackerServer;
  * -Dappstart.do="push:MEMD:mart01 tap:notification link:URI tap:ID이름 cb:C001": 사용자와 바깥이 하는 일을 appstart.every(6)초마다
  * 하나씩 (푸시 도착, 알림 누름, 다른 앱의 링크, 화면의 뷰 누름, 셀 방송 캠페인). 기기처럼 그 뒤 시작된 IntentService 를 돌린다.
  * widget:제공자:레이아웃이름: 홈 화면에 위젯을 놓는다(그림은 끝에 screens/widget-N.png). 사진을 고르라는 화면에는 갤러리처럼 사진 한 장을 돌려준다.
- * -Dappstart.nfc=true: NFC 가 켜진 휴대폰. 그 밖의 일: tag:URI (NFC 로 받은 URI), menu:번호 (옵션 메뉴), swipe (왼쪽으로 밀기), back, type:ID이름:글자, row:ID이름:번호 (목록의 줄).
+ * -Dappstart.nfc=true: NFC 가 켜진 휴대폰. 그 밖의 일: tag:URI (NFC 로 받은 URI), menu:번호 (옵션 메뉴), swipe (왼쪽으로 밀기, swipe:ID이름 은 그 뷰 위에서), back, type:ID이름:글자, row:ID이름:번호 (목록의 줄).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppStart.GrantedDevice.class, shadows = { AppStart.Sim.class, AppStart.Photos.class, com.kt.android.showtouch.widget.NewWidgetProviderTest.Host.class }, qualifiers = "w360dp-h640dp-xhdpi")
@@ -373,10 +373,16 @@ public class AppStart {
 			} else if (a[0].equals("back")) {
 				top.onBackPressed();
 			} else if (a[0].equals("swipe")) {
-				top.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 600, 600, 0));
-				top.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, 100, 600, 0));
+				// swipe:ID이름 은 그 뷰의 가운데 높이에서 민다
+				int[] at = { 0, 600 };
+				View on = a.length > 1 ? shown(top.getWindow().getDecorView(), app.getResources().getIdentifier(a[1], "id", app.getPackageName())) : null;
+				if (on != null) on.getLocationInWindow(at);
+				int y = on != null ? at[1] + on.getHeight() / 2 : 600;
+				top.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 600, y, 0));
+				top.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 25, android.view.MotionEvent.ACTION_MOVE, 350, y, 0));
+				top.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, 100, y, 0));
 			} else {
-				View v = top.findViewById(app.getResources().getIdentifier(a[1], "id", app.getPackageName()));
+				View v = shown(top.getWindow().getDecorView(), app.getResources().getIdentifier(a[1], "id", app.getPackageName()));
 				if (a[0].equals("type")) {
 					((android.widget.TextView) v).setText(a[2]);
 				} else if (v instanceof android.widget.AdapterView && ((android.widget.AdapterView<?>) v).getOnItemClickListener() != null) {
@@ -450,6 +456,16 @@ public class AppStart {
 			shadowOf(opened.get(i).get()).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
 			return;
 		}
+	}
+
+	/** 사용자가 보는 그 id 의 뷰 (숨은 꼬리말 따위에 같은 id 가 있어도); 보이는 것이 없으면 처음 것 */
+	private static View shown(View root, int id) {
+		java.util.ArrayDeque<View> todo = new java.util.ArrayDeque<View>(List.of(root));
+		for (View v; (v = todo.poll()) != null;) {
+			if (v.getId() == id && v.isShown()) return v;
+			for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) todo.add(((android.view.ViewGroup) v).getChildAt(i));
+		}
+		return root.findViewById(id);
 	}
 
 	/** Prints the API calls made since the last print; returns how many there are now */

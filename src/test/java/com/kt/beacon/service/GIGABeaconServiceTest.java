@@ -58,7 +58,8 @@ public class GIGABeaconServiceTest {
 		HttpServer server = HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", beacons);
 		server.start();
-		System.setProperty("kt.beacon.host", "http://127.0.0.1:" + server.getAddress().getPort());
+		String host = "http://127.0.0.1:" + server.getAddress().getPort();
+		System.setProperty("kt.beacon.host", host);
 		ServiceController<GIGABeaconService> service = null;
 		try {
 			final ArrayList<String> init = new ArrayList<String>();
@@ -106,6 +107,8 @@ public class GIGABeaconServiceTest {
 		DataDevice device = (DataDevice) responses(app).get(0).getExtras().get("eventinfo_data");
 		assertEquals("매장 방문 쿠폰", device.getContent_title());
 		assertTrue(device.getEtc(), device.getEtc().contains("\"type\":\"event_popup\"") && device.getEtc().contains("\"shop_id\":\"s01\""));
+		// 캠페인 창의 "이벤트 자세히 보기"가 여는 이벤트 페이지 (앱은 ? 앞을 주소로, 뒤를 보낼 값으로 나눈다)
+		assertEquals(host + "/campaign/event?event_id=S100&shop_id=s01", device.getContents());
 	}
 
 	private static List<Intent> responses(Application app) {

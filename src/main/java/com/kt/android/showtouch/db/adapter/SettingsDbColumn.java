@@ -33,7 +33,7 @@ public class SettingsDbColumn {
 		}
 	}
 
-	/** 앱 설정 (한 행) */
+	/** 앱 설정 (한 행); PUSH_YN 은 'N' 으로 시작해 가입이 부르는 MoCaGCMRegister(pushOn, applyPushSetting)가 푸시를 켠다 */
 	public static class TBSettings {
 		public static final String TABLE_NAME = "TB_SETTINGS";
 
@@ -41,7 +41,7 @@ public class SettingsDbColumn {
 			return " CREATE TABLE " + TABLE_NAME + " ( LOCK_YN TEXT not null DEFAULT 'N'"
 					+ ", APP_LOCK_YN TEXT not null DEFAULT 'N', SECURITY_LOCK_YN TEXT not null DEFAULT 'N'"
 					+ ", PASSWORD TEXT not null DEFAULT '', APP_VER TEXT not null DEFAULT ''"
-					+ ", EVENT_YN TEXT not null DEFAULT 'Y', PUSH_YN TEXT not null DEFAULT ''"
+					+ ", EVENT_YN TEXT not null DEFAULT 'Y', PUSH_YN TEXT not null DEFAULT 'N'"
 					+ ", GUIDE_YN TEXT not null DEFAULT 'N', HELP_YN TEXT not null DEFAULT 'N'"
 					+ ", GPS_YN TEXT not null DEFAULT 'N')";
 		}

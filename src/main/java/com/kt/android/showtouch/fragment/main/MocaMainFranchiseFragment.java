@@ -18,6 +18,8 @@ import com.kt.android.showtouch.adapter.bean.BasicListAdapterBean;
 import com.kt.android.showtouch.api.bean.ApiStoreBrandBean;
 import com.kt.android.showtouch.api.handler.StoreBrandHandler;
 import com.kt.android.showtouch.db.adapter.FranchiseDbAdapter;
+import com.kt.android.showtouch.db.adapter.MembDbAdapter;
+import com.kt.android.showtouch.db.bean.MembListBean;
 import com.kt.android.showtouch.db.bean.StoreBrandBean;
 import com.kt.android.showtouch.manager.MocaVolleyManager;
 import com.kt.android.showtouch.property.MocaConstants;
@@ -116,6 +118,25 @@ public class MocaMainFranchiseFragment extends Fragment implements View.OnClickL
 		}
 	}
 
+	/** 검색이 거르는 브랜드: 저장한 가맹점만이 아니라 동기화로 받은 멤버십 브랜드 전부 */
+	private ArrayList<Object> allBrands() {
+		ArrayList<Object> brands = new ArrayList<Object>();
+		MembDbAdapter db = new MembDbAdapter(activity);
+		db.getData(1);
+		for (MembListBean memb : db.getData()) {
+			BasicListAdapterBean bean = new BasicListAdapterBean();
+			bean.setId(memb.getMemb_id());
+			bean.setTitle(memb.getName());
+			bean.setName(memb.getName());
+			bean.setDesc1(memb.getInfo());
+			bean.setDesc2(memb.getMemb_id());
+			bean.setDescImgHost(memb.getLogo_host());
+			bean.setDescImgUrl(memb.getLogo_url());
+			brands.add(bean);
+		}
+		return brands;
+	}
+
 	private void loadApiStoreBrand() {
 		MocaVolleyManager manager = new MocaVolleyManager(activity, new Handler(new StoreBrandHandler(this, ApiStoreBrandBean.class)));
 		try {
@@ -155,7 +176,7 @@ public class MocaMainFranchiseFragment extends Fragment implements View.OnClickL
 		if (v.getId() == R.id.franchise_search_button) {
 			Intent intent = new Intent(activity, MocaActivity.class);
 			intent.putExtra("FLAG", 37);
-			intent.putExtra("BRANDSEARCH", brandList);
+			intent.putExtra("BRANDSEARCH", allBrands());
 			intent.putExtra("RECOMSEARCH", brandList);
 			startActivity(intent);
 		}

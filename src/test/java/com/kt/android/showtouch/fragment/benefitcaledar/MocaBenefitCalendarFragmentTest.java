@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import java.time.Duration;
 
@@ -62,6 +63,8 @@ public class MocaBenefitCalendarFragmentTest extends WithApiServer {
 		}
 		assertEquals("카페 스탬프 20% 청구할인,카페 스탬프 음료 1+1,", events.toString());
 		assertTrue(api.log.contains("GET /nw_moca/benefitcalendar/eventlist/shop/s01/year/2026/month/03"));
+		// 이벤트는 그 달의 날(EVENT_DAY)에 놓이고, 고른 날(3월 15일)의 결과에 둘 다 든다
+		assertEquals("총 2개", ((TextView) a.findViewById(R.id.month_calendar_result_count)).getText().toString());
 	}
 
 	/** 매장 검색: 나의 탭(토글)에서 그날 혜택이 있는 매장 중 이름에 검색어가 든 것을 찾고, 누르면 그 매장의 월 달력(FLAG 1009) */

@@ -1,7 +1,6 @@
 package com.kt.android.showtouch.fragment.franchise;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -14,6 +13,7 @@ import com.kt.android.showtouch.activity.MocaActivity;
 import com.kt.android.showtouch.WithApiServer;
 import com.kt.android.showtouch.Loading2;
 import com.kt.android.showtouch.R;
+import com.kt.android.showtouch.db.adapter.MembDbAdapter;
 import com.kt.android.showtouch.fragment.main.MainShopTabsTest;
 import com.kt.android.showtouch.fragment.main.MocaMainFranchiseFragment;
 
@@ -37,26 +37,34 @@ public class FranchiseSearchTest extends WithApiServer.EachTest {
 		return tab;
 	}
 
-	/** 가맹점 탭의 검색(FLAG 37)에서 이름으로 찾은 브랜드를 누르면 그 가맹점 상세(FLAG 36)가 열린다 */
+	/** 가맹점 탭의 검색(FLAG 37)은 저장한 가맹점만이 아니라 모든 브랜드에서 이름으로 찾고, 찾은 브랜드를 누르면 그 가맹점 상세(FLAG 36)가 열린다 */
 	@Test
 	public void brandSearchOpensFranchiseDetail() throws Exception {
 		Loading2 main = MainShopTabsTest.start(api);
-		// 검색은 가맹점 탭이 서버에서 받아 저장한 브랜드 목록을 넘긴다
+		// 검색은 가맹점 탭이 서버에서 받아 저장한 브랜드를 추천으로, 동기화로 받은 브랜드 전부를 찾을 곳으로 넘긴다
 		franchiseTab(main);
+		android.support.v4.content.LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent("DATA_SYNC"));
+		MembDbAdapter synced = new MembDbAdapter(main);
+		for (int i = 0; i < 300 && synced.getData().size() < 3; i++) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+			synced.getData(1);
+		}
 		main.findViewById(R.id.franchise_search_button).performClick();
 		Intent search = shadowOf(main).getNextStartedActivity();
 		assertEquals(37, search.getIntExtra("FLAG", 0));
 
 		MocaActivity a = Robolectric.buildActivity(MocaActivity.class, search).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
-		((EditText) a.findViewById(R.id.brand_franchise_search_edittext)).setText("카페");
+		((EditText) a.findViewById(R.id.brand_franchise_search_edittext)).setText("마트");
+		a.findViewById(R.id.brand_franchise_search_button).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		ListView list = (ListView) a.findViewById(R.id.brand_franchise_search_listview);
-		assertTrue(list.getAdapter().getCount() > 0);
+		assertEquals(1, list.getAdapter().getCount());
 		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
 		Intent detail = shadowOf(a).getNextStartedActivity();
 		assertEquals(36, detail.getIntExtra("FLAG", 0));
-		assertEquals("카페 스탬프", detail.getStringExtra("TITLE"));
+		assertEquals("마트 포인트", detail.getStringExtra("TITLE"));
 	}
 
 	/** 브랜드 가맹점 (FLAG 65): 가맹점 탭의 브랜드 목록에서 그 브랜드를 보여 주고, 누르면 가맹점 상세(FLAG 36)로 간다 */

@@ -2,6 +2,7 @@ package com.kt.android.showtouch.fragment.menu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import com.kt.android.showtouch.Loading2;
 import com.kt.android.showtouch.R;
 import com.kt.android.showtouch.WithApiServer;
 import com.kt.android.showtouch.activity.MocaActivity;
+import com.kt.android.showtouch.db.adapter.SettingDbAdapterUtil;
 import com.kt.android.showtouch.manager.JoinFragmentManager;
 import com.kt.android.showtouch.property.MocaConstants;
 import com.kt.android.showtouch.property.MocaNetworkConstants;
@@ -62,6 +64,10 @@ public class MocaJoinFragmentTest extends WithApiServer {
 		assertEquals(user.custId, AES256Cipher.getAesMsg(MocaConstants.getInstance(app).CUST_ID));
 		assertFalse(JoinFragmentManager.getInstance(a).isNotMember());
 		assertTrue(a.isFinishing());
+		// 가입이 푸시를 켠다: 푸시 id 가 서버에 등록되고 설정의 PUSH_YN 이 Y (그래야 푸시가 온다)
+		for (int i = 0; i < 300 && user.pushId == null; i++) idle();
+		assertNotNull(user.pushId);
+		assertEquals("Y", SettingDbAdapterUtil.getSettings(app).getPushYn());
 
 		// 준회원이 다시 열면 본인 인증: 인증번호 문자가 오면 앱이 그 번호를 페이지에 넣고, 틀린 번호는 거절되고 맞는 번호로 정회원이 된다
 		assertEquals("U", user.userType);

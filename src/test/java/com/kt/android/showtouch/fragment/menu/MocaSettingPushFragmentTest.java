@@ -1,6 +1,7 @@
 package com.kt.android.showtouch.fragment.menu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.CheckBox;
 
 import java.time.Duration;
 
@@ -25,6 +27,7 @@ import com.kt.android.showtouch.WithApiServer;
 import com.kt.android.showtouch.activity.MocaActivity;
 import com.kt.android.showtouch.db.adapter.SettingDbAdapter;
 import com.kt.android.showtouch.db.adapter.SettingDbAdapterUtil;
+import com.kt.android.showtouch.fragment.myshopdata.MyShopUtil;
 import com.kt.android.showtouch.manager.DataSyncManager;
 import com.kt.android.showtouch.util.AppPermissionUtil;
 
@@ -55,6 +58,16 @@ public class MocaSettingPushFragmentTest extends WithApiServer {
 		for (int i = 0; i < 300 && (user.pushId == null || !on.equals(ShadowToast.getTextOfLatestToast())); i++) idle();
 		assertNotNull(user.pushId);
 		assertEquals("Y", SettingDbAdapterUtil.getSettings(app).getPushYn());
+		// 푸시를 켜면 단골 밖 매장의 이벤트 알림(셀 방송 캠페인이 보는 것)도 켜지고, 그 칸을 누르면 서버와 기기에서 꺼진다
+		CheckBox events = (CheckBox) a.findViewById(R.id.setting_normal_configure);
+		for (int i = 0; i < 300 && !events.isChecked(); i++) idle();
+		assertEquals("Y", user.generalAlarm);
+		events.performClick();
+		// 서버에 N 을 보내고, 그 값을 다시 읽어 기기의 설정에 둔다
+		for (int i = 0; i < 300 && !"N".equals(user.generalAlarm); i++) idle();
+		for (int i = 0; i < 20; i++) idle();
+		assertEquals("N", user.generalAlarm);
+		assertFalse(events.isChecked() || MyShopUtil.getInstance(app).getNormalAlarmSetting(app));
 
 		a.findViewById(R.id.button_setting_push).performClick();
 		for (int i = 0; i < 300 && (user.pushId != null || !off.equals(ShadowToast.getTextOfLatestToast())); i++) idle();

@@ -238,6 +238,9 @@ public class AroundJobsTest extends WithApiServer {
 		idle();
 		MocaPopupBeacon event = (MocaPopupBeacon) ShadowDialog.getLatestDialog();
 		assertEquals("1+1", event.mEventTitle.getText().toString());
+		// 이벤트 창엔 동의 단추가 없고, 이벤트 쪽으로 가는 줄이 보이는 높이로 있다
+		assertFalse(event.mBeaconAgree.isShown());
+		assertTrue(event.mMoveDetail.isShown() && event.mMoveDetail.getHeight() > 0);
 		event.mMoveDetail.performClick();
 		Intent page = shadowOf(app).getNextStartedActivity();
 		assertEquals(2001, page.getIntExtra("FLAG", 0));

@@ -57,6 +57,9 @@ public class MocaNewSearchExpandFragmentTest extends WithApiServer {
 		}
 		// 매장(가까운 순), 카드, 멤버십, 쿠폰, 카드 혜택
 		assertEquals("1:s01 2:CC01 3:cafe01 4:c100 6:카페 스탬프 20% 청구할인 ", found.toString());
+		// 혜택 줄은 카드사 이름을 앞에 붙여 보인다
+		android.view.View row = f.expandAdapter.getChildView(f.expandAdapter.getGroupCount() - 1, 0, false, null, f.expandList);
+		assertEquals("[BC카드] 카페 스탬프 20% 청구할인", ((TextView) row.findViewById(R.id.textView_event_nm)).getText().toString());
 	}
 
 	private static void idle() throws InterruptedException {
