@@ -58,6 +58,8 @@ public class ApiServer implements HttpHandler {
 		public final Map<String, Map<String, Object>> multis = new LinkedHashMap<String, Map<String, Object>>();
 		/** favourite shops (fields of MyShopInfo) */
 		public final List<Map<String, Object>> shops = new ArrayList<Map<String, Object>>();
+		/** 단골 밖 매장의 이벤트 알림 (알림 설정의 매장 이벤트 알림, Y/N) */
+		public String generalAlarm = "Y";
 		public final Map<String, Map<String, Object>> gifts = new LinkedHashMap<String, Map<String, Object>>();
 		/** memb_id → point uses (point, day, pnt, shop, mode) */
 		public final Map<String, List<Map<String, Object>>> pointUses = new HashMap<String, List<Map<String, Object>>>();
@@ -764,6 +766,27 @@ public class ApiServer implements HttpHandler {
 			Map<?, ?> benefit = gson.fromJson(answer("/nw_moca/area/v2/storebenefit/" + p[0] + "/store/" + p[6], q), Map.class);
 			return gson.toJson(row("retcode", "OK", "retmsg", "정상", "data", row("branch_info", branch, "benefit_info",
 					((Map<?, ?>) benefit.get("data")).get("benefit_info"))));
+		} else if (path.startsWith("/nw_moca/myclip/myshop/alarm/")) {
+			// 알림 설정: 단골 매장마다의 알림(noti_yn)과 단골 밖 매장의 이벤트 알림
+			User u = users.get(path.substring("/nw_moca/myclip/myshop/alarm/".length()));
+			if (u == null) return result("ERROR", "가입 정보가 없습니다.");
+			return gson.toJson(row("retcode", "OK", "retmsg", "정상", "data", row("general_alarm", u.generalAlarm, "my_shop_list", withHost(u.shops))));
+		} else if (path.startsWith("/nw_moca/myclip/general/")) {
+			// 단골 밖 매장의 이벤트 알림 켜기/끄기: 사용자/general_alarm/YN
+			String[] p = path.substring("/nw_moca/myclip/general/".length()).split("/");
+			User u = p.length == 3 ? users.get(p[0]) : null;
+			if (u == null) return result("ERROR", "가입 정보가 없습니다.");
+			u.generalAlarm = p[2];
+			return result("OK", "정상");
+		} else if (path.startsWith("/nw_moca/myclip/myshop/noti/")) {
+			// 단골 매장 하나의 알림 켜기/끄기: 사용자/매장/YN
+			String[] p = path.substring("/nw_moca/myclip/myshop/noti/".length()).split("/");
+			User u = p.length == 3 ? users.get(p[0]) : null;
+			if (u == null) return result("ERROR", "가입 정보가 없습니다.");
+			for (Map<String, Object> shop : u.shops) {
+				if (p[1].equals(shop.get("shop_id"))) shop.put("noti_yn", p[2]);
+			}
+			return result("OK", "정상");
 		} else if (path.startsWith("/nw_moca/myclip/myshop/list/")) {
 			User u = users.get(path.substring("/nw_moca/myclip/myshop/list/".length()));
 			return gson.toJson(row("retcode", "OK", "retmsg", "정상", "data", row("my_shop_list", u == null ? new ArrayList<Object>() : withHost(u.shops))));

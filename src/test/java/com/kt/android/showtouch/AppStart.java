@@ -403,6 +403,15 @@ public class AppStart {
 			Activity config = Robolectric.buildActivity(Class.forName(app.getPackageManager().resolveActivity(configure, 0).activityInfo.name)
 					.asSubclass(Activity.class), configure).create().get();
 			System.out.println("[widget " + id + "] placed, " + config.getClass().getSimpleName() + " result " + shadowOf(config).getResultCode());
+		} else if (a[0].equals("gps")) {
+			// 기기가 위치를 잡는다 (gps:위도:경도): GPS 와 네트워크 위치 모두
+			for (String provider : new String[] { android.location.LocationManager.GPS_PROVIDER, android.location.LocationManager.NETWORK_PROVIDER }) {
+				android.location.Location fix = new android.location.Location(provider);
+				fix.setLatitude(Double.parseDouble(a[1]));
+				fix.setLongitude(Double.parseDouble(a[2]));
+				fix.setTime(System.currentTimeMillis());
+				shadowOf(app.getSystemService(android.location.LocationManager.class)).simulateLocation(fix);
+			}
 		} else if (a[1].equals("notification")) {
 			List<android.app.Notification> posted = shadowOf(app.getSystemService(android.app.NotificationManager.class)).getAllNotifications();
 			if (posted.isEmpty()) System.out.println("[do] no notification to tap");
