@@ -260,9 +260,11 @@ public class ApiServer implements HttpHandler {
 
 	/** Shops around USER/latitude/LAT/longitude/LON (within ?radius= metres, else the nearest ?limit=), nearest first */
 	private String storeList(String[] p, Map<String, String> q) {
-		if (p.length < 5 || !p[1].equals("latitude") || !p[3].equals("longitude")) return result("ERROR", "위치 정보가 없습니다.");
+		// 고른 지역(areacd 주요 지역, hadmcd 시군구)의 매장: 거리는 query 의 기기 위치에서
+		boolean byArea = p.length == 3 && (p[1].equals("areacd") || p[1].equals("hadmcd")) && q.containsKey("latitude") && q.containsKey("longitude");
+		if (!byArea && (p.length < 5 || !p[1].equals("latitude") || !p[3].equals("longitude"))) return result("ERROR", "위치 정보가 없습니다.");
 		User u = users.get(p[0]);
-		double lat = Double.parseDouble(p[2]), lon = Double.parseDouble(p[4]);
+		double lat = Double.parseDouble(byArea ? q.get("latitude") : p[2]), lon = Double.parseDouble(byArea ? q.get("longitude") : p[4]);
 		double radius = q.containsKey("radius") ? Double.parseDouble(q.get("radius")) : Double.MAX_VALUE;
 		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
 		for (Map<String, Object> b : branches) {
@@ -270,6 +272,8 @@ public class ApiServer implements HttpHandler {
 			// 실내 위치의 층(floorId)이나 건물(buildingid)이 오면 그 안의 매장만
 			if (d > radius || q.containsKey("floorId") && !q.get("floorId").equals(b.get("floor_id"))
 					|| q.containsKey("buildingid") && !q.get("buildingid").equals(b.get("building_id"))) continue;
+			String[] a = byArea ? area((Double) b.get("lat"), (Double) b.get("lon"), p[1].equals("areacd")) : null;
+			if (byArea && (a == null || !a[2].equals(p[2]))) continue;
 			Map<String, Object> r = withHost(b);
 			for (String k : new String[] { "lat", "lon", "address", "tel_no" }) r.remove(k);
 			r.put("distance", String.valueOf((int) d));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import com.kt.android.showtouch.DeviceGlobalApps;
 import com.kt.android.showtouch.GlobalApps;
@@ -30,15 +32,17 @@ import com.kt.android.showtouch.WithApiServer;
 import com.kt.android.showtouch.activity.MocaActivity;
 import com.kt.android.showtouch.adapter.bean.BasicListAdapterBean;
 import com.kt.android.showtouch.api.bean.SyncStartBean;
+import com.kt.android.showtouch.db.adapter.SettingDbAdapterUtil;
 import com.kt.android.showtouch.db.adapter.DataSyncDbAdapter;
 import com.kt.android.showtouch.manager.DataSyncManager;
+import com.kt.android.showtouch.manager.MD5HashManager;
 import com.kt.android.showtouch.property.MocaNetworkConstants;
 import com.kt.android.showtouch.util.AppPermissionUtil;
 import com.kt.android.showtouch.util.MocaSharedPreference;
 
 import standin.ApiServer;
 
-/** 설정 메뉴의 화면들: 버전 정보(15), 더보기(107), 개인정보(11, 44), 내 포인트(5), 멤버십 관리(6) */
+/** 설정 메뉴의 화면들: 버전 정보(15), 더보기(107), 개인정보(11, 44), 앱 추천(17), 내 포인트(5), 멤버십 관리(6) */
 @RunWith(RobolectricTestRunner.class)
 public class MenuSettingJobsTest extends WithApiServer {
 	private static Application app() {
@@ -113,6 +117,42 @@ public class MenuSettingJobsTest extends WithApiServer {
 		assertTrue(a.isFinishing());
 		assertEquals("홍길동", user.name);
 		assertEquals("9001011", user.resno);
+	}
+
+	/** 개인정보 설정(11)의 정보 수정 줄: 비밀번호가 없으면 물어서 새 비밀번호를 받고(1002, 401), 그 해시를 남긴 뒤 정보 수정 페이지(18)를 연다 */
+	@Test
+	public void modifyInfoSetsAPasswordFirst() throws Exception {
+		Application app = app();
+		member(app, "01030304040");
+		MocaActivity info = open(new Intent(app, MocaActivity.class).putExtra("FLAG", 11));
+		View row = info.findViewById(R.id.relativeLayout_setting_password);
+		assertTrue(row.isShown() && row.getHeight() > 0);
+		row.performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.moca_dialog_btn_ok).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent password = shadowOf(info).getNextStartedActivity();
+		assertEquals(1002, password.getIntExtra("FLAG", -1));
+		assertEquals(401, password.getIntExtra("INTENT_KEY_PWD_ACTIONTYPE", -1));
+		shadowOf(info).receiveResult(password, Activity.RESULT_OK, new Intent().putExtra("INTENT_KEY_NEW_PWD", "24681357"));
+		assertEquals(new MD5HashManager("24681357").computeMD5Hash(), SettingDbAdapterUtil.getSettings(app).getPassword());
+		Intent modify = shadowOf(info).getNextStartedActivity();
+		assertEquals(18, modify.getIntExtra("FLAG", -1));
+		assertEquals(MocaNetworkConstants.Url.MODIFY_INFO, modify.getStringExtra("URL"));
+	}
+
+	/** 앱 추천하기(17)의 문자 줄: 추천 문구와 주소를 기본 문자 앱에 넘긴다 */
+	@Test
+	public void recommendBySmsHandsTheTextToTheMessagingApp() throws Exception {
+		Application app = app();
+		MocaActivity a = open(new Intent(app, MocaActivity.class).putExtra("FLAG", 17));
+		ViewGroup row = (ViewGroup) a.findViewById(R.id.moca_user_info_message_container);
+		assertTrue(row.isShown() && row.getHeight() > 0);
+		assertEquals(app.getString(R.string.recommend_sms_label), ((TextView) row.getChildAt(0)).getText().toString());
+		row.performClick();
+		Intent send = shadowOf(a).getNextStartedActivity();
+		assertEquals(Intent.ACTION_SEND, send.getAction());
+		String text = send.getStringExtra(Intent.EXTRA_TEXT);
+		assertTrue(text, text.contains(app.getString(R.string.recommend_body_app)) && text.endsWith("/web/clip.html"));
 	}
 
 	@Test
