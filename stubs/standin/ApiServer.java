@@ -123,6 +123,8 @@ public class ApiServer implements HttpHandler {
 	public final List<String> statLog = new ArrayList<String>();
 	/** Every request as "METHOD path", in order */
 	public final List<String> log = new ArrayList<String>();
+	/** The web pages the app opens in its web views (FAQ, guide, notices, terms, membership pages) */
+	public final WebPages pages = new WebPages(this);
 
 	private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
 	private HttpServer server;
@@ -467,6 +469,8 @@ public class ApiServer implements HttpHandler {
 	/** The JSON answer to one call, or null when the path is unknown */
 	String answer(String path, Map<String, String> q) {
 		User user = user(q);
+		String web = pages.page(path, q);
+		if (web != null) return web;
 		String served = pagesAndLists(path, q, user);
 		if (served != null) return served;
 		if (path.equals("/app_nw/data_sync_20150921.php")) {

@@ -64,9 +64,10 @@ import standin.TrackerServer;
  * 하나씩 (푸시 도착, 알림 누름, 다른 앱의 링크, 화면의 뷰 누름, 셀 방송 캠페인). 기기처럼 그 뒤 시작된 IntentService 를 돌린다.
  * widget:제공자:레이아웃이름: 홈 화면에 위젯을 놓는다(그림은 끝에 screens/widget-N.png). 사진을 고르라는 화면에는 갤러리처럼 사진 한 장을 돌려준다.
  * -Dappstart.nfc=true: NFC 가 켜진 휴대폰. 그 밖의 일: tag:URI (NFC 로 받은 URI), menu:번호 (옵션 메뉴), swipe (왼쪽으로 밀기, swipe:ID이름 은 그 뷰 위에서), back, type:ID이름:글자, row:ID이름:번호 (목록의 줄).
+ * 웹뷰는 이 기기의 대체 서버에서 페이지를 받아 글과 링크를 그리고 출력한다(AppStartWeb); web:번호 는 그 페이지의 링크를 누른다.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppStart.GrantedDevice.class, shadows = { AppStart.Sim.class, AppStart.Photos.class, com.kt.android.showtouch.widget.NewWidgetProviderTest.Host.class }, qualifiers = "w360dp-h640dp-xhdpi")
+@Config(application = AppStart.GrantedDevice.class, shadows = { AppStart.Sim.class, AppStart.Photos.class, com.kt.android.showtouch.widget.NewWidgetProviderTest.Host.class, AppStartWeb.class }, qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
 
@@ -412,6 +413,9 @@ public class AppStart {
 				fix.setTime(System.currentTimeMillis());
 				shadowOf(app.getSystemService(android.location.LocationManager.class)).simulateLocation(fix);
 			}
+		} else if (a[0].equals("web")) {
+			// 웹뷰가 보이는 페이지의 링크 누르기 (web:번호, AppStartWeb)
+			AppStartWeb.tap(Integer.parseInt(a[1]));
 		} else if (a[1].equals("notification")) {
 			List<android.app.Notification> posted = shadowOf(app.getSystemService(android.app.NotificationManager.class)).getAllNotifications();
 			if (posted.isEmpty()) System.out.println("[do] no notification to tap");
@@ -429,6 +433,8 @@ public class AppStart {
 		idle();
 		// 기기처럼 시작된 IntentService 를 돌린다
 		for (Intent i; (i = shadowOf(app).getNextStartedService()) != null;) {
+			// 다른 앱의 서비스를 부르는 인텐트 (컴포넌트 없이 액션만)는 기기에서 그 앱이 받는다
+			if (i.getComponent() == null) continue;
 			Class<?> cls = Class.forName(i.getComponent().getClassName());
 			if (android.app.IntentService.class.isAssignableFrom(cls)) {
 				System.out.println("[service] " + cls.getSimpleName());

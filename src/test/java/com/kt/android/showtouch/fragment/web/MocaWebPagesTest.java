@@ -1,0 +1,61 @@
+package com.kt.android.showtouch.fragment.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import com.kt.android.showtouch.AppStartWeb;
+import com.kt.android.showtouch.DeviceGlobalApps;
+import com.kt.android.showtouch.WithApiServer;
+import com.kt.android.showtouch.activity.MocaActivity;
+import com.kt.android.showtouch.property.MocaConstants;
+import com.kt.android.showtouch.property.MocaNetworkConstants;
+import com.kt.android.showtouch.util.AppPermissionUtil;
+import com.rcm.android.util.AES256Cipher;
+
+import standin.ApiServer;
+
+/**
+ * 웹뷰가 여는 페이지: 새 사용자도 FAQ(FLAG 12)에서 서버의 질문을 보고, 멤버십 푸시가 여는 멤버십 페이지(FLAG 18)의 가입 링크에서 약관과 회원 확인
+ * 페이지를 거쳐 멤버십을 등록한다 (페이지의 moca:// 링크는 앱의 WebViewClient 가 받는다).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = AppStartWeb.class)
+public class MocaWebPagesTest extends WithApiServer.EachTest {
+
+	@Test
+	public void faqForANewUserAndAMembershipJoinedThroughItsPages() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
+		MocaConstants.getInstance(app).CUST_ID = AES256Cipher.setAesMsg("NEW");
+		api.pages.faqs.add(new String[] { "쿠폰", "받은 쿠폰을 선물할 수 있나요?", "쿠폰 상세의 공유로 보냅니다." });
+		Robolectric.buildActivity(MocaActivity.class, new Intent(app, MocaActivity.class).putExtra("FLAG", 12)).setup();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(AppStartWeb.page(), AppStartWeb.page().contains("받은 쿠폰을 선물할 수 있나요?"));
+
+		ApiServer.User user = DeviceGlobalApps.syncedMember(api);
+		Robolectric.buildActivity(MocaActivity.class, new Intent(app, MocaActivity.class).putExtra("FLAG", 18).putExtra("ID", "mart01")
+				.putExtra("URL", MocaNetworkConstants.Url.getUrlMembAddBeforeDetail("mart01", 720, user.custId))).setup();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(AppStartWeb.page(), AppStartWeb.page().contains("마트 포인트"));
+		// 가입하기, 약관 동의, 회원 확인
+		for (String page : new String[] { "가입 약관", "회원 확인", null }) {
+			AppStartWeb.tap(1);
+			shadowOf(Looper.getMainLooper()).idle();
+			if (page != null) assertTrue(AppStartWeb.page(), AppStartWeb.page().contains(page));
+		}
+		DeviceGlobalApps.idleUntil(() -> user.membs.containsKey("mart01"));
+		assertEquals(user.custId.substring(1) + "0001", user.membs.get("mart01").get("barcode"));
+	}
+}
