@@ -9,10 +9,11 @@ import java.util.Map;
 /**
  * The web pages of the API stand-in (ApiServer) that the app opens in its web views: FAQ, the
  * service guide, the news tab's lists, an event's page and the notices of a membership or of
- * M-Tic, the join terms, the BC PAY terms, the M-Tic guide, and a membership's page with its join
- * steps (terms, member check) and its mileage. Not the real service's pages: plain HTML built from the server's data and from what the
- * request names, served to members and new users alike. Their links that call back into the app
- * (moca://...) are the ones the app's web view clients handle; other links lead to these pages.
+ * M-Tic, the join terms, the BC PAY terms, the M-Tic guide and terms, and a membership's page with
+ * its join steps (terms, member check) and its mileage. Not the real service's pages: plain HTML
+ * built from the server's data and from what the request names, served to members and new users
+ * alike. Their links that call back into the app (moca://...) are the ones the app's web view
+ * clients handle; other links lead to these pages.
  */
 public class WebPages {
 
@@ -73,6 +74,10 @@ public class WebPages {
 		} else if (path.equals("/app_nw/guide/mtic_guide.php")) {
 			return html("M-Tic 이용 안내", "<ol><li>카드 탭에서 통신사를 고르고 M-Tic에 가입합니다.</li><li>결제 비밀번호를 정합니다.</li>"
 					+ "<li>결제 바코드는 180초 동안 쓸 수 있고, 결제는 휴대폰 요금과 함께 청구됩니다.</li></ol>" + noticeList("mtic"));
+		} else if (path.equals("/app_nw/public/mticAgree.php")) {
+			// M-Tic 약관: 동의하면 앱이 M-Tic 동의(/nw_moca/mpay/mtic/user/agree)를 부른다
+			return html("M-Tic 이용약관", "<p>휴대폰 결제(M-Tic)를 위해 통신사에 휴대폰 번호와 결제 금액을 제공하고, 결제 금액은 휴대폰 요금과 함께 청구됩니다.</p>"
+					+ "<p><a href=\"moca://MticAgree/MticAgree?agree=Y\">동의</a></p><p><a href=\"moca://MticAgree/MticAgree?agree=N\">동의하지 않음</a></p>");
 		} else if (path.equals("/app_nw/memb/MembNotice.php")) {
 			String name = memb != null ? (String) memb.get("name") : nvl(q.get("memb_id")).equals("mtic") ? "M-Tic" : "";
 			return html((name + " 공지사항").trim(), noticeList(nvl(q.get("memb_id"))));
