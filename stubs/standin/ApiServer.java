@@ -79,6 +79,8 @@ public class ApiServer implements HttpHandler {
 		/** 동의한 개인정보 약관 버전 (가입 때 그때의 버전), 기프티쇼 약관 동의, 고객의 소리에 남긴 글 */
 		public String agreePriVer = "0";
 		public boolean giftshowAgree;
+		/** BC PAY 약관과 BC 카드 정보 제공에 동의했는지 (/nw_moca/mpay/ixdedor/user/agree) */
+		public boolean bcpayAgree;
 		public final List<String> voices = new ArrayList<String>();
 	}
 
@@ -1029,7 +1031,7 @@ public class ApiServer implements HttpHandler {
 			self.put("barcode_url", "/img/barcode_" + q.get("barcode") + ".png");
 			self.put("barcode_big_url", self.get("barcode_url"));
 			user.selfMembs.add(self);
-			return gson.toJson(row("retcode", "OK", "retmsg", "정상", "host", "", "url", self.get("barcode_url"), "big_url", self.get("barcode_url")));
+			return gson.toJson(row("retcode", "OK", "retmsg", "정상", "host", getBaseUrl(), "url", self.get("barcode_url"), "big_url", self.get("barcode_url")));
 		} else if (path.equals("/wallets/mlist_del.php")) {
 			boolean self = user.selfMembs.removeIf(m -> m.get("memb_id").equals(q.get("memb_id")));
 			// 모바일카드 관리의 삭제도 이 주소로 온다 (memb_id 가 카드)
@@ -1176,10 +1178,15 @@ public class ApiServer implements HttpHandler {
 			}
 			return page((String) c.get("name"), "<p>" + c.get("info") + "</p><p>" + c.get("val_sday") + " ~ " + c.get("val_eday") + "</p>" + near);
 		} else if (path.equals("/memb/info")) {
-			// 멤버십 안내: 멤버십과 그 쿠폰
+			// 멤버십 안내: 멤버십(또는 기타 멤버십)과 그 쿠폰
 			Map<String, Object> m = memberships.get(q.get("memb_id"));
+			for (Map<String, Object> o : otherMemberships()) {
+				if (m == null && o.get("memb_id").equals(q.get("memb_id"))) m = o;
+			}
 			if (m == null) return null;
-			return page((String) m.get("name"), "<p>" + m.get("info") + "</p><p>쿠폰: " + String.join(", ", couponNames((String) m.get("memb_id"))) + "</p>");
+			List<String> names = couponNames((String) m.get("memb_id"));
+			return page((String) m.get("name"), "<p>" + first((String) m.get("info"), m.get("name") + " 회원 카드") + "</p><p>쿠폰: "
+					+ (names.isEmpty() ? "없음" : String.join(", ", names)) + "</p>");
 		} else if (path.equals("/search/auto")) {
 			// 자동 완성: 이름에 q 가 든 것, q 로 시작하는 것 먼저 (acode OMS 매장, OMC 카드, 그 밖은 멤버십·쿠폰까지 전부)
 			String keyword = nvl(q.get("q")).trim(), code = nvl(q.get("acode"));
@@ -1399,13 +1406,7 @@ public class ApiServer implements HttpHandler {
 		r.put("my_member", my);
 		r.put("my_cpn", myCpn);
 		r.put("my_self_member", self);
-		// 번호로 직접 넣는 기타 멤버십의 가맹점 (TbUserMemb)
-		Map<String, Object> etc = row("memb_id", "etc01", "name", "동네 서점", "show_yn", "Y", "sday", "20160101", "eday", "20991231", "chg_day", today(),
-				"memo", "", "card_color", "#607d8b", "font_color", "#ffffff");
-		img(etc, "m_host", "m_url", "memb_etc01");
-		img(etc, "d_host", "d_url", "memb_etc01");
-		img(etc, "logo_host", "logo_url", "logo_etc01");
-		r.put("usermemb_list", withHost(java.util.Collections.singletonList(etc)));
+		r.put("usermemb_list", withHost(otherMemberships()));
 		r.put("gift_list", withHost(giftCards.values()));
 		r.put("gift_buy_url", getBaseUrl() + "/gift/buy");
 		List<Map<String, Object>> multis = new ArrayList<Map<String, Object>>();
@@ -1444,12 +1445,26 @@ public class ApiServer implements HttpHandler {
 		// 이 서버의 페이지들과 약관·영수증 서비스, 실내 측위 건물
 		r.put("voa_url", getBaseUrl() + "/voa" + (user == null ? "" : "?user_id=" + user.custId));
 		r.put("giftshow_agree", user != null && user.giftshowAgree ? "Y" : "N");
+		// BC PAY 약관 동의, 그리고 BC 카드 정보 제공 동의 (묻기 전인 회원에게는 보내지 않는다)
+		r.put("agree_bcpay", user != null && user.bcpayAgree ? "Y" : "N");
+		if (user != null && user.bcpayAgree) r.put("agr_ixdedor_yn", "Y");
 		r.put("giftshow_agree_url", getBaseUrl() + "/giftshow/agree");
 		r.put("agree_pri_ver", user == null ? "0" : user.agreePriVer);
 		r.put("receipt_use_yn", receiptService ? "Y" : "N");
 		r.put("receipt_use_url", getBaseUrl() + "/receipt/agree");
 		r.put("kailos_list", buildings());
 		return r;
+	}
+
+	/** 번호로 직접 넣는 기타 멤버십의 가맹점 (TbUserMemb, fields of SyncUserMembListBean), each with its page (noti_url) */
+	private List<Map<String, Object>> otherMemberships() {
+		Map<String, Object> etc = row("memb_id", "etc01", "name", "동네 서점", "show_yn", "Y", "sday", "20160101", "eday", "20991231", "chg_day", today(),
+				"memo", "", "card_color", "#607d8b", "font_color", "#ffffff", "noti_url", "/memb/info?memb_id=etc01");
+		img(etc, "m_host", "m_url", "memb_etc01");
+		img(etc, "d_host", "d_url", "memb_etc01");
+		img(etc, "logo_host", "logo_url", "logo_etc01");
+		img(etc, "logo2_host", "logo2_url", "logo_etc01");
+		return java.util.Collections.singletonList(etc);
 	}
 
 	private List<String> couponNames(String membId) {
@@ -1591,6 +1606,9 @@ public class ApiServer implements HttpHandler {
 			return result("OK", "정상");
 		} else if (path.equals("/nw_moca/mpay/mtic/user/agree")) {
 			m.put("agree", nvl(q.get("agree")).toUpperCase());
+			return result("OK", "정상");
+		} else if (path.equals("/nw_moca/mpay/ixdedor/user/agree")) {
+			user.bcpayAgree = nvl(q.get("agree")).toUpperCase().startsWith("Y");
 			return result("OK", "정상");
 		} else if (!m.containsKey("mo")) {
 			return result("ERROR", "M-Tic 가입 회원이 아닙니다.");

@@ -61,6 +61,10 @@ public class MembershipAddDirectTest extends WithApiServer {
 		for (MembListBean m : db.getMyMembList()) numbers += m.getMemb_id() + "/" + m.getUser_memb_id() + "/" + m.getBarcode() + ",";
 		db.close();
 		assertTrue(numbers, numbers.contains("55667788"));
+		// 그 카드의 화면(FLAG 41)은 바코드를 서버에서 받아 보인다
+		Robolectric.buildActivity(MocaActivity.class, new Intent(app, MocaActivity.class).putExtra("FLAG", 41).putExtra("ID", "55667788")).setup();
+		DeviceGlobalApps.idleUntil(() -> api.log.contains("GET /img/barcode_55667788.png"));
+		assertTrue(api.log.toString(), api.log.contains("GET /img/barcode_55667788.png"));
 
 		// 편집 화면에서 지우면 서버에서도 빠진다 (앱은 카드 번호를 그 카드의 id 로 둔다)
 		Activity edit = Robolectric.buildActivity(MocaActivity.class, new Intent(app, MocaActivity.class).putExtra("FLAG", 60)).setup().get();

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.kt.android.showtouch.DeviceGlobalApps;
@@ -60,6 +61,11 @@ public class MembershipAddOtherTest extends WithApiServer {
 		for (MembListBean m : mine) numbers += m.getUser_memb_id() + ",";
 		assertEquals(numbers, 2, mine.size());
 		assertTrue(numbers, numbers.contains("77001234") && numbers.contains("77005678"));
+		// 카드의 상세(FLAG 40)는 가맹점 안내 페이지를 연다
+		Activity detail = Robolectric.buildActivity(MocaActivity.class, new Intent(app, MocaActivity.class).putExtra("FLAG", 40)
+				.putExtra("ID", mine.get(0).getMemb_id()).putExtra("TITLE", "동네 서점")).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(api.getBaseUrl() + "/memb/info?memb_id=etc01&gps=y", shadowOf((WebView) detail.findViewById(R.id.webView)).getLastLoadedUrl());
 
 		// 카드 탭을 처음 열면 기기의 기타 멤버십을 서버와 맞추고(etcmemb/sync), 서버는 이미 가진 카드를 새로 만들지 않는다
 		Loading2 main = MainShopTabsTest.start(api);

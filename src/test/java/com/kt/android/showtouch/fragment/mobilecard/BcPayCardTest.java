@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -27,8 +28,10 @@ import com.kt.android.showtouch.fragment.mobilecard.db.bean.MobileCardListBean;
 import com.kt.android.showtouch.property.MocaConstants;
 import com.kt.android.showtouch.util.AppPermissionUtil;
 import com.kt.android.showtouch.util.Func;
+import com.kt.android.showtouch.util.MocaSharedPreference;
 import com.rcm.android.util.AES256Cipher;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -149,5 +152,31 @@ public class BcPayCardTest {
 		ApiInfo bind = new ApiInfo(a, "mobileCard.base.bindService", null);
 		bind.put("authkey", Func.getKey(1));
 		assertEquals(ApiResult.FAIL_NO_AUTH.getResCode(), ApiManager.requestApi(bind));
+	}
+
+	/** 약관(FLAG 252)에 동의하면 서버가 회원의 동의로 두어, 다음 동기화 뒤에도 상세의 약관 동의가 약관을 다시 열지 않는다 */
+	@Test
+	public void bcPayAgreementHoldsAfterTheNextSync() throws Exception {
+		Application app = app();
+		ApiServer api = ApiServer.start(DeviceGlobalApps.apiPort());
+		try {
+			DeviceGlobalApps.syncedMember(api);
+			MocaSharedPreference.getInstance(app).setPrefString("user_type", "G");
+			Fragment terms = open(app, 252);
+			WebView web = (WebView) terms.getView().findViewById(R.id.web_wv);
+			shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "moca://IxdeDorAgree?agree=Y");
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+			DeviceGlobalApps.idleUntil(() -> terms.getActivity().isFinishing());
+			assertTrue(api.log.toString(), api.log.contains("POST /nw_moca/mpay/ixdedor/user/agree"));
+
+			DeviceGlobalApps.sync(app);
+			Fragment detail = open(app, 167);
+			detail.getView().findViewById(R.id.card_mobile_card_detail_button_agree).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+			Intent next = shadowOf(detail.getActivity()).getNextStartedActivity();
+			assertTrue(String.valueOf(next), next == null || next.getIntExtra("FLAG", 0) != 252);
+		} finally {
+			api.stop();
+		}
 	}
 }
