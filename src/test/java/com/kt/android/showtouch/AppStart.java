@@ -64,6 +64,7 @@ import standin.TrackerServer;
  * 하나씩 (푸시 도착, 알림 누름, 다른 앱의 링크, 화면의 뷰 누름, 셀 방송 캠페인). 기기처럼 그 뒤 시작된 IntentService 를 돌린다.
  * widget:제공자:레이아웃이름: 홈 화면에 위젯을 놓는다(그림은 끝에 screens/widget-N.png). 사진을 고르라는 화면에는 갤러리처럼 사진 한 장을 돌려준다.
  * -Dappstart.nfc=true: NFC 가 켜진 휴대폰. 그 밖의 일: tag:URI (NFC 로 받은 URI), menu:번호 (옵션 메뉴), swipe (왼쪽으로 밀기, swipe:ID이름 은 그 뷰 위에서), back, type:ID이름:글자, row:ID이름:번호 (목록의 줄), gps:위도:경도 (기기가 잡은 위치).
+ * tap:ID이름:n (그 id 의 n 번째 뷰), drag:ID이름:n:m (그 id 의 n 번째 뷰를 m 번째 뷰 자리로 끌어 놓기). 누름 리스너가 없는 뷰는 손가락처럼 터치하고, 터치를 받지 않으면 부모가 받는다.
  * 웹뷰는 이 기기의 대체 서버에서 페이지를 받아 글과 링크를 그리고 출력한다(AppStartWeb); web:번호 는 그 페이지의 링크를 누른다.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -269,12 +270,14 @@ public class AppStart {
 				if (next == null && !todo.isEmpty() && System.currentTimeMillis() >= nextStep) {
 					nextStep += every;
 					next = act(app, opened, todo.remove(0));
+					// 이 걸음이 새 화면을 열었으면 그 화면이 앞에 온다 (닫힌 화면 아래의 화면이 다시 앞에 오는 것이 아니다)
+					if (next == null) next = shadowOf(app).getNextStartedActivity();
 					for (int i = opened.size() - 1; next == null && i >= 0; i--) {
 						Activity a = opened.get(i).get();
 						if (a.isFinishing()) continue;
-						// 위 화면이 이 걸음에 닫혀 이 화면이 다시 앞에 온다: 기기처럼 onResume
+						// 위 화면이 이 걸음에 닫혀 가려졌던 이 화면이 다시 앞에 온다: 기기처럼 onRestart, onStart, onResume
 						if (i + 1 < opened.size() && opened.get(i + 1).get().isFinishing() && closed.add(opened.get(i + 1).get())) {
-							opened.get(i).pause().resume();
+							opened.get(i).pause().stop().restart().resume();
 							idle();
 						}
 						System.out.println("[screen " + ++shot + "] " + a.getClass().getSimpleName() + " after the step");
@@ -365,7 +368,7 @@ public class AppStart {
 			open = new Intent(android.nfc.NfcAdapter.ACTION_NDEF_DISCOVERED, android.net.Uri.parse(step.substring(4))).putExtra(android.nfc.NfcAdapter.EXTRA_NDEF_MESSAGES,
 					new android.os.Parcelable[] { new android.nfc.NdefMessage(android.nfc.NdefRecord.createUri(step.substring(4))) });
 			open.setClassName(app, app.getPackageManager().resolveActivity(open, 0).activityInfo.name);
-		} else if (a[0].matches("menu|swipe|type|row|back")) {
+		} else if (a[0].matches("menu|swipe|type|row|back|drag")) {
 			// 맨 위 화면에서: 옵션 메뉴 항목(menu:번호), 왼쪽으로 밀기(swipe), 뒤로(back), 글자 넣기(type:ID이름:글자), 목록의 줄 누르기(row:ID이름:번호)
 			Activity top = null;
 			for (int i = opened.size() - 1; top == null && i >= 0; i--) if (!opened.get(i).get().isFinishing()) top = opened.get(i).get();
@@ -373,6 +376,18 @@ public class AppStart {
 				shadowOf(top).clickMenuItem(Integer.parseInt(a[1]));
 			} else if (a[0].equals("back")) {
 				top.onBackPressed();
+			} else if (a[0].equals("drag")) {
+				// 끌기(drag:ID이름:n:m): 그 id 의 n 번째 뷰(목록 줄의 손잡이 따위)를 눌러 m 번째 뷰 자리까지 끌고 놓는다
+				String[] nm = a[2].split(":");
+				List<View> found = views(top.getWindow().getDecorView(), app.getResources().getIdentifier(a[1], "id", app.getPackageName()));
+				int[] from = centre(found.get(Integer.parseInt(nm[0]))), to = centre(found.get(Integer.parseInt(nm[1])));
+				top.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, from[0], from[1], 0));
+				for (int i = 1; i <= 10; i++) {
+					frames(3);
+					top.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50 * i, android.view.MotionEvent.ACTION_MOVE, from[0], from[1] + (to[1] - from[1]) * i / 10, 0));
+				}
+				top.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 600, android.view.MotionEvent.ACTION_UP, to[0], to[1], 0));
+				frames(60);
 			} else if (a[0].equals("swipe")) {
 				// swipe:ID이름 은 그 뷰의 가운데 높이에서 민다
 				int[] at = { 0, 600 };
@@ -391,7 +406,7 @@ public class AppStart {
 				} else {
 					// 줄 자체가 누름을 받는 목록: 누름을 받는 첫 뷰까지 내려간다
 					for (v = ((android.view.ViewGroup) v).getChildAt(Integer.parseInt(a[2])); !v.hasOnClickListeners() && v instanceof android.view.ViewGroup;) v = ((android.view.ViewGroup) v).getChildAt(0);
-					v.performClick();
+					press(v);
 				}
 			}
 		} else if (a[0].equals("widget")) {
@@ -428,7 +443,8 @@ public class AppStart {
 				Activity s = opened.get(i).get();
 				if (!s.isFinishing()) root = s.getWindow().getDecorView();
 			}
-			root.findViewById(id).performClick();
+			// tap:ID이름:n 은 그 id 의 n 번째 뷰 (목록의 n 번째 줄의 버튼 따위)
+			press(a.length > 2 ? views(root, id).get(Integer.parseInt(a[2])) : root.findViewById(id));
 		}
 		idle();
 		// 기기처럼 시작된 IntentService 를 돌린다
@@ -448,6 +464,46 @@ public class AppStart {
 		if (org.robolectric.shadows.ShadowToast.shownToastCount() > toasts) System.out.println("[toast] " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 		toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
 		return open;
+	}
+
+	/** 손가락으로 누른다: 클릭 리스너가 있는 뷰는 그 클릭, 없는 뷰는 터치를 받고, 터치를 받지 않는 뷰의 누름은 기기에서처럼 그것을 받는 부모에게 간다 */
+	private static void press(View v) {
+		if (v.hasOnClickListeners()) {
+			v.performClick();
+			return;
+		}
+		for (; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+			if (v.onTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0))) {
+				v.onTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+				return;
+			}
+		}
+	}
+
+	/**
+	 * 화면 틀처럼 16 ms 씩 시계를 움직이며 그때 할 일을 한다: 끌기 목록의 애니메이션은 시계를 읽으며 자신을 곧바로 다시 붙이므로,
+	 * 시계를 세운 채 다 돌리면(idle) 끝나지 않는다
+	 */
+	private static void frames(int n) {
+		for (int i = 0; i < n; i++) {
+			android.os.SystemClock.sleep(16);
+			for (int k = 0; k < 50 && !shadowOf(Looper.getMainLooper()).isIdle(); k++) shadowOf(Looper.getMainLooper()).runOneTask();
+		}
+	}
+
+	/** id 가 같은 뷰들, 화면에 놓인 차례로 */
+	private static List<View> views(View v, int id) {
+		List<View> found = new ArrayList<View>();
+		if (v.getId() == id) found.add(v);
+		for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) found.addAll(views(((android.view.ViewGroup) v).getChildAt(i), id));
+		return found;
+	}
+
+	/** 뷰의 가운데, 창 안의 좌표 */
+	private static int[] centre(View v) {
+		int[] at = new int[2];
+		v.getLocationInWindow(at);
+		return new int[] { at[0] + v.getWidth() / 2, at[1] + v.getHeight() / 2 };
 	}
 
 	/** 지금 보이는 창 가운데 맨 나중에 뜬 것 (뒤에 떴다 닫힌 진행 창에 가리지 않게) */

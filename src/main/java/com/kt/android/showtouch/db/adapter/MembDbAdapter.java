@@ -119,13 +119,15 @@ public class MembDbAdapter extends DbAdapter {
 	}
 
 	/** 멤버십 한 건. 없으면 빈 bean */
+	/** 멤버십 한 줄; 멤버십이 아닌 id (팩의 multi_id 따위) 는 null 이다. 부르는 곳은 null 이면 팩으로 찾는다. */
 	public MembListBean getMembershipInfo(String memb_id) {
 		ArrayList<MembListBean> list = query("SELECT * FROM TbMemb WHERE memb_id = ?", new String[] { memb_id });
-		return list.isEmpty() ? new MembListBean() : list.get(0);
+		return list.isEmpty() ? null : list.get(0);
 	}
 
 	public String getMembName(String memb_id) {
-		return nz(getMembershipInfo(memb_id).getName());
+		MembListBean bean = getMembershipInfo(memb_id);
+		return bean == null ? "" : nz(bean.getName());
 	}
 
 	/** 내 멤버십 (등록 순서) */
@@ -133,9 +135,13 @@ public class MembDbAdapter extends DbAdapter {
 		return query("SELECT * FROM TbMemb WHERE my_yn = 'Y' ORDER BY seq = -1, seq", null);
 	}
 
-	/** 메인 카드 화면의 내 멤버십 (메인 순서) */
+	/**
+	 * 메인 카드 화면의 목록 (메인 순서): 내 멤버십과 내 팩. 팩 줄은 memb_id 자리에 multi_id 를 두고, 부르는 곳은
+	 * 멤버십 정보가 없는 id 를 팩으로 찾는다. 편집 화면이 둘의 main_seq 를 함께 매긴다.
+	 */
 	public ArrayList<MembListBean> getByMainMembershipAll() {
-		return query("SELECT * FROM TbMemb WHERE my_yn = 'Y' ORDER BY main_seq, seq", null);
+		return query("SELECT memb_id, name, main_seq, seq FROM TbMemb WHERE my_yn = 'Y'"
+				+ " UNION ALL SELECT multi_id, multi_name, main_seq, seq FROM TbMultiBarcode WHERE my_yn = 'Y' ORDER BY main_seq, seq", null);
 	}
 
 	public ArrayList<MembListBean> getMainMembList() {
@@ -202,9 +208,9 @@ public class MembDbAdapter extends DbAdapter {
 
 	public MembListBean getMembershipWidgetForBCMTICInfo(Context ctx, String id) {
 		MembListBean bean = getMembershipInfo(id);
-		if (bean.getMemb_id() == null) {
+		if (bean == null) {
 			MembListBean card = getMobileCard(id);
-			if (card != null) return card;
+			return card != null ? card : new MembListBean();
 		}
 		return bean;
 	}

@@ -81,4 +81,29 @@ public class MembershipAddPackTest extends WithApiServer {
 		assertEquals(61, pack.getIntExtra("FLAG", 0));
 		assertEquals("출근 팩", pack.getStringExtra("TITLE"));
 	}
+
+	/** 줄의 "선택" 을 손가락으로 누르면 그 누름이 줄에 가서 멤버십이 골라지고, 다시 누르면 풀린다 */
+	@Test
+	public void tapOnSelectChoosesTheRow() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
+		DeviceGlobalApps.syncedMember(api, "cafe01", "9100200310", "mart01", "9100200311");
+		Activity a = Robolectric.buildActivity(MocaActivity.class, new Intent(app, MocaActivity.class).putExtra("FLAG", 47)).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		MocaMembershipPackAddDirectFragmentNew screen = (MocaMembershipPackAddDirectFragmentNew) ((MocaActivity) a).getSupportFragmentManager().findFragmentById(R.id.frameLayout_moca_activity);
+		com.mobeta.android.dslv.DragSortListView list = (com.mobeta.android.dslv.DragSortListView) a.findViewById(R.id.listview);
+		android.view.View window = a.getWindow().getDecorView();
+		window.measure(android.view.View.MeasureSpec.makeMeasureSpec(720, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(1280, android.view.View.MeasureSpec.EXACTLY));
+		window.layout(0, 0, 720, 1280);
+		int[] at = new int[2];
+		android.view.View select = list.getChildAt(0).findViewById(R.id.quickChkBtn);
+		select.getLocationInWindow(at);
+		float x = at[0] + select.getWidth() / 2f, y = at[1] + select.getHeight() / 2f;
+		for (int n = 1; n >= 0; n--) {
+			window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+			window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+			shadowOf(Looper.getMainLooper()).idle();
+			assertEquals(n, MocaMembershipPackAddDirectFragmentNew.getSelectedIds(screen).size());
+		}
+	}
 }

@@ -28,6 +28,7 @@ import com.kt.android.showtouch.DeviceGlobalApps;
 import com.kt.android.showtouch.GlobalApps;
 import com.kt.android.showtouch.Loading2;
 import com.kt.android.showtouch.R;
+import com.kt.android.showtouch.fragment.main.MainMembershipTest;
 import com.kt.android.showtouch.WithApiServer;
 import com.kt.android.showtouch.activity.MocaActivity;
 import com.kt.android.showtouch.adapter.bean.BasicListAdapterBean;
@@ -192,6 +193,9 @@ public class MenuSettingJobsTest extends WithApiServer {
 		a.findViewById(R.id.moca_manage_membership_point_history).performClick();
 		Intent gifts = shadowOf(a).getNextStartedActivity();
 		assertEquals(38, gifts.getIntExtra("FLAG", -1));
+		// 줄의 이름과 여는 화면의 제목은 그 화면이 보이는 것이다
+		assertEquals("기프티쇼 관리", gifts.getStringExtra("TITLE"));
+		assertTrue(MainMembershipTest.texts(a.findViewById(R.id.moca_manage_membership_point_history)).contains("기프티쇼 관리"));
 		ListView list = (ListView) open(gifts).findViewById(R.id.listview_giftshop);
 		for (int i = 0; i < 300 && list.getAdapter() == null; i++) idle();
 		assertEquals(1, list.getAdapter().getCount());

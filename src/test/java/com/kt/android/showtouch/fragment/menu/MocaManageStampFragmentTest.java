@@ -55,4 +55,27 @@ public class MocaManageStampFragmentTest extends WithApiServer {
 		assertEquals(1, MocaManageStampFragment.getStampListView(stamps).getAdapter().getCount());
 		assertEquals("카페 스탬프", MocaManageStampFragment.getStampItems(stamps).get(0).getShop_nm());
 	}
+
+	/** 내 카드 관리의 두 탭: 누른 탭의 화면이 열리고, 두 탭은 켜졌을 때나 꺼졌을 때나 제 이름이다 */
+	@Test
+	public void tabsSwitchAndKeepTheirNames() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
+		ApiServer.User user = api.join("01012345678");
+		DeviceGlobalApps.signIn(app, user.custId, user.phone);
+		com.kt.android.showtouch.Loading2._instance = Robolectric.buildActivity(com.kt.android.showtouch.Loading2.class).get();
+		MocaActivity moca = Robolectric.buildActivity(MocaActivity.class, new Intent(app, MocaActivity.class).putExtra("FLAG", 5)).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		Fragment main = moca.getSupportFragmentManager().findFragmentById(R.id.frameLayout_moca_activity);
+		android.widget.ToggleButton point = (android.widget.ToggleButton) moca.findViewById(R.id.moca_manage_main_point_btn);
+		android.widget.ToggleButton stamp = (android.widget.ToggleButton) moca.findViewById(R.id.moca_manage_main_stamp_btn);
+		stamp.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(main.getChildFragmentManager().findFragmentById(R.id.container) instanceof MocaManageStampFragment);
+		assertEquals("내 포인트|false|내 스탬프|true", point.getText() + "|" + point.isChecked() + "|" + stamp.getText() + "|" + stamp.isChecked());
+		point.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(main.getChildFragmentManager().findFragmentById(R.id.container) instanceof MocaManagePointFragment);
+		assertEquals("내 포인트|true|내 스탬프|false", point.getText() + "|" + point.isChecked() + "|" + stamp.getText() + "|" + stamp.isChecked());
+	}
 }

@@ -85,6 +85,31 @@ public class StampScreensTest {
 		assertEquals("전화번호 : 010****5678", ((TextView) agree.findViewById(R.id.phone_number_view)).getText().toString());
 	}
 
+	/** 스탬프 화면의 탭 넷: 누른 탭의 목록이 열리고, 탭마다 켜졌을 때나 꺼졌을 때나 제 이름이다 */
+	@Test
+	public void stampTabsSwitchAndKeepTheirNames() throws Exception {
+		ApiServer api = ApiServer.start(DeviceGlobalApps.apiPort());
+		try {
+			MocaActivity moca = open(2002);
+			Fragment main = shown(moca);
+			int[] tabs = { R.id.btn_around, R.id.btn_clip, R.id.btn_dgplus, R.id.btn_pang };
+			String[] names = { "내 주변", "클립 스탬프", "단골플러스", "스탬프팡" };
+			Class<?>[] pages = { StampAroundFragment.class, StampClipFragment.class, StampDGPlusFragment.class, StampPangFragment.class };
+			for (int t = tabs.length - 1; t >= 0; t--) {
+				moca.findViewById(tabs[t]).performClick();
+				shadowOf(Looper.getMainLooper()).idle();
+				assertTrue(pages[t].isInstance(main.getChildFragmentManager().findFragmentById(R.id.resizeable_content)));
+				for (int i = 0; i < tabs.length; i++) {
+					android.widget.ToggleButton tab = (android.widget.ToggleButton) moca.findViewById(tabs[i]);
+					assertEquals(i == t, tab.isChecked());
+					assertEquals(names[i], tab.getText().toString());
+				}
+			}
+		} finally {
+			api.stop();
+		}
+	}
+
 	@Test
 	public void dgPlusPageOpens() {
 		MocaActivity moca = open(2004);
