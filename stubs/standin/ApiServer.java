@@ -52,6 +52,10 @@ public class ApiServer implements HttpHandler {
 		public String custId, phone, userType = "G", pushId, wifiMac;
 		/** 기존 정보 등록(/wallets/user_exist_check.php)으로 받은 이름과 주민번호 앞자리 */
 		public String name, resno;
+		/** 설정의 정보 수정(/wallets/NewUserExistChgVer.php)으로 둔 이메일과 주소 */
+		public String email = "", address = "";
+		/** 가입 약관(WebPages.joinTerms)마다 동의했으면 Y: 가입과 이용약관 동의(/wallets/user_exist_agreeUpdate.php)가 둔다; null 이면 필수 약관만 */
+		public String agrees;
 		public final Map<String, Map<String, Object>> membs = new LinkedHashMap<String, Map<String, Object>>();
 		public final List<Map<String, Object>> selfMembs = new ArrayList<Map<String, Object>>();
 		public final Map<String, Map<String, Object>> cpns = new LinkedHashMap<String, Map<String, Object>>();
@@ -927,6 +931,23 @@ public class ApiServer implements HttpHandler {
 			user.name = q.get("name");
 			user.resno = q.get("resno");
 			return result("OK", "정상");
+		} else if (path.equals("/wallets/NewUserExistChgVer.php")) {
+			// 정보 수정 페이지(WebPages, PublicUserInfo)의 이름(필수), 이메일, 주소
+			if (empty(q.get("name"))) return result("ERROR", "이름을 입력해 주세요.");
+			if (!empty(q.get("email")) && !q.get("email").trim().matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) return result("ERROR", "이메일 주소를 확인해 주세요.");
+			user.name = q.get("name").trim();
+			user.email = nvl(q.get("email")).trim();
+			user.address = nvl(q.get("addr")).trim();
+			return result("OK", "회원 정보를 수정했습니다.");
+		} else if (path.equals("/wallets/user_exist_agreeUpdate.php")) {
+			// 이용약관 동의 페이지(WebPages, PublicUserAgree)의 약관별 동의 (agreeN=Y): 필수 약관은 빼지 못하고, 동의하면 지금의 개인정보 약관 판
+			String agrees = pages.agrees(q);
+			for (int i = 0; i < agrees.length(); i++) {
+				if (pages.joinTerms.get(i)[1].equals("Y") && agrees.charAt(i) != 'Y') return result("ERROR", pages.joinTerms.get(i)[0] + "에 동의해야 합니다.");
+			}
+			user.agrees = agrees;
+			user.agreePriVer = privacyTermsVersion;
+			return result("OK", "정상");
 		} else if (path.equals("/wallets/push_delete.php")) {
 			user.pushId = null;
 			return result("OK", "정상");
@@ -1366,6 +1387,7 @@ public class ApiServer implements HttpHandler {
 		} else if (created) {
 			user.userType = "U";
 		}
+		if (!empty(q.get("agree1"))) user.agrees = pages.agrees(q);
 		return gson.toJson(row("retcode", "OK", "retmsg", "정상", "ret", "OK", "smsYn", "Y", "cust_id", user.custId, "user_type", user.userType,
 				"new_user", created ? "Y" : "N", "old_user", created ? "N" : "Y", "memb_id", ""));
 	}

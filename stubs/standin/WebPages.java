@@ -6,14 +6,17 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import com.rcm.android.util.AES256Cipher;
+
 /**
  * The web pages of the API stand-in (ApiServer) that the app opens in its web views: FAQ, the
  * service guide, the news tab's lists, an event's page and the notices of a membership or of
  * M-Tic, the join terms, the BC PAY terms, the M-Tic guide and terms, and a membership's page with
- * its join steps (terms, member check) and its mileage. Not the real service's pages: plain HTML
+ * its join steps (terms, member check) and its mileage, the member's own info and terms agreement
+ * pages of the settings with their address search. Not the real service's pages: plain HTML
  * built from the server's data and from what the request names, served to members and new users
- * alike. Their links that call back into the app (moca://...) are the ones the app's web view
- * clients handle; other links lead to these pages.
+ * alike. Their links and form buttons that call back into the app (moca://...) are the ones the
+ * app's web view clients handle; other links lead to these pages.
  */
 public class WebPages {
 
@@ -149,6 +152,40 @@ public class WebPages {
 				}
 			}
 			return html("이벤트", "<p>이벤트 정보가 없습니다.</p>");
+		} else if (path.equals("/app_nw/public/PublicUserInfo.php") || path.equals("/app_nw/public/PublicUserAgree.php")) {
+			// 설정의 정보 수정과 이용약관 동의: 앱은 암호화한 cust_id 를 user_id 로 POST 하고, 주소 찾기의 addrok 는 고른 주소(rnAdr)를 더해 정보 수정을 다시 연다
+			ApiServer.User me = user != null ? user : api.users.get(nvl(AES256Cipher.getAesMsg(nvl(q.get("user_id")))));
+			String title = path.endsWith("Info.php") ? "정보 수정" : "이용약관 동의";
+			if (me == null) return html(title, "<p>가입 정보가 없습니다.</p>");
+			if (path.endsWith("Agree.php")) {
+				// 필수 약관은 동의한 채로 보내고, 선택 약관은 회원의 동의를 체크로 보인다: 확인은 앱의 약관 동의 변경(user_exist_agreeUpdate)
+				String body = "<form action=\"moca://membAgrModifyComplete\">";
+				for (int i = 0; i < joinTerms.size(); i++) {
+					String[] t = joinTerms.get(i);
+					body += t[1].equals("Y") ? "<h4>" + t[0] + " (필수, 동의함)</h4><input type=\"hidden\" name=\"agree" + (i + 1) + "\" value=\"Y\">"
+							: "<h4><input type=\"checkbox\" name=\"agree" + (i + 1) + "\" value=\"Y\"" + (agreed(me, i) ? " checked" : "") + "> " + t[0] + " (선택)</h4>";
+					body += "<p>" + t[2] + "</p>";
+				}
+				return html(title, body + "<p><button>확인</button></p></form><p><a href=\"moca://membAgrModifyCancel\">취소</a></p>");
+			}
+			// 이름(필수), 이메일, 주소: 수정은 앱의 정보 변경(NewUserExistChgVer), 주소 찾기는 앱이 새 화면으로 여는 주소 검색(moca://web/NewAddr)
+			String addr = q.containsKey("rnAdr") ? q.get("rnAdr") : me.address;
+			return html(title, "<p>휴대폰 번호: " + me.phone + "</p><form action=\"moca://memb_modify_complete\"><p>이름 (필수) <input name=\"name\" value=\"" + esc(me.name)
+					+ "\"></p><p>이메일 <input name=\"email\" value=\"" + esc(me.email) + "\"></p><p>주소 <input name=\"addr\" value=\"" + esc(addr) + "\"> <a href=\"moca://web/NewAddr?url="
+					+ enc(api.getBaseUrl() + "/app_nw/public/NewAddrSearch.php") + "&amp;title=" + enc("주소 찾기") + "\">주소 찾기</a></p><p><button>수정</button></p></form>"
+					+ "<p><a href=\"moca://memb_modify_cancel\">취소</a></p>");
+		} else if (path.equals("/app_nw/public/NewAddrSearch.php")) {
+			// 주소 찾기: 이 서버의 매장 주소 가운데 검색어(keyword)가 든 것; 고르면 앱이 정보 수정 페이지를 그 주소로 다시 연다 (moca://addrok 의
+			// 도로명 주소 rnAdr, 지번 주소 lnmAdr, 우편번호 zipcode: 앱이 셋 다 읽는다; 이 서버의 주소는 도로명뿐)
+			String keyword = nvl(q.get("keyword")).trim(), found = "";
+			List<Object> seen = new ArrayList<Object>();
+			for (Map<String, Object> b : api.branches) {
+				if (!String.valueOf(b.get("address")).contains(keyword) || seen.contains(b.get("address"))) continue;
+				seen.add(b.get("address"));
+				found += "<li><a href=\"moca://addrok?rnAdr=" + enc(b.get("address")) + "&amp;lnmAdr=&amp;zipcode=\">" + b.get("address") + "</a></li>";
+			}
+			return html("주소 찾기", "<form action=\"NewAddrSearch.php\"><p>도로명, 동 이름 <input name=\"keyword\" value=\"" + esc(keyword) + "\"> <button>검색</button></p></form>"
+					+ (found.equals("") ? "<p>찾는 주소가 없습니다.</p>" : "<ul>" + found + "</ul>"));
 		} else if (path.equals("/app_nw/memb/MembAuth.php")) {
 			// 멤버십 가입 2단계 회원 확인: 카드 번호를 발급하고, 확인하면 앱이 멤버십을 등록(NewMlistAdd)한다
 			if (memb == null || user == null) return html("멤버십", "<p>" + (memb == null ? "멤버십 정보가" : "가입 정보가") + " 없습니다.</p>");
@@ -158,6 +195,18 @@ public class WebPages {
 					+ "<p><a href=\"moca://memb_auth_complete?barcode=" + number + "\">확인</a></p><p><a href=\"moca://memb_cancel_auth\">취소</a></p>");
 		}
 		return null;
+	}
+
+	/** 가입 약관마다 동의(agreeN=Y)했으면 Y, 아니면 N */
+	String agrees(Map<String, String> q) {
+		String agrees = "";
+		for (int i = 0; i < joinTerms.size(); i++) agrees += "Y".equals(q.get("agree" + (i + 1))) ? "Y" : "N";
+		return agrees;
+	}
+
+	/** 회원이 약관 i 에 동의했는지 (동의를 둔 적이 없으면 필수 약관만) */
+	private boolean agreed(ApiServer.User user, int i) {
+		return user.agrees != null && user.agrees.length() > i ? user.agrees.charAt(i) == 'Y' : joinTerms.get(i)[1].equals("Y");
 	}
 
 	/** The notices for this target, newest first */
@@ -171,6 +220,11 @@ public class WebPages {
 
 	private static String html(String title, String body) {
 		return "<!DOCTYPE html><html lang=\"ko\"><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h2>" + title + "</h2>" + body + "</body></html>";
+	}
+
+	/** 글과 속성 값으로 쓸 텍스트 */
+	private static String esc(String s) {
+		return nvl(s).replace("&", "&amp;").replace("<", "&lt;").replace("\"", "&quot;");
 	}
 
 	private static String enc(Object s) {

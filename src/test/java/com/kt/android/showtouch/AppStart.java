@@ -65,7 +65,7 @@ import standin.TrackerServer;
  * widget:제공자:레이아웃이름: 홈 화면에 위젯을 놓는다(그림은 끝에 screens/widget-N.png). 사진을 고르라는 화면에는 갤러리처럼 사진 한 장을 돌려준다.
  * -Dappstart.nfc=true: NFC 가 켜진 휴대폰. 그 밖의 일: tag:URI (NFC 로 받은 URI), menu:번호 (옵션 메뉴), swipe (왼쪽으로 밀기, swipe:ID이름 은 그 뷰 위에서), back, type:ID이름:글자, row:ID이름:번호 (목록의 줄), gps:위도:경도 (기기가 잡은 위치).
  * tap:ID이름:n (그 id 의 n 번째 뷰), drag:ID이름:n:m (그 id 의 n 번째 뷰를 m 번째 뷰 자리로 끌어 놓기). 누름 리스너가 없는 뷰는 손가락처럼 터치하고, 터치를 받지 않으면 부모가 받는다.
- * 웹뷰는 이 기기의 대체 서버에서 페이지를 받아 글과 링크를 그리고 출력한다(AppStartWeb); web:번호 는 그 페이지의 링크를 누른다.
+ * 웹뷰는 이 기기의 대체 서버에서 페이지를 받아 글과 링크를 그리고 출력한다(AppStartWeb); web:번호 는 그 페이지의 링크나 단추를 누르고, web:번호:글자 는 칸에 글자를 넣는다.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppStart.GrantedDevice.class, shadows = { AppStart.Sim.class, AppStart.Photos.class, com.kt.android.showtouch.widget.NewWidgetProviderTest.Host.class, AppStartWeb.class }, qualifiers = "w360dp-h640dp-xhdpi")
@@ -224,6 +224,7 @@ public class AppStart {
 
 		List<ActivityController<? extends Activity>> opened = new ArrayList<ActivityController<? extends Activity>>();
 		java.util.Set<Activity> closed = new java.util.HashSet<Activity>();
+		java.util.Map<Activity, Intent> forResult = new java.util.HashMap<Activity, Intent>();
 		Dialog lastDialog = null;
 		int shot = 0;
 		int calls = 0;
@@ -244,8 +245,12 @@ public class AppStart {
 				} else if (next != null) {
 					Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
 					System.out.println("[screen " + ++shot + "] " + cls.getSimpleName() + describe(next));
+					// startActivityForResult 로 연 화면: 닫히면 기기처럼 아래 화면이 그 결과를 받는다
+					boolean asked = !opened.isEmpty() && shadowOf(opened.get(0).get()).peekNextStartedActivityForResult() != null
+							&& shadowOf(opened.get(0).get()).getNextStartedActivityForResult().intent == next;
 					ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, next).setup();
 					opened.add(c);
+					if (asked) forResult.put(c.get(), next);
 					idle();
 					Activity a = c.get();
 					if (a.isFinishing()) System.out.println("[screen " + shot + "] " + cls.getSimpleName() + " finished");
@@ -276,8 +281,13 @@ public class AppStart {
 						Activity a = opened.get(i).get();
 						if (a.isFinishing()) continue;
 						// 위 화면이 이 걸음에 닫혀 가려졌던 이 화면이 다시 앞에 온다: 기기처럼 onRestart, onStart, onResume
-						if (i + 1 < opened.size() && opened.get(i + 1).get().isFinishing() && closed.add(opened.get(i + 1).get())) {
-							opened.get(i).pause().stop().restart().resume();
+						// (위의 화면 가운데 새로 닫힌 것들: 결과를 받으려고 연 화면이면 기기처럼 onResume 앞에 그 결과를 받는다)
+						List<Activity> above = new ArrayList<Activity>();
+						for (int j = i + 1; j < opened.size(); j++) if (closed.add(opened.get(j).get())) above.add(opened.get(j).get());
+						if (!above.isEmpty()) {
+							opened.get(i).pause().stop().restart();
+							for (Activity up : above) if (forResult.containsKey(up)) shadowOf(a).receiveResult(forResult.remove(up), shadowOf(up).getResultCode(), shadowOf(up).getResultIntent());
+							opened.get(i).resume();
 							idle();
 						}
 						System.out.println("[screen " + ++shot + "] " + a.getClass().getSimpleName() + " after the step");
@@ -429,8 +439,8 @@ public class AppStart {
 				shadowOf(app.getSystemService(android.location.LocationManager.class)).simulateLocation(fix);
 			}
 		} else if (a[0].equals("web")) {
-			// 웹뷰가 보이는 페이지의 링크 누르기 (web:번호, AppStartWeb)
-			AppStartWeb.tap(Integer.parseInt(a[1]));
+			// 웹뷰가 보이는 페이지의 링크나 단추 누르기, 체크 바꾸기 (web:번호), 칸에 글자 넣기 (web:번호:글자; AppStartWeb)
+			AppStartWeb.tap(Integer.parseInt(a[1]), a.length > 2 ? a[2] : null);
 		} else if (a[1].equals("notification")) {
 			List<android.app.Notification> posted = shadowOf(app.getSystemService(android.app.NotificationManager.class)).getAllNotifications();
 			if (posted.isEmpty()) System.out.println("[do] no notification to tap");

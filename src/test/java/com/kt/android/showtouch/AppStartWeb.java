@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.text.Html;
 import android.text.Layout;
 import android.text.StaticLayout;
+import android.text.TextUtils;
 import android.text.TextPaint;
 import android.view.View;
 import android.webkit.WebView;
@@ -17,8 +18,11 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -33,7 +37,8 @@ import org.robolectric.util.reflector.ForType;
 
 /**
  * AppStart 의 웹뷰 엔진: 기기의 웹뷰처럼 이 기기의 대체 서버(127.0.0.1)에서 페이지를 받아(loadUrl 은 GET, postUrl 은 POST)
- * 앱의 WebViewClient 에 시작과 끝을 알리고, 제목과 글, 번호 붙인 링크를 뷰에 그리고 출력한다. web:번호 단계가 그 링크를 누른다:
+ * 앱의 WebViewClient 에 시작과 끝을 알리고, 제목과 글, 번호 붙인 링크와 폼의 칸(글, 체크)과 단추를 뷰에 그리고 출력한다. web:번호 단계가
+ * 그 링크나 단추를 누르고(단추는 폼의 칸들을 GET 으로 action 에 보낸다) 체크를 바꾸며, web:번호:글자 는 칸에 글자를 넣는다:
  * 앱의 WebViewClient 가 먼저 받고(moca://...), 받지 않은 링크는 이 웹뷰가 연다. 자바스크립트는 돌리지 않는다.
  */
 @Implements(WebView.class)
@@ -43,9 +48,15 @@ public class AppStartWeb extends ShadowWebView {
 
 	@RealObject
 	WebView real;
-	String url, title = "";
+	String url, title = "", html = "";
 	CharSequence text = "";
-	final List<String> links = new ArrayList<String>();
+	/** 번호 차례의 링크 {"a", 주소}, 글 칸 {"text", 이름, 값, 폼}, 체크 {"checkbox", 이름, 값, 폼, 체크면 "Y"}, 단추 {"submit", 폼} */
+	final List<String[]> links = new ArrayList<String[]>();
+	/** 폼마다 action, 숨은 칸 {폼, 이름, 값} */
+	final List<String> forms = new ArrayList<String>();
+	final List<String[]> hidden = new ArrayList<String[]>();
+	/** 이 페이지에서 바꾼 칸: 번호 → 글, 체크는 "Y" 나 "" */
+	final Map<Integer, String> changed = new HashMap<Integer, String>();
 
 	@Implementation
 	protected void loadUrl(String url) {
@@ -102,7 +113,11 @@ public class AppStartWeb extends ShadowWebView {
 
 	private void open(String url, byte[] body) {
 		if (url == null || !url.startsWith("http://127.0.0.1")) return;
-		this.url = url;
+		// 기기의 웹뷰처럼 주소에 그대로 쓸 수 없는 글자(빈칸, 한글 따위)는 UTF-8 로 %인코딩한다
+		StringBuilder sent = new StringBuilder();
+		for (byte ch : url.getBytes(java.nio.charset.StandardCharsets.UTF_8)) sent.append(ch > 32 && ch < 127 && "\"<>\\^`{|}".indexOf(ch) < 0 ? String.valueOf((char) ch) : String.format("%%%02X", ch & 0xff));
+		this.url = url = sent.toString();
+		changed.clear();
 		try {
 			HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
 			if (body != null) {
@@ -129,19 +144,60 @@ public class AppStartWeb extends ShadowWebView {
 		}
 	}
 
-	/** 페이지의 제목, 글(링크 글 뒤에 [번호])과 링크 */
+	/** 페이지의 제목, 글(링크 글, 칸과 단추 뒤에 [번호])과 링크, 폼 */
 	private void read(String html) {
+		this.html = html;
 		Matcher t = Pattern.compile("<title>(.*?)</title>", Pattern.DOTALL).matcher(html);
 		title = t.find() ? t.group(1) : "";
 		links.clear();
+		forms.clear();
+		hidden.clear();
 		StringBuffer b = new StringBuffer();
-		Matcher a = Pattern.compile("(?s)<a [^>]*href=\"([^\"]*)\"[^>]*>(.*?)</a>").matcher(html.replaceAll("(?s)<(head|script|style)>.*?</\\1>", ""));
+		Matcher a = Pattern.compile("(?s)<a [^>]*href=\"([^\"]*)\"[^>]*>(.*?)</a>|<form([^>]*)>|<input([^>]*)>|<button[^>]*>(.*?)</button>")
+				.matcher(html.replaceAll("(?s)<(head|script|style)>.*?</\\1>", ""));
 		while (a.find()) {
-			links.add(a.group(1).replace("&amp;", "&"));
-			a.appendReplacement(b, Matcher.quoteReplacement("<u><font color=\"#1a5fb4\">" + a.group(2) + " [" + links.size() + "]</font></u>"));
+			String form = String.valueOf(forms.size() - 1), shown = "";
+			if (a.group(1) != null) {
+				links.add(new String[] { "a", a.group(1).replace("&amp;", "&") });
+				shown = "<u><font color=\"#1a5fb4\">" + a.group(2) + " [" + links.size() + "]</font></u>";
+			} else if (a.group(3) != null) {
+				forms.add(attr(a.group(3), "action"));
+			} else if (a.group(4) != null && attr(a.group(4), "type").equals("hidden")) {
+				hidden.add(new String[] { form, attr(a.group(4), "name"), attr(a.group(4), "value") });
+			} else if (a.group(4) != null) {
+				boolean box = attr(a.group(4), "type").equals("checkbox");
+				String[] c = box ? new String[] { "checkbox", attr(a.group(4), "name"), attr(a.group(4), "value"), form, a.group(4).matches("(?s).*\\schecked.*") ? "Y" : "" }
+						: new String[] { "text", attr(a.group(4), "name"), attr(a.group(4), "value"), form };
+				links.add(c);
+				if (changed.containsKey(links.size())) c[box ? 4 : 2] = changed.get(links.size());
+				shown = box ? (c[4].equals("Y") ? "[V]" : "[&#160;&#160;]") + " [" + links.size() + "]"
+						: "<u><font color=\"#1a5fb4\">&#160;" + TextUtils.htmlEncode(c[2]) + "&#160;&#160;&#160;&#160;&#160;&#160;</font></u> [" + links.size() + "]";
+			} else {
+				links.add(new String[] { "submit", form });
+				shown = "<b><font color=\"#1a5fb4\">[" + a.group(5) + "] [" + links.size() + "]</font></b>";
+			}
+			a.appendReplacement(b, Matcher.quoteReplacement(shown));
 		}
 		a.appendTail(b);
 		text = Html.fromHtml(b.toString(), Html.FROM_HTML_MODE_COMPACT);
+	}
+
+	/** 태그의 속성 값 (없으면 "") */
+	private static String attr(String tag, String name) {
+		Matcher m = Pattern.compile("\\s" + name + "=\"([^\"]*)\"").matcher(tag);
+		return m.find() ? Html.fromHtml(m.group(1), Html.FROM_HTML_MODE_COMPACT).toString() : "";
+	}
+
+	/** 폼을 보내는 주소: action 에 그 폼의 숨은 칸, 글 칸과 체크한 칸을 GET 으로 */
+	private String submit(String form) throws Exception {
+		String query = "";
+		for (String[] h : hidden) if (h[0].equals(form)) query += "&" + URLEncoder.encode(h[1], "UTF-8") + "=" + URLEncoder.encode(h[2], "UTF-8");
+		for (String[] c : links) {
+			if (c[0].equals("a") || c[0].equals("submit") || !c[3].equals(form) || c[0].equals("checkbox") && !c[4].equals("Y")) continue;
+			query += "&" + URLEncoder.encode(c[1], "UTF-8") + "=" + URLEncoder.encode(c[2], "UTF-8");
+		}
+		String action = form.equals("-1") ? "" : forms.get(Integer.parseInt(form));
+		return (action.equals("") ? url : action).replaceFirst("\\?.*", "") + "?" + query.replaceFirst("^&", "");
 	}
 
 	/** 맨 나중에 연 페이지의 글 */
@@ -149,13 +205,32 @@ public class AppStartWeb extends ShadowWebView {
 		return shown == null ? "" : shown.text.toString();
 	}
 
-	/** 링크 하나를 누른다 (1부터) */
+	/** 링크나 단추 하나를 누른다, 체크를 바꾼다 (1부터) */
 	public static void tap(int n) throws Exception {
+		tap(n, null);
+	}
+
+	/** 글 칸 n 에 글자를 넣는다; 글자가 null 이면 tap(n) */
+	public static void tap(int n, String typed) throws Exception {
 		if (shown == null || n < 1 || n > shown.links.size()) {
 			System.out.println("[web] no link " + n);
 			return;
 		}
-		String href = shown.links.get(n - 1).contains("://") ? shown.links.get(n - 1) : new URI(shown.url).resolve(shown.links.get(n - 1)).toString();
+		String[] c = shown.links.get(n - 1);
+		if (c[0].equals("text") && typed != null || c[0].equals("checkbox")) {
+			shown.changed.put(n, c[0].equals("text") ? typed : c[4].equals("Y") ? "" : "Y");
+			shown.read(shown.html);
+			shown.real.requestLayout();
+			shown.real.invalidate();
+			System.out.println("[web] field " + n + " " + c[1] + ": " + (c[0].equals("text") ? typed : shown.changed.get(n).equals("Y") ? "checked" : "unchecked"));
+			return;
+		}
+		if (c[0].equals("text")) {
+			System.out.println("[web] field " + n + " takes text: web:" + n + ":글자");
+			return;
+		}
+		String link = c[0].equals("a") ? c[1] : shown.submit(c[1]);
+		String href = link.contains("://") ? link : new URI(shown.url).resolve(link).toString();
 		System.out.println("[web] tap link " + n + ": " + href);
 		WebView view = shown.real;
 		if (shadowOf(view).getWebViewClient() == null || !shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, href)) view.loadUrl(href);

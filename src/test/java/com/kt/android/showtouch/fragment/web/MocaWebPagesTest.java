@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import com.kt.android.showtouch.AppStartWeb;
 import com.kt.android.showtouch.DeviceGlobalApps;
@@ -28,7 +29,7 @@ import standin.ApiServer;
 
 /**
  * 웹뷰가 여는 페이지: 새 사용자도 FAQ(FLAG 12)에서 서버의 질문을 보고, 멤버십 푸시가 여는 멤버십 페이지(FLAG 18)의 가입 링크에서 약관과 회원 확인
- * 페이지를 거쳐 멤버십을 등록한다 (페이지의 moca:// 링크는 앱의 WebViewClient 가 받는다).
+ * 페이지를 거쳐 멤버십을 등록한다; 회원은 설정의 약관 동의와 정보 수정 페이지에서 제 동의와 정보를 바꾼다 (페이지의 moca:// 링크는 앱의 WebViewClient 가 받는다).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AppStartWeb.class)
@@ -57,5 +58,33 @@ public class MocaWebPagesTest extends WithApiServer.EachTest {
 		}
 		DeviceGlobalApps.idleUntil(() -> user.membs.containsKey("mart01"));
 		assertEquals(user.custId.substring(1) + "0001", user.membs.get("mart01").get("barcode"));
+	}
+
+	/** 설정의 이용약관 동의와 정보 수정 페이지(FLAG 18): 폼의 확인은 앱의 약관 동의 변경과 정보 변경을 부르고, 빈 이름은 서버가 받지 않는다 */
+	@Test
+	public void memberChangesTermsAgreementAndInfoThroughTheSettingsPages() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
+		ApiServer.User user = DeviceGlobalApps.syncedMember(api);
+		Robolectric.buildActivity(MocaActivity.class, new Intent(app, MocaActivity.class).putExtra("FLAG", 18).putExtra("URL", MocaNetworkConstants.Url.USER_AGREE)).setup();
+		shadowOf(Looper.getMainLooper()).idle();
+		// 선택 약관 둘: 위치기반 서비스에 체크하고 확인
+		AppStartWeb.tap(1);
+		AppStartWeb.tap(3);
+		DeviceGlobalApps.idleUntil(() -> "YYYN".equals(user.agrees));
+		assertEquals("YYYN", user.agrees);
+
+		Robolectric.buildActivity(MocaActivity.class, new Intent(app, MocaActivity.class).putExtra("FLAG", 18).putExtra("URL", MocaNetworkConstants.Url.MODIFY_INFO)).setup();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(AppStartWeb.page(), AppStartWeb.page().contains(user.phone));
+		AppStartWeb.tap(1, "");
+		AppStartWeb.tap(5);
+		DeviceGlobalApps.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+		assertEquals("이름을 입력해 주세요.", ShadowToast.getTextOfLatestToast());
+		AppStartWeb.tap(1, "김하늘");
+		AppStartWeb.tap(2, "haneul@example.com");
+		AppStartWeb.tap(5);
+		DeviceGlobalApps.idleUntil(() -> "김하늘".equals(user.name));
+		assertEquals("haneul@example.com", user.email);
 	}
 }
