@@ -118,7 +118,6 @@ public class MembDbAdapter extends DbAdapter {
 		return value == null ? "" : value;
 	}
 
-	/** 멤버십 한 건. 없으면 빈 bean */
 	/** 멤버십 한 줄; 멤버십이 아닌 id (팩의 multi_id 따위) 는 null 이다. 부르는 곳은 null 이면 팩으로 찾는다. */
 	public MembListBean getMembershipInfo(String memb_id) {
 		ArrayList<MembListBean> list = query("SELECT * FROM TbMemb WHERE memb_id = ?", new String[] { memb_id });
