@@ -38,6 +38,19 @@ public class MembershipEditTest extends WithApiServer {
 		}
 	}
 
+	/** 편집 목록에서 id 나 이름이 이것인 줄 (목록이 올 때까지 기다린다), 없으면 -1 */
+	static int rowOf(ListView list, String idOrTitle) throws Exception {
+		for (int i = 0; i < 300; i++) {
+			idle(1);
+			for (int p = 0; list.getAdapter() != null && p < list.getAdapter().getCount(); p++) {
+				Object item = list.getAdapter().getItem(p);
+				if (item instanceof MembershipListBean
+						&& (idOrTitle.equals(((MembershipListBean) item).getId()) || idOrTitle.equals(((MembershipListBean) item).getTitle()))) return p;
+			}
+		}
+		return -1;
+	}
+
 	/** 편집 화면에서 지운 멤버십은 서버에서 빠지고 내 카드(DB)에서도 빠진다 */
 	@Test
 	public void deleteRemovesMembership() throws Exception {
@@ -47,14 +60,7 @@ public class MembershipEditTest extends WithApiServer {
 
 		Activity a = Robolectric.buildActivity(MocaActivity.class, new Intent(app, MocaActivity.class).putExtra("FLAG", 60)).setup().get();
 		ListView list = (ListView) a.findViewById(R.id.lv_membership);
-		int pos = -1;
-		for (int i = 0; i < 300 && pos < 0; i++) {
-			idle(1);
-			for (int p = 0; list.getAdapter() != null && p < list.getAdapter().getCount(); p++) {
-				Object item = list.getAdapter().getItem(p);
-				if (item instanceof MembershipListBean && "olleh".equals(((MembershipListBean) item).getId())) pos = p;
-			}
-		}
+		int pos = rowOf(list, "olleh");
 		list.getAdapter().getView(pos, null, list).findViewById(R.id.photo).performClick();
 		idle(5);
 		ShadowDialog.getLatestDialog().findViewById(R.id.moca_dialog_btn_ok).performClick();
@@ -124,13 +130,7 @@ public class MembershipEditTest extends WithApiServer {
 
 		Activity a = Robolectric.buildActivity(MocaActivity.class, new Intent(app, MocaActivity.class).putExtra("FLAG", 60)).setup().get();
 		ListView list = (ListView) a.findViewById(R.id.lv_membership);
-		int pos = -1;
-		for (int i = 0; i < 300 && pos < 0; i++) {
-			idle(1);
-			for (int p = 0; list.getAdapter() != null && p < list.getAdapter().getCount(); p++) {
-				if ("출근 팩".equals(((MembershipListBean) list.getAdapter().getItem(p)).getTitle())) pos = p;
-			}
-		}
+		int pos = rowOf(list, "출근 팩");
 		assertTrue(pos >= 0);
 		list.getAdapter().getView(pos, null, list).findViewById(R.id.photo).performClick();
 		idle(5);
