@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ToggleButton;
 
 import com.kt.android.showtouch.DeviceGlobalApps;
 import com.kt.android.showtouch.Loading2;
@@ -66,6 +67,11 @@ public class MembershipAddOtherTest extends WithApiServer {
 				.putExtra("ID", mine.get(0).getMemb_id()).putExtra("TITLE", "동네 서점")).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(api.getBaseUrl() + "/memb/info?memb_id=etc01&gps=y", shadowOf((WebView) detail.findViewById(R.id.webView)).getLastLoadedUrl());
+		// 탭은 켜져도 꺼져도 제 이름(쿠폰, 사용 안내, 메모)을 보이고, 누른 탭이 켜진다
+		ToggleButton coupon = detail.findViewById(R.id.couponTab), web = detail.findViewById(R.id.webTab), memo = detail.findViewById(R.id.memoTab);
+		assertEquals("쿠폰 사용 안내 메모 true", coupon.getText() + " " + web.getText() + " " + memo.getText() + " " + web.isChecked());
+		memo.performClick();
+		assertEquals("메모 메모 true false", memo.getText() + " " + memo.getTextOff() + " " + memo.isChecked() + " " + web.isChecked());
 
 		// 카드 탭을 처음 열면 기기의 기타 멤버십을 서버와 맞추고(etcmemb/sync), 서버는 이미 가진 카드를 새로 만들지 않는다
 		Loading2 main = MainShopTabsTest.start(api);
