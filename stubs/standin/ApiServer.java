@@ -1150,7 +1150,8 @@ public class ApiServer implements HttpHandler {
 		return "";
 	}
 
-	private String page(String title, String body) {
+	/** A page of this server: the title as heading, then the body */
+	static String page(String title, String body) {
 		return "<!DOCTYPE html><html lang=\"ko\"><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h2>" + title + "</h2>" + body + "</body></html>";
 	}
 
@@ -1692,7 +1693,7 @@ public class ApiServer implements HttpHandler {
 		return s == null || s.trim().equals("");
 	}
 
-	private static String nvl(String s) {
+	static String nvl(String s) {
 		return s == null ? "" : s;
 	}
 

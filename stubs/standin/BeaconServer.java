@@ -93,9 +93,14 @@ public class BeaconServer implements HttpHandler {
 		} catch (JSONException e) {
 			reply = new JSONObject();
 		}
-		byte[] out = reply.toString().getBytes("UTF-8");
-		ex.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
-		ex.sendResponseHeaders(200, out.length);
+		send(ex, 200, "application/json", reply.toString());
+	}
+
+	/** One answer: the text in UTF-8 with its status and type */
+	private static void send(HttpExchange ex, int status, String type, String text) throws IOException {
+		byte[] out = text.getBytes("UTF-8");
+		ex.getResponseHeaders().set("Content-Type", type + "; charset=UTF-8");
+		ex.sendResponseHeaders(status, out.length);
 		OutputStream os = ex.getResponseBody();
 		os.write(out);
 		os.close();
@@ -200,12 +205,7 @@ public class BeaconServer implements HttpHandler {
 				html = "<html><body><h3>" + c[7] + " 이벤트</h3><p><b>" + c[3] + "</b></p><p>" + c[4] + "</p></body></html>";
 			}
 		}
-		byte[] out = (html == null ? "<html><body><p>이벤트가 없습니다.</p></body></html>" : html).getBytes("UTF-8");
-		ex.getResponseHeaders().set("Content-Type", "text/html; charset=UTF-8");
-		ex.sendResponseHeaders(html == null ? 404 : 200, out.length);
-		OutputStream os = ex.getResponseBody();
-		os.write(out);
-		os.close();
+		send(ex, html == null ? 404 : 200, "text/html", html == null ? "<html><body><p>이벤트가 없습니다.</p></body></html>" : html);
 	}
 
 	/** The campaign's action for the app (etc): its type and shop, an object written with [ ] for { } */

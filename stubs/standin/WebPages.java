@@ -1,5 +1,7 @@
 package standin;
 
+import static standin.ApiServer.nvl;
+
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -54,14 +56,15 @@ public class WebPages {
 			String body = "<p><a href=\"FaqList.php?os=android\">전체</a>";
 			List<String> cates = new ArrayList<String>();
 			for (String[] f : faqs) {
-				if (!cates.contains(f[0])) body += " | <a href=\"FaqList.php?os=android&amp;cate=" + enc(f[0]) + "\">" + f[0] + "</a>";
-				if (!cates.contains(f[0])) cates.add(f[0]);
+				if (cates.contains(f[0])) continue;
+				cates.add(f[0]);
+				body += " | <a href=\"FaqList.php?os=android&amp;cate=" + enc(f[0]) + "\">" + f[0] + "</a>";
 			}
 			body += "</p>";
 			for (String[] f : faqs) {
 				if (nvl(q.get("cate")).equals("") || f[0].equals(q.get("cate"))) body += "<h4>[" + f[0] + "] Q. " + f[1] + "</h4><p>A. " + f[2] + "</p>";
 			}
-			return html("자주 묻는 질문", body);
+			return ApiServer.page("자주 묻는 질문", body);
 		} else if (path.equals("/app_nw/guide/guide.php")) {
 			String body = "<h3>멤버십 " + api.memberships.size() + "종</h3><ul>";
 			for (Map<String, Object> m : api.memberships.values()) {
@@ -73,17 +76,17 @@ public class WebPages {
 			}
 			body += "</ul><h3>모바일 상품권 " + api.giftCards.size() + "종</h3><ul>";
 			for (Map<String, Object> g : api.giftCards.values()) body += "<li>" + g.get("name") + " (" + g.get("info") + ")</li>";
-			return html("이용 안내", body + "</ul><p><a href=\"FaqList.php?os=android\">자주 묻는 질문</a></p>");
+			return ApiServer.page("이용 안내", body + "</ul><p><a href=\"FaqList.php?os=android\">자주 묻는 질문</a></p>");
 		} else if (path.equals("/app_nw/guide/mtic_guide.php")) {
-			return html("M-Tic 이용 안내", "<ol><li>카드 탭에서 통신사를 고르고 M-Tic에 가입합니다.</li><li>결제 비밀번호를 정합니다.</li>"
+			return ApiServer.page("M-Tic 이용 안내", "<ol><li>카드 탭에서 통신사를 고르고 M-Tic에 가입합니다.</li><li>결제 비밀번호를 정합니다.</li>"
 					+ "<li>결제 바코드는 180초 동안 쓸 수 있고, 결제는 휴대폰 요금과 함께 청구됩니다.</li></ol>" + noticeList("mtic"));
 		} else if (path.equals("/app_nw/public/mticAgree.php")) {
 			// M-Tic 약관: 동의하면 앱이 M-Tic 동의(/nw_moca/mpay/mtic/user/agree)를 부른다
-			return html("M-Tic 이용약관", "<p>휴대폰 결제(M-Tic)를 위해 통신사에 휴대폰 번호와 결제 금액을 제공하고, 결제 금액은 휴대폰 요금과 함께 청구됩니다.</p>"
+			return ApiServer.page("M-Tic 이용약관", "<p>휴대폰 결제(M-Tic)를 위해 통신사에 휴대폰 번호와 결제 금액을 제공하고, 결제 금액은 휴대폰 요금과 함께 청구됩니다.</p>"
 					+ "<p><a href=\"moca://MticAgree/MticAgree?agree=Y\">동의</a></p><p><a href=\"moca://MticAgree/MticAgree?agree=N\">동의하지 않음</a></p>");
 		} else if (path.equals("/app_nw/memb/MembNotice.php")) {
 			String name = memb != null ? (String) memb.get("name") : nvl(q.get("memb_id")).equals("mtic") ? "M-Tic" : "";
-			return html((name + " 공지사항").trim(), noticeList(nvl(q.get("memb_id"))));
+			return ApiServer.page((name + " 공지사항").trim(), noticeList(nvl(q.get("memb_id"))));
 		} else if (path.startsWith("/app_nw/news/News") && path.endsWith("List.php")) {
 			// 소식 탭: 전체(All), 추천(Recom), 이벤트(Event), 공지(Notice)
 			String kind = path.substring("/app_nw/news/News".length(), path.length() - "List.php".length()), body = "";
@@ -104,7 +107,7 @@ public class WebPages {
 			}
 			if (kind.equals("All") || kind.equals("Notice")) body += "<h3>공지사항</h3>" + noticeList("");
 			String title = kind.equals("All") ? "소식" : kind.equals("Recom") ? "추천" : kind.equals("Event") ? "이벤트" : "공지사항";
-			return body.equals("") ? null : html(title, body);
+			return body.equals("") ? null : ApiServer.page(title, body);
 		} else if (path.equals("/app_nw/join2/JoinAgree.php")) {
 			// 가입 약관: 모두 동의하거나 필수만 동의하면 앱이 준회원 가입(JoinAgreeReg)을 부른다
 			String all = "", required = "", body = "";
@@ -114,49 +117,49 @@ public class WebPages {
 				all += (i == 0 ? "" : "&amp;") + "agree" + (i + 1) + "=Y";
 				required += (i == 0 ? "" : "&amp;") + "agree" + (i + 1) + "=" + t[1];
 			}
-			return html("이용약관 동의", body + "<p><a href=\"moca://join_agree_complete?" + all + "\">모두 동의하고 가입</a></p><p><a href=\"moca://join_agree_complete?"
+			return ApiServer.page("이용약관 동의", body + "<p><a href=\"moca://join_agree_complete?" + all + "\">모두 동의하고 가입</a></p><p><a href=\"moca://join_agree_complete?"
 					+ required + "\">필수 약관만 동의하고 가입</a></p><p><a href=\"moca://cancel_agree\">취소</a></p>");
 		} else if (path.equals("/app_nw/public/bcpayAgree.php")) {
 			// BC PAY 제3자 정보 제공: 동의하면 앱이 동의 호출(BC_PAY_AGREE_SERVER)을 한다
 			String cards = "";
 			for (Map<String, Object> c : api.creditCards) if ("BC".equals(c.get("comp_id"))) cards += "<li>" + c.get("card_nm") + "</li>";
-			return html("BC PAY 제3자 정보 제공 동의", "<p>제공받는 자: BC카드</p><p>제공 항목: 이름, 휴대폰 번호, 카드 토큰</p><p>BC PAY로 결제할 수 있는 카드</p><ul>" + cards
+			return ApiServer.page("BC PAY 제3자 정보 제공 동의", "<p>제공받는 자: BC카드</p><p>제공 항목: 이름, 휴대폰 번호, 카드 토큰</p><p>BC PAY로 결제할 수 있는 카드</p><ul>" + cards
 					+ "</ul><p><a href=\"moca://IxdeDorAgree?agree=Y\">동의</a></p><p><a href=\"moca://IxdeDorCancel\">취소</a></p>");
 		} else if (path.equals("/app_nw/memb/membership.php")) {
-			if (memb == null) return html("멤버십", "<p>멤버십 정보가 없습니다.</p>");
+			if (memb == null) return ApiServer.page("멤버십", "<p>멤버십 정보가 없습니다.</p>");
 			Map<String, Object> my = user == null ? null : user.membs.get(memb.get("memb_id"));
 			String coupons = "", shops = "";
 			for (Map<String, Object> c : api.coupons.values()) if (memb.get("memb_id").equals(c.get("memb_id"))) coupons += "<li>" + c.get("name") + "</li>";
 			for (Map<String, Object> b : api.branches) if (memb.get("name").equals(b.get("shop_nm"))) shops += "<li>" + b.get("branch_name") + " " + b.get("address") + "</li>";
-			return html((String) memb.get("name"), "<p>" + memb.get("info") + "</p><h4>쿠폰</h4><ul>" + coupons + "</ul><h4>매장</h4><ul>" + shops + "</ul>"
+			return ApiServer.page((String) memb.get("name"), "<p>" + memb.get("info") + "</p><h4>쿠폰</h4><ul>" + coupons + "</ul><h4>매장</h4><ul>" + shops + "</ul>"
 					+ (my != null ? "<p>등록한 멤버십입니다. 카드 번호 " + my.get("barcode") + "</p>" : "<p><a href=\"moca://memb_add\">멤버십 가입하기</a></p>")
 					+ "<p><a href=\"MembNotice.php?memb_id=" + memb.get("memb_id") + "\">공지사항</a></p>");
 		} else if (path.equals("/app_nw/memb/MembAgree.php") || path.equals("/app_nw/memb/MembAgreeCom.php")) {
 			// 멤버십 가입과 이용 동의의 약관 (앱이 memb_id, cust_id 를 POST): 동의하면 앱이 회원 확인(MembAuth)을 연다
-			if (memb == null) return html("멤버십", "<p>멤버십 정보가 없습니다.</p>");
-			return html(memb.get("name") + " 가입 약관", "<p>" + memb.get("name") + " 회원 약관과 " + memb.get("name") + "에 가입 정보(이름, 휴대폰 번호)를 제공하는 데 동의합니다.</p>"
+			if (memb == null) return ApiServer.page("멤버십", "<p>멤버십 정보가 없습니다.</p>");
+			return ApiServer.page(memb.get("name") + " 가입 약관", "<p>" + memb.get("name") + " 회원 약관과 " + memb.get("name") + "에 가입 정보(이름, 휴대폰 번호)를 제공하는 데 동의합니다.</p>"
 					+ "<p><a href=\"moca://memb_agree_complete?agree=Y\">동의</a></p><p><a href=\"moca://memb_cancel_agree\">취소</a></p>");
 		} else if (path.equals("/app_nw/memb/MembMileage.php")) {
 			// 멤버십 상세의 마일리지 탭: 그 회원의 적립과 사용, 포인트 이용 내역
 			Map<String, Object> my = user == null || memb == null ? null : user.membs.get(memb.get("memb_id"));
-			if (my == null) return html("마일리지", "<p>등록한 멤버십이 없습니다.</p>");
+			if (my == null) return ApiServer.page("마일리지", "<p>등록한 멤버십이 없습니다.</p>");
 			String uses = "";
 			List<Map<String, Object>> list = user.pointUses.get(memb.get("memb_id"));
 			for (Map<String, Object> u : list == null ? new ArrayList<Map<String, Object>>() : list) uses += "<li>" + u.get("day") + " " + u.get("shop") + " " + u.get("pnt") + "P</li>";
-			return html(memb.get("name") + " 마일리지", "<p>적립 " + my.get("savepoint") + "P / 사용 " + my.get("usepoint") + "P</p><ul>" + uses + "</ul>");
+			return ApiServer.page(memb.get("name") + " 마일리지", "<p>적립 " + my.get("savepoint") + "P / 사용 " + my.get("usepoint") + "P</p><ul>" + uses + "</ul>");
 		} else if (path.equals("/app_nw/news/NewsEventView.php")) {
 			// 이벤트 상세 (검색의 이벤트 줄이 idx 로 연다): 카드사 혜택 이벤트
 			for (Map<String, Object> e : api.cardEvents) {
 				if (String.valueOf(e.get("EVENT_SEQ")).equals(nvl(q.get("idx")).trim())) {
-					return html((String) e.get("EVENT_NM"), "<p>" + e.get("COMP_NM") + "</p><p>" + e.get("SHOP_NM") + " " + e.get("EVENT_BEGIN_DT") + " ~ " + e.get("EVENT_END_DT") + "</p>");
+					return ApiServer.page((String) e.get("EVENT_NM"), "<p>" + e.get("COMP_NM") + "</p><p>" + e.get("SHOP_NM") + " " + e.get("EVENT_BEGIN_DT") + " ~ " + e.get("EVENT_END_DT") + "</p>");
 				}
 			}
-			return html("이벤트", "<p>이벤트 정보가 없습니다.</p>");
+			return ApiServer.page("이벤트", "<p>이벤트 정보가 없습니다.</p>");
 		} else if (path.equals("/app_nw/public/PublicUserInfo.php") || path.equals("/app_nw/public/PublicUserAgree.php")) {
 			// 설정의 정보 수정과 이용약관 동의: 앱은 암호화한 cust_id 를 user_id 로 POST 하고, 주소 찾기의 addrok 는 고른 주소(rnAdr)를 더해 정보 수정을 다시 연다
 			ApiServer.User me = user != null ? user : api.users.get(nvl(AES256Cipher.getAesMsg(nvl(q.get("user_id")))));
 			String title = path.endsWith("Info.php") ? "정보 수정" : "이용약관 동의";
-			if (me == null) return html(title, "<p>가입 정보가 없습니다.</p>");
+			if (me == null) return ApiServer.page(title, "<p>가입 정보가 없습니다.</p>");
 			if (path.endsWith("Agree.php")) {
 				// 필수 약관은 동의한 채로 보내고, 선택 약관은 회원의 동의를 체크로 보인다: 확인은 앱의 약관 동의 변경(user_exist_agreeUpdate)
 				String body = "<form action=\"moca://membAgrModifyComplete\">";
@@ -166,11 +169,11 @@ public class WebPages {
 							: "<h4><input type=\"checkbox\" name=\"agree" + (i + 1) + "\" value=\"Y\"" + (agreed(me, i) ? " checked" : "") + "> " + t[0] + " (선택)</h4>";
 					body += "<p>" + t[2] + "</p>";
 				}
-				return html(title, body + "<p><button>확인</button></p></form><p><a href=\"moca://membAgrModifyCancel\">취소</a></p>");
+				return ApiServer.page(title, body + "<p><button>확인</button></p></form><p><a href=\"moca://membAgrModifyCancel\">취소</a></p>");
 			}
 			// 이름(필수), 이메일, 주소: 수정은 앱의 정보 변경(NewUserExistChgVer), 주소 찾기는 앱이 새 화면으로 여는 주소 검색(moca://web/NewAddr)
 			String addr = q.containsKey("rnAdr") ? q.get("rnAdr") : me.address;
-			return html(title, "<p>휴대폰 번호: " + me.phone + "</p><form action=\"moca://memb_modify_complete\"><p>이름 (필수) <input name=\"name\" value=\"" + esc(me.name)
+			return ApiServer.page(title, "<p>휴대폰 번호: " + me.phone + "</p><form action=\"moca://memb_modify_complete\"><p>이름 (필수) <input name=\"name\" value=\"" + esc(me.name)
 					+ "\"></p><p>이메일 <input name=\"email\" value=\"" + esc(me.email) + "\"></p><p>주소 <input name=\"addr\" value=\"" + esc(addr) + "\"> <a href=\"moca://web/NewAddr?url="
 					+ enc(api.getBaseUrl() + "/app_nw/public/NewAddrSearch.php") + "&amp;title=" + enc("주소 찾기") + "\">주소 찾기</a></p><p><button>수정</button></p></form>"
 					+ "<p><a href=\"moca://memb_modify_cancel\">취소</a></p>");
@@ -184,14 +187,14 @@ public class WebPages {
 				seen.add(b.get("address"));
 				found += "<li><a href=\"moca://addrok?rnAdr=" + enc(b.get("address")) + "&amp;lnmAdr=&amp;zipcode=\">" + b.get("address") + "</a></li>";
 			}
-			return html("주소 찾기", "<form action=\"NewAddrSearch.php\"><p>도로명, 동 이름 <input name=\"keyword\" value=\"" + esc(keyword) + "\"> <button>검색</button></p></form>"
+			return ApiServer.page("주소 찾기", "<form action=\"NewAddrSearch.php\"><p>도로명, 동 이름 <input name=\"keyword\" value=\"" + esc(keyword) + "\"> <button>검색</button></p></form>"
 					+ (found.equals("") ? "<p>찾는 주소가 없습니다.</p>" : "<ul>" + found + "</ul>"));
 		} else if (path.equals("/app_nw/memb/MembAuth.php")) {
 			// 멤버십 가입 2단계 회원 확인: 카드 번호를 발급하고, 확인하면 앱이 멤버십을 등록(NewMlistAdd)한다
-			if (memb == null || user == null) return html("멤버십", "<p>" + (memb == null ? "멤버십 정보가" : "가입 정보가") + " 없습니다.</p>");
-			if (user.membs.containsKey(memb.get("memb_id"))) return html(memb.get("name") + " 회원 확인", "<p>이미 등록한 멤버십입니다.</p>");
+			if (memb == null || user == null) return ApiServer.page("멤버십", "<p>" + (memb == null ? "멤버십 정보가" : "가입 정보가") + " 없습니다.</p>");
+			if (user.membs.containsKey(memb.get("memb_id"))) return ApiServer.page(memb.get("name") + " 회원 확인", "<p>이미 등록한 멤버십입니다.</p>");
 			String number = user.custId.substring(1) + String.format("%04d", user.membs.size() + 1);
-			return html(memb.get("name") + " 회원 확인", (user.name == null ? "" : "<p>이름: " + user.name + "</p>") + "<p>휴대폰 번호: " + user.phone + "</p><p>발급할 카드 번호: " + number + "</p>"
+			return ApiServer.page(memb.get("name") + " 회원 확인", (user.name == null ? "" : "<p>이름: " + user.name + "</p>") + "<p>휴대폰 번호: " + user.phone + "</p><p>발급할 카드 번호: " + number + "</p>"
 					+ "<p><a href=\"moca://memb_auth_complete?barcode=" + number + "\">확인</a></p><p><a href=\"moca://memb_cancel_auth\">취소</a></p>");
 		}
 		return null;
@@ -218,10 +221,6 @@ public class WebPages {
 		return list.equals("") ? "<p>공지사항이 없습니다.</p>" : list;
 	}
 
-	private static String html(String title, String body) {
-		return "<!DOCTYPE html><html lang=\"ko\"><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h2>" + title + "</h2>" + body + "</body></html>";
-	}
-
 	/** 글과 속성 값으로 쓸 텍스트 */
 	private static String esc(String s) {
 		return nvl(s).replace("&", "&amp;").replace("<", "&lt;").replace("\"", "&quot;");
@@ -233,9 +232,5 @@ public class WebPages {
 		} catch (UnsupportedEncodingException e) {
 			throw new IllegalStateException(e);
 		}
-	}
-
-	private static String nvl(String s) {
-		return s == null ? "" : s;
 	}
 }
