@@ -380,8 +380,7 @@ public class AppStart {
 			open.setClassName(app, app.getPackageManager().resolveActivity(open, 0).activityInfo.name);
 		} else if (a[0].matches("menu|swipe|type|row|back|drag")) {
 			// 맨 위 화면에서: 옵션 메뉴 항목(menu:번호), 왼쪽으로 밀기(swipe), 뒤로(back), 글자 넣기(type:ID이름:글자), 목록의 줄 누르기(row:ID이름:번호)
-			Activity top = null;
-			for (int i = opened.size() - 1; top == null && i >= 0; i--) if (!opened.get(i).get().isFinishing()) top = opened.get(i).get();
+			Activity top = top(opened);
 			if (a[0].equals("menu")) {
 				shadowOf(top).clickMenuItem(Integer.parseInt(a[1]));
 			} else if (a[0].equals("back")) {
@@ -532,20 +531,19 @@ public class AppStart {
 		android.net.Uri uri = android.net.Uri.parse("content://media/external/images/media/" + picks);
 		shadowOf(app.getContentResolver()).registerInputStream(uri, new java.io.ByteArrayInputStream(png.toByteArray()));
 		System.out.println("[gallery] " + uri);
-		for (int i = opened.size() - 1; i >= 0; i--) {
-			if (opened.get(i).get().isFinishing()) continue;
-			shadowOf(opened.get(i).get()).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
-			return;
-		}
+		Activity top = top(opened);
+		if (top != null) shadowOf(top).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
+	}
+
+	/** 맨 위 화면: 열린 화면 가운데 닫히지 않은 맨 나중 것 */
+	private static Activity top(List<ActivityController<? extends Activity>> opened) {
+		for (int i = opened.size() - 1; i >= 0; i--) if (!opened.get(i).get().isFinishing()) return opened.get(i).get();
+		return null;
 	}
 
 	/** 사용자가 보는 그 id 의 뷰 (숨은 꼬리말 따위에 같은 id 가 있어도); 보이는 것이 없으면 처음 것 */
 	private static View shown(View root, int id) {
-		java.util.ArrayDeque<View> todo = new java.util.ArrayDeque<View>(List.of(root));
-		for (View v; (v = todo.poll()) != null;) {
-			if (v.getId() == id && v.isShown()) return v;
-			for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) todo.add(((android.view.ViewGroup) v).getChildAt(i));
-		}
+		for (View v : views(root, id)) if (v.isShown()) return v;
 		return root.findViewById(id);
 	}
 

@@ -59,15 +59,20 @@ public class MembershipAddPackTest extends WithApiServer {
 		assertTrue(shown, shown.contains("올레 멤버십") && shown.contains("마트 포인트"));
 	}
 
-	/** 직접 만드는 팩(F47): 두 멤버십을 고르면 이름 칸이 보이고, 이름을 넣어 저장하면 내 팩이 되어 그 팩 화면(F61)이 열린다 */
-	@Test
-	public void ownPackOfTwoChosenMembershipsIsSaved() throws Exception {
+	/** 직접 만드는 팩 화면(F47): 카페와 마트 멤버십을 가진 회원으로 연다 */
+	static Activity openPackMaker() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
 		DeviceGlobalApps.syncedMember(api, "cafe01", "9100200310", "mart01", "9100200311");
-
 		Activity a = Robolectric.buildActivity(MocaActivity.class, new Intent(app, MocaActivity.class).putExtra("FLAG", 47)).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
+		return a;
+	}
+
+	/** 직접 만드는 팩(F47): 두 멤버십을 고르면 이름 칸이 보이고, 이름을 넣어 저장하면 내 팩이 되어 그 팩 화면(F61)이 열린다 */
+	@Test
+	public void ownPackOfTwoChosenMembershipsIsSaved() throws Exception {
+		Activity a = openPackMaker();
 		com.mobeta.android.dslv.DragSortListView list = (com.mobeta.android.dslv.DragSortListView) a.findViewById(R.id.listview);
 		for (int i = 0; i < 2; i++) {
 			list.getInputAdapter().getView(i, null, list).performClick();
@@ -85,11 +90,7 @@ public class MembershipAddPackTest extends WithApiServer {
 	/** 줄의 "선택" 을 손가락으로 누르면 그 누름이 줄에 가서 멤버십이 골라지고, 다시 누르면 풀린다 */
 	@Test
 	public void tapOnSelectChoosesTheRow() throws Exception {
-		Application app = RuntimeEnvironment.getApplication();
-		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
-		DeviceGlobalApps.syncedMember(api, "cafe01", "9100200310", "mart01", "9100200311");
-		Activity a = Robolectric.buildActivity(MocaActivity.class, new Intent(app, MocaActivity.class).putExtra("FLAG", 47)).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
+		Activity a = openPackMaker();
 		MocaMembershipPackAddDirectFragmentNew screen = (MocaMembershipPackAddDirectFragmentNew) ((MocaActivity) a).getSupportFragmentManager().findFragmentById(R.id.frameLayout_moca_activity);
 		com.mobeta.android.dslv.DragSortListView list = (com.mobeta.android.dslv.DragSortListView) a.findViewById(R.id.listview);
 		android.view.View window = a.getWindow().getDecorView();

@@ -116,9 +116,7 @@ public class MembershipEditTest extends WithApiServer {
 	@Test
 	public void ownPackAsksBeforeDelete() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
-		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
-		DeviceGlobalApps.syncedMember(api, "cafe01", "9100200310", "mart01", "9100200311");
-		Activity make = Robolectric.buildActivity(MocaActivity.class, new Intent(app, MocaActivity.class).putExtra("FLAG", 47)).setup().get();
+		Activity make = MembershipAddPackTest.openPackMaker();
 		idle(1);
 		com.mobeta.android.dslv.DragSortListView rows = (com.mobeta.android.dslv.DragSortListView) make.findViewById(R.id.listview);
 		for (int i = 0; i < 2; i++) {

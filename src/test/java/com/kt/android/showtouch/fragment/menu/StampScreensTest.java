@@ -22,18 +22,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import com.kt.android.showtouch.DeviceGlobalApps;
 import com.kt.android.showtouch.R;
+import com.kt.android.showtouch.WithApiServer;
 import com.kt.android.showtouch.activity.MocaActivity;
 import com.kt.android.showtouch.fragment.dialog.ClipStampAgreephoneDialog;
 import com.kt.android.showtouch.fragment.dialog.StampGuideDialog;
 import com.kt.android.showtouch.util.AppPermissionUtil;
 
-import standin.ApiServer;
-
 /** 스탬프 화면: MocaActivity 가 FLAG 2001/2002/2004 로 여는 화면 */
 @RunWith(RobolectricTestRunner.class)
-public class StampScreensTest {
+public class StampScreensTest extends WithApiServer {
 
 	private MocaActivity open(int flag) {
 		Application app = RuntimeEnvironment.getApplication();
@@ -50,23 +48,18 @@ public class StampScreensTest {
 
 	@Test
 	public void stampMainListsNearStampShops() throws Exception {
-		ApiServer api = ApiServer.start(DeviceGlobalApps.apiPort());
-		try {
-			MocaActivity moca = open(2002);
-			Fragment main = shown(moca);
-			assertTrue(String.valueOf(main), main instanceof StampMainFragment);
-			Fragment tab = main.getChildFragmentManager().findFragmentById(R.id.resizeable_content);
-			assertTrue(String.valueOf(tab), tab instanceof StampAroundFragment);
-			StampAroundFragment around = (StampAroundFragment) tab;
-			for (int i = 0; i < 300 && StampAroundFragment.getStampItems(around) == null; i++) {
-				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-				Thread.sleep(50);
-			}
-			// 스탬프 매장(홍대입구점, 합정점)만 온다
-			assertEquals(2, StampAroundFragment.getStampItems(around).size());
-		} finally {
-			api.stop();
+		MocaActivity moca = open(2002);
+		Fragment main = shown(moca);
+		assertTrue(String.valueOf(main), main instanceof StampMainFragment);
+		Fragment tab = main.getChildFragmentManager().findFragmentById(R.id.resizeable_content);
+		assertTrue(String.valueOf(tab), tab instanceof StampAroundFragment);
+		StampAroundFragment around = (StampAroundFragment) tab;
+		for (int i = 0; i < 300 && StampAroundFragment.getStampItems(around) == null; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			Thread.sleep(50);
 		}
+		// 스탬프 매장(홍대입구점, 합정점)만 온다
+		assertEquals(2, StampAroundFragment.getStampItems(around).size());
 	}
 
 	@Test
@@ -88,25 +81,20 @@ public class StampScreensTest {
 	/** 스탬프 화면의 탭 넷: 누른 탭의 목록이 열리고, 탭마다 켜졌을 때나 꺼졌을 때나 제 이름이다 */
 	@Test
 	public void stampTabsSwitchAndKeepTheirNames() throws Exception {
-		ApiServer api = ApiServer.start(DeviceGlobalApps.apiPort());
-		try {
-			MocaActivity moca = open(2002);
-			Fragment main = shown(moca);
-			int[] tabs = { R.id.btn_around, R.id.btn_clip, R.id.btn_dgplus, R.id.btn_pang };
-			String[] names = { "내 주변", "클립 스탬프", "단골플러스", "스탬프팡" };
-			Class<?>[] pages = { StampAroundFragment.class, StampClipFragment.class, StampDGPlusFragment.class, StampPangFragment.class };
-			for (int t = tabs.length - 1; t >= 0; t--) {
-				moca.findViewById(tabs[t]).performClick();
-				shadowOf(Looper.getMainLooper()).idle();
-				assertTrue(pages[t].isInstance(main.getChildFragmentManager().findFragmentById(R.id.resizeable_content)));
-				for (int i = 0; i < tabs.length; i++) {
-					android.widget.ToggleButton tab = (android.widget.ToggleButton) moca.findViewById(tabs[i]);
-					assertEquals(i == t, tab.isChecked());
-					assertEquals(names[i], tab.getText().toString());
-				}
+		MocaActivity moca = open(2002);
+		Fragment main = shown(moca);
+		int[] tabs = { R.id.btn_around, R.id.btn_clip, R.id.btn_dgplus, R.id.btn_pang };
+		String[] names = { "내 주변", "클립 스탬프", "단골플러스", "스탬프팡" };
+		Class<?>[] pages = { StampAroundFragment.class, StampClipFragment.class, StampDGPlusFragment.class, StampPangFragment.class };
+		for (int t = tabs.length - 1; t >= 0; t--) {
+			moca.findViewById(tabs[t]).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+			assertTrue(pages[t].isInstance(main.getChildFragmentManager().findFragmentById(R.id.resizeable_content)));
+			for (int i = 0; i < tabs.length; i++) {
+				android.widget.ToggleButton tab = (android.widget.ToggleButton) moca.findViewById(tabs[i]);
+				assertEquals(i == t, tab.isChecked());
+				assertEquals(names[i], tab.getText().toString());
 			}
-		} finally {
-			api.stop();
 		}
 	}
 
