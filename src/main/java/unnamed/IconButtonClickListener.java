@@ -17,8 +17,8 @@ public class IconButtonClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-		intent.setType("image/*");
+		Intent intent = new Intent(Intent.ACTION_PICK);
+		intent.setType(android.provider.MediaStore.Images.Media.CONTENT_TYPE);
 		activity.startActivityForResult(intent, QRScanActivity.getRequestCode(activity));
 	}
 }

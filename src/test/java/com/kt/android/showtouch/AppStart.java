@@ -526,13 +526,26 @@ public class AppStart {
 	private static void gallery(Application app, List<ActivityController<? extends Activity>> opened, Intent pick) throws Exception {
 		Bitmap photo = Bitmap.createBitmap(320, 200, Bitmap.Config.ARGB_8888);
 		photo.eraseColor(++picks % 2 == 1 ? 0xff3366cc : 0xffcc6633);
+		// -Dappstart.qr=글1,글2: n 번째 사진 가운데에 n 번째 글의 QR 코드 (빈 글이면 QR 없는 사진)
+		String[] qr = System.getProperty("appstart.qr", "").split(",");
+		if (picks <= qr.length && !qr[picks - 1].isEmpty()) {
+			com.google.zxing.common.BitMatrix m = new com.google.zxing.qrcode.QRCodeWriter().encode(qr[picks - 1], com.google.zxing.BarcodeFormat.QR_CODE, 200, 200,
+					java.util.Map.of(com.google.zxing.EncodeHintType.CHARACTER_SET, "UTF-8"));
+			for (int y = 0; y < 200; y++) for (int x = 0; x < 200; x++) photo.setPixel(60 + x, y, m.get(x, y) ? 0xff000000 : 0xffffffff);
+		}
 		java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
 		photo.compress(Bitmap.CompressFormat.PNG, 100, png);
 		android.net.Uri uri = android.net.Uri.parse("content://media/external/images/media/" + picks);
 		shadowOf(app.getContentResolver()).registerInputStream(uri, new java.io.ByteArrayInputStream(png.toByteArray()));
 		System.out.println("[gallery] " + uri);
-		Activity top = top(opened);
-		if (top != null) shadowOf(top).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
+		// 기기처럼 갤러리가 떠 있는 동안 멈춰 있던 맨 위 화면이 돌아온다: onRestart, onStart, 결과, onResume
+		for (int i = opened.size() - 1; i >= 0; i--) {
+			if (opened.get(i).get().isFinishing()) continue;
+			opened.get(i).pause().stop().restart();
+			shadowOf(opened.get(i).get()).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
+			opened.get(i).resume();
+			break;
+		}
 	}
 
 	/** 맨 위 화면: 열린 화면 가운데 닫히지 않은 맨 나중 것 */
