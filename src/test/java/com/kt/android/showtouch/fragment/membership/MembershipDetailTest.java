@@ -2,17 +2,21 @@ package com.kt.android.showtouch.fragment.membership;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import java.awt.image.BufferedImage;
 import java.net.URL;
+import java.time.Duration;
 
 import javax.imageio.ImageIO;
 
@@ -58,6 +62,43 @@ public class MembershipDetailTest extends WithApiServer {
 		assertEquals("9100200300", new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
 				new RGBLuminanceSource(w, h, barcode.getRGB(0, 0, w, h, null, 0, w))))).getText());
 		assertEquals(api.getBaseUrl() + "/memb/info?memb_id=olleh&gps=y", shadowOf((WebView) a.findViewById(R.id.membership_webView)).getLastLoadedUrl());
+	}
+
+	/**
+	 * 보통 멤버십의 탭은 한 줄에 저마다 제 이름을 달고 화면 안, 웹뷰 위에 있으며(이 멤버십에 없는 추천과 마일리지는 숨는다), 내역 탭을
+	 * 누르면 그 이름이 켜지고 포인트 사용 내역을 묻는다
+	 */
+	@Test
+	public void detailTabsShowTheirNamesInOneStrip() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
+		DeviceGlobalApps.syncedMember(api, "olleh", "9100200300");
+		Activity a = Robolectric.buildActivity(MocaActivity.class, new Intent(app, MocaActivity.class).putExtra("FLAG", 30)
+				.putExtra("ID", "olleh").putExtra("TITLE", "올레 멤버십")).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		int[] tabs = { R.id.relativeLayout_recommend, R.id.relativeLayout_coupon, R.id.relativeLayout_info, R.id.relativeLayout_history,
+				R.id.relativeLayout_notice, R.id.relativeLayout_mileage };
+		int[] labels = { R.id.button_tab_recommend, R.id.button_tab_coupon, R.id.button_tab_info, R.id.button_tab_history,
+				R.id.button_tab_notice, R.id.button_tab_mileage };
+		View web = a.findViewById(R.id.membership_webView);
+		String names = "";
+		for (int i = 0; i < tabs.length; i++) {
+			View tab = a.findViewById(tabs[i]);
+			TextView label = a.findViewById(labels[i]);
+			assertSame(tab, label.getParent());
+			assertSame(a.findViewById(tabs[0]).getParent(), tab.getParent());
+			if (tab.getVisibility() == View.VISIBLE) names += label.getText() + ",";
+		}
+		assertEquals("쿠폰,안내,포인트 내역,공지,", names);
+		View history = a.findViewById(R.id.relativeLayout_history);
+		int[] at = new int[2], webAt = new int[2];
+		history.getLocationInWindow(at);
+		web.getLocationInWindow(webAt);
+		assertTrue(at[1] + " " + webAt[1], history.getHeight() > 0 && at[1] + history.getHeight() <= webAt[1]);
+		history.performClick();
+		DeviceGlobalApps.idleUntil(() -> api.log.contains("POST /wallets/mlist_pntuse.php"));
+		assertTrue(api.log.toString(), api.log.contains("POST /wallets/mlist_pntuse.php"));
+		assertEquals(0xFF8AC5C3, ((TextView) a.findViewById(R.id.button_tab_history)).getCurrentTextColor());
 	}
 
 	/** 상품권을 추천하는 멤버십은 추천 탭으로 열리고, 사용자가 아직 등록하지 않은 상품권을 서버에서 받아 목록을 보인다 */
