@@ -1047,8 +1047,9 @@ public class ApiServer implements HttpHandler {
 			return result("ERROR", "브랜드 정보가 없습니다.");
 		} else if (path.equals("/wallets/mlist_userreg.php")) {
 			if (empty(q.get("barcode"))) return result("ERROR", "바코드 값이 없습니다.");
-			// 번호로 넣은 카드: 앱은 그 번호를 카드 id 로 둔다
-			Map<String, Object> self = row("memb_id", first(q.get("memb_id"), q.get("barcode")), "card_no", q.get("barcode"), "memo", "", "host", "", "seq", nextSeq(user));
+			// 번호로 넣은 카드: 앱은 그 번호를 카드 id 로 둔다. 보낸 것(번호, 바코드 종류)을 두어 동기화가 새 기기에 그 카드를 돌려준다
+			Map<String, Object> self = row("memb_id", first(q.get("memb_id"), q.get("barcode")), "card_no", q.get("barcode"), "memo", "", "host", "", "seq", nextSeq(user),
+					"barcode_type", nvl(q.get("barcode_type")));
 			self.put("barcode_url", "/img/barcode_" + q.get("barcode") + ".png");
 			self.put("barcode_big_url", self.get("barcode_url"));
 			user.selfMembs.add(self);
@@ -1429,7 +1430,13 @@ public class ApiServer implements HttpHandler {
 		r.put("my_member", my);
 		r.put("my_cpn", myCpn);
 		r.put("my_self_member", self);
-		r.put("usermemb_list", withHost(otherMemberships()));
+		List<Map<String, Object>> kinds = new ArrayList<Map<String, Object>>(otherMemberships());
+		// 번호로 넣은 카드는 저마다 한 종류 (이름은 보내지 않으니 그 번호, 추가 목록에는 숨김): 앱이 my_self_member 를 그 id 로 찾아 카드를 만든다
+		for (Map<String, Object> m : user == null ? new ArrayList<Map<String, Object>>() : user.selfMembs) {
+			if (m.containsKey("barcode_type")) kinds.add(row("memb_id", m.get("memb_id"), "name", m.get("card_no"), "show_yn", "N", "sday", "20160101", "eday", "20991231",
+					"chg_day", today(), "memo", "", "card_color", "#455a64", "font_color", "#ffffff"));
+		}
+		r.put("usermemb_list", withHost(kinds));
 		r.put("gift_list", withHost(giftCards.values()));
 		r.put("gift_buy_url", getBaseUrl() + "/gift/buy");
 		List<Map<String, Object>> multis = new ArrayList<Map<String, Object>>();

@@ -68,6 +68,7 @@ import standin.TrackerServer;
  * 웹뷰는 이 기기의 대체 서버에서 페이지를 받아 글과 링크를 그리고 출력한다(AppStartWeb); web:번호 는 그 페이지의 링크나 단추를 누르고, web:번호:글자 는 칸에 글자를 넣는다.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.junit.FixMethodOrder(org.junit.runners.MethodSorters.NAME_ASCENDING)
 @Config(application = AppStart.GrantedDevice.class, shadows = { AppStart.Sim.class, AppStart.Photos.class, com.kt.android.showtouch.widget.NewWidgetProviderTest.Host.class, AppStartWeb.class }, qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
@@ -133,6 +134,8 @@ public class AppStart {
 	}
 
 	static final long RUN_MS = Long.getLong("appstart.seconds", 30) * 1000;
+	/** Where a start saves its PNGs, under the build folder */
+	static String screens = "screens";
 
 	static ApiServer api;
 	static ReceiptServer receipts;
@@ -182,6 +185,18 @@ public class AppStart {
 		for (HttpServer s : servers) s.stop(0);
 	}
 
+	/** -Dappstart.again="STEPS": then the same member (the same phone) starts the app on a new device, whose data is new while the stand-ins keep theirs, and takes these steps; PNGs in screens/again/ */
+	@Test
+	public void startAgain() throws Exception {
+		if (System.getProperty("appstart.again") == null) return;
+		System.setProperty("appstart.do", System.getProperty("appstart.again"));
+		screens = "screens/again";
+		synchronized (api) {
+			api.log.clear();
+		}
+		start();
+	}
+
 	@Test
 	public void start() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
@@ -219,7 +234,7 @@ public class AppStart {
 
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		if (launch == null) throw new IllegalStateException("no launcher activity in the manifest");
-		File dir = new File(System.getProperty("build.dir", "target"), "screens");
+		File dir = new File(System.getProperty("build.dir", "target"), screens);
 		dir.mkdirs();
 
 		List<ActivityController<? extends Activity>> opened = new ArrayList<ActivityController<? extends Activity>>();

@@ -306,8 +306,9 @@ public class MembDbAdapter extends DbAdapter {
 		insertLocal(bean, "Y", "N");
 	}
 
-	/** 기타 등록 카드 (user_yn = 'Y'), info 에 멤버십 종류 id 를 둔다. */
+	/** 기타 등록 카드 (user_yn = 'Y'), info 에 멤버십 종류 id 를 둔다. 이 기기에서 번호로 넣은 카드(memb_id 가 그 번호)가 동기화로 오면 있는 카드를 둔다. */
 	public void insertUserDMemb(MembListBean bean) {
+		if (!query("SELECT * FROM TbMemb WHERE direct_yn = 'Y' AND memb_id = ?", new String[] { nz(bean.getInfo()) }).isEmpty()) return;
 		insertLocal(bean, "N", "Y");
 	}
 

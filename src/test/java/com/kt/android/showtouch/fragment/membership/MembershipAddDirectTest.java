@@ -84,4 +84,31 @@ public class MembershipAddDirectTest extends WithApiServer {
 		DeviceGlobalApps.idleUntil(() -> api.join("01012345678").selfMembs.isEmpty());
 		assertTrue(api.join("01012345678").selfMembs.isEmpty());
 	}
+
+	/** 번호로 넣은 카드는 카드가 없는 새 기기의 첫 동기화에 돌아오고 (이름은 서버에 가지 않으니 번호가 이름), 넣은 기기에는 한 장으로 남는다 */
+	@Test
+	public void cardAddedByNumberComesBackOnNewDevice() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
+		MocaConstants.getInstance(app).CUST_ID = AES256Cipher.setAesMsg(api.join("01077778888").custId);
+		Activity a = Robolectric.buildActivity(MocaActivity.class, new Intent(app, MocaActivity.class).putExtra("FLAG", 32)).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		((EditText) a.findViewById(R.id.name_edit)).setText("동네 세탁소");
+		((EditText) a.findViewById(R.id.membid_edit)).setText("77889900");
+		a.findViewById(R.id.bt_ok).performClick();
+		DeviceGlobalApps.idleUntil(() -> !api.join("01077778888").selfMembs.isEmpty());
+		String[] cards = new String[2];
+		for (int device = 0; device < 2; device++) {
+			DeviceGlobalApps.sync(app);
+			MembDbAdapter db = new MembDbAdapter(app);
+			db.open();
+			cards[device] = "";
+			for (MembListBean m : db.getMyMembList()) cards[device] += m.getUser_memb_id() + "/" + m.getName() + "/" + m.getBar_url() + ",";
+			// 새 기기: 이 카드가 없다
+			db.delMyMemb("77889900");
+			db.close();
+		}
+		assertEquals("/동네 세탁소//img/barcode_77889900.png,", cards[0]);
+		assertEquals("77889900/77889900//img/barcode_77889900.png,", cards[1]);
+	}
 }
