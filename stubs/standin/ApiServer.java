@@ -939,6 +939,17 @@ public class ApiServer implements HttpHandler {
 			user.email = nvl(q.get("email")).trim();
 			user.address = nvl(q.get("addr")).trim();
 			return result("OK", "회원 정보를 수정했습니다.");
+		} else if (path.equals("/wallets/user_exist_update.php")) {
+			// 기존 정보 이어 쓰기: 같은 번호로 앞서 가입한 회원(old_cust_id)의 것을 이 회원(cust_id)이 그 번호로 이어 쓴다
+			User old = users.get(nvl(q.get("old_cust_id")));
+			if (old == null || old == user || !old.phone.equals(user.phone)) return result("ERROR", "기존 가입 정보가 없습니다.");
+			users.remove(old.custId);
+			old.custId = user.custId;
+			old.userType = user.userType;
+			old.pushId = user.pushId;
+			old.wifiMac = user.wifiMac;
+			users.put(user.custId, old);
+			return result("OK", "정상");
 		} else if (path.equals("/wallets/user_exist_agreeUpdate.php")) {
 			// 이용약관 동의 페이지(WebPages, PublicUserAgree)의 약관별 동의 (agreeN=Y): 필수 약관은 빼지 못하고, 동의하면 지금의 개인정보 약관 판
 			String agrees = pages.agrees(q);
@@ -1171,8 +1182,8 @@ public class ApiServer implements HttpHandler {
 			return page("고객의 소리", body);
 		} else if (path.equals("/app_nw/join2/JoinAuth.php")) {
 			// 본인 인증: 인증번호 받기(NewSendAuthNo), 문자로 온 번호를 앱이 setAuthNo 로 넣고 인증(NewAuthReg?auth_no=)
-			return page("본인 인증", "<p>" + nvl(q.get("phone")) + "</p><a href=\"moca://NewSendAuthNo\">인증번호 받기</a><input id=\"n\"><a href=\"#\" "
-					+ "onclick=\"location.href='moca://NewAuthReg?auth_no='+document.getElementById('n').value\">인증</a><script>function setAuthNo(n){"
+			return page("본인 인증", "<p>" + nvl(q.get("phone")) + "</p><a href=\"moca://NewSendAuthNo\">인증번호 받기</a><form action=\"moca://NewAuthReg\">"
+					+ "<input id=\"n\" name=\"auth_no\"><button>인증</button></form><script>function setAuthNo(n){"
 					+ "document.getElementById('n').value=n}function sendAuthChange(){}function sendReAuthChange(){}</script>");
 		} else if (path.equals("/giftshow/agree")) {
 			return page("기프티쇼 이용 약관", "<p>상품권 " + giftCards.size() + "종의 구매와 선물을 위한 약관</p><a href=\"moca://gift_agree_complete\">동의</a>");
@@ -1372,27 +1383,35 @@ public class ApiServer implements HttpHandler {
 	}
 
 	/**
-	 * Join (agreement or authentication): the phone number's user, created on the first join. The
-	 * agreement makes an associate member (U); the authentication takes the auth number (auth_no)
-	 * sent to that phone and makes a full member (G).
+	 * Join (agreement or authentication) of the member the call comes from, a new one for a device
+	 * that has none. The agreement makes an associate member (U); the authentication takes the auth
+	 * number (auth_no) sent to that phone and makes a full member (G) of that phone, whose completion
+	 * page is returl. A phone that joined before under another member is an old user (old_cust_id),
+	 * whose info the member may carry on (/wallets/user_exist_update.php).
 	 */
 	private String join(Map<String, String> q, boolean auth) {
 		String phone = nvl(q.get("phone"));
 		if (phone.equals("")) return result("ERROR", "전화번호가 없습니다.");
 		if (auth && (empty(q.get("auth_no")) || !q.get("auth_no").equals(smsCodes.get(phone)))) return result("ERROR", "인증번호가 일치하지 않습니다.");
-		int before = users.size();
-		User user = join(phone);
-		boolean created = users.size() > before;
+		User user = user(q), old = null;
+		for (User u : users.values()) {
+			if (old == null && u != user && u.phone.equals(phone)) old = u;
+		}
+		boolean created = user == null;
+		if (created) {
+			user = newUser(phone);
+			user.userType = "U";
+		}
 		if (auth) {
 			user.userType = "G";
 			smsCodes.remove(phone);
-		} else if (created) {
-			user.userType = "U";
 		}
 		if (!empty(q.get("agree1"))) user.agrees = pages.agrees(q);
 		return gson.toJson(row("retcode", "OK", "retmsg", "정상", "ret", "OK", "smsYn", "Y", "cust_id", user.custId, "user_type", user.userType,
-				"new_user", created ? "Y" : "N", "old_user", created ? "N" : "Y", "memb_id", ""));
+				"new_user", created ? "Y" : "N", "old_user", old != null ? "Y" : "N", "old_cust_id", old != null ? old.custId : "", "returl",
+				"/app_nw/join2/JoinAuthComplete.php", "memb_id", ""));
 	}
+			user.phone = phone;
 
 	/** The member with this phone number; a new one (with the next cust_id) when there is none */
 	public synchronized User join(String phone) {
@@ -1407,6 +1426,10 @@ public class ApiServer implements HttpHandler {
 		return user;
 	}
 
+		return newUser(phone);
+	}
+
+	private User newUser(String phone) {
 	/** The user registers a membership of the catalogue (as NewMlistAdd.php does) */
 	public synchronized void addMembership(User user, String membId, String barcode) {
 		user.membs.put(membId, myMemb(user, memberships.get(membId), barcode));

@@ -147,6 +147,8 @@ public class AppStart {
 	static int picks;
 	static int toasts;
 
+	/** 기기에 온 마지막 문자의 번호 */
+	static String sms = "";
 	@BeforeClass
 	public static void startServers() throws Exception {
 		api = ApiServer.start(0);
@@ -210,6 +212,10 @@ public class AppStart {
 
 		if (Boolean.parseBoolean(System.getProperty("appstart.member", "true"))) {
 			// 앞서 가입한 기기: 서버는 이 번호의 회원을 알고, 기기에는 가입 화면이 남기는 것(Info 표의 cust_id, user_type)이 있다
+		// 서버가 아는 이 번호의 회원의 멤버십 (-Dappstart.member=false 면 이 번호로 다른 기기에서 앞서 가입한 회원)
+		for (String memb : System.getProperty("appstart.memberships", "").split(",")) {
+			if (!memb.isEmpty()) api.addMembership(api.join(Sim.line1Number), memb, "9" + Math.abs(memb.hashCode()));
+		}
 			ApiServer.User member = api.join(Sim.line1Number);
 			member.name = System.getProperty("appstart.name", "김클립");
 			String custId = member.custId;
@@ -222,9 +228,6 @@ public class AppStart {
 			db.close();
 			MocaSharedPreference.getInstance(app).setPrefString("user_type", "G");
 			new com.kt.android.showtouch.gcm.MoCaGCMRegister(app).registerInBackground(); // 가입이 하듯 푸시 ID 등록 (푸시 켬)
-			for (String memb : System.getProperty("appstart.memberships", "").split(",")) {
-				if (!memb.isEmpty()) api.addMembership(api.join(Sim.line1Number), memb, "9" + Math.abs(memb.hashCode()));
-			}
 			// -Dappstart.bccards=CC01,CC02: 회원이 BC PAY 에 등록해 둔 모바일카드 (카드와 토큰)
 			for (String card : System.getProperty("appstart.bccards", "").split(",")) {
 				if (!card.isEmpty()) api.join(Sim.line1Number).bcTokens.put(card, new java.util.HashMap<String, Object>(java.util.Map.of("card_token", "T" + card, "stat", "Y")));
@@ -242,7 +245,7 @@ public class AppStart {
 		java.util.Map<Activity, Intent> forResult = new java.util.HashMap<Activity, Intent>();
 		Dialog lastDialog = null;
 		int shot = 0;
-		int calls = 0;
+		int calls = 0, texts = api.sent.size();
 		Intent next = System.getProperty("appstart.open") == null ? launch : link(app, System.getProperty("appstart.open"));
 		if (System.getProperty("appstart.version") != null) api.version = System.getProperty("appstart.version");
 		String steps = System.getProperty("appstart.do", "").trim();
@@ -327,6 +330,7 @@ public class AppStart {
 				save(a.getWindow().getDecorView(), new File(dir, shot + "-" + a.getClass().getSimpleName() + "-later.png"));
 			}
 		}
+					texts = texts(app, texts);
 		for (int id : widgets.keySet()) {
 			// 런처가 주는 크기: 제공자 정보의 최소 너비와 높이
 			android.content.res.XmlResourceParser info = app.getPackageManager().getReceiverInfo(new android.content.ComponentName(app, widgets.get(id)),
@@ -454,7 +458,7 @@ public class AppStart {
 			}
 		} else if (a[0].equals("web")) {
 			// 웹뷰가 보이는 페이지의 링크나 단추 누르기, 체크 바꾸기 (web:번호), 칸에 글자 넣기 (web:번호:글자; AppStartWeb)
-			AppStartWeb.tap(Integer.parseInt(a[1]), a.length > 2 ? a[2] : null);
+			AppStartWeb.tap(Integer.parseInt(a[1]), a.length > 2 ? a[2].replace("{sms}", sms) : null);
 		} else if (a[1].equals("notification")) {
 			List<android.app.Notification> posted = shadowOf(app.getSystemService(android.app.NotificationManager.class)).getAllNotifications();
 			if (posted.isEmpty()) System.out.println("[do] no notification to tap");
@@ -582,6 +586,18 @@ public class AppStart {
 			return api.log.size();
 		}
 	}
+	/** 대체 서버가 이 번호로 보낸 문자가 기기에 온다 (SMS_RECEIVED); 사용자가 읽은 마지막 문자의 번호는 web:번호:{sms} 로 넣는다 */
+	private static int texts(Application app, int n) {
+		for (; n < api.sent.size(); n++) {
+			String[] t = api.sent.get(n);
+			if (!t[0].equals(Sim.line1Number)) continue;
+			System.out.println("[sms] " + ApiServer.SMS_SENDER + ": " + t[1]);
+			sms = t[1].replaceAll("\\D", "");
+			app.sendBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED").putExtra("pdus", new Object[] { com.fendaro.ktclip.ReceiptsTest.pdu(ApiServer.SMS_SENDER, t[1]) }));
+		}
+		return n;
+	}
+
 
 	/** Runs what is due on the main looper, 100 ms of the app's clock at a time */
 	private static void idle() {

@@ -89,6 +89,11 @@ public class MocaJoinFragmentTest extends WithApiServer {
 		for (int i = 0; i < 300 && !JoinFragmentManager.getInstance(auth).isFullMember(); i++) idle();
 		assertEquals("G", user.userType);
 		assertTrue(JoinFragmentManager.getInstance(auth).isFullMember());
+		// 인증의 답이 준 완료 페이지를 열고, 동기화가 끝나면 가입 화면이 닫힌다 (이 번호의 다른 회원이 없으니 기존 회원 물음은 없다)
+		java.net.URL done = new java.net.URL(MocaNetworkConstants.WAPP_HOST_HTTP_IP + MocaJoinFragment.getRegBean(MocaJoinFragment.fragment).getReturl());
+		assertTrue(new String(done.openStream().readAllBytes(), "UTF-8").contains("정회원 가입 완료"));
+		for (int i = 0; i < 300 && !auth.isFinishing(); i++) idle();
+		assertTrue(auth.isFinishing());
 	}
 
 	private static void idle() throws InterruptedException {
