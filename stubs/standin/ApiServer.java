@@ -931,14 +931,6 @@ public class ApiServer implements HttpHandler {
 			user.name = q.get("name");
 			user.resno = q.get("resno");
 			return result("OK", "정상");
-		} else if (path.equals("/wallets/NewUserExistChgVer.php")) {
-			// 정보 수정 페이지(WebPages, PublicUserInfo)의 이름(필수), 이메일, 주소
-			if (empty(q.get("name"))) return result("ERROR", "이름을 입력해 주세요.");
-			if (!empty(q.get("email")) && !q.get("email").trim().matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) return result("ERROR", "이메일 주소를 확인해 주세요.");
-			user.name = q.get("name").trim();
-			user.email = nvl(q.get("email")).trim();
-			user.address = nvl(q.get("addr")).trim();
-			return result("OK", "회원 정보를 수정했습니다.");
 		} else if (path.equals("/wallets/user_exist_update.php")) {
 			// 기존 정보 이어 쓰기: 같은 번호로 앞서 가입한 회원(old_cust_id)의 것을 이 회원(cust_id)이 그 번호로 이어 쓴다
 			User old = users.get(nvl(q.get("old_cust_id")));
@@ -950,6 +942,14 @@ public class ApiServer implements HttpHandler {
 			old.wifiMac = user.wifiMac;
 			users.put(user.custId, old);
 			return result("OK", "정상");
+		} else if (path.equals("/wallets/NewUserExistChgVer.php")) {
+			// 정보 수정 페이지(WebPages, PublicUserInfo)의 이름(필수), 이메일, 주소
+			if (empty(q.get("name"))) return result("ERROR", "이름을 입력해 주세요.");
+			if (!empty(q.get("email")) && !q.get("email").trim().matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) return result("ERROR", "이메일 주소를 확인해 주세요.");
+			user.name = q.get("name").trim();
+			user.email = nvl(q.get("email")).trim();
+			user.address = nvl(q.get("addr")).trim();
+			return result("OK", "회원 정보를 수정했습니다.");
 		} else if (path.equals("/wallets/user_exist_agreeUpdate.php")) {
 			// 이용약관 동의 페이지(WebPages, PublicUserAgree)의 약관별 동의 (agreeN=Y): 필수 약관은 빼지 못하고, 동의하면 지금의 개인정보 약관 판
 			String agrees = pages.agrees(q);
@@ -1404,6 +1404,7 @@ public class ApiServer implements HttpHandler {
 		}
 		if (auth) {
 			user.userType = "G";
+			user.phone = phone;
 			smsCodes.remove(phone);
 		}
 		if (!empty(q.get("agree1"))) user.agrees = pages.agrees(q);
@@ -1411,13 +1412,16 @@ public class ApiServer implements HttpHandler {
 				"new_user", created ? "Y" : "N", "old_user", old != null ? "Y" : "N", "old_cust_id", old != null ? old.custId : "", "returl",
 				"/app_nw/join2/JoinAuthComplete.php", "memb_id", ""));
 	}
-			user.phone = phone;
 
 	/** The member with this phone number; a new one (with the next cust_id) when there is none */
 	public synchronized User join(String phone) {
 		for (User u : users.values()) {
 			if (u.phone.equals(phone)) return u;
 		}
+		return newUser(phone);
+	}
+
+	private User newUser(String phone) {
 		User user = new User();
 		user.custId = "C" + nextCust++;
 		user.phone = phone;
@@ -1426,10 +1430,6 @@ public class ApiServer implements HttpHandler {
 		return user;
 	}
 
-		return newUser(phone);
-	}
-
-	private User newUser(String phone) {
 	/** The user registers a membership of the catalogue (as NewMlistAdd.php does) */
 	public synchronized void addMembership(User user, String membId, String barcode) {
 		user.membs.put(membId, myMemb(user, memberships.get(membId), barcode));

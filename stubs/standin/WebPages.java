@@ -119,11 +119,11 @@ public class WebPages {
 			}
 			return ApiServer.page("이용약관 동의", body + "<p><a href=\"moca://join_agree_complete?" + all + "\">모두 동의하고 가입</a></p><p><a href=\"moca://join_agree_complete?"
 					+ required + "\">필수 약관만 동의하고 가입</a></p><p><a href=\"moca://cancel_agree\">취소</a></p>");
-		} else if (path.equals("/app_nw/public/bcpayAgree.php")) {
-			// BC PAY 제3자 정보 제공: 동의하면 앱이 동의 호출(BC_PAY_AGREE_SERVER)을 한다
 		} else if (path.equals("/app_nw/join2/JoinAuthComplete.php")) {
 			// 본인 인증(JoinAuthReg)의 완료 페이지: 앱이 가입 값(phone 따위)을 보낸다; 확인은 앱의 가입 마침(authFinish)
 			return ApiServer.page("정회원 가입 완료", "<p>" + nvl(q.get("phone")) + " 번호로 본인 인증을 마쳐 정회원이 되었습니다.</p><p><a href=\"moca://authFinish\">확인</a></p>");
+		} else if (path.equals("/app_nw/public/bcpayAgree.php")) {
+			// BC PAY 제3자 정보 제공: 동의하면 앱이 동의 호출(BC_PAY_AGREE_SERVER)을 한다
 			String cards = "";
 			for (Map<String, Object> c : api.creditCards) if ("BC".equals(c.get("comp_id"))) cards += "<li>" + c.get("card_nm") + "</li>";
 			return ApiServer.page("BC PAY 제3자 정보 제공 동의", "<p>제공받는 자: BC카드</p><p>제공 항목: 이름, 휴대폰 번호, 카드 토큰</p><p>BC PAY로 결제할 수 있는 카드</p><ul>" + cards

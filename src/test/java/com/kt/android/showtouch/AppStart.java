@@ -145,10 +145,10 @@ public class AppStart {
 	/** 홈 화면에 놓은 위젯 (widget 단계) */
 	static final java.util.Map<Integer, Class<?>> widgets = new java.util.LinkedHashMap<Integer, Class<?>>();
 	static int picks;
-	static int toasts;
-
 	/** 기기에 온 마지막 문자의 번호 */
 	static String sms = "";
+	static int toasts;
+
 	@BeforeClass
 	public static void startServers() throws Exception {
 		api = ApiServer.start(0);
@@ -210,12 +210,12 @@ public class AppStart {
 		}
 		System.out.println("[start] application " + app.getClass().getName() + ", API " + api.getBaseUrl());
 
-		if (Boolean.parseBoolean(System.getProperty("appstart.member", "true"))) {
-			// 앞서 가입한 기기: 서버는 이 번호의 회원을 알고, 기기에는 가입 화면이 남기는 것(Info 표의 cust_id, user_type)이 있다
 		// 서버가 아는 이 번호의 회원의 멤버십 (-Dappstart.member=false 면 이 번호로 다른 기기에서 앞서 가입한 회원)
 		for (String memb : System.getProperty("appstart.memberships", "").split(",")) {
 			if (!memb.isEmpty()) api.addMembership(api.join(Sim.line1Number), memb, "9" + Math.abs(memb.hashCode()));
 		}
+		if (Boolean.parseBoolean(System.getProperty("appstart.member", "true"))) {
+			// 앞서 가입한 기기: 서버는 이 번호의 회원을 알고, 기기에는 가입 화면이 남기는 것(Info 표의 cust_id, user_type)이 있다
 			ApiServer.User member = api.join(Sim.line1Number);
 			member.name = System.getProperty("appstart.name", "김클립");
 			String custId = member.custId;
@@ -315,6 +315,7 @@ public class AppStart {
 				}
 				if (next == null) {
 					calls = printCalls(calls);
+					texts = texts(app, texts);
 					idle();
 					Thread.sleep(100);
 				}
@@ -330,7 +331,6 @@ public class AppStart {
 				save(a.getWindow().getDecorView(), new File(dir, shot + "-" + a.getClass().getSimpleName() + "-later.png"));
 			}
 		}
-					texts = texts(app, texts);
 		for (int id : widgets.keySet()) {
 			// 런처가 주는 크기: 제공자 정보의 최소 너비와 높이
 			android.content.res.XmlResourceParser info = app.getPackageManager().getReceiverInfo(new android.content.ComponentName(app, widgets.get(id)),
@@ -567,6 +567,18 @@ public class AppStart {
 		}
 	}
 
+	/** 대체 서버가 이 번호로 보낸 문자가 기기에 온다 (SMS_RECEIVED); 사용자가 읽은 마지막 문자의 번호는 web:번호:{sms} 로 넣는다 */
+	private static int texts(Application app, int n) {
+		for (; n < api.sent.size(); n++) {
+			String[] t = api.sent.get(n);
+			if (!t[0].equals(Sim.line1Number)) continue;
+			System.out.println("[sms] " + ApiServer.SMS_SENDER + ": " + t[1]);
+			sms = t[1].replaceAll("\\D", "");
+			app.sendBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED").putExtra("pdus", new Object[] { com.fendaro.ktclip.ReceiptsTest.pdu(ApiServer.SMS_SENDER, t[1]) }));
+		}
+		return n;
+	}
+
 	/** 맨 위 화면: 열린 화면 가운데 닫히지 않은 맨 나중 것 */
 	private static Activity top(List<ActivityController<? extends Activity>> opened) {
 		for (int i = opened.size() - 1; i >= 0; i--) if (!opened.get(i).get().isFinishing()) return opened.get(i).get();
@@ -586,18 +598,6 @@ public class AppStart {
 			return api.log.size();
 		}
 	}
-	/** 대체 서버가 이 번호로 보낸 문자가 기기에 온다 (SMS_RECEIVED); 사용자가 읽은 마지막 문자의 번호는 web:번호:{sms} 로 넣는다 */
-	private static int texts(Application app, int n) {
-		for (; n < api.sent.size(); n++) {
-			String[] t = api.sent.get(n);
-			if (!t[0].equals(Sim.line1Number)) continue;
-			System.out.println("[sms] " + ApiServer.SMS_SENDER + ": " + t[1]);
-			sms = t[1].replaceAll("\\D", "");
-			app.sendBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED").putExtra("pdus", new Object[] { com.fendaro.ktclip.ReceiptsTest.pdu(ApiServer.SMS_SENDER, t[1]) }));
-		}
-		return n;
-	}
-
 
 	/** Runs what is due on the main looper, 100 ms of the app's clock at a time */
 	private static void idle() {
