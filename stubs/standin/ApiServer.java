@@ -142,6 +142,9 @@ public class ApiServer implements HttpHandler {
 		membership("mart01", "마트 포인트", "#2f855a");
 		coupon("c100", "cafe01", "아메리카노 1+1", "카페 스탬프 회원 아메리카노 1+1");
 		coupon("c200", "mart01", "5천원 할인", "3만원 이상 구매 시 5천원 할인");
+		// BC카드로 결제하면 스탬프가 쌓이는 멤버십: 쿠폰은 목록 대신 상세의 쿠폰 탭 페이지에 (WebPages)
+		membership("bckock", "BC 콕 스탬프", "#e0312b");
+		memberships.get("bckock").put("stamp_yn", "Y");
 		multiBarcode("mb1", "장보기 팩", "olleh", "mart01");
 		Map<String, Object> gift = row("gift_id", "g1", "gift_sid", "1", "name", "모바일 상품권 1만원", "info", "가맹점에서 현금처럼", "sday", "20160101",
 				"eday", "20991231", "chg_day", today(), "admin_id", "admin", "main_idx", 0, "display_yn", "Y", "memo", "");
@@ -167,6 +170,7 @@ public class ApiServer implements HttpHandler {
 		branch("s06").putAll(row("building_id", "B100", "floor_id", "F2", "floorNumber", "2F"));
 		stampKinds.put("s01", "CS");
 		stampKinds.put("s03", "DP");
+		stampKinds.put("s02", "SP");
 		hotClips.add(row("clip_id", 1, "row_num", 1, "shop_id", "s03", "title", "카페 스탬프 아메리카노 1+1", "benefit", "아메리카노 1+1",
 				"benefit_desc", "카페 스탬프 회원 아메리카노 1+1", "memo", "", "reg_dt", today(), "os", "android", "main_dis", "Y", "link_type", "",
 				"link_id", "", "image_host", "", "image_url", "/img/clip_1.png", "event_dt_flag", "N"));
@@ -252,7 +256,7 @@ public class ApiServer implements HttpHandler {
 				return Integer.parseInt((String) a.get("distance")) - Integer.parseInt((String) b.get("distance"));
 			}
 		});
-		return gson.toJson(row("retcode", "OK", "retmsg", "정상", "data", row("branch_list", list)));
+		return gson.toJson(row("retcode", "OK", "retmsg", "정상", "data", row("totalcount", list.size(), "branch_list", list)));
 	}
 
 	/** Geofencing host: the shops within o2oRadius of {cust_id, latitude, longitude}, as "payload" {ni, branches} */
@@ -1546,6 +1550,10 @@ public class ApiServer implements HttpHandler {
 		my.put("url", "/img/barcode_" + nvl(barcode) + ".png");
 		my.put("big_url", my.get("url"));
 		my.put("image_url", m.get("m_url"));
+		// 스탬프 멤버십: 상세의 탭마다 그 회원의 페이지 (WebPages)
+		for (String tab : "Y".equals(m.get("stamp_yn")) ? new String[] { "stamp", "coupon", "brand", "zone" } : new String[0]) {
+			my.put(tab + "_view_url", "/app_nw/memb/MembStamp.php?memb_id=" + m.get("memb_id") + "&user_id=" + user.custId + "&tab=" + tab);
+		}
 		return my;
 	}
 
@@ -1591,8 +1599,8 @@ public class ApiServer implements HttpHandler {
 		Map<String, Object> c = new LinkedHashMap<String, Object>(m);
 		for (Map.Entry<String, Object> e : c.entrySet()) {
 			if (e.getKey().endsWith("host") && "".equals(e.getValue())) e.setValue(getBaseUrl());
-			// 이 서버의 페이지 (쿠폰 상세 memo, 멤버십 안내 noti_url)
-			if ((e.getKey().equals("memo") || e.getKey().equals("noti_url")) && String.valueOf(e.getValue()).startsWith("/")) e.setValue(getBaseUrl() + e.getValue());
+			// 이 서버의 페이지 (쿠폰 상세 memo, 멤버십 안내 noti_url, 스탬프 멤버십의 탭 *_view_url)
+			if ((e.getKey().equals("memo") || e.getKey().equals("noti_url") || e.getKey().endsWith("_view_url")) && String.valueOf(e.getValue()).startsWith("/")) e.setValue(getBaseUrl() + e.getValue());
 		}
 		return c;
 	}

@@ -14,7 +14,7 @@ import com.rcm.android.util.AES256Cipher;
  * The web pages of the API stand-in (ApiServer) that the app opens in its web views: FAQ, the
  * service guide, the news tab's lists, an event's page and the notices of a membership or of
  * M-Tic, the join terms, the BC PAY terms, the M-Tic guide and terms, and a membership's page with
- * its join steps (terms, member check) and its mileage, the member's own info and terms agreement
+ * its join steps (terms, member check) and its mileage, a stamp membership's tabs, the member's own info and terms agreement
  * pages of the settings with their address search. Not the real service's pages: plain HTML
  * built from the server's data and from what the request names, served to members and new users
  * alike. Their links and form buttons that call back into the app (moca://...) are the ones the
@@ -137,6 +137,33 @@ public class WebPages {
 			return ApiServer.page((String) memb.get("name"), "<p>" + memb.get("info") + "</p><h4>쿠폰</h4><ul>" + coupons + "</ul><h4>매장</h4><ul>" + shops + "</ul>"
 					+ (my != null ? "<p>등록한 멤버십입니다. 카드 번호 " + my.get("barcode") + "</p>" : "<p><a href=\"moca://memb_add\">멤버십 가입하기</a></p>")
 					+ "<p><a href=\"MembNotice.php?memb_id=" + memb.get("memb_id") + "\">공지사항</a></p>");
+		} else if (path.equals("/app_nw/memb/MembStamp.php")) {
+			// 스탬프 멤버십 상세의 탭(tab): 모은 스탬프, BC카드 혜택이 있는 브랜드(brand)의 쿠폰과 그 매장(zone)
+			Map<String, Object> my = user == null || memb == null ? null : user.membs.get(memb.get("memb_id"));
+			if (my == null) return ApiServer.page("스탬프", "<p>등록한 멤버십이 없습니다.</p>");
+			String tab = nvl(q.get("tab")), body = "";
+			List<Object> brands = new ArrayList<Object>();
+			for (Map<String, Object> e : api.cardEvents) if ("BC".equals(e.get("COMP_ID"))) brands.add(e.get("SHOP_NM"));
+			if (tab.equals("stamp")) {
+				int n = Integer.parseInt(String.valueOf(my.get("usepoint")));
+				body = "<p>적립 스탬프 " + n + "개</p><p>";
+				for (int i = 1; i <= 10; i++) body += i <= n ? "●" : "○";
+				body += "</p><p>BC카드로 결제할 때마다 스탬프 1개, 10개를 모으면 쿠폰 탭의 쿠폰 하나로 바꿉니다.</p>";
+			} else if (tab.equals("coupon")) {
+				for (Map<String, Object> c : api.coupons.values()) {
+					Map<String, Object> m = api.memberships.get(c.get("memb_id"));
+					if (brands.contains(m.get("name"))) body += "<li>" + m.get("name") + " " + c.get("name") + " " + c.get("info") + (user.cpns.containsKey(c.get("cpn_id")) ? " (받은 쿠폰)" : "") + "</li>";
+				}
+				body = body.equals("") ? "<p>쿠폰이 없습니다.</p>" : "<ul>" + body + "</ul>";
+			} else if (tab.equals("zone")) {
+				for (Map<String, Object> b : api.branches) if (brands.contains(b.get("shop_nm"))) body += "<li>" + b.get("shop_nm") + " " + b.get("branch_name") + " " + b.get("address") + "</li>";
+				body = "<ul>" + body + "</ul>";
+			} else {
+				for (Object b : brands) body += "<li>" + b + "</li>";
+				body = "<ul>" + body + "</ul>";
+			}
+			String name = tab.equals("stamp") ? "스탬프" : tab.equals("coupon") ? "쿠폰" : tab.equals("zone") ? "스탬프 존" : "브랜드";
+			return ApiServer.page(memb.get("name") + " " + name, body);
 		} else if (path.equals("/app_nw/memb/MembAgree.php") || path.equals("/app_nw/memb/MembAgreeCom.php")) {
 			// 멤버십 가입과 이용 동의의 약관 (앱이 memb_id, cust_id 를 POST): 동의하면 앱이 회원 확인(MembAuth)을 연다
 			if (memb == null) return ApiServer.page("멤버십", "<p>멤버십 정보가 없습니다.</p>");

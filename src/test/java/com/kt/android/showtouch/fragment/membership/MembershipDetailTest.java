@@ -101,6 +101,28 @@ public class MembershipDetailTest extends WithApiServer {
 		assertEquals(0xFF8AC5C3, ((TextView) a.findViewById(R.id.button_tab_history)).getCurrentTextColor());
 	}
 
+	/** 스탬프 카드(bckock)의 상세는 모은 스탬프 수를 보이고 스탬프 탭의 페이지를 열며, 쿠폰 탭을 누르면 그 회원의 쿠폰 페이지를 연다 */
+	@Test
+	public void stampCardDetailOpensItsStampTabs() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
+		ApiServer.User user = DeviceGlobalApps.syncedMember(api, "bckock", "9100200301");
+		user.membs.get("bckock").put("usepoint", "3");
+		DeviceGlobalApps.sync(app);
+		Activity a = Robolectric.buildActivity(MocaActivity.class, new Intent(app, MocaActivity.class).putExtra("FLAG", 30)
+				.putExtra("ID", "bckock").putExtra("TITLE", "BC 콕 스탬프")).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		WebView web = (WebView) a.findViewById(R.id.membership_webView);
+		String page = api.getBaseUrl() + "/app_nw/memb/MembStamp.php?memb_id=bckock&user_id=" + user.custId + "&tab=";
+		assertEquals(page + "stamp", shadowOf(web).getLastLoadedUrl());
+		assertEquals("적립 스탬프 : 3개", ((TextView) a.findViewById(R.id.point_title)).getText().toString());
+		// 화면의 누름은 열린 지 0.5초(실제 시계)가 지나야 받는다
+		Thread.sleep(500);
+		a.findViewById(R.id.coupon_tab).performClick();
+		assertEquals(page + "coupon", shadowOf(web).getLastLoadedUrl());
+		assertEquals(View.VISIBLE, web.getVisibility());
+	}
+
 	/** 상품권을 추천하는 멤버십은 추천 탭으로 열리고, 사용자가 아직 등록하지 않은 상품권을 서버에서 받아 목록을 보인다 */
 	@Test
 	public void recommendingMembershipListsGiftCards() throws Exception {

@@ -58,8 +58,8 @@ public class StampScreensTest extends WithApiServer {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 			Thread.sleep(50);
 		}
-		// 스탬프 매장(홍대입구점, 합정점)만 온다
-		assertEquals(2, StampAroundFragment.getStampItems(around).size());
+		// 스탬프 매장(홍대입구점, 합정점, 서교점)만 온다
+		assertEquals(3, StampAroundFragment.getStampItems(around).size());
 	}
 
 	@Test
@@ -95,6 +95,26 @@ public class StampScreensTest extends WithApiServer {
 				assertEquals(i == t, tab.isChecked());
 				assertEquals(names[i], tab.getText().toString());
 			}
+		}
+	}
+
+	/** 클립 스탬프, 단골플러스, 스탬프팡 탭: 저마다 그 종류의 매장을 목록에 두고 그 수를 보인다 */
+	@Test
+	public void stampKindTabsCountTheirShops() throws Exception {
+		MocaActivity moca = open(2002);
+		Fragment main = shown(moca);
+		int[] tabs = { R.id.btn_clip, R.id.btn_dgplus, R.id.btn_pang };
+		String[] shops = { "홍대입구점", "합정점", "서교점" };
+		for (int t = 0; t < tabs.length; t++) {
+			moca.findViewById(tabs[t]).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+			StampBaseListFragment list = (StampBaseListFragment) main.getChildFragmentManager().findFragmentById(R.id.resizeable_content);
+			for (int i = 0; i < 300 && (StampBaseListFragment.isLoading(list) || StampBaseListFragment.getStampItems(list) == null); i++) {
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+				Thread.sleep(10);
+			}
+			assertEquals("1", ((TextView) list.getView().findViewById(R.id.single_store_count)).getText().toString());
+			assertEquals(shops[t], StampBaseListFragment.getStampItems(list).get(0).getBranch_nm());
 		}
 	}
 
