@@ -252,6 +252,17 @@ public class AppStart {
 		List<String> todo = new ArrayList<String>(steps.isEmpty() ? new ArrayList<String>() : java.util.Arrays.asList(steps.split("\\s+")));
 		long every = Long.getLong("appstart.every", 6) * 1000, nextStep = System.currentTimeMillis() + every;
 		long end = System.currentTimeMillis() + RUN_MS;
+		// 앱이 스스로 프로세스를 끝내면 (위젯 설정의 완료 따위) 기기처럼 앱만 끝나고 홈 화면의 위젯은 남는다: System.exit 를 막고 idle 이 알린다
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkPermission(java.security.Permission perm) {
+			}
+
+			@Override
+			public void checkExit(int status) {
+				throw new SecurityException("the app ended its process (System.exit " + status + ")");
+			}
+		});
 		try {
 			while (System.currentTimeMillis() < end) {
 				if (next != null && Intent.ACTION_PICK.equals(next.getAction())) {
@@ -321,6 +332,7 @@ public class AppStart {
 				}
 			}
 		} finally {
+			System.setSecurityManager(null);
 			printCalls(calls);
 		}
 		// 서버 응답(데이터 동기화 등)을 받은 뒤의 모습
@@ -471,6 +483,8 @@ public class AppStart {
 				Activity s = opened.get(i).get();
 				if (!s.isFinishing()) root = s.getWindow().getDecorView();
 			}
+			// 화면에 없는 id 는 홈 화면에 놓인 위젯에서 찾는다 (화살표, 새로고침, 설정)
+			for (int w : widgets.keySet()) if (root == null || root.findViewById(id) == null) root = shadowOf(android.appwidget.AppWidgetManager.getInstance(app)).getViewFor(w);
 			// tap:ID이름:n 은 그 id 의 n 번째 뷰 (목록의 n 번째 줄의 버튼 따위)
 			press(a.length > 2 ? views(root, id).get(Integer.parseInt(a[2])) : root.findViewById(id));
 		}
@@ -601,7 +615,11 @@ public class AppStart {
 
 	/** Runs what is due on the main looper, 100 ms of the app's clock at a time */
 	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		try {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		} catch (SecurityException ended) {
+			System.out.println("[app] " + ended.getMessage());
+		}
 	}
 
 	private static String describe(Intent intent) {
