@@ -125,6 +125,8 @@ public class ApiServer implements HttpHandler {
 	public final List<Map<String, Object>> cardEvents = new ArrayList<Map<String, Object>>();
 	/** Credit cards (fields of CardSearchBean.Card_info_list, and card_info) */
 	public final List<Map<String, Object>> creditCards = new ArrayList<Map<String, Object>>();
+	/** The M-Tic card: the mobile card of phone-bill payment, named in the member's card list; its notices are those filed under "mtic" */
+	public final Map<String, Object> mticCard = row("card_id", "CID100000001", "card_nm", "M-Tic 휴대폰 결제", "card_info", "휴대폰 요금과 함께 청구", "image_url", "/img/card_mtic.png");
 	/** Statistics logs the app sends (user and shop logs) */
 	public final List<String> statLog = new ArrayList<String>();
 	/** Every request as "METHOD path", in order */
@@ -739,7 +741,9 @@ public class ApiServer implements HttpHandler {
 					Map<String, Object> c = row("card_id", t.getKey(), "card_token", t.getValue().get("card_token"), "stat", t.getValue().get("stat"),
 							"card_reg_dtm", t.getValue().get("reg_dtm"), "comp_id", "BC", "comp_nm", "BC카드", "bc_pay_yn", "Y", "my_yn", "Y", "bc_yn", "Y", "my_bc_card_yn", "Y", "my_cnt", 0,
 							"reg_day", String.valueOf(t.getValue().get("reg_dtm")).replaceAll("[^0-9]", ""));
-					for (Map<String, Object> cc : creditCards) {
+					List<Map<String, Object>> known = new ArrayList<Map<String, Object>>(creditCards);
+					known.add(mticCard);
+					for (Map<String, Object> cc : known) {
 						if (!t.getKey().equals(cc.get("card_id"))) continue;
 						c.put("card_nm", cc.get("card_nm"));
 						c.put("card_info", cc.get("card_info"));
@@ -1505,6 +1509,8 @@ public class ApiServer implements HttpHandler {
 		// BC PAY 약관 동의, 그리고 BC 카드 정보 제공 동의 (묻기 전인 회원에게는 보내지 않는다)
 		r.put("agree_bcpay", user != null && user.bcpayAgree ? "Y" : "N");
 		if (user != null && user.bcpayAgree) r.put("agr_ixdedor_yn", "Y");
+		// M-Tic 약관 동의 (/nw_moca/mpay/mtic/user/agree 가 둔 값)
+		r.put("agree_mtic", user != null && "Y".equals(user.mtic.get("agree")) ? "Y" : "N");
 		r.put("giftshow_agree_url", getBaseUrl() + "/giftshow/agree");
 		r.put("agree_pri_ver", user == null ? "0" : user.agreePriVer);
 		r.put("receipt_use_yn", receiptService ? "Y" : "N");

@@ -85,8 +85,10 @@ public class WebPages {
 			return ApiServer.page("M-Tic 이용약관", "<p>휴대폰 결제(M-Tic)를 위해 통신사에 휴대폰 번호와 결제 금액을 제공하고, 결제 금액은 휴대폰 요금과 함께 청구됩니다.</p>"
 					+ "<p><a href=\"moca://MticAgree/MticAgree?agree=Y\">동의</a></p><p><a href=\"moca://MticAgree/MticAgree?agree=N\">동의하지 않음</a></p>");
 		} else if (path.equals("/app_nw/memb/MembNotice.php")) {
-			String name = memb != null ? (String) memb.get("name") : nvl(q.get("memb_id")).equals("mtic") ? "M-Tic" : "";
-			return ApiServer.page((name + " 공지사항").trim(), noticeList(nvl(q.get("memb_id"))));
+			// M-Tic 화면은 M-Tic 카드의 id 로 (그 id 가 없으면 "mtic" 으로) 묻는다
+			String target = nvl(q.get("memb_id")).equals(api.mticCard.get("card_id")) ? "mtic" : nvl(q.get("memb_id"));
+			String name = memb != null ? (String) memb.get("name") : target.equals("mtic") ? "M-Tic" : "";
+			return ApiServer.page((name + " 공지사항").trim(), noticeList(target));
 		} else if (path.startsWith("/app_nw/news/News") && path.endsWith("List.php")) {
 			// 소식 탭: 전체(All), 추천(Recom), 이벤트(Event), 공지(Notice)
 			String kind = path.substring("/app_nw/news/News".length(), path.length() - "List.php".length()), body = "";

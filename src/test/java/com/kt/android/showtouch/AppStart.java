@@ -33,6 +33,8 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTelephonyManager;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import com.dhinosys.receiptlinklib.DRWebservice;
 import com.dhinosys.receiptlinklib.server.ReceiptServer;
@@ -242,7 +244,7 @@ public class AppStart {
 
 		List<ActivityController<? extends Activity>> opened = new ArrayList<ActivityController<? extends Activity>>();
 		java.util.Set<Activity> closed = new java.util.HashSet<Activity>();
-		java.util.Map<Activity, Intent> forResult = new java.util.HashMap<Activity, Intent>();
+		java.util.Map<Activity, Integer> forResult = new java.util.HashMap<Activity, Integer>();
 		Dialog lastDialog = null;
 		int shot = 0;
 		int calls = 0, texts = api.sent.size();
@@ -275,11 +277,11 @@ public class AppStart {
 					Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
 					System.out.println("[screen " + ++shot + "] " + cls.getSimpleName() + describe(next));
 					// startActivityForResult 로 연 화면: 닫히면 기기처럼 아래 화면이 그 결과를 받는다
-					boolean asked = !opened.isEmpty() && shadowOf(opened.get(0).get()).peekNextStartedActivityForResult() != null
-							&& shadowOf(opened.get(0).get()).getNextStartedActivityForResult().intent == next;
+					org.robolectric.shadows.ShadowActivity.IntentForResult asked = opened.isEmpty() || shadowOf(opened.get(0).get()).peekNextStartedActivityForResult() == null ? null
+							: shadowOf(opened.get(0).get()).getNextStartedActivityForResult();
 					ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, next).setup();
 					opened.add(c);
-					if (asked) forResult.put(c.get(), next);
+					if (asked != null && asked.intent == next) forResult.put(c.get(), asked.requestCode);
 					idle();
 					Activity a = c.get();
 					if (a.isFinishing()) System.out.println("[screen " + shot + "] " + cls.getSimpleName() + " finished");
@@ -315,8 +317,12 @@ public class AppStart {
 						for (int j = i + 1; j < opened.size(); j++) if (closed.add(opened.get(j).get())) above.add(opened.get(j).get());
 						if (!above.isEmpty()) {
 							opened.get(i).pause().stop().restart();
-							for (Activity up : above) if (forResult.containsKey(up)) shadowOf(a).receiveResult(forResult.remove(up), shadowOf(up).getResultCode(), shadowOf(up).getResultIntent());
+							// (요청 번호는 연 때의 것: Robolectric 은 같은 화면을 여는 인텐트들의 번호를 하나로 덮는다)
+							for (Activity up : above) if (forResult.containsKey(up)) ReflectionHelpers.callInstanceMethod(Activity.class, a, "onActivityResult",
+									ClassParameter.from(int.class, forResult.remove(up)), ClassParameter.from(int.class, shadowOf(up).getResultCode()), ClassParameter.from(Intent.class, shadowOf(up).getResultIntent()));
 							opened.get(i).resume();
+							// 닫힌 화면은 기기처럼 멈추고 없어진다 (onPause, onStop, onDestroy)
+							for (int j = opened.size() - 1; j > i; j--) if (above.contains(opened.get(j).get())) opened.get(j).pause().stop().destroy();
 							idle();
 						}
 						System.out.println("[screen " + ++shot + "] " + a.getClass().getSimpleName() + " after the step");

@@ -142,6 +142,8 @@ public class AppStartWeb extends ShadowWebView {
 			getWebViewClient().onPageStarted(real, url, null);
 			getWebViewClient().onPageFinished(real, url);
 		}
+		// 기기처럼 다 받은 페이지는 WebChromeClient 에 진행 100 을 알린다
+		if (getWebChromeClient() != null) getWebChromeClient().onProgressChanged(real, 100);
 	}
 
 	/** 페이지의 제목, 글(링크 글, 칸과 단추 뒤에 [번호])과 링크, 폼 */

@@ -76,8 +76,8 @@ public class DeviceGlobalApps extends GlobalApps {
 	 * The app's statics that a new process starts without: the singletons that keep an earlier
 	 * test's settings, member and sync state (MocaConstants, MocaSharedPreference, DataSyncManager,
 	 * MyShopUtil, the indoor positioning SDK's start and Wi-Fi scans, the location requests in
-	 * flight), the around and mobile-card tabs of an earlier
-	 * screen (AroundFragment, CardMobileCardFragment),
+	 * flight), the around and mobile-card tabs and the M-Tic screen of an earlier
+	 * screen (AroundFragment, CardMobileCardFragment, MocaMticDetailFragment),
 	 * the main screen that Loading2 keeps of itself, and the flag a finished termination leaves to
 	 * close its parent screen.
 	 */
@@ -90,6 +90,7 @@ public class DeviceGlobalApps extends GlobalApps {
 		forget(com.kt.android.showtouch.fragment.myshopdata.MyShopUtil.class, "instance");
 		forget(com.kt.android.showtouch.fragment.mobilecard.CardMobileCardFragment.class, "instance");
 		com.kt.android.showtouch.fragment.newaround.AroundFragment.resetInstance();
+		com.kt.android.showtouch.fragment.mtic.MocaMticDetailFragment.resetInstance();
 		// 실내 측위 SDK 는 프로세스마다 한 번 초기화되고 (전이 영역을 받아 온다), 위치 요청 표시와 Wi-Fi 스캔 관리자도 새로 시작한다
 		forget(kr.ac.vallavo.isilab.kailos.KailosSdk.class, "initialized", Boolean.FALSE);
 		forget(com.kt.android.showtouch.kailos.ClipKailosManager.class, "instance");

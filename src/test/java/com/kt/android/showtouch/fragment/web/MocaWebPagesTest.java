@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,8 +20,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.kt.android.showtouch.AppStartWeb;
 import com.kt.android.showtouch.DeviceGlobalApps;
+import com.kt.android.showtouch.R;
 import com.kt.android.showtouch.WithApiServer;
 import com.kt.android.showtouch.activity.MocaActivity;
+import com.kt.android.showtouch.fragment.mtic.MocaMticConstants;
+import com.kt.android.showtouch.fragment.mtic.MocaMticUtil;
 import com.kt.android.showtouch.property.MocaConstants;
 import com.kt.android.showtouch.property.MocaNetworkConstants;
 import com.kt.android.showtouch.util.AppPermissionUtil;
@@ -86,5 +91,35 @@ public class MocaWebPagesTest extends WithApiServer.EachTest {
 		AppStartWeb.tap(5);
 		DeviceGlobalApps.idleUntil(() -> "김하늘".equals(user.name));
 		assertEquals("haneul@example.com", user.email);
+	}
+
+	/** 카드 탭의 M-Tic 카드가 여는 M-Tic 화면(FLAG 1001, 카드 id): 안내 탭은 페이지를 다 받으면 보이고, 공지사항 탭은 그 카드의 공지를 보인다 */
+	@Test
+	public void mticScreenShowsItsGuideAndTheNoticesOfItsCard() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
+		DeviceGlobalApps.syncedMember(api);
+		Activity a = Robolectric.buildActivity(MocaActivity.class, new Intent(app, MocaActivity.class).putExtra("FLAG", 1001).putExtra("ID", MocaMticConstants.MTIC_CARD_ID))
+				.setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(AppStartWeb.page(), AppStartWeb.page().contains("결제 바코드는 180초"));
+		assertEquals(View.VISIBLE, a.findViewById(R.id.web_view).getVisibility());
+		a.findViewById(R.id.tab_btn_4).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(AppStartWeb.page(), AppStartWeb.page().contains("M-Tic 결제 시간 안내"));
+	}
+
+	/** M-Tic 약관 페이지(FLAG 1004)의 동의는 서버에 남아, 다음 데이터 동기화 뒤에도 동의한 회원이다 */
+	@Test
+	public void mticTermsAgreementStaysAfterTheNextSync() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
+		ApiServer.User user = DeviceGlobalApps.syncedMember(api);
+		Robolectric.buildActivity(MocaActivity.class, new Intent(app, MocaActivity.class).putExtra("FLAG", 1004)).setup();
+		shadowOf(Looper.getMainLooper()).idle();
+		AppStartWeb.tap(1);
+		DeviceGlobalApps.idleUntil(() -> "Y".equals(user.mtic.get("agree")));
+		DeviceGlobalApps.sync(app);
+		assertTrue(MocaMticUtil.getInstance(app).isAgreeWithMtic());
 	}
 }
