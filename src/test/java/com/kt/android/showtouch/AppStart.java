@@ -255,16 +255,7 @@ public class AppStart {
 		long every = Long.getLong("appstart.every", 6) * 1000, nextStep = System.currentTimeMillis() + every;
 		long end = System.currentTimeMillis() + RUN_MS;
 		// 앱이 스스로 프로세스를 끝내면 (위젯 설정의 완료 따위) 기기처럼 앱만 끝나고 홈 화면의 위젯은 남는다: System.exit 를 막고 idle 이 알린다
-		System.setSecurityManager(new SecurityManager() {
-			@Override
-			public void checkPermission(java.security.Permission perm) {
-			}
-
-			@Override
-			public void checkExit(int status) {
-				throw new SecurityException("the app ended its process (System.exit " + status + ")");
-			}
-		});
+		System.setSecurityManager(new ExitTrap());
 		try {
 			while (System.currentTimeMillis() < end) {
 				if (next != null && Intent.ACTION_PICK.equals(next.getAction())) {
@@ -624,7 +615,7 @@ public class AppStart {
 		try {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		} catch (SecurityException ended) {
-			System.out.println("[app] " + ended.getMessage());
+			System.out.println("[app] the app ended its process (" + ended.getMessage() + ")");
 		}
 	}
 

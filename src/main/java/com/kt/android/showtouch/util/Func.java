@@ -1238,12 +1238,17 @@ public class Func
 			return intent;
 		}
 
-		/** 내 가게 아이콘: 가게 상세 화면 */
+		/** 내 가게 아이콘: 가게 상세 화면 (업종은 내 가게 테이블에서 읽는다) */
 		public static Intent getShopWidgetIntent(Context context, String shopId, String shopName) {
+			MyShopDbAdapter adapter = new MyShopDbAdapter(context);
+			adapter.open();
+			MyShopListBean shop = adapter.getMyShopBean(shopId);
+			adapter.close();
 			Intent intent = new Intent(context, MocaActivity.class);
 			intent.putExtra("FLAG", MocaConstants.MOCA_NEWAROUND_DETAIL_ACTIVTY);
 			intent.putExtra("ID", shopId);
 			intent.putExtra("TITLE", shopName);
+			intent.putExtra("CATEGORY", shop == null || shop.category == null ? "" : shop.category);
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			return intent;
 		}

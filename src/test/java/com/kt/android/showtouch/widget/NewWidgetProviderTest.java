@@ -89,6 +89,7 @@ public class NewWidgetProviderTest {
 		MyShopListBean b = new MyShopListBean();
 		b.shop_id = id;
 		b.shop_nm = name;
+		b.category = "FD";
 		b.odr = String.valueOf(odr);
 		b.rcmd_yn = "N";
 		b.image_host = "";
@@ -128,8 +129,10 @@ public class NewWidgetProviderTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("100P", text(widgets.getViewFor(id), R.id.new_widget_point_5x2_left));
 
-		// 내 가게 아이콘을 누르면 그 가게 화면이 열린다
+		// 내 가게 아이콘을 누르면 그 가게 화면이 그 가게의 업종으로 열린다
 		widgets.getViewFor(id).findViewById(R.id.new_widget_image_shop_1_5x2).performClick();
-		assertEquals("s1", shadowOf(app).getNextStartedActivity().getStringExtra("ID"));
+		Intent shop = shadowOf(app).getNextStartedActivity();
+		assertEquals("s1FD", shop.getStringExtra("ID") + shop.getStringExtra("CATEGORY"));
+		Robolectric.buildActivity(com.kt.android.showtouch.activity.MocaActivity.class, shop).setup();
 	}
 }
