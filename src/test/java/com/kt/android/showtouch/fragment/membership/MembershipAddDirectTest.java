@@ -36,13 +36,7 @@ public class MembershipAddDirectTest extends WithApiServer {
 	@Test
 	public void cardNumberRegistersDirectMembership() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
-		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
-		MocaConstants.getInstance(app).CUST_ID = AES256Cipher.setAesMsg(api.join("01012345678").custId);
-		Activity a = Robolectric.buildActivity(MocaActivity.class, new Intent(app, MocaActivity.class).putExtra("FLAG", 32)).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
-		((EditText) a.findViewById(R.id.name_edit)).setText("동네 빵집");
-		((EditText) a.findViewById(R.id.membid_edit)).setText("55667788");
-		a.findViewById(R.id.bt_ok).performClick();
+		addByNumber("01012345678", "동네 빵집", "55667788");
 		DeviceGlobalApps.idleUntil(() -> api.log.contains("POST /wallets/mlist_userreg.php"));
 		for (int i = 0; i < 50; i++) {
 			Thread.sleep(10);
@@ -89,13 +83,7 @@ public class MembershipAddDirectTest extends WithApiServer {
 	@Test
 	public void cardAddedByNumberComesBackOnNewDevice() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
-		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
-		MocaConstants.getInstance(app).CUST_ID = AES256Cipher.setAesMsg(api.join("01077778888").custId);
-		Activity a = Robolectric.buildActivity(MocaActivity.class, new Intent(app, MocaActivity.class).putExtra("FLAG", 32)).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
-		((EditText) a.findViewById(R.id.name_edit)).setText("동네 세탁소");
-		((EditText) a.findViewById(R.id.membid_edit)).setText("77889900");
-		a.findViewById(R.id.bt_ok).performClick();
+		addByNumber("01077778888", "동네 세탁소", "77889900");
 		DeviceGlobalApps.idleUntil(() -> !api.join("01077778888").selfMembs.isEmpty());
 		String[] cards = new String[2];
 		for (int device = 0; device < 2; device++) {
@@ -110,5 +98,17 @@ public class MembershipAddDirectTest extends WithApiServer {
 		}
 		assertEquals("/동네 세탁소//img/barcode_77889900.png,", cards[0]);
 		assertEquals("77889900/77889900//img/barcode_77889900.png,", cards[1]);
+	}
+
+	/** 이 번호의 회원으로 번호 등록 화면(FLAG 32)을 열어 이름과 카드 번호를 넣고 확인을 누른다 */
+	private void addByNumber(String phone, String name, String number) {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
+		MocaConstants.getInstance(app).CUST_ID = AES256Cipher.setAesMsg(api.join(phone).custId);
+		Activity a = Robolectric.buildActivity(MocaActivity.class, new Intent(app, MocaActivity.class).putExtra("FLAG", 32)).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		((EditText) a.findViewById(R.id.name_edit)).setText(name);
+		((EditText) a.findViewById(R.id.membid_edit)).setText(number);
+		a.findViewById(R.id.bt_ok).performClick();
 	}
 }

@@ -51,8 +51,7 @@ public class MembershipDetailTest extends WithApiServer {
 		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
 		ApiServer.User user = DeviceGlobalApps.syncedMember(api, "olleh", "9100200300");
 
-		Activity a = Robolectric.buildActivity(MocaActivity.class, new Intent(app, MocaActivity.class).putExtra("FLAG", 30)
-				.putExtra("ID", "olleh").putExtra("TITLE", "올레 멤버십")).setup().get();
+		Activity a = openDetail("olleh", "올레 멤버십");
 		DeviceGlobalApps.idleUntil(() -> api.log.contains("GET /img/barcode_9100200300.png"));
 		assertTrue(api.log.toString(), api.log.contains("POST /wallets/mlist_point.php"));
 		assertTrue(api.log.toString(), api.log.contains("GET /img/barcode_9100200300.png"));
@@ -73,8 +72,7 @@ public class MembershipDetailTest extends WithApiServer {
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
 		DeviceGlobalApps.syncedMember(api, "olleh", "9100200300");
-		Activity a = Robolectric.buildActivity(MocaActivity.class, new Intent(app, MocaActivity.class).putExtra("FLAG", 30)
-				.putExtra("ID", "olleh").putExtra("TITLE", "올레 멤버십")).setup().get();
+		Activity a = openDetail("olleh", "올레 멤버십");
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		int[] tabs = { R.id.relativeLayout_recommend, R.id.relativeLayout_coupon, R.id.relativeLayout_info, R.id.relativeLayout_history,
 				R.id.relativeLayout_notice, R.id.relativeLayout_mileage };
@@ -95,6 +93,8 @@ public class MembershipDetailTest extends WithApiServer {
 		history.getLocationInWindow(at);
 		web.getLocationInWindow(webAt);
 		assertTrue(at[1] + " " + webAt[1], history.getHeight() > 0 && at[1] + history.getHeight() <= webAt[1]);
+		// 화면의 누름은 열린 지 0.5초(실제 시계)가 지나야 받는다
+		Thread.sleep(500);
 		history.performClick();
 		DeviceGlobalApps.idleUntil(() -> api.log.contains("POST /wallets/mlist_pntuse.php"));
 		assertTrue(api.log.toString(), api.log.contains("POST /wallets/mlist_pntuse.php"));
@@ -109,8 +109,7 @@ public class MembershipDetailTest extends WithApiServer {
 		ApiServer.User user = DeviceGlobalApps.syncedMember(api, "bckock", "9100200301");
 		user.membs.get("bckock").put("usepoint", "3");
 		DeviceGlobalApps.sync(app);
-		Activity a = Robolectric.buildActivity(MocaActivity.class, new Intent(app, MocaActivity.class).putExtra("FLAG", 30)
-				.putExtra("ID", "bckock").putExtra("TITLE", "BC 콕 스탬프")).setup().get();
+		Activity a = openDetail("bckock", "BC 콕 스탬프");
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		WebView web = (WebView) a.findViewById(R.id.membership_webView);
 		String page = api.getBaseUrl() + "/app_nw/memb/MembStamp.php?memb_id=bckock&user_id=" + user.custId + "&tab=";
@@ -129,11 +128,17 @@ public class MembershipDetailTest extends WithApiServer {
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
 		DeviceGlobalApps.syncedMember(api, "mart01", "9300400500");
-		Activity a = Robolectric.buildActivity(MocaActivity.class, new Intent(app, MocaActivity.class).putExtra("FLAG", 30)
-				.putExtra("ID", "mart01").putExtra("TITLE", "마트 포인트")).setup().get();
+		Activity a = openDetail("mart01", "마트 포인트");
 		View list = a.findViewById(R.id.membership_listView);
 		DeviceGlobalApps.idleUntil(() -> list.getVisibility() == View.VISIBLE);
 		assertTrue(api.log.toString(), api.log.contains("POST /wallets/memb_recom_gift.php"));
 		assertEquals(View.VISIBLE, list.getVisibility());
+	}
+
+	/** 앱이 카드 목록에서 여는 것처럼 멤버십 상세(FLAG 30)를 연다 */
+	private static Activity openDetail(String id, String title) {
+		Application app = RuntimeEnvironment.getApplication();
+		return Robolectric.buildActivity(MocaActivity.class, new Intent(app, MocaActivity.class).putExtra("FLAG", 30)
+				.putExtra("ID", id).putExtra("TITLE", title)).setup().get();
 	}
 }
