@@ -519,6 +519,11 @@ public class ApiServer implements HttpHandler {
 			String page = "<html><body><h3>모바일 상품권 구매</h3>";
 			for (Map<String, Object> g : giftCards.values()) page += "<p>" + g.get("name") + "</p>";
 			return page + "</body></html>";
+		} else if (path.equals("/event/luck")) {
+			// 행운 이벤트 (동기화의 luck_info): 지금 열린 카드사 이벤트
+			String body = "";
+			for (Map<String, Object> e : cardEvents) body += "<p>" + e.get("COMP_NM") + " " + e.get("EVENT_NM") + " (" + e.get("EVENT_END_DT") + "까지)</p>";
+			return page("행운 이벤트", body);
 		} else if (path.startsWith("/event/")) {
 			// 카드사 혜택 이벤트 안내 페이지
 			for (Map<String, Object> e : cardEvents) {

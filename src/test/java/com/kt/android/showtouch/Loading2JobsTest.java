@@ -209,6 +209,17 @@ public class Loading2JobsTest extends WithApiServer {
 		assertEquals("", app.getSharedPreferences("TestShared.xml", 0).getString("PUSH_DATA", ""));
 	}
 
+	/** 행운 푸시: 알림을 누르면 동기화가 준 행운 이벤트 페이지(FLAG 18)를 열고, 서버가 그 페이지를 준다 */
+	@Test
+	public void luckPushOpensTheLuckEventPage() throws Exception {
+		app.getSharedPreferences("TestShared.xml", 0).edit().putString("PUSH_DATA", "{\"TYPE\":\"LUCK\",\"VAL\":\"1\"}").commit();
+		open(new Intent(app, Loading2.class).addCategory(Intent.CATEGORY_LAUNCHER).putExtra("LAUNCH_NOTIFICATION", true)
+				.setDataAndType(Uri.parse("{\"TYPE\":\"LUCK\",\"VAL\":\"1\"}"), "PUSH"));
+		Intent sub = syncUntilStarted(MocaActivity.class);
+		assertEquals("행운 이벤트", sub.getStringExtra("TITLE"));
+		assertTrue(new String(new java.net.URL(sub.getStringExtra("URL")).openStream().readAllBytes(), "UTF-8").contains("카페 스탬프 20% 청구할인"));
+	}
+
 	/** 옆 메뉴: 동기화가 준 회원 이름으로 인사하고, 고객의 소리(FLAG 13)는 서버에서 그 회원의 페이지를 연다 */
 	@Test
 	public void sideMenuGreetsTheMemberAndOpensTheCustomersVoice() throws Exception {
