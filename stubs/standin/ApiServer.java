@@ -314,7 +314,7 @@ public class ApiServer implements HttpHandler {
 		for (Map<String, Object> b : branches) {
 			if (!(b.get("shop_nm") + " " + b.get("branch_name")).contains(keyword)) continue;
 			int d = at.length == 2 ? (int) metres(Double.parseDouble(at[0]), Double.parseDouble(at[1]), (Double) b.get("lat"), (Double) b.get("lon")) : 0;
-			shops.add(row("branch_cd", b.get("branch_cd"), "shop_id", b.get("shop_id"), "shop_nm", b.get("shop_nm"), "branch_nm", b.get("branch_name"),
+			shops.add(row("branch_cd", b.get("branch_cd"), "shop_id", b.get("shop_id"), "shop_nm", b.get("shop_nm"), "poi_nm", b.get("shop_nm"), "branch_nm", b.get("branch_name"),
 					"category", b.get("category"), "m_host", getBaseUrl(), "image_url", b.get("image_url"), "dist_d", d));
 		}
 		java.util.Collections.sort(shops, new java.util.Comparator<Map<String, Object>>() {
@@ -339,7 +339,7 @@ public class ApiServer implements HttpHandler {
 		List<Map<String, Object>> cpns = new ArrayList<Map<String, Object>>();
 		for (Map<String, Object> c : coupons.values()) {
 			if ((c.get("name") + " " + c.get("info")).contains(keyword)) {
-				cpns.add(row("cpn_id", c.get("cpn_id"), "memb_id", c.get("memb_id"), "title", c.get("name"), "name", c.get("name"), "sday", c.get("sday"), "eday",
+				cpns.add(row("cpn_id", c.get("cpn_id"), "memb_id", c.get("memb_id"), "shop_nm", memberships.get(c.get("memb_id")).get("name"), "title", c.get("name"), "name", c.get("name"), "sday", c.get("sday"), "eday",
 						c.get("eday"), "m_host", getBaseUrl(), "m_url", c.get("m_url")));
 			}
 		}

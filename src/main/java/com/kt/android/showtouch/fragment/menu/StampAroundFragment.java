@@ -173,6 +173,7 @@ public class StampAroundFragment extends Fragment implements IAction.IActionRefr
 		
 		nameLabel = (TextView) view.findViewById(R.id.single_store_name_text);
 		titleText = (TextView) view.findViewById(R.id.single_store_title);
+		titleText.setText("개 주변 스탬프 매장");
 
 		// 기본 정렬 : 거리순
 		sortMenu.setVisibility(View.GONE);
