@@ -63,7 +63,13 @@ public class StampListAdapter extends ItemListAdapter<StampItemBean> {
 		StampListViewHolder.getPrice(holder).setText(item.getStamp());
 		StampListViewHolder.getContainer(holder).setVisibility(showExtra ? View.VISIBLE : View.GONE);
 		StampListViewHolder.getLabel(holder).setText(item.getAffi_name());
-		StampListViewHolder.getFooter(holder).setText(item.getDistance());
+		// 거리(미터)는 앱의 다른 목록처럼 1000 을 넘으면 Km 로 보인다
+		String distance = item.getDistance() == null ? "" : item.getDistance();
+		if (distance.length() > 0) {
+			int meters = (int) Double.parseDouble(distance);
+			distance = meters > 1000 ? String.format("%,3.1f", meters / 1000.0) + "Km" : meters + "m";
+		}
+		StampListViewHolder.getFooter(holder).setText(distance);
 		return view;
 	}
 }

@@ -60,6 +60,10 @@ public class StampScreensTest extends WithApiServer {
 		}
 		// 스탬프 매장(홍대입구점, 합정점, 서교점)만 온다
 		assertEquals(3, StampAroundFragment.getStampItems(around).size());
+		// 행의 거리는 단위를 달고 나온다 (1000m 를 넘으면 Km)
+		android.widget.ListView list = around.getView().findViewById(R.id.single_store_before_list);
+		TextView distance = list.getAdapter().getView(0, null, list).findViewById(R.id.stamp_item_footer);
+		assertTrue(distance.getText().toString(), distance.getText().toString().matches("\\d+m|\\d+\\.\\dKm"));
 	}
 
 	@Test
