@@ -2,6 +2,7 @@ package com.kt.android.showtouch.adapter_new;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.view.View;
@@ -56,6 +57,9 @@ public class SearchExpandableListAdapterTest {
 		View row = adapter.getChildView(1, 1, true, null, new FrameLayout(context));
 		View down = row.findViewById(R.id.lay_coupon_main).findViewById(R.id.imageView_coupon_down);
 		assertEquals(View.VISIBLE, down.getVisibility());
+		// 받기 단추는 행에서 보이고 누를 만한 크기를 가진다
+		row.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+		assertTrue(down.getMeasuredWidth() > 0 && down.getMeasuredHeight() > 0);
 		down.performClick();
 		assertSame(down, clicked[0]);
 		assertEquals(Integer.valueOf(1), down.getTag(R.id.id_card_group_pos));
