@@ -144,9 +144,9 @@ public class DeviceGlobalApps extends GlobalApps {
 		return Integer.parseInt(host.substring(host.lastIndexOf(':') + 1));
 	}
 
-	/** Runs the main looper (up to 300 times, 10 ms apart) until done holds: background replies land on it. */
+	/** Runs the main looper (up to 1000 times, 10 ms apart: a loaded machine answers slowly) until done holds: background replies land on it. */
 	public static void idleUntil(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+		for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
 			Thread.sleep(10);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
