@@ -741,13 +741,13 @@ public class ApiServer implements HttpHandler {
 			// 앱 상태 확인 뒤의 BC 모바일 카드 목록: 사용자가 토큰을 등록한(Regcomplete) 카드들
 			User u = users.get(path.substring("/nw_moca/creditcard/ixdedor/".length(), path.length() - "/get".length()));
 			List<Map<String, Object>> cards = new ArrayList<Map<String, Object>>();
+			List<Map<String, Object>> known = new ArrayList<Map<String, Object>>(creditCards);
+			known.add(mticCard);
 			if (u != null) {
 				for (Map.Entry<String, Map<String, Object>> t : u.bcTokens.entrySet()) {
 					Map<String, Object> c = row("card_id", t.getKey(), "card_token", t.getValue().get("card_token"), "stat", t.getValue().get("stat"),
 							"card_reg_dtm", t.getValue().get("reg_dtm"), "comp_id", "BC", "comp_nm", "BC카드", "bc_pay_yn", "Y", "my_yn", "Y", "bc_yn", "Y", "my_bc_card_yn", "Y", "my_cnt", 0,
 							"reg_day", String.valueOf(t.getValue().get("reg_dtm")).replaceAll("[^0-9]", ""));
-					List<Map<String, Object>> known = new ArrayList<Map<String, Object>>(creditCards);
-					known.add(mticCard);
 					for (Map<String, Object> cc : known) {
 						if (!t.getKey().equals(cc.get("card_id"))) continue;
 						c.put("card_nm", cc.get("card_nm"));

@@ -408,7 +408,7 @@ public class AppStart {
 			open.setClassName(app, app.getPackageManager().resolveActivity(open, 0).activityInfo.name);
 		} else if (a[0].matches("menu|swipe|type|row|back|drag")) {
 			// 맨 위 화면에서: 옵션 메뉴 항목(menu:번호), 왼쪽으로 밀기(swipe), 뒤로(back), 글자 넣기(type:ID이름:글자), 목록의 줄 누르기(row:ID이름:번호)
-			Activity top = top(opened);
+			Activity top = top(opened).get();
 			if (a[0].equals("menu")) {
 				shadowOf(top).clickMenuItem(Integer.parseInt(a[1]));
 			} else if (a[0].equals("back")) {
@@ -558,23 +558,18 @@ public class AppStart {
 		photo.eraseColor(++picks % 2 == 1 ? 0xff3366cc : 0xffcc6633);
 		// -Dappstart.qr=글1,글2: n 번째 사진 가운데에 n 번째 글의 QR 코드 (빈 글이면 QR 없는 사진)
 		String[] qr = System.getProperty("appstart.qr", "").split(",");
-		if (picks <= qr.length && !qr[picks - 1].isEmpty()) {
-			com.google.zxing.common.BitMatrix m = new com.google.zxing.qrcode.QRCodeWriter().encode(qr[picks - 1], com.google.zxing.BarcodeFormat.QR_CODE, 200, 200,
-					java.util.Map.of(com.google.zxing.EncodeHintType.CHARACTER_SET, "UTF-8"));
-			for (int y = 0; y < 200; y++) for (int x = 0; x < 200; x++) photo.setPixel(60 + x, y, m.get(x, y) ? 0xff000000 : 0xffffffff);
-		}
+		if (picks <= qr.length && !qr[picks - 1].isEmpty()) com.kt.nfc.mgr.QrDecodeTest.drawQr(photo, 60, qr[picks - 1]);
 		java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
 		photo.compress(Bitmap.CompressFormat.PNG, 100, png);
 		android.net.Uri uri = android.net.Uri.parse("content://media/external/images/media/" + picks);
 		shadowOf(app.getContentResolver()).registerInputStream(uri, new java.io.ByteArrayInputStream(png.toByteArray()));
 		System.out.println("[gallery] " + uri);
 		// 기기처럼 갤러리가 떠 있는 동안 멈춰 있던 맨 위 화면이 돌아온다: onRestart, onStart, 결과, onResume
-		for (int i = opened.size() - 1; i >= 0; i--) {
-			if (opened.get(i).get().isFinishing()) continue;
-			opened.get(i).pause().stop().restart();
-			shadowOf(opened.get(i).get()).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
-			opened.get(i).resume();
-			break;
+		ActivityController<? extends Activity> top = top(opened);
+		if (top != null) {
+			top.pause().stop().restart();
+			shadowOf(top.get()).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
+			top.resume();
 		}
 	}
 
@@ -591,8 +586,8 @@ public class AppStart {
 	}
 
 	/** 맨 위 화면: 열린 화면 가운데 닫히지 않은 맨 나중 것 */
-	private static Activity top(List<ActivityController<? extends Activity>> opened) {
-		for (int i = opened.size() - 1; i >= 0; i--) if (!opened.get(i).get().isFinishing()) return opened.get(i).get();
+	private static ActivityController<? extends Activity> top(List<ActivityController<? extends Activity>> opened) {
+		for (int i = opened.size() - 1; i >= 0; i--) if (!opened.get(i).get().isFinishing()) return opened.get(i);
 		return null;
 	}
 

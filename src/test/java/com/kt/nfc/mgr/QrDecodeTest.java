@@ -31,9 +31,8 @@ public class QrDecodeTest {
 	public void pickedQrImageOpensQrResult() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
-		BitMatrix m = new QRCodeWriter().encode("http://qr.example.com/x", BarcodeFormat.QR_CODE, 200, 200);
 		Bitmap bmp = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
-		for (int y = 0; y < 200; y++) for (int x = 0; x < 200; x++) bmp.setPixel(x, y, m.get(x, y) ? 0xff000000 : 0xffffffff);
+		drawQr(bmp, 0, "http://qr.example.com/x");
 		ByteArrayOutputStream png = new ByteArrayOutputStream();
 		bmp.compress(Bitmap.CompressFormat.PNG, 100, png);
 		Uri uri = Uri.parse("content://media/external/images/1");
@@ -53,5 +52,11 @@ public class QrDecodeTest {
 		Intent next = shadowOf(scan).getNextStartedActivity();
 		assertEquals(QRScanInfo.class.getName(), next.getComponent().getClassName());
 		assertEquals("http://qr.example.com/x", next.getStringExtra("qr_data"));
+	}
+
+	/** 사진의 왼쪽 left 부터 200x200 에 text 의 QR 코드 (UTF-8) 를 그린다 */
+	public static void drawQr(Bitmap bmp, int left, String text) throws Exception {
+		BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200, java.util.Map.of(com.google.zxing.EncodeHintType.CHARACTER_SET, "UTF-8"));
+		for (int y = 0; y < 200; y++) for (int x = 0; x < 200; x++) bmp.setPixel(left + x, y, m.get(x, y) ? 0xff000000 : 0xffffffff);
 	}
 }
