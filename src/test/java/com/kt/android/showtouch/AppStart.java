@@ -65,6 +65,7 @@ import standin.TrackerServer;
  * -Dappstart.do="push:MEMD:mart01 tap:notification link:URI tap:ID이름 cb:C001": 사용자와 바깥이 하는 일을 appstart.every(6)초마다
  * 하나씩 (푸시 도착, 알림 누름, 다른 앱의 링크, 화면의 뷰 누름, 셀 방송 캠페인). 기기처럼 그 뒤 시작된 IntentService 를 돌린다.
  * widget:제공자:레이아웃이름: 홈 화면에 위젯을 놓는다(그림은 끝에 screens/widget-N.png). 사진을 고르라는 화면에는 갤러리처럼 사진 한 장을 돌려준다.
+ * 주소록에서 고르라는 화면에는 주소록 앱처럼 n 번째 연락처를 돌려준다 (-Dappstart.contacts=이름:전화:회사:메일:웹,...; AppStartContacts).
  * -Dappstart.nfc=true: NFC 가 켜진 휴대폰. 그 밖의 일: tag:URI (NFC 로 받은 URI), menu:번호 (옵션 메뉴), swipe (왼쪽으로 밀기, swipe:ID이름 은 그 뷰 위에서), back, type:ID이름:글자, row:ID이름:번호 (목록의 줄), gps:위도:경도 (기기가 잡은 위치).
  * tap:ID이름:n (그 id 의 n 번째 뷰), drag:ID이름:n:m (그 id 의 n 번째 뷰를 m 번째 뷰 자리로 끌어 놓기). 누름 리스너가 없는 뷰는 손가락처럼 터치하고, 터치를 받지 않으면 부모가 받는다.
  * 웹뷰는 이 기기의 대체 서버에서 페이지를 받아 글과 링크를 그리고 출력한다(AppStartWeb); web:번호 는 그 페이지의 링크나 단추를 누르고, web:번호:글자 는 칸에 글자를 넣는다.
@@ -146,7 +147,7 @@ public class AppStart {
 	static final List<HttpServer> servers = new ArrayList<HttpServer>();
 	/** 홈 화면에 놓은 위젯 (widget 단계) */
 	static final java.util.Map<Integer, Class<?>> widgets = new java.util.LinkedHashMap<Integer, Class<?>>();
-	static int picks;
+	static int picks, contactPicks;
 	/** 기기에 온 마지막 문자의 번호 */
 	static String sms = "";
 	static int toasts;
@@ -210,6 +211,8 @@ public class AppStart {
 			shadowOf(app.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_NFC, true);
 			shadowOf(android.nfc.NfcAdapter.getDefaultAdapter(app)).setEnabled(true);
 		}
+		// 기기의 주소록 (-Dappstart.contacts=이름:전화:회사:메일:웹,...)
+		Robolectric.setupContentProvider(AppStartContacts.class, android.provider.ContactsContract.AUTHORITY).add(System.getProperty("appstart.contacts", ""));
 		System.out.println("[start] application " + app.getClass().getName() + ", API " + api.getBaseUrl());
 
 		// 서버가 아는 이 번호의 회원의 멤버십 (-Dappstart.member=false 면 이 번호로 다른 기기에서 앞서 가입한 회원)
@@ -260,6 +263,11 @@ public class AppStart {
 			while (System.currentTimeMillis() < end) {
 				if (next != null && Intent.ACTION_PICK.equals(next.getAction())) {
 					gallery(app, opened, next);
+					idle();
+					// 고른 것을 받은 화면
+					Activity a = top(opened).get();
+					System.out.println("[screen " + ++shot + "] " + a.getClass().getSimpleName() + " after the pick");
+					save(a.getWindow().getDecorView(), new File(dir, shot + "-" + a.getClass().getSimpleName() + "-pick.png"));
 				} else if (next != null && (next.getComponent() == null || !next.getComponent().getPackageName().equals(app.getPackageName()))) {
 					System.out.println("[intent] " + next + " (outside the app)");
 				} else if (next != null && reuse(app, opened, next)) {
@@ -505,13 +513,17 @@ public class AppStart {
 		return open;
 	}
 
-	/** 손가락으로 누른다: 클릭 리스너가 있는 뷰는 그 클릭, 없는 뷰는 터치를 받고, 터치를 받지 않는 뷰의 누름은 기기에서처럼 그것을 받는 부모에게 간다 */
+	/**
+	 * 손가락으로 누른다: 클릭 리스너가 있는 뷰는 그 클릭, 없는 뷰는 터치를 받고, 터치를 받지 않는 뷰의 누름은 기기에서처럼 그것을 받는 부모에게 간다.
+	 * 꺼진(disabled) 뷰는 기기에서처럼 누를 수 있는 것이면 터치를 받고 아무 일도 하지 않는다
+	 */
 	private static void press(View v) {
-		if (v.hasOnClickListeners()) {
+		if (v.hasOnClickListeners() && v.isEnabled()) {
 			v.performClick();
 			return;
 		}
 		for (; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+			if (!v.isEnabled() && v.isClickable()) System.out.println("[tap] a disabled view: it takes the touch and does nothing");
 			if (v.onTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0))) {
 				v.onTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
 				return;
@@ -552,8 +564,14 @@ public class AppStart {
 		return null;
 	}
 
-	/** 갤러리 앱: 사진을 고르라고 한 맨 위 화면에 사진 한 장(고를 때마다 다른 색)을 돌려준다 */
+	/** 갤러리 앱: 사진을 고르라고 한 맨 위 화면에 사진 한 장(고를 때마다 다른 색)을 돌려준다; 주소록의 고름에는 주소록 앱처럼 n 번째 연락처 (AppStartContacts) */
 	private static void gallery(Application app, List<ActivityController<? extends Activity>> opened, Intent pick) throws Exception {
+		if (pick.getData() != null && android.provider.ContactsContract.AUTHORITY.equals(pick.getData().getAuthority())) {
+			android.net.Uri contact = AppStartContacts.pick(app.getContentResolver(), pick.getData(), ++contactPicks);
+			System.out.println("[contacts] " + (contact != null ? contact : "no contact to pick: back"));
+			answer(opened, pick, contact == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, contact);
+			return;
+		}
 		Bitmap photo = Bitmap.createBitmap(320, 200, Bitmap.Config.ARGB_8888);
 		photo.eraseColor(++picks % 2 == 1 ? 0xff3366cc : 0xffcc6633);
 		// -Dappstart.qr=글1,글2: n 번째 사진 가운데에 n 번째 글의 QR 코드 (빈 글이면 QR 없는 사진)
@@ -564,11 +582,15 @@ public class AppStart {
 		android.net.Uri uri = android.net.Uri.parse("content://media/external/images/media/" + picks);
 		shadowOf(app.getContentResolver()).registerInputStream(uri, new java.io.ByteArrayInputStream(png.toByteArray()));
 		System.out.println("[gallery] " + uri);
-		// 기기처럼 갤러리가 떠 있는 동안 멈춰 있던 맨 위 화면이 돌아온다: onRestart, onStart, 결과, onResume
+		answer(opened, pick, Activity.RESULT_OK, uri);
+	}
+
+	/** 고르는 앱(갤러리, 주소록)이 닫히면 기기처럼 그 앱이 떠 있는 동안 멈춰 있던 맨 위 화면이 돌아온다: onRestart, onStart, 결과, onResume */
+	private static void answer(List<ActivityController<? extends Activity>> opened, Intent pick, int result, android.net.Uri uri) {
 		ActivityController<? extends Activity> top = top(opened);
 		if (top != null) {
 			top.pause().stop().restart();
-			shadowOf(top.get()).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
+			shadowOf(top.get()).receiveResult(pick, result, uri == null ? null : new Intent().setData(uri));
 			top.resume();
 		}
 	}

@@ -15,11 +15,13 @@ import android.nfc.Tag;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.Parcelable;
+import android.provider.ContactsContract;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.EditText;
 
+import com.kt.android.showtouch.AppStartContacts;
 import com.kt.android.showtouch.ExitTrap;
 import com.kt.android.showtouch.Loading2;
 import com.kt.android.showtouch.util.AppPermissionUtil;
@@ -155,6 +157,35 @@ public class NfcJobsTest {
 		shadowOf(tag).receiveResult(write, TagWriteActivity.RESULT_SUCCESS, null);
 		List<HistData> written = NfcDB.get(app).getHistList(0, 2, HistoryView.SORT_DATE);
 		assertEquals("웹 태그", written.get(0).getTitle());
+	}
+
+	/** 명함 태그와 전화 태그의 주소록 버튼: 고른 연락처의 이름, 회사, 전화, 메일, 웹 주소가 칸에 들어간다 */
+	@Test
+	public void contactPickFillsTheForm() {
+		Robolectric.setupContentProvider(AppStartContacts.class, ContactsContract.AUTHORITY)
+				.add("이바다:01098765432::sea@mail.example,박하늘:01023456789:하늘상사:sky@mail.example:http://sky.example");
+		NewTagActivity vcard = pickContact(5, 2);
+		assertEquals("박하늘 하늘상사 01023456789 sky@mail.example http://sky.example", text(vcard, R.id.name, R.id.company, R.id.phone, R.id.email, R.id.url));
+		NewTagActivity call = pickContact(4, 1);
+		assertEquals("이바다 01098765432", text(call, R.id.title, R.id.phone));
+	}
+
+	/** 그 종류의 새 태그 화면에서 주소록 버튼을 누르고, 주소록 앱이 떠 있는 동안 멈췄던 화면에 그 앱처럼 목록의 n 번째를 돌려준다 */
+	private NewTagActivity pickContact(int type, int n) {
+		ActivityController<NewTagActivity> c = Robolectric.buildActivity(NewTagActivity.class, new Intent(app, NewTagActivity.class).putExtra("type", type)).setup();
+		NewTagActivity form = c.get();
+		form.findViewById(R.id.newtag_category_image_button).performClick();
+		Intent pick = shadowOf(form).getNextStartedActivity();
+		c.pause().stop().restart();
+		shadowOf(form).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(AppStartContacts.pick(app.getContentResolver(), pick.getData(), n)));
+		c.resume();
+		return form;
+	}
+
+	private static String text(android.app.Activity a, int... ids) {
+		StringBuilder b = new StringBuilder();
+		for (int id : ids) b.append(b.length() > 0 ? " " : "").append(((EditText) a.findViewById(id)).getText());
+		return b.toString();
 	}
 
 	@Test
