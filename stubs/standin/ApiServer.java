@@ -159,6 +159,11 @@ public class ApiServer implements HttpHandler {
 		tickers.add(row("seq", "1", "msg", "새 쿠폰이 도착했습니다", "rand_type", "C", "rand_text", "c100"));
 		cardEvent("BC", "BC카드", "카페 스탬프 20% 청구할인", "20160101", "20991231", "카페 스탬프");
 		cardEvent("KB", "KB국민카드", "마트 포인트 5천원 할인", "20160101", "20991231", "마트 포인트");
+		// 끝난 혜택과 40일 뒤에 시작하는 혜택 (통합 검색의 종료·예정)
+		cardEvent("KB", "KB국민카드", "카페 스탬프 봄 음료 할인", "20150301", "20150531", "카페 스탬프");
+		java.time.LocalDate day = java.time.LocalDate.now();
+		cardEvent("KB", "KB국민카드", "마트 포인트 적립 두 배", day.plusDays(40).format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE),
+				day.plusDays(70).format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE), "마트 포인트");
 		creditCard("CC01", "BC 카페 플러스", "BC", "BC카드", "카페 스탬프 20% 청구할인");
 		creditCard("CC02", "KB 마트 카드", "KB", "KB국민카드", "마트 포인트 5% 할인");
 		branch("s01", "카페 스탬프", "홍대입구점", "DR", 37.5572, 126.9245);

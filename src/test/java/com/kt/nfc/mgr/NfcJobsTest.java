@@ -232,7 +232,7 @@ public class NfcJobsTest {
 	}
 
 	/** 손가락처럼 그 뷰의 가운데를 창에서 눌렀다 뗀다 */
-	private static void touch(android.app.Activity a, View v) {
+	public static void touch(android.app.Activity a, View v) {
 		int[] at = new int[2];
 		v.getLocationInWindow(at);
 		float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;

@@ -1,9 +1,13 @@
 package com.kt.android.showtouch.fragment.main;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +17,7 @@ import android.widget.TextView;
 import com.kt.android.showtouch.WithApiServer;
 import com.kt.android.showtouch.Loading2;
 import com.kt.android.showtouch.widget.NewWidgetProviderTest;
+import com.kt.nfc.mgr.NfcJobsTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,9 +56,16 @@ public class MainMembershipTest extends WithApiServer {
 		return shown;
 	}
 
+	/** 두 색의 명암비 (WCAG: 1 에서 21 까지, 보통 크기의 글은 4.5 이상이면 읽힌다) */
+	public static double contrast(int a, int b) {
+		double la = Color.luminance(a) + 0.05, lb = Color.luminance(b) + 0.05;
+		return Math.max(la, lb) / Math.min(la, lb);
+	}
+
 	@Test
 	public void savedMembershipShowsInMainList() throws Exception {
 		NewWidgetProviderTest.myMembership(RuntimeEnvironment.getApplication(), "cafe01", "카페 스탬프", 300);
+		NewWidgetProviderTest.myMembership(RuntimeEnvironment.getApplication(), "bckock", "BC 콕 스탬프", 0);
 		Loading2 main = MainShopTabsTest.start(api);
 		main.findViewById(2131493994).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -61,12 +73,26 @@ public class MainMembershipTest extends WithApiServer {
 		String shown = shownUntil(main, "카페 스탬프");
 		assertTrue(shown, shown.contains("카페 스탬프"));
 
-		// 카드를 고르면 그 카드가 카드 색의 바탕(layer_card_testmode 의 master_card 층)에 보인다
+		// 처음 연 카드 탭은 안내로 덮이고, 그 닫기 글자를 손가락으로 누르면 걷힌다
+		View guide = main.findViewById(com.kt.android.showtouch.R.id.id_card_guide);
+		assertTrue(guide.isShown());
+		NfcJobsTest.touch(main, main.findViewById(com.kt.android.showtouch.R.id.tv_card_guide_close));
+		assertFalse(guide.isShown());
+
+		// 카드를 고르면 그 카드가 카드 색의 바탕(layer_card_testmode 의 master_card 층)에 보이고, 그 위의 글(이름과 포인트,
+		// 스탬프 카드는 코드가 #232323 으로 칠한 바탕에 적립스탬프와 개수)이 읽힌다
 		AdapterView<?> grid = (AdapterView<?>) main.findViewById(2131495033);
-		grid.performItemClick(null, 0, 0);
-		shadowOf(Looper.getMainLooper()).idle();
-		View card = main.findViewById(com.kt.android.showtouch.R.id.id_card_single);
-		assertTrue(card.isShown());
-		assertTrue(card.findViewById(com.kt.android.showtouch.R.id.id_card_viewframe).getBackground() instanceof android.graphics.drawable.GradientDrawable);
+		for (int n = 0; n < 2; n++) {
+			grid.performItemClick(null, n, n);
+			shadowOf(Looper.getMainLooper()).idle();
+			View card = main.findViewById(com.kt.android.showtouch.R.id.id_card_single);
+			assertTrue(card.isShown());
+			int color = ((GradientDrawable) card.findViewById(com.kt.android.showtouch.R.id.id_card_viewframe).getBackground()).getColor().getDefaultColor();
+			for (int id : new int[] { 2131492995, com.kt.android.showtouch.R.id.tv_card_subtitle }) {
+				TextView text = (TextView) card.findViewById(id);
+				assertTrue(text.getText() + " on " + Integer.toHexString(color), contrast(text.getCurrentTextColor(), color) >= 4.5);
+			}
+		}
+		assertEquals("적립스탬프", ((TextView) main.findViewById(2131492995)).getText().toString());
 	}
 }

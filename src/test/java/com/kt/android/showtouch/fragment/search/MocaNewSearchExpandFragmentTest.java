@@ -2,6 +2,7 @@ package com.kt.android.showtouch.fragment.search;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.kt.android.showtouch.R;
@@ -24,12 +26,14 @@ import com.kt.android.showtouch.WithApiServer;
 import com.kt.android.showtouch.activity.MocaActivity;
 import com.kt.android.showtouch.adapter_new.SearchExpandableChildData;
 import com.kt.android.showtouch.adapter_new.SearchExpandableGroupData;
+import com.kt.android.showtouch.fragment.main.MainMembershipTest;
 import com.kt.android.showtouch.util.AppPermissionUtil;
 
-/** 통합 검색(FLAG 24): 검색어로 매장, 카드, 멤버십, 쿠폰, 카드 혜택을 찾고, 한 글자 검색어는 코드의 안내만 띄운다 */
+/** 통합 검색(FLAG 24): 검색어로 매장, 카드, 멤버십, 쿠폰, 카드 혜택(진행/종료/예정)을 찾고, 한 글자 검색어는 코드의 안내만 띄운다 */
 @RunWith(RobolectricTestRunner.class)
 public class MocaNewSearchExpandFragmentTest extends WithApiServer {
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void keywordFindsItsGroupsAndShortKeywordIsRefused() throws Exception {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppPermissionUtil.PERMISSIONS);
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MocaActivity.class).putExtra("FLAG", 24);
@@ -45,6 +49,7 @@ public class MocaNewSearchExpandFragmentTest extends WithApiServer {
 		assertEquals("검색어는 2자 이상 입력해 주세요.", message.getText().toString());
 		assertNull(f.expandAdapter);
 
+		api.cardEvent("KB", "KB국민카드", "카페 스탬프 겨울 할인", "20980101", "20981231", "카페 스탬프");
 		edit.setText("카페");
 		edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 		for (int i = 0; i < 20; i++) idle();
@@ -60,6 +65,17 @@ public class MocaNewSearchExpandFragmentTest extends WithApiServer {
 		// 혜택 줄은 카드사 이름을 앞에 붙여 보인다
 		android.view.View row = f.expandAdapter.getChildView(f.expandAdapter.getGroupCount() - 1, 0, false, null, f.expandList);
 		assertEquals("[BC카드] 카페 스탬프 20% 청구할인", ((TextView) row.findViewById(R.id.textView_event_nm)).getText().toString());
+		// 혜택의 진행, 종료(서버의 끝난 혜택), 예정은 서로 다른 바탕에 읽히는 글로
+		String states = "";
+		int[] backs = new int[3];
+		for (int n = 0; n < 3; n++) {
+			TextView state = (TextView) f.expandAdapter.getChildView(f.expandAdapter.getGroupCount() - 1, n, false, null, f.expandList).findViewById(R.id.textView_event_state);
+			states += state.getText() + " ";
+			backs[n] = ((android.graphics.drawable.BitmapDrawable) state.getBackground()).getBitmap().getPixel(0, 0);
+			if (n > 0) assertTrue(state.getText() + "", MainMembershipTest.contrast(state.getCurrentTextColor(), backs[n]) >= 4.5);
+		}
+		assertEquals("진행 종료 예정 ", states);
+		assertTrue(backs[0] != backs[1] && backs[1] != backs[2] && backs[0] != backs[2]);
 	}
 
 	private static void idle() throws InterruptedException {
