@@ -522,10 +522,12 @@ public class AppStart {
 			v.performClick();
 			return;
 		}
-		for (; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+		// 누른 자리(뷰 안의 1,1)는 부모로 올라가며 부모의 좌표로 옮긴다: 목록은 누른 줄의 자리를 받는다
+		float x = 1, y = 1;
+		for (; v != null; x += v.getLeft(), y += v.getTop(), v = v.getParent() instanceof View ? (View) v.getParent() : null) {
 			if (!v.isEnabled() && v.isClickable()) System.out.println("[tap] a disabled view: it takes the touch and does nothing");
-			if (v.onTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0))) {
-				v.onTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+			if (v.onTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0))) {
+				v.onTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
 				return;
 			}
 		}

@@ -14,7 +14,9 @@ import android.widget.GridView;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.LocalBroadcastManager;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import java.io.InputStream;
@@ -26,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowScanResult;
@@ -150,6 +154,8 @@ public class AroundJobsTest extends WithApiServer {
 	}
 
 	@Test
+	@Config(qualifiers = "w360dp-h640dp-xhdpi")
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void branchDetailTabsShowInfoMenuAndEvents() throws Exception {
 		ApiServer.User user = api.join("01077778888");
 		Loading2 main = openAroundTab(user);
@@ -174,6 +180,16 @@ public class AroundJobsTest extends WithApiServer {
 		MocaActivity shop = Robolectric.buildActivity(MocaActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
 		for (int i = 0; i < 20; i++) idle();
 		AroundDetailActivity branch = (AroundDetailActivity) shop.getSupportFragmentManager().findFragmentById(R.id.frameLayout_moca_activity);
+
+		// 혜택 탭(처음 열린 탭): 혜택 목록이 탭의 남은 높이에서 보이고, 카드 혜택 줄을 손가락으로 누르면 펼쳐진 카드의 등록 단추가 등록을 묻는다
+		ExpandableListView benefits = ((AroundDetailTab1Fragment) branch.getChildFragmentManager().findFragmentById(R.id.TAB_FRAME)).benefitListView;
+		assertTrue(benefits.isShown() && benefits.getHeight() > 0 && benefits.getChildCount() > 1);
+		touch(shop, benefits.getChildAt(0));
+		View card = benefits.getChildAt(1);
+		assertEquals("BC 카페 플러스", ((TextView) card.findViewById(R.id.tab1_child_name)).getText().toString());
+		touch(shop, card.findViewById(R.id.btn_regist_or_use));
+		assertEquals("BC 카페 플러스를 등록 하시겠습니까?", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.moca_dialog_message)).getText().toString());
+		ShadowDialog.getLatestDialog().dismiss();
 
 		shop.findViewById(R.id.TAB2_BUTTON).performClick();
 		for (int i = 0; i < 10; i++) idle();
@@ -295,6 +311,17 @@ public class AroundJobsTest extends WithApiServer {
 			for (Branch_list b : AroundFragment.getInstance().aroundMainBean.branch_list) ids += b.shop_id + " ";
 		}
 		return ids;
+	}
+
+	/** 손가락처럼 그 뷰의 가운데를 창에서 눌렀다 뗀다 */
+	private static void touch(android.app.Activity a, View v) throws InterruptedException {
+		int[] at = new int[2];
+		v.getLocationInWindow(at);
+		float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+		a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+		a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+		// 누름은 눌린 모습이 잠시 보인 뒤에 클릭이 되고, 그 뒤의 그림에서 목록이 다시 놓인다
+		for (int i = 0; i < 3; i++) idle();
 	}
 
 	private static void idle() throws InterruptedException {
