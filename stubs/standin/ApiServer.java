@@ -665,10 +665,10 @@ public class ApiServer implements HttpHandler {
 				if (x.get("branch_cd").equals(p[0])) b = x;
 			}
 			if (b == null) return result("FAIL", "지점 정보가 없습니다.");
-			// 매장 이벤트: 그 브랜드의 카드사 이벤트
+			// 매장 이벤트: 그 브랜드의 끝나지 않은 카드사 이벤트
 			List<Map<String, Object>> events = new ArrayList<Map<String, Object>>();
 			for (Map<String, Object> e : cardEvents) {
-				if (e.get("SHOP_NM").equals(b.get("shop_nm"))) events.add(row("title", e.get("EVENT_NM"), "image_url", getBaseUrl() + e.get("SHOP_IMG_URL"),
+				if (e.get("SHOP_NM").equals(b.get("shop_nm")) && today().compareTo((String) e.get("EVENT_END_DT")) <= 0) events.add(row("title", e.get("EVENT_NM"), "image_url", getBaseUrl() + e.get("SHOP_IMG_URL"),
 						"landing_url", getBaseUrl() + e.get("EVENT_LINK_URL")));
 			}
 			List<Map<String, Object>> menu = menus.containsKey(b.get("shop_id")) ? menus.get(b.get("shop_id")) : new ArrayList<Map<String, Object>>();

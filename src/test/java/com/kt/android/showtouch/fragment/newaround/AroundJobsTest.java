@@ -29,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowScanResult;
@@ -155,7 +154,6 @@ public class AroundJobsTest extends WithApiServer {
 
 	@Test
 	@Config(qualifiers = "w360dp-h640dp-xhdpi")
-	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void branchDetailTabsShowInfoMenuAndEvents() throws Exception {
 		ApiServer.User user = api.join("01077778888");
 		Loading2 main = openAroundTab(user);
