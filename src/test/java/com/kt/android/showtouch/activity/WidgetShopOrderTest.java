@@ -10,13 +10,16 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.kt.android.showtouch.DeviceGlobalApps;
 import com.kt.android.showtouch.WithApiServer;
 import com.kt.android.showtouch.R;
+import com.kt.android.showtouch.adapter.bean.BasicListAdapterBean;
 import com.kt.android.showtouch.fragment.widget.adapter.MyShopDbAdapter;
 import com.kt.android.showtouch.fragment.widget.bean.MyShopListBean;
+import com.kt.android.showtouch.manager.BookmarkManager;
 import com.kt.android.showtouch.property.MocaConstants;
 import com.kt.android.showtouch.util.AppPermissionUtil;
 import com.kt.android.showtouch.widget.NewWidgetProvider_5x2;
@@ -36,11 +39,10 @@ import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.ApiServer;
-import unnamed.MyShopDropListener;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = NewWidgetProviderTest.Host.class)
-public class WidgetShopOrderTest extends WithApiServer {
+public class WidgetShopOrderTest extends WithApiServer.EachTest {
 
 	static Map<String, Object> shop(String id, String name) {
 		Map<String, Object> s = new HashMap<String, Object>();
@@ -70,7 +72,7 @@ public class WidgetShopOrderTest extends WithApiServer {
 		MocaWidgetConfigActivity config = Robolectric.buildActivity(MocaWidgetConfigActivity.class, open).setup().get();
 		config.findViewById(R.id.tog_myshop).performClick();
 		waitFor(config, 1);
-		new MyShopDropListener(config).drop(1, 0);
+		dragHandle(config, R.id.myshop_list_widget, 1, 0);
 		config.findViewById(R.id.button_positive).performClick();
 		waitFor(config, 2);
 
@@ -86,6 +88,52 @@ public class WidgetShopOrderTest extends WithApiServer {
 		shadowOf(Looper.getMainLooper()).idle();
 		widgets.getViewFor(widget).findViewById(R.id.new_widget_image_shop_1_5x2).performClick();
 		assertEquals("s2", shadowOf(app).getNextStartedActivity().getStringExtra("ID"));
+	}
+
+	/** 내 카드 탭: 두 카드를 위젯에 넣고 둘째의 손잡이를 맨 앞으로 끌면 완료가 켜지고, 완료하면 위젯이 그 순서로 카드를 읽는다 */
+	@Test
+	public void cardOrderIsDraggedAndSaved() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
+		DeviceGlobalApps.syncedMember(api, "cafe01", "9100200310", "mart01", "9100200311");
+		MocaWidgetConfigActivity config = Robolectric.buildActivity(MocaWidgetConfigActivity.class,
+				new Intent(app, MocaWidgetConfigActivity.class).setDataAndType(Uri.parse("5X2"), "WIDGET")).setup().get();
+		ListView list = (ListView) config.findViewById(R.id.mycard_list_widget);
+		DeviceGlobalApps.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+		for (int i = 0; i < 2; i++) {
+			layout(config);
+			list.getChildAt(i).findViewById(R.id.widget_list_item_button).performClick();
+		}
+		String second = ((BasicListAdapterBean) config.mycardBeanList.get(1)).getId();
+		dragHandle(config, R.id.mycard_list_widget, 1, 0);
+		assertTrue(config.findViewById(R.id.button_positive).isEnabled());
+		config.findViewById(R.id.button_positive).performClick();
+		waitFor(config, 2);
+		assertEquals(second, BookmarkManager.getInstance(app).getBookmarkMembIdList().get(0));
+	}
+
+	private static void layout(android.app.Activity a) {
+		shadowOf(Looper.getMainLooper()).idle();
+		a.getWindow().getDecorView().measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+		a.getWindow().getDecorView().layout(0, 0, 720, 1280);
+	}
+
+	/** 손가락으로 목록 줄 from 의 손잡이(drag_widget_img)를 눌러 줄 to 자리까지 끌고 놓는다; 놓는 애니메이션은 시계를 움직이며 돌린다 */
+	private static void dragHandle(android.app.Activity a, int listId, int from, int to) {
+		layout(a);
+		ListView list = (ListView) a.findViewById(listId);
+		int[] at = new int[2], onto = new int[2];
+		list.getChildAt(from).findViewById(R.id.drag_widget_img).getLocationInWindow(at);
+		list.getChildAt(to).getLocationInWindow(onto);
+		int x = at[0] + 10, y0 = at[1] + 10, y1 = onto[1] + list.getChildAt(to).getHeight() / 2;
+		View window = a.getWindow().getDecorView();
+		window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y0, 0));
+		for (int i = 1; i <= 10; i++) window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 20 * i, android.view.MotionEvent.ACTION_MOVE, x, y0 + (y1 - y0) * i / 10, 0));
+		window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 300, android.view.MotionEvent.ACTION_UP, x, y1, 0));
+		for (int i = 0; i < 60; i++) {
+			android.os.SystemClock.sleep(16);
+			for (int k = 0; k < 50 && !shadowOf(Looper.getMainLooper()).isIdle(); k++) shadowOf(Looper.getMainLooper()).runOneTask();
+		}
 	}
 
 	/** 카드가 없는 회원의 위젯 설정 카드 탭: 멤버십 추가와 BC Pay 등록 링크가 보이고, BC Pay 등록은 모바일 카드 추가(F72)를 연다 */
