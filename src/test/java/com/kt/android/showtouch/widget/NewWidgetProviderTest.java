@@ -2,6 +2,7 @@ package com.kt.android.showtouch.widget;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -82,6 +83,17 @@ public class NewWidgetProviderTest {
 		MocaWidgetBarcodeViewActivity barcode = Robolectric.buildActivity(MocaWidgetBarcodeViewActivity.class, tap).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(barcode.isFinishing());
+		// 카드처럼: 이름이 위에, 그 아래 바코드가 화면 안에 온전히
+		View window = barcode.getWindow().getDecorView();
+		window.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+		window.layout(0, 0, 720, 1280);
+		int[] name = new int[2], bar = new int[2];
+		TextView title = (TextView) barcode.findViewById(R.id.textview_card_name);
+		title.getLocationInWindow(name);
+		View code = barcode.findViewById(R.id.imageview_barcode);
+		code.getLocationInWindow(bar);
+		assertEquals("마트 포인트", title.getText().toString());
+		assertTrue(title.isShown() && name[1] + title.getHeight() <= bar[1] && bar[0] >= 0 && bar[0] + code.getWidth() <= 720 && bar[1] + code.getHeight() <= 1280);
 	}
 
 	/** 내 가게 하나를 위젯이 읽는 표에 넣는다 */
