@@ -147,6 +147,11 @@ public class ApiServer implements HttpHandler {
 		// BC카드로 결제하면 스탬프가 쌓이는 멤버십: 쿠폰은 목록 대신 상세의 쿠폰 탭 페이지에 (WebPages)
 		membership("bckock", "BC 콕 스탬프", "#e0312b");
 		memberships.get("bckock").put("stamp_yn", "Y");
+		// 포인트 종류가 마일리지(2)와 스탬프(3)인 멤버십 (상세의 마일리지 탭, 보유 스탬프 내역): 가입하면 join_pnt 만큼 가입 축하 적립
+		membership("oil01", "주유 플러스", "#b7791f");
+		memberships.get("oil01").putAll(row("point_type", "2", "pnt_type", "2", "join_pnt", "500"));
+		membership("bread01", "빵집 스탬프", "#6b46c1");
+		memberships.get("bread01").putAll(row("point_type", "3", "pnt_type", "3", "join_pnt", "1"));
 		multiBarcode("mb1", "장보기 팩", "olleh", "mart01");
 		Map<String, Object> gift = row("gift_id", "g1", "gift_sid", "1", "name", "모바일 상품권 1만원", "info", "가맹점에서 현금처럼", "sday", "20160101",
 				"eday", "20991231", "chg_day", today(), "admin_id", "admin", "main_idx", 0, "display_yn", "Y", "memo", "");
@@ -176,6 +181,7 @@ public class ApiServer implements HttpHandler {
 		branch("s05").putAll(row("building_id", "B100", "floor_id", "F1", "floorNumber", "1F"));
 		branch("s06").putAll(row("building_id", "B100", "floor_id", "F2", "floorNumber", "2F"));
 		stampKinds.put("s01", "CS");
+		stampKinds.put("s04", "CS");
 		stampKinds.put("s03", "DP");
 		stampKinds.put("s02", "SP");
 		hotClips.add(row("clip_id", 1, "row_num", 1, "shop_id", "s03", "title", "카페 스탬프 아메리카노 1+1", "benefit", "아메리카노 1+1",
@@ -247,8 +253,8 @@ public class ApiServer implements HttpHandler {
 	/** Metres within which the geofencing host reports a shop to a user */
 	public double o2oRadius = 300;
 
-	/** Stamp shops of KIND (AL: all)/latitude/LAT/longitude/LON (fields of StampItemBean), nearest first */
-	private String stampStores(String[] p) {
+	/** Stamp shops of KIND (AL: all)/latitude/LAT/longitude/LON (fields of StampItemBean), nearest first, or by shop and branch name with ?sort=n */
+	private String stampStores(String[] p, final String sort) {
 		if (p.length < 5 || !p[1].equals("latitude") || !p[3].equals("longitude")) return result("ERROR", "위치 정보가 없습니다.");
 		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
 		for (Map<String, Object> b : branches) {
@@ -260,6 +266,7 @@ public class ApiServer implements HttpHandler {
 		}
 		java.util.Collections.sort(list, new java.util.Comparator<Map<String, Object>>() {
 			public int compare(Map<String, Object> a, Map<String, Object> b) {
+				if ("n".equals(sort)) return (a.get("shop_nm") + " " + a.get("branch_nm")).compareTo(b.get("shop_nm") + " " + b.get("branch_nm"));
 				return Integer.parseInt((String) a.get("distance")) - Integer.parseInt((String) b.get("distance"));
 			}
 		});
@@ -636,7 +643,7 @@ public class ApiServer implements HttpHandler {
 			return gson.toJson(row("retcode", "OK", "retmsg", "정상", "data", row("recom_event_list", list)));
 		}
 		if (path.startsWith("/nw_moca/stamp/v2/area/storelist/")) {
-			return stampStores(path.substring("/nw_moca/stamp/v2/area/storelist/".length()).split("/"));
+			return stampStores(path.substring("/nw_moca/stamp/v2/area/storelist/".length()).split("/"), q.get("sort"));
 		} else if (path.startsWith("/nw_moca/stamp/mystamp/")) {
 			User u = users.get(path.substring("/nw_moca/stamp/mystamp/".length()));
 			if (u == null) return result("ERROR", "사용자 정보가 없습니다.");
@@ -1006,8 +1013,9 @@ public class ApiServer implements HttpHandler {
 			for (Map<String, Object> c : user.cpns.values()) {
 				if (c.get("memb_id").equals(my.get("memb_id"))) cpnCnt++;
 			}
+			// totcpn_cnt 는 앱이 그 멤버십의 포인트로 읽는다 (상세의 포인트, 바코드 팝업): 회원의 지금 포인트(usepoint)
 			Map<String, Object> r = row("retcode", "OK", "retmsg", "정상", "memb_id", my.get("memb_id"), "usable_stamp", "0", "accum_stamp", "0",
-					"totcpn_cnt", String.valueOf(cpnCnt), "mycpn_cnt", String.valueOf(cpnCnt), "pnt_time", now(), "host", getBaseUrl(), "url", my.get("url"),
+					"totcpn_cnt", my.get("usepoint"), "mycpn_cnt", String.valueOf(cpnCnt), "pnt_time", now(), "host", getBaseUrl(), "url", my.get("url"),
 					"big_url", my.get("big_url"), "barchg_day", my.get("barchg_day"), "newYn", "N");
 			return gson.toJson(r);
 		} else if (path.equals("/wallets/all_point.php")) {
@@ -1569,6 +1577,14 @@ public class ApiServer implements HttpHandler {
 		// 스탬프 멤버십: 상세의 탭마다 그 회원의 페이지 (WebPages)
 		for (String tab : "Y".equals(m.get("stamp_yn")) ? new String[] { "stamp", "coupon", "brand", "zone" } : new String[0]) {
 			my.put(tab + "_view_url", "/app_nw/memb/MembStamp.php?memb_id=" + m.get("memb_id") + "&user_id=" + user.custId + "&tab=" + tab);
+		}
+		// 가입 축하 적립(join_pnt): 새 카드의 포인트와 이용 내역(상세의 내역 탭, 마일리지 탭)의 첫 줄
+		if (m.get("join_pnt") != null) {
+			my.put("usepoint", m.get("join_pnt"));
+			my.put("savepoint", m.get("join_pnt"));
+			List<Map<String, Object>> uses = new ArrayList<Map<String, Object>>();
+			uses.add(row("point", "", "day", new SimpleDateFormat("yyyy.MM.dd").format(new Date()), "pnt", m.get("join_pnt"), "shop", m.get("name") + " 가입 축하", "mode", "ADD"));
+			user.pointUses.put((String) m.get("memb_id"), uses);
 		}
 		return my;
 	}

@@ -177,8 +177,8 @@ public class WebPages {
 			if (my == null) return ApiServer.page("마일리지", "<p>등록한 멤버십이 없습니다.</p>");
 			String uses = "";
 			List<Map<String, Object>> list = user.pointUses.get(memb.get("memb_id"));
-			for (Map<String, Object> u : list == null ? new ArrayList<Map<String, Object>>() : list) uses += "<li>" + u.get("day") + " " + u.get("shop") + " " + u.get("pnt") + "P</li>";
-			return ApiServer.page(memb.get("name") + " 마일리지", "<p>적립 " + my.get("savepoint") + "P / 사용 " + my.get("usepoint") + "P</p><ul>" + uses + "</ul>");
+			for (Map<String, Object> u : list == null ? new ArrayList<Map<String, Object>>() : list) uses += "<li>" + u.get("day") + " " + u.get("shop") + " " + u.get("pnt") + "M</li>";
+			return ApiServer.page(memb.get("name") + " 마일리지", "<p>적립 " + my.get("savepoint") + "M / 사용 가능 " + my.get("usepoint") + "M</p><ul>" + uses + "</ul>");
 		} else if (path.equals("/app_nw/news/NewsEventView.php")) {
 			// 이벤트 상세 (검색의 이벤트 줄이 idx 로 연다): 카드사 혜택 이벤트
 			for (Map<String, Object> e : api.cardEvents) {

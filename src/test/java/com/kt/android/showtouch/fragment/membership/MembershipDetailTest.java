@@ -135,6 +135,36 @@ public class MembershipDetailTest extends WithApiServer {
 		assertEquals(View.VISIBLE, list.getVisibility());
 	}
 
+	/**
+	 * 마일리지 멤버십(포인트 종류 2)의 상세는 마일리지 탭을 보이고 누르면 그 회원의 마일리지 페이지를 열며, 스탬프 멤버십(3)은 내역 탭을
+	 * 보유 스탬프라 하고 누르면 그 내역(가입 축하 적립)을 목록에 보인다
+	 */
+	@Test
+	public void mileageAndStampMembershipsShowTheirTabs() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
+		ApiServer.User user = DeviceGlobalApps.syncedMember(api, "oil01", "9500100200", "bread01", "9500100300");
+		Activity a = openDetail("oil01", "주유 플러스");
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals(View.VISIBLE, a.findViewById(R.id.relativeLayout_mileage).getVisibility());
+		assertEquals("마일리지", ((TextView) a.findViewById(R.id.button_tab_mileage)).getText().toString());
+		Thread.sleep(500);
+		a.findViewById(R.id.relativeLayout_mileage).performClick();
+		assertEquals(api.getBaseUrl() + "/app_nw/memb/MembMileage.php?user_id=" + user.custId + "&memb_id=oil01",
+				shadowOf((WebView) a.findViewById(R.id.membership_webView)).getLastLoadedUrl());
+
+		Activity b = openDetail("bread01", "빵집 스탬프");
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals(View.GONE, b.findViewById(R.id.relativeLayout_mileage).getVisibility());
+		assertEquals("보유 스탬프", ((TextView) b.findViewById(R.id.button_tab_history)).getText().toString());
+		Thread.sleep(500);
+		b.findViewById(R.id.relativeLayout_history).performClick();
+		android.widget.ListView list = b.findViewById(R.id.membership_listView);
+		DeviceGlobalApps.idleUntil(() -> list.getVisibility() == View.VISIBLE);
+		assertEquals(1, list.getAdapter().getCount());
+		assertEquals("빵집 스탬프 가입 축하", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.type_shop)).getText().toString());
+	}
+
 	/** 앱이 카드 목록에서 여는 것처럼 멤버십 상세(FLAG 30)를 연다 */
 	private static Activity openDetail(String id, String title) {
 		Application app = RuntimeEnvironment.getApplication();

@@ -58,8 +58,8 @@ public class StampScreensTest extends WithApiServer {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 			Thread.sleep(50);
 		}
-		// 스탬프 매장(홍대입구점, 합정점, 서교점)만 온다
-		assertEquals(3, StampAroundFragment.getStampItems(around).size());
+		// 스탬프 매장(홍대입구점, 강남역점, 합정점, 서교점)만 온다
+		assertEquals(4, StampAroundFragment.getStampItems(around).size());
 		// 행의 거리는 단위를 달고 나온다 (1000m 를 넘으면 Km)
 		android.widget.ListView list = around.getView().findViewById(R.id.single_store_before_list);
 		TextView distance = list.getAdapter().getView(0, null, list).findViewById(R.id.stamp_item_footer);
@@ -102,13 +102,13 @@ public class StampScreensTest extends WithApiServer {
 		}
 	}
 
-	/** 클립 스탬프, 단골플러스, 스탬프팡 탭: 저마다 그 종류의 매장을 목록에 두고 그 수를 보인다 */
+	/** 클립 스탬프, 단골플러스, 스탬프팡 탭: 저마다 그 종류의 매장을 가까운 순으로 목록에 두고 그 수를 보인다 */
 	@Test
 	public void stampKindTabsCountTheirShops() throws Exception {
 		MocaActivity moca = open(2002);
 		Fragment main = shown(moca);
 		int[] tabs = { R.id.btn_clip, R.id.btn_dgplus, R.id.btn_pang };
-		String[] shops = { "홍대입구점", "합정점", "서교점" };
+		String[] shops = { "홍대입구점", "합정점", "서교점" }, counts = { "2", "1", "1" };
 		for (int t = 0; t < tabs.length; t++) {
 			moca.findViewById(tabs[t]).performClick();
 			shadowOf(Looper.getMainLooper()).idle();
@@ -117,8 +117,31 @@ public class StampScreensTest extends WithApiServer {
 				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 				Thread.sleep(10);
 			}
-			assertEquals("1", ((TextView) list.getView().findViewById(R.id.single_store_count)).getText().toString());
+			assertEquals(counts[t], ((TextView) list.getView().findViewById(R.id.single_store_count)).getText().toString());
 			assertEquals(shops[t], StampBaseListFragment.getStampItems(list).get(0).getBranch_nm());
+		}
+	}
+
+	/** 정렬 메뉴에서 이름순을 고르면 목록이 매장 이름순으로 다시 온다 (클립 스탬프: 가까운 홍대입구점보다 강남역점이 먼저) */
+	@Test
+	public void nameSortListsShopsByName() throws Exception {
+		MocaActivity moca = open(2002);
+		moca.findViewById(R.id.btn_clip).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		StampBaseListFragment list = (StampBaseListFragment) shown(moca).getChildFragmentManager().findFragmentById(R.id.resizeable_content);
+		loaded(list);
+		list.getView().findViewById(R.id.single_store_sort_text).performClick();
+		list.getView().findViewById(R.id.single_store_name_text).performClick();
+		loaded(list);
+		assertEquals("이름순", ((TextView) list.getView().findViewById(R.id.single_store_sort_text)).getText().toString());
+		assertEquals("강남역점", StampBaseListFragment.getStampItems(list).get(0).getBranch_nm());
+		assertEquals("홍대입구점", StampBaseListFragment.getStampItems(list).get(1).getBranch_nm());
+	}
+
+	private static void loaded(StampBaseListFragment list) throws InterruptedException {
+		for (int i = 0; i < 300 && (StampBaseListFragment.isLoading(list) || StampBaseListFragment.getStampItems(list) == null || StampBaseListFragment.getStampItems(list).isEmpty()); i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			Thread.sleep(10);
 		}
 	}
 
