@@ -13,7 +13,7 @@ import com.rcm.android.util.AES256Cipher;
 /**
  * The web pages of the API stand-in (ApiServer) that the app opens in its web views: FAQ, the
  * service guide, the news tab's lists, an event's page and the notices of a membership or of
- * M-Tic, the join terms, the BC PAY terms, the M-Tic guide and terms, and a membership's page with
+ * M-Tic, the join terms, the BC PAY terms, the M-Tic guide and terms, the M-Tic company's join page (on kt.mtic.host), and a membership's page with
  * its join steps (terms, member check) and its mileage, a stamp membership's tabs, the member's own info and terms agreement
  * pages of the settings with their address search. Not the real service's pages: plain HTML
  * built from the server's data and from what the request names, served to members and new users
@@ -84,6 +84,12 @@ public class WebPages {
 			// M-Tic 약관: 동의하면 앱이 M-Tic 동의(/nw_moca/mpay/mtic/user/agree)를 부른다
 			return ApiServer.page("M-Tic 이용약관", "<p>휴대폰 결제(M-Tic)를 위해 통신사에 휴대폰 번호와 결제 금액을 제공하고, 결제 금액은 휴대폰 요금과 함께 청구됩니다.</p>"
 					+ "<p><a href=\"moca://MticAgree/MticAgree?agree=Y\">동의</a></p><p><a href=\"moca://MticAgree/MticAgree?agree=N\">동의하지 않음</a></p>");
+		} else if (path.equals("/mticapi/MticApiAppAgree.action")) {
+			// M-Tic 사의 가입 페이지 (kt.mtic.host): 앱이 실은 휴대폰 번호(PhoneNo)와 통신사(CommId); 가입은 앱이 준 appScheme 으로 돌아가고,
+			// 앱이 M-Tic 가입 등록(/nw_moca/mpay/mtic/user/regist)을 부른다
+			String scheme = nvl(q.get("appScheme"));
+			return ApiServer.page("M-Tic 가입", "<p>휴대폰 번호: " + esc(q.get("PhoneNo")) + "</p><p>통신사: " + esc(q.get("CommId")) + "</p><p>이 번호로 휴대폰 결제(M-Tic)에 가입합니다. "
+					+ "결제 금액은 휴대폰 요금과 함께 청구됩니다.</p>" + (scheme.equals("") ? "<p>돌아갈 앱 주소가 없습니다.</p>" : "<p><a href=\"" + esc(scheme) + "\">가입</a></p>"));
 		} else if (path.equals("/app_nw/memb/MembNotice.php")) {
 			// M-Tic 화면은 M-Tic 카드의 id 로 (그 id 가 없으면 "mtic" 으로) 묻는다
 			String target = nvl(q.get("memb_id")).equals(api.mticCard.get("card_id")) ? "mtic" : nvl(q.get("memb_id"));

@@ -157,6 +157,7 @@ public class AppStart {
 		api = ApiServer.start(0);
 		System.setProperty(ApiServer.PROPERTY, api.getBaseUrl());
 		System.setProperty("kt.geofencing.host", api.getBaseUrl());
+		System.setProperty("kt.mtic.host", api.getBaseUrl()); // M-Tic 가입 페이지 (WebPages)
 		receipts = ReceiptServer.start(0);
 		System.setProperty(DRWebservice.SERVER_PROPERTY, receipts.getBaseUrl());
 		hub = NfcHubServer.start(0);
@@ -292,6 +293,7 @@ public class AppStart {
 				Dialog d = showingDialog();
 				if (d != null && d != lastDialog && d.isShowing()) {
 					lastDialog = d;
+					d.onWindowFocusChanged(true); // 기기처럼 뜬 창이 포커스를 받는다 (M-Tic 바코드 창은 그때 바코드를 받는다)
 					System.out.println("[screen " + ++shot + "] dialog " + d.getClass().getSimpleName());
 					save(d.getWindow().getDecorView(), new File(dir, shot + "-dialog-" + d.getClass().getSimpleName() + ".png"));
 					// 첫 실행 안내처럼 확인 버튼 하나인 창은 사용자처럼 확인을 누른다
@@ -347,6 +349,11 @@ public class AppStart {
 				System.out.println("[screen " + ++shot + "] " + a.getClass().getSimpleName() + " after " + RUN_MS / 1000 + " s");
 				save(a.getWindow().getDecorView(), new File(dir, shot + "-" + a.getClass().getSimpleName() + "-later.png"));
 			}
+		}
+		Dialog shownLast = showingDialog();
+		if (shownLast != null) {
+			System.out.println("[screen " + ++shot + "] dialog " + shownLast.getClass().getSimpleName() + " after " + RUN_MS / 1000 + " s");
+			save(shownLast.getWindow().getDecorView(), new File(dir, shot + "-dialog-" + shownLast.getClass().getSimpleName() + "-later.png"));
 		}
 		for (int id : widgets.keySet()) {
 			// 런처가 주는 크기: 제공자 정보의 최소 너비와 높이
@@ -445,7 +452,7 @@ public class AppStart {
 			} else {
 				View v = shown(top.getWindow().getDecorView(), app.getResources().getIdentifier(a[1], "id", app.getPackageName()));
 				if (a[0].equals("type")) {
-					((android.widget.TextView) v).setText(a[2]);
+					((android.widget.TextView) v).setText(a[2].replace("{sms}", sms));
 				} else if (v instanceof android.widget.AdapterView && ((android.widget.AdapterView<?>) v).getOnItemClickListener() != null) {
 					((android.widget.AdapterView<?>) v).performItemClick(((android.view.ViewGroup) v).getChildAt(Integer.parseInt(a[2])), Integer.parseInt(a[2]), 0);
 				} else {

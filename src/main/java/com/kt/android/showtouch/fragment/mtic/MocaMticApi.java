@@ -34,7 +34,8 @@ public class MocaMticApi {
      public static final String SERVER_ADDRESS_RUNNING = "https://www.m-tic.co.kr"; // Running 서버주소
      public static final String BRANCH_LISTS_URL = "https://m.m-tic.co.kr/mtic/MticJumpoData.action"; // 지점리스트확인
 
-    public static final String SERVER_ADDRESS_MTIC = SERVER_ADDRESS_RUNNING;
+    // 이 기기의 대체 서버를 가리키는 설정 (예: -Dkt.mtic.host=http://127.0.0.1:8097); 없으면 Running 서버
+    public static final String SERVER_ADDRESS_MTIC = System.getProperty("kt.mtic.host", SERVER_ADDRESS_RUNNING);
 
     public static final String PARAM_KEY_PHONE_NUM = "PhoneNo"; // 핸드폰 번호 사용시 고정 Key Value
     public static final String PARAM_KEY_COMPANY_ID = "CommId"; // 통신사(SKT,KTF,LGT) 코드 사용시 고정 Key Value

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.View;
 
 import org.junit.Test;
@@ -28,6 +29,7 @@ import com.kt.android.showtouch.fragment.mtic.MocaMticUtil;
 import com.kt.android.showtouch.property.MocaConstants;
 import com.kt.android.showtouch.property.MocaNetworkConstants;
 import com.kt.android.showtouch.util.AppPermissionUtil;
+import com.kt.android.showtouch.util.MocaSharedPreference;
 import com.rcm.android.util.AES256Cipher;
 
 import standin.ApiServer;
@@ -121,5 +123,21 @@ public class MocaWebPagesTest extends WithApiServer.EachTest {
 		DeviceGlobalApps.idleUntil(() -> "Y".equals(user.mtic.get("agree")));
 		DeviceGlobalApps.sync(app);
 		assertTrue(MocaMticUtil.getInstance(app).isAgreeWithMtic());
+	}
+
+	/** M-Tic 가입(FLAG 1003): M-Tic 사의 가입 페이지가 SIM 의 번호를 보이고, 가입은 앱이 준 appScheme 으로 돌아와 앱이 가입 등록을 부르고 M-Tic 회원이 된다 */
+	@Test
+	public void mticJoinPageReturnsToTheAppWhichRegistersTheMember() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
+		shadowOf(app.getSystemService(TelephonyManager.class)).setLine1Number("01012345678");
+		ApiServer.User user = DeviceGlobalApps.syncedMember(api);
+		Robolectric.buildActivity(MocaActivity.class, new Intent(app, MocaActivity.class).putExtra("FLAG", 1003)).setup();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(AppStartWeb.page(), AppStartWeb.page().contains("휴대폰 번호: 01012345678"));
+		AppStartWeb.tap(1);
+		DeviceGlobalApps.idleUntil(() -> MocaSharedPreference.getInstance(app).getPrefBool("MTIC_YN_KEY", false));
+		assertTrue(MocaSharedPreference.getInstance(app).getPrefBool("MTIC_YN_KEY", false));
+		assertTrue(user.mtic.containsKey("mo"));
 	}
 }
