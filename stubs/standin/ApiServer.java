@@ -380,7 +380,7 @@ public class ApiServer implements HttpHandler {
 	private void membership(String id, String name, String color) {
 		Map<String, Object> m = row("memb_id", id, "name", name, "sub_yn", "Y", "chg_day", today(), "maindis_yn", "Y", "main_idx",
 				memberships.size(), "usim_mode", "N", "recomm_yn", "Y", "recomm_seq", memberships.size(), "cpn_yn", "Y", "stamp_yn", "N",
-				"point_type", "P", "pnt_type", "P", "info", name + " 카드", "bar_type", "128", "card_color", color, "font_color", "#ffffff",
+				"point_type", "1", "pnt_type", "1", "info", name + " 카드", "bar_type", "128", "card_color", color, "font_color", "#ffffff",
 				"recom_gift_yn", id.equals("mart01") ? "Y" : "N", "bc_pay_yn", "N", "noti_url", "/memb/info?memb_id=" + id);
 		img(m, "m_host", "m_url", "memb_" + id);
 		img(m, "d_host", "d_url", "memb_" + id);
@@ -1703,10 +1703,11 @@ public class ApiServer implements HttpHandler {
 		} else if (path.equals("/nw_moca/mpay/ixdedor/user/agree")) {
 			user.bcpayAgree = nvl(q.get("agree")).toUpperCase().startsWith("Y");
 			return result("OK", "정상");
+		} else if (path.startsWith("/nw_moca/mpay/mtic/telecom/")) {
+			// 회원 회선의 통신사: 가입 때 받은 것, 가입 전에는 이 회원들의 회선(KT, 앱이 보내는 KTF)
+			return gson.toJson(row("retcode", "OK", "retmsg", "정상", "data", row("mo", m.containsKey("mo") ? m.get("mo") : "KTF")));
 		} else if (!m.containsKey("mo")) {
 			return result("ERROR", "M-Tic 가입 회원이 아닙니다.");
-		} else if (path.startsWith("/nw_moca/mpay/mtic/telecom/")) {
-			return gson.toJson(row("retcode", "OK", "retmsg", "정상", "data", row("mo", m.get("mo"))));
 		} else if (path.equals("/nw_moca/mpay/mtic/pwdchg")) {
 			if (empty(q.get("newpwd"))) return result("ERROR", "비밀번호가 없습니다.");
 			m.put("pwd", q.get("newpwd"));

@@ -52,7 +52,7 @@ public class NewWidgetProviderTest {
 		Gson gson = new Gson();
 		DataSyncDbAdapter db = new DataSyncDbAdapter(app);
 		db.open();
-		db.update(gson.fromJson("{memb_id:'" + id + "',name:'" + name + "',pnt_type:'P',point_type:'P',sub_yn:'Y',maindis_yn:'Y',bar_type:'128',card_color:'#2b6cb0',font_color:'#ffffff'}", SyncMembListBean.class));
+		db.update(gson.fromJson("{memb_id:'" + id + "',name:'" + name + "',pnt_type:'1',point_type:'1',sub_yn:'Y',maindis_yn:'Y',bar_type:'128',card_color:'#2b6cb0',font_color:'#ffffff'}", SyncMembListBean.class));
 		db.update(gson.fromJson("{memb_id:'" + id + "',barcode:'9" + id.hashCode() + "',usepoint:" + points + "}", SyncMyMembBean.class));
 		db.close();
 		BookmarkManager.getInstance(app).addMembBookmark(id);
