@@ -206,16 +206,19 @@ public class ApiServer implements HttpHandler {
 		branches.add(b);
 	}
 
-	/** Card discounts at a shop: the cards whose benefit names the shop's brand (rate from "N%") */
-	private List<Map<String, Object>> cardDiscounts(Map<String, Object> shop) {
+	/** Card discounts at a shop: the cards whose benefit names the shop's brand (rate from "N%"), IS_MY_CARD for the user's registered cards */
+	private List<Map<String, Object>> cardDiscounts(Map<String, Object> shop, User user) {
 		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
 		for (Map<String, Object> c : creditCards) {
 			String info = (String) c.get("card_info");
 			if (!info.contains((String) shop.get("shop_nm"))) continue;
 			java.util.regex.Matcher rate = java.util.regex.Pattern.compile("(\\d+)%").matcher(info);
+			double dsct = rate.find() ? Double.parseDouble(rate.group(1)) : 0.0;
+			// REAL_BENEFIT_TYPE: 청구할인이면 앱이 혜택 합계를 청구 방식으로 셈한다
 			list.add(row("CARD_ID", c.get("card_id"), "CARD_NM", c.get("card_nm"), "COMP_NM", c.get("comp_nm"), "BENEFIT_NM", info, "BENEFIT_TYPE", "D",
-					"RATE_DSCT", rate.find() ? Double.parseDouble(rate.group(1)) : 0.0, "RATE_SAVE", 0.0, "CASH_DSCT", 0, "CARD_RATE_DSCT", 0.0, "CARD_RATE_SAVE",
-					0.0, "CARD_CASH_DSCT", 0, "MILEAGE_INFO", "", "IS_MY_CARD", "N", "MTIC_YN", "N", "BC_PAY_YN", "N", "MY_BC_PAY_YN", "N", "CARD_DUPL_YN",
+					"REAL_BENEFIT_TYPE", info.contains("청구") ? "청구할인" : "할인", "EVENT_LINK_YN", "N",
+					"RATE_DSCT", dsct, "RATE_SAVE", 0.0, "CASH_DSCT", 0, "CARD_RATE_DSCT", dsct, "CARD_RATE_SAVE",
+					0.0, "CARD_CASH_DSCT", 0, "MILEAGE_INFO", "", "IS_MY_CARD", user != null && user.creditCards.contains(c.get("card_id")) ? "Y" : "N", "MTIC_YN", "N", "BC_PAY_YN", "N", "MY_BC_PAY_YN", "N", "CARD_DUPL_YN",
 					"Y", "MBS_DUPL_YN", "Y", "CPN_DUPL_YN", "Y", "SORT_NUM", String.valueOf(list.size() + 1), "CATEGORY", shop.get("category")));
 		}
 		return list;
@@ -714,7 +717,7 @@ public class ApiServer implements HttpHandler {
 					"COUPON_COUNT", cpns.size(), "GIFT_COUNT", 0, "CARD_CASH_DSCT", 0, "CASH_DSCT", 0, "MEMB_CAST_DSCT", 0, "RATE_DSCT", 0.0, "RATE_SAVE",
 					usable != null ? 1.0 : 0.0, "CARD_RATE_DSCT", 0.0, "CARD_RATE_SAVE", 0.0, "MEMB_RATE_DSCT", 0.0, "MEMB_RATE_SAVE", usable != null ? 1.0 : 0.0);
 			return gson.toJson(row("retcode", "OK", "retmsg", "정상", "data", row("benefit_info", row("bc_pay_yn", "N", "myshop_yn", mine ? "Y" : "N",
-					"cpn_list", cpns, "memb_acc_list", acc, "memb_discount_list", new ArrayList<Object>(), "card_discount_list", cardDiscounts(b),
+					"cpn_list", cpns, "memb_acc_list", acc, "memb_discount_list", new ArrayList<Object>(), "card_discount_list", cardDiscounts(b, u),
 					"giftyshow_list", new ArrayList<Object>(), "my_max_benefit", max, "max_benefit", max))));
 		} else if (path.startsWith("/nw_moca/area/v2/storelist/")) {
 			return storeList(path.substring("/nw_moca/area/v2/storelist/".length()).split("/"), q);

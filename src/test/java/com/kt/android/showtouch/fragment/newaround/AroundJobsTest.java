@@ -187,7 +187,14 @@ public class AroundJobsTest extends WithApiServer {
 		assertEquals("BC 카페 플러스", ((TextView) card.findViewById(R.id.tab1_child_name)).getText().toString());
 		touch(shop, card.findViewById(R.id.btn_regist_or_use));
 		assertEquals("BC 카페 플러스를 등록 하시겠습니까?", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.moca_dialog_message)).getText().toString());
-		ShadowDialog.getLatestDialog().dismiss();
+		// 등록하면 다시 읽은 탭의 할인 줄이 그 카드를 보이고, 그 청구할인 20% 가 혜택 합계가 된다
+		ShadowDialog.getLatestDialog().findViewById(R.id.moca_dialog_btn_ok).performClick();
+		DeviceGlobalApps.idleUntil(() -> user.creditCards.contains("CC01"));
+		for (int i = 0; i < 20; i++) idle();
+		AroundDetailTab1Fragment tab1 = (AroundDetailTab1Fragment) branch.getChildFragmentManager().findFragmentById(R.id.TAB_FRAME);
+		View group = tab1.benefitListView.getExpandableListAdapter().getGroupView(0, false, null, tab1.benefitListView);
+		assertEquals("BC 카페 플러스", ((TextView) group.findViewById(R.id.tab1_group_name)).getText().toString());
+		assertEquals(20.0, tab1.calculate_benefit(), 0.01);
 
 		shop.findViewById(R.id.TAB2_BUTTON).performClick();
 		for (int i = 0; i < 10; i++) idle();
