@@ -17,6 +17,7 @@ import com.kt.android.showtouch.DeviceGlobalApps;
 import com.kt.android.showtouch.WithApiServer;
 import com.kt.android.showtouch.R;
 import com.kt.android.showtouch.adapter.bean.BasicListAdapterBean;
+import com.kt.android.showtouch.fragment.membership.MembershipEditTest;
 import com.kt.android.showtouch.fragment.widget.adapter.MyShopDbAdapter;
 import com.kt.android.showtouch.fragment.widget.bean.MyShopListBean;
 import com.kt.android.showtouch.manager.BookmarkManager;
@@ -118,22 +119,10 @@ public class WidgetShopOrderTest extends WithApiServer.EachTest {
 		a.getWindow().getDecorView().layout(0, 0, 720, 1280);
 	}
 
-	/** 손가락으로 목록 줄 from 의 손잡이(drag_widget_img)를 눌러 줄 to 자리까지 끌고 놓는다; 놓는 애니메이션은 시계를 움직이며 돌린다 */
+	/** 손가락으로 목록 줄 from 의 손잡이(drag_widget_img)를 눌러 줄 to 자리까지 끌고 놓는다 */
 	private static void dragHandle(android.app.Activity a, int listId, int from, int to) {
 		layout(a);
-		ListView list = (ListView) a.findViewById(listId);
-		int[] at = new int[2], onto = new int[2];
-		list.getChildAt(from).findViewById(R.id.drag_widget_img).getLocationInWindow(at);
-		list.getChildAt(to).getLocationInWindow(onto);
-		int x = at[0] + 10, y0 = at[1] + 10, y1 = onto[1] + list.getChildAt(to).getHeight() / 2;
-		View window = a.getWindow().getDecorView();
-		window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y0, 0));
-		for (int i = 1; i <= 10; i++) window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 20 * i, android.view.MotionEvent.ACTION_MOVE, x, y0 + (y1 - y0) * i / 10, 0));
-		window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 300, android.view.MotionEvent.ACTION_UP, x, y1, 0));
-		for (int i = 0; i < 60; i++) {
-			android.os.SystemClock.sleep(16);
-			for (int k = 0; k < 50 && !shadowOf(Looper.getMainLooper()).isIdle(); k++) shadowOf(Looper.getMainLooper()).runOneTask();
-		}
+		MembershipEditTest.dragRow(a, (ListView) a.findViewById(listId), R.id.drag_widget_img, from, to);
 	}
 
 	/** 카드가 없는 회원의 위젯 설정 카드 탭: 멤버십 추가와 BC Pay 등록 링크가 보이고, BC Pay 등록은 모바일 카드 추가(F72)를 연다 */

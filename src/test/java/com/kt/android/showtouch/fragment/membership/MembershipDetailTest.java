@@ -30,6 +30,7 @@ import com.kt.android.showtouch.WithApiServer;
 import com.kt.android.showtouch.activity.MocaActivity;
 import com.kt.android.showtouch.util.AppPermissionUtil;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,14 +42,18 @@ import standin.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 public class MembershipDetailTest extends WithApiServer {
 
+	/** 기기는 이 시작 전에 앱의 권한을 주었다 */
+	@Before
+	public void grantPermissions() {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppPermissionUtil.PERMISSIONS);
+	}
+
 	/**
 	 * 서버에 등록된 멤버십이 앱의 동기화로 들어오고, 상세 화면이 포인트를 묻고 그 카드 번호의 바코드를 그리며, 쿠폰이 없는
 	 * 멤버십은 멤버십 안내(noti_url) 페이지를 위치와 함께 연다
 	 */
 	@Test
 	public void syncedMembershipOpensInDetail() throws Exception {
-		Application app = RuntimeEnvironment.getApplication();
-		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
 		ApiServer.User user = DeviceGlobalApps.syncedMember(api, "olleh", "9100200300");
 
 		Activity a = openDetail("olleh", "올레 멤버십");
@@ -69,8 +74,6 @@ public class MembershipDetailTest extends WithApiServer {
 	 */
 	@Test
 	public void detailTabsShowTheirNamesInOneStrip() throws Exception {
-		Application app = RuntimeEnvironment.getApplication();
-		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
 		DeviceGlobalApps.syncedMember(api, "olleh", "9100200300");
 		Activity a = openDetail("olleh", "올레 멤버십");
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -105,7 +108,6 @@ public class MembershipDetailTest extends WithApiServer {
 	@Test
 	public void stampCardDetailOpensItsStampTabs() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
-		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
 		ApiServer.User user = DeviceGlobalApps.syncedMember(api, "bckock", "9100200301");
 		user.membs.get("bckock").put("usepoint", "3");
 		DeviceGlobalApps.sync(app);
@@ -125,8 +127,6 @@ public class MembershipDetailTest extends WithApiServer {
 	/** 상품권을 추천하는 멤버십은 추천 탭으로 열리고, 사용자가 아직 등록하지 않은 상품권을 서버에서 받아 목록을 보인다 */
 	@Test
 	public void recommendingMembershipListsGiftCards() throws Exception {
-		Application app = RuntimeEnvironment.getApplication();
-		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
 		DeviceGlobalApps.syncedMember(api, "mart01", "9300400500");
 		Activity a = openDetail("mart01", "마트 포인트");
 		View list = a.findViewById(R.id.membership_listView);
@@ -141,8 +141,6 @@ public class MembershipDetailTest extends WithApiServer {
 	 */
 	@Test
 	public void mileageAndStampMembershipsShowTheirTabs() throws Exception {
-		Application app = RuntimeEnvironment.getApplication();
-		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
 		ApiServer.User user = DeviceGlobalApps.syncedMember(api, "oil01", "9500100200", "bread01", "9500100300");
 		Activity a = openDetail("oil01", "주유 플러스");
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

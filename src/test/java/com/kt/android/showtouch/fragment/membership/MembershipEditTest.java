@@ -93,10 +93,20 @@ public class MembershipEditTest extends WithApiServer {
 			a.getWindow().getDecorView().measure(android.view.View.MeasureSpec.makeMeasureSpec(720, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(1280, android.view.View.MeasureSpec.EXACTLY));
 			a.getWindow().getDecorView().layout(0, 0, 720, 1280);
 		}
-		int[] from = new int[2], to = new int[2];
-		list.getChildAt(0).findViewById(R.id.drag_handle).getLocationInWindow(from);
-		list.getChildAt(1).findViewById(R.id.drag_handle).getLocationInWindow(to);
-		int x = from[0] + 10, y0 = from[1] + 10, y1 = to[1] + list.getChildAt(1).getHeight() / 2;
+		dragRow(a, list, R.id.drag_handle, 0, 1);
+		a.findViewById(R.id.btn_confirm).performClick();
+		idle(5);
+		db.open();
+		assertEquals(first, db.getByMainMembershipAll().get(1).getMemb_id());
+		db.close();
+	}
+
+	/** 손가락으로 목록 줄 from 의 손잡이(handleId)를 눌러 줄 to 의 가운데 높이까지 끌고 놓는다 */
+	public static void dragRow(Activity a, ListView list, int handleId, int from, int to) {
+		int[] at = new int[2], onto = new int[2];
+		list.getChildAt(from).findViewById(handleId).getLocationInWindow(at);
+		list.getChildAt(to).findViewById(handleId).getLocationInWindow(onto);
+		int x = at[0] + 10, y0 = at[1] + 10, y1 = onto[1] + list.getChildAt(to).getHeight() / 2;
 		a.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y0, 0));
 		for (int i = 1; i <= 10; i++) a.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 20 * i, android.view.MotionEvent.ACTION_MOVE, x, y0 + (y1 - y0) * i / 10, 0));
 		a.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 300, android.view.MotionEvent.ACTION_UP, x, y1, 0));
@@ -105,11 +115,6 @@ public class MembershipEditTest extends WithApiServer {
 			android.os.SystemClock.sleep(16);
 			for (int k = 0; k < 50 && !shadowOf(Looper.getMainLooper()).isIdle(); k++) shadowOf(Looper.getMainLooper()).runOneTask();
 		}
-		a.findViewById(R.id.btn_confirm).performClick();
-		idle(5);
-		db.open();
-		assertEquals(first, db.getByMainMembershipAll().get(1).getMemb_id());
-		db.close();
 	}
 
 	/** 직접 만든 팩은 편집 목록에 나오고, 지울지 묻는 글은 팩 이름과 물음이며, 취소하면 남고 확인하면 지워진다 */

@@ -14,7 +14,6 @@ import android.widget.GridView;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.LocalBroadcastManager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
@@ -51,6 +50,7 @@ import com.kt.android.showtouch.util.AppPermissionUtil;
 import com.kt.android.showtouch.util.GpsInfo;
 import com.kt.android.showtouch.util.MocaSharedPreference;
 import com.kt.beacon.service.ServiceConstants;
+import com.kt.nfc.mgr.NfcJobsTest;
 import com.mobeta.android.dslv.DragSortListView;
 
 import com.sun.net.httpserver.HttpServer;
@@ -320,11 +320,7 @@ public class AroundJobsTest extends WithApiServer {
 
 	/** 손가락처럼 그 뷰의 가운데를 창에서 눌렀다 뗀다 */
 	private static void touch(android.app.Activity a, View v) throws InterruptedException {
-		int[] at = new int[2];
-		v.getLocationInWindow(at);
-		float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
-		a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-		a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+		NfcJobsTest.touch(a, v);
 		// 누름은 눌린 모습이 잠시 보인 뒤에 클릭이 되고, 그 뒤의 그림에서 목록이 다시 놓인다
 		for (int i = 0; i < 3; i++) idle();
 	}
