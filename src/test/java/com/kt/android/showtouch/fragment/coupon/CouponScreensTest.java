@@ -113,7 +113,7 @@ public class CouponScreensTest extends WithApiServer.EachTest {
 		assertFalse(user.cpns.containsKey("c100"));
 	}
 
-	/** 쿠폰 정보 (FLAG 22): 쿠폰 번호로 서버에서 읽어 보여 주고, 받기로 내 쿠폰에 넣는다 */
+	/** 쿠폰 정보 (FLAG 22): 쿠폰 번호로 서버에서 읽어 보여 주고, 다운로드 단추로 내 쿠폰에 넣는다 */
 	@Test
 	public void couponInfoShownAndDownloaded() throws Exception {
 		synced(api);
@@ -123,9 +123,10 @@ public class CouponScreensTest extends WithApiServer.EachTest {
 		String page = shadowOf((android.webkit.WebView) last.findViewById(R.id.coupon_info_webview)).getLastLoadedUrl();
 		assertTrue(page, page.startsWith(api.getBaseUrl() + "/cpn/info?cpn_id=c100&longitude="));
 
-		// 받기: 서버에 저장되고 내 쿠폰에 들어간다
+		// 손가락으로 누른 다운로드: 서버에 저장되고 내 쿠폰에 들어간다
 		Application app = RuntimeEnvironment.getApplication();
-		last.findViewById(R.id.down_button).performClick();
+		assertTrue(shown, shown.contains("다운로드"));
+		com.kt.nfc.mgr.NfcJobsTest.touch(last, last.findViewById(R.id.down_button));
 		DeviceGlobalApps.idleUntil(() -> MyCouponTest.myCouponIds(app).contains("c100"));
 		assertTrue(api.join("01012345678").cpns.containsKey("c100"));
 		assertTrue(MyCouponTest.myCouponIds(app).contains("c100"));
