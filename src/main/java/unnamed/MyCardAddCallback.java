@@ -9,7 +9,8 @@ import com.kt.android.showtouch.adapter.bean.BasicListAdapterBean.Mode;
 
 /**
  * A tap on a card's widget button: the card (bundle "ID") joins the widget cards after the last
- * one, or leaves them. The list is then re-sorted and renumbered, and the complete button turns on.
+ * one, or leaves them. The widget cards are first numbered by their place in the list, so that the
+ * re-sort keeps the order a drag made; the complete button then turns on.
  */
 public class MyCardAddCallback implements Handler.Callback {
 	final MocaWidgetConfigActivity activity;
@@ -26,7 +27,7 @@ public class MyCardAddCallback implements Handler.Callback {
 		for (Object o : activity.mycardBeanList) {
 			BasicListAdapterBean bean = (BasicListAdapterBean) o;
 			if (bean.getMode() == Mode.WIDGET_CHECKED) {
-				lastSeq = Math.max(lastSeq, bean.getSeq());
+				bean.setSeq(++lastSeq); // the list's order, as a drag left it
 			}
 			if (id != null && id.equals(bean.getId())) {
 				target = bean;

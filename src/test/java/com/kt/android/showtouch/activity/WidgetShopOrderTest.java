@@ -91,26 +91,30 @@ public class WidgetShopOrderTest extends WithApiServer.EachTest {
 		assertEquals("s2", shadowOf(app).getNextStartedActivity().getStringExtra("ID"));
 	}
 
-	/** 내 카드 탭: 두 카드를 위젯에 넣고 둘째의 손잡이를 맨 앞으로 끌면 완료가 켜지고, 완료하면 위젯이 그 순서로 카드를 읽는다 */
+	/** 내 카드 탭: 두 카드를 위젯에 넣고 둘째의 손잡이를 맨 앞으로 끌면 완료가 켜지고, 셋째를 넣어도 끈 순서가 남으며, 완료하면 위젯이 그 순서로 카드를 읽는다 */
 	@Test
 	public void cardOrderIsDraggedAndSaved() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
-		DeviceGlobalApps.syncedMember(api, "cafe01", "9100200310", "mart01", "9100200311");
+		DeviceGlobalApps.syncedMember(api, "cafe01", "9100200310", "mart01", "9100200311", "oil01", "9100200312");
 		MocaWidgetConfigActivity config = Robolectric.buildActivity(MocaWidgetConfigActivity.class,
 				new Intent(app, MocaWidgetConfigActivity.class).setDataAndType(Uri.parse("5X2"), "WIDGET")).setup().get();
 		ListView list = (ListView) config.findViewById(R.id.mycard_list_widget);
-		DeviceGlobalApps.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+		DeviceGlobalApps.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
 		for (int i = 0; i < 2; i++) {
 			layout(config);
 			list.getChildAt(i).findViewById(R.id.widget_list_item_button).performClick();
 		}
-		String second = ((BasicListAdapterBean) config.mycardBeanList.get(1)).getId();
+		String order = "";
+		for (int i : new int[] {1, 0, 2}) order += ((BasicListAdapterBean) config.mycardBeanList.get(i)).getId() + " ";
 		dragHandle(config, R.id.mycard_list_widget, 1, 0);
 		assertTrue(config.findViewById(R.id.button_positive).isEnabled());
+		layout(config);
+		list.getChildAt(2).findViewById(R.id.widget_list_item_button).performClick();
+		layout(config);
 		config.findViewById(R.id.button_positive).performClick();
 		waitFor(config, 2);
-		assertEquals(second, BookmarkManager.getInstance(app).getBookmarkMembIdList().get(0));
+		assertEquals(order, String.join(" ", BookmarkManager.getInstance(app).getBookmarkMembIdList()) + " ");
 	}
 
 	private static void layout(android.app.Activity a) {
