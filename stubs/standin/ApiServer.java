@@ -171,6 +171,7 @@ public class ApiServer implements HttpHandler {
 				day.plusDays(70).format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE), "마트 포인트");
 		creditCard("CC01", "BC 카페 플러스", "BC", "BC카드", "카페 스탬프 20% 청구할인");
 		creditCard("CC02", "KB 마트 카드", "KB", "KB국민카드", "마트 포인트 5% 할인");
+		creditCard("CC03", "신한 마트 카드", "SH", "신한카드", "마트 포인트 3% 할인");
 		branch("s01", "카페 스탬프", "홍대입구점", "DR", 37.5572, 126.9245);
 		branch("s02", "마트 포인트", "서교점", "LF", 37.5551, 126.9206);
 		branch("s03", "카페 스탬프", "합정점", "DR", 37.5497, 126.9139);
@@ -206,7 +207,10 @@ public class ApiServer implements HttpHandler {
 		branches.add(b);
 	}
 
-	/** Card discounts at a shop: the cards whose benefit names the shop's brand (rate from "N%"), IS_MY_CARD for the user's registered cards */
+	/**
+	 * Card discounts at a shop: the cards whose benefit names the shop's brand (rate from "N%"), IS_MY_CARD for the user's registered cards;
+	 * the user's cards first, then by rate, SORT_NUM in that order (the 혜택 tab shows the first card as the member's)
+	 */
 	private List<Map<String, Object>> cardDiscounts(Map<String, Object> shop, User user) {
 		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
 		for (Map<String, Object> c : creditCards) {
@@ -219,9 +223,51 @@ public class ApiServer implements HttpHandler {
 					"REAL_BENEFIT_TYPE", info.contains("청구") ? "청구할인" : "할인", "EVENT_LINK_YN", "N",
 					"RATE_DSCT", dsct, "RATE_SAVE", 0.0, "CASH_DSCT", 0, "CARD_RATE_DSCT", dsct, "CARD_RATE_SAVE",
 					0.0, "CARD_CASH_DSCT", 0, "MILEAGE_INFO", "", "IS_MY_CARD", user != null && user.creditCards.contains(c.get("card_id")) ? "Y" : "N", "MTIC_YN", "N", "BC_PAY_YN", "N", "MY_BC_PAY_YN", "N", "CARD_DUPL_YN",
-					"Y", "MBS_DUPL_YN", "Y", "CPN_DUPL_YN", "Y", "SORT_NUM", String.valueOf(list.size() + 1), "CATEGORY", shop.get("category")));
+					"Y", "MBS_DUPL_YN", "Y", "CPN_DUPL_YN", "Y", "CATEGORY", shop.get("category")));
 		}
+		java.util.Collections.sort(list, new java.util.Comparator<Map<String, Object>>() {
+			public int compare(Map<String, Object> a, Map<String, Object> b) {
+				int mine = ((String) b.get("IS_MY_CARD")).compareTo((String) a.get("IS_MY_CARD"));
+				return mine != 0 ? mine : Double.compare((Double) b.get("CARD_RATE_DSCT") + (Double) b.get("CARD_RATE_SAVE"),
+						(Double) a.get("CARD_RATE_DSCT") + (Double) a.get("CARD_RATE_SAVE"));
+			}
+		});
+		for (int i = 0; i < list.size(); i++) list.get(i).put("SORT_NUM", String.valueOf(i + 1));
 		return list;
+	}
+
+	/** Membership savings at a shop: its brand's memberships, 1% saved, IS_MY_CARD for the user's own */
+	private List<Map<String, Object>> membSavings(Map<String, Object> shop, User user) {
+		List<Map<String, Object>> acc = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> m : memberships.values()) {
+			if (!m.get("name").equals(shop.get("shop_nm"))) continue;
+			boolean has = user != null && user.membs.containsKey(m.get("memb_id"));
+			acc.add(row("MEMB_ID", m.get("memb_id"), "NAME", m.get("name"), "BENEFIT_DESC", m.get("name") + " 1% 적립", "BENEFIT_TYPE", "S", "IS_MY_CARD",
+					has ? "Y" : "N", "IS_SELF_MEMB", "N", "IS_NEW_NAME", "N", "CASH_DSCT", 0, "RATE_DSCT", 0.0, "RATE_SAVE", 1.0));
+		}
+		return acc;
+	}
+
+	/**
+	 * The best card and membership saving of a shop (with mine, of the user's own: IS_MY_CARD Y) and their rates, added up as the 혜택 tab adds
+	 * a choice (calculate_benefit): the card discount is RATE_DSCT, the savings count on what is left after it, except a 청구할인 card's
+	 * membership saving, which counts on the whole price; the saving cut to one decimal, as the tab cuts its total
+	 */
+	private static Map<String, Object> bestRates(List<Map<String, Object>> cards, List<Map<String, Object>> acc, boolean mine) {
+		Map<String, Object> card = null, save = null;
+		for (Map<String, Object> c : cards) {
+			if ((!mine || "Y".equals(c.get("IS_MY_CARD"))) && (card == null || (Double) c.get("CARD_RATE_DSCT") + (Double) c.get("CARD_RATE_SAVE")
+					> (Double) card.get("CARD_RATE_DSCT") + (Double) card.get("CARD_RATE_SAVE"))) card = c;
+		}
+		for (Map<String, Object> m : acc) {
+			if ((!mine || "Y".equals(m.get("IS_MY_CARD"))) && (save == null || (Double) m.get("RATE_SAVE") > (Double) save.get("RATE_SAVE"))) save = m;
+		}
+		double cardDsct = card == null ? 0.0 : (Double) card.get("CARD_RATE_DSCT"), cardSave = card == null ? 0.0 : (Double) card.get("CARD_RATE_SAVE");
+		double membSave = save == null ? 0.0 : (Double) save.get("RATE_SAVE");
+		boolean billed = card != null && ((String) card.get("REAL_BENEFIT_TYPE")).contains("청구");
+		double rateSave = Math.floor((billed ? membSave + cardSave * (100 - cardDsct) / 100 : (membSave + cardSave) * (100 - cardDsct) / 100) * 10) / 10;
+		return row("CARD_ID", card == null ? null : card.get("CARD_ID"), "RATE_DSCT", cardDsct, "RATE_SAVE", rateSave, "CARD_RATE_DSCT", cardDsct,
+				"CARD_RATE_SAVE", cardSave, "MEMB_RATE_DSCT", 0.0, "MEMB_RATE_SAVE", membSave);
 	}
 
 	public void creditCard(String id, String name, String compId, String compName, String info) {
@@ -306,6 +352,9 @@ public class ApiServer implements HttpHandler {
 			Map<String, Object> r = withHost(b);
 			for (String k : new String[] { "lat", "lon", "address", "tel_no" }) r.remove(k);
 			r.put("distance", String.valueOf((int) d));
+			// 최대: 매장의 가장 좋은 카드와 멤버십 적립으로 (상세 혜택 탭의 최대 혜택과 같이)
+			Map<String, Object> best = bestRates(cardDiscounts(b, null), membSavings(b, null), false);
+			r.put("max_rate", (Double) best.get("RATE_DSCT") + (Double) best.get("RATE_SAVE"));
 			boolean mine = false;
 			for (Map<String, Object> s : u == null ? new ArrayList<Map<String, Object>>() : u.shops) mine |= s.get("shop_id").equals(b.get("shop_id"));
 			r.put("myshop_yn", mine ? "Y" : "N");
@@ -704,21 +753,18 @@ public class ApiServer implements HttpHandler {
 			boolean mine = false;
 			for (Map<String, Object> x : u == null ? new ArrayList<Map<String, Object>>() : u.shops) mine |= x.get("shop_id").equals(b.get("shop_id"));
 			// 이 매장 브랜드의 멤버십 적립: 사용자가 가진 멤버십이면 바로 쓸 수 있다
-			List<Map<String, Object>> acc = new ArrayList<Map<String, Object>>();
+			List<Map<String, Object>> acc = membSavings(b, u), cards = cardDiscounts(b, u);
 			String usable = null;
-			for (Map<String, Object> m : memberships.values()) {
-				if (!m.get("name").equals(b.get("shop_nm"))) continue;
-				boolean has = u != null && u.membs.containsKey(m.get("memb_id"));
-				if (has) usable = (String) m.get("memb_id");
-				acc.add(row("MEMB_ID", m.get("memb_id"), "NAME", m.get("name"), "BENEFIT_DESC", m.get("name") + " 1% 적립", "BENEFIT_TYPE", "S", "IS_MY_CARD",
-						has ? "Y" : "N", "IS_SELF_MEMB", "N", "IS_NEW_NAME", "N", "CASH_DSCT", 0, "RATE_DSCT", 0.0, "RATE_SAVE", 1.0));
-			}
+			for (Map<String, Object> m : acc) if ("Y".equals(m.get("IS_MY_CARD"))) usable = (String) m.get("MEMB_ID");
+			// 매장의 최대 혜택과 사용자의 카드·멤버십으로 받는 최대 혜택 (MEMB_ACC_ID 는 사용자의 것)
 			Map<String, Object> max = row("IS_USE", usable != null ? "Y" : "N", "MEMB_ACC_ID", usable, "BENEFIT_DESC", usable != null ? "1% 적립" : "",
-					"COUPON_COUNT", cpns.size(), "GIFT_COUNT", 0, "CARD_CASH_DSCT", 0, "CASH_DSCT", 0, "MEMB_CAST_DSCT", 0, "RATE_DSCT", 0.0, "RATE_SAVE",
-					usable != null ? 1.0 : 0.0, "CARD_RATE_DSCT", 0.0, "CARD_RATE_SAVE", 0.0, "MEMB_RATE_DSCT", 0.0, "MEMB_RATE_SAVE", usable != null ? 1.0 : 0.0);
+					"COUPON_COUNT", cpns.size(), "GIFT_COUNT", 0, "CARD_CASH_DSCT", 0, "CASH_DSCT", 0, "MEMB_CAST_DSCT", 0);
+			Map<String, Object> my = new LinkedHashMap<String, Object>(max);
+			max.putAll(bestRates(cards, acc, false));
+			my.putAll(bestRates(cards, acc, true));
 			return gson.toJson(row("retcode", "OK", "retmsg", "정상", "data", row("benefit_info", row("bc_pay_yn", "N", "myshop_yn", mine ? "Y" : "N",
-					"cpn_list", cpns, "memb_acc_list", acc, "memb_discount_list", new ArrayList<Object>(), "card_discount_list", cardDiscounts(b, u),
-					"giftyshow_list", new ArrayList<Object>(), "my_max_benefit", max, "max_benefit", max))));
+					"cpn_list", cpns, "memb_acc_list", acc, "memb_discount_list", new ArrayList<Object>(), "card_discount_list", cards,
+					"giftyshow_list", new ArrayList<Object>(), "my_max_benefit", my, "max_benefit", max))));
 		} else if (path.startsWith("/nw_moca/area/v2/storelist/")) {
 			return storeList(path.substring("/nw_moca/area/v2/storelist/".length()).split("/"), q);
 		} else if (path.startsWith("/nw_moca/myclip/myshop/mgr/")) {

@@ -37,9 +37,9 @@ public class BenefitCalendarPickerTest extends WithApiServer {
 		MocaBenefitCalendarPopupCardCompany picker = null;
 		for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof MocaBenefitCalendarPopupCardCompany) picker = (MocaBenefitCalendarPopupCardCompany) d;
 		GridView grid = MocaBenefitCalendarPopupCardCompany.getGridView(picker);
-		// 전체 카드사: ALL, 그리고 카드사 stand-in 이 가진 BC, KB
+		// 전체 카드사: ALL, 그리고 카드사 stand-in 이 가진 BC, KB, SH
 		assertTrue(api.log.toString(), api.log.contains("GET /nw_moca/creditcard/cardcompany"));
-		int kb = grid.getAdapter().getCount() - 1;
+		int kb = 2;
 		grid.performItemClick(grid.getChildAt(kb), kb, kb);
 		for (int i = 0; i < 10; i++) idle();
 		assertEquals("KB", MocaBenefitCalendarFragment.getSelectedCompany(f).mIdx);

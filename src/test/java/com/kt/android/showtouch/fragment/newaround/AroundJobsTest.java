@@ -228,6 +228,35 @@ public class AroundJobsTest extends WithApiServer {
 		assertEquals(1, events.listView.getAdapter().getCount());
 	}
 
+	/** 서교점: 회원이 등록한 신한 마트 카드(3%)가 목록에서 먼저인 KB 마트 카드(5%)를 앞서 할인 줄과 내 혜택이 되고, 주변 목록과 상세의 최대는 매장에서 가장 좋은 카드와 적립으로 */
+	@Test
+	public void memberCardLeadsTheBranchBenefitsUnderTheShopsMaximum() throws Exception {
+		ApiServer.User user = api.join("01044445555");
+		user.creditCards.add("CC03");
+		api.addMembership(user, "mart01", "9012345678");
+		Loading2 main = openAroundTab(user);
+		AroundFragment.getInstance().viewPager.setCurrentItem(5, false);
+		idle();
+		BaseAroundFragment life = null;
+		for (Fragment f : AroundFragment.getInstance().getChildFragmentManager().getFragments()) {
+			if (f instanceof AroundLifeFragment) life = (BaseAroundFragment) f;
+		}
+		View row = life.adapter.getView(0, null, new android.widget.FrameLayout(main));
+		assertEquals("서교점", ((AroundListData) life.adapter.getItem(0)).mJijum);
+		assertEquals("최대 5.9%", ((TextView) row.findViewById(R.id.around_item_benefit)).getText().toString());
+		life.onItemClickList(0);
+		MocaActivity shop = Robolectric.buildActivity(MocaActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+		for (int i = 0; i < 20; i++) idle();
+		AroundDetailActivity branch = (AroundDetailActivity) shop.getSupportFragmentManager().findFragmentById(R.id.frameLayout_moca_activity);
+		AroundDetailTab1Fragment tab1 = (AroundDetailTab1Fragment) branch.getChildFragmentManager().findFragmentById(R.id.TAB_FRAME);
+		View group = tab1.benefitListView.getExpandableListAdapter().getGroupView(0, false, null, tab1.benefitListView);
+		assertEquals("신한 마트 카드", ((TextView) group.findViewById(R.id.tab1_group_name)).getText().toString());
+		// 내 혜택: 할인 3% 뒤 남은 97%에 적립 1%; 최대: KB 5% 와 적립 1% (카드 칸 5.0%)
+		assertEquals("3.9%", tab1.totalBenefitText.getText().toString());
+		assertEquals("5.0%", tab1.cardDiscountText.getText().toString());
+		assertEquals("5.9%", tab1.maxBenefitText.getText().toString());
+	}
+
 	@Test
 	public void beaconPopupAsksConsentThenShowsShopEvents() throws Exception {
 		Loading2 main = openAroundTab(api.join("01044445555"));

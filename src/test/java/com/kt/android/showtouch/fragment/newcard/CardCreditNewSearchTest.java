@@ -32,7 +32,7 @@ public class CardCreditNewSearchTest extends WithApiServer {
 		MocaActivity a = Robolectric.buildActivity(MocaActivity.class, intent).setup().get();
 		for (int i = 0; i < 20; i++) idle();
 		CardCreditNewSearch f = (CardCreditNewSearch) a.getSupportFragmentManager().findFragmentById(R.id.frameLayout_moca_activity);
-		assertEquals(2, CardCreditNewSearch.getCardListAdapter(f).getCount());
+		assertEquals(3, CardCreditNewSearch.getCardListAdapter(f).getCount());
 
 		EditText input = CardCreditNewSearch.getSearchInput(f);
 		input.setText("카페");
