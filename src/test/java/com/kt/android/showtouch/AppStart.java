@@ -66,13 +66,13 @@ import standin.TrackerServer;
  * 하나씩 (푸시 도착, 알림 누름, 다른 앱의 링크, 화면의 뷰 누름, 셀 방송 캠페인). 기기처럼 그 뒤 시작된 IntentService 를 돌린다.
  * widget:제공자:레이아웃이름: 홈 화면에 위젯을 놓는다(그림은 끝에 screens/widget-N.png). 사진을 고르라는 화면에는 갤러리처럼 사진 한 장을 돌려준다.
  * 주소록에서 고르라는 화면에는 주소록 앱처럼 n 번째 연락처를 돌려준다 (-Dappstart.contacts=이름:전화:회사:메일:웹,...; AppStartContacts).
- * -Dappstart.nfc=true: NFC 가 켜진 휴대폰. 그 밖의 일: tag:URI (NFC 로 받은 URI), menu:번호 (옵션 메뉴), swipe (왼쪽으로 밀기, swipe:ID이름 은 그 뷰 위에서), back, type:ID이름:글자, row:ID이름:번호 (목록의 줄), gps:위도:경도 (기기가 잡은 위치).
+ * -Dappstart.nfc=true: NFC 가 켜진 휴대폰. 그 밖의 일: tag:URI, tag:vcard:이름:전화, tag:text:메모, tag: (휴대폰에 대는 태그, tag: 는 휴대폰이 가진 빈 태그; AppStartTag), menu:번호 (옵션 메뉴), swipe (왼쪽으로 밀기, swipe:ID이름 은 그 뷰 위에서), back, type:ID이름:글자, row:ID이름:번호 (목록의 줄), gps:위도:경도 (기기가 잡은 위치).
  * tap:ID이름:n (그 id 의 n 번째 뷰), drag:ID이름:n:m (그 id 의 n 번째 뷰를 m 번째 뷰 자리로 끌어 놓기). 누름 리스너가 없는 뷰는 손가락처럼 터치하고, 터치를 받지 않으면 부모가 받는다.
  * 웹뷰는 이 기기의 대체 서버에서 페이지를 받아 글과 링크를 그리고 출력한다(AppStartWeb); web:번호 는 그 페이지의 링크나 단추를 누르고, web:번호:글자 는 칸에 글자를 넣는다.
  */
 @RunWith(RobolectricTestRunner.class)
 @org.junit.FixMethodOrder(org.junit.runners.MethodSorters.NAME_ASCENDING)
-@Config(application = AppStart.GrantedDevice.class, shadows = { AppStart.Sim.class, AppStart.Photos.class, com.kt.android.showtouch.widget.NewWidgetProviderTest.Host.class, AppStartWeb.class }, qualifiers = "w360dp-h640dp-xhdpi")
+@Config(application = AppStart.GrantedDevice.class, shadows = { AppStart.Sim.class, AppStartTag.Adapter.class, AppStartTag.TagMemory.class, AppStart.Photos.class, com.kt.android.showtouch.widget.NewWidgetProviderTest.Host.class, AppStartWeb.class }, qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
 
@@ -417,10 +417,8 @@ public class AppStart {
 			// 다른 앱이 링크를 연다: 매니페스트의 필터가 화면을 고른다
 			open = link(app, step.substring(5));
 		} else if (a[0].equals("tag")) {
-			// NFC 로 받은 URI (태그나 다른 휴대폰의 빔): 매니페스트의 NDEF 필터가 화면을 고른다
-			open = new Intent(android.nfc.NfcAdapter.ACTION_NDEF_DISCOVERED, android.net.Uri.parse(step.substring(4))).putExtra(android.nfc.NfcAdapter.EXTRA_NDEF_MESSAGES,
-					new android.os.Parcelable[] { new android.nfc.NdefMessage(android.nfc.NdefRecord.createUri(step.substring(4))) });
-			open.setClassName(app, app.getPackageManager().resolveActivity(open, 0).activityInfo.name);
+			// 태그를 휴대폰에 댄다 (tag: 휴대폰이 가진 빈 태그, tag:URI, tag:vcard:이름:전화, tag:text:메모): 안드로이드처럼 포그라운드 디스패치를 켠 맨 위 화면이, 아니면 매니페스트의 필터가 고른 화면이 받는다 (AppStartTag)
+			open = AppStartTag.hold(app, top(opened), step.substring(4));
 		} else if (a[0].matches("menu|swipe|type|row|back|drag")) {
 			// 맨 위 화면에서: 옵션 메뉴 항목(menu:번호), 왼쪽으로 밀기(swipe), 뒤로(back), 글자 넣기(type:ID이름:글자), 목록의 줄 누르기(row:ID이름:번호)
 			Activity top = top(opened).get();
@@ -491,6 +489,7 @@ public class AppStart {
 			Dialog d = showingDialog();
 			View root = d != null && d.isShowing() ? d.getWindow().getDecorView() : null;
 			int id = app.getResources().getIdentifier(a[1], "id", app.getPackageName());
+			if (id == 0) id = app.getResources().getIdentifier(a[1], "id", "android"); // 알림 창의 단추 (button1 은 오른쪽, button2 는 왼쪽)
 			for (int i = opened.size() - 1; (root == null || root.findViewById(id) == null) && i >= 0; i--) {
 				Activity s = opened.get(i).get();
 				if (!s.isFinishing()) root = s.getWindow().getDecorView();

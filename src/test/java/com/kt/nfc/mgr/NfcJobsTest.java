@@ -159,6 +159,25 @@ public class NfcJobsTest {
 		assertEquals("웹 태그", written.get(0).getTitle());
 	}
 
+	/** 전화 태그를 앱으로 휴대폰의 빈 태그에 쓰고 (쓰기 화면이 포그라운드 디스패치로 받는다), 읽기 화면에서 그 태그를 다시 대면 쓴 번호를 읽는다 */
+	@Test
+	@org.robolectric.annotation.Config(shadows = { com.kt.android.showtouch.AppStartTag.Adapter.class, com.kt.android.showtouch.AppStartTag.TagMemory.class })
+	public void tagWrittenByTheAppReadsBack() throws Exception {
+		shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true);
+		NewTagActivity form = Robolectric.buildActivity(NewTagActivity.class, new Intent(app, NewTagActivity.class).putExtra("type", 4)).setup().get();
+		((EditText) form.findViewById(R.id.title)).setText("우리집");
+		((EditText) form.findViewById(R.id.phone)).setText("0212345678");
+		form.findViewById(R.id.new_btn_write_tag).performClick();
+		ActivityController<TagWriteActivity> write = Robolectric.buildActivity(TagWriteActivity.class, shadowOf(form).getNextStartedActivity()).setup();
+		com.kt.android.showtouch.AppStartTag.hold(app, write, "");
+		assertEquals(TagWriteActivity.RESULT_SUCCESS, shadowOf(write.get()).getResultCode());
+
+		ActivityController<TagScanActivity> scan = Robolectric.buildActivity(TagScanActivity.class).setup();
+		com.kt.android.showtouch.AppStartTag.hold(app, scan, "");
+		TagScanInfoActivity info = Robolectric.buildActivity(TagScanInfoActivity.class, shadowOf(scan.get()).getNextStartedActivity()).setup().get();
+		assertEquals("[0212345678]", String.valueOf(info.data.tels));
+	}
+
 	/** 명함 태그와 전화 태그의 주소록 버튼: 고른 연락처의 이름, 회사, 전화, 메일, 웹 주소가 칸에 들어간다 */
 	@Test
 	public void contactPickFillsTheForm() {

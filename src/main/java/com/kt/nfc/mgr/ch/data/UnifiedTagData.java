@@ -163,8 +163,10 @@ public class UnifiedTagData extends ContentData {
 	
 	public void setSMS(String payload) {
 		itemCount++;
-		smsTag = new SMSTag(payload.substring(payload.indexOf(":") + 1, payload.indexOf("?")),  
-				payload.substring(payload.indexOf("=") + 1, payload.length()));
+		// A URI with no body, such as sms:01012345678, is the number alone.
+		int query = payload.indexOf("?") < 0 ? payload.length() : payload.indexOf("?");
+		smsTag = new SMSTag(payload.substring(payload.indexOf(":") + 1, query),  
+				payload.indexOf("=", query) < 0 ? "" : payload.substring(payload.indexOf("=", query) + 1, payload.length()));
 	}
 	
 	public void setApp(AppTag tag) {
