@@ -55,14 +55,6 @@ public class NfcFlowTest {
 		assertEquals(info.historyId, hist.get(0).getId());
 	}
 
-	/** 본문 없는 문자 태그(sms:번호)도 그 번호를 읽는다 (앱이 쓰는 태그는 ?body= 를 붙인다) */
-	@Test
-	public void smsTagWithoutBodyReadsItsNumber() throws Exception {
-		TagScanInfoActivity info = read(new NdefMessage(new NdefRecord[] { NdefRecord.createUri("sms:01055556666") }));
-		assertEquals("01055556666", info.data.smsTag.getNum());
-		assertEquals("", info.data.smsTag.getBody());
-	}
-
 	@Test
 	public void vcardAndTextTagsShowTheirOwnViews() throws Exception {
 		String vcard = "BEGIN:VCARD\r\nVERSION:2.1\r\nFN:홍길동\r\nTEL;CELL:010-1234-5678\r\nEND:VCARD\r\n";

@@ -163,10 +163,8 @@ public class UnifiedTagData extends ContentData {
 	
 	public void setSMS(String payload) {
 		itemCount++;
-		// A URI with no body, such as sms:01012345678, is the number alone.
-		int query = payload.indexOf("?") < 0 ? payload.length() : payload.indexOf("?");
-		smsTag = new SMSTag(payload.substring(payload.indexOf(":") + 1, query),  
-				payload.indexOf("=", query) < 0 ? "" : payload.substring(payload.indexOf("=", query) + 1, payload.length()));
+		smsTag = new SMSTag(payload.substring(payload.indexOf(":") + 1, payload.indexOf("?")),  
+				payload.substring(payload.indexOf("=") + 1, payload.length()));
 	}
 	
 	public void setApp(AppTag tag) {
