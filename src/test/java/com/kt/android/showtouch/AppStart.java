@@ -67,7 +67,8 @@ import standin.TrackerServer;
  * widget:제공자:레이아웃이름: 홈 화면에 위젯을 놓는다(그림은 끝에 screens/widget-N.png). 사진을 고르라는 화면에는 갤러리처럼 사진 한 장을 돌려준다.
  * 주소록에서 고르라는 화면에는 주소록 앱처럼 n 번째 연락처를 돌려준다 (-Dappstart.contacts=이름:전화:회사:메일:웹,...; AppStartContacts).
  * -Dappstart.nfc=true: NFC 가 켜진 휴대폰. 그 밖의 일: tag:URI, tag:vcard:이름:전화, tag:text:메모, tag: (휴대폰에 대는 태그, tag: 는 휴대폰이 가진 빈 태그; AppStartTag), menu:번호 (옵션 메뉴), swipe (왼쪽으로 밀기, swipe:ID이름 은 그 뷰 위에서), back, type:ID이름:글자, row:ID이름:번호 (목록의 줄), gps:위도:경도 (기기가 잡은 위치).
- * tap:ID이름:n (그 id 의 n 번째 뷰), drag:ID이름:n:m (그 id 의 n 번째 뷰를 m 번째 뷰 자리로 끌어 놓기). 누름 리스너가 없는 뷰는 손가락처럼 터치하고, 터치를 받지 않으면 부모가 받는다.
+ * tap:ID이름:n (그 id 의 보이는 n 번째 뷰), drag:ID이름:n:m (그 id 의 보이는 n 번째 뷰를 m 번째 뷰 자리로 끌어 놓기). 누름 리스너가 없는 뷰는 손가락처럼 터치하고, 터치를 받지 않으면 부모가 받는다.
+ * 기기에서처럼 보이는 뷰만 걸음을 받는다: 뷰가 화면에 없으면 그 걸음은 아무 일도 하지 않고 not on screen 이라고 출력한다.
  * 웹뷰는 이 기기의 대체 서버에서 페이지를 받아 글과 링크를 그리고 출력한다(AppStartWeb); web:번호 는 그 페이지의 링크나 단추를 누르고, web:번호:글자 는 칸에 글자를 넣는다.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -356,20 +357,25 @@ public class AppStart {
 			save(shownLast.getWindow().getDecorView(), new File(dir, shot + "-dialog-" + shownLast.getClass().getSimpleName() + "-later.png"));
 		}
 		for (int id : widgets.keySet()) {
-			// 런처가 주는 크기: 제공자 정보의 최소 너비와 높이
-			android.content.res.XmlResourceParser info = app.getPackageManager().getReceiverInfo(new android.content.ComponentName(app, widgets.get(id)),
-					android.content.pm.PackageManager.GET_META_DATA).loadXmlMetaData(app.getPackageManager(), android.appwidget.AppWidgetManager.META_DATA_APPWIDGET_PROVIDER);
-			while (info.next() != org.xmlpull.v1.XmlPullParser.START_TAG) {
-			}
-			android.content.res.TypedArray size = app.obtainStyledAttributes(android.util.Xml.asAttributeSet(info), new int[] { android.R.attr.minWidth, android.R.attr.minHeight });
-			View widget = shadowOf(android.appwidget.AppWidgetManager.getInstance(app)).getViewFor(id);
-			widget.measure(View.MeasureSpec.makeMeasureSpec(size.getDimensionPixelSize(0, 0), View.MeasureSpec.EXACTLY),
-					View.MeasureSpec.makeMeasureSpec(size.getDimensionPixelSize(1, 0), View.MeasureSpec.EXACTLY));
-			widget.layout(0, 0, widget.getMeasuredWidth(), widget.getMeasuredHeight());
+			View widget = onHome(app, id);
 			System.out.println("[widget " + id + "] " + widgets.get(id).getSimpleName() + " on the home screen");
 			save(widget, new File(dir, "widget-" + id + ".png"));
 		}
 		System.out.println("[start] screens saved in " + dir.getAbsolutePath());
+	}
+
+	/** 홈 화면에 놓인 위젯의 뷰, 런처가 주는 크기(제공자 정보의 최소 너비와 높이)로 놓은 것 */
+	private static View onHome(Application app, int id) throws Exception {
+		android.content.res.XmlResourceParser info = app.getPackageManager().getReceiverInfo(new android.content.ComponentName(app, widgets.get(id)),
+				android.content.pm.PackageManager.GET_META_DATA).loadXmlMetaData(app.getPackageManager(), android.appwidget.AppWidgetManager.META_DATA_APPWIDGET_PROVIDER);
+		while (info.next() != org.xmlpull.v1.XmlPullParser.START_TAG) {
+		}
+		android.content.res.TypedArray size = app.obtainStyledAttributes(android.util.Xml.asAttributeSet(info), new int[] { android.R.attr.minWidth, android.R.attr.minHeight });
+		View widget = shadowOf(android.appwidget.AppWidgetManager.getInstance(app)).getViewFor(id);
+		widget.measure(View.MeasureSpec.makeMeasureSpec(size.getDimensionPixelSize(0, 0), View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(size.getDimensionPixelSize(1, 0), View.MeasureSpec.EXACTLY));
+		widget.layout(0, 0, widget.getMeasuredWidth(), widget.getMeasuredHeight());
+		return widget;
 	}
 
 	/** 다른 앱이 여는 링크: 매니페스트의 필터가 고른 화면으로 */
@@ -427,17 +433,24 @@ public class AppStart {
 			} else if (a[0].equals("back")) {
 				top.onBackPressed();
 			} else if (a[0].equals("drag")) {
-				// 끌기(drag:ID이름:n:m): 그 id 의 n 번째 뷰(목록 줄의 손잡이 따위)를 눌러 m 번째 뷰 자리까지 끌고 놓는다
+				// 끌기(drag:ID이름:n:m): 그 id 의 보이는 n 번째 뷰(목록 줄의 손잡이 따위)를 눌러 보이는 m 번째 뷰 자리까지 끌고 놓는다
 				String[] nm = a[2].split(":");
 				List<View> found = views(top.getWindow().getDecorView(), app.getResources().getIdentifier(a[1], "id", app.getPackageName()));
-				int[] from = centre(found.get(Integer.parseInt(nm[0]))), to = centre(found.get(Integer.parseInt(nm[1])));
-				top.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, from[0], from[1], 0));
-				for (int i = 1; i <= 10; i++) {
-					frames(3);
-					top.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50 * i, android.view.MotionEvent.ACTION_MOVE, from[0], from[1] + (to[1] - from[1]) * i / 10, 0));
+				if (Math.max(Integer.parseInt(nm[0]), Integer.parseInt(nm[1])) >= found.size()) {
+					System.out.println("[do] " + step + ": not on screen");
+				} else {
+					int[] from = centre(found.get(Integer.parseInt(nm[0]))), to = centre(found.get(Integer.parseInt(nm[1])));
+					top.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, from[0], from[1], 0));
+					for (int i = 1; i <= 10; i++) {
+						frames(3);
+						top.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50 * i, android.view.MotionEvent.ACTION_MOVE, from[0], from[1] + (to[1] - from[1]) * i / 10, 0));
+					}
+					top.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 600, android.view.MotionEvent.ACTION_UP, to[0], to[1], 0));
+					frames(60);
 				}
-				top.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 600, android.view.MotionEvent.ACTION_UP, to[0], to[1], 0));
-				frames(60);
+			} else if (a.length > 1 && shown(top.getWindow().getDecorView(), app.getResources().getIdentifier(a[1], "id", app.getPackageName())) == null) {
+				// swipe:ID이름, type:, row: 의 뷰가 보이지 않으면 기기에서처럼 아무 일도 없다
+				System.out.println("[do] " + step + ": not on screen");
 			} else if (a[0].equals("swipe")) {
 				// swipe:ID이름 은 그 뷰의 가운데 높이에서 민다
 				int[] at = { 0, 600 };
@@ -486,18 +499,21 @@ public class AppStart {
 			if (posted.isEmpty()) System.out.println("[do] no notification to tap");
 			else posted.get(posted.size() - 1).contentIntent.send();
 		} else {
+			// 보이는 뷰만 누름을 받는다: 뜬 창, 위에서부터 화면들, 홈 화면에 놓인 위젯 차례로 그 id 의 보이는 뷰를 찾는다
 			Dialog d = showingDialog();
-			View root = d != null && d.isShowing() ? d.getWindow().getDecorView() : null;
 			int id = app.getResources().getIdentifier(a[1], "id", app.getPackageName());
 			if (id == 0) id = app.getResources().getIdentifier(a[1], "id", "android"); // 알림 창의 단추 (button1 은 오른쪽, button2 는 왼쪽)
-			for (int i = opened.size() - 1; (root == null || root.findViewById(id) == null) && i >= 0; i--) {
+			List<View> found = d != null ? views(d.getWindow().getDecorView(), id) : new ArrayList<View>();
+			for (int i = opened.size() - 1; found.isEmpty() && i >= 0; i--) {
 				Activity s = opened.get(i).get();
-				if (!s.isFinishing()) root = s.getWindow().getDecorView();
+				if (!s.isFinishing() && s.getWindow().getDecorView().isAttachedToWindow()) found = views(s.getWindow().getDecorView(), id);
 			}
-			// 화면에 없는 id 는 홈 화면에 놓인 위젯에서 찾는다 (화살표, 새로고침, 설정)
-			for (int w : widgets.keySet()) if (root == null || root.findViewById(id) == null) root = shadowOf(android.appwidget.AppWidgetManager.getInstance(app)).getViewFor(w);
-			// tap:ID이름:n 은 그 id 의 n 번째 뷰 (목록의 n 번째 줄의 버튼 따위)
-			press(a.length > 2 ? views(root, id).get(Integer.parseInt(a[2])) : root.findViewById(id));
+			// 화면에 없는 id 는 홈 화면에 놓인 위젯에서 찾는다 (화살표, 새로고침, 설정), 런처가 보이는 크기로
+			for (int w : widgets.keySet()) if (found.isEmpty()) found = views(onHome(app, w), id);
+			// tap:ID이름:n 은 그 id 의 보이는 n 번째 뷰 (목록의 n 번째 줄의 버튼 따위)
+			int n = a.length > 2 ? Integer.parseInt(a[2]) : 0;
+			if (n < found.size()) press(found.get(n));
+			else System.out.println("[do] " + step + ": not on screen");
 		}
 		idle();
 		// 기기처럼 시작된 IntentService 를 돌린다
@@ -550,10 +566,11 @@ public class AppStart {
 		}
 	}
 
-	/** id 가 같은 뷰들, 화면에 놓인 차례로 */
+	/** id 가 같은 보이는 뷰들, 화면에 놓인 차례로: 기기에서처럼 뷰와 그 부모가 모두 VISIBLE 이고 크기가 있는 것만 (v 는 창에 붙은 화면이나 창, 또는 런처가 보이는 위젯) */
 	private static List<View> views(View v, int id) {
 		List<View> found = new ArrayList<View>();
-		if (v.getId() == id) found.add(v);
+		if (v.getVisibility() != View.VISIBLE) return found;
+		if (v.getId() == id && v.getWidth() > 0 && v.getHeight() > 0) found.add(v);
 		for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) found.addAll(views(((android.view.ViewGroup) v).getChildAt(i), id));
 		return found;
 	}
@@ -621,10 +638,10 @@ public class AppStart {
 		return null;
 	}
 
-	/** 사용자가 보는 그 id 의 뷰 (숨은 꼬리말 따위에 같은 id 가 있어도); 보이는 것이 없으면 처음 것 */
+	/** 사용자가 보는 그 id 의 뷰 (숨은 꼬리말 따위에 같은 id 가 있어도); 보이는 것이 없으면 null */
 	private static View shown(View root, int id) {
-		for (View v : views(root, id)) if (v.isShown()) return v;
-		return root.findViewById(id);
+		List<View> found = views(root, id);
+		return found.isEmpty() ? null : found.get(0);
 	}
 
 	/** Prints the API calls made since the last print; returns how many there are now */
