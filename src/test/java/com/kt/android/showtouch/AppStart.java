@@ -464,8 +464,13 @@ public class AppStart {
 				View v = shown(top.getWindow().getDecorView(), app.getResources().getIdentifier(a[1], "id", app.getPackageName()));
 				if (a[0].equals("type")) {
 					((android.widget.TextView) v).setText(a[2].replace("{sms}", sms));
-				} else if (v instanceof android.widget.AdapterView && ((android.widget.AdapterView<?>) v).getOnItemClickListener() != null) {
-					((android.widget.AdapterView<?>) v).performItemClick(((android.view.ViewGroup) v).getChildAt(Integer.parseInt(a[2])), Integer.parseInt(a[2]), 0);
+				} else if (Integer.parseInt(a[2]) >= ((android.view.ViewGroup) v).getChildCount()) {
+					System.out.println("[do] " + step + ": the list shows " + ((android.view.ViewGroup) v).getChildCount() + " rows, no row " + a[2]);
+				} else if (v instanceof android.widget.AdapterView) {
+					// 손가락처럼 보이는 n 번째 줄의 가운데를 창에서 눌렀다 뗀다: 목록이 그 줄의 자리와 id 를 주고, 단추가 누름을 가져가는 줄은 기기에서처럼 아무것도 받지 않는다
+					int[] at = centre(((android.view.ViewGroup) v).getChildAt(Integer.parseInt(a[2])));
+					top.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, at[0], at[1], 0));
+					top.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, at[0], at[1], 0));
 				} else {
 					// 줄 자체가 누름을 받는 목록: 누름을 받는 첫 뷰까지 내려간다
 					for (v = ((android.view.ViewGroup) v).getChildAt(Integer.parseInt(a[2])); !v.hasOnClickListeners() && v instanceof android.view.ViewGroup;) v = ((android.view.ViewGroup) v).getChildAt(0);

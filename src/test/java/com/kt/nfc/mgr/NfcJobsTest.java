@@ -260,6 +260,36 @@ public class NfcJobsTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** 메모 태그 폼의 불러오기: 읽은 태그 목록의 줄을 손가락으로 누르면 그 태그(폼이 만든 메모 태그를 읽은 것)의 메모가 폼에 들어간다 */
+	@Test
+	public void memoFormLoadsAReadTagFromItsHistoryRow() {
+		Intent memo = new Intent(app, NewTagActivity.class).putExtra("type", 7);
+		NewTagActivity first = Robolectric.buildActivity(NewTagActivity.class, memo).setup().get();
+		((EditText) first.findViewById(R.id.title)).setText("장보기");
+		((EditText) first.findViewById(R.id.memo)).setText("우유 두 팩");
+		first.findViewById(R.id.new_btn_write_tag).performClick();
+		Intent found = new Intent(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_NDEF_MESSAGES,
+				new Parcelable[] { shadowOf(first).getNextStartedActivity().getParcelableExtra("ndef_message") });
+		found.putExtra(NfcAdapter.EXTRA_TAG, Tag.createMockTag(new byte[] {5, 5, 5, 5}, new int[] {1}, new Bundle[] {new Bundle()}, 0L));
+		TagScanActivity scan = Robolectric.buildActivity(TagScanActivity.class, found).setup().get();
+		Robolectric.buildActivity(TagScanInfoActivity.class, shadowOf(scan).getNextStartedActivity()).setup();
+
+		ActivityController<NewTagActivity> c = Robolectric.buildActivity(NewTagActivity.class, memo).setup();
+		c.get().findViewById(R.id.newtag_category_image_button).performClick();
+		Intent pick = shadowOf(c.get()).getNextStartedActivity();
+		com.kt.nfc.mgr.history.HistoryForWrite history = Robolectric.buildActivity(com.kt.nfc.mgr.history.HistoryForWrite.class, pick).setup().get();
+		touch(history, history.findViewById(2131493646)); // 읽은 태그
+		// 목록은 다음 그림에서 새 줄들을 놓는다; 누른 줄은 눌린 모습을 잠시 보인 뒤에 클릭을 준다
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+		touch(history, ((android.widget.ListView) history.findViewById(2131493251)).getChildAt(0));
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+		assertTrue(history.isFinishing());
+		c.pause().stop().restart();
+		shadowOf(c.get()).receiveResult(pick, shadowOf(history).getResultCode(), shadowOf(history).getResultIntent());
+		c.resume();
+		assertEquals("우유 두 팩", ((EditText) c.get().findViewById(R.id.memo)).getText().toString());
+	}
+
 	@Test
 	public void functionTagRowsOpenTheirForm() {
 		PagerActivity pager = Robolectric.buildActivity(PagerActivity.class).setup().get();

@@ -173,8 +173,10 @@ public class AroundJobsTest extends WithApiServer {
 				assertEquals(f instanceof AroundDrinkFragment ? "s03" : "s02", ((AroundListData) kind.adapter.getItem(0)).branch.shop_id);
 			}
 		}
-		// 가장 가까운 합정점
-		page.onItemClickList(0);
+		// 전체 페이지로 돌아와 가장 가까운 합정점의 줄을 손가락으로 누른다 (줄의 바로사용·클립 단추가 줄의 누름을 가져가지 않는다)
+		AroundFragment.getInstance().viewPager.setCurrentItem(0, false);
+		idle();
+		touch(main, page.listView.getChildAt(0));
 		MocaActivity shop = Robolectric.buildActivity(MocaActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
 		for (int i = 0; i < 20; i++) idle();
 		AroundDetailActivity branch = (AroundDetailActivity) shop.getSupportFragmentManager().findFragmentById(R.id.frameLayout_moca_activity);

@@ -78,6 +78,31 @@ public class MocaNewSearchExpandFragmentTest extends WithApiServer {
 		assertTrue(backs[0] != backs[1] && backs[1] != backs[2] && backs[0] != backs[2]);
 	}
 
+	/** 최근 검색어: 지운 검색 칸 아래의 검색어 줄을 손가락으로 누르면 (줄의 X 단추가 그 누름을 가져가지 않는다) 그 검색어로 다시 찾는다 */
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void recentKeywordRowSearchesAgain() throws Exception {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppPermissionUtil.PERMISSIONS);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MocaActivity.class).putExtra("FLAG", 24);
+		MocaActivity a = Robolectric.buildActivity(MocaActivity.class, intent).setup().get();
+		for (int i = 0; i < 10; i++) idle();
+		MocaNewSearchExpandFragment f = (MocaNewSearchExpandFragment) a.getSupportFragmentManager().findFragmentById(R.id.frameLayout_moca_activity);
+		EditText edit = MocaNewSearchExpandFragment.getSearchEditText(f);
+		for (String keyword : new String[] { "카페", "마트" }) {
+			edit.setText(keyword);
+			a.findViewById(R.id.btn_search).performClick();
+			for (int i = 0; i < 20; i++) idle();
+		}
+		a.findViewById(R.id.clear_text_button).performClick();
+		for (int i = 0; i < 3; i++) idle();
+		android.widget.GridView recent = (android.widget.GridView) a.findViewById(R.id.search_recent_grid);
+		assertEquals("카페", ((TextView) recent.getChildAt(1).findViewById(R.id.search_recent_text)).getText().toString());
+		com.kt.nfc.mgr.NfcJobsTest.touch(a, recent.getChildAt(1));
+		for (int i = 0; i < 20; i++) idle();
+		assertEquals("카페", edit.getText().toString());
+		assertEquals("1:s01", ((SearchExpandableGroupData) f.expandAdapter.getGroup(0)).type + ":" + ((SearchExpandableChildData) f.expandAdapter.getChild(0, 0)).shop_id);
+	}
+
 	private static void idle() throws InterruptedException {
 		Thread.sleep(30);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
