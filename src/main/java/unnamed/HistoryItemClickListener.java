@@ -32,7 +32,7 @@ public class HistoryItemClickListener
     // Rows without a HistData tag are left unchanged.
     if (localHistData != null)
     {
-      CheckBox localCheckBox = (CheckBox)paramView.findViewById(R.id.history_data_item_check);
+      CheckBox localCheckBox = (CheckBox)paramView.findViewById(R.id.history_item_check);
       // Flips the model flag first, then mirrors it to the check box so data and view stay in
       // step.
       localHistData.isSelected = (true ^ localHistData.isSelected);

@@ -43,6 +43,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -102,6 +103,7 @@ public class NfcJobsTest {
 	}
 
 	@Test
+	@Config(qualifiers = "w360dp-h640dp-xhdpi")
 	public void historyDeletesSelectedAddsFavouritesAndSorts() {
 		NfcDB db = NfcDB.get(app);
 		long a = db.insertHist(new HistData("가 태그", "http://a.example/", 6, 1, null));
@@ -128,13 +130,14 @@ public class NfcJobsTest {
 		assertTrue(db.getHistById(a) != null);
 	}
 
-	/** 다중 선택 목록에서 한 줄의 체크박스를 누른다 */
+	/** 다중 선택 목록에서 한 줄을 손가락으로 누른다 (체크박스는 누름을 받지 않고 줄이 받는다) */
 	private static void check(HistoryView view, int position) {
 		android.widget.ListView list = (android.widget.ListView) view.findViewById(2131493251);
-		list.measure(0, 0);
-		list.layout(0, 0, 480, 800);
-		View row = list.getAdapter().getView(position, null, list);
-		row.findViewById(R.id.history_item_check).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+		View row = list.getChildAt(position);
+		touch(view, row);
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+		assertTrue(((android.widget.CheckBox) row.findViewById(R.id.history_item_check)).isChecked());
 	}
 
 	@Test
