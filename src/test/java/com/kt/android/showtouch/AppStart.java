@@ -66,7 +66,7 @@ import standin.TrackerServer;
  * 하나씩 (푸시 도착, 알림 누름, 다른 앱의 링크, 화면의 뷰 누름, 셀 방송 캠페인). 기기처럼 그 뒤 시작된 IntentService 를 돌린다.
  * widget:제공자:레이아웃이름: 홈 화면에 위젯을 놓는다(그림은 끝에 screens/widget-N.png). 사진을 고르라는 화면에는 갤러리처럼 사진 한 장을 돌려준다.
  * 주소록에서 고르라는 화면에는 주소록 앱처럼 n 번째 연락처를 돌려준다 (-Dappstart.contacts=이름:전화:회사:메일:웹,...; AppStartContacts).
- * -Dappstart.nfc=true: NFC 가 켜진 휴대폰. 그 밖의 일: tag:URI, tag:vcard:이름:전화, tag:text:메모, tag: (휴대폰에 대는 태그, tag: 는 휴대폰이 가진 빈 태그; AppStartTag), menu:번호 (옵션 메뉴), swipe (왼쪽으로 밀기, swipe:ID이름 은 그 뷰 위에서), back, type:ID이름:글자, row:ID이름:번호 (목록의 줄), gps:위도:경도 (기기가 잡은 위치).
+ * -Dappstart.nfc=true: NFC 가 켜진 휴대폰. 그 밖의 일: tag:URI, tag:vcard:이름:전화, tag:text:메모, tag: (휴대폰에 대는 태그, tag: 는 휴대폰이 가진 빈 태그; AppStartTag), menu:번호 (옵션 메뉴), swipe (왼쪽으로 밀기, swipe:ID이름 은 그 뷰 위에서), back, type:ID이름:글자, row:ID이름:번호 (목록의 줄), tab:번호 (탭 화면의 탭), gps:위도:경도 (기기가 잡은 위치).
  * tap:ID이름:n (그 id 의 보이는 n 번째 뷰), drag:ID이름:n:m (그 id 의 보이는 n 번째 뷰를 m 번째 뷰 자리로 끌어 놓기). 누름 리스너가 없는 뷰는 손가락처럼 터치하고, 터치를 받지 않으면 부모가 받는다.
  * 기기에서처럼 보이는 뷰만 걸음을 받는다: 뷰가 화면에 없으면 그 걸음은 아무 일도 하지 않고 not on screen 이라고 출력한다.
  * 웹뷰는 이 기기의 대체 서버에서 페이지를 받아 글과 링크를 그리고 출력한다(AppStartWeb); web:번호 는 그 페이지의 링크나 단추를 누르고, web:번호:글자 는 칸에 글자를 넣는다.
@@ -499,6 +499,18 @@ public class AppStart {
 		} else if (a[0].equals("web")) {
 			// 웹뷰가 보이는 페이지의 링크나 단추 누르기, 체크 바꾸기 (web:번호), 칸에 글자 넣기 (web:번호:글자; AppStartWeb)
 			AppStartWeb.tap(Integer.parseInt(a[1]), a.length > 2 ? a[2].replace("{sms}", sms) : null);
+		} else if (a[0].equals("tab")) {
+			// 탭 화면의 탭 누르기 (tab:번호): Robolectric 의 TabHost 는 탭 줄을 그리지도 누름을 받지도 않는다. 기기처럼 그 탭으로 바꾸고, 앞 탭의 화면 대신 그 탭의 화면을 연다
+			for (int i = opened.size() - 1; open == null && i >= 0; i--) {
+				if (!(opened.get(i).get() instanceof android.app.TabActivity) || opened.get(i).get().isFinishing()) continue;
+				android.widget.TabHost host = ((android.app.TabActivity) opened.get(i).get()).getTabHost();
+				// 없는 탭은 기기의 TabHost 처럼 아무 일도 없다
+				if (Integer.parseInt(a[1]) >= ReflectionHelpers.<List<?>>getField(shadowOf(host), "tabSpecs").size()) break;
+				for (int j = opened.size() - 1; j > i; j--) opened.get(j).get().finish();
+				host.setCurrentTab(Integer.parseInt(a[1]));
+				open = shadowOf(shadowOf(host).getCurrentTabSpec()).getContentAsIntent();
+			}
+			if (open == null) System.out.println("[do] " + step + ": no such tab on screen");
 		} else if (a[1].equals("notification")) {
 			List<android.app.Notification> posted = shadowOf(app.getSystemService(android.app.NotificationManager.class)).getAllNotifications();
 			if (posted.isEmpty()) System.out.println("[do] no notification to tap");
