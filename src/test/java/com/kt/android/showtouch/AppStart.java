@@ -431,7 +431,10 @@ public class AppStart {
 			if (a[0].equals("menu")) {
 				shadowOf(top).clickMenuItem(Integer.parseInt(a[1]));
 			} else if (a[0].equals("back")) {
-				top.onBackPressed();
+				// 떠 있는 창이 있으면 기기처럼 뒤로는 그 창이 받는다 (닫을 수 없는 창은 그대로 남는다)
+				Dialog d = showingDialog();
+				if (d != null && d.isShowing()) d.onBackPressed();
+				else top.onBackPressed();
 			} else if (a[0].equals("drag")) {
 				// 끌기(drag:ID이름:n:m): 그 id 의 보이는 n 번째 뷰(목록 줄의 손잡이 따위)를 눌러 보이는 m 번째 뷰 자리까지 끌고 놓는다
 				String[] nm = a[2].split(":");
