@@ -35,11 +35,7 @@ public class MocaNewSearchExpandFragmentTest extends WithApiServer {
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void keywordFindsItsGroupsAndShortKeywordIsRefused() throws Exception {
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppPermissionUtil.PERMISSIONS);
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MocaActivity.class).putExtra("FLAG", 24);
-		MocaActivity a = Robolectric.buildActivity(MocaActivity.class, intent).setup().get();
-		for (int i = 0; i < 10; i++) idle();
-		MocaNewSearchExpandFragment f = (MocaNewSearchExpandFragment) a.getSupportFragmentManager().findFragmentById(R.id.frameLayout_moca_activity);
+		MocaNewSearchExpandFragment f = openSearch();
 		EditText edit = MocaNewSearchExpandFragment.getSearchEditText(f);
 
 		edit.setText("카");
@@ -82,11 +78,8 @@ public class MocaNewSearchExpandFragmentTest extends WithApiServer {
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void recentKeywordRowSearchesAgain() throws Exception {
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppPermissionUtil.PERMISSIONS);
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MocaActivity.class).putExtra("FLAG", 24);
-		MocaActivity a = Robolectric.buildActivity(MocaActivity.class, intent).setup().get();
-		for (int i = 0; i < 10; i++) idle();
-		MocaNewSearchExpandFragment f = (MocaNewSearchExpandFragment) a.getSupportFragmentManager().findFragmentById(R.id.frameLayout_moca_activity);
+		MocaNewSearchExpandFragment f = openSearch();
+		MocaActivity a = (MocaActivity) f.getActivity();
 		EditText edit = MocaNewSearchExpandFragment.getSearchEditText(f);
 		for (String keyword : new String[] { "카페", "마트" }) {
 			edit.setText(keyword);
@@ -101,6 +94,15 @@ public class MocaNewSearchExpandFragmentTest extends WithApiServer {
 		for (int i = 0; i < 20; i++) idle();
 		assertEquals("카페", edit.getText().toString());
 		assertEquals("1:s01", ((SearchExpandableGroupData) f.expandAdapter.getGroup(0)).type + ":" + ((SearchExpandableChildData) f.expandAdapter.getChild(0, 0)).shop_id);
+	}
+
+	/** 권한을 가진 기기에서 통합 검색 화면(FLAG 24)을 열고 그 프래그먼트를 준다 */
+	private static MocaNewSearchExpandFragment openSearch() throws InterruptedException {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppPermissionUtil.PERMISSIONS);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MocaActivity.class).putExtra("FLAG", 24);
+		MocaActivity a = Robolectric.buildActivity(MocaActivity.class, intent).setup().get();
+		for (int i = 0; i < 10; i++) idle();
+		return (MocaNewSearchExpandFragment) a.getSupportFragmentManager().findFragmentById(R.id.frameLayout_moca_activity);
 	}
 
 	private static void idle() throws InterruptedException {
