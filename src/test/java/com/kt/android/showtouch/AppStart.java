@@ -386,10 +386,13 @@ public class AppStart {
 
 	/** 매니페스트의 singleTask 화면이 이미 열려 있으면 기기처럼 그 위를 닫고 그 화면에 onNewIntent 로 준다 */
 	private static boolean reuse(Application app, List<ActivityController<? extends Activity>> opened, Intent next) throws Exception {
-		if (app.getPackageManager().getActivityInfo(next.getComponent(), 0).launchMode != android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK) return false;
+		int mode = app.getPackageManager().getActivityInfo(next.getComponent(), 0).launchMode;
+		if (mode != android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK && mode != android.content.pm.ActivityInfo.LAUNCH_SINGLE_TOP) return false;
 		for (int i = 0; i < opened.size(); i++) {
 			ActivityController<? extends Activity> c = opened.get(i);
 			if (c.get().isFinishing() || !c.get().getClass().getName().equals(next.getComponent().getClassName())) continue;
+			// singleTop 화면은 맨 위에 있을 때만 새 인텐트를 받는다
+			if (mode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TOP && c != top(opened)) continue;
 			for (ActivityController<? extends Activity> above : opened.subList(i + 1, opened.size())) above.get().finish();
 			c.pause().newIntent(next).resume();
 			idle();

@@ -143,12 +143,7 @@ public class AppStartTag {
 		}
 		open.putExtras(found);
 		System.out.println("[tag] " + open.getAction().replaceAll(".*\\.", "") + " to " + open.getComponent().getShortClassName());
-		// 맨 위의 singleTop 화면이면 새로 열지 않고 그 화면이 받는다
-		if (top != null && !top.get().isFinishing() && top.get().getClass().getName().equals(open.getComponent().getClassName())
-				&& pm.getActivityInfo(open.getComponent(), 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TOP) {
-			give(top, open);
-			return null;
-		}
+		// 맨 위의 singleTop 화면이면 시작 명령이 기기처럼 그 화면에 onNewIntent 로 준다 (AppStart.reuse)
 		return open;
 	}
 
