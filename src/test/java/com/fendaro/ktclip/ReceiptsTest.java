@@ -24,6 +24,7 @@ import com.dhinosys.receiptlinklib.DRWebservice;
 import com.dhinosys.receiptlinklib.server.ReceiptServer;
 import com.fendaro.ktclip.common.DBAdapter;
 import com.fendaro.ktclip.ui.dialog.PopupNoticeDialog;
+import com.kt.android.showtouch.AppStartWeb;
 import com.kt.android.showtouch.DeviceGlobalApps;
 import com.kt.android.showtouch.WithApiServer;
 import com.kt.android.showtouch.activity.MocaActivity;
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.ByteArrayOutputStream;
@@ -127,6 +129,21 @@ public class ReceiptsTest extends WithApiServer {
 		String detailUrl = shadowOf(webView).getLastLoadedUrl();
 		assertEquals(server.getBaseUrl() + "/receipt/view?receiptcd=" + link.group(1), detailUrl);
 		assertTrue(get(detailUrl, new DRPreferences(app).getTokenValue()).contains(SMS));
+	}
+
+	/** The start command's web view sends the token cookie that the list set, so the list shows the receipt, and its link opens the detail. */
+	@Test
+	@Config(shadows = AppStartWeb.class)
+	public void startCommandWebViewSendsTheTokenCookie() throws Exception {
+		deliverSms("15447200", SMS);
+		waitForPage("/receipt/list", "스타벅스광화문");
+		atcReceiptList list = Robolectric.buildActivity(atcReceiptList.class, new Intent(app, atcReceiptList.class)).setup().get();
+		for (long end = System.currentTimeMillis() + 5000; !AppStartWeb.page().contains("스타벅스광화문") && System.currentTimeMillis() < end; Thread.sleep(50)) {
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertTrue(AppStartWeb.page(), AppStartWeb.page().contains("영수증 1건"));
+		AppStartWeb.tap(3);
+		assertEquals(atcReceiptDetail.class.getName(), shadowOf(list).getNextStartedActivityForResult().intent.getComponent().getClassName());
 	}
 
 	/** With the popup option set from the settings' receipt alarm, a newly issued receipt opens the notice popup. */

@@ -3,6 +3,9 @@ package com.kt.android.showtouch;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.reflector.Reflector.reflector;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.text.Html;
@@ -11,10 +14,13 @@ import android.text.StaticLayout;
 import android.text.TextUtils;
 import android.text.TextPaint;
 import android.view.View;
+import android.webkit.CookieManager;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URL;
@@ -39,12 +45,15 @@ import org.robolectric.util.reflector.ForType;
  * AppStart 의 웹뷰 엔진: 기기의 웹뷰처럼 이 기기의 대체 서버(127.0.0.1)에서 페이지를 받아(loadUrl 은 GET, postUrl 은 POST)
  * 앱의 WebViewClient 에 시작과 끝을 알리고, 제목과 글, 번호 붙인 링크와 폼의 칸(글, 체크)과 단추를 뷰에 그리고 출력한다. web:번호 단계가
  * 그 링크나 단추를 누르고(단추는 폼의 칸들을 GET 으로 action 에 보낸다) 체크를 바꾸며, web:번호:글자 는 칸에 글자를 넣는다:
- * 앱의 WebViewClient 가 먼저 받고(moca://...), 받지 않은 링크는 이 웹뷰가 연다. 자바스크립트는 돌리지 않는다.
+ * 앱의 WebViewClient 가 먼저 받고(moca://...), 받지 않은 링크는 이 웹뷰가 연다. 기기의 웹뷰처럼 CookieManager 가 그 주소에 둔
+ * 쿠키를 보내고 페이지가 주는 쿠키(Set-Cookie)를 둔다. 자바스크립트는 javascript: 링크와 body 의 onload 에서 앱이
+ * addJavascriptInterface 로 건 객체의 메서드 부르기(이름.메서드('글', ...))만 돌린다.
  */
 @Implements(WebView.class)
 public class AppStartWeb extends ShadowWebView {
-	/** 맨 나중에 페이지를 연 웹뷰 */
+	/** 보이는 웹뷰: 닫히지 않은 화면에서 맨 나중에 페이지를 연 것 (pages 는 페이지를 연 웹뷰들, 연 차례로) */
 	static AppStartWeb shown;
+	static final List<AppStartWeb> pages = new ArrayList<AppStartWeb>();
 
 	@RealObject
 	WebView real;
@@ -120,6 +129,8 @@ public class AppStartWeb extends ShadowWebView {
 		changed.clear();
 		try {
 			HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+			String cookie = CookieManager.getInstance().getCookie(url);
+			if (cookie != null) c.setRequestProperty("Cookie", cookie);
 			if (body != null) {
 				c.setDoOutput(true);
 				c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
@@ -128,12 +139,15 @@ public class AppStartWeb extends ShadowWebView {
 				out.close();
 			}
 			InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
+			List<String> set = c.getHeaderFields().get("Set-Cookie");
+			if (set != null) for (String each : set) CookieManager.getInstance().setCookie(url, each);
 			String page = new String(in == null ? new byte[0] : in.readAllBytes(), "UTF-8");
 			read(c.getResponseCode() == 200 ? page : "HTTP " + c.getResponseCode() + "<br>" + page);
 		} catch (Exception e) {
 			read(String.valueOf(e));
 		}
-		shown = this;
+		pages.remove(this);
+		pages.add(shown = this);
 		real.setWillNotDraw(false);
 		real.requestLayout();
 		real.invalidate();
@@ -142,6 +156,8 @@ public class AppStartWeb extends ShadowWebView {
 			getWebViewClient().onPageStarted(real, url, null);
 			getWebViewClient().onPageFinished(real, url);
 		}
+		Matcher onload = Pattern.compile("<body[^>]*\\sonload=\"([^\"]*)\"").matcher(html);
+		if (onload.find()) script(Html.fromHtml(onload.group(1), Html.FROM_HTML_MODE_COMPACT).toString());
 		// 기기처럼 다 받은 페이지는 WebChromeClient 에 진행 100 을 알린다
 		if (getWebChromeClient() != null) getWebChromeClient().onProgressChanged(real, 100);
 	}
@@ -184,6 +200,26 @@ public class AppStartWeb extends ShadowWebView {
 		text = Html.fromHtml(b.toString(), Html.FROM_HTML_MODE_COMPACT);
 	}
 
+	/** 스크립트에서 앱의 자바스크립트 객체(addJavascriptInterface 의 이름)의 @JavascriptInterface 메서드를 글 인자로 부른다 */
+	private void script(String js) {
+		Matcher call = Pattern.compile("(\\w+)\\.(\\w+)\\(([^)]*)\\)").matcher(js);
+		while (call.find()) {
+			Object bridge = getJavascriptInterface(call.group(1));
+			if (bridge == null) continue;
+			List<Object> args = new ArrayList<Object>();
+			for (Matcher arg = Pattern.compile("'([^']*)'|\"([^\"]*)\"").matcher(call.group(3)); arg.find(); ) args.add(arg.group(1) != null ? arg.group(1) : arg.group(2));
+			for (Method m : bridge.getClass().getMethods()) {
+				if (!m.getName().equals(call.group(2)) || m.getParameterCount() != args.size() || !m.isAnnotationPresent(JavascriptInterface.class)) continue;
+				System.out.println("[web] script " + call.group());
+				try {
+					m.invoke(bridge, args.toArray());
+				} catch (Exception e) {
+					System.out.println("[web] script " + call.group() + ": " + e.getCause());
+				}
+			}
+		}
+	}
+
 	/** 태그의 속성 값 (없으면 "") */
 	private static String attr(String tag, String name) {
 		Matcher m = Pattern.compile("\\s" + name + "=\"([^\"]*)\"").matcher(tag);
@@ -202,8 +238,19 @@ public class AppStartWeb extends ShadowWebView {
 		return (action.equals("") ? url : action).replaceFirst("\\?.*", "") + "?" + query.replaceFirst("^&", "");
 	}
 
-	/** 맨 나중에 연 페이지의 글 */
+	/** 기기처럼 위 화면이 닫히면 그 아래 화면의 페이지가 보인다: 닫힌(끝나는) 화면의 웹뷰는 빼고 남은 것 가운데 맨 나중의 것 */
+	private static void showing() {
+		pages.removeIf(p -> {
+			Context c = p.real.getContext();
+			while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
+			return c instanceof Activity && (((Activity) c).isFinishing() || ((Activity) c).isDestroyed());
+		});
+		shown = pages.isEmpty() ? null : pages.get(pages.size() - 1);
+	}
+
+	/** 보이는 페이지의 글 */
 	public static String page() {
+		showing();
 		return shown == null ? "" : shown.text.toString();
 	}
 
@@ -214,6 +261,7 @@ public class AppStartWeb extends ShadowWebView {
 
 	/** 글 칸 n 에 글자를 넣는다; 글자가 null 이면 tap(n) */
 	public static void tap(int n, String typed) throws Exception {
+		showing();
 		if (shown == null || n < 1 || n > shown.links.size()) {
 			System.out.println("[web] no link " + n);
 			return;
@@ -232,6 +280,11 @@ public class AppStartWeb extends ShadowWebView {
 			return;
 		}
 		String link = c[0].equals("a") ? c[1] : shown.submit(c[1]);
+		if (link.startsWith("javascript:")) {
+			System.out.println("[web] tap link " + n + ": " + link);
+			shown.script(link);
+			return;
+		}
 		String href = link.contains("://") ? link : new URI(shown.url).resolve(link).toString();
 		System.out.println("[web] tap link " + n + ": " + href);
 		WebView view = shown.real;
