@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.kt.android.showtouch.WithApiServer;
 import com.kt.android.showtouch.activity.MocaActivity;
@@ -17,6 +18,7 @@ import com.kt.android.showtouch.R;
 import com.kt.android.showtouch.fragment.newaround.AroundFragment;
 import com.kt.android.showtouch.property.MocaConstants;
 import com.kt.android.showtouch.util.AppPermissionUtil;
+import com.kt.nfc.mgr.NfcJobsTest;
 import com.rcm.android.util.AES256Cipher;
 
 import org.junit.Test;
@@ -61,11 +63,12 @@ public class MainShopTabsTest extends WithApiServer.EachTest {
 		assertEquals("https://gift.example/goods/1", shadowOf((WebView) a.findViewById(R.id.web_wv)).getLastLoadedUrl());
 	}
 
-	/** 아래 가맹점 탭은 서버가 추천한 브랜드를 저장해 목록에 보여 준다 */
+	/** 아래 메뉴의 가맹점 탭(손가락으로 누른다, 이름은 그 화면의 제목)은 서버가 추천한 브랜드를 저장해 목록에 보여 준다 */
 	@Test
 	public void franchiseTabListsServerBrand() throws Exception {
 		Loading2 main = start(api);
-		main.findViewById(2131494011).performClick();
+		NfcJobsTest.touch(main, main.findViewById(R.id.layout_112));
+		assertEquals(((TextView) main.findViewById(R.id.text_title)).getText().toString(), ((TextView) main.findViewById(R.id.tab_text_112)).getText().toString());
 		String shown = MainMembershipTest.shownUntil(main, "카페 스탬프");
 		assertTrue(shown, shown.contains("카페 스탬프"));
 		assertTrue(api.log.toString(), api.log.contains("POST /wallets/store_brand.php"));
