@@ -8,8 +8,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.kt.android.showtouch.DeviceGlobalApps;
 import com.kt.android.showtouch.WithApiServer;
@@ -100,12 +102,28 @@ public class MembershipAddDirectTest extends WithApiServer {
 		assertEquals("77889900/77889900//img/barcode_77889900.png,", cards[1]);
 	}
 
-	/** 이 번호의 회원으로 번호 등록 화면(FLAG 32)을 열어 이름과 카드 번호를 넣고 확인을 누른다 */
+	/** 여덟 자보다 짧은 카드 번호는 길이 안내로 거절된다 */
+	@Test
+	public void shortCardNumberIsRefused() throws Exception {
+		addByNumber("01055556666", "동네 꽃집", "1234");
+		shadowOf(Looper.getMainLooper()).idle();
+		TextView message = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.moca_dialog_message);
+		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.template_input_text_membid_range_message), message.getText().toString());
+	}
+
+	/** 이 번호의 회원이 멤버십 목록(FLAG 31)의 멤버십 직접 등록을 손가락으로 눌러 번호 등록 화면(FLAG 32)을 열고, 이름과 카드 번호를 넣고 확인을 누른다 */
 	private void addByNumber(String phone, String name, String number) {
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
 		MocaConstants.getInstance(app).CUST_ID = AES256Cipher.setAesMsg(api.join(phone).custId);
-		Activity a = Robolectric.buildActivity(MocaActivity.class, new Intent(app, MocaActivity.class).putExtra("FLAG", 32)).setup().get();
+		Activity whole = Robolectric.buildActivity(MocaActivity.class, new Intent(app, MocaActivity.class).putExtra("FLAG", 31)).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		ViewGroup footer = (ViewGroup) whole.findViewById(R.id.footer_layout);
+		assertEquals("멤버십 직접 등록", ((TextView) footer.getChildAt(0)).getText().toString());
+		com.kt.nfc.mgr.NfcJobsTest.touch(whole, footer);
+		Intent form = shadowOf(whole).getNextStartedActivity();
+		assertEquals(32, form.getIntExtra("FLAG", 0));
+		Activity a = Robolectric.buildActivity(MocaActivity.class, form).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		((EditText) a.findViewById(R.id.name_edit)).setText(name);
 		((EditText) a.findViewById(R.id.membid_edit)).setText(number);
