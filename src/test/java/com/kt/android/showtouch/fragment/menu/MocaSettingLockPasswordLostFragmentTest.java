@@ -26,7 +26,7 @@ import com.kt.android.showtouch.WithApiServer;
 import com.kt.android.showtouch.activity.MocaActivity;
 import com.kt.android.showtouch.util.AppPermissionUtil;
 
-/** 잠금 비밀번호 분실(FLAG 46): 문자 인증번호를 받고, 빈 번호는 코드의 안내를, 맞는 번호는 RESULT_OK 로 닫는다 */
+/** 잠금 비밀번호 분실(FLAG 46): 문자 인증번호를 받고, 빈 번호와 맞지 않는 번호는 코드의 안내를, 맞는 번호는 RESULT_OK 로 닫는다 */
 @RunWith(RobolectricTestRunner.class)
 public class MocaSettingLockPasswordLostFragmentTest extends WithApiServer {
 	@Test
@@ -45,6 +45,12 @@ public class MocaSettingLockPasswordLostFragmentTest extends WithApiServer {
 
 		a.findViewById(R.id.confirm_button).performClick();
 		assertEquals(a.getString(R.string.sms_response_certification), message());
+		assertFalse(a.isFinishing());
+
+		// 맞지 않는 번호: 다시 보냈다는 말이 아니라 맞지 않으니 확인하거나 다시 요청하라는 안내
+		((EditText) a.findViewById(R.id.certificateNo_edit)).setText(api.smsCodes.get(number) + "9");
+		a.findViewById(R.id.confirm_button).performClick();
+		assertEquals("인증번호가 맞지 않습니다. 받은 인증번호를 확인하시거나 인증번호를 다시 요청해 주세요.", message());
 		assertFalse(a.isFinishing());
 
 		((EditText) a.findViewById(R.id.certificateNo_edit)).setText(api.smsCodes.get(number));
