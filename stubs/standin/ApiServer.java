@@ -158,6 +158,12 @@ public class ApiServer implements HttpHandler {
 		img(gift, "m_host", "m_url", "gift_g1");
 		img(gift, "d_host", "d_url", "gift_g1");
 		giftCards.put("g1", gift);
+		// 브랜드(memb_id)가 파는 상품권: 파는 값은 price, 가맹점 상세의 연관 상품
+		gift = row("gift_id", "g2", "gift_sid", "2", "name", "카페 스탬프 상품권 1만원", "info", "카페 스탬프 매장에서 음료 교환", "sday", "20160101", "eday", "20991231",
+				"chg_day", today(), "admin_id", "admin", "main_idx", 1, "display_yn", "Y", "memo", "", "memb_id", "cafe01", "price", "9000");
+		img(gift, "m_host", "m_url", "gift_g2");
+		img(gift, "d_host", "d_url", "gift_g2");
+		giftCards.put("g2", gift);
 		Map<String, Object> banner = row("id", "b1", "name", "모바일 지갑", "mode", "T", "info", "멤버십과 쿠폰을 한 곳에서", "chg_day", today());
 		img(banner, "img_host", "img_url", "banner_b1");
 		banners.add(banner);
@@ -579,9 +585,12 @@ public class ApiServer implements HttpHandler {
 			}
 			return "<html><body><p>카드 정보가 없습니다.</p></body></html>";
 		} else if (path.equals("/gift/buy")) {
-			// 모바일 상품권 구매 페이지 (동기화의 gift_buy_url)
+			// 모바일 상품권 구매 페이지 (동기화의 gift_buy_url); gift_id 를 실으면 그 상품권과 파는 값 (가맹점 상세의 연관 상품 선택)
 			String page = "<html><body><h3>모바일 상품권 구매</h3>";
-			for (Map<String, Object> g : giftCards.values()) page += "<p>" + g.get("name") + "</p>";
+			for (Map<String, Object> g : giftCards.values()) {
+				if (empty(q.get("gift_id"))) page += "<p>" + g.get("name") + "</p>";
+				else if (g.get("gift_id").equals(q.get("gift_id"))) page += "<p>" + g.get("name") + "</p><p>" + g.get("info") + "</p><p>" + g.get("price") + "원</p>";
+			}
 			return page + "</body></html>";
 		} else if (path.equals("/event/luck")) {
 			// 행운 이벤트 (동기화의 luck_info): 지금 열린 카드사 이벤트
@@ -1117,7 +1126,7 @@ public class ApiServer implements HttpHandler {
 			}
 			return result("ERROR", "브랜드 정보가 없습니다.");
 		} else if (path.equals("/wallets/store_brand_search.php")) {
-			// 가맹점(브랜드) 검색: 이름이 같은 멤버십과 그 쿠폰
+			// 가맹점(브랜드) 검색: 이름이 같은 멤버십과 그 쿠폰, 브랜드의 끝나지 않은 카드사 이벤트(내용은 그 안내 페이지), 브랜드가 지금 파는 상품권
 			String name = java.net.URLDecoder.decode(nvl(q.get("store_name")), java.nio.charset.StandardCharsets.UTF_8);
 			for (Map<String, Object> m : memberships.values()) {
 				if (!m.get("name").equals(name)) continue;
@@ -1125,10 +1134,20 @@ public class ApiServer implements HttpHandler {
 				for (Map<String, Object> c : coupons.values()) {
 					if (c.get("memb_id").equals(m.get("memb_id"))) cpnIds.add((String) c.get("cpn_id"));
 				}
+				List<Map<String, Object>> events = new ArrayList<Map<String, Object>>(), gifts = new ArrayList<Map<String, Object>>();
+				for (Map<String, Object> e : cardEvents) {
+					if (e.get("SHOP_NM").equals(name) && today().compareTo((String) e.get("EVENT_END_DT")) <= 0) events.add(row("title", e.get("COMP_NM") + " " + e.get("EVENT_NM"),
+							"content", getBaseUrl() + e.get("EVENT_LINK_URL")));
+				}
+				for (Map<String, Object> g : giftCards.values()) {
+					if (!m.get("memb_id").equals(g.get("memb_id")) || today().compareTo((String) g.get("sday")) < 0 || today().compareTo((String) g.get("eday")) > 0) continue;
+					gifts.add(row("gift_name", g.get("name"), "gift_store", name, "gift_amount", won(g.get("name")), "gift_save", g.get("price"), "host", getBaseUrl(),
+							"gift_url", g.get("m_url"), "chg_day", g.get("chg_day"), "link_info", getBaseUrl() + "/gift/buy?gift_id=" + g.get("gift_id")));
+				}
 				Map<String, Object> store = row("store_id", m.get("memb_id"), "store_name", name, "store_intro", m.get("info"), "host", getBaseUrl(), "img_url",
 						m.get("logo_url"), "url", getBaseUrl() + "/brand/" + m.get("memb_id"));
 				return gson.toJson(row("retcode", "OK", "retmsg", "정상", "store_brand", store, "memb_id", new String[] { (String) m.get("memb_id") }, "cpn_id",
-						cpnIds, "store_event", new ArrayList<Object>(), "store_gift_list", new ArrayList<Object>()));
+						cpnIds, "store_event", events, "store_gift_list", gifts));
 			}
 			return result("ERROR", "브랜드 정보가 없습니다.");
 		} else if (path.equals("/wallets/mlist_userreg.php")) {

@@ -1,6 +1,8 @@
 package com.kt.android.showtouch.fragment.franchise;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,10 +12,13 @@ import android.widget.GridView;
 import android.widget.ListView;
 
 import com.kt.android.showtouch.activity.MocaActivity;
+import com.kt.android.showtouch.AppStartWeb;
+import com.kt.android.showtouch.DeviceGlobalApps;
 import com.kt.android.showtouch.WithApiServer;
 import com.kt.android.showtouch.Loading2;
 import com.kt.android.showtouch.R;
 import com.kt.android.showtouch.db.adapter.MembDbAdapter;
+import com.kt.android.showtouch.fragment.main.MainMembershipTest;
 import com.kt.android.showtouch.fragment.main.MainShopTabsTest;
 import com.kt.android.showtouch.fragment.main.MocaMainFranchiseFragment;
 
@@ -21,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class FranchiseSearchTest extends WithApiServer.EachTest {
@@ -83,5 +89,26 @@ public class FranchiseSearchTest extends WithApiServer.EachTest {
 		Intent detail = shadowOf(a).getNextStartedActivity();
 		assertEquals(36, detail.getIntExtra("FLAG", 0));
 		assertEquals("카페 스탬프", detail.getStringExtra("TITLE"));
+	}
+
+	/** 가맹점 탭의 브랜드를 누르면 그 상세(FLAG 36)가 브랜드의 끝나지 않은 이벤트와 파는 상품권을 보이고, 상품권의 선택은 그 구매 페이지(FLAG 18)를 연다 */
+	@Test
+	@Config(shadows = AppStartWeb.class)
+	public void brandPageShowsItsEventAndGiftWhoseChoiceOpensItsPage() throws Exception {
+		DeviceGlobalApps.syncedMember(api, "cafe01", "9100200301");
+		Loading2 main = MainShopTabsTest.start(api);
+		franchiseTab(main);
+		ListView brands = (ListView) main.findViewById(R.id.franchise_listview);
+		brands.performItemClick(brands.getAdapter().getView(0, null, brands), 0, 0);
+		MocaActivity a = Robolectric.buildActivity(MocaActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+		DeviceGlobalApps.idleUntil(() -> MainMembershipTest.texts(a.getWindow().getDecorView()).contains("연관 상품(1)"));
+		String shown = MainMembershipTest.texts(a.getWindow().getDecorView());
+		assertTrue(shown, shown.contains("연관 이벤트(1)|BC카드 카페 스탬프 20% 청구할인|") && shown.contains("카페 스탬프 상품권 1만원|9,000원|"));
+		assertFalse(shown, shown.contains("봄 음료"));
+		a.findViewById(R.id.list_item_franchise_gift_detail_layout_confirm_button).performClick();
+		Intent gift = shadowOf(a).getNextStartedActivity();
+		assertEquals(18, gift.getIntExtra("FLAG", 0));
+		Robolectric.buildActivity(MocaActivity.class, gift).setup();
+		assertTrue(AppStartWeb.page(), AppStartWeb.page().contains("카페 스탬프 상품권 1만원") && AppStartWeb.page().contains("9000원"));
 	}
 }
