@@ -24,6 +24,7 @@ import com.dhinosys.receiptlinklib.DRWebservice;
 import com.dhinosys.receiptlinklib.server.ReceiptServer;
 import com.fendaro.ktclip.common.DBAdapter;
 import com.fendaro.ktclip.ui.dialog.PopupNoticeDialog;
+import com.kt.android.showtouch.AppStart;
 import com.kt.android.showtouch.AppStartWeb;
 import com.kt.android.showtouch.DeviceGlobalApps;
 import com.kt.android.showtouch.WithApiServer;
@@ -98,6 +99,15 @@ public class ReceiptsTest extends WithApiServer {
 		waitForNotSend(0);
 		assertEquals(1, shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).size());
 		assertTrue(waitForPage("/receipt/list", "스타벅스광화문").contains("12500원"));
+	}
+
+	/** The start command's sms step (spaces written "\ ") gives a payment SMS as the phone does, a long one in 70-character parts: it is captured whole. */
+	@Test
+	public void startCommandSmsStepIsCapturedWhole() throws Exception {
+		setOnline(false);
+		String sms = SMS + " 문의 1544-7200 (평일 09:00~18:00)";
+		AppStart.act(app, new java.util.ArrayList<>(), AppStart.todo("sms:15447200:" + sms.replace(" ", "\\ ") + " back").get(0));
+		assertEquals(sms, waitForNotSend(1)[3]);
 	}
 
 	/** The menu opens the list, which loads the server's page with the token cookie; a receipt link opens its detail page. */

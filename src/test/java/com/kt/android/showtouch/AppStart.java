@@ -68,7 +68,7 @@ import standin.TrackerServer;
  * 주소록에서 고르라는 화면에는 주소록 앱처럼 n 번째 연락처를 돌려준다 (-Dappstart.contacts=이름:전화:회사:메일:웹,...; AppStartContacts).
  * -Dappstart.nfc=true: NFC 가 켜진 휴대폰. 그 밖의 일: tag:URI, tag:vcard:이름:전화, tag:text:메모, tag: (휴대폰에 대는 태그, tag: 는 휴대폰이 가진 빈 태그; AppStartTag), menu:번호 (옵션 메뉴), swipe (왼쪽으로 밀기, swipe:ID이름 은 그 뷰 위에서), back, type:ID이름:글자, row:ID이름:번호 (목록의 줄), tab:번호 (탭 화면의 탭), gps:위도:경도 (기기가 잡은 위치).
  * tap:ID이름:n (그 id 의 보이는 n 번째 뷰), drag:ID이름:n:m (그 id 의 보이는 n 번째 뷰를 m 번째 뷰 자리로 끌어 놓기). 누름 리스너가 없는 뷰는 손가락처럼 터치하고, 터치를 받지 않으면 부모가 받는다.
- * 기기에서처럼 보이는 뷰만 걸음을 받는다: 뷰가 화면에 없으면 그 걸음은 아무 일도 하지 않고 not on screen 이라고 출력한다.
+ * 기기에서처럼 보이는 뷰만 걸음을 받는다 (맨 위 화면에 뜬 창이 있으면 그 창의, 없으면 맨 위 화면의, 창 안에 보이는 뷰): 뷰가 화면에 없으면 그 걸음은 아무 일도 하지 않고 not on screen 이라고 출력한다.
  * 웹뷰는 이 기기의 대체 서버에서 페이지를 받아 글과 링크를 그리고 출력한다(AppStartWeb); web:번호 는 그 페이지의 링크나 단추를 누르고, web:번호:글자 는 칸에 글자를 넣는다.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -256,7 +256,7 @@ public class AppStart {
 		Intent next = System.getProperty("appstart.open") == null ? launch : link(app, System.getProperty("appstart.open"));
 		if (System.getProperty("appstart.version") != null) api.version = System.getProperty("appstart.version");
 		String steps = System.getProperty("appstart.do", "").trim();
-		List<String> todo = new ArrayList<String>(steps.isEmpty() ? new ArrayList<String>() : java.util.Arrays.asList(steps.split("\\s+")));
+		List<String> todo = todo(steps);
 		long every = Long.getLong("appstart.every", 6) * 1000, nextStep = System.currentTimeMillis() + every;
 		long end = System.currentTimeMillis() + RUN_MS;
 		// 앱이 스스로 프로세스를 끝내면 (위젯 설정의 완료 따위) 기기처럼 앱만 끝나고 홈 화면의 위젯은 남는다: System.exit 를 막고 idle 이 알린다
@@ -401,8 +401,15 @@ public class AppStart {
 		return false;
 	}
 
+	/** appstart.do 의 걸음들: 빈칸에서 나뉘고, 걸음의 글 안의 빈칸은 "\ " 로 쓴다 (type:, web:N:글, tag:text:, sms:) */
+	public static List<String> todo(String steps) {
+		List<String> todo = new ArrayList<String>(steps.isEmpty() ? new ArrayList<String>() : java.util.Arrays.asList(steps.split("(?<!\\\\)\\s+")));
+		todo.replaceAll(s -> s.replace("\\ ", " "));
+		return todo;
+	}
+
 	/** 사용자나 바깥이 하는 일 하나 (appstart.do); 열 화면의 인텐트가 있으면 준다 */
-	private static Intent act(Application app, List<ActivityController<? extends Activity>> opened, String step) throws Exception {
+	public static Intent act(Application app, List<ActivityController<? extends Activity>> opened, String step) throws Exception {
 		System.out.println("[do] " + step);
 		String[] a = step.split(":", 3);
 		while (shadowOf(app).getNextStartedService() != null) {
@@ -422,6 +429,9 @@ public class AppStart {
 				pdu.write(v);
 			}
 			app.sendOrderedBroadcast(new Intent("android.provider.Telephony.SMS_CB_RECEIVED").putExtra("pdus", (java.io.Serializable) new byte[][] { pdu.toByteArray() }), null);
+		} else if (a[0].equals("sms")) {
+			// 바깥에서 온 문자 (sms:보낸번호:글; 글은 ':' 를 가져도 된다): 대체 서버의 문자처럼 SMS_RECEIVED 로
+			deliver(app, a[1], a[2]);
 		} else if (a[0].equals("link")) {
 			// 다른 앱이 링크를 연다: 매니페스트의 필터가 화면을 고른다
 			open = link(app, step.substring(5));
@@ -441,33 +451,33 @@ public class AppStart {
 			} else if (a[0].equals("drag")) {
 				// 끌기(drag:ID이름:n:m): 그 id 의 보이는 n 번째 뷰(목록 줄의 손잡이 따위)를 눌러 보이는 m 번째 뷰 자리까지 끌고 놓는다
 				String[] nm = a[2].split(":");
-				List<View> found = views(top.getWindow().getDecorView(), app.getResources().getIdentifier(a[1], "id", app.getPackageName()));
+				List<View> found = touchable(opened, app.getResources().getIdentifier(a[1], "id", app.getPackageName()));
 				if (Math.max(Integer.parseInt(nm[0]), Integer.parseInt(nm[1])) >= found.size()) {
 					System.out.println("[do] " + step + ": not on screen");
 				} else {
 					int[] from = centre(found.get(Integer.parseInt(nm[0]))), to = centre(found.get(Integer.parseInt(nm[1])));
-					top.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, from[0], from[1], 0));
+					View window = found.get(Integer.parseInt(nm[0])).getRootView();
+					window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, from[0], from[1], 0));
 					for (int i = 1; i <= 10; i++) {
 						frames(3);
-						top.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50 * i, android.view.MotionEvent.ACTION_MOVE, from[0], from[1] + (to[1] - from[1]) * i / 10, 0));
+						window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50 * i, android.view.MotionEvent.ACTION_MOVE, from[0], from[1] + (to[1] - from[1]) * i / 10, 0));
 					}
-					top.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 600, android.view.MotionEvent.ACTION_UP, to[0], to[1], 0));
+					window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 600, android.view.MotionEvent.ACTION_UP, to[0], to[1], 0));
 					frames(60);
 				}
-			} else if (a.length > 1 && shown(top.getWindow().getDecorView(), app.getResources().getIdentifier(a[1], "id", app.getPackageName())) == null) {
+			} else if (a.length > 1 && shown(opened, app.getResources().getIdentifier(a[1], "id", app.getPackageName())) == null) {
 				// swipe:ID이름, type:, row: 의 뷰가 보이지 않으면 기기에서처럼 아무 일도 없다
 				System.out.println("[do] " + step + ": not on screen");
 			} else if (a[0].equals("swipe")) {
 				// swipe:ID이름 은 그 뷰의 가운데 높이에서 민다
-				int[] at = { 0, 600 };
-				View on = a.length > 1 ? shown(top.getWindow().getDecorView(), app.getResources().getIdentifier(a[1], "id", app.getPackageName())) : null;
-				if (on != null) on.getLocationInWindow(at);
-				int y = on != null ? at[1] + on.getHeight() / 2 : 600;
-				top.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 600, y, 0));
-				top.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 25, android.view.MotionEvent.ACTION_MOVE, 350, y, 0));
-				top.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, 100, y, 0));
+				View on = a.length > 1 ? shown(opened, app.getResources().getIdentifier(a[1], "id", app.getPackageName())) : null;
+				int y = on != null ? centre(on)[1] : 600;
+				View window = on != null ? on.getRootView() : top.getWindow().getDecorView();
+				window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 600, y, 0));
+				window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 25, android.view.MotionEvent.ACTION_MOVE, 350, y, 0));
+				window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, 100, y, 0));
 			} else {
-				View v = shown(top.getWindow().getDecorView(), app.getResources().getIdentifier(a[1], "id", app.getPackageName()));
+				View v = shown(opened, app.getResources().getIdentifier(a[1], "id", app.getPackageName()));
 				if (a[0].equals("type")) {
 					((android.widget.TextView) v).setText(a[2].replace("{sms}", sms));
 				} else if (Integer.parseInt(a[2]) >= ((android.view.ViewGroup) v).getChildCount()) {
@@ -475,8 +485,8 @@ public class AppStart {
 				} else if (v instanceof android.widget.AdapterView) {
 					// 손가락처럼 보이는 n 번째 줄의 가운데를 창에서 눌렀다 뗀다: 목록이 그 줄의 자리와 id 를 주고, 단추가 누름을 가져가는 줄은 기기에서처럼 아무것도 받지 않는다
 					int[] at = centre(((android.view.ViewGroup) v).getChildAt(Integer.parseInt(a[2])));
-					top.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, at[0], at[1], 0));
-					top.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, at[0], at[1], 0));
+					v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, at[0], at[1], 0));
+					v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, at[0], at[1], 0));
 				} else {
 					// 줄 자체가 누름을 받는 목록: 누름을 받는 첫 뷰까지 내려간다
 					for (v = ((android.view.ViewGroup) v).getChildAt(Integer.parseInt(a[2])); !v.hasOnClickListeners() && v instanceof android.view.ViewGroup;) v = ((android.view.ViewGroup) v).getChildAt(0);
@@ -522,15 +532,10 @@ public class AppStart {
 			if (posted.isEmpty()) System.out.println("[do] no notification to tap");
 			else posted.get(posted.size() - 1).contentIntent.send();
 		} else {
-			// 보이는 뷰만 누름을 받는다: 뜬 창, 위에서부터 화면들, 홈 화면에 놓인 위젯 차례로 그 id 의 보이는 뷰를 찾는다
-			Dialog d = showingDialog();
+			// 보이는 뷰만 누름을 받는다: 맨 위 화면에 뜬 창이 있으면 그 창, 없으면 맨 위 화면에서, 그다음 홈 화면에 놓인 위젯에서 그 id 의 보이는 뷰를 찾는다
 			int id = app.getResources().getIdentifier(a[1], "id", app.getPackageName());
 			if (id == 0) id = app.getResources().getIdentifier(a[1], "id", "android"); // 알림 창의 단추 (button1 은 오른쪽, button2 는 왼쪽)
-			List<View> found = d != null ? views(d.getWindow().getDecorView(), id) : new ArrayList<View>();
-			for (int i = opened.size() - 1; found.isEmpty() && i >= 0; i--) {
-				Activity s = opened.get(i).get();
-				if (!s.isFinishing() && s.getWindow().getDecorView().isAttachedToWindow()) found = views(s.getWindow().getDecorView(), id);
-			}
+			List<View> found = touchable(opened, id);
 			// 화면에 없는 id 는 홈 화면에 놓인 위젯에서 찾는다 (화살표, 새로고침, 설정), 런처가 보이는 크기로
 			for (int w : widgets.keySet()) if (found.isEmpty()) found = views(onHome(app, w), id);
 			// tap:ID이름:n 은 그 id 의 보이는 n 번째 뷰 (목록의 n 번째 줄의 버튼 따위)
@@ -567,9 +572,12 @@ public class AppStart {
 			v.performClick();
 			return;
 		}
-		// 누른 자리(뷰 안의 1,1)는 부모로 올라가며 부모의 좌표로 옮긴다: 목록은 누른 줄의 자리를 받는다
-		float x = 1, y = 1;
-		for (; v != null; x += v.getLeft(), y += v.getTop(), v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+		// 누른 자리(창 안에 보이는 부분의 가운데)는 부모로 올라가며 부모의 좌표로 옮긴다: 목록은 누른 줄의 자리를 받는다
+		int[] at = centre(v);
+		android.graphics.Point edge = new android.graphics.Point();
+		for (; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+			v.getGlobalVisibleRect(new android.graphics.Rect(), edge);
+			float x = at[0] - edge.x - v.getScrollX(), y = at[1] - edge.y - v.getScrollY();
 			if (!v.isEnabled() && v.isClickable()) System.out.println("[tap] a disabled view: it takes the touch and does nothing");
 			if (v.onTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0))) {
 				v.onTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
@@ -589,20 +597,25 @@ public class AppStart {
 		}
 	}
 
-	/** id 가 같은 보이는 뷰들, 화면에 놓인 차례로: 기기에서처럼 뷰와 그 부모가 모두 VISIBLE 이고 크기가 있는 것만 (v 는 창에 붙은 화면이나 창, 또는 런처가 보이는 위젯) */
+	/**
+	 * id 가 같은 보이는 뷰들, 화면에 놓인 차례로: 기기에서처럼 뷰와 그 부모가 모두 VISIBLE 이고 창 안에 보이는 부분이 있는 것만
+	 * (ViewPager 의 옆 페이지처럼 창 밖에 놓인 뷰는 보이지 않는다; v 는 창에 붙은 화면이나 창, 또는 런처가 보이는 위젯).
+	 * 스크롤되는 틀(ScrollView 따위) 안에서 창 밖에 있는 뷰는 사용자가 밀어 보듯 그 틀을 스크롤해 창 안에 들인다 (ViewPager 는 페이지를 넘기지 않는다)
+	 */
 	private static List<View> views(View v, int id) {
 		List<View> found = new ArrayList<View>();
 		if (v.getVisibility() != View.VISIBLE) return found;
-		if (v.getId() == id && v.getWidth() > 0 && v.getHeight() > 0) found.add(v);
+		if (v.getId() == id && !v.getGlobalVisibleRect(new android.graphics.Rect())) v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+		if (v.getId() == id && v.getGlobalVisibleRect(new android.graphics.Rect())) found.add(v);
 		for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) found.addAll(views(((android.view.ViewGroup) v).getChildAt(i), id));
 		return found;
 	}
 
-	/** 뷰의 가운데, 창 안의 좌표 */
+	/** 뷰의 창 안에 보이는 부분의 가운데, 창 안의 좌표 */
 	private static int[] centre(View v) {
-		int[] at = new int[2];
-		v.getLocationInWindow(at);
-		return new int[] { at[0] + v.getWidth() / 2, at[1] + v.getHeight() / 2 };
+		android.graphics.Rect at = new android.graphics.Rect();
+		v.getGlobalVisibleRect(at);
+		return new int[] { at.centerX(), at.centerY() };
 	}
 
 	/** 지금 보이는 창 가운데 맨 나중에 뜬 것 (뒤에 떴다 닫힌 진행 창에 가리지 않게) */
@@ -648,11 +661,18 @@ public class AppStart {
 		for (; n < api.sent.size(); n++) {
 			String[] t = api.sent.get(n);
 			if (!t[0].equals(Sim.line1Number)) continue;
-			System.out.println("[sms] " + ApiServer.SMS_SENDER + ": " + t[1]);
 			sms = t[1].replaceAll("\\D", "");
-			app.sendBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED").putExtra("pdus", new Object[] { com.fendaro.ktclip.ReceiptsTest.pdu(ApiServer.SMS_SENDER, t[1]) }));
+			deliver(app, ApiServer.SMS_SENDER, t[1]);
 		}
 		return n;
+	}
+
+	/** 기기가 받은 문자를 주듯이: SMS_RECEIVED 의 pdus (70 자씩 나뉜 조각들)와 format, 매니페스트의 수신자들이 받는다 */
+	private static void deliver(Application app, String from, String text) {
+		System.out.println("[sms] " + from + ": " + text);
+		Object[] pdus = new Object[(text.length() + 69) / 70];
+		for (int i = 0; i < pdus.length; i++) pdus[i] = com.fendaro.ktclip.ReceiptsTest.pdu(from, text.substring(70 * i, Math.min(text.length(), 70 * i + 70)));
+		app.sendBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED").putExtra("pdus", pdus).putExtra("format", "3gpp"));
 	}
 
 	/** 맨 위 화면: 열린 화면 가운데 닫히지 않은 맨 나중 것 */
@@ -661,10 +681,36 @@ public class AppStart {
 		return null;
 	}
 
-	/** 사용자가 보는 그 id 의 뷰 (숨은 꼬리말 따위에 같은 id 가 있어도); 보이는 것이 없으면 null */
-	private static View shown(View root, int id) {
-		List<View> found = views(root, id);
+	/** 사용자가 보고 누를 수 있는 그 id 의 뷰 (숨은 꼬리말이나 가려진 화면에 같은 id 가 있어도); 없으면 null */
+	private static View shown(List<ActivityController<? extends Activity>> opened, int id) {
+		List<View> found = touchable(opened, id);
 		return found.isEmpty() ? null : found.get(0);
+	}
+
+	/**
+	 * 손가락이 닿는 그 id 의 보이는 뷰들, 기기에서처럼: 맨 위 화면에 뜬 창이 있으면 그 창만 (창이 누름을 다 가져간다), 없으면 맨 위 화면만.
+	 * 가려진 화면과 그 창은 누름을 받지 않는다; 창 모양이나 반투명한 화면도 기기에서처럼 아래 화면에 누름을 넘기지 않는다.
+	 * 맨 위 화면이 바로 아래 탭 화면의 지금 탭이면 그 탭 화면도 (기기는 탭의 화면을 탭 화면 안에 띄운다)
+	 */
+	private static List<View> touchable(List<ActivityController<? extends Activity>> opened, int id) {
+		List<Activity> screens = new ArrayList<Activity>();
+		ActivityController<? extends Activity> top = top(opened);
+		if (top != null) {
+			screens.add(top.get());
+			Activity host = opened.indexOf(top) > 0 ? opened.get(opened.indexOf(top) - 1).get() : null;
+			android.widget.TabHost.TabSpec tab = host instanceof android.app.TabActivity && !host.isFinishing() ? shadowOf(((android.app.TabActivity) host).getTabHost()).getCurrentTabSpec() : null;
+			Intent content = tab != null ? shadowOf(tab).getContentAsIntent() : null;
+			if (content != null && content.getComponent().getClassName().equals(top.get().getClass().getName())) screens.add(0, host);
+		}
+		List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+		for (int i = dialogs.size() - 1; i >= 0; i--) {
+			android.content.Context owner = dialogs.get(i).getContext();
+			while (!(owner instanceof Activity) && owner instanceof android.content.ContextWrapper) owner = ((android.content.ContextWrapper) owner).getBaseContext();
+			if (dialogs.get(i).isShowing() && (!(owner instanceof Activity) || screens.contains(owner))) return views(dialogs.get(i).getWindow().getDecorView(), id);
+		}
+		List<View> found = new ArrayList<View>();
+		for (Activity s : screens) if (s.getWindow().getDecorView().isAttachedToWindow()) found.addAll(views(s.getWindow().getDecorView(), id));
+		return found;
 	}
 
 	/** Prints the API calls made since the last print; returns how many there are now */

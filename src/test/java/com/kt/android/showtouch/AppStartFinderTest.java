@@ -1,0 +1,105 @@
+package com.kt.android.showtouch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.kt.android.showtouch.activity.MocaActivity;
+import com.kt.android.showtouch.fragment.main.MainMembershipTest;
+import com.kt.android.showtouch.fragment.newaround.AroundFragment;
+import com.kt.android.showtouch.fragment.newcoupon.CouponBrandFragment;
+import com.kt.android.showtouch.fragment.newcoupon.CouponMembFragment;
+import com.kt.android.showtouch.property.MocaConstants;
+import com.kt.android.showtouch.util.AppPermissionUtil;
+import com.rcm.android.util.AES256Cipher;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/** 시작 명령(AppStart)의 걸음은 기기에서처럼 손가락이 닿는 뷰만 찾는다 */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class AppStartFinderTest extends WithApiServer.EachTest {
+
+	private final Application app = RuntimeEnvironment.getApplication();
+	private final List<ActivityController<? extends Activity>> opened = new ArrayList<ActivityController<? extends Activity>>();
+
+	/** 맨 위 화면과 그 위에 뜬 창만 걸음을 받는다: 검색 화면 아래 메인 화면의 탭도, 알림 창 아래 검색 칸도 화면에 없다 */
+	@Test
+	public void onlyTheTopScreenAndItsDialogTakeAStep() throws Exception {
+		start();
+		step("tap:top_button_notification");
+		opened.add(Robolectric.buildActivity(MocaActivity.class, shadowOf(app).getNextStartedActivity()).setup());
+		assertTrue(step("tap:linearLayout_vibrate").contains("not on screen"));
+		step("type:search_edit:a");
+		step("tap:btn_search");
+		assertTrue(step("type:search_edit:카페").contains("not on screen"));
+		TextView edit = (TextView) opened.get(1).get().findViewById(R.id.search_edit);
+		assertEquals("a", edit.getText().toString());
+		step("tap:moca_dialog_btn_ok");
+		step("type:search_edit:카페");
+		assertEquals("카페", edit.getText().toString());
+	}
+
+	/** 창 밖의 뷰는 화면에 없다: 쿠폰 탭의 브랜드 페이지 옆(x ≥ 720) 멤버십 페이지의 목록은 not on screen, 보이는 브랜드 목록의 줄은 그 브랜드를 연다 */
+	@Test
+	public void aViewOutsideTheWindowIsNotOnScreen() throws Exception {
+		CouponBrandFragment.resetInstance();
+		CouponMembFragment.resetInstance();
+		start();
+		step("tap:linearLayout_vibrate");
+		// 브랜드 페이지는 서버의 쿠폰을 받은 뒤 그 목록을 보인다
+		MainMembershipTest.shownUntil(opened.get(0).get(), "아메리카노 1+1");
+		assertTrue(step("row:fmCouponBrandGrid:0").contains("not on screen"));
+		step("row:grid_view:0");
+		assertEquals(20, shadowOf(app).getNextStartedActivity().getIntExtra("FLAG", 0));
+	}
+
+	/** 권한을 준 회원의 기기에서 메인 화면을 열고, 그 위에 뜬 첫 실행 안내는 사용자처럼 확인을 눌러 닫는다 */
+	private void start() throws Exception {
+		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
+		MocaConstants.getInstance(app).CUST_ID = AES256Cipher.setAesMsg(api.join("01012345678").custId);
+		AroundFragment.resetInstance();
+		opened.add(Robolectric.buildActivity(Loading2.class, new Intent(app, Loading2.class).addCategory(Intent.CATEGORY_LAUNCHER)).setup());
+		idle();
+		step("tap:confirm_button");
+	}
+
+	/** 시작 명령의 걸음 하나; 그 걸음이 출력한 것 */
+	private String step(String step) throws Exception {
+		// 사용자처럼 진행 창이 닫히기를 기다린다 (뜬 창은 누름을 다 가져간다)
+		for (int i = 0; i < 300 && org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof com.kt.android.showtouch.manager.LoadingDialog && d.isShowing()); i++) idle();
+		PrintStream out = System.out;
+		ByteArrayOutputStream said = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(said, true, "UTF-8"));
+		try {
+			AppStart.act(app, opened, step);
+		} finally {
+			System.setOut(out);
+		}
+		idle();
+		out.print(said.toString("UTF-8"));
+		return said.toString("UTF-8");
+	}
+
+	private static void idle() throws InterruptedException {
+		Thread.sleep(10);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+}
