@@ -35,6 +35,7 @@ public class MocaDialog
 	private Object messageObject;
 	private String tag;
 	private int index;
+	private boolean actionSet;
 
 	public MocaDialog(Context context) {
 		this.context = context;
@@ -98,6 +99,7 @@ public class MocaDialog
 
 	public MocaDialog setActionButton(String text, Handler handler) {
 		this.handler = handler;
+		actionSet = true;
 		actionButton.setText(text);
 		actionButton.setVisibility(View.VISIBLE);
 		return this;
@@ -133,6 +135,8 @@ public class MocaDialog
 	}
 
 	public void show() {
+		// 취소 쪽 단추만 정한 창(알림 따위)은 그 단추 하나만 보인다
+		if (!actionSet && cancelButton.getVisibility() == View.VISIBLE) actionButton.setVisibility(View.GONE);
 		dialog.show();
 	}
 

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -102,13 +103,14 @@ public class MembershipAddDirectTest extends WithApiServer {
 		assertEquals("77889900/77889900//img/barcode_77889900.png,", cards[1]);
 	}
 
-	/** 여덟 자보다 짧은 카드 번호는 길이 안내로 거절된다 */
+	/** 여덟 자보다 짧은 카드 번호는 길이 안내로 거절된다 (확인 단추 하나의 알림) */
 	@Test
 	public void shortCardNumberIsRefused() throws Exception {
 		addByNumber("01055556666", "동네 꽃집", "1234");
 		shadowOf(Looper.getMainLooper()).idle();
 		TextView message = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.moca_dialog_message);
 		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.template_input_text_membid_range_message), message.getText().toString());
+		assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.moca_dialog_btn_ok).getVisibility());
 	}
 
 	/** 이 번호의 회원이 멤버십 목록(FLAG 31)의 멤버십 직접 등록을 손가락으로 눌러 번호 등록 화면(FLAG 32)을 열고, 이름과 카드 번호를 넣고 확인을 누른다 */
