@@ -129,8 +129,8 @@ public class ApiServer implements HttpHandler {
 	public final Map<String, Object> mticCard = row("card_id", "CID100000001", "card_nm", "M-Tic 휴대폰 결제", "card_info", "휴대폰 요금과 함께 청구", "image_url", "/img/card_mtic.png");
 	/** Statistics logs the app sends (user and shop logs) */
 	public final List<String> statLog = new ArrayList<String>();
-	/** Every request as "METHOD path", in order */
-	public final List<String> log = new ArrayList<String>();
+	/** Every request as "METHOD path", in order (the server's threads add while the app's side reads it) */
+	public final List<String> log = java.util.Collections.synchronizedList(new ArrayList<String>());
 	/** The web pages the app opens in its web views (FAQ, guide, notices, terms, membership pages) */
 	public final WebPages pages = new WebPages(this);
 
