@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.kt.android.showtouch.DeviceGlobalApps;
 import com.kt.android.showtouch.WithApiServer;
 import com.kt.android.showtouch.activity.MocaActivity;
 import com.kt.android.showtouch.fragment.web.MocaGiftiShopFragment;
@@ -26,13 +27,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainShopTabsTest extends WithApiServer.EachTest {
 
-	public static Loading2 start(ApiServer api) {
+	public static Loading2 start(ApiServer api) throws InterruptedException {
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
 		MocaConstants.getInstance(app).CUST_ID = AES256Cipher.setAesMsg(api.join("01012345678").custId);
@@ -40,6 +42,8 @@ public class MainShopTabsTest extends WithApiServer.EachTest {
 		AroundFragment.resetInstance();
 		Loading2 main = Robolectric.buildActivity(Loading2.class, new Intent(app, Loading2.class).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
+		// 사용자처럼 첫 탭(주변)이 뜨기를 기다린다: 그때까지 메인 화면은 탭 누름을 버린다 (appToAppPending, 단골 매장 목록의 응답이 푼다)
+		DeviceGlobalApps.idleUntil(() -> !ReflectionHelpers.<Boolean>getField(main, "appToAppPending"));
 		return main;
 	}
 
