@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.kt.android.showtouch.activity.MocaActivity;
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 /** 시작 명령(AppStart)의 걸음은 기기에서처럼 손가락이 닿는 뷰만 찾는다 */
 @RunWith(RobolectricTestRunner.class)
@@ -64,8 +66,11 @@ public class AppStartFinderTest extends WithApiServer.EachTest {
 		CouponMembFragment.resetInstance();
 		start();
 		step("tap:linearLayout_vibrate");
-		// 브랜드 페이지는 서버의 쿠폰을 받은 뒤 그 목록을 보인다
-		MainMembershipTest.shownUntil(opened.get(0).get(), "아메리카노 1+1");
+		// 브랜드 페이지는 서버의 쿠폰을 받은 뒤 그 목록(grid_view)에 줄을 보인다 (옆 멤버십 페이지의 목록이 먼저 찰 수 있다)
+		Activity main = opened.get(0).get();
+		for (int i = 0; i < 300 && !(main.findViewById(R.id.grid_view) instanceof ViewGroup && ((ViewGroup) main.findViewById(R.id.grid_view)).getChildCount() > 0); i++) {
+			MainMembershipTest.shownUntil(main, "아메리카노 1+1");
+		}
 		assertTrue(step("row:fmCouponBrandGrid:0").contains("not on screen"));
 		step("row:grid_view:0");
 		assertEquals(20, shadowOf(app).getNextStartedActivity().getIntExtra("FLAG", 0));
@@ -78,6 +83,8 @@ public class AppStartFinderTest extends WithApiServer.EachTest {
 		AroundFragment.resetInstance();
 		opened.add(Robolectric.buildActivity(Loading2.class, new Intent(app, Loading2.class).addCategory(Intent.CATEGORY_LAUNCHER)).setup());
 		idle();
+		// 첫 탭(주변)이 뜨기를 기다린다: 그때까지 메인 화면은 탭 누름을 버린다 (MainShopTabsTest.start 처럼)
+		DeviceGlobalApps.idleUntil(() -> !ReflectionHelpers.<Boolean>getField(opened.get(0).get(), "appToAppPending"));
 		step("tap:confirm_button");
 	}
 
