@@ -242,6 +242,13 @@ public class ApiServer implements HttpHandler {
 		return list;
 	}
 
+	/** The card events of a brand (shop name) that have not ended */
+	private List<Map<String, Object>> openEvents(Object shopName) {
+		List<Map<String, Object>> open = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> e : cardEvents) if (e.get("SHOP_NM").equals(shopName) && today().compareTo((String) e.get("EVENT_END_DT")) <= 0) open.add(e);
+		return open;
+	}
+
 	/** Membership savings at a shop: its brand's memberships, 1% saved, IS_MY_CARD for the user's own */
 	private List<Map<String, Object>> membSavings(Map<String, Object> shop, User user) {
 		List<Map<String, Object>> acc = new ArrayList<Map<String, Object>>();
@@ -735,9 +742,8 @@ public class ApiServer implements HttpHandler {
 			if (b == null) return result("FAIL", "지점 정보가 없습니다.");
 			// 매장 이벤트: 그 브랜드의 끝나지 않은 카드사 이벤트
 			List<Map<String, Object>> events = new ArrayList<Map<String, Object>>();
-			for (Map<String, Object> e : cardEvents) {
-				if (e.get("SHOP_NM").equals(b.get("shop_nm")) && today().compareTo((String) e.get("EVENT_END_DT")) <= 0) events.add(row("title", e.get("EVENT_NM"), "image_url", getBaseUrl() + e.get("SHOP_IMG_URL"),
-						"landing_url", getBaseUrl() + e.get("EVENT_LINK_URL")));
+			for (Map<String, Object> e : openEvents(b.get("shop_nm"))) {
+				events.add(row("title", e.get("EVENT_NM"), "image_url", getBaseUrl() + e.get("SHOP_IMG_URL"), "landing_url", getBaseUrl() + e.get("EVENT_LINK_URL")));
 			}
 			List<Map<String, Object>> menu = menus.containsKey(b.get("shop_id")) ? menus.get(b.get("shop_id")) : new ArrayList<Map<String, Object>>();
 			Map<String, Object> info = row("shop_id", b.get("shop_id"), "shop_nm", b.get("shop_nm"), "branch_nm", b.get("branch_name"), "category",
@@ -1135,9 +1141,8 @@ public class ApiServer implements HttpHandler {
 					if (c.get("memb_id").equals(m.get("memb_id"))) cpnIds.add((String) c.get("cpn_id"));
 				}
 				List<Map<String, Object>> events = new ArrayList<Map<String, Object>>(), gifts = new ArrayList<Map<String, Object>>();
-				for (Map<String, Object> e : cardEvents) {
-					if (e.get("SHOP_NM").equals(name) && today().compareTo((String) e.get("EVENT_END_DT")) <= 0) events.add(row("title", e.get("COMP_NM") + " " + e.get("EVENT_NM"),
-							"content", getBaseUrl() + e.get("EVENT_LINK_URL")));
+				for (Map<String, Object> e : openEvents(name)) {
+					events.add(row("title", e.get("COMP_NM") + " " + e.get("EVENT_NM"), "content", getBaseUrl() + e.get("EVENT_LINK_URL")));
 				}
 				for (Map<String, Object> g : giftCards.values()) {
 					if (!m.get("memb_id").equals(g.get("memb_id")) || today().compareTo((String) g.get("sday")) < 0 || today().compareTo((String) g.get("eday")) > 0) continue;

@@ -291,7 +291,7 @@ public class AppStart {
 					android.widget.TabHost.TabSpec tab = a instanceof android.app.TabActivity ? shadowOf(((android.app.TabActivity) a).getTabHost()).getCurrentTabSpec() : null;
 					if (tab != null && shadowOf(tab).getContentAsIntent() != null) a.startActivity(shadowOf(tab).getContentAsIntent());
 				}
-				Dialog d = showingDialog();
+				Dialog d = showingDialog(null);
 				if (d != null && d != lastDialog && d.isShowing()) {
 					lastDialog = d;
 					d.onWindowFocusChanged(true); // 기기처럼 뜬 창이 포커스를 받는다 (M-Tic 바코드 창은 그때 바코드를 받는다)
@@ -351,7 +351,7 @@ public class AppStart {
 				save(a.getWindow().getDecorView(), new File(dir, shot + "-" + a.getClass().getSimpleName() + "-later.png"));
 			}
 		}
-		Dialog shownLast = showingDialog();
+		Dialog shownLast = showingDialog(null);
 		if (shownLast != null) {
 			System.out.println("[screen " + ++shot + "] dialog " + shownLast.getClass().getSimpleName() + " after " + RUN_MS / 1000 + " s");
 			save(shownLast.getWindow().getDecorView(), new File(dir, shot + "-dialog-" + shownLast.getClass().getSimpleName() + "-later.png"));
@@ -441,11 +441,12 @@ public class AppStart {
 		} else if (a[0].matches("menu|swipe|type|row|back|drag")) {
 			// 맨 위 화면에서: 옵션 메뉴 항목(menu:번호), 왼쪽으로 밀기(swipe), 뒤로(back), 글자 넣기(type:ID이름:글자), 목록의 줄 누르기(row:ID이름:번호)
 			Activity top = top(opened).get();
+			View on = null; // swipe:ID이름, type:, row: 의 보이는 뷰
 			if (a[0].equals("menu")) {
 				shadowOf(top).clickMenuItem(Integer.parseInt(a[1]));
 			} else if (a[0].equals("back")) {
 				// 떠 있는 창이 있으면 기기처럼 뒤로는 그 창이 받는다 (닫을 수 없는 창은 그대로 남는다)
-				Dialog d = showingDialog();
+				Dialog d = showingDialog(null);
 				if (d != null && d.isShowing()) d.onBackPressed();
 				else top.onBackPressed();
 			} else if (a[0].equals("drag")) {
@@ -465,19 +466,18 @@ public class AppStart {
 					window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 600, android.view.MotionEvent.ACTION_UP, to[0], to[1], 0));
 					frames(60);
 				}
-			} else if (a.length > 1 && shown(opened, app.getResources().getIdentifier(a[1], "id", app.getPackageName())) == null) {
+			} else if (a.length > 1 && (on = shown(opened, app.getResources().getIdentifier(a[1], "id", app.getPackageName()))) == null) {
 				// swipe:ID이름, type:, row: 의 뷰가 보이지 않으면 기기에서처럼 아무 일도 없다
 				System.out.println("[do] " + step + ": not on screen");
 			} else if (a[0].equals("swipe")) {
 				// swipe:ID이름 은 그 뷰의 가운데 높이에서 민다
-				View on = a.length > 1 ? shown(opened, app.getResources().getIdentifier(a[1], "id", app.getPackageName())) : null;
 				int y = on != null ? centre(on)[1] : 600;
 				View window = on != null ? on.getRootView() : top.getWindow().getDecorView();
 				window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 600, y, 0));
 				window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 25, android.view.MotionEvent.ACTION_MOVE, 350, y, 0));
 				window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, 100, y, 0));
 			} else {
-				View v = shown(opened, app.getResources().getIdentifier(a[1], "id", app.getPackageName()));
+				View v = on;
 				if (a[0].equals("type")) {
 					((android.widget.TextView) v).setText(a[2].replace("{sms}", sms));
 				} else if (Integer.parseInt(a[2]) >= ((android.view.ViewGroup) v).getChildCount()) {
@@ -618,11 +618,20 @@ public class AppStart {
 		return new int[] { at.centerX(), at.centerY() };
 	}
 
-	/** 지금 보이는 창 가운데 맨 나중에 뜬 것 (뒤에 떴다 닫힌 진행 창에 가리지 않게) */
-	private static Dialog showingDialog() {
+	/** 지금 보이는 창 가운데 맨 나중에 뜬 것 (뒤에 떴다 닫힌 진행 창에 가리지 않게); over 가 있으면 그 화면들에 (또는 화면 없이) 뜬 것만 */
+	private static Dialog showingDialog(List<Activity> over) {
 		List<Dialog> shown = ShadowDialog.getShownDialogs();
-		for (int i = shown.size() - 1; i >= 0; i--) if (shown.get(i).isShowing()) return shown.get(i);
+		for (int i = shown.size() - 1; i >= 0; i--) {
+			Activity owner = activityOf(shown.get(i).getContext());
+			if (shown.get(i).isShowing() && (over == null || owner == null || over.contains(owner))) return shown.get(i);
+		}
 		return null;
+	}
+
+	/** 컨텍스트가 감싼 화면; 화면이 아니면 null */
+	static Activity activityOf(android.content.Context c) {
+		while (!(c instanceof Activity) && c instanceof android.content.ContextWrapper) c = ((android.content.ContextWrapper) c).getBaseContext();
+		return c instanceof Activity ? (Activity) c : null;
 	}
 
 	/** 갤러리 앱: 사진을 고르라고 한 맨 위 화면에 사진 한 장(고를 때마다 다른 색)을 돌려준다; 주소록의 고름에는 주소록 앱처럼 n 번째 연락처 (AppStartContacts) */
@@ -702,12 +711,8 @@ public class AppStart {
 			Intent content = tab != null ? shadowOf(tab).getContentAsIntent() : null;
 			if (content != null && content.getComponent().getClassName().equals(top.get().getClass().getName())) screens.add(0, host);
 		}
-		List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-		for (int i = dialogs.size() - 1; i >= 0; i--) {
-			android.content.Context owner = dialogs.get(i).getContext();
-			while (!(owner instanceof Activity) && owner instanceof android.content.ContextWrapper) owner = ((android.content.ContextWrapper) owner).getBaseContext();
-			if (dialogs.get(i).isShowing() && (!(owner instanceof Activity) || screens.contains(owner))) return views(dialogs.get(i).getWindow().getDecorView(), id);
-		}
+		Dialog over = showingDialog(screens);
+		if (over != null) return views(over.getWindow().getDecorView(), id);
 		List<View> found = new ArrayList<View>();
 		for (Activity s : screens) if (s.getWindow().getDecorView().isAttachedToWindow()) found.addAll(views(s.getWindow().getDecorView(), id));
 		return found;

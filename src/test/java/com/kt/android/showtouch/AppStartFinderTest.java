@@ -6,19 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.kt.android.showtouch.activity.MocaActivity;
 import com.kt.android.showtouch.fragment.main.MainMembershipTest;
-import com.kt.android.showtouch.fragment.newaround.AroundFragment;
+import com.kt.android.showtouch.fragment.main.MainShopTabsTest;
 import com.kt.android.showtouch.fragment.newcoupon.CouponBrandFragment;
 import com.kt.android.showtouch.fragment.newcoupon.CouponMembFragment;
-import com.kt.android.showtouch.property.MocaConstants;
-import com.kt.android.showtouch.util.AppPermissionUtil;
-import com.rcm.android.util.AES256Cipher;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -32,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.util.ReflectionHelpers;
 
 /** 시작 명령(AppStart)의 걸음은 기기에서처럼 손가락이 닿는 뷰만 찾는다 */
 @RunWith(RobolectricTestRunner.class)
@@ -78,13 +73,7 @@ public class AppStartFinderTest extends WithApiServer.EachTest {
 
 	/** 권한을 준 회원의 기기에서 메인 화면을 열고, 그 위에 뜬 첫 실행 안내는 사용자처럼 확인을 눌러 닫는다 */
 	private void start() throws Exception {
-		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
-		MocaConstants.getInstance(app).CUST_ID = AES256Cipher.setAesMsg(api.join("01012345678").custId);
-		AroundFragment.resetInstance();
-		opened.add(Robolectric.buildActivity(Loading2.class, new Intent(app, Loading2.class).addCategory(Intent.CATEGORY_LAUNCHER)).setup());
-		idle();
-		// 첫 탭(주변)이 뜨기를 기다린다: 그때까지 메인 화면은 탭 누름을 버린다 (MainShopTabsTest.start 처럼)
-		DeviceGlobalApps.idleUntil(() -> !ReflectionHelpers.<Boolean>getField(opened.get(0).get(), "appToAppPending"));
+		opened.add(MainShopTabsTest.launch(api));
 		step("tap:confirm_button");
 	}
 

@@ -4,8 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.ContextWrapper;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.text.Html;
@@ -241,9 +239,8 @@ public class AppStartWeb extends ShadowWebView {
 	/** 기기처럼 위 화면이 닫히면 그 아래 화면의 페이지가 보인다: 닫힌(끝나는) 화면의 웹뷰는 빼고 남은 것 가운데 맨 나중의 것 */
 	private static void showing() {
 		pages.removeIf(p -> {
-			Context c = p.real.getContext();
-			while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
-			return c instanceof Activity && (((Activity) c).isFinishing() || ((Activity) c).isDestroyed());
+			Activity screen = AppStart.activityOf(p.real.getContext());
+			return screen != null && (screen.isFinishing() || screen.isDestroyed());
 		});
 		shown = pages.isEmpty() ? null : pages.get(pages.size() - 1);
 	}

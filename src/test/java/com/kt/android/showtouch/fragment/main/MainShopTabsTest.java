@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import standin.ApiServer;
@@ -35,15 +36,20 @@ import standin.ApiServer;
 public class MainShopTabsTest extends WithApiServer.EachTest {
 
 	public static Loading2 start(ApiServer api) throws InterruptedException {
+		return launch(api).get();
+	}
+
+	/** 이 번호의 회원이 앱을 열어 메인 화면이 첫 탭을 띄우고 탭 누름을 받을 때까지 (start 의 화면을 움직이는 것) */
+	public static ActivityController<Loading2> launch(ApiServer api) throws InterruptedException {
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
 		MocaConstants.getInstance(app).CUST_ID = AES256Cipher.setAesMsg(api.join("01012345678").custId);
 		// 새 프로세스처럼: 앞선 테스트의 주변 화면(정적 인스턴스)이 남지 않게
 		AroundFragment.resetInstance();
-		Loading2 main = Robolectric.buildActivity(Loading2.class, new Intent(app, Loading2.class).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+		ActivityController<Loading2> main = Robolectric.buildActivity(Loading2.class, new Intent(app, Loading2.class).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
 		shadowOf(Looper.getMainLooper()).idle();
 		// 사용자처럼 첫 탭(주변)이 뜨기를 기다린다: 그때까지 메인 화면은 탭 누름을 버린다 (appToAppPending, 단골 매장 목록의 응답이 푼다)
-		DeviceGlobalApps.idleUntil(() -> !ReflectionHelpers.<Boolean>getField(main, "appToAppPending"));
+		DeviceGlobalApps.idleUntil(() -> !ReflectionHelpers.<Boolean>getField(main.get(), "appToAppPending"));
 		return main;
 	}
 
