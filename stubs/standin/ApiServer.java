@@ -133,6 +133,8 @@ public class ApiServer implements HttpHandler {
 	public final List<String> log = java.util.Collections.synchronizedList(new ArrayList<String>());
 	/** The web pages the app opens in its web views (FAQ, guide, notices, terms, membership pages) */
 	public final WebPages pages = new WebPages(this);
+	/** The gift shop's pages (kt.giftshop.host) and the orders placed there */
+	public final GiftShop giftShop = new GiftShop(this);
 
 	private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
 	private HttpServer server;
@@ -559,6 +561,7 @@ public class ApiServer implements HttpHandler {
 	String answer(String path, Map<String, String> q) {
 		User user = user(q);
 		String web = pages.page(path, q);
+		if (web == null) web = giftShop.page(path, q);
 		if (web != null) return web;
 		String served = pagesAndLists(path, q, user);
 		if (served != null) return served;
@@ -1248,7 +1251,7 @@ public class ApiServer implements HttpHandler {
 	}
 
 	/** The amount a gift card's name gives ("1만원": 10000) */
-	private static String won(Object name) {
+	static String won(Object name) {
 		java.util.regex.Matcher m = java.util.regex.Pattern.compile("(\\d+)(만?)원").matcher(String.valueOf(name));
 		return m.find() ? String.valueOf(Integer.parseInt(m.group(1)) * (m.group(2).isEmpty() ? 1 : 10000)) : "0";
 	}
@@ -1561,6 +1564,8 @@ public class ApiServer implements HttpHandler {
 		r.put("usermemb_list", withHost(kinds));
 		r.put("gift_list", withHost(giftCards.values()));
 		r.put("gift_buy_url", getBaseUrl() + "/gift/buy");
+		// 기프티쇼 메인 (GiftShop, kt.giftshop.host 가 이 서버를 가리킬 때)
+		r.put("giftshow_buy_url", getBaseUrl() + "/main/Main.do");
 		List<Map<String, Object>> multis = new ArrayList<Map<String, Object>>();
 		for (Map<String, Object> mb : multiBarcodes.values()) {
 			Map<String, Object> c = withHost(mb);

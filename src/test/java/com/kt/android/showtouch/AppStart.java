@@ -159,6 +159,7 @@ public class AppStart {
 		System.setProperty(ApiServer.PROPERTY, api.getBaseUrl());
 		System.setProperty("kt.geofencing.host", api.getBaseUrl());
 		System.setProperty("kt.mtic.host", api.getBaseUrl()); // M-Tic 가입 페이지 (WebPages)
+		System.setProperty("kt.giftshop.host", api.getBaseUrl()); // 기프티쇼 (GiftShop)
 		receipts = ReceiptServer.start(0);
 		System.setProperty(DRWebservice.SERVER_PROPERTY, receipts.getBaseUrl());
 		hub = NfcHubServer.start(0);

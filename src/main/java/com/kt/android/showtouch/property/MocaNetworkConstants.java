@@ -75,9 +75,10 @@ public class MocaNetworkConstants {
 	// ECHOSS Dev 테스트 서버 여부
 	public static boolean ECHOSS_TEST_SERVER = true;
 
-	public static final String MOCA_GIFTISHOP_MAIN = "https://gift.example/main/Main.do";
+	// 이 기기의 대체 서버를 가리키는 설정 (예: -Dkt.giftshop.host=http://127.0.0.1:8097); 없으면 기프티쇼 호스트
+	public static final String MOCA_GIFTISHOP_MAIN = System.getProperty("kt.giftshop.host", "https://gift.example") + "/main/Main.do";
 
-	public static final String MOCA_GIFTISHOP_HISTORY = "http://gift.example/order/SendList.do";
+	public static final String MOCA_GIFTISHOP_HISTORY = System.getProperty("kt.giftshop.host", "http://gift.example") + "/order/SendList.do";
 
 	// SCMS 테스트 여부
 	public static boolean SCMS_TEST = false;

@@ -24,6 +24,7 @@ import com.kt.android.showtouch.DeviceGlobalApps;
 import com.kt.android.showtouch.R;
 import com.kt.android.showtouch.WithApiServer;
 import com.kt.android.showtouch.activity.MocaActivity;
+import com.kt.android.showtouch.fragment.main.MocaMainGiftiShopFragment;
 import com.kt.android.showtouch.fragment.mtic.MocaMticConstants;
 import com.kt.android.showtouch.fragment.mtic.MocaMticUtil;
 import com.kt.android.showtouch.property.MocaConstants;
@@ -123,6 +124,27 @@ public class MocaWebPagesTest extends WithApiServer.EachTest {
 		DeviceGlobalApps.idleUntil(() -> "Y".equals(user.mtic.get("agree")));
 		DeviceGlobalApps.sync(app);
 		assertTrue(MocaMticUtil.getInstance(app).isAgreeWithMtic());
+	}
+
+	/** 기프티쇼(FLAG 103, 기프티쇼 탭의 화면): 메인이 파는 상품권들을 보이고, 고른 상품은 기프티쇼 화면(FLAG 69)에 열려 받는 분 번호로 주문하며, 구매내역과 브랜드 단추의 페이지가 그 주문과 브랜드를 보인다 */
+	@Test
+	public void giftShopOrderOfAChosenGiftShowsInTheOrderList() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
+		DeviceGlobalApps.syncedMember(api);
+		Activity shop = Robolectric.buildActivity(MocaActivity.class, new Intent(app, MocaActivity.class).putExtra("FLAG", 103)).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(AppStartWeb.page(), AppStartWeb.page().contains("모바일 상품권 1만원") && AppStartWeb.page().contains("카페 스탬프 상품권 1만원"));
+		MocaGiftiShopFragment.resetInstance();
+		AppStartWeb.tap(2);
+		Robolectric.buildActivity(MocaActivity.class, shadowOf(shop).getNextStartedActivity()).setup();
+		shadowOf(Looper.getMainLooper()).idle();
+		AppStartWeb.tap(1, "010-9999-8888");
+		AppStartWeb.tap(2);
+		MocaMainGiftiShopFragment.fragment.setHistoryUrl();
+		assertTrue(AppStartWeb.page(), AppStartWeb.page().contains("카페 스탬프 상품권 1만원 → 01099998888"));
+		MocaMainGiftiShopFragment.fragment.setBrandUrl();
+		assertTrue(AppStartWeb.page(), AppStartWeb.page().contains("상품 1종"));
 	}
 
 	/** M-Tic 가입(FLAG 1003): M-Tic 사의 가입 페이지가 SIM 의 번호를 보이고, 가입은 앱이 준 appScheme 으로 돌아와 앱이 가입 등록을 부르고 M-Tic 회원이 된다 */
