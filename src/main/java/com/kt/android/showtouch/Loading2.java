@@ -1524,6 +1524,11 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 			break;
 		case 2131494002:
 			newsTabButton.setBackgroundResource(2130838460);
+			// setTab reloads the around list only while it is shown. Coming from another tab, the
+			// list is loaded as the upper bar's around tab does.
+			if (AroundFragment.getInstance() == null || !AroundFragment.getInstance().isAdded()) {
+				new Handler().postDelayed(new AroundRefreshRunnable(this), 500L);
+			}
 			setTab(0);
 			break;
 		case 2131494005:

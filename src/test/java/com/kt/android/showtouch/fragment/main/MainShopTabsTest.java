@@ -73,6 +73,25 @@ public class MainShopTabsTest extends WithApiServer.EachTest {
 		assertEquals("https://gift.example/goods/1", shadowOf((WebView) a.findViewById(R.id.web_wv)).getLastLoadedUrl());
 	}
 
+	/** 다른 탭(쿠폰)에서 아래 메뉴의 주변을 손가락으로 누르면 주변 목록을 불러와 보이고, 그 뒤 위의 카드 탭이 누름을 받는다 */
+	@Test
+	public void footerAroundFromAnotherTabLoadsTheList() throws Exception {
+		Loading2 main = start(api);
+		NfcJobsTest.touch(main, main.findViewById(R.id.layout_52));
+		NfcJobsTest.touch(main, main.findViewById(R.id.layout_32));
+		// 사용자처럼 시계가 가는 채로 기다린다: 목록은 0.5 초 뒤에 불러 그 응답의 0.1 초 뒤에 채워진다
+		String shown = "";
+		for (int i = 0; i < 300 && !shown.contains("홍대입구점"); i++) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+			shown = MainMembershipTest.texts(main.findViewById(R.id.lyt_fragment_container));
+		}
+		assertTrue(shown, shown.contains("홍대입구점"));
+		DeviceGlobalApps.idleUntil(() -> !ReflectionHelpers.<Boolean>getField(main, "appToAppPending"));
+		NfcJobsTest.touch(main, main.findViewById(R.id.linearLayout_alarm));
+		assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.lyt_fragment_container) instanceof com.kt.android.showtouch.fragment.newcard.CardFragment);
+	}
+
 	/** 아래 메뉴의 가맹점 탭(손가락으로 누른다, 이름은 그 화면의 제목)은 서버가 추천한 브랜드를 저장해 목록에 보여 준다 */
 	@Test
 	public void franchiseTabListsServerBrand() throws Exception {
