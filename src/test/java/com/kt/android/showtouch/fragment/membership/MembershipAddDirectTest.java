@@ -127,6 +127,9 @@ public class MembershipAddDirectTest extends WithApiServer {
 		assertEquals(32, form.getIntExtra("FLAG", 0));
 		Activity a = Robolectric.buildActivity(MocaActivity.class, form).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
+		// 입력란마다 무엇을 넣는지 쓰여 있다
+		assertEquals("멤버십 번호를 입력하세요/메모를 입력하세요/멤버십 이름을 입력하세요", ((EditText) a.findViewById(R.id.membid_edit)).getHint()
+				+ "/" + ((EditText) a.findViewById(R.id.memo_edit)).getHint() + "/" + ((EditText) a.findViewById(R.id.name_edit)).getHint());
 		((EditText) a.findViewById(R.id.name_edit)).setText(name);
 		((EditText) a.findViewById(R.id.membid_edit)).setText(number);
 		a.findViewById(R.id.bt_ok).performClick();

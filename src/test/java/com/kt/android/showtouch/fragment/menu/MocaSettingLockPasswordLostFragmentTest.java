@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -34,6 +35,14 @@ public class MocaSettingLockPasswordLostFragmentTest extends WithApiServer {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppPermissionUtil.PERMISSIONS);
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MocaActivity.class).putExtra("FLAG", 46);
 		Activity a = Robolectric.buildActivity(MocaActivity.class, intent).setup().get();
+		// 채우는 차례대로 위에서 아래로: 이름, 휴대폰 번호, 주민등록번호, 인증번호 요청, 인증번호와 그 확인 (입력란마다 이름이 쓰여 있다)
+		ViewGroup form = (ViewGroup) a.findViewById(R.id.name_edit).getParent();
+		String shown = "";
+		for (int i = 0; i < form.getChildCount(); i++) {
+			TextView v = (TextView) form.getChildAt(i);
+			shown += (v instanceof EditText ? v.getHint() : v.getText()) + "/";
+		}
+		assertEquals("취소/이름을 입력하세요/휴대폰 번호를 입력하세요/주민등록번호를 입력하세요/인증번호 요청/받은 인증번호를 입력하세요/확인/", shown);
 		((EditText) a.findViewById(R.id.name_edit)).setText("홍길동");
 		((EditText) a.findViewById(R.id.resident_no_edit)).setText("9001011");
 		EditText phone = (EditText) a.findViewById(R.id.phone_edit);
