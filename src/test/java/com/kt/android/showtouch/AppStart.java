@@ -485,9 +485,7 @@ public class AppStart {
 					System.out.println("[do] " + step + ": the list shows " + ((android.view.ViewGroup) v).getChildCount() + " rows, no row " + a[2]);
 				} else if (v instanceof android.widget.AdapterView) {
 					// 손가락처럼 보이는 n 번째 줄의 가운데를 창에서 눌렀다 뗀다: 목록이 그 줄의 자리와 id 를 주고, 단추가 누름을 가져가는 줄은 기기에서처럼 아무것도 받지 않는다
-					int[] at = centre(((android.view.ViewGroup) v).getChildAt(Integer.parseInt(a[2])));
-					v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, at[0], at[1], 0));
-					v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, at[0], at[1], 0));
+					finger(v.getRootView(), centre(((android.view.ViewGroup) v).getChildAt(Integer.parseInt(a[2]))), null);
 				} else {
 					// 줄 자체가 누름을 받는 목록: 누름을 받는 첫 뷰까지 내려간다
 					for (v = ((android.view.ViewGroup) v).getChildAt(Integer.parseInt(a[2])); !v.hasOnClickListeners() && v instanceof android.view.ViewGroup;) v = ((android.view.ViewGroup) v).getChildAt(0);
@@ -518,8 +516,15 @@ public class AppStart {
 			AppStartWeb.tap(Integer.parseInt(a[1]), a.length > 2 ? a[2].replace("{sms}", sms) : null);
 		} else if (a[0].equals("tab")) {
 			// 탭 화면의 탭 누르기 (tab:번호): Robolectric 의 TabHost 는 탭 줄을 그리지도 누름을 받지도 않는다. 기기처럼 그 탭으로 바꾸고, 앞 탭의 화면 대신 그 탭의 화면을 연다
+			List<Activity> reach = screens(opened);
+			String said = "no such tab on screen";
 			for (int i = opened.size() - 1; open == null && i >= 0; i--) {
 				if (!(opened.get(i).get() instanceof android.app.TabActivity) || opened.get(i).get().isFinishing()) continue;
+				// 가려진 탭 화면(그 위에 다른 화면이나 뜬 창이 있다)의 탭 줄은 기기에서처럼 누름을 받지 않는다
+				if (!reach.contains(opened.get(i).get()) || showingDialog(reach) != null) {
+					said = "not on screen";
+					break;
+				}
 				android.widget.TabHost host = ((android.app.TabActivity) opened.get(i).get()).getTabHost();
 				// 없는 탭은 기기의 TabHost 처럼 아무 일도 없다
 				if (Integer.parseInt(a[1]) >= ReflectionHelpers.<List<?>>getField(shadowOf(host), "tabSpecs").size()) break;
@@ -527,13 +532,14 @@ public class AppStart {
 				host.setCurrentTab(Integer.parseInt(a[1]));
 				open = shadowOf(shadowOf(host).getCurrentTabSpec()).getContentAsIntent();
 			}
-			if (open == null) System.out.println("[do] " + step + ": no such tab on screen");
+			if (open == null) System.out.println("[do] " + step + ": " + said);
 		} else if (a[1].equals("notification")) {
 			List<android.app.Notification> posted = shadowOf(app.getSystemService(android.app.NotificationManager.class)).getAllNotifications();
 			if (posted.isEmpty()) System.out.println("[do] no notification to tap");
 			else posted.get(posted.size() - 1).contentIntent.send();
 		} else {
-			// 보이는 뷰만 누름을 받는다: 맨 위 화면에 뜬 창이 있으면 그 창, 없으면 맨 위 화면에서, 그다음 홈 화면에 놓인 위젯에서 그 id 의 보이는 뷰를 찾는다
+			// 보이는 뷰만 누름을 받는다: 맨 위 화면에 뜬 창이 있으면 그 창, 없으면 맨 위 화면에서, 그다음 홈 화면에 놓인 위젯에서 그 id 의 보이는 뷰를 찾아
+			// 손가락처럼 창에서 그 자리를 누른다 (그 위에 그려진 뷰가 누름을 가져가면 화면에 없다)
 			int id = app.getResources().getIdentifier(a[1], "id", app.getPackageName());
 			if (id == 0) id = app.getResources().getIdentifier(a[1], "id", "android"); // 알림 창의 단추 (button1 은 오른쪽, button2 는 왼쪽)
 			List<View> found = touchable(opened, id);
@@ -541,8 +547,8 @@ public class AppStart {
 			for (int w : widgets.keySet()) if (found.isEmpty()) found = views(onHome(app, w), id);
 			// tap:ID이름:n 은 그 id 의 보이는 n 번째 뷰 (목록의 n 번째 줄의 버튼 따위)
 			int n = a.length > 2 ? Integer.parseInt(a[2]) : 0;
-			if (n < found.size()) press(found.get(n));
-			else System.out.println("[do] " + step + ": not on screen");
+			if (n < found.size() && !found.get(n).isAttachedToWindow()) press(found.get(n)); // 홈 화면의 위젯은 창이 없다
+			else if (n >= found.size() || !finger(found.get(n).getRootView(), centre(found.get(n)), found.get(n))) System.out.println("[do] " + step + ": not on screen");
 		}
 		idle();
 		// 기기처럼 시작된 IntentService 를 돌린다
@@ -585,6 +591,28 @@ public class AppStart {
 				return;
 			}
 		}
+	}
+
+	/**
+	 * 손가락이 창의 그 자리(창 안의 좌표)를 눌렀다 뗀다: 기기처럼 창이 누름을 받을 뷰를 고른다 (누름을 받지 않는 뷰의 누름은 그것을 받는 부모에게,
+	 * 꺼진 뷰는 누를 수 있는 것이면 누름을 받고 아무 일도 하지 않는다). aim 이 있으면 누름이 그 뷰에 닿을 때만 뗀다: 누름을 받은 뷰가 aim 이나
+	 * 그 안의 뷰, 또는 스스로 누름을 받지 않는 aim 의 부모가 아니면 (그 위에 그려진 뷰나 누름을 가로챈 부모가 받았다) 누름을 거두고 false
+	 */
+	private static boolean finger(View window, int[] at, View aim) {
+		window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, at[0], at[1], 0));
+		// 누름을 받은 뷰: 창에서 ViewGroup 마다 누름을 넘긴 자식(mFirstTouchTarget)을 따라 내려간다
+		View took = window;
+		for (Object target; took instanceof android.view.ViewGroup && (target = ReflectionHelpers.getField(took, "mFirstTouchTarget")) != null;) took = ReflectionHelpers.getField(target, "child");
+		boolean reached = aim == null || within(took, aim) || !aim.isClickable() && !aim.isLongClickable() && within(aim, took);
+		window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, reached ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_CANCEL, at[0], at[1], 0));
+		if (reached && !took.isEnabled() && took.isClickable()) System.out.println("[tap] a disabled view: it takes the touch and does nothing");
+		return reached;
+	}
+
+	/** v 가 outer 이거나 그 안의 뷰인가 */
+	private static boolean within(View v, View outer) {
+		for (; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) if (v == outer) return true;
+		return false;
 	}
 
 	/**
@@ -703,6 +731,16 @@ public class AppStart {
 	 * 맨 위 화면이 바로 아래 탭 화면의 지금 탭이면 그 탭 화면도 (기기는 탭의 화면을 탭 화면 안에 띄운다)
 	 */
 	private static List<View> touchable(List<ActivityController<? extends Activity>> opened, int id) {
+		List<Activity> screens = screens(opened);
+		Dialog over = showingDialog(screens);
+		if (over != null) return views(over.getWindow().getDecorView(), id);
+		List<View> found = new ArrayList<View>();
+		for (Activity s : screens) if (s.getWindow().getDecorView().isAttachedToWindow()) found.addAll(views(s.getWindow().getDecorView(), id));
+		return found;
+	}
+
+	/** 손가락이 닿을 수 있는 화면들: 맨 위 화면, 그것이 바로 아래 탭 화면의 지금 탭이면 그 탭 화면도 (그 위에 뜬 창이 있으면 그 창이 누름을 다 가져간다) */
+	private static List<Activity> screens(List<ActivityController<? extends Activity>> opened) {
 		List<Activity> screens = new ArrayList<Activity>();
 		ActivityController<? extends Activity> top = top(opened);
 		if (top != null) {
@@ -712,11 +750,7 @@ public class AppStart {
 			Intent content = tab != null ? shadowOf(tab).getContentAsIntent() : null;
 			if (content != null && content.getComponent().getClassName().equals(top.get().getClass().getName())) screens.add(0, host);
 		}
-		Dialog over = showingDialog(screens);
-		if (over != null) return views(over.getWindow().getDecorView(), id);
-		List<View> found = new ArrayList<View>();
-		for (Activity s : screens) if (s.getWindow().getDecorView().isAttachedToWindow()) found.addAll(views(s.getWindow().getDecorView(), id));
-		return found;
+		return screens;
 	}
 
 	/** Prints the API calls made since the last print; returns how many there are now */

@@ -71,6 +71,18 @@ public class AppStartFinderTest extends WithApiServer.EachTest {
 		assertEquals(20, shadowOf(app).getNextStartedActivity().getIntExtra("FLAG", 0));
 	}
 
+	/** 가려진 뷰는 화면에 없다: 닫힌 옆 메뉴의 줄은 메인 화면 아래에 있고, 열린 메뉴 옆 카드 탭의 누름은 메뉴가 가로챈다; 열린 메뉴의 그 줄은 내 쿠폰을 연다 */
+	@Test
+	public void aCoveredViewIsNotOnScreen() throws Exception {
+		start();
+		assertTrue(step("tap:category_sub_1").contains("not on screen"));
+		step("tap:startButton");
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300)); // 메뉴가 열리는 동안
+		assertTrue(step("tap:linearLayout_alarm").contains("not on screen"));
+		step("tap:category_sub_1");
+		assertEquals(19, shadowOf(app).getNextStartedActivity().getIntExtra("FLAG", 0));
+	}
+
 	/** 권한을 준 회원의 기기에서 메인 화면을 열고, 그 위에 뜬 첫 실행 안내는 사용자처럼 확인을 눌러 닫는다 */
 	private void start() throws Exception {
 		opened.add(MainShopTabsTest.launch(api));
