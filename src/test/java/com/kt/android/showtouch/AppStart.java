@@ -477,6 +477,12 @@ public class AppStart {
 				window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 600, y, 0));
 				window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 25, android.view.MotionEvent.ACTION_MOVE, 350, y, 0));
 				window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, 100, y, 0));
+				// 기기처럼 화면 틀마다 창을 그린다: 그릴 때 스크롤이 움직여(computeScroll) 페이저가 고른 페이지에 멈추고 그 옆 페이지를 만든다
+				Canvas frame = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
+				for (int i = 0; i < 45; i++) {
+					frames(1);
+					window.draw(frame);
+				}
 			} else {
 				View v = on;
 				if (a[0].equals("type")) {

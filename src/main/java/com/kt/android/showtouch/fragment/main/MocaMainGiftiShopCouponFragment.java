@@ -71,12 +71,33 @@ public class MocaMainGiftiShopCouponFragment extends Fragment {
 		webView_main_giftishop.setWebViewClient(new GiftiShopWebViewClient(this, null));
 		MocaMainGiftiShopFragment.setUpWebView(webView_main_giftishop);
 
-		if (constants.giftshowAgree != null && constants.giftshowAgree.equalsIgnoreCase("y")) {
+		return rootView;
+	}
+
+	/**
+	 * 약관에 동의한 회원에게 기프티쇼를 연다: 페이지를 만들 때, 그리고 약관 화면에서 동의하고 돌아올 때
+	 * (support-v4 21 은 다른 프래그먼트 안의 이 페이지에 onActivityResult 를 주지 않는다).
+	 */
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (isAgreed() && webView_main_giftishop.getUrl() == null) {
 			loadUrl(this, webView_main_giftishop, MocaMainGiftiShopFragment.getMainUrl(constants), true);
-		} else {
+		}
+	}
+
+	/**
+	 * 쿠폰 탭의 페이저가 이 페이지를 고를 때마다(CouponFragment): 약관에 동의하지 않은 회원에게 약관을 묻는다.
+	 * 페이저가 옆 페이지로 미리 만들 때(onCreateView)는 묻지 않는다.
+	 */
+	public void onShown() {
+		if (!isAgreed()) {
 			JoinFragmentManager.getInstance(getActivity()).onShowDialog(new GiftShopAuthCompleteListener(this), null);
 		}
-		return rootView;
+	}
+
+	private boolean isAgreed() {
+		return constants.giftshowAgree != null && constants.giftshowAgree.equalsIgnoreCase("y");
 	}
 
 	@Override

@@ -57,6 +57,12 @@ public class CouponFragment extends Fragment {
 	{
 		setTabTextColor(tabNumber);
 		
+		// 고른 페이지 (FragmentPagerAdapter 가 붙인 이름으로): 기프티쇼 페이지는 이때 약관을 묻는다
+		Fragment page = getChildFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + tabNumber);
+		if (page instanceof MocaMainGiftiShopCouponFragment) {
+			((MocaMainGiftiShopCouponFragment) page).onShown();
+		}
+		
 		// Tab 0 sends "btn025" and tab 4 sends "btn029", matching the "btn025" sent when the view
 		// is first created.
 		Func.BackOffice(getActivity(), "btn0" + (tabNumber + 25), 

@@ -109,6 +109,24 @@ public class CouponFragmentTest extends WithApiServer.EachTest {
 		assertEquals("Y", MocaConstants.getInstance(app).giftshowAgree);
 	}
 
+	/** 멤버십 페이지로 넘기면 페이저가 옆의 기프티쇼 페이지를 만들지만 약관은 묻지 않고, 기프티쇼 페이지가 보일 때마다 묻는다 */
+	@Test
+	public void giftShowTermsWaitForTheirPage() throws Exception {
+		CouponBrandFragment.resetInstance();
+		CouponMembFragment.resetInstance();
+		DeviceGlobalApps.syncedMember(api);
+		Loading2 main = MainShopTabsTest.start(api);
+		main.findViewById(2131493999).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		ViewPager pager = (ViewPager) main.findViewById(R.id.pager);
+		for (int page : new int[] { 1, 2, 3, 2 }) {
+			pager.setCurrentItem(page);
+			shadowOf(Looper.getMainLooper()).idle();
+			Intent started = shadowOf(main).getNextStartedActivity();
+			assertEquals("page " + page, page == 2 ? 250 : 0, started == null ? 0 : started.getIntExtra("FLAG", 0));
+		}
+	}
+
 	/**
 	 * 쿠폰 탭의 지역별 페이지: 고른 지역(처음엔 홍대/신촌)의 쿠폰 있는 매장, 업종을 고르면 그 업종만; 지역 선택 창에서 실내 지도
 	 * 건물을 고르면 그 건물의 매장, 내 위치를 고르면 그 위치의 구의 매장
