@@ -446,10 +446,14 @@ public class AppStart {
 			if (a[0].equals("menu")) {
 				shadowOf(top).clickMenuItem(Integer.parseInt(a[1]));
 			} else if (a[0].equals("back")) {
-				// 떠 있는 창이 있으면 기기처럼 뒤로는 그 창이 받는다 (닫을 수 없는 창은 그대로 남는다)
-				Dialog d = showingDialog(null);
-				if (d != null && d.isShowing()) d.onBackPressed();
-				else top.onBackPressed();
+				// 기기처럼 뒤로 키를 눌렀다 뗀다: 키마다 포커스를 가진 창이 받는다, 떠 있는 창이 있으면 그 창이, 없으면 맨 위 화면이.
+				// 키 리스너와 onKeyDown/onKeyUp 이 먼저 보고 (열린 옆 메뉴는 닫힌다), 누름을 본 창만 뗄 때 onBackPressed 를 부른다 (닫을 수 없는 창은 그대로 남는다)
+				for (int action : new int[] { android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.ACTION_UP }) {
+					Dialog d = showingDialog(null);
+					long now = android.os.SystemClock.uptimeMillis();
+					(d != null ? d.getWindow() : top.getWindow()).getDecorView().dispatchKeyEvent(new android.view.KeyEvent(now, now, action, android.view.KeyEvent.KEYCODE_BACK, 0));
+					idle();
+				}
 			} else if (a[0].equals("drag")) {
 				// 끌기(drag:ID이름:n:m): 그 id 의 보이는 n 번째 뷰(목록 줄의 손잡이 따위)를 눌러 보이는 m 번째 뷰 자리까지 끌고 놓는다
 				String[] nm = a[2].split(":");
