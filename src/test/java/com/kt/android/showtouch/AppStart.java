@@ -439,6 +439,8 @@ public class AppStart {
 		} else if (a[0].equals("tag")) {
 			// 태그를 휴대폰에 댄다 (tag: 휴대폰이 가진 빈 태그, tag:URI, tag:vcard:이름:전화, tag:text:메모): 안드로이드처럼 포그라운드 디스패치를 켠 맨 위 화면이, 아니면 매니페스트의 필터가 고른 화면이 받는다 (AppStartTag)
 			open = AppStartTag.hold(app, top(opened), step.substring(4));
+		} else if (a[0].matches("menu|swipe|type|row|back|drag") && top(opened) == null) {
+			System.out.println("[do] " + step + ": no screen of the app is open"); // 앱이 끝난 뒤: 기기에서는 홈 화면이 받는다
 		} else if (a[0].matches("menu|swipe|type|row|back|drag")) {
 			// 맨 위 화면에서: 옵션 메뉴 항목(menu:번호), 왼쪽으로 밀기(swipe), 뒤로(back), 글자 넣기(type:ID이름:글자), 목록의 줄 누르기(row:ID이름:번호)
 			Activity top = top(opened).get();

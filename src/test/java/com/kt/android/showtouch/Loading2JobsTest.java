@@ -75,14 +75,6 @@ public class Loading2JobsTest extends WithApiServer {
 		DeviceGlobalApps.signIn(app, user.custId, PHONE);
 	}
 
-	@After
-	public void stopChecker() throws InterruptedException {
-		if (Loading2._instance != null && Loading2.getGuardThread(Loading2._instance) != null) {
-			Thread.sleep(400);
-			Loading2.getGuardThread(Loading2._instance).interrupt();
-		}
-	}
-
 	private Loading2 open(Intent intent) {
 		Loading2 main = Robolectric.buildActivity(Loading2.class, intent).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();

@@ -59,15 +59,6 @@ public class Loading2Test extends WithApiServer {
 		MocaConstants.getInstance(app).clearInstance();
 	}
 
-	/** 기기 확인 스레드는 프로세스가 끝날 때까지 돈다: 테스트가 끝나면 멈춘다 */
-	@After
-	public void stopChecker() throws InterruptedException {
-		if (Loading2._instance != null && Loading2.getGuardThread(Loading2._instance) != null) {
-			Thread.sleep(400); // startChecker 가 300 ms 뒤에 띄운다
-			Loading2.getGuardThread(Loading2._instance).interrupt();
-		}
-	}
-
 	/** Loading 이 넘겨 주는 대로: 런처 인텐트의 대상만 Loading2 로 바꾼다 */
 	private Loading2 open() {
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

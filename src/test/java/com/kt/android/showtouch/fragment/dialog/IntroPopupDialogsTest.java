@@ -61,13 +61,9 @@ public class IntroPopupDialogsTest extends WithApiServer {
 	}
 
 	@After
-	public void tearDown() throws InterruptedException {
+	public void tearDown() {
 		api.events.clear();
 		GlobalApps.isEventPopup = false;
-		if (Loading2._instance != null && Loading2.getGuardThread(Loading2._instance) != null) {
-			Thread.sleep(400);
-			Loading2.getGuardThread(Loading2._instance).interrupt();
-		}
 	}
 
 	private static void waitFor(BooleanSupplier done) throws InterruptedException {

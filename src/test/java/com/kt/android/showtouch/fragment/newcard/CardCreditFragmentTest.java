@@ -36,14 +36,6 @@ import standin.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 public class CardCreditFragmentTest extends WithApiServer {
 
-	@After
-	public void stopChecker() throws InterruptedException {
-		if (Loading2._instance != null && Loading2.getGuardThread(Loading2._instance) != null) {
-			Thread.sleep(400);
-			Loading2.getGuardThread(Loading2._instance).interrupt();
-		}
-	}
-
 	@Test
 	public void registeredCardShowsItsBenefitPage() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
