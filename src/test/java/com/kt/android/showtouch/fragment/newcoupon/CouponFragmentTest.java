@@ -55,6 +55,26 @@ public class CouponFragmentTest extends WithApiServer.EachTest {
 		assertTrue(api.log.toString(), api.log.contains("GET /nw_moca/coupon/brand/list"));
 	}
 
+	/** 쿠폰 탭의 멤버십 페이지: 회원의 멤버십 중 쿠폰이 있는 것만 쿠폰 수와 첫 쿠폰 이름으로 나오고, 누르면 그 멤버십의 쿠폰 화면(FLAG 20)이 열린다 */
+	@Test
+	public void membershipPageListsMembershipsWithCoupons() throws Exception {
+		CouponBrandFragment.resetInstance();
+		CouponMembFragment.resetInstance();
+		DeviceGlobalApps.syncedMember(api, "mart01", "9001", "oil01", "9002");
+		Loading2 main = MainShopTabsTest.start(api);
+		main.findViewById(2131493999).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(1, false);
+		GridView grid = CouponMembFragment.getGridView(CouponMembFragment.fragment);
+		DeviceGlobalApps.idleUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
+		assertTrue(grid.isShown());
+		assertEquals("1|5천원 할인|", MainMembershipTest.texts(grid));
+		grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+		Intent coupons = shadowOf(main).getNextStartedActivity();
+		assertEquals(20, coupons.getIntExtra("FLAG", 0));
+		assertEquals("mart01", coupons.getStringExtra("ID"));
+	}
+
 	/** 쿠폰 탭의 모바일 상품권 페이지에서 상품권을 누르면 구매 페이지(FLAG 18)가 열리고, 서버에 등록되어 내 상품권에 들어간다 */
 	@Test
 	public void mobileGiftCardAdded() throws Exception {
