@@ -1,6 +1,7 @@
 package com.kt.android.showtouch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /** 시작 명령(AppStart)의 걸음은 기기에서처럼 손가락이 닿는 뷰만 찾는다 */
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +83,19 @@ public class AppStartFinderTest extends WithApiServer.EachTest {
 		assertTrue(step("tap:linearLayout_alarm").contains("not on screen"));
 		step("tap:category_sub_1");
 		assertEquals(19, shadowOf(app).getNextStartedActivity().getIntExtra("FLAG", 0));
+	}
+
+	/** 뒤로는 기기의 뒤로 키처럼 누르고 떼는 키로 온다: 열린 옆 메뉴는 그 onKeyUp 이 받아 메뉴만 닫는다 (종료 안내도 없고 메인 화면이 남는다) */
+	@Test
+	public void backClosesTheOpenSideMenu() throws Exception {
+		start();
+		step("tap:startButton");
+		Loading2 main = (Loading2) opened.get(0).get();
+		assertTrue(main.getSlidingMenu().isMenuShowing());
+		step("back");
+		assertFalse(main.getSlidingMenu().isMenuShowing());
+		assertFalse(ShadowToast.showedToast(app.getString(R.string.back_press)));
+		assertFalse(main.isFinishing());
 	}
 
 	/** 권한을 준 회원의 기기에서 메인 화면을 열고, 그 위에 뜬 첫 실행 안내는 사용자처럼 확인을 눌러 닫는다 */
