@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -43,6 +44,9 @@ public class MainShopTabsTest extends WithApiServer.EachTest {
 	public static ActivityController<Loading2> launch(ApiServer api) throws InterruptedException {
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
+		// 회원의 번호가 든 USIM 이 있는 휴대폰: 없으면 메인 화면의 기기 확인(몇 초 뒤)이 USIM 을 확인할 수 없다는 알림으로 화면을 덮는다
+		shadowOf(app.getSystemService(TelephonyManager.class)).setLine1Number("01012345678");
+		shadowOf(app.getSystemService(TelephonyManager.class)).setNetworkOperatorName("KT");
 		MocaConstants.getInstance(app).CUST_ID = AES256Cipher.setAesMsg(api.join("01012345678").custId);
 		// 새 프로세스처럼: 앞선 테스트의 주변 화면(정적 인스턴스)이 남지 않게
 		AroundFragment.resetInstance();
