@@ -76,7 +76,7 @@ public class DeviceGlobalApps extends GlobalApps {
 	 * The app's statics that a new process starts without: the singletons that keep an earlier
 	 * test's settings, member and sync state (MocaConstants, MocaSharedPreference, DataSyncManager,
 	 * MyShopUtil, the indoor positioning SDK's start and Wi-Fi scans, the location requests in
-	 * flight), the around and mobile-card tabs and the M-Tic screen of an earlier
+	 * flight), the around tab with its chosen category page, the mobile-card tab and the M-Tic screen of an earlier
 	 * screen (AroundFragment, CardMobileCardFragment, MocaMticDetailFragment),
 	 * the main screen that Loading2 keeps of itself, and the flag a finished termination leaves to
 	 * close its parent screen.
@@ -90,6 +90,9 @@ public class DeviceGlobalApps extends GlobalApps {
 		forget(com.kt.android.showtouch.fragment.myshopdata.MyShopUtil.class, "instance");
 		forget(com.kt.android.showtouch.fragment.mobilecard.CardMobileCardFragment.class, "instance");
 		com.kt.android.showtouch.fragment.newaround.AroundFragment.resetInstance();
+		// 주변 탭의 고른 업종 페이지도 (앞선 테스트가 고른 페이지면 새 주변 화면의 목록이 그 페이지로 불려 전체 페이지가 빈다)
+		com.kt.android.showtouch.fragment.newaround.AroundFragment.currentPosition = 0;
+		com.kt.android.showtouch.fragment.newaround.AroundFragment.AROUND_IDX = 0;
 		com.kt.android.showtouch.fragment.mtic.MocaMticDetailFragment.resetInstance();
 		// 실내 측위 SDK 는 프로세스마다 한 번 초기화되고 (전이 영역을 받아 온다), 위치 요청 표시와 Wi-Fi 스캔 관리자도 새로 시작한다
 		forget(kr.ac.vallavo.isilab.kailos.KailosSdk.class, "initialized", Boolean.FALSE);

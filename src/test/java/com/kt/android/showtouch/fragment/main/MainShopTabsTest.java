@@ -83,9 +83,9 @@ public class MainShopTabsTest extends WithApiServer.EachTest {
 		Loading2 main = start(api);
 		NfcJobsTest.touch(main, main.findViewById(R.id.layout_52));
 		NfcJobsTest.touch(main, main.findViewById(R.id.layout_32));
-		// 사용자처럼 시계가 가는 채로 기다린다: 목록은 0.5 초 뒤에 불러 그 응답의 0.1 초 뒤에 채워진다 (바쁜 기계는 늦게 답한다: idleUntil 처럼 10 초까지)
+		// 사용자처럼 시계가 가는 채로 기다린다: 목록은 0.5 초 뒤에 불러 그 응답의 0.1 초 뒤에 채워진다
 		String shown = "";
-		for (int i = 0; i < 1000 && !shown.contains("홍대입구점"); i++) {
+		for (int i = 0; i < 300 && !shown.contains("홍대입구점"); i++) {
 			Thread.sleep(10);
 			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
 			shown = MainMembershipTest.texts(main.findViewById(R.id.lyt_fragment_container));
