@@ -38,16 +38,14 @@ public class GiftShop {
 
 	/** The page at this path for this request, or null when the path is none of the shop's */
 	String page(String path, Map<String, String> q) {
-		ApiServer.User user = api.users.get(nvl(q.get("cust_id_enc")).equals("") ? nvl(q.get("cust_id"))
-				// 앱은 암호문을 인코딩하지 않고 실으니 + 는 빈칸으로 온다
-				: nvl(AES256Cipher.getAesMsg(q.get("cust_id_enc").replace(' ', '+'))));
+		// 앱은 암호문을 인코딩하지 않고 실으니 + 는 빈칸으로 온다
+		ApiServer.User user = nvl(q.get("cust_id_enc")).equals("") ? api.user(q) : api.users.get(nvl(AES256Cipher.getAesMsg(q.get("cust_id_enc").replace(' ', '+'))));
 		String me = user == null ? "" : enc(AES256Cipher.setAesMsg(user.custId));
 		Matcher main = Pattern.compile("/main(?:/(\\w+))?/Main\\.do").matcher(path), goods = Pattern.compile("/goods/(\\w+)/GoodsDetail\\.do").matcher(path);
 		if (main.matches()) {
 			// 파는 상품권마다 그 상품 페이지로 가는 링크 (앱이 새 화면에 연다)
 			String brand = nvl(main.group(1)), body = "<ul>";
-			for (Map<String, Object> g : api.giftCards.values()) {
-				if (!"Y".equals(g.get("display_yn")) || !brand.equals("") && !brand.equals(g.get("memb_id"))) continue;
+			for (Map<String, Object> g : onSale(brand)) {
 				body += "<li><a href=\"moca://giftipopup?url=" + api.getBaseUrl() + "/goods/" + g.get("gift_id") + "/GoodsDetail.do?cust_id_enc=" + me + "\">" + g.get("name")
 						+ "</a> " + price(g) + "원</li>";
 			}
@@ -57,8 +55,7 @@ public class GiftShop {
 			// 상품권을 파는 브랜드: 앱이 moca://join/ 의 주소에 회원(cust_id)을 붙여 연다
 			String body = "";
 			for (Map<String, Object> m : api.memberships.values()) {
-				int n = 0;
-				for (Map<String, Object> g : api.giftCards.values()) if ("Y".equals(g.get("display_yn")) && m.get("memb_id").equals(g.get("memb_id"))) n++;
+				int n = onSale((String) m.get("memb_id")).size();
 				if (n > 0) body += "<li><a href=\"moca://join/url=" + api.getBaseUrl() + "/main/" + m.get("memb_id") + "/Main.do\">" + m.get("name") + "</a> 상품 " + n + "종</li>";
 			}
 			return ApiServer.page("브랜드", body.equals("") ? "<p>브랜드가 없습니다.</p>" : "<ul>" + body + "</ul>");
@@ -92,6 +89,13 @@ public class GiftShop {
 			return ApiServer.page("구매내역", "<p>" + user.phone + " 님이 보낸 기프티쇼</p>" + (body.equals("") ? "<p>보낸 기프티쇼가 없습니다.</p>" : "<ul>" + body + "</ul>"));
 		}
 		return null;
+	}
+
+	/** The gift cards on display, of one brand (membership id) or, with "", of all */
+	private List<Map<String, Object>> onSale(String brand) {
+		List<Map<String, Object>> sale = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> g : api.giftCards.values()) if ("Y".equals(g.get("display_yn")) && (brand.equals("") || brand.equals(g.get("memb_id")))) sale.add(g);
+		return sale;
 	}
 
 	/** The price the shop sells a gift card at: its sale price, else its face amount */
