@@ -66,7 +66,7 @@ import standin.TrackerServer;
  * 하나씩 (푸시 도착, 알림 누름, 다른 앱의 링크, 화면의 뷰 누름, 셀 방송 캠페인). 기기처럼 그 뒤 시작된 IntentService 를 돌린다.
  * widget:제공자:레이아웃이름: 홈 화면에 위젯을 놓는다(그림은 끝에 screens/widget-N.png). 사진을 고르라는 화면에는 갤러리처럼 사진 한 장을 돌려준다.
  * 주소록에서 고르라는 화면에는 주소록 앱처럼 n 번째 연락처를 돌려준다 (-Dappstart.contacts=이름:전화:회사:메일:웹,...; AppStartContacts).
- * -Dappstart.nfc=true: NFC 가 켜진 휴대폰. 그 밖의 일: tag:URI, tag:vcard:이름:전화, tag:text:메모, tag: (휴대폰에 대는 태그, tag: 는 휴대폰이 가진 빈 태그; AppStartTag), menu:번호 (옵션 메뉴), swipe (왼쪽으로 밀기, swipe:ID이름 은 그 뷰 위에서), back, type:ID이름:글자, row:ID이름:번호 (목록의 줄), tab:번호 (탭 화면의 탭), gps:위도:경도 (기기가 잡은 위치).
+ * -Dappstart.nfc=true: NFC 가 켜진 휴대폰. 그 밖의 일: tag:URI, tag:vcard:이름:전화, tag:text:메모, tag: (휴대폰에 대는 태그, tag: 는 휴대폰이 가진 빈 태그; AppStartTag), menu:번호 (옵션 메뉴), swipe (왼쪽으로 밀기, swipe:ID이름 은 그 뷰 위에서, swipe:ID이름:up 과 :down 은 그 뷰를 위로, 아래로), back, type:ID이름:글자, row:ID이름:번호 (목록의 줄), tab:번호 (탭 화면의 탭), gps:위도:경도 (기기가 잡은 위치).
  * tap:ID이름:n (그 id 의 보이는 n 번째 뷰), drag:ID이름:n:m (그 id 의 보이는 n 번째 뷰를 m 번째 뷰 자리로 끌어 놓기). 누름 리스너가 없는 뷰는 손가락처럼 터치하고, 터치를 받지 않으면 부모가 받는다.
  * 기기에서처럼 보이는 뷰만 걸음을 받는다 (맨 위 화면에 뜬 창이 있으면 그 창의, 없으면 맨 위 화면의, 창 안에 보이는 뷰): 뷰가 화면에 없으면 그 걸음은 아무 일도 하지 않고 not on screen 이라고 출력한다.
  * 웹뷰는 이 기기의 대체 서버에서 페이지를 받아 글과 링크를 그리고 출력한다(AppStartWeb); web:번호 는 그 페이지의 링크나 단추를 누르고, web:번호:글자 는 칸에 글자를 넣는다.
@@ -442,7 +442,7 @@ public class AppStart {
 		} else if (a[0].matches("menu|swipe|type|row|back|drag") && top(opened) == null) {
 			System.out.println("[do] " + step + ": no screen of the app is open"); // 앱이 끝난 뒤: 기기에서는 홈 화면이 받는다
 		} else if (a[0].matches("menu|swipe|type|row|back|drag")) {
-			// 맨 위 화면에서: 옵션 메뉴 항목(menu:번호), 왼쪽으로 밀기(swipe), 뒤로(back), 글자 넣기(type:ID이름:글자), 목록의 줄 누르기(row:ID이름:번호)
+			// 맨 위 화면에서: 옵션 메뉴 항목(menu:번호), 왼쪽으로 밀기(swipe), 위아래로 밀기(swipe:ID이름:up, :down), 뒤로(back), 글자 넣기(type:ID이름:글자), 목록의 줄 누르기(row:ID이름:번호)
 			Activity top = top(opened).get();
 			View on = null; // swipe:ID이름, type:, row: 의 보이는 뷰
 			if (a[0].equals("menu")) {
@@ -476,13 +476,19 @@ public class AppStart {
 			} else if (a.length > 1 && (on = shown(opened, app.getResources().getIdentifier(a[1], "id", app.getPackageName()))) == null) {
 				// swipe:ID이름, type:, row: 의 뷰가 보이지 않으면 기기에서처럼 아무 일도 없다
 				System.out.println("[do] " + step + ": not on screen");
+			} else if (a[0].equals("swipe") && a.length > 2 && !a[2].matches("up|down")) {
+				System.out.println("[do] " + step + ": a swipe goes up or down");
 			} else if (a[0].equals("swipe")) {
-				// swipe:ID이름 은 그 뷰의 가운데 높이에서 민다
-				int y = on != null ? centre(on)[1] : 600;
+				// swipe:ID이름 은 그 뷰의 가운데 높이에서 왼쪽으로 민다; swipe:ID이름:up (down) 은 그 뷰의 보이는 부분을 가운데 세로줄을 따라 위로 (아래로) 끈다
+				int[] c = on != null ? centre(on) : new int[] { 350, 600 };
+				android.graphics.Rect seen = new android.graphics.Rect();
+				if (on != null) on.getGlobalVisibleRect(seen);
+				int d = a.length < 3 ? 0 : seen.height() * 3 / 8 * (a[2].equals("up") ? 1 : -1);
+				int[] from = a.length < 3 ? new int[] { 600, c[1] } : new int[] { c[0], c[1] + d }, to = a.length < 3 ? new int[] { 100, c[1] } : new int[] { c[0], c[1] - d };
 				View window = on != null ? on.getRootView() : top.getWindow().getDecorView();
-				window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 600, y, 0));
-				window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 25, android.view.MotionEvent.ACTION_MOVE, 350, y, 0));
-				window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, 100, y, 0));
+				window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, from[0], from[1], 0));
+				window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 25, android.view.MotionEvent.ACTION_MOVE, (from[0] + to[0]) / 2, (from[1] + to[1]) / 2, 0));
+				window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, to[0], to[1], 0));
 				// 기기처럼 화면 틀마다 창을 그린다: 그릴 때 스크롤이 움직여(computeScroll) 페이저가 고른 페이지에 멈추고 그 옆 페이지를 만든다
 				Canvas frame = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
 				for (int i = 0; i < 45; i++) {

@@ -98,6 +98,23 @@ public class AppStartFinderTest extends WithApiServer.EachTest {
 		assertFalse(main.isFinishing());
 	}
 
+	/** 카드를 고른 카드 탭의 목록은 네 카드 가운데 두 줄만 보인다: 손가락으로 위로 밀면 네 번째 카드(BC 콕 스탬프)의 줄이 올라와 row: 가 그 카드를 고르고, 아래로 밀면 첫 카드의 줄이 돌아온다 */
+	@Test
+	public void swipeUpAndDownScrollTheCardList() throws Exception {
+		for (String memb : new String[] { "olleh", "cafe01", "mart01", "bckock" }) api.addMembership(api.join("01012345678"), memb, "9" + memb.hashCode());
+		start();
+		step("tap:linearLayout_alarm");
+		MainMembershipTest.shownUntil(opened.get(0).get(), "BC 콕 스탬프");
+		step("tap:tv_card_guide_close");
+		step("row:id_7f0c0879:0");
+		assertTrue(step("row:id_7f0c0879:2").contains("the list shows 2 rows"));
+		step("swipe:id_7f0c0879:up");
+		step("row:id_7f0c0879:1");
+		assertEquals("적립스탬프", ((TextView) opened.get(0).get().findViewById(2131492995)).getText().toString());
+		step("swipe:id_7f0c0879:down");
+		assertTrue(MainMembershipTest.texts(((ViewGroup) opened.get(0).get().findViewById(R.id.id_7f0c0879)).getChildAt(0)).contains("올레 멤버십"));
+	}
+
 	/** 권한을 준 회원의 기기에서 메인 화면을 열고, 그 위에 뜬 첫 실행 안내는 사용자처럼 확인을 눌러 닫는다 */
 	private void start() throws Exception {
 		opened.add(MainShopTabsTest.launch(api));
