@@ -2301,6 +2301,8 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 
 				newsTabButton.setBackgroundResource(R.drawable.top_btn_alarm_off);
 				eventNoticeButton.setBackgroundResource(R.drawable.top_btn_event_off);
+				newsTabButton.setText(R.string.string_7f0800a0);
+				eventNoticeButton.setText(R.string.string_7f08005c);
 
 				// 이미지 초기화
 				tab1Icon.setBackgroundResource(R.drawable.tab_icon_card_n);
@@ -2341,6 +2343,8 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 
                 newsTabButton.setBackgroundResource(R.drawable.top_btn_alarm_on);
                 eventNoticeButton.setBackgroundResource(R.drawable.top_btn_event_on);
+                newsTabButton.setText(R.string.main_top_giftihistory);
+                eventNoticeButton.setText(R.string.main_top_giftibrand);
 
 				// 이미지 초기화
 				tab1Icon.setBackgroundResource(R.drawable.tab_icon_card_n);
@@ -2380,6 +2384,8 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 
                     newsTabButton.setBackgroundResource(R.drawable.top_btn_alarm_off);
                     eventNoticeButton.setBackgroundResource(R.drawable.top_btn_event_off);
+                    newsTabButton.setText(R.string.string_7f0800a0);
+                    eventNoticeButton.setText(R.string.string_7f08005c);
 
 					// 이미지 초기화
 					tab1Icon.setBackgroundResource(R.drawable.tab_icon_card_n);
@@ -2438,6 +2444,8 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 					actionButton.setVisibility(View.GONE);
 					newsTabButton.setBackgroundResource(R.drawable.top_btn_alarm_off);
 					eventNoticeButton.setBackgroundResource(R.drawable.top_btn_event_off);
+					newsTabButton.setText(R.string.string_7f0800a0);
+					eventNoticeButton.setText(R.string.string_7f08005c);
 
 					Preparence prep = new Preparence(getApplicationContext(), "userposition", 0);
 					// Position comes from the "userposition" preferences, with fixed fallback
@@ -2512,6 +2520,8 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 					// 버튼 변경
 					newsTabButton.setBackgroundResource(R.drawable.top_btn_alarm_off);
 					eventNoticeButton.setBackgroundResource(R.drawable.top_btn_event_off);
+					newsTabButton.setText(R.string.string_7f0800a0);
+					eventNoticeButton.setText(R.string.string_7f08005c);
 					actionButton2.setVisibility(View.GONE);
 					actionButton.setVisibility(View.GONE);
 
@@ -2542,6 +2552,8 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 					actionButton.setVisibility(View.VISIBLE);
 					actionButton2.setVisibility(View.GONE);
 					actionButton.setBackgroundResource(R.drawable.top_btn_myquick_on);
+					newsTabButton.setText(R.string.string_7f0800a0);
+					eventNoticeButton.setText(R.string.string_7f08005c);
 					FragmentManager manager = getSupportFragmentManager();
 					FragmentTransaction transaction = manager
 							.beginTransaction();

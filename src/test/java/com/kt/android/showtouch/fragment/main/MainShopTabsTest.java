@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
 import android.telephony.TelephonyManager;
 import android.webkit.WebView;
+import android.widget.Button;
 import android.widget.TextView;
 
 import com.kt.android.showtouch.DeviceGlobalApps;
@@ -19,6 +21,7 @@ import com.kt.android.showtouch.Loading2;
 import com.kt.android.showtouch.R;
 import com.kt.android.showtouch.fragment.newaround.AroundFragment;
 import com.kt.android.showtouch.property.MocaConstants;
+import com.kt.android.showtouch.property.MocaNetworkConstants;
 import com.kt.android.showtouch.util.AppPermissionUtil;
 import com.kt.nfc.mgr.NfcJobsTest;
 import com.rcm.android.util.AES256Cipher;
@@ -75,6 +78,22 @@ public class MainShopTabsTest extends WithApiServer.EachTest {
 		MocaActivity a = Robolectric.buildActivity(MocaActivity.class, popup).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("https://gift.example/goods/1", shadowOf((WebView) a.findViewById(R.id.web_wv)).getLastLoadedUrl());
+	}
+
+	/** 기프티쇼 탭의 위 두 버튼은 그 탭에서 여는 것(구매내역, 브랜드)을 읽고 (구매내역은 회원의 구매내역을 연다), 쿠폰 탭에서는 다시 검색, 새소식을 읽는다 */
+	@Test
+	public void giftShopTopButtonsReadWhatTheyOpen() throws Exception {
+		Loading2 main = start(api);
+		// 사용자처럼 첫 실행 안내를 확인으로 닫는다: 그때까지 위의 버튼 줄은 숨어 있다
+		((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("moca_layer")).getDialog().findViewById(R.id.confirm_button).performClick();
+		Button history = (Button) main.findViewById(R.id.top_button_notification), brand = (Button) main.findViewById(R.id.top_button_event);
+		NfcJobsTest.touch(main, main.findViewById(R.id.layout_72));
+		assertEquals("구매내역 브랜드", history.getText() + " " + brand.getText());
+		NfcJobsTest.touch(main, history);
+		String url = shadowOf((WebView) main.findViewById(R.id.webView_main_giftishop)).getLastLoadedUrl();
+		assertTrue(url, url.startsWith(MocaNetworkConstants.MOCA_GIFTISHOP_HISTORY));
+		NfcJobsTest.touch(main, main.findViewById(R.id.layout_52));
+		assertEquals("검색 새소식", history.getText() + " " + brand.getText());
 	}
 
 	/** 다른 탭(쿠폰)에서 아래 메뉴의 주변을 손가락으로 누르면 주변 목록을 불러와 보이고, 그 뒤 위의 카드 탭이 누름을 받는다 */
