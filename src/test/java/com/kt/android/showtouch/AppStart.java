@@ -416,6 +416,9 @@ public class AppStart {
 		while (shadowOf(app).getNextStartedService() != null) {
 		}
 		Intent open = null;
+		// 지금 탭으로 띄운 화면과 그것을 띄운 탭 화면 (이 걸음이 그 화면을 닫으면 아래에서 탭 화면도 닫는다)
+		java.util.Map<Activity, Activity> held = new java.util.HashMap<Activity, Activity>();
+		for (ActivityController<? extends Activity> c : opened) if (holder(opened, c) != null) held.put(c.get(), holder(opened, c));
 		if (a[0].equals("push")) {
 			// GCM 이 보내듯 순서 있는 방송으로 (매니페스트의 GCMBroadcastReceiver 가 받는다)
 			app.sendOrderedBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").addCategory(app.getPackageName()).putExtra("message_type", "gcm")
@@ -568,6 +571,8 @@ public class AppStart {
 			if (n < found.size() && !found.get(n).isAttachedToWindow()) press(found.get(n)); // 홈 화면의 위젯은 창이 없다
 			else if (n >= found.size() || !finger(found.get(n).getRootView(), centre(found.get(n)), found.get(n))) System.out.println("[do] " + step + ": not on screen");
 		}
+		// 기기는 탭의 화면을 탭 화면 안에 띄우므로 그 화면이 닫히면 그것을 띄운 탭 화면도 닫힌다 (tab: 이 앞 탭의 화면을 닫는 것은 빼고)
+		for (Activity tabbed : held.keySet()) if (!a[0].equals("tab") && tabbed.isFinishing() && !held.get(tabbed).isFinishing()) held.get(tabbed).finish();
 		idle();
 		// 기기처럼 시작된 IntentService 를 돌린다
 		for (Intent i; (i = shadowOf(app).getNextStartedService()) != null;) {
@@ -757,18 +762,24 @@ public class AppStart {
 		return found;
 	}
 
-	/** 손가락이 닿을 수 있는 화면들: 맨 위 화면, 그것이 바로 아래 탭 화면의 지금 탭이면 그 탭 화면도 (그 위에 뜬 창이 있으면 그 창이 누름을 다 가져간다) */
+	/** 손가락이 닿을 수 있는 화면들: 맨 위 화면, 그것이 그 아래 탭 화면의 지금 탭이면 그 탭 화면도 (그 위에 뜬 창이 있으면 그 창이 누름을 다 가져간다) */
 	private static List<Activity> screens(List<ActivityController<? extends Activity>> opened) {
 		List<Activity> screens = new ArrayList<Activity>();
 		ActivityController<? extends Activity> top = top(opened);
 		if (top != null) {
 			screens.add(top.get());
-			Activity host = opened.indexOf(top) > 0 ? opened.get(opened.indexOf(top) - 1).get() : null;
-			android.widget.TabHost.TabSpec tab = host instanceof android.app.TabActivity && !host.isFinishing() ? shadowOf(((android.app.TabActivity) host).getTabHost()).getCurrentTabSpec() : null;
-			Intent content = tab != null ? shadowOf(tab).getContentAsIntent() : null;
-			if (content != null && content.getComponent().getClassName().equals(top.get().getClass().getName())) screens.add(0, host);
+			if (holder(opened, top) != null) screens.add(0, holder(opened, top));
 		}
 		return screens;
+	}
+
+	/** 열린 화면 c 를 지금 탭으로 띄운 탭 화면: c 아래에서 닫히지 않은 가장 가까운 화면이 탭 화면이고 그 지금 탭의 화면이 c 이면 그것 (앞 탭의 닫힌 화면은 건너뛴다); 아니면 null */
+	private static Activity holder(List<ActivityController<? extends Activity>> opened, ActivityController<? extends Activity> c) {
+		Activity host = null;
+		for (int i = opened.indexOf(c) - 1; host == null && i >= 0; i--) if (!opened.get(i).get().isFinishing()) host = opened.get(i).get();
+		android.widget.TabHost.TabSpec tab = host instanceof android.app.TabActivity && !c.get().isFinishing() ? shadowOf(((android.app.TabActivity) host).getTabHost()).getCurrentTabSpec() : null;
+		Intent content = tab != null ? shadowOf(tab).getContentAsIntent() : null;
+		return content != null && content.getComponent().getClassName().equals(c.get().getClass().getName()) ? host : null;
 	}
 
 	/** Prints the API calls made since the last print; returns how many there are now */

@@ -2,11 +2,13 @@ package com.kt.android.showtouch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -113,6 +115,29 @@ public class AppStartFinderTest extends WithApiServer.EachTest {
 		assertEquals("적립스탬프", ((TextView) opened.get(0).get().findViewById(2131492995)).getText().toString());
 		step("swipe:id_7f0c0879:down");
 		assertTrue(MainMembershipTest.texts(((ViewGroup) opened.get(0).get().findViewById(R.id.id_7f0c0879)).getChildAt(0)).contains("올레 멤버십"));
+	}
+
+	/** NFC 화면의 탭은 바꾼 뒤에도 다시 바뀌고 없는 탭은 그렇다고 한다; 탭의 화면(보관함)에서 뒤로는 기기처럼 그것을 띄운 NFC 화면까지 닫는다 */
+	@Test
+	public void tabsSwitchAgainAndBackClosesTheTabScreen() throws Exception {
+		shadowOf(app.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_NFC, true);
+		shadowOf(android.nfc.NfcAdapter.getDefaultAdapter(app)).setEnabled(true); // -Dappstart.nfc=true
+		start();
+		step("tap:startButton");
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300)); // 메뉴가 열리는 동안
+		step("tap:id_7f0c0658");
+		opened.add(Robolectric.buildActivity(com.kt.nfc.mgr.NFCMainActivity.class, shadowOf(app).getNextStartedActivity()).setup());
+		Activity nfc = opened.get(1).get();
+		// 시작 명령처럼 tab: 이 주는 탭의 화면을 다음 화면으로 연다
+		for (String n : new String[] { "0", "1", "0", "1" }) {
+			Intent tab = AppStart.act(app, opened, "tab:" + n);
+			assertNotNull("tab:" + n, tab);
+			opened.add(Robolectric.buildActivity(Class.forName(tab.getComponent().getClassName()).asSubclass(Activity.class), tab).setup());
+		}
+		assertEquals(com.kt.nfc.mgr.history.HistoryView.class, opened.get(opened.size() - 1).get().getClass());
+		assertTrue(step("tab:5").contains("no such tab"));
+		step("back");
+		assertTrue(nfc.isFinishing());
 	}
 
 	/** 권한을 준 회원의 기기에서 메인 화면을 열고, 그 위에 뜬 첫 실행 안내는 사용자처럼 확인을 눌러 닫는다 */
