@@ -38,7 +38,7 @@ import com.sun.net.httpserver.HttpServer;
  * (/img/NAME.png) are solid placeholders drawn on request, barcodes (/img/barcode_NUMBER.png) the
  * Code 128 of the number; /memb/point is a plain page of a
  * membership's points; /pay_web.zip is the USIM pay web that the data sync names, zipped on request
- * from a page of its own. It also answers the stamp shop lists and each user's stamps, beacon event
+ * from a page of its own. It also answers the stamp shop lists and each user's stamps (a clip stamp issued at its shop, the phone agreement), beacon event
  * stats, and stands in for the O2O geofencing host (PUT /area/user/o2o/shop: the shops near the
  * position sent), which the app uses when "kt.geofencing.host" names it. The app uses it when the system property "kt.api.host" names it (e.g.
  * http://127.0.0.1:8097). Start: ApiServer.start(port), or run main [port].
@@ -85,6 +85,8 @@ public class ApiServer implements HttpHandler {
 		public boolean giftshowAgree;
 		/** BC PAY 약관과 BC 카드 정보 제공에 동의했는지 (/nw_moca/mpay/ixdedor/user/agree) */
 		public boolean bcpayAgree;
+		/** 클립 스탬프 제휴사에 전화번호 제공을 동의했는지 (/nw_moca/stamp/agree) */
+		public boolean stampPhoneAgree;
 		public final List<String> voices = new ArrayList<String>();
 	}
 
@@ -316,6 +318,35 @@ public class ApiServer implements HttpHandler {
 	public final List<String> beaconStats = new ArrayList<String>();
 	/** Metres within which the geofencing host reports a shop to a user */
 	public double o2oRadius = 300;
+
+	/** The user's stamp row of a shop, or null */
+	private static Map<String, Object> heldStamp(User u, Object shopId) {
+		for (Map<String, Object> s : u == null ? new ArrayList<Map<String, Object>>() : u.stamps) {
+			if (s.get("shop_id").equals(shopId)) return s;
+		}
+		return null;
+	}
+
+	/**
+	 * A shop's stamp programs as the detail's benefit_info.stamp (fields of StampInfo): the shop's stamp kind is its program (affi Y),
+	 * the user's stamp row of that shop is the user's registration (reg Y) with its count; a shop without a kind has none
+	 */
+	private Map<String, Object> stampInfo(Map<String, Object> b, User u) {
+		String kind = stampKinds.get(b.get("shop_id"));
+		Map<String, Object> held = heldStamp(u, b.get("shop_id"));
+		Map<String, Object> r = new LinkedHashMap<String, Object>();
+		String[][] programs = { { "CS", "affi_stamp_reg_yn", "stamp_reg_yn", "poss_stamp" },
+				{ "DP", "dan_affi_stamp_reg_yn", "dan_stamp_reg_yn", "dan_poss_amount" }, { "SP", "pang_affi_stamp_reg_yn", "pang_stamp_reg_yn", "pang_poss_amount" } };
+		for (String[] p : programs) {
+			boolean mine = p[0].equals(kind) && held != null;
+			r.put(p[1], p[0].equals(kind) ? "Y" : "N");
+			r.put(p[2], mine ? "Y" : "N");
+			r.put(p[3], mine ? held.get("stamp") : "");
+		}
+		r.put("dan_svc_type", "stamp");
+		r.put("pang_svc_type", "stamp");
+		return r;
+	}
 
 	/** Stamp shops of KIND (AL: all)/latitude/LAT/longitude/LON (fields of StampItemBean), nearest first, or by shop and branch name with ?sort=n */
 	private String stampStores(String[] p, final String sort) {
@@ -719,6 +750,24 @@ public class ApiServer implements HttpHandler {
 			User u = users.get(path.substring("/nw_moca/stamp/mystamp/".length()));
 			if (u == null) return result("ERROR", "사용자 정보가 없습니다.");
 			return gson.toJson(row("retcode", "OK", "retmsg", "정상", "data", row("mystamplist", u.stamps)));
+		} else if (path.startsWith("/nw_moca/stamp/issue/")) {
+			// 클립 스탬프 발급: 매장/사용자 — 스탬프를 사용자의 것으로 두고, 제휴사에 전화번호 제공을 아직 동의하지 않았으면 partner_status 없이 (앱이 동의를 묻는다)
+			String[] p = path.substring("/nw_moca/stamp/issue/".length()).split("/");
+			User u = p.length == 2 ? users.get(p[1]) : null;
+			Map<String, Object> b = branch(p[0]);
+			if (u == null || b == null || !"CS".equals(stampKinds.get(p[0]))) return result("ERROR", "스탬프 매장이 아닙니다.");
+			if (heldStamp(u, p[0]) == null) {
+				u.stamps.add(row("shop_id", p[0], "shop_nm", b.get("shop_nm"), "affi_type", "CS", "shop_img_url", getBaseUrl() + b.get("image_url"), "stamp", "0",
+						"lastsavedate", ""));
+			}
+			return gson.toJson(row("retcode", "OK", "retmsg", "정상", "partner_status", u.stampPhoneAgree ? row("rc", "40103", "rm", "이미 등록된 회원입니다.") : null));
+		} else if (path.startsWith("/nw_moca/stamp/agree/")) {
+			// 스탬프 제휴사에 전화번호 제공 동의: 사용자/매장/YN
+			String[] p = path.substring("/nw_moca/stamp/agree/".length()).split("/");
+			User u = p.length == 3 ? users.get(p[0]) : null;
+			if (u == null || stampKinds.get(p[1]) == null) return result("ERROR", "스탬프 매장이 아닙니다.");
+			u.stampPhoneAgree = p[2].equals("Y");
+			return result("OK", "정상");
 		} else if (path.startsWith("/nw_moca/stat/beacon/log/")) {
 			// 비콘 이벤트 통계: 종류(MV 매장 이동, EV 이벤트 팝업), 매장, 이벤트
 			beaconStats.add(path.substring("/nw_moca/stat/beacon/log/".length()) + " " + q.get("cust_id") + " " + q.get("shop_id") + " " + q.get("event_id"));
@@ -782,7 +831,7 @@ public class ApiServer implements HttpHandler {
 			my.putAll(bestRates(cards, acc, true));
 			return gson.toJson(row("retcode", "OK", "retmsg", "정상", "data", row("benefit_info", row("bc_pay_yn", "N", "myshop_yn", mine ? "Y" : "N",
 					"cpn_list", cpns, "memb_acc_list", acc, "memb_discount_list", new ArrayList<Object>(), "card_discount_list", cards,
-					"giftyshow_list", new ArrayList<Object>(), "my_max_benefit", my, "max_benefit", max))));
+					"giftyshow_list", new ArrayList<Object>(), "my_max_benefit", my, "max_benefit", max, "stamp", stampInfo(b, u)))));
 		} else if (path.startsWith("/nw_moca/area/v2/storelist/")) {
 			return storeList(path.substring("/nw_moca/area/v2/storelist/".length()).split("/"), q);
 		} else if (path.startsWith("/nw_moca/myclip/myshop/mgr/")) {

@@ -39,6 +39,7 @@ import com.kt.android.showtouch.R;
 import com.kt.android.showtouch.WithApiServer;
 import com.kt.android.showtouch.activity.MocaActivity;
 import com.kt.android.showtouch.adapter_new.AroundListData;
+import com.kt.android.showtouch.fragment.dialog.ClipStampAgreephoneDialog;
 import com.kt.android.showtouch.fragment.dialog.MocaPopupBeacon;
 import com.kt.android.showtouch.kailos.ClipKailosListBean;
 import com.kt.android.showtouch.new_bean.Branch_list;
@@ -257,6 +258,42 @@ public class AroundJobsTest extends WithApiServer {
 		assertEquals("3.9%", tab1.totalBenefitText.getText().toString());
 		assertEquals("5.0%", tab1.cardDiscountText.getText().toString());
 		assertEquals("5.9%", tab1.maxBenefitText.getText().toString());
+	}
+
+	/** 클립 스탬프 매장(여기선 합정점)의 상세: 스탬프 묶음의 발급받기가 전화번호 제공 동의를 물은 뒤 회원의 스탬프를 내고, 다시 읽은 상세가 그 수를 보인다 */
+	@Test
+	@Config(qualifiers = "w360dp-h640dp-xhdpi")
+	public void clipStampIssuedFromTheBranchDetail() throws Exception {
+		ApiServer.User user = api.join("01011112222");
+		api.stampKinds.put("s03", "CS");
+		try {
+			Loading2 main = openAroundTab(user);
+			BaseAroundFragment page = null;
+			for (Fragment f : AroundFragment.getInstance().getChildFragmentManager().getFragments()) {
+				if (f instanceof AroundAllFragment) page = (BaseAroundFragment) f;
+			}
+			touch(main, page.listView.getChildAt(0));
+			MocaActivity shop = Robolectric.buildActivity(MocaActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+			for (int i = 0; i < 20; i++) idle();
+			AroundDetailActivity branch = (AroundDetailActivity) shop.getSupportFragmentManager().findFragmentById(R.id.frameLayout_moca_activity);
+			ExpandableListView benefits = ((AroundDetailTab1Fragment) branch.getChildFragmentManager().findFragmentById(R.id.TAB_FRAME)).benefitListView;
+			// 맨 아래 스탬프 묶음을 펼치면 클립 스탬프 발급받기 줄
+			int stamp = benefits.getExpandableListAdapter().getGroupCount() - 1;
+			touch(shop, benefits.getChildAt(benefits.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(stamp)) - benefits.getFirstVisiblePosition()));
+			View row = benefits.getChildAt(benefits.getFlatListPosition(ExpandableListView.getPackedPositionForChild(stamp, 0)) - benefits.getFirstVisiblePosition());
+			assertEquals("클립 스탬프 발급받기", ((TextView) row.findViewById(R.id.tab1_child_discount)).getText() + " " + ((TextView) row.findViewById(R.id.btn_regist_or_use)).getText());
+			row.findViewById(R.id.btn_regist_or_use).performClick();
+			DeviceGlobalApps.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof ClipStampAgreephoneDialog);
+			ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+			DeviceGlobalApps.idleUntil(() -> user.stampPhoneAgree);
+			for (int i = 0; i < 20; i++) idle();
+			AroundDetailTab1Fragment tab1 = (AroundDetailTab1Fragment) branch.getChildFragmentManager().findFragmentById(R.id.TAB_FRAME);
+			View held = tab1.benefitListView.getExpandableListAdapter().getChildView(stamp, 0, true, null, tab1.benefitListView);
+			assertEquals("클립 스탬프 0 개", ((TextView) held.findViewById(R.id.tab1_child_name)).getText() + " " + ((TextView) held.findViewById(R.id.tab1_child_discount)).getText());
+			assertEquals("s03", user.stamps.get(0).get("shop_id"));
+		} finally {
+			api.stampKinds.put("s03", "DP");
+		}
 	}
 
 	@Test
