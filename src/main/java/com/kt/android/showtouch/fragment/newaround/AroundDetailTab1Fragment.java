@@ -1623,8 +1623,9 @@ public class AroundDetailTab1Fragment extends Fragment implements View.OnClickLi
 	}
 
 	/**
-	 * The local record is expected in the form "id,dday". When the lookup fails, the coupon is
-	 * requested from the server. When it succeeds, the already-issued dialog is shown instead.
+	 * The local record is the coupon's membership that the member lacks, as "id,name". When the
+	 * lookup fails, the coupon is requested from the server. When it succeeds, the progress closes
+	 * and a confirm offers that membership first.
 	 */
 	private void registMembership(String cpnid) {
 		MembDbAdapter adapter = null;
@@ -1641,6 +1642,7 @@ public class AroundDetailTab1Fragment extends Fragment implements View.OnClickLi
 		}
 
 		if (cpn_id != null) {
+			DialogUtil.closeProgress();
 			String message = cpn_st_dday + " "+ getResources().getString(R.string.popup_coupon_registered)+"\n" + getResources().getString(R.string.show_use);
 			DialogUtil.confirm(getActivity(), message, new Handler(new MocaLaunchCallback(this, cpn_id)));
 		} else {

@@ -231,6 +231,31 @@ public class AroundJobsTest extends WithApiServer {
 		assertEquals(1, events.listView.getAdapter().getCount());
 	}
 
+	/** 회원이 없는 멤버십의 쿠폰(합정점의 아메리카노 1+1)의 발급 받기: 멤버십부터 묻고, 취소하면 로딩 창 없이 상세가 다시 손가락을 받는다 */
+	@Test
+	@Config(qualifiers = "w360dp-h640dp-xhdpi")
+	public void couponOfAMembershipNotHeldAsksForItAndCancelLeavesTheDetailUsable() throws Exception {
+		Loading2 main = openAroundTab(api.join("01022223333"));
+		BaseAroundFragment page = null;
+		for (Fragment f : AroundFragment.getInstance().getChildFragmentManager().getFragments()) {
+			if (f instanceof AroundAllFragment) page = (BaseAroundFragment) f;
+		}
+		touch(main, page.listView.getChildAt(0));
+		MocaActivity shop = Robolectric.buildActivity(MocaActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+		for (int i = 0; i < 20; i++) idle();
+		AroundDetailActivity branch = (AroundDetailActivity) shop.getSupportFragmentManager().findFragmentById(R.id.frameLayout_moca_activity);
+		ExpandableListView benefits = ((AroundDetailTab1Fragment) branch.getChildFragmentManager().findFragmentById(R.id.TAB_FRAME)).benefitListView;
+		touch(shop, benefits.getChildAt(3));
+		touch(shop, benefits.getChildAt(4).findViewById(R.id.btn_regist_or_use));
+		android.app.Dialog confirm = ShadowDialog.getLatestDialog();
+		assertEquals("카페 스탬프 멤버십이 있어야 받을 수 있는 쿠폰입니다.\n멤버십 화면으로 이동하시겠습니까?", ((TextView) confirm.findViewById(R.id.moca_dialog_message)).getText().toString());
+		confirm.findViewById(R.id.moca_dialog_btn_cancel).performClick();
+		idle();
+		assertFalse(com.kt.android.showtouch.util.DialogUtil.isDialogShowing());
+		touch(shop, benefits.getChildAt(0));
+		assertTrue(benefits.isGroupExpanded(0));
+	}
+
 	/** 서교점: 회원이 등록한 신한 마트 카드(3%)가 목록에서 먼저인 KB 마트 카드(5%)를 앞서 할인 줄과 내 혜택이 되고, 주변 목록과 상세의 최대는 매장에서 가장 좋은 카드와 적립으로 */
 	@Test
 	public void memberCardLeadsTheBranchBenefitsUnderTheShopsMaximum() throws Exception {
