@@ -70,6 +70,8 @@ public class MticTest extends WithApiServer {
 		assertTrue(popup.findViewById(R.id.mtic_barcodeview_imageview).getBackground() != null);
 		TextView timer = (TextView) popup.findViewById(R.id.mtic_timer_textview);
 		assertTrue(timer.getText().toString(), timer.getText().length() > 0);
+		// 그 아래 상자는 멤버십 가맹점 혜택 동의 (MTIC_BARCODE_PARAM_GS25)
+		assertEquals("멤버십 가맹점 혜택에 동의하지 않았습니다.", ((TextView) popup.findViewById(R.id.mtic_agreement_textview)).getText().toString());
 		popup.dismiss();
 
 		Intent pwd = new Intent(app, MocaActivity.class).putExtra("FLAG", 1002).putExtra("INTENT_KEY_PWD_ACTIONTYPE", 401);
