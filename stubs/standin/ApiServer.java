@@ -189,8 +189,8 @@ public class ApiServer implements HttpHandler {
 		// 실내 측위 대역(KailosServer)이 측정한 건물 안의 매장: 건물과 층
 		branch("s05", "마트 포인트", "서울역 1층점", "LF", 37.5549, 126.9709);
 		branch("s06", "역사 서점", "서울역 2층점", "LS", 37.5550, 126.9711);
-		branch("s05").putAll(row("building_id", "B100", "floor_id", "F1", "floorNumber", "1F"));
-		branch("s06").putAll(row("building_id", "B100", "floor_id", "F2", "floorNumber", "2F"));
+		branch("s05").putAll(row("building_id", "B100", "floor_id", "F1", "floorNumber", "1"));
+		branch("s06").putAll(row("building_id", "B100", "floor_id", "F2", "floorNumber", "2"));
 		stampKinds.put("s01", "CS");
 		stampKinds.put("s04", "CS");
 		stampKinds.put("s03", "DP");

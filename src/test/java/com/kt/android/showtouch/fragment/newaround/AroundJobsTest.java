@@ -380,6 +380,16 @@ public class AroundJobsTest extends WithApiServer {
 			shadowOf(RuntimeEnvironment.getApplication().getSystemService(WifiManager.class)).setScanResults(java.util.Arrays.asList(
 					ShadowScanResult.newInstance("ap3", "00:11:22:33:44:03", "", -44, 2412), ShadowScanResult.newInstance("ap4", "00:11:22:33:44:04", "", -57, 2437)));
 			assertEquals("s06 ", indoorShops(main));
+			// 그 층의 매장을 열면 제목에 층이 붙는다
+			for (int i = 0; i < 10; i++) idle();
+			BaseAroundFragment page = null;
+			for (Fragment f : AroundFragment.getInstance().getChildFragmentManager().getFragments()) {
+				if (f instanceof AroundAllFragment) page = (BaseAroundFragment) f;
+			}
+			touch(main, page.listView.getChildAt(0));
+			MocaActivity shop = Robolectric.buildActivity(MocaActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+			for (int i = 0; i < 20; i++) idle();
+			assertEquals("서울역 2층점 2층", ((TextView) shop.findViewById(R.id.SHOP_TITLE)).getText().toString());
 		} finally {
 			System.clearProperty("kt.kailos.host");
 			kailos.stop(0);
