@@ -1,11 +1,12 @@
 package unnamed;
 
+import android.view.View;
 import android.view.ViewTreeObserver;
 
 import com.kt.android.showtouch.fragment.mobilecard.GridMobileCardFragment;
 
 // 그리드 레이아웃 측정(그리드 뷰의 중간위치를 구하기 위함)
-public class GridCardLayoutListener implements ViewTreeObserver.OnPreDrawListener {
+public class GridCardLayoutListener implements ViewTreeObserver.OnPreDrawListener, View.OnAttachStateChangeListener {
 	final GridMobileCardFragment fragment;
 
 	public GridCardLayoutListener(final GridMobileCardFragment fragment) {
@@ -21,5 +22,16 @@ public class GridCardLayoutListener implements ViewTreeObserver.OnPreDrawListene
 		if ( fragment.cardFragment != null ) fragment.cardFragment.setArrowHight(b);
 		// false skips this frame's draw.
 		return false;
+	}
+
+	@Override
+	public void onViewAttachedToWindow(View v) {
+	}
+
+	// Attached, the grid's listener sits on the window's observer; a grid that leaves the window
+	// before its first pre-draw (its page replaced) takes it off there, or it would cancel every frame.
+	@Override
+	public void onViewDetachedFromWindow(View v) {
+		v.getViewTreeObserver().removeOnPreDrawListener(this);
 	}
 }

@@ -65,7 +65,7 @@ import unnamed.MobileCardListTask;
  * 화면이 보일 때마다 서버의 카드 목록을 받고, 목록이 카드 테이블에 들면 (ACTION_UPDATE 방송) 다시 그린다.
  * 관리(FLAG 73), 추가(FLAG 72) 버튼이 있다.
  */
-public class CardMobileCardFragment extends Fragment implements View.OnClickListener, Handler.Callback {
+public class CardMobileCardFragment extends Fragment implements View.OnClickListener, Handler.Callback, Runnable {
 
 	private static final String TAG = CardMobileCardFragment.class.getSimpleName();
 	/** 한 페이지에 보이는 카드 수 */
@@ -128,6 +128,14 @@ public class CardMobileCardFragment extends Fragment implements View.OnClickList
 	@Override
 	public void onResume() {
 		super.onResume();
+		// 목록은 이 resume 이 다 끝난 뒤에 묻는다 (run): 돌아온 메인 화면은 카드 탭을 새로 만들어(Loading2.setTab) 이 화면이
+		// 옛 탭에서 resume 된 뒤 새 탭으로 옮겨 다시 resume 되므로, 옛 탭에서 미룬 요청은 그 사이의 onDestroyView 가 거둔다
+		handler.post(this);
+	}
+
+	/** onResume 이 미룬 서버 목록 요청 */
+	@Override
+	public void run() {
 		requestCardList();
 	}
 
@@ -136,6 +144,7 @@ public class CardMobileCardFragment extends Fragment implements View.OnClickList
 		if (loadTask != null) {
 			loadTask.cancel(true);
 		}
+		handler.removeCallbacks(this);
 		LocalBroadcastManager.getInstance(context).unregisterReceiver(updateReceiver);
 		mRequestQueue.cancelAll(new CardRequestFilter(this));
 		mRequestQueue.stop();

@@ -65,7 +65,9 @@ public class GridMobileCardFragment extends Fragment {
 		// mItems outlives the view on the same instance. Clearing it keeps cards from repeating
 		// when the view is recreated.
 		mItems.clear();
-		gridView.getViewTreeObserver().addOnPreDrawListener(new GridCardLayoutListener(this));
+		GridCardLayoutListener layoutListener = new GridCardLayoutListener(this);
+		gridView.getViewTreeObserver().addOnPreDrawListener(layoutListener);
+		gridView.addOnAttachStateChangeListener(layoutListener);
 		
 		if (cardData != null && cardData.length > 0) {
 			// With agreement flag "n", the first card plus three placeholders are shown instead of

@@ -11,17 +11,26 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.nfc.NfcAdapter;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.GridView;
 
 import com.kt.android.showtouch.DeviceGlobalApps;
 import com.kt.android.showtouch.GlobalApps;
+import com.kt.android.showtouch.Loading2;
 import com.kt.android.showtouch.R;
 import com.kt.android.showtouch.WithApiServer;
+import com.kt.android.showtouch.activity.MocaActivity;
+import com.kt.android.showtouch.fragment.main.MainShopTabsTest;
 import com.kt.android.showtouch.fragment.mobilecard.activity.ClipBcWebViewActivity;
 import com.kt.android.showtouch.fragment.mobilecard.adapter.MobileCardListData;
+import com.kt.android.showtouch.fragment.newcard.CardFragment;
 import com.kt.android.showtouch.util.AppPermissionUtil;
+import com.kt.nfc.mgr.NfcJobsTest;
 
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -43,7 +52,7 @@ import standin.ApiServer;
 public class CardMobileCardFragmentTest extends WithApiServer.EachTest {
 
 	private final Application app = RuntimeEnvironment.getApplication();
-	private ActivityController<FragmentActivity> host;
+	private ActivityController<? extends FragmentActivity> host;
 
 	@After
 	public void closeTab() {
@@ -117,6 +126,64 @@ public class CardMobileCardFragmentTest extends WithApiServer.EachTest {
 		host.pause().resume();
 		DeviceGlobalApps.idleUntil(() -> shown(tab) == 3);
 		assertEquals(3, shown(tab));
+	}
+
+	/**
+	 * 카드 탭 → 모바일카드 → 카드의 상세(FLAG 167) → 결제내역 → 뒤로, 다른 카드로 두 번: 돌아온 메인 화면은 서버의 카드 목록을 한 번 받고
+	 * 카드 탭은 그리기를 마치고 손가락 누름을 받는다. 돌아올 때 그려지기 전에 바뀐 카드 페이지의 격자가 그 한 번뿐인 그리기 전 리스너를
+	 * 창에 남겨 모든 프레임을 취소했다 (앱이 멈췄다)
+	 */
+	@Test
+	public void backFromACardsPayHistoryLeavesTheTabDrawing() throws Exception {
+		ApiServer.User user = api.join("01012345678");
+		card(user, "CC01", "Y");
+		card(user, "CC02", "Y");
+		ActivityController<Loading2> main = MainShopTabsTest.launch(api);
+		host = main;
+		String list = "GET /nw_moca/creditcard/ixdedor/" + user.custId + "/get";
+		// 창의 그리기 전 차례를 센다: 그리지 못하고 끝없이 다시 도는 창은 실패한다
+		int[] frames = new int[1];
+		main.get().getWindow().getDecorView().getViewTreeObserver().addOnPreDrawListener(() -> {
+			if (++frames[0] > 1000) throw new AssertionError("the main screen redraws without end");
+			return true;
+		});
+		for (int i = 0; ; i++) {
+			// 위의 카드 탭, 그 모바일카드 탭 (메인 화면이 다 뜨기 전의 누름은 버려져 다시 누른다)
+			CardMobileCardFragment[] tab = new CardMobileCardFragment[1];
+			DeviceGlobalApps.idleUntil(() -> {
+				Fragment card = main.get().getSupportFragmentManager().findFragmentById(R.id.lyt_fragment_container);
+				if (!(card instanceof CardFragment)) return !main.get().findViewById(R.id.linearLayout_alarm).performClick();
+				if (!(card.getChildFragmentManager().findFragmentById(R.id.card_content) instanceof CardMobileCardFragment)) return !card.getView().findViewById(R.id.card_tab_mobilecard).performClick();
+				tab[0] = (CardMobileCardFragment) card.getChildFragmentManager().findFragmentById(R.id.card_content);
+				return shown(tab[0]) == 2;
+			});
+			frames[0] = 0;
+			frames();
+			while (shadowOf(app).getNextStartedActivity() != null) {
+			}
+			NfcJobsTest.touch(main.get(), grid(tab[0]).getChildAt(i % 2));
+			frames();
+			Intent opened = shadowOf(app).getNextStartedActivity();
+			assertEquals(167, opened.getIntExtra("FLAG", 0));
+			if (i == 2) return;
+			ActivityController<MocaActivity> detail = Robolectric.buildActivity(MocaActivity.class, opened).setup();
+			detail.get().findViewById(R.id.card_mobile_card_detail_layout_month).performClick();
+			int asked = Collections.frequency(new ArrayList<String>(api.log), list);
+			detail.get().onBackPressed();
+			// 기기처럼 (시작 명령이 하듯) 메인 화면이 다시 앞에 오고, 닫힌 상세는 멈추고 없어진다
+			main.pause().stop().restart().resume();
+			detail.pause().stop().destroy();
+			frames();
+			assertEquals(api.log.toString(), asked + 1, Collections.frequency(new ArrayList<String>(api.log), list));
+		}
+	}
+
+	/** 시계가 한 프레임씩 0.6 초 가는 동안 */
+	private static void frames() throws InterruptedException {
+		for (int frame = 0; frame < 40; frame++) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+		}
 	}
 
 	@Test
