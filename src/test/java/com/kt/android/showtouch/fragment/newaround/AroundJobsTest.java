@@ -236,13 +236,7 @@ public class AroundJobsTest extends WithApiServer {
 	@Config(qualifiers = "w360dp-h640dp-xhdpi")
 	public void couponOfAMembershipNotHeldAsksForItAndCancelLeavesTheDetailUsable() throws Exception {
 		Loading2 main = openAroundTab(api.join("01022223333"));
-		BaseAroundFragment page = null;
-		for (Fragment f : AroundFragment.getInstance().getChildFragmentManager().getFragments()) {
-			if (f instanceof AroundAllFragment) page = (BaseAroundFragment) f;
-		}
-		touch(main, page.listView.getChildAt(0));
-		MocaActivity shop = Robolectric.buildActivity(MocaActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-		for (int i = 0; i < 20; i++) idle();
+		MocaActivity shop = openNearestShop(main);
 		AroundDetailActivity branch = (AroundDetailActivity) shop.getSupportFragmentManager().findFragmentById(R.id.frameLayout_moca_activity);
 		ExpandableListView benefits = ((AroundDetailTab1Fragment) branch.getChildFragmentManager().findFragmentById(R.id.TAB_FRAME)).benefitListView;
 		touch(shop, benefits.getChildAt(3));
@@ -293,13 +287,7 @@ public class AroundJobsTest extends WithApiServer {
 		api.stampKinds.put("s03", "CS");
 		try {
 			Loading2 main = openAroundTab(user);
-			BaseAroundFragment page = null;
-			for (Fragment f : AroundFragment.getInstance().getChildFragmentManager().getFragments()) {
-				if (f instanceof AroundAllFragment) page = (BaseAroundFragment) f;
-			}
-			touch(main, page.listView.getChildAt(0));
-			MocaActivity shop = Robolectric.buildActivity(MocaActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-			for (int i = 0; i < 20; i++) idle();
+			MocaActivity shop = openNearestShop(main);
 			AroundDetailActivity branch = (AroundDetailActivity) shop.getSupportFragmentManager().findFragmentById(R.id.frameLayout_moca_activity);
 			ExpandableListView benefits = ((AroundDetailTab1Fragment) branch.getChildFragmentManager().findFragmentById(R.id.TAB_FRAME)).benefitListView;
 			// 맨 아래 스탬프 묶음을 펼치면 클립 스탬프 발급받기 줄
@@ -382,13 +370,7 @@ public class AroundJobsTest extends WithApiServer {
 			assertEquals("s06 ", indoorShops(main));
 			// 그 층의 매장을 열면 제목에 층이 붙는다
 			for (int i = 0; i < 10; i++) idle();
-			BaseAroundFragment page = null;
-			for (Fragment f : AroundFragment.getInstance().getChildFragmentManager().getFragments()) {
-				if (f instanceof AroundAllFragment) page = (BaseAroundFragment) f;
-			}
-			touch(main, page.listView.getChildAt(0));
-			MocaActivity shop = Robolectric.buildActivity(MocaActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-			for (int i = 0; i < 20; i++) idle();
+			MocaActivity shop = openNearestShop(main);
 			assertEquals("서울역 2층점 2층", ((TextView) shop.findViewById(R.id.SHOP_TITLE)).getText().toString());
 		} finally {
 			System.clearProperty("kt.kailos.host");
@@ -419,6 +401,18 @@ public class AroundJobsTest extends WithApiServer {
 			for (Branch_list b : AroundFragment.getInstance().aroundMainBean.branch_list) ids += b.shop_id + " ";
 		}
 		return ids;
+	}
+
+	/** 전체 페이지의 첫 줄(가장 가까운 매장)을 손가락으로 눌러 그 지점 상세(FLAG 100)를 연다 */
+	private static MocaActivity openNearestShop(Loading2 main) throws InterruptedException {
+		BaseAroundFragment page = null;
+		for (Fragment f : AroundFragment.getInstance().getChildFragmentManager().getFragments()) {
+			if (f instanceof AroundAllFragment) page = (BaseAroundFragment) f;
+		}
+		touch(main, page.listView.getChildAt(0));
+		MocaActivity shop = Robolectric.buildActivity(MocaActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+		for (int i = 0; i < 20; i++) idle();
+		return shop;
 	}
 
 	/** 손가락처럼 그 뷰의 가운데를 창에서 눌렀다 뗀다 */
