@@ -94,6 +94,9 @@ public class DeviceGlobalApps extends GlobalApps {
 		com.kt.android.showtouch.fragment.newaround.AroundFragment.currentPosition = 0;
 		com.kt.android.showtouch.fragment.newaround.AroundFragment.AROUND_IDX = 0;
 		com.kt.android.showtouch.fragment.mtic.MocaMticDetailFragment.resetInstance();
+		// 위젯에서 들어왔다는 표시도 (위젯 설정 화면이 남긴 isAccessWidget 이면 다음 테스트의 상세 화면에서 뒤로가 앱을 끝냈다)
+		GlobalApps.isAccessWidget = false;
+		GlobalApps.isAccessWidgetDetail = false;
 		// 실내 측위 SDK 는 프로세스마다 한 번 초기화되고 (전이 영역을 받아 온다), 위치 요청 표시와 Wi-Fi 스캔 관리자도 새로 시작한다
 		forget(kr.ac.vallavo.isilab.kailos.KailosSdk.class, "initialized", Boolean.FALSE);
 		forget(com.kt.android.showtouch.kailos.ClipKailosManager.class, "instance");
