@@ -418,7 +418,10 @@ public class AppStart {
 		Intent open = null;
 		// 지금 탭으로 띄운 화면과 그것을 띄운 탭 화면 (이 걸음이 그 화면을 닫으면 아래에서 탭 화면도 닫는다)
 		java.util.Map<Activity, Activity> held = new java.util.HashMap<Activity, Activity>();
-		for (ActivityController<? extends Activity> c : opened) if (holder(opened, c) != null) held.put(c.get(), holder(opened, c));
+		for (ActivityController<? extends Activity> c : opened) {
+			Activity host = holder(opened, c);
+			if (host != null) held.put(c.get(), host);
+		}
 		if (a[0].equals("push")) {
 			// GCM 이 보내듯 순서 있는 방송으로 (매니페스트의 GCMBroadcastReceiver 가 받는다)
 			app.sendOrderedBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").addCategory(app.getPackageName()).putExtra("message_type", "gcm")
@@ -484,10 +487,14 @@ public class AppStart {
 			} else if (a[0].equals("swipe")) {
 				// swipe:ID이름 은 그 뷰의 가운데 높이에서 왼쪽으로 민다; swipe:ID이름:up (down) 은 그 뷰의 보이는 부분을 가운데 세로줄을 따라 위로 (아래로) 끈다
 				int[] c = on != null ? centre(on) : new int[] { 350, 600 };
-				android.graphics.Rect seen = new android.graphics.Rect();
-				if (on != null) on.getGlobalVisibleRect(seen);
-				int d = a.length < 3 ? 0 : seen.height() * 3 / 8 * (a[2].equals("up") ? 1 : -1);
-				int[] from = a.length < 3 ? new int[] { 600, c[1] } : new int[] { c[0], c[1] + d }, to = a.length < 3 ? new int[] { 100, c[1] } : new int[] { c[0], c[1] - d };
+				int[] from = { 600, c[1] }, to = { 100, c[1] };
+				if (a.length > 2) {
+					android.graphics.Rect seen = new android.graphics.Rect();
+					on.getGlobalVisibleRect(seen);
+					int d = seen.height() * 3 / 8 * (a[2].equals("up") ? 1 : -1);
+					from = new int[] { c[0], c[1] + d };
+					to = new int[] { c[0], c[1] - d };
+				}
 				View window = on != null ? on.getRootView() : top.getWindow().getDecorView();
 				window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, from[0], from[1], 0));
 				window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 25, android.view.MotionEvent.ACTION_MOVE, (from[0] + to[0]) / 2, (from[1] + to[1]) / 2, 0));
@@ -768,7 +775,8 @@ public class AppStart {
 		ActivityController<? extends Activity> top = top(opened);
 		if (top != null) {
 			screens.add(top.get());
-			if (holder(opened, top) != null) screens.add(0, holder(opened, top));
+			Activity host = holder(opened, top);
+			if (host != null) screens.add(0, host);
 		}
 		return screens;
 	}

@@ -78,8 +78,8 @@ public class DeviceGlobalApps extends GlobalApps {
 	 * MyShopUtil, the indoor positioning SDK's start and Wi-Fi scans, the location requests in
 	 * flight), the around tab with its chosen category page, the mobile-card tab and the M-Tic screen of an earlier
 	 * screen (AroundFragment, CardMobileCardFragment, MocaMticDetailFragment),
-	 * the main screen that Loading2 keeps of itself, and the flag a finished termination leaves to
-	 * close its parent screen.
+	 * the main screen that Loading2 keeps of itself, the flag a finished termination leaves to
+	 * close its parent screen, and GlobalApps' flags and chosen tabs.
 	 */
 	static void forgetAppStatics() {
 		Loading2._instance = null;
@@ -94,9 +94,13 @@ public class DeviceGlobalApps extends GlobalApps {
 		com.kt.android.showtouch.fragment.newaround.AroundFragment.currentPosition = 0;
 		com.kt.android.showtouch.fragment.newaround.AroundFragment.AROUND_IDX = 0;
 		com.kt.android.showtouch.fragment.mtic.MocaMticDetailFragment.resetInstance();
-		// 위젯에서 들어왔다는 표시도 (위젯 설정 화면이 남긴 isAccessWidget 이면 다음 테스트의 상세 화면에서 뒤로가 앱을 끝냈다)
-		GlobalApps.isAccessWidget = false;
-		GlobalApps.isAccessWidgetDetail = false;
+		// GlobalApps 가 화면 사이에 두는 표시와 고른 탭도 (위젯 설정 화면이 남긴 isAccessWidget 이면 다음 테스트의 상세 화면에서 뒤로가 앱을 끝냈다)
+		for (String flag : new String[] { "isPush", "isCardMobileCardDetailFragment", "isEventPopup", "isBCHostApduService", "isAccessWidget", "isAccessWidgetDetail",
+				"isStampBack", "isReceiptAgree", "isReceiptAlarm" }) {
+			forget(GlobalApps.class, flag, Boolean.FALSE);
+		}
+		GlobalApps.current_card_tab = 0;
+		GlobalApps.current_coupon_tab = 0;
 		// 실내 측위 SDK 는 프로세스마다 한 번 초기화되고 (전이 영역을 받아 온다), 위치 요청 표시와 Wi-Fi 스캔 관리자도 새로 시작한다
 		forget(kr.ac.vallavo.isilab.kailos.KailosSdk.class, "initialized", Boolean.FALSE);
 		forget(com.kt.android.showtouch.kailos.ClipKailosManager.class, "instance");

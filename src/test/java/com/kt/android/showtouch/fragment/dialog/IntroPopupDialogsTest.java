@@ -63,7 +63,6 @@ public class IntroPopupDialogsTest extends WithApiServer {
 	@After
 	public void tearDown() {
 		api.events.clear();
-		GlobalApps.isEventPopup = false;
 	}
 
 	private static void waitFor(BooleanSupplier done) throws InterruptedException {
