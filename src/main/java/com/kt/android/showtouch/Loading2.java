@@ -4511,6 +4511,8 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 					titleText.setText(getResources().getString(2131230810));
 					newsTabButton.setBackgroundResource(2130838457);
 					eventNoticeButton.setBackgroundResource(2130838453);
+					newsTabButton.setText(R.string.main_top_giftihistory);
+					eventNoticeButton.setText(R.string.main_top_giftibrand);
 					tab1Icon.setBackgroundResource(2130838391);
 					tab1Label.setTextColor(getResources().getColor(2131165236));
 					tab2Icon.setBackgroundResource(2130838393);
@@ -4850,6 +4852,8 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 				titleText.setText(getResources().getString(2131230810));
 				newsTabButton.setBackgroundResource(2130838457);
 				eventNoticeButton.setBackgroundResource(2130838453);
+				newsTabButton.setText(R.string.main_top_giftihistory);
+				eventNoticeButton.setText(R.string.main_top_giftibrand);
 				tab1Icon.setBackgroundResource(2130838391);
 				tab1Label.setTextColor(getResources().getColor(2131165236));
 				tab2Icon.setBackgroundResource(2130838393);

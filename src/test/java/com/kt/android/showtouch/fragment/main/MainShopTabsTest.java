@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.telephony.TelephonyManager;
@@ -15,11 +16,13 @@ import android.widget.TextView;
 
 import com.kt.android.showtouch.DeviceGlobalApps;
 import com.kt.android.showtouch.WithApiServer;
+import com.kt.android.showtouch.activity.AppToAppActivity;
 import com.kt.android.showtouch.activity.MocaActivity;
 import com.kt.android.showtouch.fragment.web.MocaGiftiShopFragment;
 import com.kt.android.showtouch.Loading2;
 import com.kt.android.showtouch.R;
 import com.kt.android.showtouch.fragment.newaround.AroundFragment;
+import com.kt.android.showtouch.manager.DataSyncManager;
 import com.kt.android.showtouch.property.MocaConstants;
 import com.kt.android.showtouch.property.MocaNetworkConstants;
 import com.kt.android.showtouch.util.AppPermissionUtil;
@@ -94,6 +97,29 @@ public class MainShopTabsTest extends WithApiServer.EachTest {
 		assertTrue(url, url.startsWith(MocaNetworkConstants.MOCA_GIFTISHOP_HISTORY));
 		NfcJobsTest.touch(main, main.findViewById(R.id.layout_52));
 		assertEquals("검색 새소식", history.getText() + " " + brand.getText());
+	}
+
+	/** 다른 앱이 연 기프티쇼 링크(ktolleh00114://giftishow/주소)나 TYPE GIFTISHOP 으로 기프티쇼를 띄워도 위 두 버튼은 구매내역, 브랜드를 읽는다 (브랜드는 브랜드 목록을 연다) */
+	@Test
+	public void giftShopLinkTopButtonsReadWhatTheyOpen() throws Exception {
+		ActivityController<Loading2> main = launch(api);
+		((DialogFragment) main.get().getSupportFragmentManager().findFragmentByTag("moca_layer")).getDialog().findViewById(R.id.confirm_button).performClick();
+		// 사용자처럼 메인 화면이 데이터를 다 받기를 기다린다: 그 끝(MainDataSyncListener)은 그때 켜진 앱 간 링크를 처음 인텐트로 처리해 버린다
+		DeviceGlobalApps.idleUntil(() -> DataSyncManager.getInstance(main.get()).isSynced);
+		Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("ktolleh00114://giftishow/http://gift.example/main"));
+		assertEquals(AppToAppActivity.class.getName(), main.get().getPackageManager().resolveActivity(view, 0).activityInfo.name);
+		Robolectric.buildActivity(AppToAppActivity.class, view.setClass(main.get(), AppToAppActivity.class)).setup();
+		main.pause().newIntent(shadowOf(main.get().getApplication()).getNextStartedActivity()).resume();
+		shadowOf(Looper.getMainLooper()).idle();
+		Button history = (Button) main.get().findViewById(R.id.top_button_notification), brand = (Button) main.get().findViewById(R.id.top_button_event);
+		assertEquals("구매내역 브랜드", history.getText() + " " + brand.getText());
+		NfcJobsTest.touch(main.get(), brand);
+		String url = shadowOf((WebView) main.get().findViewById(R.id.webView_main_giftishop)).getLastLoadedUrl();
+		assertTrue(url, url.endsWith("/brand/BrandList.do"));
+		// 쿠폰 탭에서 앱을 TYPE GIFTISHOP 으로 다시 열어도 (Loading 은 받은 인텐트를 그대로 넘긴다) 두 버튼이 그렇게 읽는다
+		NfcJobsTest.touch(main.get(), main.get().findViewById(R.id.layout_52));
+		main.pause().newIntent(new Intent(main.get(), Loading2.class).putExtra("TYPE", "GIFTISHOP")).resume();
+		assertEquals("구매내역 브랜드", history.getText() + " " + brand.getText());
 	}
 
 	/** 다른 탭(쿠폰)에서 아래 메뉴의 주변을 손가락으로 누르면 주변 목록을 불러와 보이고, 그 뒤 위의 카드 탭이 누름을 받는다 */
