@@ -26,7 +26,7 @@ public class DecryptionTest {
 	 * 없는 ID 는 그대로 돌아온다.
 	 */
 	@Test
-	public void decryptsTodaysBeaconIdAndPassesPlainIds() {
+	public void decryptsTodaysBeaconIdAndPassesPlainIds() throws InterruptedException {
 		Decryption decryption = new Decryption(RuntimeEnvironment.getApplication());
 
 		int day = (int) ChronoUnit.DAYS.between(LocalDate.of(1966, 1, 1), LocalDate.now());
@@ -47,6 +47,12 @@ public class DecryptionTest {
 		DecryptionResult plain = decryption.decryption(0x0012, 0x3456);
 		assertEquals(Decryption.DECRYPTION_NO, plain.getDecryption());
 		assertEquals(0x3456, plain.getMinor());
+
+		// 만들 때 시작한 시간 서버(NTP) 확인의 답은 메인 루퍼로 온다: 실패해도 상태를 바꾸므로 그때까지
+		for (int i = 0; i < 300 && !decryption.synced && decryption.ntpState == Decryption.NTP_SYNC_SUCCESS_OR_USE_SAVED; i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
 	}
 
 	/** 시간 서버(kt.ntp.host)에 물어 단말 시계와의 차를 얻는다: 이 기계의 시계를 답하는 대역이므로 차는 1초 안이다 */

@@ -53,6 +53,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import standin.ApiServer;
+import unnamed.MmsReceiveTask;
+import unnamed.SmsReceiveTask;
 
 /** 영수증: 앱이 시작하며 하는 동기화가 정회원의 영수증 고객을 두고, 결제 문자가 영수증이 된다 */
 @RunWith(RobolectricTestRunner.class)
@@ -74,7 +76,8 @@ public class ReceiptsTest extends WithApiServer {
 	}
 
 	@After
-	public void tearDown() {
+	public void tearDown() throws InterruptedException {
+		joinCaptureThreads();
 		server.stop();
 		System.clearProperty(DRWebservice.SERVER_PROPERTY);
 	}
@@ -91,6 +94,8 @@ public class ReceiptsTest extends WithApiServer {
 		assertTrue(row[2], row[2].endsWith("-12-15 10:21:00"));
 		assertEquals(SMS, row[3]);
 		assertEquals(user.custId, AES256Cipher.getAesMsg(row[4]));
+		// the thread that stored it checks the network once more: it must still find it off, or it sends the row itself
+		joinCaptureThreads();
 
 		setOnline(true);
 		app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
@@ -243,6 +248,22 @@ public class ReceiptsTest extends WithApiServer {
 	private void deliverSms(String from, String body) {
 		app.sendBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED").putExtra("pdus", new Object[] { pdu(from, body) }));
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/**
+	 * Waits for the threads that took an SMS or MMS (SmsReceiveTask, MmsReceiveTask): after storing the row they send it
+	 * when online and, once the server has the receipt, mark the row sent and may notify or open the popup; then they wait
+	 * 1 s (10 s after an MMS).
+	 */
+	private static void joinCaptureThreads() throws InterruptedException {
+		for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+			for (StackTraceElement frame : thread.getValue()) {
+				if (frame.getClassName().equals(SmsReceiveTask.class.getName()) || frame.getClassName().equals(MmsReceiveTask.class.getName())) {
+					thread.getKey().join(30000);
+					break;
+				}
+			}
+		}
 	}
 
 	/** Waits until DBAdapter holds count unsent rows; returns the first row's columns. */

@@ -8,6 +8,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.evrilio.decryption.Decryption;
 import com.kt.beacon.data.DataBeacon;
 import com.kt.beacon.data.DataListBeacon;
 import com.kt.beacon.listener.BeaconListener;
@@ -27,7 +28,7 @@ public class BeaconScanTaskTest {
 
 	/** 등록된 UUID 의 가까운 비콘은 진입(onBeaconUpdated)으로, 먼 비콘과 모르는 UUID 는 버려진다. */
 	@Test
-	public void nearRegisteredBeaconEntersAndOthersAreDropped() {
+	public void nearRegisteredBeaconEntersAndOthersAreDropped() throws InterruptedException {
 		Application app = RuntimeEnvironment.getApplication();
 		ArrayList<String> uuids = new ArrayList<String>();
 		uuids.add("11112222333344445555666677778888");
@@ -60,6 +61,11 @@ public class BeaconScanTaskTest {
 			scan(manager, "11112222333344445555666677778888", 7, 43, -95);
 			scan(manager, "99992222333344445555666677778888", 7, 44, -50);
 			shadowOf(Looper.getMainLooper()).idle();
+			// initialize 가 처음 만드는 복호화기(Decryption.getInstance)는 시간 서버(NTP)에 묻고 답을 메인 루퍼로 받는다: 그 답까지
+			for (int i = 0; i < 300 && !manager.decryption.synced && manager.decryption.ntpState == Decryption.NTP_SYNC_SUCCESS_OR_USE_SAVED; i++) {
+				Thread.sleep(20);
+				shadowOf(Looper.getMainLooper()).idle();
+			}
 		} finally {
 			// 뒤의 테스트에 본 비콘 목록과 리스너를 남기지 않는다
 			DataListBeacon.getInstance(app).clear();

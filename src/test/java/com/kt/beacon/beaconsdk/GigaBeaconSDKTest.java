@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.provider.Settings;
 
+import com.kt.beacon.SdkRequests;
 import com.kt.beacon.preference.InfoPreference;
 import com.sun.net.httpserver.HttpServer;
 
@@ -92,6 +93,8 @@ public class GigaBeaconSDKTest {
 			waitFor(codes, 1);
 			GigaBeaconSDK.GIGABeacon_InitAsync(context, "partner", "secret", "", "5.1.0", "Y", "Y", listener);
 			waitFor(codes, 2);
+			// 토큰을 받은 SDK 가 이어 보낸 설정, UUID 목록, 동의 요청의 답까지
+			SdkRequests.idleUntilAnswered();
 		} finally {
 			System.clearProperty("kt.beacon.host");
 			server.stop(0);

@@ -13,6 +13,7 @@ import android.provider.Settings;
 
 import com.kt.beacon.BeaconState;
 import com.kt.beacon.GIGABeaconManager;
+import com.kt.beacon.SdkRequests;
 import com.kt.beacon.beaconsdk.GIGAInitProcess;
 import com.kt.beacon.data.DataListBeacon;
 import com.kt.beacon.network.data.DataDevice;
@@ -93,6 +94,8 @@ public class GIGABeaconServiceTest {
 			for (int i = 0; i < 300 && responses(app).isEmpty(); i++) {
 				idle();
 			}
+			// 초기화가 이어 보낸 설정, UUID 목록, 동의 요청과 진입 이벤트의 답까지
+			SdkRequests.idleUntilAnswered();
 		} finally {
 			if (service != null) {
 				service.destroy();

@@ -12,6 +12,7 @@ import org.robolectric.annotation.Config;
 
 import standin.TrackerServer;
 import unnamed.EventSendTask;
+import unnamed.PreferenceHelper;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -31,7 +32,8 @@ public class NSTrackerTest {
 		EventSendTask.host = "http://127.0.0.1:" + server.getAddress().getPort();
 		try {
 			NSTrackManager.getInstance().getTracker(RuntimeEnvironment.getApplication(), "APP01").trackEvent("join");
-			for (int i = 0; i < 150 && firstEvent(tracker) == null; i++) {
+			// 트래커를 만들며 시작한 광고 ID 스레드(AdvertisingIdCommand)가 그 ID 를 설정에 적을 때까지도
+			for (int i = 0; i < 150 && (firstEvent(tracker) == null || PreferenceHelper.getPreference(RuntimeEnvironment.getApplication(), "GLAdvertisingID").isEmpty()); i++) {
 				Thread.sleep(100);
 			}
 		} finally {
