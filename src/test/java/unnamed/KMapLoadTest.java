@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +45,23 @@ import standin.TileServer;
 public class KMapLoadTest {
 	@ClassRule
 	public static final StandInServer tiles = new StandInServer(TileServer::start, "beldatro.map.host");
+
+	/**
+	 * KMap 을 만들면 그 로더(TileMapLoaderThread)가 키를 묻고, 그려진 지도는 타일 스레드를 띄운다. 시험은 이들이 메인 루퍼에 보낼
+	 * 것(안내 문구 what 1 의 토스트, holder, 다시 그리기)을 다 보내고 그것이 처리된 뒤에 끝난다: 남은 글은 다음 시험의 준비 중에
+	 * 처리되어 ShadowToast 에서 멈췄다.
+	 */
+	@After
+	public void mapThreadsEnd() throws InterruptedException {
+		joinMapThreads();
+	}
+
+	public static void joinMapThreads() throws InterruptedException {
+		for (Thread t : Thread.getAllStackTraces().keySet())
+			if (t instanceof TileMapLoaderThread || t instanceof TileLoaderThread || t instanceof TileDownloadThread)
+				t.join(20000);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
 
 	/** 키 인증이 거부되면 코드의 안내 문구(what 1) 뒤에 비활성 holder(what 0)가 온다. */
 	@Test

@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import com.kt.android.showtouch.StandInServer;
 
 import standin.SearchServer;
+import unnamed.KMapLoadTest;
 import unnamed.MarkerOverlayLayer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +48,8 @@ public class DemoActivityTest {
 	@Test
 	public void everyQueryTypeShowsItsResult() throws Exception {
 		DemoActivity demo = Robolectric.buildActivity(DemoActivity.class).setup().get();
+		// 화면의 지도 로더가 인증 실패 안내(토스트)를 보내고 끝날 때까지: 조회 결과를 기다리는 중이나 시험 뒤에 오지 않게
+		KMapLoadTest.joinMapThreads();
 		int[][] menus = {{0, 101, 108}, {1, 201, 207}, {2, 301, 308}, {3, 401, 406}, {4, 501, 504}, {5, 601, 601}, {6, 0, 1}};
 		List<String> failed = new ArrayList<String>();
 		for (int[] menu : menus) {
