@@ -108,7 +108,9 @@ public class NfcFlowTest {
 		TagScanActivity scan = Robolectric.buildActivity(TagScanActivity.class, intent).setup().get();
 		Intent next = shadowOf(scan).getNextStartedActivity();
 		assertEquals(com.kt.nfc.mgr.scan.TrafficCardInfoActivity.class.getName(), next.getComponent().getClassName());
-		Robolectric.buildActivity(com.kt.nfc.mgr.scan.TrafficCardInfoActivity.class, next).setup();
+		com.kt.nfc.mgr.scan.TrafficCardInfoActivity card = Robolectric.buildActivity(com.kt.nfc.mgr.scan.TrafficCardInfoActivity.class, next).setup().get();
+		// 잔액은 카드 읽기 스레드가 읽어 메인 루퍼로 보낸다: 대역 없는 이 카드는 답하지 않아 안내 칸이 보이면 그 답이 온 것
+		com.kt.android.showtouch.DeviceGlobalApps.idleUntil(() -> card.findViewById(R.id.trfArea).getVisibility() == android.view.View.VISIBLE);
 
 		com.kt.nfc.mgr.db.TagData situ = new com.kt.nfc.mgr.db.TagData(com.kt.nfc.mgr.db.TagData.MODE_SLEEP);
 		situ.setName(com.kt.nfc.mgr.db.TagData.TITLE_SLEEP);

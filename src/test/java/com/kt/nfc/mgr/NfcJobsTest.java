@@ -22,9 +22,12 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.kt.android.showtouch.AppStartContacts;
+import com.kt.android.showtouch.DeviceGlobalApps;
 import com.kt.android.showtouch.ExitTrap;
 import com.kt.android.showtouch.Loading2;
+import com.kt.android.showtouch.manager.MocaVolley;
 import com.kt.android.showtouch.util.AppPermissionUtil;
+import com.kt.android.showtouch.util.BackOffice;
 import com.kt.nfc.mgr.db.HistData;
 import com.kt.nfc.mgr.db.NfcDB;
 import com.kt.nfc.mgr.db.TagData;
@@ -48,6 +51,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -83,6 +87,8 @@ public class NfcJobsTest {
 			Intent link = new Intent().putExtra("TYPE", "NFC_TAG");
 			Loading2.callGetOutLink(main, link);
 			assertEquals(NFCMainActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+			// 주변 목록의 가게 그림(앱의 Volley 큐)과 옆 메뉴 누름의 통계 기록(BackOffice) 의 답도 이 테스트 안에서 온다
+			DeviceGlobalApps.idleUntilAnswered(MocaVolley.getRequestQueue(), ReflectionHelpers.getStaticField(BackOffice.class, "requestQueue"));
 		} finally {
 			api.stop();
 		}
@@ -472,5 +478,8 @@ public class NfcJobsTest {
 		HistData kept = got.get(0).getId() == id ? got.get(1) : got.get(0);
 		assertTrue(java.util.Arrays.equals(msg.toByteArray(), kept.getDataB()));
 		assertEquals(NFCMainActivity.class.getName(), shadowOf(receive).getNextStartedActivity().getComponent().getClassName());
+		// 보내는 쪽의 보내기 스레드는 끝 조각(48)을 쓴 뒤에 진행과 끝을 메인 루퍼로 보내고 상태를 ST_DONE 으로 둔다: 그 둘도 이 테스트 안에서 돈다
+		waitFor(() -> server.getStatus() >= com.kt.nfc.mgr.share.BtServer.ST_DONE);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 }
