@@ -303,6 +303,7 @@ public class AppStart {
 					if (confirm != null && confirm.isShown()) {
 						System.out.println("[tap] confirm_button");
 						confirm.performClick();
+						idle(); // 걸음 뒤처럼 이 누름이 시작한 일(안내의 DATA_SYNC 방송, 그것이 여는 화면)을 걸음 앞에 돌린다
 					}
 				}
 				next = shadowOf(app).getNextStartedActivity();
