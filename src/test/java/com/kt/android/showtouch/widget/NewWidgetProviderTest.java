@@ -18,12 +18,14 @@ import com.google.gson.Gson;
 import com.kt.android.showtouch.api.bean.SyncMembListBean;
 import com.kt.android.showtouch.api.bean.SyncMyMembBean;
 import com.kt.android.showtouch.R;
+import com.kt.android.showtouch.WithApiServer;
 import com.kt.android.showtouch.db.adapter.DataSyncDbAdapter;
 import com.kt.android.showtouch.fragment.widget.adapter.MyShopDbAdapter;
 import com.kt.android.showtouch.fragment.widget.bean.MyShopListBean;
 import com.kt.android.showtouch.manager.BookmarkManager;
 import com.kt.android.showtouch.util.AppPermissionUtil;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +39,11 @@ import org.robolectric.shadows.ShadowAppWidgetManager;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = NewWidgetProviderTest.Host.class)
 public class NewWidgetProviderTest {
+	/** 화면들이 띄운 요청(목록, 이미지, 통계)이 다 돌아와 처리된 뒤에 끝난다: 남은 답은 다음 시험의 준비 중에 온다 */
+	@After
+	public void answered() throws InterruptedException {
+		WithApiServer.settle();
+	}
 
 	/** 기기의 위젯 서비스처럼 제공자 이름으로 보낸 갱신을 그 제공자의 위젯마다 적용한다 */
 	@Implements(AppWidgetManager.class)

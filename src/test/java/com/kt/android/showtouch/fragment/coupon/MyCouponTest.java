@@ -19,6 +19,7 @@ import com.kt.android.showtouch.api.bean.SyncMyCpnBean;
 import com.kt.android.showtouch.db.adapter.DataSyncDbAdapter;
 import com.kt.android.showtouch.DeviceGlobalApps;
 import com.kt.android.showtouch.R;
+import com.kt.android.showtouch.WithApiServer;
 import com.kt.android.showtouch.fragment.main.MainMembershipTest;
 import com.kt.android.showtouch.db.adapter.CpnDbAdapter;
 import com.kt.android.showtouch.property.MocaConstants;
@@ -64,6 +65,7 @@ public class MyCouponTest {
 			shown = MainMembershipTest.texts(a.getWindow().getDecorView());
 		}
 		assertTrue(shown, shown.contains("아메리카노 1+1"));
+		WithApiServer.settle();
 	}
 
 	/** 편집 화면에서 쿠폰을 지우면 서버에 지우기를 보내고, 서버가 받아들이면 내 쿠폰에서도 빠진다 */
@@ -125,6 +127,7 @@ public class MyCouponTest {
 			DeviceGlobalApps.idleUntil(() -> myCouponIds(app).contains("c100"));
 			assertTrue(user.cpns.containsKey("c100"));
 			assertTrue(myCouponIds(app).contains("c100"));
+			WithApiServer.settle();
 		} finally {
 			api.stop();
 		}

@@ -21,6 +21,7 @@ import com.ixdedor.mobilecard.hce.api.ApiInfo;
 import com.ixdedor.mobilecard.hce.common.ApiResult;
 import com.kt.android.showtouch.DeviceGlobalApps;
 import com.kt.android.showtouch.R;
+import com.kt.android.showtouch.WithApiServer;
 import com.kt.android.showtouch.activity.MocaActivity;
 import com.kt.android.showtouch.fragment.mobilecard.activity.ClipBcWebViewActivity;
 import com.kt.android.showtouch.fragment.mobilecard.db.adapter.MobileCardDbAdapter;
@@ -136,6 +137,7 @@ public class BcPayCardTest {
 			assertTrue(api.log.contains("POST /wallets/mlist_del.php"));
 			assertEquals(1, user.bcTokens.size());
 			assertTrue(!user.bcTokens.containsKey(tapped) && !tapped.equals(((MobileCardListBean) list.getAdapter().getItem(0)).getCard_id()));
+			WithApiServer.settle();
 		} finally {
 			api.stop();
 		}

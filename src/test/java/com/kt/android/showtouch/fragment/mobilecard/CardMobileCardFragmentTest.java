@@ -55,7 +55,9 @@ public class CardMobileCardFragmentTest extends WithApiServer.EachTest {
 	private ActivityController<? extends FragmentActivity> host;
 
 	@After
-	public void closeTab() {
+	public void closeTab() throws InterruptedException {
+		// 탭과 상세가 띄운 요청(카드 목록, 카드 그림)이 다 돌아와 처리된 뒤에 닫는다
+		WithApiServer.settle();
 		host.get().finish();
 		host.destroy();
 	}

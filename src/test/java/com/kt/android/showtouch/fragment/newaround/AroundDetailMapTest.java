@@ -27,6 +27,7 @@ import com.kt.android.showtouch.util.AppPermissionUtil;
 import beldatro.android.map.KMap;
 import beldatro.android.network.Authorization;
 import standin.TileServer;
+import unnamed.KMapLoadTest;
 
 /** 지점 지도(FLAG 102): 지도 보기 단추가 넘기는 extra 로 지도 화면이 뜨고, 키 인증은 거부되어 SDK 의 안내 문구가 뜬다 */
 @RunWith(RobolectricTestRunner.class)
@@ -53,5 +54,7 @@ public class AroundDetailMapTest {
 		assertEquals(953226f, map.getMapCenter().getX(), 0.5f);
 		assertEquals("서울특별시 중구 세종대로 110", ((TextView) fragment.getView().findViewById(R.id.text_addr)).getText().toString());
 		assertEquals(Authorization.getInstance().RESULT_MESSAGE_AUTHORIZATION_FAIL, ShadowToast.getTextOfLatestToast());
+		// 로더는 안내 문구(what 1) 뒤에 비활성 holder(what 0)를 보낸다: 그것까지 처리된 뒤에 끝난다
+		KMapLoadTest.joinMapThreads();
 	}
 }
