@@ -24,7 +24,6 @@ import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,12 +40,6 @@ public class AppStartFinderTest extends WithApiServer.EachTest {
 
 	private final Application app = RuntimeEnvironment.getApplication();
 	private final List<ActivityController<? extends Activity>> opened = new ArrayList<ActivityController<? extends Activity>>();
-
-	/** The main screen's start sets going requests (images, lists) that no check waits for: each test ends after their answers */
-	@After
-	public void settleTheMainScreen() throws InterruptedException {
-		WithApiServer.settle();
-	}
 
 	/** 맨 위 화면과 그 위에 뜬 창만 걸음을 받는다: 검색 화면 아래 메인 화면의 탭도, 알림 창 아래 검색 칸도 화면에 없다 */
 	@Test

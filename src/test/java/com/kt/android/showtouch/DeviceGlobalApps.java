@@ -163,25 +163,6 @@ public class DeviceGlobalApps extends GlobalApps {
 	}
 
 	/**
-	 * Runs the main looper until every request of these Volley queues has had its reply delivered
-	 * (Volley ends a request on the main looper, after its listener): a reply left for after the test
-	 * would come during the next test, to this test's screens.
-	 */
-	public static void idleUntilAnswered(com.android.volley.RequestQueue... queues) throws InterruptedException {
-		idleUntil(() -> {
-			int[] waiting = new int[1];
-			for (com.android.volley.RequestQueue queue : queues) {
-				// a filter that cancels none counts the requests in flight
-				queue.cancelAll(request -> {
-					waiting[0]++;
-					return false;
-				});
-			}
-			return waiting[0] == 0;
-		});
-	}
-
-	/**
 	 * The member of 01012345678 as the app holds it after its start: the server holds the given
 	 * memberships (id, barcode pairs), MocaConstants the customer id, and the data sync has run.
 	 */

@@ -75,12 +75,6 @@ public class Loading2JobsTest extends WithApiServer {
 		DeviceGlobalApps.signIn(app, user.custId, PHONE);
 	}
 
-	/** The main screen's start sets going requests (images, lists) that no check waits for: each test ends after their answers */
-	@After
-	public void settleTheMainScreen() throws InterruptedException {
-		settle();
-	}
-
 	private Loading2 open(Intent intent) {
 		Loading2 main = Robolectric.buildActivity(Loading2.class, intent).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();

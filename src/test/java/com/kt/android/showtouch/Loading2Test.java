@@ -59,12 +59,6 @@ public class Loading2Test extends WithApiServer {
 		MocaConstants.getInstance(app).clearInstance();
 	}
 
-	/** The main screen's start sets going requests (images, lists) that no check waits for: each test ends after their answers */
-	@After
-	public void settleTheMainScreen() throws InterruptedException {
-		settle();
-	}
-
 	/** Loading 이 넘겨 주는 대로: 런처 인텐트의 대상만 Loading2 로 바꾼다 */
 	private Loading2 open() {
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

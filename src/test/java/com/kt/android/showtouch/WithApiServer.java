@@ -36,6 +36,7 @@ public abstract class WithApiServer {
 
 	@After
 	public void stopChecks() throws InterruptedException {
+		settle();
 		stopDeviceChecks();
 	}
 
@@ -61,6 +62,7 @@ public abstract class WithApiServer {
 	 * looper, where an image's answer may start an AsyncTask that saves it. An answer left for after
 	 * the test came during the next one, to this test's screens. Done when, twice running, every
 	 * Volley dispatcher waits for its next request, no AsyncTask runs and the main looper is idle.
+	 * Every test of these classes ends with it; tests of other classes call it where they start such work.
 	 */
 	public static void settle() throws InterruptedException {
 		ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
@@ -91,6 +93,7 @@ public abstract class WithApiServer {
 
 		@After
 		public void stopApiServer() throws InterruptedException {
+			settle();
 			api.stop();
 			stopDeviceChecks();
 		}

@@ -1,6 +1,7 @@
 package com.kt.beacon.beaconsdk;
 
 import static org.junit.Assert.assertEquals;
+import com.kt.android.showtouch.WithApiServer;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +10,6 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.provider.Settings;
 
-import com.kt.beacon.SdkRequests;
 import com.kt.beacon.preference.InfoPreference;
 import com.sun.net.httpserver.HttpServer;
 
@@ -94,7 +94,7 @@ public class GigaBeaconSDKTest {
 			GigaBeaconSDK.GIGABeacon_InitAsync(context, "partner", "secret", "", "5.1.0", "Y", "Y", listener);
 			waitFor(codes, 2);
 			// 토큰을 받은 SDK 가 이어 보낸 설정, UUID 목록, 동의 요청의 답까지
-			SdkRequests.idleUntilAnswered();
+			WithApiServer.settle();
 		} finally {
 			System.clearProperty("kt.beacon.host");
 			server.stop(0);

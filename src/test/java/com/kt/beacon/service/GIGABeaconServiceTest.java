@@ -1,6 +1,7 @@
 package com.kt.beacon.service;
 
 import static org.junit.Assert.assertEquals;
+import com.kt.android.showtouch.WithApiServer;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +14,6 @@ import android.provider.Settings;
 
 import com.kt.beacon.BeaconState;
 import com.kt.beacon.GIGABeaconManager;
-import com.kt.beacon.SdkRequests;
 import com.kt.beacon.beaconsdk.GIGAInitProcess;
 import com.kt.beacon.data.DataListBeacon;
 import com.kt.beacon.network.data.DataDevice;
@@ -95,7 +95,7 @@ public class GIGABeaconServiceTest {
 				idle();
 			}
 			// 초기화가 이어 보낸 설정, UUID 목록, 동의 요청과 진입 이벤트의 답까지
-			SdkRequests.idleUntilAnswered();
+			WithApiServer.settle();
 		} finally {
 			if (service != null) {
 				service.destroy();

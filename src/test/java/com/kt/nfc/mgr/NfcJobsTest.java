@@ -1,6 +1,7 @@
 package com.kt.nfc.mgr;
 
 import static org.junit.Assert.assertEquals;
+import com.kt.android.showtouch.WithApiServer;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,12 +23,9 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.kt.android.showtouch.AppStartContacts;
-import com.kt.android.showtouch.DeviceGlobalApps;
 import com.kt.android.showtouch.ExitTrap;
 import com.kt.android.showtouch.Loading2;
-import com.kt.android.showtouch.manager.MocaVolley;
 import com.kt.android.showtouch.util.AppPermissionUtil;
-import com.kt.android.showtouch.util.BackOffice;
 import com.kt.nfc.mgr.db.HistData;
 import com.kt.nfc.mgr.db.NfcDB;
 import com.kt.nfc.mgr.db.TagData;
@@ -51,7 +49,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -88,7 +85,7 @@ public class NfcJobsTest {
 			Loading2.callGetOutLink(main, link);
 			assertEquals(NFCMainActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 			// 주변 목록의 가게 그림(앱의 Volley 큐)과 옆 메뉴 누름의 통계 기록(BackOffice) 의 답도 이 테스트 안에서 온다
-			DeviceGlobalApps.idleUntilAnswered(MocaVolley.getRequestQueue(), ReflectionHelpers.getStaticField(BackOffice.class, "requestQueue"));
+			WithApiServer.settle();
 		} finally {
 			api.stop();
 		}

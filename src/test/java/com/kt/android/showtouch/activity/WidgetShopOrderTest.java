@@ -21,7 +21,6 @@ import com.kt.android.showtouch.fragment.membership.MembershipEditTest;
 import com.kt.android.showtouch.fragment.widget.adapter.MyShopDbAdapter;
 import com.kt.android.showtouch.fragment.widget.bean.MyShopListBean;
 import com.kt.android.showtouch.manager.BookmarkManager;
-import com.kt.android.showtouch.manager.MocaVolley;
 import com.kt.android.showtouch.property.MocaConstants;
 import com.kt.android.showtouch.util.AppPermissionUtil;
 import com.kt.android.showtouch.widget.NewWidgetProvider_5x2;
@@ -39,7 +38,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import standin.ApiServer;
 
@@ -91,7 +89,6 @@ public class WidgetShopOrderTest extends WithApiServer.EachTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		widgets.getViewFor(widget).findViewById(R.id.new_widget_image_shop_1_5x2).performClick();
 		assertEquals("s2", shadowOf(app).getNextStartedActivity().getStringExtra("ID"));
-		untilImagesAnswered(config);
 	}
 
 	/** 내 카드 탭: 두 카드를 위젯에 넣고 둘째의 손잡이를 맨 앞으로 끌면 완료가 켜지고, 셋째를 넣어도 끈 순서가 남으며, 완료하면 위젯이 그 순서로 카드를 읽는다 */
@@ -118,7 +115,6 @@ public class WidgetShopOrderTest extends WithApiServer.EachTest {
 		config.findViewById(R.id.button_positive).performClick();
 		waitFor(config, 2);
 		assertEquals(order, String.join(" ", BookmarkManager.getInstance(app).getBookmarkMembIdList()) + " ");
-		untilImagesAnswered(config);
 	}
 
 	private static void layout(android.app.Activity a) {
@@ -170,11 +166,6 @@ public class WidgetShopOrderTest extends WithApiServer.EachTest {
 		MocaConstants.getInstance(app).CUST_ID = AES256Cipher.setAesMsg(api.join("01012345678").custId);
 		return Robolectric.buildActivity(MocaWidgetConfigActivity.class,
 				new Intent(app, MocaWidgetConfigActivity.class).putExtra("KILL", false).putExtra("STARTPOINT", 1)).setup().get();
-	}
-
-	/** 그림 요청의 답이 다 올 때까지: 동기화와 놓인 위젯은 앱의 Volley 큐로, 설정 화면의 목록은 제 큐로 그림을 받는다 */
-	private static void untilImagesAnswered(MocaWidgetConfigActivity config) throws InterruptedException {
-		DeviceGlobalApps.idleUntilAnswered(MocaVolley.getRequestQueue(), ReflectionHelpers.getField(config, "mRequestQueue"));
 	}
 
 	/** 서버 응답을 기다린다: 1 = 매장 목록이 화면에, 2 = 저장 후 화면이 닫힘 */

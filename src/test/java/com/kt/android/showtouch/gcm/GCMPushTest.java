@@ -1,6 +1,7 @@
 package com.kt.android.showtouch.gcm;
 
 import static org.junit.Assert.assertEquals;
+import com.kt.android.showtouch.WithApiServer;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,10 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
-import com.android.volley.RequestQueue;
-import com.kt.android.showtouch.DeviceGlobalApps;
 import com.kt.android.showtouch.db.adapter.SettingDbAdapter;
 import com.kt.android.showtouch.fragment.myshopdata.MyShopUtil;
 import com.kt.android.showtouch.util.AppPermissionUtil;
@@ -58,7 +56,7 @@ public class GCMPushTest {
 		GCMPopupActivity activity = Robolectric.buildActivity(GCMPopupActivity.class, popup).setup().get();
 		assertNotNull(GCMPopupActivity.getImageView(activity));
 		// 팝업이 그림을 청하고 (받지 못하면 한 번 더) 그 답이 이 테스트 안에서 온다
-		DeviceGlobalApps.idleUntilAnswered((RequestQueue) ReflectionHelpers.getField(activity, "requestQueue"));
+		WithApiServer.settle();
 	}
 
 	/** GCM 이 보내듯 순서 있는 방송으로 (매니페스트의 수신기가 받는다) */

@@ -1,6 +1,7 @@
 package com.kt.android.showtouch.service;
 
 import static org.junit.Assert.assertTrue;
+import com.kt.android.showtouch.WithApiServer;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -48,7 +49,7 @@ public class O2OServiceTest {
 			assertTrue(api.log.toString(), api.log.contains("PUT /area/user/o2o/shop"));
 			assertTrue(api.log.toString(), api.log.contains("POST /nw_moca/o2o/push/direct"));
 			// 푸시 요청의 답도 이 테스트 안에서 온다
-			DeviceGlobalApps.idleUntilAnswered(O2OService.sRequestQueue);
+			WithApiServer.settle();
 		} finally {
 			System.clearProperty("kt.geofencing.host");
 			api.stop();
