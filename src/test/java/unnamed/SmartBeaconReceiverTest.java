@@ -16,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 
 import com.kt.android.showtouch.WithApiServer;
 import com.kt.android.showtouch.Loading2;
@@ -51,8 +50,7 @@ public class SmartBeaconReceiverTest extends WithApiServer {
 		assertEquals(MocaActivity.class.getName(), shop.getComponent().getClassName());
 		assertEquals(100, shop.getIntExtra("FLAG", 0));
 		assertEquals("s01", shop.getStringExtra("ID"));
-		// 통계 요청의 응답(로그만 남긴다)이 메인 루퍼에서 처리될 때까지: 남으면 다음 시험의 준비 중에 처리된다
-		for (int i = 0; i < 300 && !ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains("[bk]beacon stat response:") || l.msg.contains("[bk] VolleyError")); i++) {
+		for (int i = 0; i < 300 && api.beaconStats.isEmpty(); i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 			Thread.sleep(50);
 		}

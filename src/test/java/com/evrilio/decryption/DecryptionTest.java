@@ -48,7 +48,11 @@ public class DecryptionTest {
 		assertEquals(Decryption.DECRYPTION_NO, plain.getDecryption());
 		assertEquals(0x3456, plain.getMinor());
 
-		// 만들 때 시작한 시간 서버(NTP) 확인의 답은 메인 루퍼로 온다: 실패해도 상태를 바꾸므로 그때까지
+		untilTimeServerAnswered(decryption);
+	}
+
+	/** 만들 때 시작한 시간 서버(NTP) 확인의 답은 메인 루퍼로 온다: 실패해도 상태를 바꾸므로 그때까지 */
+	public static void untilTimeServerAnswered(Decryption decryption) throws InterruptedException {
 		for (int i = 0; i < 300 && !decryption.synced && decryption.ntpState == Decryption.NTP_SYNC_SUCCESS_OR_USE_SAVED; i++) {
 			Thread.sleep(20);
 			shadowOf(Looper.getMainLooper()).idle();

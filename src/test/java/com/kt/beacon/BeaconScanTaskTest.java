@@ -8,7 +8,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.evrilio.decryption.Decryption;
+import com.evrilio.decryption.DecryptionTest;
 import com.kt.beacon.data.DataBeacon;
 import com.kt.beacon.data.DataListBeacon;
 import com.kt.beacon.listener.BeaconListener;
@@ -62,10 +62,7 @@ public class BeaconScanTaskTest {
 			scan(manager, "99992222333344445555666677778888", 7, 44, -50);
 			shadowOf(Looper.getMainLooper()).idle();
 			// initialize 가 처음 만드는 복호화기(Decryption.getInstance)는 시간 서버(NTP)에 묻고 답을 메인 루퍼로 받는다: 그 답까지
-			for (int i = 0; i < 300 && !manager.decryption.synced && manager.decryption.ntpState == Decryption.NTP_SYNC_SUCCESS_OR_USE_SAVED; i++) {
-				Thread.sleep(20);
-				shadowOf(Looper.getMainLooper()).idle();
-			}
+			DecryptionTest.untilTimeServerAnswered(manager.decryption);
 		} finally {
 			// 뒤의 테스트에 본 비콘 목록과 리스너를 남기지 않는다
 			DataListBeacon.getInstance(app).clear();
