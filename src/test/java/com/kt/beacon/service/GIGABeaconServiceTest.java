@@ -70,9 +70,8 @@ public class GIGABeaconServiceTest {
 					init.add(code);
 				}
 			});
-			for (int i = 0; i < 300 && init.isEmpty(); i++) {
-				idle();
-			}
+			// 토큰의 답과, 초기화가 이어 보낸 설정·UUID 목록·동의 요청의 답까지: 스캔은 받아 둔 UUID 목록으로 비콘을 가린다
+			WithApiServer.settle();
 			assertEquals("[1]", init.toString());
 			InfoPreference.setAgree(app, "Y", "Y");
 			GigaBeaconSDK.GIGABeacon_SetIsSortEnter(app, false);
