@@ -41,10 +41,7 @@ public class MembershipAddDirectTest extends WithApiServer {
 		Application app = RuntimeEnvironment.getApplication();
 		addByNumber("01012345678", "동네 빵집", "55667788");
 		DeviceGlobalApps.idleUntil(() -> api.log.contains("POST /wallets/mlist_userreg.php"));
-		for (int i = 0; i < 50; i++) {
-			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		settle();
 		assertTrue(api.log.toString(), api.log.contains("POST /wallets/mlist_userreg.php"));
 		MembDbAdapter db = new MembDbAdapter(app);
 		db.open();

@@ -65,7 +65,7 @@ public class MembershipEditTest extends WithApiServer {
 		idle(5);
 		ShadowDialog.getLatestDialog().findViewById(R.id.moca_dialog_btn_ok).performClick();
 		for (int i = 0; i < 300 && !api.log.contains("POST /wallets/mlist_del.php"); i++) idle(1);
-		idle(30);
+		settle();
 		assertTrue(api.log.toString(), api.log.contains("POST /wallets/mlist_del.php"));
 		assertFalse(user.membs.containsKey("olleh"));
 		MembDbAdapter db = new MembDbAdapter(app);

@@ -48,7 +48,7 @@ public class MocaCsTerminationFragmentTest extends WithApiServer {
 		// 확인 창의 확인
 		ShadowDialog.getLatestDialog().findViewById(R.id.moca_dialog_btn_ok).performClick();
 		for (int i = 0; i < 300 && api.users.containsKey(user.custId); i++) idle();
-		for (int i = 0; i < 5; i++) idle();
+		settle();
 
 		assertFalse(api.users.containsKey(user.custId));
 		assertTrue(a.isFinishing());

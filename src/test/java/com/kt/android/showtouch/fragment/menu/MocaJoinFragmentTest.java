@@ -83,7 +83,7 @@ public class MocaJoinFragmentTest extends WithApiServer {
 		for (int i = 0; i < 100 && !String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("setAuthNo"); i++) idle();
 		assertEquals("javascript:setAuthNo('" + code + "')", shadowOf(web).getLastLoadedUrl());
 		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "moca://NewAuthReg?auth_no=" + (code.equals("000000") ? "111111" : "000000"));
-		for (int i = 0; i < 20; i++) idle();
+		settle();
 		assertEquals("U", user.userType);
 		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "moca://NewAuthReg?auth_no=" + code);
 		for (int i = 0; i < 300 && !JoinFragmentManager.getInstance(auth).isFullMember(); i++) idle();

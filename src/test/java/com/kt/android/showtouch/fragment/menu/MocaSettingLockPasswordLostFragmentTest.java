@@ -50,7 +50,7 @@ public class MocaSettingLockPasswordLostFragmentTest extends WithApiServer {
 		String number = phone.getText().toString();
 		a.findViewById(R.id.request_sms_button).performClick();
 		for (int i = 0; i < 300 && !api.smsCodes.containsKey(number); i++) idle();
-		for (int i = 0; i < 10; i++) idle();
+		settle();
 
 		a.findViewById(R.id.confirm_button).performClick();
 		assertEquals(a.getString(R.string.sms_response_certification), message());

@@ -65,7 +65,7 @@ public class MocaSettingPushFragmentTest extends WithApiServer {
 		events.performClick();
 		// 서버에 N 을 보내고, 그 값을 다시 읽어 기기의 설정에 둔다
 		for (int i = 0; i < 300 && !"N".equals(user.generalAlarm); i++) idle();
-		for (int i = 0; i < 20; i++) idle();
+		settle();
 		assertEquals("N", user.generalAlarm);
 		assertFalse(events.isChecked() || MyShopUtil.getInstance(app).getNormalAlarmSetting(app));
 
