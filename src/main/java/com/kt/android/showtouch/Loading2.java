@@ -4524,7 +4524,7 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 
 					MocaMainGiftiShopFragment.resetInstance();
 					FragmentTransaction giftishop = getSupportFragmentManager().beginTransaction();
-					giftishop.replace(R.id.contentContainer, MocaMainGiftiShopFragment.newInstance());
+					giftishop.replace(R.id.lyt_fragment_container, MocaMainGiftiShopFragment.newInstance());
 					// commitAllowingStateLoss lets the swap go through even after
 					// onSaveInstanceState, at the cost of the transaction being lost if the state
 					// is restored.
@@ -4865,7 +4865,7 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 
 				MocaMainGiftiShopFragment.resetInstance();
 				FragmentTransaction giftishop = getSupportFragmentManager().beginTransaction();
-				giftishop.replace(R.id.contentContainer, MocaMainGiftiShopFragment.newInstance());
+				giftishop.replace(R.id.lyt_fragment_container, MocaMainGiftiShopFragment.newInstance());
 				giftishop.commitAllowingStateLoss();
 				// commitAllowingStateLoss only schedules the transaction, so the broadcast task is
 				// delayed 500 ms to run after the fragment swap has had time to execute.

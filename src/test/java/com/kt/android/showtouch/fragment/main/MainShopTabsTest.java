@@ -1,6 +1,7 @@
 package com.kt.android.showtouch.fragment.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.telephony.TelephonyManager;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -99,7 +101,7 @@ public class MainShopTabsTest extends WithApiServer.EachTest {
 		assertEquals("검색 새소식", history.getText() + " " + brand.getText());
 	}
 
-	/** 다른 앱이 연 기프티쇼 링크(ktolleh00114://giftishow/주소)나 TYPE GIFTISHOP 으로 기프티쇼를 띄워도 위 두 버튼은 구매내역, 브랜드를 읽는다 (브랜드는 브랜드 목록을 연다) */
+	/** 다른 앱이 연 기프티쇼 링크(ktolleh00114://giftishow/주소)나 TYPE GIFTISHOP 으로 띄운 기프티쇼는 앞의 탭 화면(주변, 쿠폰)의 자리에 보이고, 위 두 버튼은 구매내역, 브랜드를 읽는다 (브랜드는 브랜드 목록을 연다) */
 	@Test
 	public void giftShopLinkTopButtonsReadWhatTheyOpen() throws Exception {
 		ActivityController<Loading2> main = launch(api);
@@ -111,6 +113,11 @@ public class MainShopTabsTest extends WithApiServer.EachTest {
 		Robolectric.buildActivity(AppToAppActivity.class, view.setClass(main.get(), AppToAppActivity.class)).setup();
 		main.pause().newIntent(shadowOf(main.get().getApplication()).getNextStartedActivity()).resume();
 		shadowOf(Looper.getMainLooper()).idle();
+		// 기프티쇼는 주변이 있던 탭 화면의 자리에 보이고, 0.5 초 뒤 링크의 주소를 연다
+		Fragment gift = main.get().getSupportFragmentManager().findFragmentById(R.id.lyt_fragment_container);
+		assertTrue(String.valueOf(gift), gift instanceof MocaMainGiftiShopFragment && gift.getView().isShown());
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+		assertEquals("http://gift.example/main", shadowOf((WebView) gift.getView().findViewById(R.id.webView_main_giftishop)).getLastLoadedUrl());
 		Button history = (Button) main.get().findViewById(R.id.top_button_notification), brand = (Button) main.get().findViewById(R.id.top_button_event);
 		assertEquals("구매내역 브랜드", history.getText() + " " + brand.getText());
 		NfcJobsTest.touch(main.get(), brand);
@@ -120,6 +127,11 @@ public class MainShopTabsTest extends WithApiServer.EachTest {
 		NfcJobsTest.touch(main.get(), main.get().findViewById(R.id.layout_52));
 		main.pause().newIntent(new Intent(main.get(), Loading2.class).putExtra("TYPE", "GIFTISHOP")).resume();
 		assertEquals("구매내역 브랜드", history.getText() + " " + brand.getText());
+		// 기프티쇼가 쿠폰 목록의 자리에 보이고, 쿠폰 목록은 남지 않는다
+		shadowOf(Looper.getMainLooper()).idle();
+		gift = main.get().getSupportFragmentManager().findFragmentById(R.id.lyt_fragment_container);
+		assertTrue(String.valueOf(gift), gift instanceof MocaMainGiftiShopFragment && gift.getView().isShown());
+		assertNull(main.get().findViewById(R.id.main_coupon_grid_view));
 	}
 
 	/** 다른 탭(쿠폰)에서 아래 메뉴의 주변을 손가락으로 누르면 주변 목록을 불러와 보이고, 그 뒤 위의 카드 탭이 누름을 받는다 */
