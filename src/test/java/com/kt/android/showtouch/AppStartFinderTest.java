@@ -149,7 +149,7 @@ public class AppStartFinderTest extends WithApiServer.EachTest {
 	/** 시작 명령의 걸음 하나; 그 걸음이 출력한 것 */
 	private String step(String step) throws Exception {
 		// 사용자처럼 진행 창이 닫히기를 기다린다 (뜬 창은 누름을 다 가져간다)
-		for (int i = 0; i < 300 && org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof com.kt.android.showtouch.manager.LoadingDialog && d.isShowing()); i++) idle();
+		DeviceGlobalApps.idleUntil(() -> org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof com.kt.android.showtouch.manager.LoadingDialog && d.isShowing()));
 		PrintStream out = System.out;
 		ByteArrayOutputStream said = new ByteArrayOutputStream();
 		System.setOut(new PrintStream(said, true, "UTF-8"));

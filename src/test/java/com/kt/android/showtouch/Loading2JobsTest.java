@@ -255,8 +255,8 @@ public class Loading2JobsTest extends WithApiServer {
 		waitFor(() -> AroundFragment.getInstance().viewPager.getCurrentItem() == 1 && AroundFragment.AROUND_IDX == -1);
 		int asked = api.log.size();
 		AroundFragment.getInstance().Init();
-		int[] idled = { 0 };
-		waitFor(() -> api.log.size() > asked && ++idled[0] > 10);
+		waitFor(() -> api.log.size() > asked);
+		settle();
 		assertEquals(1, AroundFragment.getInstance().viewPager.getCurrentItem());
 		// 앱 간 링크로 내 멤버십 상세
 		main.pause().newIntent(resolve(new Intent(Intent.ACTION_VIEW, Uri.parse("KTolleh00114://member/detail?id=cafe01")), AppToAppActivity.class)).resume();

@@ -170,10 +170,6 @@ public class WidgetShopOrderTest extends WithApiServer.EachTest {
 
 	/** 서버 응답을 기다린다: 1 = 매장 목록이 화면에, 2 = 저장 후 화면이 닫힘 */
 	private static void waitFor(MocaWidgetConfigActivity config, int step) throws InterruptedException {
-		for (int i = 0; i < 300; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			if (step == 1 ? config.myshop_list_adapter.getItemList().size() == 2 : config.isFinishing()) return;
-			Thread.sleep(10);
-		}
+		DeviceGlobalApps.idleUntil(() -> step == 1 ? config.myshop_list_adapter.getItemList().size() == 2 : config.isFinishing());
 	}
 }
