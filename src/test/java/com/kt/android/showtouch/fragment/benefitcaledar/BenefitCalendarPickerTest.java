@@ -59,7 +59,8 @@ public class BenefitCalendarPickerTest extends WithApiServer {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppPermissionUtil.PERMISSIONS);
 		intent.setClass(RuntimeEnvironment.getApplication(), MocaActivity.class);
 		MocaActivity a = Robolectric.buildActivity(MocaActivity.class, intent).setup().get();
-		for (int i = 0; i < 20; i++) idle();
+		// 카드사 고르기는 화면이 처음 받은 카드사 목록을 보인다: 화면이 연 요청이 다 답을 받기까지
+		WithApiServer.settle();
 		return a;
 	}
 

@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.kt.android.showtouch.DeviceGlobalApps;
 import com.kt.android.showtouch.R;
 import com.kt.android.showtouch.WithApiServer;
 import com.kt.android.showtouch.activity.MocaActivity;
@@ -34,13 +35,16 @@ public class MocaBenefitCalendarFragmentTest extends WithApiServer {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MocaActivity.class).putExtra("FLAG", 1008).putExtra("ID", "")
 				.putExtra("TITLE", "혜택 캘린더");
 		MocaActivity a = Robolectric.buildActivity(MocaActivity.class, intent).setup().get();
-		for (int i = 0; i < 20; i++) idle();
+		// 화면이 연 요청(카드사 목록, 오늘의 추천과 혜택)이 다 답을 받은 뒤에 다른 날을 누른다
+		WithApiServer.settle();
 		MocaBenefitCalendarFragment f = (MocaBenefitCalendarFragment) a.getSupportFragmentManager().findFragmentById(R.id.frameLayout_moca_activity);
 		GridView days = MocaBenefitCalendarFragment.getDayGrid(f);
 		int today = MocaBenefitCalendarFragment.getDayAdapter(f).getSelectPos();
 		int other = today < 6 ? today + 1 : today - 1;
 		days.performItemClick(days.getChildAt(other), other, other);
-		for (int i = 0; i < 30; i++) idle();
+		// 누름은 0.1 초 뒤에 그날의 혜택을 묻고, 그 답이 결과를 채운다
+		idle();
+		DeviceGlobalApps.idleUntil(() -> MocaBenefitCalendarFragment.getCardCompanyResultAdapter(f).getGroupCount() == 2);
 		System.out.println("API " + api.log);
 		BenefitCalendarCardCompanyResultListAdapter result = MocaBenefitCalendarFragment.getCardCompanyResultAdapter(f);
 		assertEquals(2, result.getGroupCount());
@@ -55,7 +59,7 @@ public class MocaBenefitCalendarFragmentTest extends WithApiServer {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MocaActivity.class).putExtra("FLAG", 1009).putExtra("ID", "")
 				.putExtra("TITLE", "카페 스탬프").putExtra("SELECT_MONTH", "20260315").putExtra("SHOP_ID", "s01");
 		MocaActivity a = Robolectric.buildActivity(MocaActivity.class, intent).setup().get();
-		for (int i = 0; i < 20; i++) idle();
+		WithApiServer.settle();
 		MocaBenefitMonthCalendarFragment f = (MocaBenefitMonthCalendarFragment) a.getSupportFragmentManager().findFragmentById(R.id.frameLayout_moca_activity);
 		StringBuilder events = new StringBuilder();
 		for (Object e : MocaBenefitMonthCalendarFragment.getCardEventBean(f).cardEvent_list) {
@@ -73,12 +77,14 @@ public class MocaBenefitCalendarFragmentTest extends WithApiServer {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppPermissionUtil.PERMISSIONS);
 		MocaActivity a = Robolectric.buildActivity(MocaActivity.class, new Intent(RuntimeEnvironment.getApplication(), MocaActivity.class)
 				.putExtra("FLAG", 1008).putExtra("ID", "").putExtra("TITLE", "혜택 캘린더")).setup().get();
-		for (int i = 0; i < 10; i++) idle();
+		WithApiServer.settle();
 		MocaBenefitCalendarFragment f = (MocaBenefitCalendarFragment) a.getSupportFragmentManager().findFragmentById(R.id.frameLayout_moca_activity);
 		a.findViewById(R.id.iv_back_button).performClick();
 		((EditText) a.findViewById(R.id.et_calendar_search_input)).setText("카페");
 		a.findViewById(R.id.bt_calendar_search_button).performClick();
 		ListView shops = MocaBenefitCalendarFragment.getShopList(f);
+		// 토글이 연 전체 매장 목록과 검색의 답을 다 받고, 목록이 그려지기까지
+		WithApiServer.settle();
 		for (int i = 0; i < 100 && shops.getChildCount() == 0; i++) idle();
 		assertEquals(1, MocaBenefitCalendarFragment.getShopAdapter(f).getCount());
 		shops.performItemClick(shops.getChildAt(0), 0, 0);

@@ -176,6 +176,8 @@ public class CardMobileCardFragmentTest extends WithApiServer.EachTest {
 			main.pause().stop().restart().resume();
 			detail.pause().stop().destroy();
 			frames();
+			// 돌아온 메인 화면이 보낸 요청이 다 답을 받은 뒤에 센다
+			WithApiServer.settle();
 			assertEquals(api.log.toString(), asked + 1, Collections.frequency(new ArrayList<String>(api.log), list));
 		}
 	}

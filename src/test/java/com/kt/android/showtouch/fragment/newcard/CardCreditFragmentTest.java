@@ -49,13 +49,15 @@ public class CardCreditFragmentTest extends WithApiServer {
 		GlobalApps.sync_bean = null;
 
 		Loading2 main = Robolectric.buildActivity(Loading2.class, new Intent(app, Loading2.class)).setup().get();
-		for (int i = 0; i < 30; i++) idle();
+		// 메인 화면이 시작하며 보낸 요청(버전 확인, 단골 매장과 주변 목록)이 다 답을 받기까지
+		WithApiServer.settle();
 		// 망에 붙어 주변 탭으로 시작했으면 그 탭이 다 읽힌 때처럼 터치 막기를 풀고, 아래 탭의 카드 버튼, 그리고 카드 탭의 신용카드
 		main.setBlockTouchFlag(false);
 		main.findViewById(2131493994).performClick();
 		for (int i = 0; i < 300 && main.findViewById(R.id.card_tab_credit) == null; i++) idle();
 		main.findViewById(R.id.card_tab_credit).performClick();
-		for (int i = 0; i < 30; i++) idle();
+		// 동기화 결과가 없는 신용카드 탭은 데이터 동기화를 부르고, 그 답이 등록한 카드를 가져온다
+		WithApiServer.settle();
 		ViewPager pager = (ViewPager) main.findViewById(R.id.pager);
 		// 카드 추가 페이지 뒤에 등록한 카드 한 장, 그 뒤 끝 페이지
 		assertEquals(3, pager.getAdapter().getCount());

@@ -4,11 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,6 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.kt.android.showtouch.DeviceGlobalApps;
 import com.kt.android.showtouch.R;
 import com.kt.android.showtouch.WithApiServer;
 import com.kt.android.showtouch.activity.MocaActivity;
@@ -30,20 +28,16 @@ public class CardCreditNewSearchTest extends WithApiServer {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppPermissionUtil.PERMISSIONS);
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MocaActivity.class).putExtra("FLAG", 105);
 		MocaActivity a = Robolectric.buildActivity(MocaActivity.class, intent).setup().get();
-		for (int i = 0; i < 20; i++) idle();
+		// 카드사 목록의 답 뒤에 처음 목록을 묻는다: 둘 다 답을 받기까지
+		WithApiServer.settle();
 		CardCreditNewSearch f = (CardCreditNewSearch) a.getSupportFragmentManager().findFragmentById(R.id.frameLayout_moca_activity);
 		assertEquals(3, CardCreditNewSearch.getCardListAdapter(f).getCount());
 
 		EditText input = CardCreditNewSearch.getSearchInput(f);
 		input.setText("카페");
 		input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-		for (int i = 0; i < 20; i++) idle();
+		DeviceGlobalApps.idleUntil(() -> CardCreditNewSearch.getCardListAdapter(f).getCount() == 1);
 		assertEquals(1, CardCreditNewSearch.getCardListAdapter(f).getCount());
 		assertEquals("BC 카페 플러스", ((MyBCListData) CardCreditNewSearch.getCardListAdapter(f).getItem(0)).mCardNm);
-	}
-
-	private static void idle() throws InterruptedException {
-		Thread.sleep(30);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 	}
 }

@@ -198,11 +198,9 @@ public class CouponFragmentTest extends WithApiServer.EachTest {
 	private String shopsAfter(Tap tap) throws Exception {
 		long before = shoplistCalls();
 		tap.run();
+		// 누름이 보낸 매장 요청이 서버에 닿고, 그 답이 페이지에 들기까지
 		DeviceGlobalApps.idleUntil(() -> shoplistCalls() > before);
-		for (int i = 0; i < 20; i++) {
-			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		WithApiServer.settle();
 		String ids = "";
 		for (Shop_area_category_list s : CouponAllFragment.fragment.areaCategory.shop_list) ids += s.SHOP_ID + " ";
 		return ids;
