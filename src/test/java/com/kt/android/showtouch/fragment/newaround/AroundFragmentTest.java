@@ -55,7 +55,7 @@ public class AroundFragmentTest extends WithApiServer {
 		}
 		View row = page.adapter.getView(0, null, new FrameLayout(main));
 		row.findViewById(R.id.id_7f0c0068).performClick();
-		for (int i = 0; i < 20; i++) idle();
+		settle();
 		assertEquals("s03", user.shops.get(0).get("shop_id"));
 
 		// 매장을 누르면 지점 상세(FLAG 100)가 그 지점을 서버에서 읽어 보인다; 그 브랜드 멤버십이 있으면 카드 사용 창이 열린다
@@ -63,7 +63,7 @@ public class AroundFragmentTest extends WithApiServer {
 		Intent detail = shadowOf(main).getNextStartedActivity();
 		assertEquals(100, detail.getIntExtra("FLAG", 0));
 		MocaActivity shop = Robolectric.buildActivity(MocaActivity.class, detail).setup().get();
-		for (int i = 0; i < 20; i++) idle();
+		settle();
 		AroundDetailActivity branch = (AroundDetailActivity) shop.getSupportFragmentManager().findFragmentById(R.id.frameLayout_moca_activity);
 		assertEquals("합정점", branch.basicBean.branch_info.branch_nm);
 		assertEquals("Y", branch.myBean.benefit_info.myshop_yn);
@@ -76,7 +76,7 @@ public class AroundFragmentTest extends WithApiServer {
 		assertTrue(cardUse.isShowing());
 
 		MocaActivity clip = Robolectric.buildActivity(MocaActivity.class, new Intent(app, MocaActivity.class).putExtra("FLAG", 106)).setup().get();
-		for (int i = 0; i < 20; i++) idle();
+		settle();
 		AroundMyCLipFragment mine = (AroundMyCLipFragment) clip.getSupportFragmentManager().findFragmentById(R.id.frameLayout_moca_activity);
 		assertEquals(1, AroundMyCLipFragment.getShopList(mine).size());
 		assertEquals("s03", ((MyShopInfo) AroundMyCLipFragment.getShopList(mine).get(0)).shop_id);

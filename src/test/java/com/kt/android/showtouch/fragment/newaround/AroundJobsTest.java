@@ -88,9 +88,14 @@ public class AroundJobsTest extends WithApiServer {
 		location.simulateLocation(here);
 		LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("DATA_SYNC"));
 		for (int i = 0; i < 300 && GlobalApps.sync_bean == null; i++) idle();
-		for (int i = 0; i < 20; i++) idle();
+		// 동기화 뒤 메인 화면의 요청들과 받은 위치로 다시 읽은 주변 목록의 답
+		settle();
 		main.findViewById(2131493997).performClick();
-		for (int i = 0; i < 30; i++) idle();
+		// 탭은 누른 0.5초 뒤에 목록을 다시 읽고, 그 답의 0.1초 뒤에 페이지들이 목록을 놓으며 매장마다 혜택을 묻는다
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		settle();
+		idle();
+		settle();
 		return main;
 	}
 
@@ -103,7 +108,7 @@ public class AroundJobsTest extends WithApiServer {
 		Intent intent = shadowOf(main).getNextStartedActivity();
 		assertEquals(74, intent.getIntExtra("FLAG", 0));
 		MocaActivity activity = Robolectric.buildActivity(MocaActivity.class, intent).setup().get();
-		for (int i = 0; i < 20; i++) idle();
+		settle();
 		AroundMyCLiPEditFragment edit = (AroundMyCLiPEditFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frameLayout_moca_activity);
 		assertEquals(2, AroundMyCLiPEditFragment.getShopList(edit).size());
 
@@ -112,7 +117,7 @@ public class AroundJobsTest extends WithApiServer {
 		((DragSortListView.DropListener) drop.get(edit)).drop(0, 1);
 		assertEquals("s01", ((MyShopInfo) AroundMyCLiPEditFragment.getShopList(edit).get(1)).shop_id);
 		activity.findViewById(R.id.btn_around_my_clip_save).performClick();
-		for (int i = 0; i < 20; i++) idle();
+		settle();
 		assertEquals("s02", user.shops.get(0).get("shop_id"));
 		assertEquals("s01", user.shops.get(1).get("shop_id"));
 	}
@@ -123,14 +128,14 @@ public class AroundJobsTest extends WithApiServer {
 		openAroundTab(user);
 		AroundFragment around = AroundFragment.getInstance();
 		around.LoadClip();
-		for (int i = 0; i < 20; i++) idle();
+		settle();
 		MocaPopupHotClip popup = null;
 		for (Fragment f : around.getChildFragmentManager().getFragments()) {
 			if (f instanceof MocaPopupHotClip) popup = (MocaPopupHotClip) f;
 		}
 		assertEquals(1, popup.clipBean.clip_list.size());
 		popup.myClipToggle.performClick();
-		for (int i = 0; i < 20; i++) idle();
+		settle();
 		assertEquals(Integer.valueOf(1), user.clips.get(0));
 		assertTrue(popup.getIsMy(1));
 	}
@@ -143,7 +148,7 @@ public class AroundJobsTest extends WithApiServer {
 		// 주변 탭 위의 단골 매장 줄에서 매장을 누른다
 		android.view.ViewGroup shops = (android.view.ViewGroup) AroundFragment.getInstance().getView().findViewById(2131494723);
 		shops.getChildAt(0).performClick();
-		for (int i = 0; i < 20; i++) idle();
+		settle();
 		MocaPopupMyBenefitDialog popup = null;
 		for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
 			if (d instanceof MocaPopupMyBenefitDialog) popup = (MocaPopupMyBenefitDialog) d;
@@ -179,7 +184,7 @@ public class AroundJobsTest extends WithApiServer {
 		idle();
 		touch(main, page.listView.getChildAt(0));
 		MocaActivity shop = Robolectric.buildActivity(MocaActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-		for (int i = 0; i < 20; i++) idle();
+		settle();
 		AroundDetailActivity branch = (AroundDetailActivity) shop.getSupportFragmentManager().findFragmentById(R.id.frameLayout_moca_activity);
 
 		// 혜택 탭(처음 열린 탭): 혜택 목록이 탭의 남은 높이에서 보이고, 카드 혜택 줄을 손가락으로 누르면 펼쳐진 카드의 등록 단추가 등록을 묻는다
@@ -193,7 +198,7 @@ public class AroundJobsTest extends WithApiServer {
 		// 등록하면 다시 읽은 탭의 할인 줄이 그 카드를 보이고, 그 청구할인 20% 가 혜택 합계가 된다
 		ShadowDialog.getLatestDialog().findViewById(R.id.moca_dialog_btn_ok).performClick();
 		DeviceGlobalApps.idleUntil(() -> user.creditCards.contains("CC01"));
-		for (int i = 0; i < 20; i++) idle();
+		settle();
 		AroundDetailTab1Fragment tab1 = (AroundDetailTab1Fragment) branch.getChildFragmentManager().findFragmentById(R.id.TAB_FRAME);
 		View group = tab1.benefitListView.getExpandableListAdapter().getGroupView(0, false, null, tab1.benefitListView);
 		assertEquals("BC 카페 플러스", ((TextView) group.findViewById(R.id.tab1_group_name)).getText().toString());
@@ -268,7 +273,7 @@ public class AroundJobsTest extends WithApiServer {
 		assertEquals("최대 5.9%", ((TextView) row.findViewById(R.id.around_item_benefit)).getText().toString());
 		life.onItemClickList(0);
 		MocaActivity shop = Robolectric.buildActivity(MocaActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-		for (int i = 0; i < 20; i++) idle();
+		settle();
 		AroundDetailActivity branch = (AroundDetailActivity) shop.getSupportFragmentManager().findFragmentById(R.id.frameLayout_moca_activity);
 		AroundDetailTab1Fragment tab1 = (AroundDetailTab1Fragment) branch.getChildFragmentManager().findFragmentById(R.id.TAB_FRAME);
 		View group = tab1.benefitListView.getExpandableListAdapter().getGroupView(0, false, null, tab1.benefitListView);
@@ -299,7 +304,7 @@ public class AroundJobsTest extends WithApiServer {
 			DeviceGlobalApps.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof ClipStampAgreephoneDialog);
 			ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
 			DeviceGlobalApps.idleUntil(() -> user.stampPhoneAgree);
-			for (int i = 0; i < 20; i++) idle();
+			settle();
 			AroundDetailTab1Fragment tab1 = (AroundDetailTab1Fragment) branch.getChildFragmentManager().findFragmentById(R.id.TAB_FRAME);
 			View held = tab1.benefitListView.getExpandableListAdapter().getChildView(stamp, 0, true, null, tab1.benefitListView);
 			assertEquals("클립 스탬프 0 개", ((TextView) held.findViewById(R.id.tab1_child_name)).getText() + " " + ((TextView) held.findViewById(R.id.tab1_child_discount)).getText());
@@ -411,7 +416,7 @@ public class AroundJobsTest extends WithApiServer {
 		}
 		touch(main, page.listView.getChildAt(0));
 		MocaActivity shop = Robolectric.buildActivity(MocaActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-		for (int i = 0; i < 20; i++) idle();
+		settle();
 		return shop;
 	}
 

@@ -48,7 +48,7 @@ public class MocaNewSearchExpandFragmentTest extends WithApiServer {
 		api.cardEvent("KB", "KB국민카드", "카페 스탬프 겨울 할인", "20980101", "20981231", "카페 스탬프");
 		edit.setText("카페");
 		edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-		for (int i = 0; i < 20; i++) idle();
+		settle();
 		StringBuilder found = new StringBuilder();
 		for (int g = 0; g < f.expandAdapter.getGroupCount(); g++) {
 			found.append(((SearchExpandableGroupData) f.expandAdapter.getGroup(g)).type).append(':');
@@ -84,14 +84,16 @@ public class MocaNewSearchExpandFragmentTest extends WithApiServer {
 		for (String keyword : new String[] { "카페", "마트" }) {
 			edit.setText(keyword);
 			a.findViewById(R.id.btn_search).performClick();
-			for (int i = 0; i < 20; i++) idle();
+			settle();
 		}
 		a.findViewById(R.id.clear_text_button).performClick();
 		for (int i = 0; i < 3; i++) idle();
 		android.widget.GridView recent = (android.widget.GridView) a.findViewById(R.id.search_recent_grid);
 		assertEquals("카페", ((TextView) recent.getChildAt(1).findViewById(R.id.search_recent_text)).getText().toString());
 		com.kt.nfc.mgr.NfcJobsTest.touch(a, recent.getChildAt(1));
-		for (int i = 0; i < 20; i++) idle();
+		// 줄은 눌린 모습을 잠시 보인 뒤에 클릭이 되고, 그 검색의 답까지
+		for (int i = 0; i < 3; i++) idle();
+		settle();
 		assertEquals("카페", edit.getText().toString());
 		assertEquals("1:s01", ((SearchExpandableGroupData) f.expandAdapter.getGroup(0)).type + ":" + ((SearchExpandableChildData) f.expandAdapter.getChild(0, 0)).shop_id);
 	}
@@ -101,7 +103,7 @@ public class MocaNewSearchExpandFragmentTest extends WithApiServer {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppPermissionUtil.PERMISSIONS);
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MocaActivity.class).putExtra("FLAG", 24);
 		MocaActivity a = Robolectric.buildActivity(MocaActivity.class, intent).setup().get();
-		for (int i = 0; i < 10; i++) idle();
+		settle();
 		return (MocaNewSearchExpandFragment) a.getSupportFragmentManager().findFragmentById(R.id.frameLayout_moca_activity);
 	}
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -14,7 +13,6 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import java.time.Duration;
 import java.util.ArrayList;
 
 import org.json.JSONObject;
@@ -75,7 +73,7 @@ public class SearchSubScreensTest extends WithApiServer {
 		MocaNewSearchMyshopFragment f = (MocaNewSearchMyshopFragment) a.getSupportFragmentManager().findFragmentById(R.id.frameLayout_moca_activity);
 		MocaNewSearchMyshopFragment.getSearchInput(f).setText("카페");
 		a.findViewById(R.id.search_confirm_btn).performClick();
-		for (int i = 0; i < 20; i++) idle();
+		settle();
 		// 이름에 검색어가 든 두 매장(홍대입구점, 합정점)만
 		assertEquals(2, MyShopConst.MYSHOP_SEARCH_RESULT_ARRAY.length());
 		assertEquals("s01", ((JSONObject) MyShopConst.MYSHOP_SEARCH_RESULT_ARRAY.get(0)).getString("shop_id"));
@@ -103,7 +101,7 @@ public class SearchSubScreensTest extends WithApiServer {
 		MocaNewSearchExpandFragment search = (MocaNewSearchExpandFragment) a.getSupportFragmentManager().findFragmentById(R.id.frameLayout_moca_activity);
 		assertTrue(search.recommendKeywords.toString(), search.recommendKeywords.containsAll(java.util.Arrays.asList("카페", "카페 스탬프", "마트 포인트")));
 		MocaNewSearchExpandFragment.getSearchEditText(search).setText("마트");
-		for (int i = 0; i < 20; i++) idle();
+		settle();
 		android.widget.ListAdapter auto = ((android.widget.ListView) a.findViewById(R.id.auto_keyword_list)).getAdapter();
 		assertEquals("마트 포인트", auto.getItem(0));
 		assertEquals("KB 마트 카드", auto.getItem(1));
@@ -116,7 +114,7 @@ public class SearchSubScreensTest extends WithApiServer {
 		EditText edit = MocaNewSearchExpandFragment.getSearchEditText(search);
 		edit.setText("카페");
 		edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-		for (int i = 0; i < 20; i++) idle();
+		settle();
 		return search;
 	}
 
@@ -124,12 +122,7 @@ public class SearchSubScreensTest extends WithApiServer {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppPermissionUtil.PERMISSIONS);
 		intent.setClass(RuntimeEnvironment.getApplication(), MocaActivity.class);
 		MocaActivity a = Robolectric.buildActivity(MocaActivity.class, intent).setup().get();
-		for (int i = 0; i < 10; i++) idle();
+		settle();
 		return a;
-	}
-
-	private static void idle() throws InterruptedException {
-		Thread.sleep(30);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 	}
 }
