@@ -181,6 +181,16 @@ public class DeviceGlobalApps extends GlobalApps {
 	public static void sync(Context app) throws InterruptedException {
 		DataSyncManager.getInstance(app).isSynced = false;
 		((GlobalApps) app).ReloadDataSync();
-		idleUntil(() -> DataSyncManager.getInstance(app).isSynced);
+		idleUntil(DeviceGlobalApps::synced);
+	}
+
+	/**
+	 * Whether the app's data sync has ended. Read from the shared manager as it stands: each
+	 * DataSyncManager.getInstance drops the listener that the sync ends with and starts a new
+	 * request queue, so a wait that polled it changed the run it waited for.
+	 */
+	public static boolean synced() {
+		DataSyncManager manager = org.robolectric.util.ReflectionHelpers.getStaticField(DataSyncManager.class, "instance");
+		return manager != null && manager.isSynced;
 	}
 }

@@ -46,7 +46,6 @@ import com.kt.android.showtouch.activity.OutLinkActivity;
 import com.kt.android.showtouch.fragment.mobilecard.CardMobileCardFragment;
 import com.kt.android.showtouch.fragment.newaround.AroundFragment;
 import com.kt.android.showtouch.fragment.newcard.CardFragment;
-import com.kt.android.showtouch.manager.DataSyncManager;
 import com.kt.android.showtouch.property.MocaNetworkConstants;
 import com.kt.android.showtouch.util.AppPermissionUtil;
 
@@ -246,7 +245,7 @@ public class Loading2JobsTest extends WithApiServer {
 		api.addMembership(user, "cafe01", "1234567890");
 		ActivityController<Loading2> main = Robolectric.buildActivity(Loading2.class, new Intent(app, Loading2.class)).setup();
 		LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("DATA_SYNC"));
-		waitFor(() -> DataSyncManager.getInstance(app).isSynced && AroundFragment.getInstance() != null && AroundFragment.getInstance().viewPager.getAdapter() != null);
+		waitFor(() -> DeviceGlobalApps.synced() && AroundFragment.getInstance() != null && AroundFragment.getInstance().viewPager.getAdapter() != null);
 		while (shadowOf(app).getNextStartedActivity() != null) {
 		}
 		// 주변의 음식(FOOD) 분류로 가는 외부 링크: 목록을 다시 읽어도 그 분류가 보인다
@@ -268,7 +267,7 @@ public class Loading2JobsTest extends WithApiServer {
 	public void mticPasswordFromTheMobileCardTabOpensMtic() throws Exception {
 		Loading2 main = open(new Intent(app, Loading2.class));
 		LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("DATA_SYNC"));
-		waitFor(() -> DataSyncManager.getInstance(app).isSynced);
+		waitFor(() -> DeviceGlobalApps.synced());
 		// 카드 탭(본문 lyt_fragment_container) 의 모바일카드 탭 (다 뜨기 전의 누름은 막혀 있어 다시 누른다)
 		CardMobileCardFragment[] mobile = new CardMobileCardFragment[1];
 		waitFor(() -> {

@@ -37,7 +37,6 @@ import com.kt.android.showtouch.db.adapter.DataSyncDbColumn;
 import com.kt.android.showtouch.db.adapter.DbHelper;
 import com.kt.android.showtouch.fragment.newaround.AroundFragment;
 import com.kt.android.showtouch.fragment.newcard.CardFragment;
-import com.kt.android.showtouch.manager.DataSyncManager;
 import com.kt.android.showtouch.property.MocaConstants;
 import com.kt.android.showtouch.util.AppPermissionUtil;
 import com.kt.android.showtouch.util.MocaSharedPreference;
@@ -91,7 +90,7 @@ public class Loading2Test extends WithApiServer {
 		Loading2 main = open();
 		// 회원의 메뉴는 동기화된 정보(영수증 메뉴 등)를 쓴다
 		LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("DATA_SYNC"));
-		waitFor(() -> DataSyncManager.getInstance(app).isSynced);
+		waitFor(() -> DeviceGlobalApps.synced());
 		assertFalse(main.isFinishing());
 		assertEquals(View.VISIBLE, main.findViewById(R.id.linearLayout_alarm).getVisibility());
 		assertEquals(View.VISIBLE, main.findViewById(R.id.linearLayout_sound).getVisibility());
@@ -119,7 +118,7 @@ public class Loading2Test extends WithApiServer {
 		shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
 		Loading2 main = open();
 		LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("DATA_SYNC"));
-		waitFor(() -> DataSyncManager.getInstance(app).isSynced);
+		waitFor(() -> DeviceGlobalApps.synced());
 		main.findViewById(R.id.startButton).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		while (shadowOf(app).getNextStartedActivity() != null);

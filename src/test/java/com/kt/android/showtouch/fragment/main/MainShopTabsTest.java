@@ -24,7 +24,6 @@ import com.kt.android.showtouch.fragment.web.MocaGiftiShopFragment;
 import com.kt.android.showtouch.Loading2;
 import com.kt.android.showtouch.R;
 import com.kt.android.showtouch.fragment.newaround.AroundFragment;
-import com.kt.android.showtouch.manager.DataSyncManager;
 import com.kt.android.showtouch.property.MocaConstants;
 import com.kt.android.showtouch.property.MocaNetworkConstants;
 import com.kt.android.showtouch.util.AppPermissionUtil;
@@ -107,7 +106,7 @@ public class MainShopTabsTest extends WithApiServer.EachTest {
 		ActivityController<Loading2> main = launch(api);
 		((DialogFragment) main.get().getSupportFragmentManager().findFragmentByTag("moca_layer")).getDialog().findViewById(R.id.confirm_button).performClick();
 		// 사용자처럼 메인 화면이 데이터를 다 받기를 기다린다: 그 끝(MainDataSyncListener)은 그때 켜진 앱 간 링크를 처음 인텐트로 처리해 버린다
-		DeviceGlobalApps.idleUntil(() -> DataSyncManager.getInstance(main.get()).isSynced);
+		DeviceGlobalApps.idleUntil(DeviceGlobalApps::synced);
 		Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("ktolleh00114://giftishow/http://gift.example/main"));
 		assertEquals(AppToAppActivity.class.getName(), main.get().getPackageManager().resolveActivity(view, 0).activityInfo.name);
 		Robolectric.buildActivity(AppToAppActivity.class, view.setClass(main.get(), AppToAppActivity.class)).setup();

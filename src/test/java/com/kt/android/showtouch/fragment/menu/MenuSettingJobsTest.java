@@ -165,7 +165,7 @@ public class MenuSettingJobsTest extends WithApiServer {
 		// 앱 시작의 동기화가 멤버십을 기기 DB 에 둔다
 		DataSyncManager.getInstance(app).isSynced = false;
 		((GlobalApps) app).ReloadDataSync();
-		for (int i = 0; i < 300 && !DataSyncManager.getInstance(app).isSynced; i++) idle();
+		for (int i = 0; i < 300 && !DeviceGlobalApps.synced(); i++) idle();
 		// 내 포인트는 메인 화면(Loading2)의 메뉴에서 열리고, 목록은 그 화면을 컨텍스트로 쓴다
 		Loading2._instance = Robolectric.buildActivity(Loading2.class).get();
 		MocaActivity a = open(new Intent(app, MocaActivity.class).putExtra("FLAG", 5).putExtra("args_type", 0));
