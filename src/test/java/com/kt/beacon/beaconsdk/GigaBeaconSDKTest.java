@@ -1,7 +1,6 @@
 package com.kt.beacon.beaconsdk;
 
 import static org.junit.Assert.assertEquals;
-import com.kt.android.showtouch.WithApiServer;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.provider.Settings;
 
+import com.kt.android.showtouch.WithApiServer;
 import com.kt.beacon.preference.InfoPreference;
 import com.sun.net.httpserver.HttpServer;
 

@@ -1,7 +1,6 @@
 package com.kt.beacon.service;
 
 import static org.junit.Assert.assertEquals;
-import com.kt.android.showtouch.WithApiServer;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +11,7 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.provider.Settings;
 
+import com.kt.android.showtouch.WithApiServer;
 import com.kt.beacon.BeaconState;
 import com.kt.beacon.GIGABeaconManager;
 import com.kt.beacon.beaconsdk.GIGAInitProcess;

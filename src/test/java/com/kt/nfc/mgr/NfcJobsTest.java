@@ -1,7 +1,6 @@
 package com.kt.nfc.mgr;
 
 import static org.junit.Assert.assertEquals;
-import com.kt.android.showtouch.WithApiServer;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +24,7 @@ import android.widget.EditText;
 import com.kt.android.showtouch.AppStartContacts;
 import com.kt.android.showtouch.ExitTrap;
 import com.kt.android.showtouch.Loading2;
+import com.kt.android.showtouch.WithApiServer;
 import com.kt.android.showtouch.util.AppPermissionUtil;
 import com.kt.nfc.mgr.db.HistData;
 import com.kt.nfc.mgr.db.NfcDB;

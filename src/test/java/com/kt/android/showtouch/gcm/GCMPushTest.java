@@ -1,7 +1,6 @@
 package com.kt.android.showtouch.gcm;
 
 import static org.junit.Assert.assertEquals;
-import com.kt.android.showtouch.WithApiServer;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.kt.android.showtouch.WithApiServer;
 import com.kt.android.showtouch.db.adapter.SettingDbAdapter;
 import com.kt.android.showtouch.fragment.myshopdata.MyShopUtil;
 import com.kt.android.showtouch.util.AppPermissionUtil;

@@ -1,7 +1,6 @@
 package com.kt.android.showtouch.service;
 
 import static org.junit.Assert.assertTrue;
-import com.kt.android.showtouch.WithApiServer;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -16,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import com.kt.android.showtouch.DeviceGlobalApps;
+import com.kt.android.showtouch.WithApiServer;
 import com.kt.android.showtouch.db.adapter.SettingDbAdapter;
 import com.kt.android.showtouch.util.AppPermissionUtil;
 
