@@ -761,7 +761,7 @@ public class KMap extends View {
 			} else if (this.extensionLayer == KMap.CADASTRAL_MAP) {
 				this.extensionLayer = -1;
 				this.electionEnabled = false;
-				this.trafficEnabled = false;
+				this.cadastralEnabled = false;
 				setCadastral(true);
 			}
 		}
@@ -2508,7 +2508,8 @@ public class KMap extends View {
 				setTraffic(false);
 
 				this.extensionMapInfo = this.cadastralMapInfo;
-				this.downloadManager.setMapType(this.mapType);
+				if (this.downloadManager != null)
+					this.downloadManager.setMapType(this.mapType);
 				// base surface clear
 				this.mapManager.clearBaseMap();
 				this.mapManager.setExtensionMapType(KMap.CADASTRAL_MAP);
@@ -2520,8 +2521,8 @@ public class KMap extends View {
 	}
 
 	/**
-	 * Traffic layer switch; turning it on first turns the election layer off, since only one
-	 * extension layer is shown at a time.
+	 * Traffic layer switch; turning it on first turns the election and cadastral layers off, since
+	 * only one extension layer is shown at a time.
 	 *
 	 * @param enable Enables the traffic overlay layer
 	 */
@@ -2529,8 +2530,10 @@ public class KMap extends View {
 		if (this.trafficEnabled == enable)
 			return;
 
-		if (enable)
+		if (enable) {
 			setElection(false);
+			setCadastral(false);
+		}
 		this.trafficEnabled = enable;
 		this.extensionReady = false;
 
@@ -2963,8 +2966,8 @@ public class KMap extends View {
 		if (this.mapManager != null) {
 			this.mapManager.clearLocalDataAll();
 		} else {
-			// road, satellite and hybrid
-			this.pendingCacheClear = 7;
+			// road, satellite, hybrid and cadastral
+			this.pendingCacheClear = 15;
 		}
 	}
 
