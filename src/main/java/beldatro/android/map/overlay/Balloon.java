@@ -81,8 +81,8 @@ public class Balloon extends Overlay {
 		paint.setStrokeWidth(0);
 
 		if (title != null) {
-			// Text width is measured once, with the font size at construction. setFontSize does
-			// not remeasure it.
+			// Text width is measured with the font size at construction. setFontSize remeasures
+			// it.
 			textWidth = Math.round(paint.measureText(title));
 		}
 
@@ -195,6 +195,8 @@ public class Balloon extends Overlay {
 	public void setFontSize(int fontSize) {
 		this.fontSize = fontSize;
 		this.paint.setTextSize(fontSize);
+		textWidth = Math.round(paint.measureText(title));
+		scaledTextWidth = textWidth * 1.1f;
 	}
 	
 	/**
