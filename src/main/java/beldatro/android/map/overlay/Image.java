@@ -22,6 +22,7 @@ public class Image extends Overlay {
 	private Coord point;
 	
 	private Bounds hitBounds = new Bounds(0, 0, 0, 0);
+	private boolean onScreen = false;
 	private Pixel iconOffset = new Pixel(0, 0);
 	private String title;
 	private Paint paint;
@@ -63,11 +64,13 @@ public class Image extends Overlay {
 			int pY = newPoint.getY().intValue();
 			
 			// Culling tests the anchor before the offset, so an icon whose anchor is off-screen is
-			// skipped even if part of it would show. hitBounds then keeps its previous position.
+			// skipped even if part of it would show, and it cannot be touched until drawn again.
 			if(pX < 0 || pX > canvas.getWidth() ||
 				pY < 0 || pY > canvas.getHeight()) {
+				onScreen = false;
 				return;
 			}
+			onScreen = true;
 			
 			pX += iconOffset.getX().intValue();
 			pY += iconOffset.getY().intValue();
@@ -104,8 +107,8 @@ public class Image extends Overlay {
 	 * @param icon
 	 */
 	public void setIcon(Drawable icon) {
-		// Only the bitmap and its size change. setIconSize still redraws the drawable given to the
-		// constructor.
+		// The drawable is kept, so setIconSize redraws this icon.
+		this.icon = icon;
 		int iconWidth = icon.getIntrinsicWidth();
 		int iconHeight = icon.getIntrinsicHeight();
 		
@@ -248,7 +251,7 @@ public class Image extends Overlay {
 	}
 	
 	private boolean hitTest (KMap targetMap, float pointX, float pointY) {
-		if(isVisible) {
+		if(isVisible && onScreen) {
 			// The hit area is the drawn rectangle widened by 10 px on every side, edges excluded.
 			if (pointX > hitBounds.left - 10 && 
 				pointX < hitBounds.right + 10	&&
