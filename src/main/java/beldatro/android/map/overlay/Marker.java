@@ -40,7 +40,7 @@ public class Marker extends Overlay {
      */
     public Marker(Coord point, Drawable icon) {
         if (icon == null)
-            ;
+            initialize(point, null);
         else
             initialize(point, icon);
     }
