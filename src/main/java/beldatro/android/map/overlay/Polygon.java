@@ -328,7 +328,7 @@ public class Polygon extends Overlay{
 		// All crossing tests below work in map coordinates, not pixels.
 		Coord point = mapView.getProjection().toCoord(new Pixel(x, y));
 
-		float maxLongitude = Float.MIN_VALUE;
+		float maxLongitude = -Float.MAX_VALUE;
 		float minLongitude = Float.MAX_VALUE;
 		
 		for(int i=0; i<coords.length; i++)
@@ -340,10 +340,10 @@ public class Polygon extends Overlay{
 				maxLongitude = coords[i].getX();
 		}
 		
-		// The ray runs twice the x span to the right, so from any point in the box it passes the
-		// right edge. Example: x in [10,14] gives span 4 and ray length 8, so the ray reaches 18
-		// from x=10.
-		float longitude = (maxLongitude - minLongitude) * 2;
+		// The ray runs twice the x span to the right, with the span starting at the touch point when
+		// that lies left of the shape, so it always passes the right edge. Example: x in [10,14]
+		// gives span 4 and ray length 8, so the ray reaches 18 from x=10.
+		float longitude = (maxLongitude - Math.min(minLongitude, point.getX())) * 2;
 		ArrayList<Float> touchedLines = new ArrayList<Float>();
 		
 		// A vertex lying exactly on the ray is hit by both of its edges, which counts 2. When its
