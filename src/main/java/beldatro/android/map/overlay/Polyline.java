@@ -134,8 +134,12 @@ public class Polyline extends Overlay {
 				
 				chunkCoord[cnt] = remain;
 				cnt++;
+				
+				if(iter == 0)
+					continue;
 			}
-			else if(cnt == CHUNK_SIZE-1)
+			
+			if(cnt == CHUNK_SIZE-1)
 			{
 				chunkCoord[cnt] = coords[iter];
 				remain = coords[iter];
@@ -408,9 +412,12 @@ public class Polyline extends Overlay {
 		Coord touchCoord = mapView.getProjection().toCoord(new Pixel(x,y));
 		ArrayList<Integer> touchedLines = new ArrayList<Integer>();
 		
-		// The touch becomes a zero-size box, so only chunks whose coordinate box contains the
-		// touch point are tested. The pixel tolerance below does not widen this box check.
-		Bounds touchBounds = new Bounds(touchCoord.getX(), touchCoord.getY(), touchCoord.getX(), touchCoord.getY());
+		// The touch becomes a box widened by the pixel tolerance converted to coordinates, so
+		// chunks whose coordinate box lies within that tolerance of the touch point are tested.
+		float tol = strokeWidth/2 + 15;
+		Coord corner = mapView.getProjection().toCoord(new Pixel(x + tol, y + tol));
+		float d = Math.max(Math.abs(corner.getX() - touchCoord.getX()), Math.abs(corner.getY() - touchCoord.getY()));
+		Bounds touchBounds = new Bounds(touchCoord.getX() - d, touchCoord.getY() - d, touchCoord.getX() + d, touchCoord.getY() + d);
 		int cnt = chunkBounds.size();
 		
 		for(int iter=0; iter<cnt; iter++)
@@ -425,6 +432,7 @@ public class Polyline extends Overlay {
 		
 		for(int iter=0; iter<lineCnt; iter++)
 		{
+			pixelLines.clear();
 			Coord chunkCoord[] = coordChunks.get(touchedLines.get(iter));
 			for(int jter=0; jter<chunkCoord.length; jter++)
 				pixelLines.add(mapView.getProjection().toPixel(chunkCoord[jter]));
