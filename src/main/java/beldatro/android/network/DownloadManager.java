@@ -62,9 +62,11 @@ public class DownloadManager {
 		if (mapType == 2) {
 			// hybrid
 			hybridEnabled = true;
+			terrainEnabled = false;
 		} else if (mapType == 5) {
 			//terrain
 			terrainEnabled = true;
+			hybridEnabled = false;
 		} else {
 			hybridEnabled = false;
 			terrainEnabled = false;
