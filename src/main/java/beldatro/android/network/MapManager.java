@@ -386,7 +386,7 @@ public class MapManager {
 			Log.d("hts", "postfixNormal : " + postfix);
 		}
 		
-		Bitmap tile = BitmapFactory.decodeByteArray(b, 0, b.length, baseOptions);
+		Bitmap tile = BitmapFactory.decodeByteArray(b, 0, b.length, extensionOptions);
 		
 		if (tile != null) {
 			extensionCache.put(String.valueOf(x) + ":" + String.valueOf(y), tile);
@@ -523,9 +523,9 @@ public class MapManager {
 			// make sure we're not deleting the folder we're currently at
 			if (index == -1 || folders.length == 1) { break; }
 			
-			// With 6 folders middle is 2, so rc at index 3 deletes folders[0] and rc at index 1
+			// With 6 folders middle is 3, so rc at index 3 deletes folders[0] and rc at index 1
 			// deletes folders[5]; which end that is depends on the order getListFiles returns.
-			int middle = folders.length / 2 - 1;
+			int middle = folders.length / 2;
 			
 			if (index >= middle) { // if we're above the mid point, go descending (move from 0)
 				FileIO.folderDelete(folders[0].getAbsolutePath(), true);
