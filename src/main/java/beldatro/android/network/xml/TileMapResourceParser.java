@@ -45,10 +45,12 @@ public class TileMapResourceParser {
 	 */
 	public TileMapResourceInfo getXMLData(){
 		TileMapResourceInfo tileMapResourceInfo = null;
+		HttpURLConnection conn = null;
+		BufferedInputStream in = null;
 		
 		try{
 			URL electionInfo = new URL(beldatro.android.utils.CommonUtils.serverUrl(url));
-			HttpURLConnection conn = (HttpURLConnection) electionInfo.openConnection();
+			conn = (HttpURLConnection) electionInfo.openConnection();
 			conn.setDoInput(true);
 			conn.setRequestMethod("GET");
 			// Connect timeout is 20 s and read timeout is 30 s, both in milliseconds.
@@ -63,7 +65,8 @@ public class TileMapResourceParser {
 				factory.setNamespaceAware(true);
 				XmlPullParser parser = factory.newPullParser();
 				// The stream is always decoded as euc-kr, whatever the document declares.
-				parser.setInput(new BufferedInputStream(conn.getInputStream()), "euc-kr");
+				in = new BufferedInputStream(conn.getInputStream());
+				parser.setInput(in, "euc-kr");
 				int eventType = parser.getEventType();
 				// Each TileSet is stored at its document position, which getUnitPerPixel later
 				// reads as the level.
@@ -131,6 +134,17 @@ public class TileMapResourceParser {
 		}catch(Exception e){
 			e.printStackTrace();
 			tileMapResourceInfo = null;
+		}finally{
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 		return tileMapResourceInfo;
 	}
