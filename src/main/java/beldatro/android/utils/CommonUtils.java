@@ -342,7 +342,7 @@ public class CommonUtils {
     // mapType 0 is the road map, any other value the satellite map
     public Bitmap getNullImage(int mapType, int level){
 		if (mapType == 0) {
-			return (level < 6) ? NULL_IMAGE_ROAD_6_UNDER : NULL_IMAGE_ROAD_7_UPPER;
+			return (level < 7) ? NULL_IMAGE_ROAD_6_UNDER : NULL_IMAGE_ROAD_7_UPPER;
 		}
 		return (level < 7) ? NULL_IMAGE_SATELLITE_6_UNDER : NULL_IMAGE_SATELLITE_7_UPPER;
 	}
