@@ -16,10 +16,13 @@ public class FileIO{
 		if (!file.exists()) {
 			try {
 				FileOutputStream fos = new FileOutputStream(file);
+				try {
+					fos.write(data);
+					fos.flush();
+				} finally {
+					fos.close();
+				}
 				size = data.length;
-				fos.write(data);
-				fos.flush();
-				fos.close();
 			} catch (IOException e) { }
 		}
 		
@@ -39,9 +42,12 @@ public class FileIO{
 		if (file.exists()) {
 			try {
 			    FileInputStream fis = new FileInputStream(file);
-			    data = new byte[fis.available()];
-			    fis.read(data);
-			    fis.close();
+			    try {
+			        data = new byte[fis.available()];
+			        fis.read(data);
+			    } finally {
+			        fis.close();
+			    }
 			}
 			catch (Exception e) {
 				data = null;
@@ -72,7 +78,7 @@ public class FileIO{
 		
 		File[] fs = file.listFiles();
 		
-		if(sorting){
+		if(sorting && fs != null){
 			Arrays.sort(fs);
 		}
 		return fs;
