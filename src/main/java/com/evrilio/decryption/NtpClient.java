@@ -44,8 +44,9 @@ public final class NtpClient {
 	}
 
 	public final boolean requestTime(String host, int port) {
+		DatagramSocket socket = null;
 		try {
-			DatagramSocket socket = new DatagramSocket();
+			socket = new DatagramSocket();
 			socket.setSoTimeout(20000);
 			InetAddress address = InetAddress.getByName(host);
 			byte[] buffer = new byte[48];
@@ -97,6 +98,10 @@ public final class NtpClient {
 			return true;
 		} catch (Exception e) {
 			return false;
+		} finally {
+			if (socket != null) {
+				socket.close();
+			}
 		}
 	}
 }
