@@ -469,6 +469,10 @@ public class atcReceiptDetail extends BaseActivity {
 			handler = null;
 		}
     	
+    	if ( curActivity == this ) {
+    		curActivity = null;
+    	}
+    	
     	super.onDestroy();
     }
     
@@ -477,7 +481,7 @@ public class atcReceiptDetail extends BaseActivity {
      */
     @Override
     public void onBackPressed() {
-    	if ( resultData != "" ) {
+    	if ( !"".equals( resultData ) ) {
 			intent.putExtra( "RESULT_DATA", resultData );
 			setResult( RESULT_FIRST_USER, intent );
 		}
