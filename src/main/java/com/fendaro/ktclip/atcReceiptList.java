@@ -437,6 +437,7 @@ public class atcReceiptList extends BaseActivity {
 				targetUrl[0] = interfaceService.GetUiPageInfo(
 						"REPORT_DOWN", tokenValue);
 			} catch (Exception ex) {
+				return;
 			}
 
 			String[] applicationName = new String[1];
@@ -612,6 +613,10 @@ public class atcReceiptList extends BaseActivity {
 		if(handler != null){
 			handler.removeMessages(0);
 			handler = null;
+		}
+
+		if(curActivity == this){
+			curActivity = null;
 		}
 
 		super.onDestroy();
