@@ -102,7 +102,7 @@ public class atcReceiptSearch$JScriptInterface {
 				String tmpRt = "";
 				for(int r = 0; r < arryRt.length; r++) {
 					if(!arryRt[r].trim().equals("")) {
-						String[] arrt = arryRt[r].split("\\=", -1);
+						String[] arrt = arryRt[r].split("\\=", 2);
 						String tmpKey = arrt[0].trim().toLowerCase();
 						
 						if(tmpKey.equals(key.trim().toLowerCase())) {
@@ -186,7 +186,7 @@ public class atcReceiptSearch$JScriptInterface {
 		 */
 		@JavascriptInterface
 		public void vwCategoryPopup(String sRList, String sCallBackMethod, String sParamData, String sReFlash, String sFinishYn, int iWidth, int iHight, String sScrollLock) {
-			String sPageInfo = null;
+			String sPageInfo = "";
 			try {
 				sPageInfo = activity.getInterfaceService(activity).GetUiPageInfo("CATEGORY_VIEW", activity.getToken(activity));	
 			} catch (Exception e) {
@@ -224,7 +224,7 @@ public class atcReceiptSearch$JScriptInterface {
 		 */
 		@JavascriptInterface
 		public void vwCardListPopup(String sRList, String sCallBackMethod, String sParamData, String sReFlash, String sFinishYn, int iWidth, int iHight, String sScrollLock) {
-			String sPageInfo = null;
+			String sPageInfo = "";
 			try {
 				sPageInfo = activity.getInterfaceService(activity).GetUiPageInfo("CARD_LIST_VIEW", activity.getToken(activity));	
 			} catch (Exception e) {
