@@ -260,6 +260,8 @@ public class ComUtils {
      */
 	public static byte[] getByteFromUrl(String strUrl) {
     	Bitmap bitmap = getBitmapFromURL(strUrl);
+    	if (bitmap == null)
+    		return null;
     	
     	ByteArrayOutputStream stream = new ByteArrayOutputStream();
     	byte[] byteArray = null;
@@ -276,6 +278,7 @@ public class ComUtils {
     	}catch(java.lang.OutOfMemoryError err) {
     		try {
     			opt.inSampleSize = 2;   //요부분을 4~~8 까지 올려가면서 시도
+    			stream.reset();
     	        bitmap.compress(Bitmap.CompressFormat.JPEG, 50, stream);
     	        byteArray = stream.toByteArray(); 
     		}catch(java.lang.OutOfMemoryError err1) {
@@ -335,11 +338,16 @@ public class ComUtils {
 		        
 	    	}catch(java.lang.OutOfMemoryError err) {
 	    		try {
-	    			// The retry rotates by a fixed 90 degrees whatever the EXIF value.
+	    			// The retry rotates by the same EXIF value as the first attempt.
 	    			realOpts.inSampleSize = 4;   //요부분을 4~~8 까지 올려가면서 시도
 	    	        Bitmap bitmap = BitmapFactory.decodeFile(path, realOpts);
 	    	        Matrix matrix = new Matrix();
-	        		matrix.postRotate(90);
+	        		if(exifOrientation == 6) 
+	        			matrix.postRotate(90);
+	        		else if(exifOrientation == 3) 
+	        			matrix.postRotate(180);
+	        		else if(exifOrientation == 8) 
+	        			matrix.postRotate(270);
 	        		
 	        		Bitmap NBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
 	        		
@@ -612,8 +620,8 @@ public class ComUtils {
 
         String networkOperator = telephonyManager.getNetworkOperator();
 
-        if (networkOperator != null) {
-        	// Needs at least three characters: the first three are parsed as MCC and the rest as
+        if (networkOperator != null && networkOperator.length() > 3) {
+        	// Needs more than three characters: the first three are parsed as MCC and the rest as
         	// MNC.
         	iMmcc = Integer.parseInt(networkOperator.substring(0, 3));
         	iMnc = Integer.parseInt(networkOperator.substring(3));
@@ -1002,11 +1010,11 @@ public class ComUtils {
 			// available() gives the remaining byte count of a local file, and that bounds the
 			// character count. A missing or unreadable file gives "".
 			char [] szContent = new char[fis.available()];
-			is.read(szContent);
+			int iRead = is.read(szContent);
 			
 	        is.close();
 
-			result = new String(szContent);
+			result = new String(szContent, 0, Math.max(iRead, 0));
 		} catch (Exception err) {
 		}
 		
