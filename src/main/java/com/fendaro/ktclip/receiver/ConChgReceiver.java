@@ -60,6 +60,7 @@ public class ConChgReceiver extends BroadcastReceiver {
 				if(Cursor.getCount() <= 0){
 					Log.d("ConChgReceiver", "저장된 데이터가 없어 종료합니다.");
 					
+					Cursor.close();
 					dbAdapter.close();
 					dbAdapter = null;
 					
@@ -293,10 +294,12 @@ public class ConChgReceiver extends BroadcastReceiver {
 					}
 					
 					// DB에 건별로 처리완료 표시
-					dbAdapter.updateCheck(GET_ID, "Y");
+					if (successflag) {
+						dbAdapter.updateCheck(GET_ID, "Y");
+					}
 					
 				
-					// The row is marked Y whatever the outcome of the attempts. This half-second
+					// The row is marked Y only after a successful attempt. This half-second
 					// pause runs on the receiver's thread, so it adds to onReceive time for every
 					// row.
 					SystemClock.sleep(500);
