@@ -155,7 +155,7 @@ public class PopupNoticeDialog$JScriptInterface {
 					String strTemp[] = strResult[i].split("\\=", -1);
 					
 					if( !strTemp[0].trim().toLowerCase().equals( strKey.trim().toLowerCase()) ){
-						resultData += strTemp[0] + "=" + strTemp[1] + ";";
+						resultData += strResult[i] + ";";
 					}
 				}				
 			}
@@ -202,7 +202,7 @@ public class PopupNoticeDialog$JScriptInterface {
 
     public int getAndroidVerCode() {
         String strVersion = android.os.Build.VERSION.RELEASE;
-        String strVer = strVersion.substring(0, 1);
+        String strVer = strVersion.split("\\.")[0];
         return Integer.parseInt(strVer);
     }
     
