@@ -123,7 +123,7 @@ public class PopupNoticeDialog extends BaseActivity {
 			this.paramData = b.getString("PARAM_DATA");
 			recordCd = b.getString("RECEIPT_CD");
 			
-			try { this.scrollLock = b.getString("SCROLL_LOCK"); } catch(Exception ex) { this.scrollLock = "N"; }
+			try { this.scrollLock = b.getString("SCROLL_LOCK", "N"); } catch(Exception ex) { this.scrollLock = "N"; }
 			try { width = Integer.parseInt(b.getString("WINDOW_WIDTH")); } catch(Exception ex) { }
 			try { height = Integer.parseInt(b.getString("WINDOW_HIGHT")); } catch(Exception ex) { }
 		} else {
@@ -274,6 +274,11 @@ public class PopupNoticeDialog extends BaseActivity {
 		
 		bAppRunned = false;
 		
+		if (curActivity == this) {
+			curActivity = null;
+			webView = null;
+		}
+		
 		super.onDestroy();
 	}
 
@@ -315,7 +320,7 @@ public class PopupNoticeDialog extends BaseActivity {
 		
 		recordCd = strRecord;
 		
-		webView.loadUrl(url);
+		if (webView != null) webView.loadUrl(url);
 		
 		URLCHANGED = true;
 	}
