@@ -139,9 +139,9 @@ public class PopupWebDialogTypeA extends BaseActivity {
 				Bundle extras = getIntent().getExtras();
 				if (extras != null) {
 					url = extras.getString("GO_URL");
-					paramData = extras.getString("PARAM_DATA");
+					paramData = extras.getString("PARAM_DATA", "");
 					try{
-						scrollLock = extras.getString("SCROLL_LOCK");
+						scrollLock = extras.getString("SCROLL_LOCK", "N");
 					} catch(Exception e){
 						scrollLock = "N";
 					}
