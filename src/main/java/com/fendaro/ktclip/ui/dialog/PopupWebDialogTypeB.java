@@ -178,7 +178,7 @@ public class PopupWebDialogTypeB extends BaseActivity {
 				confirmButton.setOnClickListener(new PopupTypeBConfirmClickListener(PopupWebDialogTypeB.this));
 				
 				// Scroll 을 막아야 한다면...
-				if(scrollLock.equals("Y") == true){
+				if("Y".equals(scrollLock) == true){
 					// 스크롤을 막는다.
 					webView.setHorizontalScrollBarEnabled(false);
 			    	webView.setVerticalScrollBarEnabled(false);
