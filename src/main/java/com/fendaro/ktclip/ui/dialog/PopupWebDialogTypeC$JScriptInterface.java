@@ -49,9 +49,9 @@ public class PopupWebDialogTypeC$JScriptInterface {
     	if (strArray.length > 0) {
     		for (r = 0; r < strArray.length; r++) {
     			if (!strArray[r].trim().equals("")) {
-	    	    	String[] strSplit = strArray[r].split("\\=", -1);
+	    	    	String[] strSplit = strArray[r].split("\\=", 2);
     				if (!strSplit[0].trim().toLowerCase().equals(key.trim().toLowerCase())) {
-    					strData = strData + strSplit[0] + "=" + strSplit[1] + ";";
+    					strData = strData + strArray[r] + ";";
     				}
     			}
     		}
