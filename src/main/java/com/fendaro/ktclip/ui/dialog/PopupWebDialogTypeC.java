@@ -152,7 +152,7 @@ public class PopupWebDialogTypeC extends BaseActivity {
 				confirmButton.setOnClickListener(new PopupTypeCResultClickListener(this));	
 				
 				//스크롤 처리
-				if (scrollLock.equals("Y")) {
+				if ("Y".equals(scrollLock)) {
 					webView.setHorizontalScrollBarEnabled(false);
 					webView.setVerticalScrollBarEnabled(false);
 					//스크롤 이동 금지 (Y인 경우만 처리)
