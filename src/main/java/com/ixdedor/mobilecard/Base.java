@@ -245,8 +245,8 @@ public final class Base implements IBaseApiClass {
      * @Comment : 카드 목록 확인 요청을 보낸다.
      */
     private String requestService(Context context, IApiCallbackListener apiCallbackListener){
-        // KT requires the partner number, member card number and member gubun to be non-null in
-        // DataManager. SPC requires the first two. MISP and any other TRID go straight to the
+        // KT requires the partner number to be non-null in DataManager. SPC requires the partner
+        // number and member card number. MISP and any other TRID go straight to the
         // request.
         Log.i(TAG, "requestService");
 
@@ -258,9 +258,7 @@ public final class Base implements IBaseApiClass {
             //
             // KT TRID 인 경우
             //
-            if (DataManager.getInstance().getPartnerCstNo() == null
-                    || DataManager.getInstance().getMemberCardNo() == null
-                    || DataManager.getInstance().getMemberGubun() == null ) {
+            if (DataManager.getInstance().getPartnerCstNo() == null) {
                 return ApiResult.FAIL_EMPTY_DATA.getResCode();
             }
         } else if(ApiPkgInfo.SPC.getTRID().equals(DataManager.getInstance().getTrid())) {
