@@ -10,7 +10,7 @@ import unnamed.DirDefaultInfoCreator;
  * Default Slot 정보
  * 
  */
-public class DirDefaultInfo {
+public class DirDefaultInfo implements Parcelable {
     private int mSlotNumber;
     private int mSlotLifecycle;
     private String mCardId;
