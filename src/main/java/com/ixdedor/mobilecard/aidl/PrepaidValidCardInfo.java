@@ -191,7 +191,7 @@ public class PrepaidValidCardInfo implements Parcelable{
 
 	/**
 	 * A null value is replaced with a single space and stored back into the field. After the first
-	 * call the field is no longer null, and toString also shows the space. Only this getter and
+	 * call the field is no longer null. Only this getter and
 	 * getPinNo do this; the other getters can return null.
 	 */
 	public String getJuminNo() {
@@ -420,8 +420,8 @@ public class PrepaidValidCardInfo implements Parcelable{
 	public String toString() {
 		return "PrepaidValidCardInfo [reqChnl=" + reqChnl + ", cardType="
 				+ cardType + ", aplcClss=" + aplcClss + ", cardNo=" + cardNo
-				+ ", subjClss=" + subjClss + ", juminNo=" + juminNo + ", pinNo="
-				+ pinNo + " cvv=" + cvv +", brndClss=" + brndClss + ", cardGdsNo=" + cardGdsNo + ",valdLim=" + valdLim + ", agree1Yn=" + agree1Yn 
+				+ ", subjClss=" + subjClss + ", juminNo=" + "****" + ", pinNo="
+				+ "****" + " cvv=" + "****" +", brndClss=" + brndClss + ", cardGdsNo=" + cardGdsNo + ",valdLim=" + valdLim + ", agree1Yn=" + agree1Yn 
 				+ ", agree2Yn=" + agree2Yn + ", agree3Yn=" + agree3Yn
 				+ ", agree4Yn=" + agree4Yn + ", agree5Yn=" + agree5Yn
 				+ ", agree6Yn=" + agree6Yn + ", agree7Yn=" + agree7Yn
