@@ -139,11 +139,11 @@ public class SlotCardInfo implements Parcelable {
 
 	@Override
 	public String toString() {
-		return "SlotCardInfo [mPAN=" + strPAN + ", mExpireDate=" + strExpire
+		return "SlotCardInfo [mPAN=" + (strPAN == null ? "null" : "****") + ", mExpireDate=" + strExpire
 				+ ", mCardHoldrName=" + strCardHoldrName + ", mPANSeqNo="
-				+ strPANSeqNo + ", mCVC=" + strCVC1 + ", mIssuerID=" + strIssuerID
+				+ strPANSeqNo + ", mCVC=" + (strCVC1 == null ? "null" : "***") + ", mIssuerID=" + strIssuerID
 				+ ", mMemberShipCardNumber=" + strMemberShipCardNumber
-				+ ", mPinNo=" + strPinNo + "]";
+				+ ", mPinNo=" + (strPinNo == null ? "null" : "****") + "]";
 	}
 
 		
