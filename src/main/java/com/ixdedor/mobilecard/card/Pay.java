@@ -87,14 +87,15 @@ public final class Pay implements IBaseApiClass {
                 }
 
             }
-            // The applet is started before the timer is armed. Only cancel() or a rejected request
-            // removes the timer.
+            // The applet is started before the timer is armed. Any timer still pending from an
+            // earlier request is removed first.
             startPayment();
+            mTimerHandler.removeCallbacks(mTimerRunnable);
             mTimerHandler.postDelayed(mTimerRunnable, TIMER);
         } else if (info.getApiId().equals("mobileCard.card.pay.cancel")) {
             cancel();
         } else if (info.getApiId().equals("mobileCard.card.pay.changeStatus")) {
-            changeStatus((String) info.get("status"), info.getContext(), (Activity) info.get("activity"));
+            return changeStatus((String) info.get("status"), info.getContext(), (Activity) info.get("activity"));
         } else {
             return ApiResult.FAIL_REQUEST_API.getResCode();
         }
@@ -184,6 +185,8 @@ public final class Pay implements IBaseApiClass {
         } catch (Exception e) {
             Log.e("Error", TAG + ": onSuccess Exception");
         }
+        // The timer still clears the applet, but reports no timeout after this success.
+        mApiCallbackListener = null;
     }
 
     /**
