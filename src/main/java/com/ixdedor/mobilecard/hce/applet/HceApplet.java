@@ -432,6 +432,11 @@ public class HceApplet implements IAppletInterface {
 						Util.arrayCopy(commandApdu, (short)(OFFSET_QPASS_PDOLDATA_AMOUNT_AUTHORIZED+5), bCDOL11, (short)0, (short)29);
 
 						byte[] abARQC_temp = generateCryptogram( bCDOL11, bSessionKey);
+						if (abARQC_temp == null) {
+							resultApdu = setSW12(Constants.ISO7816_SW_DATA_INVALID);
+							setLifeCycle((byte) 0);
+							break;
+						}
 
 						// Add ARQC
 						short sOffset = Util.getTLVValueOffset((short)0x9F26, abGPO_Response, (short) 0, (short) abGPO_Response.length);
@@ -463,7 +468,7 @@ public class HceApplet implements IAppletInterface {
 						// Save transaction log.
 						long unixTime = System.currentTimeMillis();
 						Date date = new Date(unixTime);
-						SimpleDateFormat sdf = new SimpleDateFormat("yyyy/mm/dd HH:mm:ss");
+						SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
 						String sTime = sdf.format(date);
 
 						Log.q("QPASS", "Account Parameter Index  : " + Log.toHexString(abADPI));
@@ -561,6 +566,11 @@ public class HceApplet implements IAppletInterface {
 				Log.d("HCEApplet", "abTempData " + Util.getHexString(abTempData, 0, (short) abTempData.length, ""));
 
 				byte[] cryptogram = generateCryptogram(abTempData, abAUTH_Key);
+				if (cryptogram == null) {
+					resultApdu = setSW12(Constants.ISO7816_SW_DATA_INVALID);
+					setLifeCycle((byte) 0);
+					break apduSwitch;
+				}
 
 				if (!Util.arrayCompare(cryptogram, 0, abARQC, 0, 8))
 				{
@@ -1299,7 +1309,7 @@ public class HceApplet implements IAppletInterface {
 			// Encryption data.
 			abResult = encryption_ISO9797_2_MAC(tmpCryptoDataBuffer, abKey);
 		} else {
-			abResult = setSW12(Constants.ISO7816_SW_FILE_NOT_FOUND);
+			abResult = null;
 		}
 
 		return abResult;
@@ -1331,8 +1341,8 @@ public class HceApplet implements IAppletInterface {
 
 				System.arraycopy(key, 0, abTempKey, 0, 16);
 				System.arraycopy(key, 0, abTempKey, 16, 8);
+				key = abTempKey;
 			}
-			key = abTempKey;
 
 			skey = new SecretKeySpec(key, "DESede");
 			Log.d("HCEApplet", "SecretKey Created ");
@@ -1382,8 +1392,8 @@ public class HceApplet implements IAppletInterface {
 
 				System.arraycopy(key, 0, abTempKey, 0, 16);
 				System.arraycopy(key, 0, abTempKey, 16, 8);
+				key = abTempKey;
 			}
-			key = abTempKey;
 
 			skey = new SecretKeySpec(key, "DESede");
 
@@ -1534,7 +1544,7 @@ public class HceApplet implements IAppletInterface {
 		Log.i("HCEApplet", "sPDOLOffset : "+Util.getHexString(abPDOL, 0, abPDOL.length, ""));
 
 		byte abPDOL_8001[] = Util.getTLVValue((short) 0x9F38, abPDOL, (short)0, (short)abPDOL.length);
-		Log.i("HCEApplet", "sPDOLOffset : "+Util.getHexString(abPDOL_8001, 0, abPDOL_8001.length, ""));
+		Log.i("HCEApplet", "sPDOLOffset : "+(abPDOL_8001 != null ? Util.getHexString(abPDOL_8001, 0, abPDOL_8001.length, "") : "null"));
 
 		// PDOL not starting with the TTQ tag 9F66
 		if( (abPDOL_8001 != null) && (Util.getShort(abPDOL_8001, (short)0) != (short)0x9F66) )
