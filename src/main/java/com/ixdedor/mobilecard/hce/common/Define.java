@@ -95,7 +95,7 @@ public class Define {
         mKT_Development.put(DefineKey.CARD_LIST_CHECK_URL, mKT_Development.get(DefineKey.SERVER_URL)+"view/jsp/mobile/card_list_check.jsp");    // 카드 목록 check URL
         mKT_Development.put(DefineKey.GET_REGISTERED_CARDS_URL, mKT_Development.get(DefineKey.SERVER_URL)+"view/jsp/mobile/get_registered_cards.jsp");   // 등록된 카드 받아오는 URL
         mKT_Development.put(DefineKey.VERIFY_CARD_REGISTERED_URL, mKT_Development.get(DefineKey.SERVER_URL)+"view/jsp/mobile/verify_card_registered.jsp"); // 등록된 카드 인지 check 하는 URL
-        mKT_Development.put(DefineKey.REQUEST_CLOSE, mKT_Development.get(DefineKey.SERVER_URL)+"view/jsp/mobile/cancelProofMainView.do .jsp");       // close 할때 대는 URL
+        mKT_Development.put(DefineKey.REQUEST_CLOSE, mKT_Development.get(DefineKey.SERVER_URL)+"view/jsp/mobile/request_close.jsp");       // close 할때 대는 URL
         mKT_Development.put(DefineKey.PAY_URL, mKT_Development.get(DefineKey.SERVER_URL)+"authProofMainView.do");           // 결제하기 URL
         mKT_Development.put(DefineKey.MANAGE_URL, mKT_Development.get(DefineKey.SERVER_URL)+"cardMgrMain.do");         // 카드관리 url
         mKT_Development.put(DefineKey.REGISTER_URL, mKT_Development.get(DefineKey.SERVER_URL)+"cardRegStipView.do");        // 카드 등록 URL
