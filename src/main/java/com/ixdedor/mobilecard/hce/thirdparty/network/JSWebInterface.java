@@ -25,7 +25,7 @@ public class JSWebInterface {
 			if (i > 0) {
 				js.append(',');
 			}
-			js.append('\'').append(args[i] == null ? "" : args[i].replace("'", "\\'")).append('\'');
+			js.append('\'').append(args[i] == null ? "" : args[i].replace("\\", "\\\\").replace("'", "\\'")).append('\'');
 		}
 		js.append(')');
 		mWebView.post(new JsWebLoadUrlTask(this, js.toString()));
