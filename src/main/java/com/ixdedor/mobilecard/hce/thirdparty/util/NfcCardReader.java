@@ -77,6 +77,10 @@ public class NfcCardReader extends Activity {
 	        {
 	            e.printStackTrace();
 	        }
+	        finally
+	        {
+	            try { tagcommIsoDep.close(); } catch (IOException e) { e.printStackTrace(); }
+	        }
         }
         else if ( tagcommNfcA != null ) {
         	try {
@@ -85,6 +89,9 @@ public class NfcCardReader extends Activity {
         	}
         	catch (IOException e) {
         		e.printStackTrace();
+        	}
+        	finally {
+        		try { tagcommNfcA.close(); } catch (IOException e) { e.printStackTrace(); }
         	}
         }
         else
@@ -118,7 +125,7 @@ public class NfcCardReader extends Activity {
         if (CardAid.BC == cardAid || CardAid.VISA == cardAid || CardAid.MASTER == cardAid) {
             try {
                 byte[] cardNum = transceive("00 B2 01 0C 00");
-                if (cardNum.length > 2) {
+                if (cardNum.length >= 13) {
 
                     Log.i(TAG, "Card Number : " + Util.byteArrayToHex(Arrays.copyOfRange(cardNum, 4, 12)));
                     Log.i(TAG, "Month/year:" + Util.byteArrayToHex(Arrays.copyOfRange(cardNum, 13, 14)));
