@@ -217,13 +217,13 @@ public class Loading extends Activity {
         constants = MocaConstants.getInstance(context);
         Intent startIntent;
         boolean b = false;
-        // 0 is PackageManager.PERMISSION_GRANTED. b keeps only the last entry's outcome, and an
+        // 0 is PackageManager.PERMISSION_GRANTED. b is true only if every entry is granted, and an
         // empty array leaves it false.
         for (int i = 0; i < grantResults.length; i++) {
             Log.d(TAG, "[permission][onRequestPermissionsResult]permissions[" + i + "] = " + permissions[i]);
             Log.d(TAG, "[permission][onRequestPermissionsResult]grantResults[" + i + "] = " + grantResults[i]);
             if (grantResults[i] == 0) {
-                b = true;
+                b = (i == 0) || b;
             } else {
                 b = false;
             }
