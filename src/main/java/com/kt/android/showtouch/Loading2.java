@@ -2975,8 +2975,8 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
             StartReceiptPage();
         }
         
-        // isReceiptSetting is not cleared here, so every pass repeats this launch while it stays
-        // true.
+        // isReceiptSetting is not cleared here: the back of that settings screen (MocaActivity
+        // FLAG 10) clears it and opens FLAG 107, so until then every pass repeats this launch.
         if(isReceiptSetting){
             isGuideShown = true;
             Intent intent = new Intent(context, MocaActivity.class);
@@ -4906,6 +4906,29 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 				joinBroadcastReceiver);
 		LocalBroadcastManager.getInstance(this).unregisterReceiver(
 				localReceiver);
+		JoinFragmentManager.getInstance(this).unRegisterBroadCast(
+				eventAroundDetailReceiver);
+		LocalBroadcastManager lbm = LocalBroadcastManager.getInstance(this);
+		lbm.unregisterReceiver(beaconCheckReceiver);
+		lbm.unregisterReceiver(startJoinReceiver);
+		lbm.unregisterReceiver(changeTitleReceiver);
+		lbm.unregisterReceiver(changeLeftButtonReceiver);
+		lbm.unregisterReceiver(flagChangeReceiver);
+		lbm.unregisterReceiver(killReceiver);
+		lbm.unregisterReceiver(editReceiver);
+		lbm.unregisterReceiver(membershipReceiver);
+		lbm.unregisterReceiver(couponReceiver);
+		lbm.unregisterReceiver(giftiShopReceiver);
+		lbm.unregisterReceiver(mainCloseReceiver);
+		lbm.unregisterReceiver(dataSyncReceiver);
+		lbm.unregisterReceiver(giftiShopMainReceiver);
+		lbm.unregisterReceiver(closeSlideMenuReceiver);
+		lbm.unregisterReceiver(tabAroundReceiver);
+		lbm.unregisterReceiver(outLinkReceiver);
+		lbm.unregisterReceiver(cpniReceiver);
+		lbm.unregisterReceiver(memiReceiver);
+		lbm.unregisterReceiver(showIntroReceiver);
+		lbm.unregisterReceiver(showEventReceiver);
 		unregisterReceiver(lockObserver);
 		if (MocaMticPasswordFragment.fragment != null
 				&& !GlobalApps.isAccessWidget) {
@@ -4914,6 +4937,16 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 		mUsimRetryCount = 0;
 
 		_instance = null;
+		o2o_testbg = null;
+		o2o_testbtn_cell = null;
+		o2o_testbtn_gps = null;
+		o2o_testtv_add = null;
+		o2o_testtv_lat = null;
+		o2o_testtv_lon = null;
+		if (branchQueue != null) {
+			branchQueue.stop();
+			branchQueue = null;
+		}
 		GlobalApps.isAccessWidget = false;
 		MocaConstants.IS_KILL_RECEIVER_REGISTERED = false;
 	}
@@ -5166,12 +5199,12 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 	}
 	
 	/**
-	 * When unsupported, all three grid views are hidden. When supported, the adapter is rebuilt
-	 * from the current sync bean list on every call.
+	 * When unsupported or before sync data is loaded, all three grid views are hidden. When
+	 * supported, the adapter is rebuilt from the current sync bean list on every call.
 	 */
 	private void setKailosMenu() {
 		
-		if (Func.isSupportKailos())
+		if (Func.isSupportKailos() && GlobalApps.sync_bean != null)
 		{
 			gridContainer.setVisibility(View.VISIBLE);
 			gridLayout.setVisibility(View.VISIBLE);
@@ -5449,9 +5482,14 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 		activity.branchList = list;
 	}
 	
+	private RequestQueue branchQueue = null;
+
 	private void requestBranchSearch(boolean isSearched) {
-		// A new Volley request queue is created on every call.
-		RequestQueue queue = Volley.newRequestQueue(this);
+		// One Volley request queue is created on first use and reused by later calls.
+		if (branchQueue == null) {
+			branchQueue = Volley.newRequestQueue(this);
+		}
+		RequestQueue queue = branchQueue;
 		String param = "";
 		// The trimmed, URL-encoded keyword is written back to the field. On an encoding error the
 		// trimmed text is used as is.
