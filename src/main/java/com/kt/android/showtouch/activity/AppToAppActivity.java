@@ -61,9 +61,9 @@ public class AppToAppActivity extends Activity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
 
-        mIntent = getIntent();
+        mIntent = intent;
         if (mIntent != null && Intent.ACTION_VIEW.equals(mIntent.getAction())) {
-            mUri = getIntent().getData();
+            mUri = mIntent.getData();
             Log.d(TAG, "onNewIntent");
             Log.d(TAG, "uri : " + mUri);
             goLink();
@@ -75,7 +75,7 @@ public class AppToAppActivity extends Activity {
         MocaSharedPreference.getInstance(this).setPrefBool("APPTOAPP", true);
 
         Intent sendIntent = new Intent(mContext, Loading2.class);
-        final String path = mUri.getPath();
+        final String path = mUri != null ? mUri.getPath() : null;
 
         sendIntent.addCategory(Intent.CATEGORY_LAUNCHER);
         // SINGLE_TOP delivers the link to an existing top Loading2 instead of stacking another
