@@ -451,6 +451,10 @@ public class MocaActivity extends MocaBaseActivity implements View.OnClickListen
 		
 		dbAdapter.close();
 		
+		if(bean == null) {
+			return retArray;
+		}
+		
 		switch(mode) {
 			case 0:
 				retArray.add(bean.getMembership_id_top());
@@ -1449,7 +1453,7 @@ public class MocaActivity extends MocaBaseActivity implements View.OnClickListen
 			bundle.putString("TYPE", mStrType);
 			Bundle intent = getIntent().getExtras();
 			if(intent != null) {
-				bundle.putInt("INTENT_KEY_PWD_PARENT_FRAGMENT", intent.getInt("INTENT_KEY_PWD_PARENT_FRAGMENT"));
+				bundle.putString("INTENT_KEY_PWD_PARENT_FRAGMENT", intent.getString("INTENT_KEY_PWD_PARENT_FRAGMENT"));
 			}
 			
 			mFragmentTransactionSettingLockPassword.replace(
@@ -2219,9 +2223,9 @@ public class MocaActivity extends MocaBaseActivity implements View.OnClickListen
 		
 		case 1012:
 			
-			String strSelCnt = GlobalApps.sync_bean.getAgree_pri_ver();
+			String strSelCnt = GlobalApps.sync_bean != null ? GlobalApps.sync_bean.getAgree_pri_ver() : null;
 			
-			int agree_pri_ver = Integer.valueOf(strSelCnt).intValue();
+			int agree_pri_ver = (strSelCnt == null || strSelCnt.isEmpty()) ? 0 : Integer.valueOf(strSelCnt).intValue();
 			
 			DRUiExecuteCls drIntent = new DRUiExecuteCls(MocaActivity.this);
 			try {
@@ -2989,6 +2993,9 @@ public class MocaActivity extends MocaBaseActivity implements View.OnClickListen
 		if(isWidgetKillProcess ) {
 			mMticUtil.setScreenLockStatus(false);
 		}
+
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(titleReceiver);
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(closeReceiver);
 
 		Log.d(TAG, "[onDestroy][lockscreen] ===================================");
 		super.onDestroy();
