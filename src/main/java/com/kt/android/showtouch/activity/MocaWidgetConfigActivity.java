@@ -1622,9 +1622,9 @@ public class MocaWidgetConfigActivity extends SherlockFragmentActivity implement
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		int dpi = metrics.densityDpi;
 
-		// dpi / 160 is integer division, so the factor is a whole number: 480 dpi gives 3 and 320
-		// dpi gives 2.
-		return dp * (dpi / 160);
+		// dpi / 160f keeps the fraction, so 480 dpi gives 3, 320 dpi gives 2 and 240 dpi gives
+		// 1.5.
+		return dp * (dpi / 160f);
 	}
 
 	/**
