@@ -210,7 +210,7 @@ final String TAG = "OutLinkActivity";
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
-		if (intent != null) {
+		if (intent != null && intent.getData() != null) {
         		// Unlike onCreate, this path does not check the intent's action before reading its
         		// data.
         		Uri uri = intent.getData();
