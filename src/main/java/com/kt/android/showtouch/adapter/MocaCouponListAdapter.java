@@ -95,6 +95,7 @@ public class MocaCouponListAdapter extends MocaBaseListAdapter {
 		CouponViewHolder.getPeriod(holder).setVisibility(View.GONE);
 		CouponViewHolder.getPrice(holder).setVisibility(View.GONE);
 		CouponViewHolder.getBadge(holder).setVisibility(View.GONE);
+		CouponViewHolder.getBadge(holder).setOnClickListener(null);
 		CouponViewHolder.getThumbnail(holder).setVisibility(View.GONE);
 		CouponViewHolder.getDescription(holder).setVisibility(View.GONE);
 		
@@ -165,6 +166,7 @@ public class MocaCouponListAdapter extends MocaBaseListAdapter {
 		
 		CouponViewHolder.getIcon(holder).setMinimumHeight(Func.dpToPx(activity, 49));
 		CouponViewHolder.getIcon(holder).setMinimumWidth(Func.dpToPx(activity, 76));
+		CouponViewHolder.getIcon(holder).setMaxWidth(Integer.MAX_VALUE);
 		
 		// A null id is treated like CPN_INDEX here: no icon and no image load. Header rows never
 		// load an image.
@@ -178,6 +180,7 @@ public class MocaCouponListAdapter extends MocaBaseListAdapter {
 			// On a cache miss the image is downloaded and the listener fills the icon. On a hit
 			// the cached file is drawn with a corner radius of 0.
 			if(!imageLoader.checkImageFile(bean.getImgHost(), bean.getImgUrl(), getImgChgDay)) {
+				CouponViewHolder.getIcon(holder).setImageDrawable(null);
 				MocaVolley.getImageLoader().get(bean.getImgHost() + bean.getImgUrl(), new CouponImageListener(this, holder, bean));
 			} else {
 				CouponViewHolder.getIcon(holder).setVisibility(View.VISIBLE);
