@@ -73,6 +73,9 @@ public class MocaFranchiseListAdapter extends MocaBaseListAdapter {
 			Log.d(tag, "bean.getTitle() : "+itemBean.getTitle());
 			FranchiseListViewHolder.getTitleText(holder).setText(itemBean.getTitle());
 		}
+		else{
+			FranchiseListViewHolder.getTitleText(holder).setText("");
+		}
 		long changeDate;
 		// A change day that cannot be parsed falls back to constants.INIT_TIME, so the cache check
 		// below still runs.
