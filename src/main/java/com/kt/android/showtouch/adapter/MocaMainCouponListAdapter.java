@@ -1,6 +1,7 @@
 package com.kt.android.showtouch.adapter;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -102,6 +103,8 @@ public class MocaMainCouponListAdapter extends MocaBaseListAdapter {
         // convertView가 null이 아니면 convertView를 재활용하고, 그게 아니면 새로 inflate한다.
         if (convertView == null) {
             convertView = LayoutInflater.from(activity).inflate(layout.moca_main_coupon_list_item, null);
+            View topLayout = convertView.findViewById(id.moca_main_coupon_list_item_top_layout);
+            topLayout.setTag(id.moca_main_coupon_list_item_top_layout, topLayout.getBackground());
         }
         // The holder is rebuilt on every call because it is not stored on the view.
         final MainCouponViewHolder holder = createViewHolder(convertView);
@@ -191,8 +194,8 @@ public class MocaMainCouponListAdapter extends MocaBaseListAdapter {
          * Theme Management
          */
         Log.d(TAG,"타입 >>>>>>> " + item.getType() );
-        // Only these three types set a background and an emblem. Any other type sets no
-        // background, so the top layout keeps the one it already had, and the emblem stays hidden.
+        // Only these three types set a coloured background and an emblem. Any other type gets the
+        // layout's original background back, and the emblem stays hidden.
         if(item.getType().equals(BasicListAdapterBean.Type.COUPON_NEW)){
 
             MainCouponViewHolder.getTopLayout(holder).setBackgroundResource(drawable.list_coupon_background_green);
@@ -211,6 +214,9 @@ public class MocaMainCouponListAdapter extends MocaBaseListAdapter {
             MainCouponViewHolder.getTopLayout(holder).setBackgroundResource(drawable.list_coupon_background_pink);
             MainCouponViewHolder.getTopImage(holder).setBackgroundResource(drawable.list_coupon_emblem_best);
             MainCouponViewHolder.getTopImage(holder).setVisibility(View.VISIBLE);
+        } else {
+            RelativeLayout topLayout = MainCouponViewHolder.getTopLayout(holder);
+            topLayout.setBackgroundDrawable((Drawable) topLayout.getTag(id.moca_main_coupon_list_item_top_layout));
         }
 
         // (4) Adapter가 관리하는 View(리스트뷰에 보여지는 View)를 반환한다.
