@@ -81,6 +81,8 @@ public class MocaMainCouponMembershipListAdapter extends MocaBaseListAdapter {
          */
 
         MainCouponMembershipViewHolder.getTopLayout(holder).setVisibility(View.GONE);
+        if (MainCouponMembershipViewHolder.getTopLayout(holder).getBackground() != null)
+            MainCouponMembershipViewHolder.getTopLayout(holder).getBackground().clearColorFilter();
         // All parts start hidden because the view may be recycled. Each type branch below shows
         // what it needs. Any type outside those three shows only the subtitle, and only when the
         // title is not null.
@@ -88,6 +90,7 @@ public class MocaMainCouponMembershipListAdapter extends MocaBaseListAdapter {
         MainCouponMembershipViewHolder.getImageView(holder).setVisibility(View.GONE);
         MainCouponMembershipViewHolder.getTitleText(holder).setVisibility(View.GONE);
         MainCouponMembershipViewHolder.getSubtitleText(holder).setVisibility(View.GONE);
+        MainCouponMembershipViewHolder.getSubtitleText(holder).setMinHeight(0);
 
         // Only null is checked here, so an empty title still makes the subtitle field visible.
         // With both values set, the text is the title, a space and the subtitle; "A" and "B" give
@@ -123,7 +126,7 @@ public class MocaMainCouponMembershipListAdapter extends MocaBaseListAdapter {
 
             // Color.parseColor throws IllegalArgumentException for a string it cannot parse. This
             // branch has no catch, so a bad card_color ends getView. The filter tints the existing
-            // background, and no other branch clears it.
+            // background; it is cleared at the start of each call.
             MainCouponMembershipViewHolder.getTopLayout(holder).getBackground().setColorFilter(Color.parseColor(item.getCard_color()), PorterDuff.Mode.MULTIPLY);
 
             // Local Storage에 기 다운로드된 이미지가 있는지 확인한다.
@@ -205,9 +208,8 @@ public class MocaMainCouponMembershipListAdapter extends MocaBaseListAdapter {
                 // set earlier.
                 MainCouponMembershipViewHolder.getSubtitleText(holder).setVisibility(View.VISIBLE);
                 MainCouponMembershipViewHolder.getSubtitleText(holder).setText(item.getName());
-                // 30 dp is converted to pixels for the device. The minimum height stays on the
-                // TextView when the view is recycled into another type, because no other branch
-                // resets it.
+                // 30 dp is converted to pixels for the device. The minimum height is reset at the
+                // start of each call, so it does not carry over when the view is recycled.
                 MainCouponMembershipViewHolder.getSubtitleText(holder).setMinHeight(Func.dpToPx(activity, 30));
 
             }catch(Exception e){
