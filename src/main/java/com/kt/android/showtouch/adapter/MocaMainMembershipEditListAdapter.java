@@ -83,16 +83,20 @@ public class MocaMainMembershipEditListAdapter extends MocaBaseListAdapter {
         MainMembershipEditViewHolder.getPhoto(viewHolder).setOnClickListener(new MembershipEditClickListener(this, bean, position));
 
         if (bean != null) {
-        	// These texts are only ever set and shown, never cleared. A recycled row whose bean
-        	// has no title or subtitle keeps the text it showed before.
+        	// These texts are set and shown when the bean has them, and cleared when it has
+        	// no title or subtitle.
         	if (bean.getTitle() != null) {
         		MainMembershipEditViewHolder.getNameText(viewHolder).setText(bean.getTitle());
         		MainMembershipEditViewHolder.getNameText(viewHolder).setVisibility(View.VISIBLE);
         		Log.d(logTag, "bean.getTitle() : " + bean.getTitle());
+        	} else {
+        		MainMembershipEditViewHolder.getNameText(viewHolder).setText("");
         	}
         	if (bean.getSubTitle() != null && bean.getSubTitle().length() > 0) {
         		MainMembershipEditViewHolder.getCountText(viewHolder).setText(bean.getSubTitle());
         		MainMembershipEditViewHolder.getCountText(viewHolder).setVisibility(View.VISIBLE);
+        	} else {
+        		MainMembershipEditViewHolder.getCountText(viewHolder).setText("");
         	}
         	
         	// image setting
@@ -155,6 +159,8 @@ public class MocaMainMembershipEditListAdapter extends MocaBaseListAdapter {
         		if (bean.getType().equals(Type.MULTI_BARCODE_USER) || bean.getType().equals(Type.MULTI_BARCODE)) {
             		MainMembershipEditViewHolder.getBadge(viewHolder).setVisibility(View.VISIBLE);
             		MainMembershipEditViewHolder.getBadge(viewHolder).setImageResource(R.drawable.comm_style05_img_loading_exp);
+        		} else {
+        			MainMembershipEditViewHolder.getBadge(viewHolder).setImageDrawable(null);
         		}
         	}
         }
