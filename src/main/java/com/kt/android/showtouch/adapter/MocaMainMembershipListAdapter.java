@@ -75,6 +75,7 @@ public class MocaMainMembershipListAdapter extends MocaBaseListAdapter {
 	        }
 	
 	        MembershipListViewHolder viewHolder = createViewHolder(view);
+	        MembershipListViewHolder.getContainer(viewHolder).removeAllViews();
 	        
 	        if (position != 0) {
 	        	itemViews[position] = new MocaMainMembershipListItemView(activity, items, position, selfAdapter);
@@ -83,12 +84,13 @@ public class MocaMainMembershipListAdapter extends MocaBaseListAdapter {
 	        	
 	        	if (position == items.size()-1) view.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, Func.dpToPx(activity, 157)));
 	        	
-	        	// A view is added to the container on every bind, and a recycled row's container
-	        	// still holds the views added before.
+	        	// A view is added to the container on every bind, after a recycled row's container
+	        	// has been emptied above.
 	        	MembershipListViewHolder.getContainer(viewHolder).addView((View) itemViews[position]);
 	        } else if (position == 0) {
 	        	try {
 	        		addView.setMinimumHeight(Func.dpToPx(activity, 68));
+	        		if (addView.getParent() != null) ((ViewGroup) addView.getParent()).removeView(addView);
 	        		MembershipListViewHolder.getContainer(viewHolder).addView(addView);
 	    		} catch (Exception e) {
 	    			Log.e(logTag, "[getView] Exception " + e);
