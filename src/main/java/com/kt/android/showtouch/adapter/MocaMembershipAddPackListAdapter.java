@@ -76,6 +76,7 @@ public class MocaMembershipAddPackListAdapter extends MocaBaseListAdapter{
 		viewHolder.descText.setVisibility(View.GONE);
 		viewHolder.badge.setVisibility(View.GONE);
 		viewHolder.footer.setVisibility(View.GONE);
+		viewHolder.photo.setImageDrawable(null);
 		
 		if(item.getTitle()!= null){
 			viewHolder.nameText.setText(item.getTitle());
