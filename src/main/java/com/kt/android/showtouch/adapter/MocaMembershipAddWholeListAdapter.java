@@ -118,7 +118,10 @@ public class MocaMembershipAddWholeListAdapter extends MocaBaseListAdapter {
 		if(item.getImgHost() != null && item.getImgUrl() != null){				
 			Log.d(tag, "[getView] url : " + item.getImgHost() + item.getImgUrl());
 			displayImageLoader.displayImage(item.getImgHost()+ item.getImgUrl(), viewHolder.photo, displayOptions, new WholeImageDisplayListener(this, viewHolder));										
-		}	
+		}else{
+			displayImageLoader.cancelDisplayTask(viewHolder.photo);
+			viewHolder.photo.setImageDrawable(null);
+		}
 		
 		// Rewritten on every bind, so the item carries the row position it was last drawn at.
 		item.setIdx(String.valueOf(position));
