@@ -79,6 +79,7 @@ public class MocaPictureCardListAdapter extends MocaBaseListAdapter{
 			pictureCardViewHolder.photo.setImageBitmap(card_image);
 		}else{
 			Log.d(tag, "image is null");
+			pictureCardViewHolder.photo.setImageBitmap(null);
 		}		
 		
 		if(bean.getTitle() != null && bean.getTitle().length()>0){
@@ -86,6 +87,7 @@ public class MocaPictureCardListAdapter extends MocaBaseListAdapter{
 			pictureCardViewHolder.titleText.setText(bean.getTitle());
 		}else{
 			Log.d(tag, "title is null");
+			pictureCardViewHolder.titleText.setText("");
 		}	
 		
 		return convertView;
