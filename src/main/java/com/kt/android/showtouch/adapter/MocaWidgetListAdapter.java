@@ -109,6 +109,7 @@ public class MocaWidgetListAdapter extends MocaBaseListAdapter {
 				
 			}else{
 				WidgetViewHolder.getImage(viewHolder).setVisibility(View.VISIBLE);
+				WidgetViewHolder.getImage(viewHolder).setBackgroundResource(0);
 				
 				if( bean.getImgHost() != null && bean.getImgUrl() != null ){
 					
