@@ -100,7 +100,7 @@ public class MocaWidgetShopAdapter extends MocaBaseListAdapter {
 				ShopViewHolder.getAvatar(viewHolder).resetUrl();
 			}
 			
-			if(bean.shop_nm.toString() != null)	{
+			if(bean.shop_nm != null)	{
 				ShopViewHolder.getTitle(viewHolder).setText(bean.shop_nm.toString());
 				ShopViewHolder.getTitle(viewHolder).setVisibility(View.VISIBLE);
 				Log.d(tag, "bean.getTitle() : "+bean.shop_nm.toString());
