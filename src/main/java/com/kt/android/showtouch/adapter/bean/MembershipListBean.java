@@ -68,13 +68,13 @@ public class MembershipListBean {
 
     /**
      * Parses one comma-separated record by fixed position. The record needs at least 27 fields
-     * (indexes 0 to 26). String.split drops trailing empty fields, so a record whose last fields
-     * are empty comes back shorter, and reading arr[25] or arr[26] throws
-     * ArrayIndexOutOfBoundsException. A comma inside any value shifts every later field. A null
+     * (indexes 0 to 26). Trailing empty fields are kept, so a record whose last fields are empty
+     * still yields every position and those fields read as empty strings. A comma inside any
+     * value shifts every later field. A null
      * resp throws NullPointerException.
      */
     public MembershipListBean(String resp) {
-        String[] arr = resp.split(",");
+        String[] arr = resp.split(",", -1);
 
         id = arr[0];
         // Field 1 must be a decimal integer. Anything else, including an empty field, throws
