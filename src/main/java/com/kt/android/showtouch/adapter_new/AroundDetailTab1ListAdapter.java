@@ -79,6 +79,8 @@ public class AroundDetailTab1ListAdapter extends BaseExpandableListAdapter {
 		ImageView icon = (ImageView) convertView.findViewById(R.id.tab1_group_icon);
 		if (group.mIconType != 0) {
 			icon.setImageResource(group.mIconType);
+		} else {
+			icon.setImageDrawable(null);
 		}
 		((TextView) convertView.findViewById(R.id.tab1_group_type)).setText(group.mTextType);
 		((TextView) convertView.findViewById(R.id.tab1_group_name)).setText(group.mCellType == AroundDetailTab1GListData.TYPE_CELL_DESC ? group.mTextDesc : group.mTextName);
