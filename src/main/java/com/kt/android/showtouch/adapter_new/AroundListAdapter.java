@@ -36,6 +36,7 @@ public class AroundListAdapter extends ItemListAdapter<AroundListData> {
 		public ImageView image;
 		TextView title, distance, benefit;
 		Button useButton, clipButton;
+		ImageLoader.ImageContainer imageRequest;
 	}
 
 	@Override
@@ -55,11 +56,17 @@ public class AroundListAdapter extends ItemListAdapter<AroundListData> {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		AroundListData item = mItems.get(position);
+		if (holder.imageRequest != null) {
+			holder.imageRequest.cancelRequest();
+			holder.imageRequest = null;
+		}
 		if (item.mResImage != 0) {
 			holder.image.setImageResource(item.mResImage);
+		} else {
+			holder.image.setImageDrawable(null);
 		}
 		if (item.mImageUrl != null && item.mImageUrl.length() > 0) {
-			volleyLoader.get(item.mImageUrl, new AroundImageListener(this, holder, item));
+			holder.imageRequest = volleyLoader.get(item.mImageUrl, new AroundImageListener(this, holder, item));
 		}
 		holder.title.setText(item.mTitle + " " + item.mJijum);
 		holder.distance.setText(item.mFloor.length() > 0 ? item.mDistance + " " + item.mFloor : item.mDistance);
