@@ -94,6 +94,8 @@ public class MyStampListAdapter extends BaseAdapter {
 		// 이미지 설정
 		if (item.getShop_img_url() != null) {
 			StampViewHolder.getAvatar(holder).setImageUrl(item.getShop_img_url(), MocaVolley.getImageLoader());
+		} else {
+			StampViewHolder.getAvatar(holder).setImageUrl(null, MocaVolley.getImageLoader());
 		}
 		
 		// 제휴사명 설정
