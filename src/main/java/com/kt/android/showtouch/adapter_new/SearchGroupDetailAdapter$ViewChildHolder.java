@@ -169,10 +169,11 @@ public class SearchGroupDetailAdapter$ViewChildHolder {
 					
 					imageView_card_icon.setDefaultImageResId(R.drawable.my_shtouch_card_icon);
 			    	imageView_card_icon.setErrorImageResId(R.drawable.my_shtouch_card_icon);
-					// There is no else branch, so with host or path empty the recycled view keeps
-					// its last image request.
+					// With host or path empty the request is cleared so the default image shows.
 					if(m_card_imgHost.length()>0&&m_card_imgUrl.length()>0){
 						imageView_card_icon.setImageUrl(m_card_imgHost+m_card_imgUrl, adapter.imageLoader);
+				    }else{
+				    	imageView_card_icon.setImageUrl(null, adapter.imageLoader);
 				    }
 					
 					textView_card_nm.setText(adapter.checkEmptyNull(data.card_nm, ""));
@@ -196,6 +197,8 @@ public class SearchGroupDetailAdapter$ViewChildHolder {
 			    	imageView_membership_icon.setErrorImageResId(R.drawable.my_shtouch_card_icon);
 					if(m_m_imgHost.length()>0&&m_m_imgUrl.length()>0){
 						imageView_membership_icon.setImageUrl(m_m_imgHost+m_m_imgUrl, adapter.imageLoader);
+				    }else{
+				    	imageView_membership_icon.setImageUrl(null, adapter.imageLoader);
 				    }
 					
 					textView_membership_nm.setText(adapter.checkEmptyNull(data.name, ""));
@@ -260,6 +263,8 @@ public class SearchGroupDetailAdapter$ViewChildHolder {
 					imageView_event_icon.setErrorImageResId(R.drawable.default_event_img);
 					if(m_n_imgHost.length()>0&&m_n_imgUrl.length()>0){
 						imageView_event_icon.setImageUrl(m_n_imgHost+m_n_imgUrl, adapter.imageLoader);
+				    }else{
+				    	imageView_event_icon.setImageUrl(null, adapter.imageLoader);
 				    }
 					
 					textView_event_nm.setText(adapter.checkEmptyNull(data.title, ""));
@@ -286,9 +291,11 @@ public class SearchGroupDetailAdapter$ViewChildHolder {
 					imageView_event_icon.setErrorImageResId(R.drawable.default_event_img);
 					if(m_e_imgHost.length()>0&&m_e_imgUrl.length()>0){
 						imageView_event_icon.setImageUrl(m_e_imgHost+m_e_imgUrl, adapter.imageLoader);
+				    }else{
+				    	imageView_event_icon.setImageUrl(null, adapter.imageLoader);
 				    }
 					
-					String e_evt = "["+data.comp_brand+"] "+data.event_nm;
+					String e_evt = "["+adapter.checkEmptyNull(data.comp_brand, "")+"] "+adapter.checkEmptyNull(data.event_nm, "");
 					textView_event_nm.setText(e_evt);
 					
 					String e_sday = adapter.checkEmptyNull(data.event_begin_dt, "");
