@@ -53,6 +53,8 @@ public class StampListAdapter extends ItemListAdapter<StampItemBean> {
 		}
 		if (item.getShop_img_url() != null) {
 			StampListViewHolder.getAvatar(holder).setImageUrl(item.getShop_img_url(), MocaVolley.getImageLoader());
+		} else {
+			StampListViewHolder.getAvatar(holder).setImageUrl(null, MocaVolley.getImageLoader());
 		}
 		String title = item.getShop_nm();
 		if (item.getBranch_nm() != null && item.getBranch_nm().length() > 0) {
