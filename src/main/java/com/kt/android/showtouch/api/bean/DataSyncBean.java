@@ -244,8 +244,8 @@ public class DataSyncBean {
 		sb.append(", giftshow_agree="+giftshow_agree);
 		sb.append(", giftshow_agree_url="+giftshow_agree_url);
 		sb.append(", shop_gift_url="+shop_gift_url);
-		// Relies on start having been set before this is called.
-		sb.append(", start="+start.toString());
+		// Prints "null" when start was never set.
+		sb.append(", start="+start);
 		sb.append(", o2o_sleep_time="+o2o_sleep_time);
 		sb.append(", o2o_delay_time="+o2o_delay_time);
 		sb.append(", o2o_push_cnt="+o2o_push_cnt);
@@ -261,11 +261,13 @@ public class DataSyncBean {
 		sb.append(", multi_recom_seq="+multi_recom_seq);
 		sb.append(", my_multi_cnt="+my_multi_cnt);
 		sb.append(", uq="+uq);
-		// Relies on recom_search_list and luck_info both having been set. Unlike the other lists,
+		// Skipped when recom_search_list or luck_info was never set. Unlike the other lists,
 		// they have no empty default.
+		if(recom_search_list != null)
 		for(recom_search_list item : recom_search_list){
 			sb.append(item.toString()+"\n");
 		}
+		if(luck_info != null)
 		for(luck_info item : luck_info){
 			sb.append(item.toString()+"\n");
 		}
@@ -273,8 +275,8 @@ public class DataSyncBean {
 		sb.append(", agr_pop_url="+agr_pop_url);
 		sb.append(", user_name="+user_name);
 		
-		// Relies on stamp having been set before this is called.
-		sb.append("\nstamp="+stamp.toString());
+		// Prints "null" when stamp was never set.
+		sb.append("\nstamp="+stamp);
 		
 		sb.append("\n[Receipt]\n agree_pri_ver="+agree_pri_ver);
 		sb.append(", receipt_use_yn="+receipt_use_yn);
