@@ -48,9 +48,8 @@ public class SyncMultiBarListBean {
         sb.append(", target_rank_no=" + target_rank_no);
         sb.append(", use_info=" + use_info + "\n");
         // On this line multi_item names the type on the left and the list field on the right. If
-        // the list was never set, the loop throws NullPointerException, so setMulti_item must be
-        // called before toString. An empty list prints no item lines.
-        for(multi_item mitem : multi_item) {
+        // the list was never set, no item lines are printed, the same as for an empty list.
+        if(multi_item != null) for(multi_item mitem : multi_item) {
             sb.append(mitem.toString() + "\n");
         }
         return sb.toString();
@@ -226,7 +225,7 @@ public class SyncMultiBarListBean {
 
     /**
      * Stays null until setMulti_item is called. Until then getMulti_item returns null and toString
-     * throws.
+     * prints no item lines.
      */
     private ArrayList<multi_item> multi_item = null;
 
