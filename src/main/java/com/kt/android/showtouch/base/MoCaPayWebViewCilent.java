@@ -52,7 +52,7 @@ public class MoCaPayWebViewCilent extends WebViewClient {
 		webSettings.setSupportZoom(true);
 		webSettings.setBuiltInZoomControls(true);
 		webSettings.setLightTouchEnabled(true);
-		webSettings.setSavePassword(true);
+		webSettings.setSavePassword(false);
 		webSettings.setSaveFormData(true);
 	}
 	
@@ -77,7 +77,7 @@ public class MoCaPayWebViewCilent extends WebViewClient {
 		webSettings.setSupportZoom(true);
 		webSettings.setBuiltInZoomControls(true);
 		webSettings.setLightTouchEnabled(true);
-		webSettings.setSavePassword(true);
+		webSettings.setSavePassword(false);
 		webSettings.setSaveFormData(true);
 	}
 	
