@@ -393,6 +393,9 @@ public class MocaWebViewClient extends WebViewClient {
             // T world 등 외부 링크 처리
             if(url.contains("m2.tworld.co.kr") || url.contains("mp.k-merce.com") || url.contains("mup.mobilians.co.kr")) {
                 handleExternalScheme(url);
+                if(url.startsWith("intent://") || url.startsWith("market://")) {
+                    return true;
+                }
             }
 
             if(url.contains("https://www.m-tic.co.kr")) {
@@ -462,7 +465,7 @@ public class MocaWebViewClient extends WebViewClient {
                 messageGiftAgree.what = 0;
                 messageGiftAgree.obj = sGiftAgreeAddUrl;
                 messageHandler.sendMessage(messageGiftAgree);
-                return false;
+                return true;
             }
 
             //---<< ixdedor 동의 완료 시 최종 서버전송하기 위한 페이지 호출을 위한 scheme >>//
@@ -472,7 +475,7 @@ public class MocaWebViewClient extends WebViewClient {
                 messageAdMatch.what = 1;
                 messageAdMatch.obj = ixdedorUrl;
                 messageHandler.sendMessage(messageAdMatch);
-                return false;
+                return true;
             }
 
             // facebook 공유 링크 처리
@@ -1201,11 +1204,11 @@ public class MocaWebViewClient extends WebViewClient {
                             
                             return true;
                         } else if("join_agree_complete".equals(mocaProtocolBean.getCommand())) {
-                            userRegParams.put("phone", new BasicNameValuePair("phone", appConstants.PHONE_NO));
-                            
                             if(appConstants.PHONE_NO == null || appConstants.PHONE_NO.equalsIgnoreCase("null") || appConstants.PHONE_NO.trim().length() <= 0) {
                                 appConstants.PHONE_NO = Func.getTelephoneNumber(context);
                             }
+                            
+                            userRegParams.put("phone", new BasicNameValuePair("phone", appConstants.PHONE_NO));
                 
                             Log.d(logTag, "[join_auth][webViewClient]g.PHONE_NO = "+appConstants.PHONE_NO);
                 
