@@ -258,10 +258,10 @@ public class MocaCBSUtil {
 		
 		builder.setStyle(style);
 		
-		// each call replaces the previous defaults, so only the sound default remains
-		builder.setDefaults(Notification.DEFAULT_VIBRATE); //Requires VIBRATE permission
-		builder.setDefaults(Notification.DEFAULT_LIGHTS);//LED
-		builder.setDefaults(Notification.DEFAULT_SOUND);
+		// vibration, LED and sound defaults are combined in a single call
+		builder.setDefaults(Notification.DEFAULT_VIBRATE //Requires VIBRATE permission
+				| Notification.DEFAULT_LIGHTS //LED
+				| Notification.DEFAULT_SOUND);
 		
 		builder.setContentText(msg);
 		builder.setAutoCancel(true);
