@@ -40,9 +40,12 @@ public class BannerDbAdapter extends DbAdapter {
 				result.add(listBean);
 			}
 			
-			cursor.close();
 		} catch (Exception e) {
 			Log.e(tag, "[getBannerList] Exception " + e);
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 		
 		return result;
