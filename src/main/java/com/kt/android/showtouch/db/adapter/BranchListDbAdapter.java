@@ -156,6 +156,7 @@ public class BranchListDbAdapter extends SQLiteOpenHelper {
         }
         db.setTransactionSuccessful();
         db.endTransaction();
+        ih.close();
 		
 	}
 	
@@ -201,9 +202,10 @@ public class BranchListDbAdapter extends SQLiteOpenHelper {
 					
 				itemList.add(item);
 			} while(cursor.moveToNext()); 
-			
-			cursor.close();
 		} 
+		
+		if ( cursor != null )
+			cursor.close();
 		
 		return itemList;	
 	}
@@ -261,6 +263,9 @@ public class BranchListDbAdapter extends SQLiteOpenHelper {
 				cursor.close();
 			}
 		} catch (Exception e) {
+			e.printStackTrace();
+			if ( cursor != null )
+				cursor.close();
 		}
 		
 		return item;
