@@ -250,7 +250,7 @@ public class CpnDbAdapter extends DbAdapter {
 	public ArrayList<CpnListBean> getByMembCouponId(String memb_id) {
 
 		String strQuery = "WHERE memb_id = '" 
-				+ escape(memb_id) + "' AND (main_display  =  'Y' OR my_yn = 'Y') ORDER BY 'disp_order'";
+				+ escape(memb_id) + "' AND (main_display  =  'Y' OR my_yn = 'Y') ORDER BY CAST(disp_order AS INTEGER)";
 
 		return getByWhere(strQuery);
 	}
