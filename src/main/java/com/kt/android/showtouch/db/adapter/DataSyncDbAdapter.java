@@ -173,10 +173,14 @@ public class DataSyncDbAdapter extends DbAdapter {
 		// handle.
 		MembDbAdapter membDbAdapter = new MembDbAdapter(dbContext);
 		// Reads only the in-memory GlobalApps.sync_bean, so it runs before the open. If it returns
-		// null, the first getter below throws. The catch logs the error and no row is inserted.
+		// null, the check below logs the error before any seq is shifted and no row is inserted.
 		SyncUserMembListBean sync_user_memb = getUserMembership(my_self_mem.getMemb_id());	
 		try{
 			membDbAdapter.open();
+			if (sync_user_memb == null || my_self_mem.getSeq() == null) {
+				Log.e(logTag, "[update SyncMembListBean] missing user membership or seq");
+				return;
+			}
 			membDbAdapter.shiftSeq("TbMemb");
 			MembListBean memb_bean = new MembListBean();
 			// The card number goes into user_memb_id, and the membership id is kept in info below.
@@ -198,7 +202,7 @@ public class DataSyncDbAdapter extends DbAdapter {
 			memb_bean.setLogo_url(sync_user_memb.getLogo_url());
 			memb_bean.setFont_color(sync_user_memb.getFont_color());
 			memb_bean.setCard_color(sync_user_memb.getCard_color());	
-			// A null seq throws here, and the catch turns that into a logged error with no insert.
+			// seq was checked for null before the shift above.
 			memb_bean.setSeq(my_self_mem.getSeq().intValue());
 			memb_bean.setInfo(my_self_mem.getMemb_id());
 			
