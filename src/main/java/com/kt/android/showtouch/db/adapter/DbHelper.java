@@ -116,17 +116,25 @@ public class DbHelper extends SQLiteOpenHelper  {
 		Log.d(logTag, "newVersion : " + newVersion);
 
 		// Blocks are not in version order; each is picked by its own threshold. Going from 33 to
-		// 38 runs the <38, <35 and <34 blocks and nothing else. Because the top blocks share this
-		// outer try, an exception in one of them skips every later block inside it, including all
-		// the <32 steps.
+		// 38 runs the <38, <35 and <34 blocks and nothing else. Each of the top blocks has its own
+		// try, so an exception in one of them does not skip the later blocks, including the <32
+		// steps.
 		try {
 			if (oldVersion < 38) { // TbMyShopList 테이블 생성
 				db.execSQL(DataSyncDbColumn.TbMyShopList.createTb());
 			}
+		} catch (Exception e) {
+			Log.e(logTag, "[onUpgrade] Exception " + e);
+		}
+		try {
 
 			if (oldVersion < 35) { // TbMobileCard 테이블 생성
 				db.execSQL(DataSyncDbColumn.TbMobileCard.createTb());
 			}
+		} catch (Exception e) {
+			Log.e(logTag, "[onUpgrade] Exception " + e);
+		}
+		try {
 
 			// TbUserMemb noti_url 추가
 			if (oldVersion < 34) {
@@ -134,6 +142,10 @@ public class DbHelper extends SQLiteOpenHelper  {
 				// is why every added NOT NULL column carries DEFAULT ''.
 				db.execSQL("ALTER TABLE TbUserMemb ADD 'noti_url' TEXT not null DEFAULT ''");
 			}
+		} catch (Exception e) {
+			Log.e(logTag, "[onUpgrade] Exception " + e);
+		}
+		try {
 
 			if (oldVersion < 33) {
 				db.execSQL("ALTER TABLE TbStart ADD 'event_mode' TEXT not null DEFAULT ''");
@@ -141,6 +153,10 @@ public class DbHelper extends SQLiteOpenHelper  {
 				db.execSQL("ALTER TABLE TbStart ADD 'event_landing' TEXT not null DEFAULT ''");
 				db.execSQL("ALTER TABLE TbStart ADD 'event_size' TEXT not null DEFAULT ''");
 			}
+		} catch (Exception e) {
+			Log.e(logTag, "[onUpgrade] Exception " + e);
+		}
+		try {
 
 			// 백업 테이블 관련
 			if(oldVersion <= 8 && oldVersion > 1){
@@ -160,6 +176,7 @@ public class DbHelper extends SQLiteOpenHelper  {
 				String selectStr = " SELECT * FROM TbMemb WHERE user_yn = 'Y'";
 
 				Cursor mCursor = db.rawQuery(selectStr, null);
+				try {
 				Log.d(logTag, "cursor count :" + mCursor.getCount());
 				while (mCursor.moveToNext()) {
 
@@ -176,6 +193,8 @@ public class DbHelper extends SQLiteOpenHelper  {
 
 					nuumber_users = CheckCrossSiteScript.CheckCrossSiteScript(nuumber_users);
 
+					// The quoted '?' leaves one parameter for the two arguments, so rawQuery throws
+					// here: the block ends at the first row and TB_BOOKMARK keeps its ids.
 					String sql = "UPDATE TB_BOOKMARK SET ID =  '?' WHERE ID = ?";
 
 					db.rawQuery(sql, new String[]{nuumber_users, mCursor.getString(mCursor.getColumnIndex("memb_id"))});
@@ -192,8 +211,14 @@ public class DbHelper extends SQLiteOpenHelper  {
 					db.execSQL(insertStr);
 				}
 
+				} finally {
 				mCursor.close();
+				}
 			}
+		} catch (Exception e) {
+			Log.e(logTag, "[onUpgrade] Exception " + e);
+		}
+		try {
 
 			// 이전 버전의 내지갑 정보를 이관하기 위한 처리
 			if(oldVersion == 1) {
