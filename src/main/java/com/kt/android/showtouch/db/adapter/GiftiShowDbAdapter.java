@@ -107,6 +107,7 @@ public class GiftiShowDbAdapter extends DbAdapter {
 				rb.setName(cursor.getString(cursor.getColumnIndex("name")));
 				rb.setUse_name(cursor.getString(cursor.getColumnIndex("use_name")));
 				rb.setAmt(cursor.getString(cursor.getColumnIndex("amt")));
+				rb.setStat(cursor.getString(cursor.getColumnIndex("stat")));
 				rb.setHost(cursor.getString(cursor.getColumnIndex("host")));
 				rb.setUrl(cursor.getString(cursor.getColumnIndex("url")));
 				rb.setSucc_yn(cursor.getString(cursor.getColumnIndex("succ_yn")));
@@ -129,9 +130,9 @@ public class GiftiShowDbAdapter extends DbAdapter {
 		GiftiShowDBBean rb = null;
 
 		String query = "SELECT * FROM " + TABLE_NAME + " WHERE "
-				+ "seq" + "=id"
+				+ TABLE_NAME + "." + COLUMN_BARCODE + " = ?"
 				;
-		Cursor cursor = selectQuery(query, null);
+		Cursor cursor = selectQuery(query, new String[]{barcode});
 		Log.d("GiftiShowDbAdapter", "count : " + cursor.getCount());
 		try {
 			while (cursor.moveToNext()) {
@@ -144,6 +145,7 @@ public class GiftiShowDbAdapter extends DbAdapter {
 				rb.setName(cursor.getString(cursor.getColumnIndex("name")));
 				rb.setUse_name(cursor.getString(cursor.getColumnIndex("use_name")));
 				rb.setAmt(cursor.getString(cursor.getColumnIndex("amt")));
+				rb.setStat(cursor.getString(cursor.getColumnIndex("stat")));
 				rb.setHost(cursor.getString(cursor.getColumnIndex("host")));
 				rb.setUrl(cursor.getString(cursor.getColumnIndex("url")));
 				rb.setSucc_yn(cursor.getString(cursor.getColumnIndex("succ_yn")));
