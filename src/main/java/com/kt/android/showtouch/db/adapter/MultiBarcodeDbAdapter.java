@@ -575,9 +575,11 @@ public class MultiBarcodeDbAdapter extends DbAdapter {
 					Log.d(logTag, "bean.getMulti_id() : " + bean.getMulti_id());
 					execSQL(query);
 					// Items are inserted even when the row above was ignored as a duplicate.
-					// insertMultiItem catches its own errors, so a bad item list does not stop
-					// this outer loop.
-					insertMultiItem(bean.getMulti_item(), bean.getMulti_id());
+					// A missing item list is skipped, and insertMultiItem catches its own errors,
+					// so a bad item list does not stop this outer loop.
+					if (bean.getMulti_item() != null) {
+						insertMultiItem(bean.getMulti_item(), bean.getMulti_id());
+					}
 				}
 			}
 		} catch (Exception e) {
@@ -602,7 +604,7 @@ public class MultiBarcodeDbAdapter extends DbAdapter {
 
 			updQry = "UPDATE " + "TbMultiBarcode " + "SET " + "   seq =  "
 			    + quote(bean.getSeq()) + ", reg_day =  " + quote(bean.getReg_day())
-			    + ", my_yn = 'Y'" + " WHERE id = " + quote(bean.getMulti_id());
+			    + ", my_yn = 'Y'" + " WHERE multi_id = " + quote(bean.getMulti_id());
 
 			execSQL(updQry);
 
