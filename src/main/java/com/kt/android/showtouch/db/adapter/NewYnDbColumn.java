@@ -17,8 +17,8 @@ public class NewYnDbColumn {
 
 		public static String insertSql(String newYn, String noticeYn) {
 			return " INSERT INTO " + TABLE_NAME + " (NEW_YN, NOTICE_YN) VALUES ("
-					+ DatabaseUtils.sqlEscapeString(String.valueOf(newYn)) + ", "
-					+ DatabaseUtils.sqlEscapeString(String.valueOf(noticeYn)) + ")";
+					+ DatabaseUtils.sqlEscapeString(newYn == null ? "" : newYn) + ", "
+					+ DatabaseUtils.sqlEscapeString(noticeYn == null ? "" : noticeYn) + ")";
 		}
 	}
 }
