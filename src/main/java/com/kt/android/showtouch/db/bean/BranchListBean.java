@@ -32,7 +32,7 @@ public class BranchListBean {
 	}
 	
 	public BranchListBean(String memb_id, String name, String addr, String tel) {
-		this(0, null, null, null, memb_id, name, addr, null, null, null, tel);
+		this(0, null, null, null, null, null, name, null, memb_id, addr, tel);
 	}
 	
 	/**
