@@ -222,6 +222,8 @@ public class BenefitCalendarCardCompanyResultListAdapter extends BaseExpandableL
 			// 회사로고
 			if (logoUrl.length() > 0)
 				holder.imageView_icon.setImageUrl(logoUrl, imageLoader);
+			else
+				holder.imageView_icon.setImageUrl(null, imageLoader);
 
 			
 			// 이미지 처리.(화살표)
