@@ -215,6 +215,10 @@ public class MocaBenefitCalendarEventWebFragment  extends Fragment
 
     @Override
     public void onDestroy() {
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(receiver);
+        if(mRequestQueue != null) {
+            mRequestQueue.stop();
+        }
         super.onDestroy();
     }
 
