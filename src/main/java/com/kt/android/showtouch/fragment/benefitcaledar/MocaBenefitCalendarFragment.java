@@ -108,6 +108,7 @@ public class MocaBenefitCalendarFragment extends Fragment implements View.OnClic
     public static MocaBenefitCalendarFragment fragment;
     private final String logTag = "MocaBenefitCalendarFragment";
     private LinearLayout footerLayout = null;
+    private LinearLayout shopFooterLayout = null;
     private View footerEmpty;
     // <editor-fold defaultstate="collapsed" desc="공통 변수">
     private int gestureDistance = 350;
@@ -605,13 +606,14 @@ public class MocaBenefitCalendarFragment extends Fragment implements View.OnClic
         // 혜택일정 추가 footer
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // The footer is inflated without a parent, so it takes list layout params when added.
-        // footerLayout is the single object that the notice show/hide methods toggle.
+        // Each list gets its own footer; the notice show/hide methods toggle both together.
         LinearLayout footerClose = (LinearLayout) inflater.inflate(R.layout.moca_benefit_calendar_event_noti, null, false);
         // listview에 footer inflate
         footerLayout = footerClose;
+        shopFooterLayout = (LinearLayout) inflater.inflate(R.layout.moca_benefit_calendar_event_noti, null, false);
 
         cardCompanyList.addFooterView(footerClose);
-        shopList.addFooterView(footerClose);
+        shopList.addFooterView(shopFooterLayout);
     }
 
     private void setupListeners() {
@@ -1305,6 +1307,9 @@ public class MocaBenefitCalendarFragment extends Fragment implements View.OnClic
         // isRefreshing stays true after the view is torn down. It changes again only through
         // loadBenefits or setRefreshing.
         isRefreshing = true;
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
     }
 
     public static void clearSearchView(MocaBenefitCalendarFragment instance) {
@@ -1355,6 +1360,7 @@ public class MocaBenefitCalendarFragment extends Fragment implements View.OnClic
     private void showEventNoti() {
         if (footerLayout != null && footerEmpty != null) {
             footerLayout.setVisibility(View.VISIBLE);
+            shopFooterLayout.setVisibility(View.VISIBLE);
             footerEmpty.setVisibility(View.GONE);
         }
 
@@ -1363,6 +1369,7 @@ public class MocaBenefitCalendarFragment extends Fragment implements View.OnClic
     private void hideEventNoti() {
         if (footerLayout != null && footerEmpty != null) {
             footerLayout.setVisibility(View.GONE);
+            shopFooterLayout.setVisibility(View.GONE);
             footerEmpty.setVisibility(View.VISIBLE);
         }
 
@@ -1376,6 +1383,7 @@ public class MocaBenefitCalendarFragment extends Fragment implements View.OnClic
         // 이벤트 노티 레이아웃 비활성화
         if (footerLayout != null && footerEmpty != null) {
             footerLayout.setVisibility(View.GONE);
+            shopFooterLayout.setVisibility(View.GONE);
             footerEmpty.setVisibility(View.GONE);
         }
 
