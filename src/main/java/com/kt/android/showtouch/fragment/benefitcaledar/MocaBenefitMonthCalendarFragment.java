@@ -317,6 +317,14 @@ public class MocaBenefitMonthCalendarFragment extends Fragment implements View.O
 		}
 	}
 	
+	@Override
+	public void onDestroyView() {
+		if (requestQueue != null) {
+			requestQueue.stop();
+		}
+		super.onDestroyView();
+	}
+	
 	static public Handler getHandler(MocaBenefitMonthCalendarFragment main) {
 		return main.handler;
 	}
