@@ -565,7 +565,7 @@ public class MocaCouponBrandFragment extends Fragment implements View.OnClickLis
             if (bean != null) {
                 for (int i = 0; i < bean.size(); i++) {
                     // Every entry is compared, so the last one with a matching memb_id wins.
-                    if (bean.get(i).getMemb_id().equals(GlobalApps.memb_item.memb_id)) {
+                    if (GlobalApps.memb_item != null && bean.get(i).getMemb_id().equals(GlobalApps.memb_item.memb_id)) {
                         membBean = bean.get(i);
                     }
                 }
@@ -892,6 +892,14 @@ public class MocaCouponBrandFragment extends Fragment implements View.OnClickLis
     public void onDestroyView() {
         Func.closeSam("R20", getActivity());
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 
 }
