@@ -165,6 +165,14 @@ public class MocaCouponDetailFragment extends Fragment implements View.OnClickLi
 
     }
 
+    @Override
+    public void onDestroyView() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroyView();
+    }
+
     private void initViews() {
         requestQueue = Volley.newRequestQueue(getActivity());
         imageLoader = new ImageLoader(requestQueue, new CouponDetailImageCache(this));
@@ -286,13 +294,15 @@ public class MocaCouponDetailFragment extends Fragment implements View.OnClickLi
             if (memo != null && memo.contains("?")) {
                 memo += "&longitude=" + ((GlobalApps) context.getApplicationContext()).longitude +
                         "&latitude=" + ((GlobalApps) context.getApplicationContext()).latitude;
-            } else {
+            } else if (memo != null) {
                 memo += "?longitude=" + ((GlobalApps) context.getApplicationContext()).longitude +
                         "&latitude=" + ((GlobalApps) context.getApplicationContext()).latitude;
             }
-            memo += "&cust_id=" + AES256Cipher.getAesMsg(constants.CUST_ID);
-            Log.d(tag, "[getCpnInfo1] memo : " + memo);
-            webView.loadUrl(memo);
+            if (memo != null) {
+                memo += "&cust_id=" + AES256Cipher.getAesMsg(constants.CUST_ID);
+                Log.d(tag, "[getCpnInfo1] memo : " + memo);
+                webView.loadUrl(memo);
+            }
 
             String m_host = GlobalApps.cpn_item.m_host;
             String m_url = GlobalApps.cpn_item.m_url;
@@ -499,17 +509,18 @@ public class MocaCouponDetailFragment extends Fragment implements View.OnClickLi
             dataMap.put("barchg_day", bean.getBarchg_day());
             dataMap.put("usim_str", bean.getUsim_str());
 
-            // The in-memory list is updated before the database, so it keeps the coupon even if
-            // the database update throws.
-            GlobalApps.sync_bean.addMy_cpn(bean);
+            // The in-memory list is updated after the database, so it gets the coupon only if
+            // the database update succeeds.
             cpnDbAdapter.open();
             // shiftSeq runs before the row update. The success toast appears only if both calls
             // complete.
             cpnDbAdapter.shiftSeq("TbCpn");
             cpnDbAdapter.updateQuery(dataMap, bean.getCpn_id());
+            GlobalApps.sync_bean.addMy_cpn(bean);
             Toast.makeText(getActivity(), getResources().getString(R.string.msg_coupon_success01), Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             Log.e(tag, "updateCoupon fail");
+            Toast.makeText(getActivity(), getResources().getString(R.string.msg_common_error01), Toast.LENGTH_SHORT).show();
         } finally {
             cpnDbAdapter.close();
         }
@@ -616,7 +627,7 @@ public class MocaCouponDetailFragment extends Fragment implements View.OnClickLi
         } else {
             Handler loginHandler = new Handler(new CouponDetailAlertCallback(this));
             new MocaDialog(getActivity())
-                    .setMessage(api.getRetmsg())
+                    .setMessage(api != null ? api.getRetmsg() : getString(R.string.msg_common_error01))
                     .setActionButton(R.string.btn_label_confirm, loginHandler)
                     .show();
         }
