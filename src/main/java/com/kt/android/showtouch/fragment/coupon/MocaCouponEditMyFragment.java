@@ -95,7 +95,7 @@ public class MocaCouponEditMyFragment extends Fragment implements View.OnClickLi
     private Handler giftDeleteHandler = new CouponEditRemoveHandler(this);
 
     private Button doneButton;
-	private String listType;
+	private String listType = "COUPON";
 	private boolean isCpnMode = true;
 
     private int cpnPosition;
@@ -143,8 +143,7 @@ public class MocaCouponEditMyFragment extends Fragment implements View.OnClickLi
      * 주요 함수 선언
      ****************************************************************************/ 
     public static MocaCouponEditMyFragment newInstance(Bundle args) {
-        // The static mFragment always points to the most recently created instance. The delete
-        // requests hand that reference, not this, to their response handlers.
+        // The static mFragment always points to the most recently created instance.
         mFragment = new MocaCouponEditMyFragment();
         mFragment.setArguments(args);
         return mFragment;
@@ -274,7 +273,7 @@ public class MocaCouponEditMyFragment extends Fragment implements View.OnClickLi
 				giftTab.setTextAppearance(context, R.style.AppTheme_MocaLight);
 				cpnTab.setTextAppearance(context, R.style.AppTheme_MocaRegular);
 				giftArea.setVisibility(View.GONE);
-				cpnTab.setVisibility(View.VISIBLE);
+				cpnArea.setVisibility(View.VISIBLE);
 				loadGiftList();
 	            break;
 	        }
@@ -524,9 +523,10 @@ public class MocaCouponEditMyFragment extends Fragment implements View.OnClickLi
 
             // USIM 쿠폰이면서 USIM 사용 중이면 USIM에서도 삭제한다.
             CpnListBean bean = db.getById(cpn_id);        
+            db.delMyCpn(cpn_id);
             // USIM removal happens only when the coupon is stored on the USIM and the device has
             // USIM use switched on. Both flags must be exactly "Y".
-            if(bean.getUsim_mode().equals("Y") && "Y".equals(constants.USIM_YN)){
+            if("Y".equals(bean.getUsim_mode()) && "Y".equals(constants.USIM_YN)){
             
             	// USIM에 있는 쿠폰들 중에 삭제하려는 쿠폰을 쿠폰 ID로 찾아서 삭제한다.
             	UsimManager.getUsimCoupon();
@@ -544,9 +544,8 @@ public class MocaCouponEditMyFragment extends Fragment implements View.OnClickLi
             	}
             }
 
-            // The local row is deleted after the USIM step. An exception in the USIM step skips
-            // this line, but the bookmark and list item below are still removed.
-            db.delMyCpn(cpn_id);
+            // The local row is deleted before the USIM step, so an exception in the USIM step
+            // does not keep it while the bookmark and list item below are removed.
 
         } catch (Exception e) {
             Log.e(logTag, ""+e.getMessage(), e);
@@ -577,7 +576,7 @@ public class MocaCouponEditMyFragment extends Fragment implements View.OnClickLi
         DialogUtil.openProgress(getActivity());
         // Deletion has two phases. The server is asked first, and the local row is removed only
         // from callBackApiDeleteMy when the server returns "OK".
-        DeleteHandler handler = new DeleteHandler(mFragment, ApiResultBean.class);
+        DeleteHandler handler = new DeleteHandler(this, ApiResultBean.class);
         MocaVolleyManager mMocaVolleyManager = new MocaVolleyManager(getActivity(), new Handler(handler));
         // Only one id is remembered. A second request made before the first response arrives
         // overwrites it, and the first callback then deletes the newer id.
@@ -603,6 +602,10 @@ public class MocaCouponEditMyFragment extends Fragment implements View.OnClickLi
         } else {
             Handler handler = new Handler(new CouponEditAlertCallback(this));
             MocaDialog dialog = new MocaDialog(getActivity());
+            if (resultBean == null) {
+                dialog.setMessage(R.string.setting_alert_server_error).setActionButton(R.string.dialog_btn_ok).show();
+                return;
+            }
             dialog.setMessage(resultBean.getRetmsg()).setActionButton(R.string.dialog_btn_ok,handler).show();
         }
     }
@@ -621,7 +624,7 @@ public class MocaCouponEditMyFragment extends Fragment implements View.OnClickLi
 
 	private void requestGiftDelete(String gift_id) {
         DialogUtil.openProgress(getActivity());
-        DeleteMobileHandler handler = new DeleteMobileHandler(mFragment, ApiResultBean.class);
+        DeleteMobileHandler handler = new DeleteMobileHandler(this, ApiResultBean.class);
         MocaVolleyManager mMocaVolleyManager = new MocaVolleyManager(getActivity(), new Handler(handler));
         pendingGiftId = gift_id;
         try {
