@@ -185,7 +185,9 @@ public class MocaCouponInfoFragment extends Fragment implements OnClickListener 
 		webView.setWebViewClient(new MocaWebViewClient(webView, getActivity()));
 		// Volley Queue 생성
 		
-		requestQueue = Volley.newRequestQueue(getActivity());
+		if (requestQueue == null) {
+			requestQueue = Volley.newRequestQueue(getActivity());
+		}
 		imageLoader = new ImageLoader(requestQueue, new CouponInfoImageCache(this));
 
 		loadArguments();
@@ -617,6 +619,10 @@ public class MocaCouponInfoFragment extends Fragment implements OnClickListener 
 
 	@Override
 	public void onDestroy() {
+		if (requestQueue != null) {
+			requestQueue.stop();
+			requestQueue = null;
+		}
 		super.onDestroy();
 	}
 
