@@ -408,9 +408,8 @@ public class MocaCouponMembershipFragment extends Fragment implements View.OnCli
     }
 
     private void requestCpnMysave(String cpnId, String membInfo) {
-        // The reply goes to whatever newInstance() returns. That is this fragment only while it is
-        // still the shared instance.
-        CpnMysaveHandler cpnMysaveHandler = new CpnMysaveHandler(newInstance(), ApiCpnMysaveBean.class);
+        // The reply goes to this fragment, the one that asked for the download.
+        CpnMysaveHandler cpnMysaveHandler = new CpnMysaveHandler(this, ApiCpnMysaveBean.class);
         MocaVolleyManager mVolleyManager = new MocaVolleyManager(context, new Handler(cpnMysaveHandler));
         try {
             // Without a comma, membInfoD[1] throws inside the inner try and the request is never
