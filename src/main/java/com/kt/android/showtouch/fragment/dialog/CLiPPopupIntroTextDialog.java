@@ -124,7 +124,7 @@ public class CLiPPopupIntroTextDialog extends Dialog implements View.OnClickList
             JSONObject jsonObject = new JSONObject();
             String url = value;
             if (!value.isEmpty()) {
-                if (type.equals("WEBU") && !value.contains("http://")) {
+                if (type.equals("WEBU") && !value.contains("http://") && !value.startsWith("https://")) {
                     url = "http://" + value;
                 }
             }
