@@ -81,7 +81,7 @@ public class ClipStampAgreephoneDialog extends Dialog implements
             char[] array = new char[mid.length()];
             Arrays.fill(array, '*');
 
-            phoneNumber = phoneNumber.replace(mid, String.valueOf(array));
+            phoneNumber = phoneNumber.substring(0, m.start(2)) + String.valueOf(array) + phoneNumber.substring(m.end(2));
         }
 
         phoneView.setText("전화번호 : " + phoneNumber);
