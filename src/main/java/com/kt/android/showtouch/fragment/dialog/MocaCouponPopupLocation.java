@@ -198,6 +198,26 @@ public class MocaCouponPopupLocation extends Dialog implements View.OnClickListe
         }
     }
 
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (mQueueStopped) {
+            mRequestQueue.start();
+            mQueueStopped = false;
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+            mQueueStopped = true;
+        }
+        super.onStop();
+    }
+
+    private boolean mQueueStopped = false;
+
     public static void refreshMyLocation(MocaCouponPopupLocation location) {
         location.requestMyLocation();
     }
