@@ -223,7 +223,7 @@ public class MocaPopupBarcode extends DialogFragment implements OnClickListener 
 	}
 	
 	/**
-	 * Removes the coupon from the in-memory synced list right after building the server request.
+	 * On the first attempt, removes the coupon from the in-memory synced list right after building the server request.
 	 * Database, USIM and bookmark cleanup wait for a successful response.
 	 */
 	public void DeleteCoupon(int index) {
@@ -232,10 +232,13 @@ public class MocaPopupBarcode extends DialogFragment implements OnClickListener 
         DeleteHandler handler = new DeleteHandler(this, ApiResultBean.class);
         MocaVolleyManager vm = new MocaVolleyManager(getActivity(), new Handler(handler));
 
-        SyncMyCpnBean bean = GlobalApps.sync_bean.getMy_cpn().get(index);
-        // The id is read before the list entry is removed, because the response handling needs it
-        // after the index no longer points at this coupon.
-        deletingCouponId = bean.getCpn_id();
+        boolean retry = deletingCouponId.length() > 0;
+        if (!retry) {
+            SyncMyCpnBean bean = GlobalApps.sync_bean.getMy_cpn().get(index);
+            // The id is read before the list entry is removed, because the response handling needs it
+            // after the index no longer points at this coupon.
+            deletingCouponId = bean.getCpn_id();
+        }
         
 	    Func.BackOffice(getActivity(), "btn082", "?user_id=" + AES256Cipher.getAesMsg(constants.CUST_ID) + "&cpn_id_list=" + deletingCouponId);
         try {
@@ -244,10 +247,14 @@ public class MocaPopupBarcode extends DialogFragment implements OnClickListener 
                 .appendParam("barcode", "")
                 .readEnCustId();
         } catch (Exception e) {
+            Log.e(logTag, "[DeleteCoupon] Exception " + e);
+            if (!retry) deletingCouponId = "";
+            DialogUtil.closeProgress();
+            return;
         }
         
         // 여기서 api 전에 delete한 후 실패하면 그냥 넘어가도록 처리함
-        GlobalApps.sync_bean.removeMy_cpn(index);
+        if (!retry) GlobalApps.sync_bean.removeMy_cpn(index);
 	}
 	
     /**
@@ -310,6 +317,8 @@ public class MocaPopupBarcode extends DialogFragment implements OnClickListener 
 			Log.d(logTag, "[callBackApiDeleteMy] retCode : " + result.getRetcode());
 	
 		    deleteMyCpn(deletingCouponId);
+		} else if (result == null) {
+		    errorApiDeleteMy();
 		} else {
             Handler h = new Handler(new BarcodePopupAlertCallback(this));
             new MocaDialog(getActivity())
