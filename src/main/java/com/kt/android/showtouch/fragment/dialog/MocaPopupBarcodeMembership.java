@@ -288,7 +288,7 @@ public class MocaPopupBarcodeMembership extends DialogFragment implements Dialog
     		// same host and URL is read and set as the background.
     		if(Func.isNetworkOn(getActivity())){
     			barcodeImage.setImageUrl(barcodeUrl, imageLoader);
-    		}else{
+    		}else if(memberShipCardInfo != null){
     			Bitmap bitmap = Func.readImageFile(getActivity(), memberShipCardInfo.getBar_host(), memberShipCardInfo.getBar_url());
 				BitmapDrawable barcode = new BitmapDrawable(getResources(), bitmap);
 				barcodeImage.setBackground(barcode);
@@ -432,6 +432,8 @@ public class MocaPopupBarcodeMembership extends DialogFragment implements Dialog
 				DialogUtil.closeProgress();
 			}
  
+		}else{
+			DialogUtil.closeProgress();
 		}
 	}
 	
