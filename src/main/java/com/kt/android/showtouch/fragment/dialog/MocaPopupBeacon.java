@@ -159,12 +159,13 @@ public class MocaPopupBeacon extends Dialog implements View.OnClickListener{
 				break;
 				
 			case R.id.fragment_beacon_popup_detail_layout:
-				// contents must contain "?". Example: "base?a=1" gives url "base" and param "a=1",
+				// contents may contain "?". Example: "base?a=1" gives url "base" and param "a=1",
 				// passed separately to MocaActivity.
 				String full_url = beaconInfo.contents_info.contents;
 				URI uri = URI.create(full_url);
 				
-				String url = full_url.substring(0, full_url.indexOf("?"));
+				int queryStart = full_url.indexOf("?");
+				String url = queryStart >= 0 ? full_url.substring(0, queryStart) : full_url;
 				Log.d("dev", "land url "+url);
 				
 				String param = uri.getQuery();
@@ -209,6 +210,22 @@ public class MocaPopupBeacon extends Dialog implements View.OnClickListener{
 		if(agreeMode){
 			super.onBackPressed();
 		}
+	}
+	
+	@Override
+	protected void onStart() {
+		super.onStart();
+		if (requestQueue != null) {
+			requestQueue.start();
+		}
+	}
+	
+	@Override
+	protected void onStop() {
+		if (requestQueue != null) {
+			requestQueue.stop();
+		}
+		super.onStop();
 	}
 	
 	public void setPreference(boolean flag){
