@@ -574,7 +574,7 @@ public class MocaPopupCardUseDialog extends Dialog implements View.OnClickListen
         }
 
         // The stamp board is shown only when both the partner and the store stamp flags are "Y".
-        if (aroundDetailMy.benefit_info.stamp != null && aroundDetailMy.benefit_info.stamp.stamp_reg_yn != null && 
+        if (aroundDetailMy.benefit_info.stamp != null && aroundDetailMy.benefit_info.stamp.stamp_reg_yn != null && aroundDetailMy.benefit_info.stamp.affi_stamp_reg_yn != null && 
                 aroundDetailMy.benefit_info.stamp.affi_stamp_reg_yn.toUpperCase().equals("Y") && aroundDetailMy.benefit_info.stamp.stamp_reg_yn.toUpperCase().equals("Y")) {
             stampLayout.setVisibility(View.VISIBLE);
             
@@ -959,9 +959,11 @@ public class MocaPopupCardUseDialog extends Dialog implements View.OnClickListen
                 return null;
             }
             MembListBean membdata = dbAccess.getMembershipInfo(item.MEMB_ID);
-            String imgUrl = membdata.getBar_host() + membdata.getBar_url();
-            memberDiscountBarcode.setImageUrl(imgUrl, imageLoader);
-            memberDiscountFontText.setText("가용:" + CommonUtil.toNumFormat(membdata.getUsepoint()));
+            if (membdata != null) {
+                String imgUrl = membdata.getBar_host() + membdata.getBar_url();
+                memberDiscountBarcode.setImageUrl(imgUrl, imageLoader);
+                memberDiscountFontText.setText("가용:" + CommonUtil.toNumFormat(membdata.getUsepoint()));
+            }
 
             dbAccess.close();
             barcode_adapter.close();
@@ -1160,6 +1162,9 @@ public class MocaPopupCardUseDialog extends Dialog implements View.OnClickListen
         // DECRYPTED_BARCODE is shared static state. Clearing it stops the focus timing and barcode
         // reuse in the next dialog.
         MocaMticConstants.DECRYPTED_BARCODE = "";
+        if (barcodeTimer != null) {
+            barcodeTimer.cancel();
+        }
         super.dismiss();
     }
 
@@ -1283,10 +1288,8 @@ public class MocaPopupCardUseDialog extends Dialog implements View.OnClickListen
             Log.e(TAG, "[DeleteCoupon] Exception "+e);
         }
         
-        // The coupon is removed from the in-memory sync list at the index recorded by setCoupon
-        // right after the request is set up, before any server reply. The local DB row is removed
-        // only on an OK reply, in callBackApiDeleteMy.
-        GlobalApps.sync_bean.removeMy_cpn(selectedCpnIndex);
+        // The coupon is removed from the in-memory sync list and the local DB only on an OK
+        // reply, in callBackApiDeleteMy.
     }
 
     /**
@@ -1349,9 +1352,13 @@ public class MocaPopupCardUseDialog extends Dialog implements View.OnClickListen
         if(result == null || result.getRetcode() == null || !"OK".equals(result.getRetcode())) {
             Handler handler = new Handler(new CardUseAlertCallback(this));
             MocaDialog mDialog = new MocaDialog(context);
-            mDialog.setMessage(result.getRetmsg()).setActionButton(R.string.GB_check, handler).show();
+            String msg = result != null ? result.getRetmsg() : context.getString(R.string.show_common_msg_network_error);
+            mDialog.setMessage(msg).setActionButton(R.string.GB_check, handler).show();
         }  else {
         	Log.d(TAG, "retCode : " + result.getRetcode());
+        	if (selectedCpnId.length() > 0) {
+        	    GlobalApps.sync_bean.removeMy_cpn(selectedCpnIndex);
+        	}
         	// The local DB row, the USIM copy and the bookmark are removed only after the server
         	// accepts the delete.
         	deleteMyCpn(selectedCpnId);
@@ -1453,9 +1460,9 @@ public class MocaPopupCardUseDialog extends Dialog implements View.OnClickListen
         Log.d(TAG, "[bcpay][setBcpayCardInfo]type[0] = " + type[0]);
 
         Log.d(TAG, "[bcpay][setBcpayCardInfo]carditem.BENEFIT_TYPE = " + carditem.BENEFIT_TYPE);
-        Log.d(TAG, "[bcpay][setBcpayCardInfo]carditem.CASH_DSCT = " + carditem.CASH_DSCT.intValue());
-        Log.d(TAG, "[bcpay][setBcpayCardInfo]carditem.RATE_DSCT = " + carditem.RATE_DSCT.doubleValue());
-        Log.d(TAG, "[bcpay][setBcpayCardInfo]carditem.RATE_SAVE = " + carditem.RATE_SAVE.doubleValue());
+        Log.d(TAG, "[bcpay][setBcpayCardInfo]carditem.CASH_DSCT = " + carditem.CASH_DSCT);
+        Log.d(TAG, "[bcpay][setBcpayCardInfo]carditem.RATE_DSCT = " + carditem.RATE_DSCT);
+        Log.d(TAG, "[bcpay][setBcpayCardInfo]carditem.RATE_SAVE = " + carditem.RATE_SAVE);
         Log.d(TAG, "[bcpay][setBcpayCardInfo]carditem.BENEFIT_NM = " + carditem.BENEFIT_NM);
         Log.d(TAG, "[bcpay][setBcpayCardInfo]carditem.MILEAGE_INFO = " + carditem.MILEAGE_INFO);
         
@@ -1542,6 +1549,9 @@ public class MocaPopupCardUseDialog extends Dialog implements View.OnClickListen
             // gives 180000 ms, with a tick every timerUnitBase = 1000 ms. The timer is only
             // created here; showBarcodeImage starts it.
             long millis = timerUnit * Long.parseLong(MocaMticConstants.VALID_SEC);
+            if (barcodeTimer != null) {
+                barcodeTimer.cancel();
+            }
             barcodeTimer = new CardUseCountDownTimer(this, millis, timerUnitBase);
 
             currentMode = mode;
@@ -1733,10 +1743,11 @@ public class MocaPopupCardUseDialog extends Dialog implements View.OnClickListen
                 }
                 Log.d("[jdoe]", "[mtic_api][closeProgress]{MticBarcodeReqFinished}");
             }
-            // The progress dialog is closed only on "OK". On any other result code only a toast is
-            // shown.
+            // The progress dialog is closed on every result code. Any other result code also
+            // shows a toast.
             DialogUtil.closeProgress();
         } else {
+            DialogUtil.closeProgress();
             MocaMticUtil.getInstance(context).makeToastLenghLong(context, context.getResources().getString(R.string.card_use_barcode_err_msg));
         }
     }
