@@ -122,7 +122,7 @@ public class MocaPopupHotClip extends DialogFragment implements View.OnClickList
 		// so the list is non-empty there.
 		if(clipBean.clip_list.size() == 0) {
 			myClipToggle.setVisibility(View.GONE);
-			emptyIcon.setVisibility(View.GONE);
+			emptyIcon.setVisibility(View.VISIBLE);
 		}
 		else {
 			if(getIsMy(clipBean.clip_list.get(0).clip_id)) {
