@@ -815,7 +815,8 @@ public class MocaPopupMyBenefitDialog extends Dialog implements View.OnClickList
 			}
 		}
 
-		mRequestQueue = Volley.newRequestQueue(context);
+		if (mRequestQueue == null)
+			mRequestQueue = Volley.newRequestQueue(context);
 
 		cocStampLayout.setVisibility(LinearLayout.GONE);
 		// branch lookup
@@ -991,7 +992,7 @@ public class MocaPopupMyBenefitDialog extends Dialog implements View.OnClickList
 						data.addMyItem("멤버십", "혜택", "");
 					} else {
 						if (my_max_benefit.COUPON_COUNT != null && my_max_benefit.COUPON_COUNT > 0) {
-							data.addMyItem("쿠폰","" + benefitInfo.max_benefit.COUPON_COUNT.intValue(), "장");
+							data.addMyItem("쿠폰","" + my_max_benefit.COUPON_COUNT.intValue(), "장");
 						} else {
 							data.addMyItem("","","");
 						}
@@ -1132,15 +1133,16 @@ public class MocaPopupMyBenefitDialog extends Dialog implements View.OnClickList
 			}
 
 			// Only "Y" in upper case counts as a saved shop.
-			if (benefitInfo != null && benefitInfo.myshop_yn.equals("Y")) {
+			if (benefitInfo != null && "Y".equals(benefitInfo.myshop_yn)) {
 				ViewUtil.setBackground(myShopIcon, context.getResources().getDrawable(R.drawable.ic_myshop_coolor));
 			} else {
 				ViewUtil.setBackground(myShopIcon, context.getResources().getDrawable(R.drawable.ic_myshop_off));
 			}
 
 			// Hides the M-tic row and shows the my-shop area when the top benefit is not usable.
-			// This requires my_max_benefit and IS_USE to be non-null.
-			if (benefitInfo.my_max_benefit.IS_USE.toUpperCase().equals("N")) {
+			// Nothing changes when my_max_benefit or IS_USE is missing.
+			if (my_max_benefit != null && my_max_benefit.IS_USE != null
+					&& my_max_benefit.IS_USE.toUpperCase().equals("N")) {
 				mticRow.setVisibility(View.GONE);
 				myShopLayout.setVisibility(View.VISIBLE);
 			}
@@ -1395,8 +1397,14 @@ public class MocaPopupMyBenefitDialog extends Dialog implements View.OnClickList
 		cocStampInfoText.setText(aroundDetailBasic.branch_info.bc_cok_stamp_info);
 		cocStampBenefitText.setText(aroundDetailBasic.branch_info.bc_cok_stamp_benefit);
 
-		// Overwrites the point count set from the sync data in myBenefitList.
-		pointText.setText("1");
+		// Shows the usable points of the first synced "bckock" membership, or 0 without one.
+		pointText.setText("0");
+		for (SyncMyMembBean point : GlobalApps.sync_bean.getMy_member()) {
+			if (point.getMemb_id().equals("bckock")) {
+				pointText.setText("" + point.getUsepoint());
+				break;
+			}
+		}
 	}
 
 	/**
@@ -1439,8 +1447,9 @@ public class MocaPopupMyBenefitDialog extends Dialog implements View.OnClickList
 		}
 
 		String ben = "";
-		ben = MakeDiscount(item.BENEFIT_TYPE, item.RATE_DSCT.doubleValue(), item.RATE_SAVE.doubleValue(),
-				item.CASH_DSCT.intValue(), item.MILEAGE_INFO, item.BENEFIT_NM);
+		ben = MakeDiscount(item.BENEFIT_TYPE, item.RATE_DSCT != null ? item.RATE_DSCT.doubleValue() : 0.0,
+				item.RATE_SAVE != null ? item.RATE_SAVE.doubleValue() : 0.0,
+				item.CASH_DSCT != null ? item.CASH_DSCT.intValue() : 0, item.MILEAGE_INFO, item.BENEFIT_NM);
 
 		if (ben != null && ben.trim().length() > 0) {
 			cardDiscountText.setVisibility(View.VISIBLE);
@@ -1508,10 +1517,12 @@ public class MocaPopupMyBenefitDialog extends Dialog implements View.OnClickList
 
 			MembListBean membber = mDb.getMembershipInfo(item.MEMB_ID);
 
-			String url = membber.getBar_host() + membber.getBar_url();
-			membDiscountBarcodeImage.setImageUrl(url, volleyImageLoader);
+			if (membber != null) {
+				String url = membber.getBar_host() + membber.getBar_url();
+				membDiscountBarcodeImage.setImageUrl(url, volleyImageLoader);
 
-			membTitleText.setText("가용:" + CommonUtil.toNumFormat(membber.getUsepoint()));
+				membTitleText.setText("가용:" + CommonUtil.toNumFormat(membber.getUsepoint()));
+			}
 
 			mDb.close();
 			mmDb.close();
@@ -1627,7 +1638,7 @@ public class MocaPopupMyBenefitDialog extends Dialog implements View.OnClickList
 			if (item.BENEFIT_DESC != null && item.BENEFIT_DESC.length() > 0) {
 				membAccBenefitText.setText(grade + item.BENEFIT_DESC);
 			} else {
-				if (item.RATE_DSCT != null)
+				if (item.RATE_SAVE != null)
 					membAccBenefitText.setText(grade + "적립 "
 							+ getBenefit(item.RATE_SAVE,
 									item.CASH_DSCT));
@@ -2004,7 +2015,7 @@ public class MocaPopupMyBenefitDialog extends Dialog implements View.OnClickList
 		} else {
 			Handler alertHandler = new Handler(new AlertMessageCallback(this));
 			new MocaDialog(context)
-					.setMessage(bean.getRetmsg())
+					.setMessage(bean != null ? bean.getRetmsg() : context.getString(R.string.network_fail))
 					.setActionButton(R.string.ok, alertHandler)
 					.show();
 		}
@@ -2207,6 +2218,9 @@ public class MocaPopupMyBenefitDialog extends Dialog implements View.OnClickList
 		}
 		// The total is VALID_SEC × timerTick, so 180 gives 180000 ms, ticking every timerInterval
 		// (1000 ms).
+		if (barcodeTimer != null) {
+			barcodeTimer.cancel();
+		}
 		barcodeTimer = new MyBenefitCountDownTimer(
 				this,
 				Long.parseLong(MocaMticConstants.VALID_SEC) * timerTick,
@@ -2401,7 +2415,7 @@ public class MocaPopupMyBenefitDialog extends Dialog implements View.OnClickList
 
 	/**
 	 * Handles the result of the M-tic requests. Only "OK" (any case) counts as success; anything
-	 * else only shows a retry toast.
+	 * else shows a retry toast and closes the progress dialog.
 	 */
 	public void MticBarcodeReqFinished(String str, int mReqType, String bcRetcode) {
 		Log.d("[hjkim]", "[mtic_api][MticBarcodeReqFinished]~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~");
@@ -2464,6 +2478,7 @@ public class MocaPopupMyBenefitDialog extends Dialog implements View.OnClickList
 			MocaMticUtil.getInstance(context).makeToastLenghLong(
 					context,
 					context.getResources().getString(R.string.mtic_retry));
+			DialogUtil.closeProgress();
 		}
 	}
 
