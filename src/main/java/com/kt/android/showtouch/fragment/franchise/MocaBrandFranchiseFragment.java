@@ -109,6 +109,7 @@ public class MocaBrandFranchiseFragment extends Fragment{
             Bundle bundle = getArguments();
 
             if(bundle != null) {
+                brandBeans.clear();
 
                 String id = (String) bundle.getString("ID");
                 title = (String) bundle.getString("TITLE");
