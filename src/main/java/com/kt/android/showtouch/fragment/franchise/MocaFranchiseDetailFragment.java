@@ -238,7 +238,7 @@ public class MocaFranchiseDetailFragment extends Fragment implements View.OnClic
 	private void search2() {
 		Log.d(TAG, "search()");
 		// 브랜드 정보
-		StoreBrandSearchHandler storeBrandSearchHandler = new StoreBrandSearchHandler(newInstance(), ApiStoreBrandSearchBean.class);
+		StoreBrandSearchHandler storeBrandSearchHandler = new StoreBrandSearchHandler(this, ApiStoreBrandSearchBean.class);
 		MocaVolleyManager getVolleyManager = new MocaVolleyManager(context, new Handler(storeBrandSearchHandler));
 		try {
 			FranchiseDbAdapter franchiseDbAdapter = new FranchiseDbAdapter(getActivity());
@@ -428,9 +428,9 @@ public class MocaFranchiseDetailFragment extends Fragment implements View.OnClic
 		if (couponList.length == 0) {
 			couponLayout.setVisibility(View.GONE);
 		} else {
+			CpnDbAdapter cpnDbAdapter = new CpnDbAdapter(context);
 			try {
 				ArrayList<Object> mInfo = new ArrayList<Object>();
-				CpnDbAdapter cpnDbAdapter = new CpnDbAdapter(context);
 				cpnDbAdapter.open();
 				for (int i = 0; i < couponList.length; ++i) {
 					CpnListBean cpnBean = cpnDbAdapter.getById(couponList[i]);
@@ -459,6 +459,7 @@ public class MocaFranchiseDetailFragment extends Fragment implements View.OnClic
 				couponListView.setDivider(null);
 				setListViewHeightBasedOnChildren(couponListView);
 			} catch (Exception e) {
+				cpnDbAdapter.close();
 				couponLayout.setVisibility(View.GONE);
 			}
 		}
