@@ -587,10 +587,10 @@ public class MocaMainCouponFragment extends Fragment implements OnClickListener,
 	 * only logged.
 	 */
 	private void sendGiftAddRequest() {
-		// The handler gets the shared instance from newInstance(), not necessarily this, so the
-		// API callback is delivered to whatever instance the static field holds at that moment.
+		// The handler gets this instance, so the API callback is delivered to the fragment that
+		// holds the requested giftId.
 		MobileGiftAddHandler handler = new MobileGiftAddHandler(
-				newInstance(), ApiMobileGiftAddBean.class);
+				this, ApiMobileGiftAddBean.class);
 
 		MocaVolleyManager volleyManager = new MocaVolleyManager(getActivity(),
 				new Handler(handler));
