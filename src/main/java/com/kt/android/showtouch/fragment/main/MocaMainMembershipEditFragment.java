@@ -45,8 +45,8 @@ public class MocaMainMembershipEditFragment extends Fragment {
 	private final String				logTag			= MocaMainMembershipEditFragment.class.getSimpleName();
 	private View						rootView;
 	/**
-	 * One shared instance. Both newInstance overloads return it, and the network handlers are
-	 * built with newInstance(), so callbacks land on this object and read its multiId,
+	 * One shared instance. Both newInstance overloads return it. The network handlers are
+	 * built with the requesting instance, so callbacks land on that object and read its multiId,
 	 * membershipId, packIds and multiBarcodeIds.
 	 */
 	public static MocaMainMembershipEditFragment	fragment		= null;
@@ -209,6 +209,9 @@ public class MocaMainMembershipEditFragment extends Fragment {
 		catch (Exception e)
 		{
 			Log.e(logTag, "refreshMembershipList fail");
+			membDbAdapter.close();
+			multiBarcodeDbAdapter.close();
+			cpnDbAdapter.close();
 			// Returns without building a new adapter, so the view keeps the previous adapter and
 			// its items.
 			return;
@@ -404,7 +407,7 @@ public class MocaMainMembershipEditFragment extends Fragment {
 							}
 							cpnDbAdapter.getById(multiBarcodeBean.getCoupon_id_01()).getName();
 
-							listBean.setDesc2("");
+							listBean.setDesc1("");
 
 						}
 						else if (multiBarcodeBean.getMembership_id_bottom() != null && multiBarcodeBean.getMembership_id_bottom().length() == 0)
@@ -617,7 +620,7 @@ public class MocaMainMembershipEditFragment extends Fragment {
 		// bookmark.
 		this.multiId = id;
 
-		MultiBarDelHandler handler = new MultiBarDelHandler(newInstance(), ApiMultiBarDelBean.class);
+		MultiBarDelHandler handler = new MultiBarDelHandler(this, ApiMultiBarDelBean.class);
 		MocaVolleyManager volleyManager = new MocaVolleyManager(getActivity(), new Handler(handler));
 
 		DialogUtil.openProgress(getActivity());
@@ -720,7 +723,7 @@ public class MocaMainMembershipEditFragment extends Fragment {
 	private void requestMembershipDelete(String membId) {
 		DialogUtil.openProgress(getActivity());
 
-		DeleteHandler handler = new DeleteHandler(newInstance(), ApiResultBean.class);
+		DeleteHandler handler = new DeleteHandler(this, ApiResultBean.class);
 		MocaVolleyManager volleyManager = new MocaVolleyManager(getActivity(), new Handler(handler));
 
 		// Kept for callBackApiDeleteMy, which deletes this id locally once the server answers
@@ -733,6 +736,7 @@ public class MocaMainMembershipEditFragment extends Fragment {
 		catch (Exception e)
 		{
 			Log.e(logTag, "" + e.getMessage(), e);
+			DialogUtil.closeProgress();
 		}
 
 	}
