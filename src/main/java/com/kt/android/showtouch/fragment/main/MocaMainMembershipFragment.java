@@ -287,7 +287,7 @@ public class MocaMainMembershipFragment extends Fragment {
 						
 						// The top logo is shown only when that membership is neither direct nor
 						// user-made.
-						if( !directYn1.equals( "Y") && !userYn1.equals( "Y")) {
+						if( !"Y".equals( directYn1) && !"Y".equals( userYn1)) {
 							bean.setLogo_host1( logo_host1);
 							bean.setLogo_url1( logo_path1);
 							bean.setImgChgDay(chgday1);
@@ -371,7 +371,7 @@ public class MocaMainMembershipFragment extends Fragment {
 							} 
 							
 							mCpnDbAdapter.getById(multi.getCoupon_id_01()).getName();
-							bean.setDesc2( "");
+							bean.setDesc1( "");
 							
 						}
 						else if( multi.getMembership_id_bottom() != null && multi.getMembership_id_bottom().length() == 0) {
@@ -386,7 +386,7 @@ public class MocaMainMembershipFragment extends Fragment {
 					}
 					
 					items.add( bean);
-				} else {
+				} else if( multi != null) {
 					bean.setTitle( multi.getMulti_name());
 					bean.setMyYn( "N");
 					bean.setDirectYn( "N");
@@ -463,7 +463,7 @@ public class MocaMainMembershipFragment extends Fragment {
 
 				if(( memb.getRecomm_yn() != null && memb.getRecomm_yn().equals( "Y") && memb.getMy_yn() != null && !memb.getMy_yn().equals("Y")) ) {
 
-					bean.setImgChgDay(memb.getLogo_url());
+					bean.setImgChgDay(memb.getChg_day());
 					bean.setImgHost(memb.getLogo_host());
 					bean.setImgUrl(memb.getLogo_url());
 					bean.setBadgeType(MembershipListBean.BadgeType.RECOMMEND);
@@ -488,7 +488,7 @@ public class MocaMainMembershipFragment extends Fragment {
 					bean.setImgChgDay( memb.getChg_day());
 					bean.setImgHost( memb.getD_host());
 					bean.setImgUrl( memb.getD_url());
-					bean.setImgUrl(memb.getName());
+					bean.setTitle(memb.getName());
 				}
 
 				if( memb.getDirect_yn() != null && memb.getDirect_yn().equals( "Y")) {
