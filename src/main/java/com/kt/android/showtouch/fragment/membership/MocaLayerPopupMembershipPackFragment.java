@@ -137,6 +137,9 @@ public class MocaLayerPopupMembershipPackFragment extends SherlockFragment imple
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (fragment == this) {
+			fragment = null;
+		}
 	}
 
 	// Gives the touch listener access to the gesture detector
