@@ -568,9 +568,8 @@ public class MocaMembershipAddDirectFragment extends Fragment implements View.On
 	 */
 	private void requestUserReg() {
 
-		// The handler receives the static shared instance from newInstance(), not necessarily this
-		// object.
-		MlistUserregHandler responseHandler = new MlistUserregHandler(newInstance(), ApiMlistUserregBean.class);  
+		// The handler receives this instance.
+		MlistUserregHandler responseHandler = new MlistUserregHandler(this, ApiMlistUserregBean.class);  
 		MocaVolleyManager manager = new MocaVolleyManager(activity, new Handler (responseHandler));
 		// This progress dialog is closed in callbackApiMlistUserreg or errorApiMlistUserreg.
 		DialogUtil.openProgress(activity);
@@ -973,7 +972,12 @@ public class MocaMembershipAddDirectFragment extends Fragment implements View.On
                         // laid out. A zero size throws and is caught below.
                         Bitmap bmp = Bitmap.createScaledBitmap(photo, photoView.getWidth(), photoView.getHeight(), false);
                         String path = Environment.getExternalStorageDirectory() +"/.photo.jpg";
-                        stream.writeTo(new FileOutputStream(path));
+                        FileOutputStream out = new FileOutputStream(path);
+                        try {
+                            stream.writeTo(out);
+                        } finally {
+                            out.close();
+                        }
                         
                         // The previous shared bitmap is recycled before it is replaced.
                         // hasCameraPhoto is left unchanged, so a gallery image is not recycled by
@@ -998,7 +1002,12 @@ public class MocaMembershipAddDirectFragment extends Fragment implements View.On
                         ByteArrayOutputStream stream = new ByteArrayOutputStream();   
                         Bitmap bmp = Bitmap.createScaledBitmap(bitmap, photoView.getWidth(), photoView.getHeight(), false);
                         String path = Environment.getExternalStorageDirectory() +"/.photo.jpg";
-                        stream.writeTo(new FileOutputStream(path));
+                        FileOutputStream out = new FileOutputStream(path);
+                        try {
+                            stream.writeTo(out);
+                        } finally {
+                            out.close();
+                        }
                         
                         if(MocaConstants.CARMERA_REGIST != null){
                             MocaConstants.CARMERA_REGIST.recycle();   
@@ -1159,7 +1168,7 @@ public class MocaMembershipAddDirectFragment extends Fragment implements View.On
             }
             if (tel.length() > 0)
             {
-                title += ", " + tel;
+                title += (title.length() > 0 ? ", " : "") + tel;
             } 
         }
         
