@@ -383,9 +383,11 @@ public class MocaMembershipAddFragment extends Fragment implements View.OnClickL
 
                     themeNameText1.setText(membListBean.getName());
 
-                    // Badges are only ever made visible here, never hidden again.
+                    // Badges are shown for owned memberships and hidden otherwise.
                     if (membListBean.getMy_yn() != null && membListBean.getMy_yn().equals("Y")) {
                         themeBadge1.setVisibility(View.VISIBLE);
+                    } else {
+                        themeBadge1.setVisibility(View.GONE);
                     }
 
                 } else if(size > 1 && themeRankList.get(1).equals(s.getRank_no())) {
@@ -406,6 +408,8 @@ public class MocaMembershipAddFragment extends Fragment implements View.OnClickL
 
                     if (membListBean.getMy_yn() != null && membListBean.getMy_yn().equals("Y")) {
                         themeBadge2.setVisibility(View.VISIBLE);
+                    } else {
+                        themeBadge2.setVisibility(View.GONE);
                     }
 
                 } else if(size > 2 && themeRankList.get(2).equals(s.getRank_no())) {
@@ -428,6 +432,8 @@ public class MocaMembershipAddFragment extends Fragment implements View.OnClickL
 
                     if (membListBean.getMy_yn() != null && membListBean.getMy_yn().equals("Y")) {
                         themeBadge3.setVisibility(View.VISIBLE);
+                    } else {
+                        themeBadge3.setVisibility(View.GONE);
                     }
 
                 }
