@@ -272,6 +272,7 @@ public class MocaMembershipAddOtherFragment
                 logoUrl = beforeUserMembInfo.getLogo_url();
                 cardColor = beforeUserMembInfo.getCard_color();
                 fontColor = beforeUserMembInfo.getFont_color();
+                chgDay = beforeUserMembInfo.getChg_day();
 
                 if (beforeUserMembInfo.getChg_day() != null) {
                     updateTime = Func.getTimeMillisecond(beforeUserMembInfo.getChg_day());
@@ -303,6 +304,7 @@ public class MocaMembershipAddOtherFragment
                 logoUrl = form.getLogo_url();
                 cardColor = form.getCard_color();
                 fontColor = form.getFont_color();
+                chgDay = form.getChg_day();
 
                 if (form.getChg_day() != null) {
                     updateTime = Func.getTimeMillisecond(form.getChg_day());
@@ -687,6 +689,10 @@ public class MocaMembershipAddOtherFragment
     @Override
     public void onDestroy() {
         super.onDestroy();
+
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+        }
 
         // The main membership fragment is refreshed so the added or edited card appears when this
         // screen goes away.
