@@ -451,7 +451,7 @@ public class MocaMembershipAddPackFragment extends Fragment implements OnClickLi
 	 */
 	public void loadApiMultiBarReg(String multiId){
 		/** API Handler */
-		MultiBarRegHandler	Handler	= new MultiBarRegHandler(newInstance(), ApiMultiBarRegBean.class);
+		MultiBarRegHandler	Handler	= new MultiBarRegHandler(this, ApiMultiBarRegBean.class);
 		/** Volley Manager */
 		MocaVolleyManager	volley	= new MocaVolleyManager(mActivity, new Handler(Handler));
 		/** 네트워크 체크 객체 */
@@ -510,6 +510,9 @@ public class MocaMembershipAddPackFragment extends Fragment implements OnClickLi
 			dialog.setMessage(bean.getRetmsg());
 			dialog.setActionButton(getActivity().getString(R.string.common_btn_confirm));
 			dialog.show();
+			return;
+		}else{
+			DialogUtil.alert(mActivity, R.string.membership_my_comm_err);
 			return;
 		}
 		
