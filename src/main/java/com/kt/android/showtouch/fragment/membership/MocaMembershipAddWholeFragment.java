@@ -577,6 +577,7 @@ public class MocaMembershipAddWholeFragment extends Fragment implements
 			if (membList == null || membList.size() == 0) {
 				return;
 			}
+			position = toMembIndex(position);
 			// my_yn must be non-null and non-empty before getUser_yn is read. A null or empty
 			// my_yn, or user_yn "Y", falls to the detail-page branch below, which sends no TYPE
 			// extra.
@@ -660,6 +661,16 @@ public class MocaMembershipAddWholeFragment extends Fragment implements
 		}
 	}
 
+	private int toMembIndex(int position) {
+		int shown = -1;
+		for (int i = 0; i < membList.size(); i++) {
+			if (membList.get(i).getMaindis_yn().equals("Y") && ++shown == position) {
+				return i;
+			}
+		}
+		return position;
+	}
+
 	/**
 	 * Returns the synced membership whose memb_id is "bckock", skipping null entries. Returns null
 	 * when there is no sync data or checkMyMember is false.
@@ -697,7 +708,7 @@ public class MocaMembershipAddWholeFragment extends Fragment implements
 		
 		NewMembershipAuthHandler handler = 
 				new NewMembershipAuthHandler(
-						fragment, 
+						this, 
 						MembershipBarcodeBean.class);
 
 		MocaVolleyManager networkManager =
