@@ -273,6 +273,10 @@ public class MocaMembershipBarcodeViewMembershipFragment extends Dialog implemen
 			MembListBean m = membDbAdapter.getMembershipInfo(memb_id);
 			membDbAdapter.close();
 
+			if (m == null) {
+				return;
+			}
+
 			// ================================================================================
 			// 이미지 로드
 			// ================================================================================
