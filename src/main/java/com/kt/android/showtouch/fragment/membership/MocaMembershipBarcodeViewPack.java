@@ -361,7 +361,7 @@ public class MocaMembershipBarcodeViewPack extends Dialog implements OnClickList
 					showTopMembership(m.getMembership_id_top());
 				} else {
 
-					if (items.size() > 0) {
+					if (items != null && items.size() > 0) {
 						showTopMembership(items.get(0).getRef_id());
 					} else {
 						showTopMembership((String) null);
@@ -375,7 +375,7 @@ public class MocaMembershipBarcodeViewPack extends Dialog implements OnClickList
 				if (m.getMembership_id_bottom() != null && m.getMembership_id_bottom().length() > 0) {
 					showBottomMembership(m.getMembership_id_bottom());
 				} else {
-					if (items.size() > 1) {
+					if (items != null && items.size() > 1) {
 						showBottomMembership(items.get(1).getRef_id());
 					} else {
 						showBottomMembership((String) null);
@@ -536,8 +536,11 @@ public class MocaMembershipBarcodeViewPack extends Dialog implements OnClickList
 					CpnDbAdapter cpnDbAdapter = new CpnDbAdapter(activity);
 					cpnDbAdapter.open();
 					CpnListBean m = new CpnListBean();
-					m = cpnDbAdapter.getById(cpnId);
-					cpnDbAdapter.close();
+					try {
+						m = cpnDbAdapter.getById(cpnId);
+					} finally {
+						cpnDbAdapter.close();
+					}
 
 					// ================================================================================
 					// 이미지 로드
