@@ -739,8 +739,8 @@ public class MocaMembershipDetailFragment extends Fragment implements View.OnCli
             // 색상과 제목(가용포인트) 변경
             pointUnitView.setTextColor(0xff999999);
             pointTitleView.setTextColor(0xff999999);
-            pointValueView.setTextColor(0x999999);
-            pointDateView.setTextColor(0x999999);
+            pointValueView.setTextColor(0xff999999);
+            pointDateView.setTextColor(0xff999999);
 
             pointTitleView.setText("\uac00\uc6a9\ud3ec\uc778\ud2b8");
             historyLabel.setText(getString(R.string.membership_history_title_display));
@@ -1289,7 +1289,7 @@ public class MocaMembershipDetailFragment extends Fragment implements View.OnCli
                     Func.getTimeMillisecond(bean.getBarchg_day());
                     Log.d(tag, "[showMemberShipInfo]bean.getBarchg_day() : " + bean.getBarchg_day());
                     Log.d(tag, "[showMemberShipInfo]barchg_day : " + barchg_day);
-                    if(bean.getBarchg_day() != barchg_day) {
+                    if(!bean.getBarchg_day().equals(barchg_day)) {
 
                         // Removes every cached bitmap whose key contains the new host+url, so the
                         // NetworkImageView below fetches the image again instead of showing the
@@ -1435,7 +1435,7 @@ public class MocaMembershipDetailFragment extends Fragment implements View.OnCli
 
         } else {
 
-            pointValueView.setText(str1);
+            pointTitleView.setText(str1);
             try {
                 pointValueView.setTextColor(Color.parseColor(membershipBean.getFont_color()));
                 pointUnitView.setTextColor(Color.parseColor(membershipBean.getFont_color()));
@@ -1852,6 +1852,9 @@ public class MocaMembershipDetailFragment extends Fragment implements View.OnCli
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+        }
 
         // 비교 결과는 사용하지 않음
         if (!membershipId.equals("olleh") && !membershipId.equals("spc") && !membershipId.equals("cjone")
