@@ -321,7 +321,7 @@ public class MocaMembershipInfoFragment extends Fragment implements android.view
 			db = new MembDbAdapter(cx);
 			db.open();
 			
-			MembListBean mBean = db.getMembershipInfo(cpnId);
+			MembListBean mBean = db.getMembershipInfo(dummy.split("\\,")[1]);
 			cpn_title = mBean.getName();
 			cpn_my_yn = mBean.getMy_yn();
 		} catch (Exception e) {
@@ -332,6 +332,7 @@ public class MocaMembershipInfoFragment extends Fragment implements android.view
 		
 		if (cpn_my_yn != null && cpn_my_yn.equals("N")) {
 			msg = cpn_title + " " + getResources().getString(R.string.coupon_disable) + "\n" + getResources().getString(R.string.coupon_reason1);
+			DialogUtil.alert(getActivity(), "", msg, new Handler(new MembershipInfoProgressHandler(this)));
 		} else {
 			requestCpnDownload(cpnId, dummy);
 		}
@@ -342,7 +343,7 @@ public class MocaMembershipInfoFragment extends Fragment implements android.view
 	 * memb_id=M01. Without a comma the index error is logged and nothing is sent.
 	 */
 	private void requestCpnDownload(String cpnId, String dummy) {
-		CpnMysaveHandler apiHandler = new CpnMysaveHandler(MocaMembershipInfoFragment.newInstance(), ApiCpnMysaveBean.class);
+		CpnMysaveHandler apiHandler = new CpnMysaveHandler(this, ApiCpnMysaveBean.class);
         MocaVolleyManager volley = new MocaVolleyManager(cx, new Handler(apiHandler));
         try {
         	String dArr[] = dummy.split("\\,");
@@ -389,6 +390,9 @@ public class MocaMembershipInfoFragment extends Fragment implements android.view
             } else {
                 alertMsg = getString(2131231021);
             }
+            DialogUtil.alert(
+            		getActivity(), "", alertMsg, new Handler(new MembershipInfoProgressHandler(this))
+            );
         }
     }
     
@@ -446,7 +450,7 @@ public class MocaMembershipInfoFragment extends Fragment implements android.view
 			BasicListAdapterBean bBean = (BasicListAdapterBean) cpnItems.get(i);
 			if (bBean.getId().equals(dlCpnId)) {
 				bBean.setAccessoryType(AccessoryType.CHECK);
-				bBean.setDummy("Y,"+ dlCpnId);
+				bBean.setDummy("Y" + bBean.getDummy().substring(bBean.getDummy().indexOf(",")));
 				cpnItems.set(i, bBean);
 				// Forces the rows to be rebuilt so the new check shows.
 				cpnAdapter.notifyDataSetInvalidated();
