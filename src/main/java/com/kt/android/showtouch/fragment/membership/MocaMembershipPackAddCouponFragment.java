@@ -224,8 +224,8 @@ public class MocaMembershipPackAddCouponFragment extends Fragment implements Vie
 			bundle.putStringArrayList("ID_LIST", selectIds);			
 			bundle.putStringArrayList("NAME_LIST", selectNames);
 			
-			// On API 12+ a missing TYPE means "DIRECT_PACK", so the selection is not passed to the
-			// edit screen. Below API 12 it becomes "", so the selection is passed on.
+			// A missing TYPE means "DIRECT_PACK", so the selection is not passed to the
+			// edit screen.
 			if (!type.equals("DIRECT_PACK")) {
 				MocaMembershipPackEditFragment.newInstance().getCpnData(bundle);
 			}
@@ -306,7 +306,7 @@ public class MocaMembershipPackAddCouponFragment extends Fragment implements Vie
 				if (Build.VERSION.SDK_INT < 12) {
 					type = bundle.getString("TYPE");
 					if (type == null) {
-						type = "";
+						type = "DIRECT_PACK";
 					}
 				} else {
 					type = bundle.getString("TYPE", "DIRECT_PACK");
