@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response.Listener;
 import com.android.volley.toolbox.ImageLoader;
@@ -147,6 +148,20 @@ public class MocaMembershipPackAddNewCouponFragment extends Fragment implements 
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+	}
+
+	@Override
+	public void onDestroyView() {
+		if (mRequestQueue != null) {
+			mRequestQueue.cancelAll(new RequestQueue.RequestFilter() {
+				@Override
+				public boolean apply(Request<?> request) {
+					return true;
+				}
+			});
+			mRequestQueue.stop();
+		}
+		super.onDestroyView();
 	}
 
 	@Override
@@ -401,10 +416,8 @@ public class MocaMembershipPackAddNewCouponFragment extends Fragment implements 
     
     private void downloadCpn(String urlId) 
     {
-        // The save result goes to whatever newInstance returns. That is this object only while it
-        // is still the stored static instance; after resetInstance a fresh, unattached fragment is
-        // created.
-        CpnMysaveHandler cpnMysaveCallback = new CpnMysaveHandler(MocaMembershipPackAddNewCouponFragment.newInstance(), ApiCpnMysaveBean.class);
+        // The save result goes back to this fragment.
+        CpnMysaveHandler cpnMysaveCallback = new CpnMysaveHandler(this, ApiCpnMysaveBean.class);
         
         MocaVolleyManager cpnMysaveLoader = new MocaVolleyManager(context, new Handler(cpnMysaveCallback));
         
