@@ -447,6 +447,8 @@ public class MocaMembershipPackDetailDirectFragment extends Fragment implements 
 					}
 					catch (Exception e) {
 						Log.e(TAG, "[onClick] Exception " + e);
+						mbdbadapter.close();
+						break;
 					}
 
 					mbdbadapter.close();
@@ -662,6 +664,8 @@ public class MocaMembershipPackDetailDirectFragment extends Fragment implements 
 		else
 		{
 			Log.d(TAG, "setCoupon size : " + size);
+			couponSection.setVisibility(View.VISIBLE);
+			couponDetailLayout.setVisibility(View.VISIBLE);
 			couponLayout.setVisibility(View.VISIBLE);
 			setCouponLayout(currentPage);
 		}
