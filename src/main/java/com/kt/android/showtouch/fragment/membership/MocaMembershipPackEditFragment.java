@@ -133,6 +133,7 @@ public class MocaMembershipPackEditFragment extends Fragment implements View.OnC
 
     private MembListBean pointMembership;
     private String barcodeId;
+    private String pointMembId;
 
     /**
      * Keys are "top" and "bot". Each key is removed once its point refresh succeeds, and the clone
@@ -942,13 +943,11 @@ public class MocaMembershipPackEditFragment extends Fragment implements View.OnC
     //----------------------------------------------------------------------------------------
     //해당 멤버쉽 카드 잔액 정보 업데이트
     public void loadApiMlistPoint(String membId) {
-        // barcodeId is overwritten with the membership id here, and callbackApiMlistPoint writes
-        // the new point and time under this id. The same field is later passed to
-        // loadBarcodeCoupons when onCreateView reuses an attached root view.
-        this.barcodeId = membId;
-        // The handler receives whatever newInstance() returns, which is the shared static
-        // instance. A fresh one is created if resetInstance cleared it.
-        MlistPointHandler handler = new MlistPointHandler(newInstance(), PointBean.class);
+        // The membership id is kept here, and callbackApiMlistPoint writes the new point and time
+        // under this id.
+        this.pointMembId = membId;
+        // The handler receives this fragment, which sent the request.
+        MlistPointHandler handler = new MlistPointHandler(this, PointBean.class);
         MocaVolleyManager voMan = new MocaVolleyManager(getActivity(), new Handler(handler));
         StatisticsManager statisMan = new StatisticsManager(getActivity());
 
@@ -999,7 +998,7 @@ public class MocaMembershipPackEditFragment extends Fragment implements View.OnC
                 try {
                     // Integer.parseInt throws NumberFormatException on a non-numeric count. The
                     // catch below logs it, and the point text and time are then left unchanged.
-                    db.updatePoint(barcodeId, Integer.parseInt(mStrPoint));
+                    db.updatePoint(pointMembId, Integer.parseInt(mStrPoint));
 
                     if (pointMembership != null && (pointMembership.getPnt_type() != null
                             && ((pointMembership.getPnt_type().equals("1") || pointMembership.getPnt_type().equals("4"))))) {
@@ -1017,7 +1016,7 @@ public class MocaMembershipPackEditFragment extends Fragment implements View.OnC
                     // The update time is stored and shown only when the server sent a non-empty
                     // value.
                     if (pntTime != null && pntTime.length() > 0) {
-                        db.updatePntTime(barcodeId, pntTime);
+                        db.updatePntTime(pointMembId, pntTime);
                         setPointInfoIntoView(1, "", pntTime);
                     }
 
