@@ -212,19 +212,27 @@ public class MocaMembershipPackInfoFragment extends Fragment implements android.
             // The pack is shown as two slots: index 0 fills the first and index 1 the second.
             // Their ref ids are what a register click looks up later.
             imageLoader.loadImage(multiItemList.get(0).getM_host(), multiItemList.get(0).getM_url(), mtime, firstImage, 0, 0, 4);
-            imageLoader.loadImage(multiItemList.get(1).getM_host(), multiItemList.get(1).getM_url(), mtime, secondImage, 0, 0);
+            if (multiItemList.size() > 1) {
+                imageLoader.loadImage(multiItemList.get(1).getM_host(), multiItemList.get(1).getM_url(), mtime, secondImage, 0, 0);
+            }
 
             firstInfoText.setText(multiItemList.get(0).getInfo());
             firstNameText.setText(multiItemList.get(0).getName());
 
-            secondInfoText.setText(multiItemList.get(1).getInfo());
-            secondNameText.setText(multiItemList.get(1).getName());
+            if (multiItemList.size() > 1) {
+                secondInfoText.setText(multiItemList.get(1).getInfo());
+                secondNameText.setText(multiItemList.get(1).getName());
+            }
 
             firstTitleText.setText(getString(R.string.msg_pack_first_title) + " : " + multiItemList.get(0).getName());
-            secondTitleText.setText(getString(R.string.msg_pack_second_title) + " : " + multiItemList.get(1).getName());
+            if (multiItemList.size() > 1) {
+                secondTitleText.setText(getString(R.string.msg_pack_second_title) + " : " + multiItemList.get(1).getName());
+            }
 
             firstRefId = multiItemList.get(0).getRef_id();
-            secondRefId = multiItemList.get(1).getRef_id();
+            if (multiItemList.size() > 1) {
+                secondRefId = multiItemList.get(1).getRef_id();
+            }
         }
 
         useInfoText.setText(multiBarcodeBean.getUse_info());
@@ -325,10 +333,9 @@ public class MocaMembershipPackInfoFragment extends Fragment implements android.
     public void loadApiMultiBarReg(String multiId) {
         MultiBarRegHandler handler;
 
-        // The callback handler is bound to the fragment held in the static field rather than to
-        // this object. Replies reach this screen only while it is still the shared instance, and
-        // after resetInstance() this call builds a fresh, unattached fragment.
-        handler = new MultiBarRegHandler(MocaMembershipPackInfoFragment.newInstance(), ApiMultiBarRegBean.class);
+        // The callback handler is bound to this fragment, so replies reach the screen that made
+        // the request.
+        handler = new MultiBarRegHandler(this, ApiMultiBarRegBean.class);
 
         MocaVolleyManager volleyManager;
         volleyManager = new MocaVolleyManager(getActivity(), new Handler(handler));
@@ -396,6 +403,9 @@ public class MocaMembershipPackInfoFragment extends Fragment implements android.
 
                 return;
             }
+
+            DialogUtil.alert(getActivity(), R.string.msg_network_fail_registser);
+            return;
         }
 
         Toast.makeText(getActivity(), getString(R.string.msg_register_complete), Toast.LENGTH_SHORT).show();
