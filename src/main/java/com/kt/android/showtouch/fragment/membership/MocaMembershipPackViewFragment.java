@@ -262,9 +262,9 @@ public class MocaMembershipPackViewFragment extends Fragment implements View.OnC
 				// At least two items are required, index 0 for the top card and index 1 for the
 				// bottom card. With fewer, the exception is caught below and nothing after this
 				// point runs, including the use-info text.
+				membDbAdapter.close();
 				MultiBarcodeItemBean topinfo = itemList.get(0);
 				MultiBarcodeItemBean bottominfo = itemList.get(1);
-				membDbAdapter.close();
 				
 				// Slots 01 to 10 are copied in order and null or empty slots are skipped, so list
 				// positions do not match slot numbers. If slot 01 is empty and slot 02 is set,
@@ -571,6 +571,7 @@ public class MocaMembershipPackViewFragment extends Fragment implements View.OnC
 				imageLoader.loadImage(bean.getImg_host(), bean.getImg_url(), chgTime, couponImageView, 0, 0, 0);
 				couponId = bean.getCpn_id();
 				couponName = bean.getName();
+				couponLayout.setVisibility(View.VISIBLE);
 			} catch (Exception e) {
 				Log.e(TAG_LOG, "[setCouponLayout] Exception " + e);
 				emptyCouponLayout.setVisibility(View.GONE);
