@@ -193,7 +193,9 @@ public class MocaMembershipViewOtherFragment
 		this.context = getActivity();
 		globalApps =(GlobalApps)getActivity().getApplicationContext();
 		
-		mRequestQueue = Volley.newRequestQueue(context);
+		if (mRequestQueue == null) {
+			mRequestQueue = Volley.newRequestQueue(context);
+		}
 		
 		volleyImageLoader = new MocaVolleyImageLoader(context);
 	    imageLoader = MocaVolley.getImageLoader();
