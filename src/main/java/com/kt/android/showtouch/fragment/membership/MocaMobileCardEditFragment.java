@@ -197,7 +197,9 @@ public class MocaMobileCardEditFragment extends Fragment implements View.OnClick
 
         context = getActivity();
         constants = MocaConstants.getInstance(context);
-        mRequestQueue= Volley.newRequestQueue(this.getActivity());
+        if (mRequestQueue == null) {
+            mRequestQueue= Volley.newRequestQueue(this.getActivity());
+        }
 
         cardListView = (MocaMainMobileCardListView)rootView.findViewById(R.id.transaction_drag_listView);
         emptyText = (TextView)rootView.findViewById(R.id.empty_text);
@@ -265,7 +267,8 @@ public class MocaMobileCardEditFragment extends Fragment implements View.OnClick
                 cardListView.setVisibility(View.GONE);
                 emptyText.setVisibility(View.VISIBLE);
                 emptyText.setText(getString(R.string.mainMobileCard_no_membList));
-                Log.d(logTag, "list size 0 : " + list.size());
+                Log.d(logTag, "list size 0 : " + (list == null ? 0 : list.size()));
+                return;
             } else {
                 Log.d(logTag, "list size : " + list.size());
             }
@@ -479,7 +482,7 @@ public class MocaMobileCardEditFragment extends Fragment implements View.OnClick
                                         // desc 1 : coupon
                                         String couponName1 = cpnDb.getById(multiBarcode.getCoupon_id_01()).getName();
 
-                                        listBean.setDesc2("");
+                                        listBean.setDesc1("");
                                     } else if (multiBarcode.getMembership_id_bottom() != null
                                             && multiBarcode.getMembership_id_bottom().length() == 0) {
                                         // desc 1 : coupon
@@ -809,9 +812,10 @@ public class MocaMobileCardEditFragment extends Fragment implements View.OnClick
         }
 
         if(loadTask != null) {
+            loadTask.cancel(true);
             loadTask = new MocaMobileCardEditLoadTask(MocaMobileCardEditFragment.this, null);
+            loadTask.execute();
         }
-        loadTask.execute();
     }
 
     /**
