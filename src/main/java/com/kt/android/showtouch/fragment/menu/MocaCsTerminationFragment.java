@@ -71,15 +71,18 @@ public static MocaCsTerminationFragment fragment;
     }
     
     /**
-     * Each call replaces the arguments with a new bundle holding param under "args".
+     * Each call stores param under "args" in the arguments bundle.
      */
     public static MocaCsTerminationFragment newInstance(String param){
         if(MocaCsTerminationFragment.fragment == null ) {
             MocaCsTerminationFragment.fragment = new MocaCsTerminationFragment();
         }
-        Bundle bundle = new Bundle();
+        Bundle bundle = MocaCsTerminationFragment.fragment.getArguments();
+        if (bundle == null) {
+            bundle = new Bundle();
+            MocaCsTerminationFragment.fragment.setArguments(bundle);
+        }
         bundle.putString("args", param);
-        MocaCsTerminationFragment.fragment.setArguments(bundle);
         return MocaCsTerminationFragment.fragment;
     }
 
@@ -167,7 +170,7 @@ public static MocaCsTerminationFragment fragment;
     public void callbackApiUserExistDel( ApiUserExistDelBean response ) {
     	Log.d(tag, "callbackApiUserExistDel");
          
-        // Only retcode OK acts; any other value, including null, does nothing here.
+        // Only retcode OK acts; any other value, including null, is handled as an error.
         if(response.getRetcode() != null && response.getRetcode().equals("OK")){
         	// Teardown order: local data, activity, progress dialog, user type, intro broadcast,
         	// card backup, cust_id, join-popup flag.
@@ -189,8 +192,10 @@ public static MocaCsTerminationFragment fragment;
        	    // 카드 백업 파일 삭제
     		new CardBackupManager(context).deleteBackupData();
     		// 아예 처음 접속하는 고객으로 condition 세팅
-            new Preparence(getActivity(), "cust_id", 0).putPrefrenceData("cust_id", "NEW");
-            ((GlobalApps) this.getActivity().getApplicationContext()).isJoinPopup = false;
+            new Preparence(context, "cust_id", 0).putPrefrenceData("cust_id", "NEW");
+            ((GlobalApps) context.getApplicationContext()).isJoinPopup = false;
+        } else {
+            errorApiUserExistDel();
         }
     }
     public void errorApiUserExistDel() {
@@ -228,6 +233,9 @@ public static MocaCsTerminationFragment fragment;
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+        }
         Func.closeSam("Q25",getActivity());
     }
 }
