@@ -75,5 +75,15 @@ public class MocaInfoFragment extends Fragment {
 
 	}
 
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		rootView = null;
+		activity = null;
+		if (fragment == this) {
+			fragment = null;
+		}
+	}
+
 
 }
