@@ -557,7 +557,7 @@ public class MocaJoinFragment extends Fragment {
         }
         else {
             // failure condition
-            if (apiBean.getRetmsg() != null && apiBean.getRetmsg().length() > 0) {
+            if (apiBean != null && apiBean.getRetmsg() != null && apiBean.getRetmsg().length() > 0) {
                 retmsg = apiBean.getRetmsg();
             } else {
                 retmsg = "SMS발송에 실패했습니다. 잠시 후 다시 시도해 주세요.";
@@ -637,7 +637,7 @@ public class MocaJoinFragment extends Fragment {
             InfoDbAdapter dbAdapter = new InfoDbAdapter(getActivity());
             try {
 
-                if (apiBean.getCust_id() != null || (!apiBean.getCust_id().equals("NEW"))) {
+                if (apiBean.getCust_id() != null && (!apiBean.getCust_id().equals("NEW"))) {
                     if(constants.PHONE_NO == null ||
                             (constants.PHONE_NO != null
                             && (constants.PHONE_NO.equals("null")||TextUtils.isEmpty(constants.PHONE_NO.trim())))) {
@@ -722,15 +722,15 @@ public class MocaJoinFragment extends Fragment {
     
     public void callbackApiUserReg(ApiUserRegBean apiBean) {
         
-        Log.d(tag, "callbackApiUserReg bean : "+apiBean.getRet());
+        Log.d(tag, "callbackApiUserReg bean : "+(apiBean != null ? apiBean.getRet() : null));
         
         String smsYn = "Y";
         
-        smsYn = apiBean.getSmsYn();
+        smsYn = apiBean != null ? apiBean.getSmsYn() : null;
         if(smsYn == null) smsYn = "Y";
         
         regBean = apiBean;
-        membId = apiBean.getMemb_id();
+        membId = apiBean != null ? apiBean.getMemb_id() : null;
         
 
         // SMS 인증 완료
@@ -797,7 +797,7 @@ public class MocaJoinFragment extends Fragment {
                 // DB 업데이트
                 InfoDbAdapter dbAdapter = new InfoDbAdapter(getActivity());
                 try {
-                    if (apiBean.getCust_id() != null || (!apiBean.getCust_id().equals("NEW"))) {
+                    if (apiBean.getCust_id() != null && (!apiBean.getCust_id().equals("NEW"))) {
                         
                         if(constants.PHONE_NO == null ||
                                 (constants.PHONE_NO != null
@@ -1159,7 +1159,9 @@ public class MocaJoinFragment extends Fragment {
     
     public void errorApiWcsWifiReg() {
         Log.d(tag, "errorApiWcsWifiReg()");
-        getActivity().finish();
+        if(getActivity() != null) {
+            getActivity().finish();
+        }
     }
     
     // ======================================================================
@@ -1180,18 +1182,8 @@ public class MocaJoinFragment extends Fragment {
 
             mtic = new MticDataAsyncTask(fragment, context, 1);
 
-            // 결과가 나올 때까지 대기
-            mtic.execute().get();
-        }
-        catch (InterruptedException ie) {
-            Log.e(tag, "[checkMticStatus] InterruptedException "+ie);
-            
-            ProgressUtil.getInstance().closeProgress(tag);
-        }
-        catch (ExecutionException ee) {
-            Log.e(tag, "[checkMticStatus] ExecutionException "+ee);
-            
-            ProgressUtil.getInstance().closeProgress(tag);
+            // 결과는 MticDataReqFinished 로 전달됨
+            mtic.execute();
         }
         catch (Exception e) {
             Log.e(tag, "[checkMticStatus] Exception "+e);
