@@ -124,9 +124,8 @@ public class MocaManageMembershipGiftshopFragment extends Fragment implements Ad
 	}
 
 	private void requestGiftList() {
-		// The response goes to the shared instance from newInstance(). That is this fragment only
-		// while the static field still points to it.
-		GetGiftiShowMyHandler handler = new GetGiftiShowMyHandler(MocaManageMembershipGiftshopFragment.newInstance(),
+		// The response goes to this fragment instance.
+		GetGiftiShowMyHandler handler = new GetGiftiShowMyHandler(this,
 				GiftiShowBean.class);
 		MocaVolleyManager volleyManager = new MocaVolleyManager(this.context, new Handler(handler));
 
@@ -214,6 +213,7 @@ public class MocaManageMembershipGiftshopFragment extends Fragment implements Ad
 				succs.setAccessoryType(AccessoryType.NONE);
 				succs.setDescImgHost(""); // 교환권 충전이미지호스트
 				succs.setDescImgUrl(succ.get(i).gift_img);
+				succs.setImgChgDay(succ.get(i).chg_day);
 
 				succs.setFirst_imgHost(succ.get(i).host);
 				succs.setFirst_imgUrl(succ.get(i).url);
