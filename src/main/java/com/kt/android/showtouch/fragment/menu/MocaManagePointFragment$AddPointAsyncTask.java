@@ -35,8 +35,8 @@ public class MocaManagePointFragment$AddPointAsyncTask extends AsyncTask<Void, V
     
     /**
      * Runs on the caller's thread. It opens the membership DB, empties or creates the fragment's
-     * shared pointItems, and binds a new adapter and click listener only when none exists yet.
-     * onPostExecute closes the DB.
+     * shared pointItems, creates an adapter only when none exists yet, and binds the adapter and
+     * click listener to the list view. onPostExecute or onCancelled closes the DB.
      */
     public MocaManagePointFragment$AddPointAsyncTask(MocaManagePointFragment fragment, ApiAllPointBean item) {
 
@@ -59,9 +59,9 @@ public class MocaManagePointFragment$AddPointAsyncTask extends AsyncTask<Void, V
 
     	if (fragment.pointAdapter == null) {
     		fragment.pointAdapter = new MocaPointListAdapter(activity, fragment.pointItems);
-    		fragment.pointListView.setAdapter(fragment.pointAdapter);
-    		fragment.pointListView.setOnItemClickListener(fragment.itemClickListener);
 		}
+    	fragment.pointListView.setAdapter(fragment.pointAdapter);
+    	fragment.pointListView.setOnItemClickListener(fragment.itemClickListener);
 	}
     
     @Override
@@ -84,15 +84,15 @@ public class MocaManagePointFragment$AddPointAsyncTask extends AsyncTask<Void, V
 		    			loaded.add(listBean);
 		    			
 		    			// Inside this loop, bean is the loop variable and not the response field.
-		    			// Only the first synced membership with the same id is updated: the DB
-		    			// call runs before the time and point are set on the bean.
+		    			// Only the first synced membership with the same id is updated: the time
+		    			// and point are set on the bean before the DB call.
 		    			for (SyncMyMembBean bean : GlobalApps.sync_bean.getMy_member()) {
 		    				if (bean != null &&  bean.getMemb_id().equals(item.getMemb_id())) {
-								dbAdapter.updateUserMyPoint(bean);
 		    					bean.setRefresh_time(item.getPnt_time());
 		    					// A non-numeric point throws here after the item has already been
 		    					// added to the list.
 		    					bean.setUsepoint(Integer.parseInt(item.getPoint()));
+								dbAdapter.updateUserMyPoint(bean);
 		    					break;
 							}
 						}
@@ -143,5 +143,13 @@ public class MocaManagePointFragment$AddPointAsyncTask extends AsyncTask<Void, V
         
         cancel(true);
         super.onPostExecute(result);
+    }
+
+    @Override
+    protected void onCancelled() {
+		if (dbAdapter != null) {
+			dbAdapter.close();
+		}
+        super.onCancelled();
     }
 }
