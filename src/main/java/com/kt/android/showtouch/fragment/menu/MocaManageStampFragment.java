@@ -112,6 +112,7 @@ public class MocaManageStampFragment extends Fragment implements IAction.IAction
 
 	@Override
 	public void onDestroy() {
+		requestQueue.stop();
 		super.onDestroy();
 	}
 
