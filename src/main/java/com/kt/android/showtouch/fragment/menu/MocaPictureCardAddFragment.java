@@ -373,7 +373,15 @@ public class MocaPictureCardAddFragment extends Fragment implements View.OnClick
 		
 		                    OutputStream out = new FileOutputStream(fileCacheItem.getPath());
 		
-		                    outStream.writeTo(out);
+		                    bigBitmap1.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
+		                    try
+		                    {
+		                    	outStream.writeTo(out);
+		                    }
+		                    finally
+		                    {
+		                    	out.close();
+		                    }
 		
 		                    CARMERA_REGIST = null;
 		                    CARMERA_REGIST = bigBitmap1;
@@ -403,7 +411,15 @@ public class MocaPictureCardAddFragment extends Fragment implements View.OnClick
 		                    fileCacheItem = new File(Environment.getExternalStorageDirectory() + "/" + ".photo.jpg");
 		                    OutputStream out = new FileOutputStream(fileCacheItem.getPath());
 		
-		                    outStream.writeTo(out);
+		                    bigBitmap1.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
+		                    try
+		                    {
+		                    	outStream.writeTo(out);
+		                    }
+		                    finally
+		                    {
+		                    	out.close();
+		                    }
 		
 		                    CARMERA_REGIST = null;
 		                    CARMERA_REGIST = bigBitmap1;
@@ -420,6 +436,9 @@ public class MocaPictureCardAddFragment extends Fragment implements View.OnClick
 		}
 		catch (Exception e)
 		{
+			Log.e(logTag, "[onActivityResult] Exception " + e);
+			isImageSelected = (CARMERA_REGIST != null);
+			updateConfirmButton();
 		}
 	}
 	
@@ -602,6 +621,12 @@ public class MocaPictureCardAddFragment extends Fragment implements View.OnClick
 			if (saveBitmap(mRBitmap, strBankTempFileNm))
 			{
 				isSuccess = true;
+			}
+			else
+			{
+				Log.e(logTag, "[onDone] saveBitmap failed");
+				Toast.makeText(context, "사진카드 저장에 실패했습니다.", Toast.LENGTH_SHORT).show();
+				isClicked = false;
 			}
 			if (isSuccess == true)
 			{
