@@ -308,9 +308,8 @@ public class MocaPictureCardFragment extends Fragment implements View.OnClickLis
 
     private void loadCardList() {
         Log.d(logTag, "getList");
-        // Reads the activity through the static instance, so this requires instance to be
-        // non-null, that is, not cleared by resetInstance.
-        BankDB bankDb = new BankDB(instance.getActivity());
+        // Reads the activity this fragment is attached to.
+        BankDB bankDb = new BankDB(getActivity());
         bankDb.open();
         cardRows = bankDb.BankCardViewList();
         bankDb.close();
@@ -390,6 +389,7 @@ public class MocaPictureCardFragment extends Fragment implements View.OnClickLis
             startActivity(intent);
             this.getActivity().finish();
 
+            return true;
         }
 
         return false;
