@@ -194,13 +194,18 @@ public class MocaPictureCardViewFragment extends Fragment implements View.OnClic
                     } else {
                         // Images are read from <filesDir>/card/ using CARDIMG as the file name.
                         // The decoded bitmap goes into the static MocaConstants.CARMERA_REGIST.
-                        // decodeFile returns null for a missing or unreadable file, so isRecycled
-                        // then throws and the inner catch logs "decodeFile fail".
+                        // decodeFile returns null for a missing or unreadable file; the image view
+                        // is then hidden as when no file name is given.
                         String filePath = getActivity().getFilesDir().getAbsolutePath() + "/card/";
                         MocaConstants.CARMERA_REGIST = null;
                         MocaConstants.CARMERA_REGIST = BitmapFactory.decodeFile(filePath + cardImg);
                         Log.d(logTag, "directory + card_image : " + filePath + cardImg);
-                        if (!MocaConstants.CARMERA_REGIST.isRecycled()) {
+                        if (MocaConstants.CARMERA_REGIST == null) {
+                            Log.e(logTag, "decodeFile fail");
+                            noImage = true;
+                            cardImageView.setVisibility(View.GONE);
+                            showPlaceholder();
+                        } else if (!MocaConstants.CARMERA_REGIST.isRecycled()) {
                             cardImageView.setImageBitmap(MocaConstants.CARMERA_REGIST);
                             cardImageView.setScaleType(ImageView.ScaleType.FIT_XY);
 
