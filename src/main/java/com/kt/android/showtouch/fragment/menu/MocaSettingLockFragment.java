@@ -135,6 +135,7 @@ public class MocaSettingLockFragment extends Fragment implements View.OnClickLis
         Log.d(TAG, "[lockscreen][setApplicationPasswordUse] settingsBean.getPassword() = "+(settingsBean.getPassword().trim().length() > 0 ? "****" : ""));
 
         this.appLockOnOff = bool;
+        this.authFlag = false;
 
         if (this.appLockOnOff) { //App Lock On
             if (settingsBean.getPassword().trim().length() > 0) {
