@@ -172,7 +172,7 @@ public class MocaSettingLockPasswordLostFragment extends Fragment implements Vie
 
     private void requestSmsAuth() {
 
-        SetSmsHandler setSmsHandler = new SetSmsHandler(newInstance(), ApiSetSmsBean.class);
+        SetSmsHandler setSmsHandler = new SetSmsHandler(this, ApiSetSmsBean.class);
         MocaVolleyManager smsAuthManager = new MocaVolleyManager(getActivity(), new Handler(setSmsHandler));
 
         Log.d(TAG, "[no_phone_num][loadApiSetSms]mMocaConstants.PHONE_NO = "+constants.PHONE_NO);
