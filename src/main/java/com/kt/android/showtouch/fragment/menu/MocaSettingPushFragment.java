@@ -274,7 +274,7 @@ public class MocaSettingPushFragment extends Fragment implements View.OnClickLis
 	@Override
 	public void onResume() {
 		if (Func.isNetworkOn(getActivity()))
-			new MyShopAsyncTask(fragment, activityContext, 0, "", "").execute();
+			new MyShopAsyncTask(this, activityContext, 0, "", "").execute();
 		
         SetReceiptAlarm();
 		super.onResume();
@@ -425,6 +425,10 @@ public class MocaSettingPushFragment extends Fragment implements View.OnClickLis
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (requestQueue != null) {
+			requestQueue.stop();
+			requestQueue = null;
+		}
 
 	}
 	
@@ -450,7 +454,8 @@ public class MocaSettingPushFragment extends Fragment implements View.OnClickLis
 			shopAdapter = null;
 		}
 		
-		requestQueue = Volley.newRequestQueue(getActivity());
+		if (requestQueue == null)
+			requestQueue = Volley.newRequestQueue(getActivity());
 		imageLoader = new ImageLoader(requestQueue, new LruImageCache(this));
 
         centerAlarmCheck = (CheckBox) rootView.findViewById(R.id.setting_center_configure);
@@ -527,12 +532,12 @@ public class MocaSettingPushFragment extends Fragment implements View.OnClickLis
 				MyShopUtil.getInstance(activityContext).makeClippedShopAlarmJsonData("normal", alarmSetting);
 				
 				// Query 다시 세팅하기
-				new MyShopAsyncTask(fragment, activityContext, 0, "", "").execute();
+				new MyShopAsyncTask(this, activityContext, 0, "", "").execute();
 				DialogUtil.setProgressCallCnt(-1);
 				return;
 			case 2:
 				// Query 다시 세팅하기
-				new MyShopAsyncTask(fragment, activityContext, 0, "", "").execute();
+				new MyShopAsyncTask(this, activityContext, 0, "", "").execute();
 				DialogUtil.setProgressCallCnt(-1);
 				return;
 			default:
