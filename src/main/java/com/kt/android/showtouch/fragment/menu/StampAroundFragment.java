@@ -145,6 +145,7 @@ public class StampAroundFragment extends Fragment implements IAction.IActionRefr
 	
 	@Override
 	public void onDestroy() {
+		requestQueue.stop();
 		super.onDestroy();
 	}
 
