@@ -174,6 +174,7 @@ public abstract class StampBaseListFragment extends Fragment implements IAction.
     public final void onDestroy() {
         // The subclass hook runs before the fragment's own teardown.
         onFin();
+        requestQueue.stop();
         super.onDestroy();
     }
 
