@@ -52,6 +52,9 @@ public class StampClipFragment extends StampBaseListFragment {
 
     @Override
     protected void onFin() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
     }
 
     @Override
