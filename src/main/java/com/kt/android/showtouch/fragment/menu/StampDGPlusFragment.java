@@ -53,6 +53,9 @@ public class StampDGPlusFragment extends StampBaseListFragment {
 
     @Override
     protected void onFin() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
     }
 
     @Override
