@@ -57,7 +57,9 @@ public class StampPangFragment extends StampBaseListFragment {
 
 	@Override
 	protected void onFin() {
-	
+		if (requestQueue != null) {
+			requestQueue.stop();
+		}
 	}
 
 	@Override
