@@ -216,7 +216,7 @@ public class CardMobileManageFragment extends Fragment {
 
 			mDbHelper.open();
 			cardList = mDbHelper.getMobileCardList();
-			if (null != cardList || cardList.size() > 0) {
+			if (null != cardList && cardList.size() > 0) {
 
 				Log.d(tag, "list size : " + cardList.size());
 
@@ -228,6 +228,7 @@ public class CardMobileManageFragment extends Fragment {
 
 		} catch (Exception e) {
 			Log.e(tag, "getMobileCardManageList fail");
+			mDbHelper.close();
 			// Returning here leaves the views and the current adapter as they were.
 			return;
 		}
@@ -392,6 +393,7 @@ public class CardMobileManageFragment extends Fragment {
 			mApiClientOfCustManager.setApiUri("/wallets/mlist_del.php").clearParams().appendParam("memb_id", membId).readEnCustId();
 		} catch (Exception e) {
 			Log.e(tag, "" + e.getMessage(), e);
+			errorApiDeleteMy();
 		}
 	}
 
