@@ -98,13 +98,16 @@ public class GridMobileCardFragment extends Fragment {
 	private void fillDefaultCards()
 	{
 		// Always four slots: the first real card, a "defalut_card" entry with count 3, and two
-		// "blank_card" entries with count 0. The logs read cardData[i] for i up to 3, so cardData
-		// needs at least four entries here.
+		// "blank_card" entries with count 0. The logs read cardData[i] only where that entry exists,
+		// so cardData needs at least one entry here.
 		for (int i = 0; i < 4; i++)
 		{
 			Log.d("GridMobileCardFragment", "[bcpay][onCreateView][ixdedor N] mData.length" + cardData.length);
-			Log.d("GridMobileCardFragment", "[bcpay][onCreateView][ixdedor N] mCardId["+i+"] : " + cardData[i].mCardId);
-			Log.d("GridMobileCardFragment", "[bcpay][onCreateView][ixdedor N] mCardName["+i+"] : " + cardData[i].mCardName);
+			if (i < cardData.length)
+			{
+				Log.d("GridMobileCardFragment", "[bcpay][onCreateView][ixdedor N] mCardId["+i+"] : " + cardData[i].mCardId);
+				Log.d("GridMobileCardFragment", "[bcpay][onCreateView][ixdedor N] mCardName["+i+"] : " + cardData[i].mCardName);
+			}
 			
 			switch (i)
 			{
