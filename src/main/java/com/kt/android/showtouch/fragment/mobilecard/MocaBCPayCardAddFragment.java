@@ -270,7 +270,7 @@ public class MocaBCPayCardAddFragment extends Fragment implements View.OnClickLi
 			displayItems = new ArrayList<Object>();
 		}
 		
-		// An empty or null user list leaves the current adapter in place with no notify. Unlike
+		// An empty or null user list still rebuilds the adapter, so no rows are shown. Unlike
 		// displayMembList, no accessory handler is attached here.
 		if (userMembList != null && userMembList.size() != 0) {
 			for (int i = 0; i < userMembList.size(); i++) {
@@ -288,6 +288,7 @@ public class MocaBCPayCardAddFragment extends Fragment implements View.OnClickLi
 				
 				displayItems.add(item);
 			}
+		}
 			
 			listAdapter = new MocaMobileCardAddListAdapter(getActivity(), displayItems);			
 			dragListView.setAdapter(listAdapter);
@@ -295,7 +296,6 @@ public class MocaBCPayCardAddFragment extends Fragment implements View.OnClickLi
 			listAdapter.notifyDataSetChanged();
 			
 			Log.d(tag, "list size : " + dragListView.getCount());
-		}
 	}
 	
 	/**
@@ -536,6 +536,7 @@ public class MocaBCPayCardAddFragment extends Fragment implements View.OnClickLi
 			startActivity(intent);
 		} else {
 			if (membList != null && membList.size() != 0) {
+				index = getMembListIndex(index);
 				// The null check on my_yn comes before both equals calls, so a null my_yn takes
 				// the else branch and opens the detail page.
 				if (membList.get(index).getMy_yn() != null && !membList.get(index).getMy_yn().equals("") && !membList.get(index).getUser_yn().equals("Y")) {
@@ -576,6 +577,19 @@ public class MocaBCPayCardAddFragment extends Fragment implements View.OnClickLi
 				}
 			}
 		}
+	}
+	
+	private int getMembListIndex(int position) {
+		int shown = 0;
+		for (int i = 0; i < membList.size(); i++) {
+			if (membList.get(i).getMaindis_yn().equals("Y")) {
+				if (shown == position) {
+					return i;
+				}
+				shown++;
+			}
+		}
+		return position;
 	}
 	
 	/**
