@@ -385,9 +385,9 @@ public class ClipBcWebViewActivity extends Activity {
 
             } else if (requestCode == 102) {
                 Log.d("BcWeb HCE","requestCode: " + requestCode);
-                Log.d("BcWeb HCE","data: " + data != null ? data.toString() : "");
-                Log.d("BcWeb HCE","json: " + data.getStringExtra("json"));
-                Log.d("BcWeb HCE","getExtras: " + data.getExtras().toString());
+                Log.d("BcWeb HCE","data: " + (data != null ? data.toString() : ""));
+                Log.d("BcWeb HCE","json: " + (data != null ? data.getStringExtra("json") : ""));
+                Log.d("BcWeb HCE","getExtras: " + (data != null && data.getExtras() != null ? data.getExtras().toString() : ""));
                 if (data == null || data.equals("undefined")) {
                     return;
                 }
