@@ -96,11 +96,14 @@ public class MobileCardEditListAdapter extends MocaBaseListAdapter {
 				Log.e(tag, "[getView] Exception " + e);
 			}
 			
-			// The card name is shown only when it is non-empty. Otherwise a recycled view keeps
-			// its previous text and visibility.
+			// The card name is shown only when it is non-empty. Otherwise the text is
+			// cleared.
 			if(bean.getCard_nm() != null && bean.getCard_nm().length() > 0){
 				MobileCardEditViewHolder.getNumberText(viewHolder).setText(bean.getCard_nm());
 				MobileCardEditViewHolder.getNumberText(viewHolder).setVisibility(View.VISIBLE);
+			}
+			else{
+				MobileCardEditViewHolder.getNumberText(viewHolder).setText("");
 			}
 		}
 
