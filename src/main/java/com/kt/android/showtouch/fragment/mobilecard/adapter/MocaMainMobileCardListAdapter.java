@@ -79,6 +79,7 @@ public class MocaMainMobileCardListAdapter extends MocaBaseListAdapter {
 			}
 
 			MocaMainMobileCardViewHolder viewHolder = createViewHolder(view);
+			MocaMainMobileCardViewHolder.getLayout(viewHolder).removeAllViews();
 
 
 			if( index != 0)
@@ -91,13 +92,16 @@ public class MocaMainMobileCardListAdapter extends MocaBaseListAdapter {
 					view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Func.dpToPx(activity, 157)));
 				}
 
-				// The item view is added to the container on every call, including when the
-				// container comes from a recycled view.
+				// The item view is added to the container on every call, after any views left in a
+				// recycled container have been removed.
 				MocaMainMobileCardViewHolder.getLayout(viewHolder).addView(listItemViews[index]);
 
 			} else if (index == 0) {
 				try {
 					addView.setMinimumHeight(Func.dpToPx(activity, 68));
+					if (addView.getParent() != null) {
+						((ViewGroup) addView.getParent()).removeView(addView);
+					}
 					MocaMainMobileCardViewHolder.getLayout(viewHolder).addView(addView);
 
 				} catch (Exception e) {
