@@ -490,7 +490,7 @@ public class MocaMembershipEditFragment extends Fragment implements View.OnClick
 										}
 										
 										cpnDbAdapter.getById(multiBarcodeBean.getCoupon_id_01()).getName();
-										tempMembershipListBean.setDesc2("");
+										tempMembershipListBean.setDesc1("");
 									}
 									else if(multiBarcodeBean.getMembership_id_bottom() != null && multiBarcodeBean.getMembership_id_bottom().length() == 0)
 									{
