@@ -1557,7 +1557,7 @@ public class CardMemberShipFragment extends Fragment implements View.OnClickList
 								}
 								
 								listBean.setDesc2(descBOT);
-								listBean.setDesc2("");
+								listBean.setDesc1("");
 							} 
 							else if (multiBean.getMembership_id_bottom() != null && multiBean.getMembership_id_bottom().length() == 0) {
 								listBean.setDesc1("");
