@@ -43,7 +43,7 @@ public class PushToggleHandler extends Handler {
         }
 
         // The task receives type 1, an empty second argument, and the recorded flag.
-        MyShopAsyncTask task = new MyShopAsyncTask(MocaSettingPushFragment.fragment, MocaSettingPushFragment.getActivityContext(this.fragment), 1, "", MocaSettingPushFragment.getPendingParamB(this.fragment));// Y N
+        MyShopAsyncTask task = new MyShopAsyncTask(this.fragment, MocaSettingPushFragment.getActivityContext(this.fragment), 1, "", MocaSettingPushFragment.getPendingParamB(this.fragment));// Y N
         task.execute();
     }
 }
