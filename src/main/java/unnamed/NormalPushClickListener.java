@@ -45,7 +45,7 @@ public class NormalPushClickListener implements View.OnClickListener {
         // request goes.
         MyShopUtil.getInstance(MocaSettingPushFragment.getActivityContext(this.fragment)).setNormalAlarmSetting(MocaSettingPushFragment.getActivityContext(this.fragment), MocaSettingPushFragment.getNormalAlarmCheck(this.fragment).isChecked());
 
-        MyShopAsyncTask task = new MyShopAsyncTask(MocaSettingPushFragment.fragment, MocaSettingPushFragment.getActivityContext(this.fragment), 1, "", MocaSettingPushFragment.getPendingParamB(this.fragment));// Y N
+        MyShopAsyncTask task = new MyShopAsyncTask(this.fragment, MocaSettingPushFragment.getActivityContext(this.fragment), 1, "", MocaSettingPushFragment.getPendingParamB(this.fragment));// Y N
         task.execute();
     }
 }
