@@ -47,7 +47,7 @@ class MyShopCheckListener implements View.OnClickListener {
             DialogUtil.alert(this.adapter.fragment.getActivity(), R.string.cm_alert_network_off);
             chkSetting.setChecked(!chkSetting.isChecked());
         } else if (!this.notiYn.equals(MocaSettingPushFragment.getPendingParamC(this.adapter.fragment))) {
-            new MyShopAsyncTask(MocaSettingPushFragment.fragment, MocaSettingPushFragment.getActivityContext(this.adapter.fragment), 2, this.shopId, this.shopName, MocaSettingPushFragment.getPendingParamC(this.adapter.fragment)).execute(new Void[0]);
+            new MyShopAsyncTask(this.adapter.fragment, MocaSettingPushFragment.getActivityContext(this.adapter.fragment), 2, this.shopId, this.shopName, MocaSettingPushFragment.getPendingParamC(this.adapter.fragment)).execute(new Void[0]);
         }
     }
 }
