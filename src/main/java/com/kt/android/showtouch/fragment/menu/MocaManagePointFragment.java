@@ -48,8 +48,7 @@ public class MocaManagePointFragment extends Fragment implements View.OnClickLis
 	private static final String TAG = MocaManagePointFragment.class.getSimpleName();
 	/**
 	 * Shared instance. newInstance(Bundle) always replaces it, newInstance() reuses it, and
-	 * resetInstance() clears it. getPoint hands newInstance() to the API handler, so results go to
-	 * whatever instance this field holds.
+	 * resetInstance() clears it.
 	 */
 	public static MocaManagePointFragment fragment = null;
 	
@@ -226,9 +225,7 @@ public class MocaManagePointFragment extends Fragment implements View.OnClickLis
 	 * API
 	 */
 	public void getPoint() {
-		// The handler is bound to the shared instance from newInstance(), which is not necessarily
-		// this object.
-		AllPointHandler callback = new AllPointHandler(MocaManagePointFragment.newInstance(), ApiAllPointBean.class);
+		AllPointHandler callback = new AllPointHandler(this, ApiAllPointBean.class);
 		MocaVolleyManager volleyManager = new MocaVolleyManager(getActivity(), new Handler(callback));
 
 		try {
