@@ -40,8 +40,7 @@ import unnamed.MocaCsWidgetUpdateThread;
 */
 public class MocaCsTerminationFragment extends Fragment implements View.OnClickListener{
 /**
- * One shared instance that newInstance reuses and resetInstance clears. requestUserExistDel hands
- * this static field, not this, to its response handler.
+ * One shared instance that newInstance reuses and resetInstance clears.
  */
 public static MocaCsTerminationFragment fragment;
     private final String tag = "MocaCsTerminationFragment";
@@ -145,7 +144,7 @@ public static MocaCsTerminationFragment fragment;
     private void requestUserExistDel(){
     	// The progress dialog opens before the request is set up. It is closed in
     	// errorApiUserExistDel and in the OK branch of callbackApiUserExistDel.
-    	UserExistDelHandler mApiUserExistDelHandler = new UserExistDelHandler(MocaCsTerminationFragment.fragment, ApiUserExistDelBean.class);
+    	UserExistDelHandler mApiUserExistDelHandler = new UserExistDelHandler(this, ApiUserExistDelBean.class);
     	MocaVolleyManager ApiManager = new MocaVolleyManager(getActivity(), new Handler(mApiUserExistDelHandler));
         DialogUtil.openProgress(getActivity());
 
