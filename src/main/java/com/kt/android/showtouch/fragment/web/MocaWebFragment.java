@@ -570,8 +570,8 @@ public class MocaWebFragment extends Fragment {
 	}
 
 	// On "OK", the log line reads entry 0, so an OK response with an empty my_multi_list throws
-	// before any row is updated. A non-OK response with a message shows a dialog and returns. A
-	// non-OK response without a message falls through to the success toast and the data sync.
+	// before any row is updated. A non-OK response shows its message, or the API failure alert
+	// when it has none, and returns.
 	public void callbackApiMultiBarReg(ApiMultiBarRegBean bean) {
 		DialogUtil.closeProgress();
 
@@ -606,6 +606,9 @@ public class MocaWebFragment extends Fragment {
 			dialog.setMessage(bean.getRetmsg());
 			dialog.setActionButton(activity.getString(R.string.button_check));
 			dialog.show();
+			return;
+		} else {
+			DialogUtil.alert(activity, R.string.err_msg_api_fail);
 			return;
 		}
 
