@@ -580,6 +580,8 @@ public class MocaSubWebFragment extends Fragment {
                 dialog.show();
                 return;
             }
+            DialogUtil.alert(getActivity(), 2131231009);
+            return;
         }
 
         new SubWebHandler(this);
