@@ -219,12 +219,9 @@ public class GCMIntentService extends IntentService{
 		mNotiBuilder.setContentTitle(this.getText(R.string.app_name));
 		mNotiBuilder.setStyle(style);
 		
-		// setDefaults replaces rather than adds flags, so after these three calls only
-		// DEFAULT_SOUND is in effect.
-		mNotiBuilder.setDefaults(Notification.DEFAULT_VIBRATE);
-		mNotiBuilder.setDefaults(Notification.DEFAULT_LIGHTS);
-		
-		mNotiBuilder.setDefaults(Notification.DEFAULT_SOUND);
+		// setDefaults replaces rather than adds flags, so the three defaults go in one call.
+		mNotiBuilder.setDefaults(Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS
+				| Notification.DEFAULT_SOUND);
 		
 		mNotiBuilder.setContentText(contents);
 
