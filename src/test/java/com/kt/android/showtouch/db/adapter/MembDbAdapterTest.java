@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 
 import com.kt.android.showtouch.api.bean.SyncMembListBean;
 import com.kt.android.showtouch.api.bean.SyncMyMembBean;
@@ -105,5 +107,30 @@ public class MembDbAdapterTest {
 		MembDbAdapter search = new MembDbAdapter(context);
 		search.getData(1);
 		assertEquals("M1", search.getData().get(0).getMemb_id());
+	}
+
+	/** 버전 8 에서 올리면 내 카드가 있어도 뒤 단계(<32)가 돌고 즐겨찾기 id 는 그대로 남는다. */
+	@Test
+	public void upgradeFromVersion8WithMyCardRunsLaterStepsAndKeepsBookmarks() {
+		SQLiteDatabase old = context.openOrCreateDatabase(DbHelper.DATABASE_NAME, 0, null);
+		old.execSQL("CREATE TABLE TbMemb (memb_id TEXT, user_yn TEXT, direct_yn TEXT)");
+		old.execSQL("INSERT INTO TbMemb VALUES ('m1', 'Y', 'N')");
+		old.execSQL("CREATE TABLE TB_BOOKMARK (GRD TEXT, ID TEXT, SEQ INTEGER)");
+		old.execSQL("INSERT INTO TB_BOOKMARK VALUES ('M', 'm1', 1)");
+		old.execSQL("CREATE TABLE TbCpn (cpn_id TEXT)");
+		old.setVersion(8);
+		old.close();
+
+		SQLiteDatabase db = new DbHelper(context, DbHelper.DATABASE_NAME, null, DbHelper.DATABASE_VERSION).getWritableDatabase();
+		try {
+			Cursor c = db.rawQuery("SELECT cpn_brand_id FROM TbCpn", null);
+			c.close();
+			c = db.rawQuery("SELECT ID FROM TB_BOOKMARK", null);
+			assertTrue(c.moveToFirst());
+			assertEquals("m1", c.getString(0));
+			c.close();
+		} finally {
+			db.close();
+		}
 	}
 }
