@@ -70,6 +70,8 @@ public class BenefitCalendarCardCompanyResultListAdapter$ViewChildHolder {
 			imageView_event_icon.setErrorImageResId(R.drawable.ktphones_logo);
 			if ( shopImgUrl.length() > 0 ) {
 				imageView_event_icon.setImageUrl(shopImgUrl, adapter.imageLoader);
+			} else {
+				imageView_event_icon.setImageUrl(null, adapter.imageLoader);
 			}
 			
 			// 대리점명
