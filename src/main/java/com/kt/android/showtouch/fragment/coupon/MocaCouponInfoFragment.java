@@ -504,9 +504,8 @@ public class MocaCouponInfoFragment extends Fragment implements OnClickListener 
 	 * 쿠폰 저장 요청 (다운로드)
 	 */
 	private void requestCouponSave() {
-		// The response handler is given the shared instance, so callbackApiCpnMysave and
-		// errorApiCpnMysave run on whatever fragment newInstance returns at that moment.
-		CpnMysaveHandler dataHandler = new CpnMysaveHandler(newInstance(), ApiCpnMysaveBean.class);
+		// The reply goes to this fragment, the one that asked for the download.
+		CpnMysaveHandler dataHandler = new CpnMysaveHandler(this, ApiCpnMysaveBean.class);
 		MocaVolleyManager volleyManager = new MocaVolleyManager(context, new Handler(dataHandler));
 
 		Log.d(logTag, "[cpnDownload] cpn_id :" + coupon_id);
