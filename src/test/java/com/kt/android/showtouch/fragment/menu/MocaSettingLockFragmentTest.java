@@ -69,4 +69,22 @@ public class MocaSettingLockFragmentTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(screen.isFinishing());
 	}
+
+	/** 비밀번호 찾기 줄을 열었다가 닫은 뒤에 잠금을 켜도, 새 비밀번호와 함께 잠금이 켜진다 */
+	@Test
+	public void lockOnAfterACancelledVerificationStillLocks() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
+		MocaActivity lock = Robolectric.buildActivity(MocaActivity.class, new Intent(app, MocaActivity.class).putExtra("FLAG", 9)).setup().get();
+		lock.findViewById(R.id.verify_password_layout).performClick();
+		ShadowActivity.IntentForResult verify = shadowOf(lock).getNextStartedActivityForResult();
+		assertEquals(46, verify.intent.getIntExtra("FLAG", 0));
+		shadowOf(lock).receiveResult(verify.intent, Activity.RESULT_CANCELED, null);
+
+		lock.findViewById(R.id.lock_checkbox).performClick();
+		ShadowActivity.IntentForResult next = shadowOf(lock).getNextStartedActivityForResult();
+		assertEquals(401, next.requestCode & 0xffff);
+		shadowOf(lock).receiveResult(next.intent, Activity.RESULT_OK, new Intent().putExtra("INTENT_KEY_NEW_PWD", "1357"));
+		assertEquals("Y", SettingDbAdapterUtil.getSettings(app).getAppLockYn());
+	}
 }
