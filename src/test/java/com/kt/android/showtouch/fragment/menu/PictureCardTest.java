@@ -1,6 +1,7 @@
 package com.kt.android.showtouch.fragment.menu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,12 +11,17 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +32,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import com.kt.android.showtouch.R;
 import com.kt.android.showtouch.activity.MocaActivity;
+import com.kt.android.showtouch.db.adapter.BankDB;
 import com.kt.android.showtouch.util.AppPermissionUtil;
 
 /** 사진 카드: 목록(2)에서 갤러리 사진으로 카드를 더하고(3), 카드(4)와 큰 카드(27)로 본다 */
@@ -75,6 +82,33 @@ public class PictureCardTest {
 		assertEquals(27, big.getIntExtra("FLAG", -1));
 		MocaActivity bigCard = open(big);
 		assertTrue(bigCard.findViewById(R.id.moca_card_img_view) != null);
+	}
+
+	/** 목록에서 카드를 길게 누르면 편집 목록만 열리고, 카드 보기는 열리지 않는다 */
+	@Test
+	public void longPressOnACardOpensOnlyTheEditList() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
+		BankDB bank = new BankDB(app);
+		bank.open();
+		bank.insertBankCard(1, "도서관 카드", 1, "12345678", "Moca_1.png", "메모", 1, "N");
+		bank.close();
+		MocaActivity list = open(new Intent(app, MocaActivity.class).putExtra("FLAG", 2));
+		ListView cards = (ListView) list.findViewById(R.id.cardlist);
+		View row = cards.getChildAt(0);
+		float x = row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+		long t = SystemClock.uptimeMillis();
+		cards.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 200));
+		cards.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+		// 잠금 비밀번호를 아직 정하지 않았으면 사진 카드 화면은 그 설정 창(FLAG 1002)도 연다; 누름과는 상관없다
+		boolean editList = false;
+		for (Intent i; (i = shadowOf(list).getNextStartedActivity()) != null; ) {
+			assertNotEquals(4, i.getIntExtra("FLAG", -1));
+			editList |= i.getIntExtra("FLAG", -1) == 2 && i.getBooleanExtra("EDIT", false);
+		}
+		assertTrue(editList);
 	}
 
 	private static MocaActivity open(Intent intent) {
