@@ -1149,7 +1149,7 @@ public class MocaPopupMyBenefitDialog extends Dialog implements View.OnClickList
 			//STAMP
 			if (benefitInfo != null
 					&& benefitInfo.stamp != null
-					&& (benefitInfo.stamp.stamp_reg_yn != null && benefitInfo.stamp.affi_stamp_reg_yn.toUpperCase().equals("Y") && benefitInfo.stamp.stamp_reg_yn
+					&& (benefitInfo.stamp.stamp_reg_yn != null && benefitInfo.stamp.affi_stamp_reg_yn != null && benefitInfo.stamp.affi_stamp_reg_yn.toUpperCase().equals("Y") && benefitInfo.stamp.stamp_reg_yn
 							.toUpperCase().equals("Y"))) {
 				// Shown only when both the partner stamp flag and the user's stamp flag are "Y" in
 				// any case.
