@@ -1045,7 +1045,7 @@ public class MocaMembershipDetailFragment extends Fragment implements View.OnCli
      * 포인트 사용내역 정보 요청
      */
     public void getHistory() {
-        UsePointHandler handler = new UsePointHandler(MocaMembershipDetailFragment.newInstance(), ApiUseHistroyBean.class);
+        UsePointHandler handler = new UsePointHandler(this, ApiUseHistroyBean.class);
         MocaVolleyManager manager = new MocaVolleyManager(context, new Handler(handler));
 
         if(new CheckNetwork(context).checkNetwork()){
@@ -1140,7 +1140,7 @@ public class MocaMembershipDetailFragment extends Fragment implements View.OnCli
      * 포인트 정보 요청
      */
     public void loadApiMlistPoint() {
-        MlistPointHandler handler = new MlistPointHandler(MocaMembershipDetailFragment.newInstance(), PointBean.class);
+        MlistPointHandler handler = new MlistPointHandler(this, PointBean.class);
         MocaVolleyManager manager = new MocaVolleyManager(context, new Handler(handler));
         StatisticsManager sm = new StatisticsManager(context);
 
@@ -1718,7 +1718,7 @@ public class MocaMembershipDetailFragment extends Fragment implements View.OnCli
      * dialog.
      */
     private void loadRecomGift() {
-        RecomGiftHandler handler = new RecomGiftHandler(MocaMembershipDetailFragment.newInstance(), ApiRecomGiftBean.class);
+        RecomGiftHandler handler = new RecomGiftHandler(this, ApiRecomGiftBean.class);
         MocaVolleyManager manager = new MocaVolleyManager(context, new Handler(handler));
 
         try {
@@ -1830,7 +1830,7 @@ public class MocaMembershipDetailFragment extends Fragment implements View.OnCli
      */
     private void saveCouponForMembership(String id, String memb_id){
 
-        CpnMysaveHandler handler = new CpnMysaveHandler(MocaMembershipDetailFragment.newInstance(), ApiCpnMysaveBean.class);
+        CpnMysaveHandler handler = new CpnMysaveHandler(this, ApiCpnMysaveBean.class);
         MocaVolleyManager manager = new MocaVolleyManager(context, new Handler(handler));
 
         try {
@@ -1984,11 +1984,11 @@ public class MocaMembershipDetailFragment extends Fragment implements View.OnCli
 
 
     /**
-     * Uses the shared instance for the reply and queues a delayed message 5000 ms later. Without a
+     * Uses this fragment for the reply and queues a delayed message 5000 ms later. Without a
      * network nothing is requested.
      */
     public void getNewMembPoint() {
-        NewMembPointHandler handler = new NewMembPointHandler(MocaMembershipDetailFragment.newInstance(), NewMembPointBean.class);
+        NewMembPointHandler handler = new NewMembPointHandler(this, NewMembPointBean.class);
         MocaVolleyManager manager = new MocaVolleyManager(getActivity(), new Handler(handler));
 
         CheckNetwork cn = new CheckNetwork(getActivity());
