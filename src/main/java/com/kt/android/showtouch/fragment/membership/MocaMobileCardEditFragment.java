@@ -690,9 +690,8 @@ public class MocaMobileCardEditFragment extends Fragment implements View.OnClick
         // overwrites it.
         multiId = id;
 
-        // The handler gets the shared static instance, not necessarily this object. Replies reach
-        // this fragment only while the static field still points to it.
-        MultiBarDelHandler multiBarDelHandler = new MultiBarDelHandler(MocaMobileCardEditFragment.newInstance(), ApiMultiBarDelBean.class);
+        // The reply goes to this fragment, which sent the request.
+        MultiBarDelHandler multiBarDelHandler = new MultiBarDelHandler(this, ApiMultiBarDelBean.class);
         MocaVolleyManager mocaVolleyManager = new MocaVolleyManager(this.getActivity(), new Handler(multiBarDelHandler));
         // The progress dialog stays open until callbackApiMultiBarDel or errorApiMultiBarDel
         // closes it, or until the request fails to send.
@@ -773,8 +772,8 @@ public class MocaMobileCardEditFragment extends Fragment implements View.OnClick
     private void sendDeleteRequest(String id){
         DialogUtil.openProgress(getActivity());
 
-        // As with pack deletion, the reply goes to the shared static instance.
-        DeleteHandler handler = new DeleteHandler(MocaMobileCardEditFragment.newInstance(), ApiResultBean.class);
+        // As with pack deletion, the reply goes to this fragment.
+        DeleteHandler handler = new DeleteHandler(this, ApiResultBean.class);
         MocaVolleyManager mocaVolleyManager = new MocaVolleyManager(getActivity(), new Handler(handler));
         // This is kept in a field because callBackApiDeleteMy deletes this id locally. A second
         // request before the reply would replace it.
