@@ -653,7 +653,7 @@ public class MocaMembershipEditFragment extends Fragment implements View.OnClick
 		// which is why the callbacks chain requests one by one.
 		pendingMultiId = multiId;
 		
-		MultiBarDelHandler resultHandler = new MultiBarDelHandler(MocaMembershipEditFragment.newInstance(), ApiMultiBarDelBean.class);
+		MultiBarDelHandler resultHandler = new MultiBarDelHandler(this, ApiMultiBarDelBean.class);
 		
 		MocaVolleyManager apiMgr = new MocaVolleyManager(getActivity(), new Handler(resultHandler));
 		
@@ -761,7 +761,7 @@ public class MocaMembershipEditFragment extends Fragment implements View.OnClick
 	private void requestDeleteMemb(String memberId) {
 		DialogUtil.openProgress(getActivity());
 		
-		DeleteHandler deleteResultHandler = new DeleteHandler(MocaMembershipEditFragment.newInstance(), ApiResultBean.class);
+		DeleteHandler deleteResultHandler = new DeleteHandler(this, ApiResultBean.class);
 		MocaVolleyManager apiMgr = new MocaVolleyManager(getActivity(), new Handler(deleteResultHandler));
 		
 		// Stored for callBackApiDeleteMy, which deletes this id locally once the server confirms.
