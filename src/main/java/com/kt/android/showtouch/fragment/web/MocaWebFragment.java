@@ -367,7 +367,7 @@ public class MocaWebFragment extends Fragment {
 	public void loadApiMembershipReg(Hashtable<String, NameValuePair> params, Handler voaListner) {
 		Log.d(logTag, "[jdoe20160624]loadApiMembershipReg ");
 		this.callbackHandler = voaListner;
-		MembershipRegHandler apiListener = new MembershipRegHandler(newInstance(), ApiMembershipRegBean.class);
+		MembershipRegHandler apiListener = new MembershipRegHandler(this, ApiMembershipRegBean.class);
 		MocaVolleyManager mApiManager = new MocaVolleyManager(activity, new Handler(apiListener));
 
 		try {
@@ -472,7 +472,7 @@ public class MocaWebFragment extends Fragment {
 
 	public void loadApiUserExistChg(List<NameValuePair> params) {
 		Log.d(logTag, "loadApiUserExistAgreeUpdate");
-		UserExistAgreeUpdateHandler apiListener = new UserExistAgreeUpdateHandler(newInstance(), ApiImproveRegCompleteBean.class);
+		UserExistAgreeUpdateHandler apiListener = new UserExistAgreeUpdateHandler(this, ApiImproveRegCompleteBean.class);
 		MocaVolleyManager mApiManager = new MocaVolleyManager(activity, new Handler(apiListener));
 
 		try {
@@ -515,7 +515,7 @@ public class MocaWebFragment extends Fragment {
 	// 사용자 약관 동의
 	public void loadApiUserAgreeChg(Hashtable<String, NameValuePair> params) {
 		Log.d(logTag, "loadApiUserExistAgreeUpdate");
-		UserExistAgreeChgHandler apiListener = new UserExistAgreeChgHandler(newInstance(), ApiUserPopuAgreeUpdateBean.class);
+		UserExistAgreeChgHandler apiListener = new UserExistAgreeChgHandler(this, ApiUserPopuAgreeUpdateBean.class);
 		MocaVolleyManager mApiManager = new MocaVolleyManager(activity, new Handler(apiListener));
 
 		try {
@@ -552,7 +552,7 @@ public class MocaWebFragment extends Fragment {
 	// 멀티 바코드 등록
 	public void loadApiMultiBarReg(String multiId) {
 
-		MultiBarRegHandler loginListner = new MultiBarRegHandler(newInstance(), ApiMultiBarRegBean.class);
+		MultiBarRegHandler loginListner = new MultiBarRegHandler(this, ApiMultiBarRegBean.class);
 		MocaVolleyManager mApiManager = new MocaVolleyManager(activity, new Handler(loginListner));
 
 		final CheckNetwork checkNetwork = new CheckNetwork(appContext);
@@ -776,7 +776,7 @@ public class MocaWebFragment extends Fragment {
 	 * 3. Api 호출
 	 *******************************************************************************/
 	public void loadApiUserPopuAgreeUpdate(ArrayList<NameValuePair> params) {
-		UserPopuAgreeUpdateHandler loginListner = new UserPopuAgreeUpdateHandler(newInstance(), ApiUserPopuAgreeUpdateBean.class);
+		UserPopuAgreeUpdateHandler loginListner = new UserPopuAgreeUpdateHandler(this, ApiUserPopuAgreeUpdateBean.class);
 		MocaVolleyManager mApiManager = new MocaVolleyManager(activity, new Handler(loginListner));
 
 		final CheckNetwork checkNetwork = new CheckNetwork(activity);
