@@ -342,7 +342,7 @@ public class MocaSubWebFragment extends Fragment {
     public void loadApiMembershipReg(Hashtable<String, NameValuePair> params) {
         Log.d("MocaSubWebFragment", "loadApiMembershipReg ");
 
-        MembershipRegHandler handler = new MembershipRegHandler(newInstance(), ApiMembershipRegBean.class);
+        MembershipRegHandler handler = new MembershipRegHandler(this, ApiMembershipRegBean.class);
         MocaVolleyManager volleyManager = new MocaVolleyManager(getActivity(), new Handler(handler));
 
         DialogUtil.openProgress(getActivity());
@@ -432,7 +432,7 @@ public class MocaSubWebFragment extends Fragment {
      */
     public void loadApiUserExistChg(List<NameValuePair> params) {
         Log.d("MocaSubWebFragment", "loadApiUserExistAgreeUpdate");
-        UserExistAgreeUpdateHandler loginHandler = new UserExistAgreeUpdateHandler(newInstance(), ApiImproveRegCompleteBean.class);
+        UserExistAgreeUpdateHandler loginHandler = new UserExistAgreeUpdateHandler(this, ApiImproveRegCompleteBean.class);
         MocaVolleyManager volleyManager = new MocaVolleyManager(context, new Handler(loginHandler));
 
         try {
@@ -487,7 +487,7 @@ public class MocaSubWebFragment extends Fragment {
      */
     public void loadApiUserAgreeChg(Hashtable<String, NameValuePair> params) {
         Log.d("MocaSubWebFragment", "loadApiUserExistAgreeUpdate");
-        UserExistInfoAgreeHandler userAgreeHandler = new UserExistInfoAgreeHandler(newInstance(), ApiUserPopuAgreeUpdateBean.class);
+        UserExistInfoAgreeHandler userAgreeHandler = new UserExistInfoAgreeHandler(this, ApiUserPopuAgreeUpdateBean.class);
         MocaVolleyManager volleyManager = new MocaVolleyManager(context, new Handler(userAgreeHandler));
 
         try {
@@ -529,7 +529,7 @@ public class MocaSubWebFragment extends Fragment {
     }
 
     public void loadApiMultiBarReg(String multiBarcodeId) {
-        MultiBarRegHandler userAgreeHandler = new MultiBarRegHandler(newInstance(), ApiMultiBarRegBean.class);
+        MultiBarRegHandler userAgreeHandler = new MultiBarRegHandler(this, ApiMultiBarRegBean.class);
         MocaVolleyManager volleyManager = new MocaVolleyManager(getActivity(), new Handler(userAgreeHandler));
         boolean isNetOK = new CheckNetwork(getActivity()).checkNetwork();
         if (isNetOK) {
