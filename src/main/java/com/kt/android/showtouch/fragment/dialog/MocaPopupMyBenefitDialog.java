@@ -1736,6 +1736,9 @@ public class MocaPopupMyBenefitDialog extends Dialog implements View.OnClickList
 		getWindow().setAttributes(lpBrightness);
 
 		MocaMticConstants.DECRYPTED_BARCODE = "";
+		if (barcodeTimer != null) {
+			barcodeTimer.cancel();
+		}
 
 		// launched from the widget
 		if (GlobalApps.isAccessWidget && !launchedActivity) {
