@@ -296,8 +296,8 @@ public class MocaMembershipAddWholeFragment extends Fragment implements
 			displayList = new ArrayList<Object>();
 		}
 
-		// With a null or empty list, only displayList is cleared and the list view keeps its
-		// current adapter. Unlike displayMembList, no accessory handler is attached here.
+		// A null or empty list still rebuilds the adapter, so no rows are shown. Unlike
+		// displayMembList, no accessory handler is attached here.
 		if (userMembList != null && userMembList.size() != 0) {
 			for (int i = 0; i < userMembList.size(); i++) {
 				UseAddMembBean bean = userMembList.get(i);
@@ -312,6 +312,7 @@ public class MocaMembershipAddWholeFragment extends Fragment implements
 				adapterBean.setMode(BasicListAdapterBean.Mode.NORMAL);
 				displayList.add(adapterBean);
 			}
+		}
 
 			listAdapter = new MocaMembershipAddWholeListAdapter(getActivity(), 
 					displayList);
@@ -322,7 +323,6 @@ public class MocaMembershipAddWholeFragment extends Fragment implements
 			listAdapter.notifyDataSetChanged();
 
 			Log.d(tag, "[displayUserMembList] list size : " + listView.getCount());
-		}
 	}
 
 	public void displayChangeButtonColor(int which) {
