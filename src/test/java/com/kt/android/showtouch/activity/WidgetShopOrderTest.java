@@ -91,6 +91,25 @@ public class WidgetShopOrderTest extends WithApiServer.EachTest {
 		assertEquals("s2", shadowOf(app).getNextStartedActivity().getStringExtra("ID"));
 	}
 
+	/** 이름이 없는 단골 매장도 목록에 들어오고, 이름 줄만 비어 있다 (Mend MocaWidgetShopAdapter.java) */
+	@Test
+	public void shopWithoutNameIsListed() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
+		ApiServer.User user = api.join("01012345678");
+		user.shops.add(shop("s1", "강남점"));
+		user.shops.add(shop("s2", null));
+		MocaConstants.getInstance(app).CUST_ID = AES256Cipher.setAesMsg(user.custId);
+		MocaWidgetConfigActivity config = Robolectric.buildActivity(MocaWidgetConfigActivity.class,
+				new Intent(app, MocaWidgetConfigActivity.class).putExtra("KILL", false).putExtra("STARTPOINT", 1)).setup().get();
+		config.findViewById(R.id.tog_myshop).performClick();
+		waitFor(config, 1);
+		ListView list = (ListView) config.findViewById(R.id.myshop_list_widget);
+		DeviceGlobalApps.idleUntil(() -> list.getChildCount() == 2);
+		assertEquals("강남점", ((TextView) list.getChildAt(0).findViewById(R.id.widget_title_text_view)).getText().toString());
+		assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.widget_title_text_view).getVisibility());
+	}
+
 	/** 내 카드 탭: 두 카드를 위젯에 넣고 둘째의 손잡이를 맨 앞으로 끌면 완료가 켜지고, 셋째를 넣어도 끈 순서가 남으며, 완료하면 위젯이 그 순서로 카드를 읽는다 */
 	@Test
 	public void cardOrderIsDraggedAndSaved() throws Exception {
