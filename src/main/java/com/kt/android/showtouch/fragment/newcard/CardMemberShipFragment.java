@@ -2421,7 +2421,7 @@ public class CardMemberShipFragment extends Fragment implements View.OnClickList
 		Log.d(logTag,"[loadApiDeleteMyMemb] : membId : " + memb_id);		
 		DialogUtil.openProgress(getActivity());		
 		
-		DeleteHandler handler = new DeleteHandler(newInstance(), ApiResultBean.class);
+		DeleteHandler handler = new DeleteHandler(this, ApiResultBean.class);
 		MocaVolleyManager apiManager = new MocaVolleyManager(getActivity(),new Handler(handler));
  		
 		try {
@@ -2611,7 +2611,7 @@ public class CardMemberShipFragment extends Fragment implements View.OnClickList
 		// Stored for the callback, which writes points under this id. The row is cached for the
 		// callback's pnt_type check.
 		pointMembId = membId;
-		MlistPointHandler handler = new MlistPointHandler(newInstance(), PointBean.class);
+		MlistPointHandler handler = new MlistPointHandler(this, PointBean.class);
 		MocaVolleyManager apiManager = new MocaVolleyManager(getActivity(),new Handler(handler));
 	
 		StatisticsManager stat = new StatisticsManager(getActivity());		
