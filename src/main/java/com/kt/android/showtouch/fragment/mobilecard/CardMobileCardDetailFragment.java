@@ -1070,8 +1070,8 @@ public class CardMobileCardDetailFragment extends Fragment implements View.OnCli
 	
 	
 	public void getBCpayHistory(){
-		// As in loadBCTopPoint, the handler is bound to the shared static instance.
-		UseBcPaytHandler handler = new UseBcPaytHandler(newInstance(), ApiBcPayHistroyBean.class);
+		// As in loadBCTopPoint, the handler is bound to this fragment.
+		UseBcPaytHandler handler = new UseBcPaytHandler(this, ApiBcPayHistroyBean.class);
 		MocaVolleyManager mocrequest = new MocaVolleyManager(context, new Handler(handler));
 		
 		if(new CheckNetwork(context).checkNetwork() == false) {
@@ -1190,10 +1190,8 @@ public class CardMobileCardDetailFragment extends Fragment implements View.OnCli
 	 */
 	public void loadBCTopPoint() {
 		DialogUtil.openProgress(context);
-		// The handler is bound to the shared static instance from newInstance(), not necessarily
-		// to this object. Callbacks go to whichever fragment is currently stored in the static
-		// field.
-		MlistPointHandler handler = new MlistPointHandler(newInstance(), PointBean.class);
+		// The handler is bound to this fragment, which sent the request.
+		MlistPointHandler handler = new MlistPointHandler(this, PointBean.class);
 		MocaVolleyManager mocRequest = new MocaVolleyManager(context, new Handler(handler));
 		StatisticsManager preference = new StatisticsManager(context);
 		if (!new CheckNetwork(context).checkNetwork()) {
@@ -1213,7 +1211,7 @@ public class CardMobileCardDetailFragment extends Fragment implements View.OnCli
 	}
 	
 	public void getBCTopHistory() {
-		UsePointHandler handler = new UsePointHandler(newInstance(), ApiUseHistroyBean.class);
+		UsePointHandler handler = new UsePointHandler(this, ApiUseHistroyBean.class);
 		MocaVolleyManager mocRequest = new MocaVolleyManager(context, new Handler(handler));
 		if (!new CheckNetwork(context).checkNetwork()) {
 			DialogUtil.closeProgress();
