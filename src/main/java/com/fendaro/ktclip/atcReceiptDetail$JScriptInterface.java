@@ -93,7 +93,7 @@ public class atcReceiptDetail$JScriptInterface
 
       for (int i = 0; i < entries.length; i++) {
         if (!entries[i].trim().equals("")) {
-          String[] pair = entries[i].split("\\=");
+          String[] pair = entries[i].split("\\=", 2);
           if (pair[0].trim().toLowerCase().equals(name.trim().toLowerCase()) == false)
           {
             remaining = remaining + pair[0] + "=" + pair[1] + ";";
