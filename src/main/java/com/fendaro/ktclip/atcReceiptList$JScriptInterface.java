@@ -125,7 +125,7 @@ public class atcReceiptList$JScriptInterface {
          String remaining = "";
          for (int p = 0; p < rPG.length; p++) {
             if (rPG[p].trim().equals("") == false) {
-               String[] rPG2 = rPG[p].split("\\=");
+               String[] rPG2 = rPG[p].split("\\=", 2);
                if (rPG2[0].trim().toLowerCase().equals(
                                          key.trim().toLowerCase()) == false) {
                   remaining += rPG2[0] + "=" + rPG2[1] + ";";
