@@ -70,7 +70,7 @@ public class PopupWebDialogTypeB$JScriptInterface {
                 
                 if(splitedData[i].trim().equals("") != true){
                     // 값이 비어 있어도 두 번째 항목이 남도록 한다.
-                    String[] splitedRow = splitedData[i].split("\\=", -1);
+                    String[] splitedRow = splitedData[i].split("\\=", 2);
                     if(splitedRow[0].trim().toLowerCase().equals(dataName.trim().toLowerCase()) != true){
                         tmpData = tmpData + splitedRow[0] + "=" + splitedRow[1] + ";";
                     }
