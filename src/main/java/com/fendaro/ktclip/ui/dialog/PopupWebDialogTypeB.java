@@ -142,7 +142,7 @@ public class PopupWebDialogTypeB extends BaseActivity {
 				Bundle extras = getIntent().getExtras();
 				if (extras != null) {
 					url = extras.getString("GO_URL");
-					paramData = extras.getString("PARAM_DATA");
+					paramData = extras.getString("PARAM_DATA", "");
 					try{
 						scrollLock = extras.getString("SCROLL_LOCK");
 					} catch(Exception e){
