@@ -118,7 +118,7 @@ public class PopupWebDialogTypeC extends BaseActivity {
 				Bundle extras = getIntent().getExtras();
 				if (extras != null) {
 					goUrl = extras.getString("GO_URL"); //GOLoading URL (GET)
-					paramData = extras.getString("PARAM_DATA"); //Loading URL의 파라미터값
+					paramData = extras.getString("PARAM_DATA", ""); //Loading URL의 파라미터값
 					try {
 						scrollLock = extras.getString("SCROLL_LOCK"); //팝업의 Scroll 잠금 (Y, N)
 					} catch (Exception ee) {
