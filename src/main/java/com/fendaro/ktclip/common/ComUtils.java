@@ -340,6 +340,7 @@ public class ComUtils {
 	    		try {
 	    			// The retry rotates by the same EXIF value as the first attempt.
 	    			realOpts.inSampleSize = 4;   //요부분을 4~~8 까지 올려가면서 시도
+	    			stream.reset();
 	    	        Bitmap bitmap = BitmapFactory.decodeFile(path, realOpts);
 	    	        Matrix matrix = new Matrix();
 	        		if(exifOrientation == 6) 
