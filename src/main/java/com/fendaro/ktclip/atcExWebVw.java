@@ -551,7 +551,7 @@ public class atcExWebVw extends BaseActivity {
 				String newText = "";
 				for (int x = 0 ; x < resultA.length ; x++) {
 					if (!resultA[x].trim().equals("")) {
-						resultB = resultA[x].split("\\=");
+						resultB = resultA[x].split("\\=", 2);
 						if (resultB[0].trim().toLowerCase().equals(name.trim().toLowerCase())) { }
 						else {
 							newText = newText + resultB[0] + "=" + resultB[1] + ";";
