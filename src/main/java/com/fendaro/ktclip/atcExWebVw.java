@@ -629,7 +629,7 @@ public class atcExWebVw extends BaseActivity {
          */
         @JavascriptInterface
         public void vwCategoryPopup(String receiptCode, String callMethod, String callFunction, String reloadYn, String closeYn, int wSize, int hSize, String hideYn) {
-			String returnVal = null;
+			String returnVal = "";
 
 			try { returnVal = getService(activity).GetUiPageInfo("CATEGORY_VIEW", getToken(activity)); } catch (Exception e) { e.printStackTrace(); }
 			if (returnVal.trim().equals("")) {
@@ -665,7 +665,7 @@ public class atcExWebVw extends BaseActivity {
          */
         @JavascriptInterface
         public void vwCardListPopup(String receiptCode, String callMethod, String callFunction, String reloadYn, String closeYn, int wSize, int hSize, String hideYn) {
-			String returnVal = null;
+			String returnVal = "";
 
 			try { returnVal = getService(activity).GetUiPageInfo("CARD_LIST_VIEW", getToken(activity)); } catch (Exception e) { e.printStackTrace(); }
 			if (returnVal.trim().equals("")) {
