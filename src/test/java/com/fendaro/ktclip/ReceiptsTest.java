@@ -106,6 +106,22 @@ public class ReceiptsTest extends WithApiServer {
 		assertTrue(waitForPage("/receipt/list", "스타벅스광화문").contains("12500원"));
 	}
 
+	/** A reconnect whose sends all fail (the receipt server is down) keeps the stored receipt for a later one. */
+	@Test
+	public void failedSendOnReconnectKeepsTheReceipt() throws Exception {
+		receiptAlarmOn();
+		setOnline(false);
+		deliverSms("15447200", SMS);
+		waitForNotSend(1);
+		joinCaptureThreads();
+
+		server.stop();
+		setOnline(true);
+		app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		shadowOf(Looper.getMainLooper()).idle();
+		waitForNotSend(1);
+	}
+
 	/** The start command's sms step (spaces written "\ ") gives a payment SMS as the phone does, a long one in 70-character parts: it is captured whole. */
 	@Test
 	public void startCommandSmsStepIsCapturedWhole() throws Exception {
