@@ -130,6 +130,18 @@ public class CardMobileCardFragmentTest extends WithApiServer.EachTest {
 		assertEquals(3, shown(tab));
 	}
 
+	/** BC 카드 정보 제공에 동의하지 않은 회원(동기화의 agr_ixdedor_yn N)의 카드 한 장: 그 카드와 기본 칸 셋이 보인다 */
+	@Test
+	public void aMemberWhoDeclinedBcCardInfoSeesTheirOneCardAndTheDefaultSlots() throws Exception {
+		ApiServer.User user = DeviceGlobalApps.syncedMember(api);
+		card(user, "CC01", "Y");
+		GlobalApps.sync_bean.setAgr_ixdedor_yn("N");
+		CardMobileCardFragment tab = open();
+		DeviceGlobalApps.idleUntil(() -> shown(tab) == 4);
+		assertEquals(4, shown(tab));
+		assertEquals("CC01", ((MobileCardListData) grid(tab).getAdapter().getItem(0)).mCardId);
+	}
+
 	/**
 	 * 카드 탭 → 모바일카드 → 카드의 상세(FLAG 167) → 결제내역 → 뒤로, 다른 카드로 두 번: 돌아온 메인 화면은 서버의 카드 목록을 한 번 받고
 	 * 카드 탭은 그리기를 마치고 손가락 누름을 받는다. 돌아올 때 그려지기 전에 바뀐 카드 페이지의 격자가 그 한 번뿐인 그리기 전 리스너를
