@@ -114,7 +114,7 @@ public class AroundMyCLiPEditListAdapter extends MocaBaseListAdapter{
 		
 		if( info != null ) {
 			
-			if(info.shop_nm.toString() != null ){
+			if(info.shop_nm != null ){
 				AroundClipViewHolder.getTitle(holder).setText(info.shop_nm.toString()) ;
 				AroundClipViewHolder.getTitle(holder).setVisibility(View.VISIBLE) ;
 				Log.d(logTag, "bean.getTitle() : "+info.shop_nm.toString()) ;
