@@ -44,9 +44,9 @@ public class MemberShipListData {
 	 */
 	public MemberShipListData(String saveStr){
 		// Expects at least 23 fields in the order read below; fewer fields throw
-		// ArrayIndexOutOfBoundsException. split drops trailing empty strings, so empty last fields
-		// also shorten the array. Values themselves cannot contain commas.
-		String array[] = saveStr.split(",");
+		// ArrayIndexOutOfBoundsException. Trailing empty fields are kept and read as empty
+		// strings. Values themselves cannot contain commas.
+		String array[] = saveStr.split(",", -1);
 		// Fields 0, 13, 14, 19 and 20 must be decimal ints, or NumberFormatException is thrown.
 		nCount = Integer.parseInt(array[0]);
 		// Only the exact lowercase "true" gives true; any other text gives false.
