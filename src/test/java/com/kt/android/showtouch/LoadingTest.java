@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.widget.TextView;
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import com.kt.android.showtouch.manager.MocaDialog;
 import com.kt.android.showtouch.property.MocaConstants;
@@ -82,5 +85,28 @@ public class LoadingTest {
 		assertFalse(loading.isFinishing());
 		assertNull(shadowOf(app).getNextStartedActivity());
 		assertTrue(Loading.getPermissionGuideDialog(loading).isShowing());
+	}
+
+	/** 짝 권한 하나만 허용된 기기: 안내의 확인 뒤 시스템 창에서 첫 권한만 거부하면 Loading2로 넘기지 않고 닫는다. */
+	@Test
+	public void oneDeniedPermissionClosesWithoutLoading2() {
+		shadowOf(app.getSystemService(TelephonyManager.class)).setLine1Number("01012345678");
+		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS[1]);
+		Loading loading = launch();
+		Loading.getPermissionGuideDialog(loading).findViewById(R.id.permission_dialog_confirm_button).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		ShadowActivity.PermissionsRequest request = shadowOf(loading).getLastRequestedPermission();
+		assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(app).getNextStartedActivity().getAction());
+		String[] asked = request.requestedPermissions;
+		assertTrue(asked.length > 1);
+		int[] results = new int[asked.length];
+		results[0] = PackageManager.PERMISSION_DENIED;
+		for (int i = 1; i < asked.length; i++) shadowOf(app).grantPermissions(asked[i]);
+		loading.onRequestPermissionsResult(request.requestCode, asked, results);
+
+		assertTrue(loading.isFinishing());
+		assertEquals(Activity.RESULT_CANCELED, shadowOf(loading).getResultCode());
+		assertNull(shadowOf(app).getNextStartedActivity());
 	}
 }
