@@ -2590,6 +2590,8 @@ public class KMap extends View {
 		if (this.electionEnabled == enable)
 			return;
 
+		if (enable)
+			setCadastral(false);
 		this.electionEnabled = enable;
 		this.extensionReady = false;
 
