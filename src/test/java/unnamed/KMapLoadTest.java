@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -33,7 +34,12 @@ import beldatro.android.map.Coord;
 import beldatro.android.map.KMap;
 import beldatro.android.map.MapEventListener;
 import beldatro.android.map.Pixel;
+import beldatro.android.map.overlay.Image;
 import beldatro.android.map.overlay.Marker;
+import beldatro.android.map.overlay.Overlay;
+import beldatro.android.map.overlay.OverlayEventListener;
+import beldatro.android.map.overlay.Polygon;
+import beldatro.android.map.overlay.Polyline;
 import beldatro.android.network.Authorization;
 import beldatro.android.network.xml.TileMapResourceParser;
 import beldatro.android.utils.CommonUtils;
@@ -156,6 +162,90 @@ public class KMapLoadTest {
 			pixel = screen.getPixel(200, 380);
 		}
 		return pixel;
+	}
+
+	/** 시험 안에서만 인증된 것처럼 채운 holder 를 지도에 넣는다: 480x800, 줌 12 (0.5 단위/픽셀) */
+	private static void load(KMap map) throws Exception {
+		TileMapHolder holder = new TileMapHolder();
+		CommonUtils utils = new CommonUtils();
+		assertTrue(utils.getBaseResource(map.getContext()));
+		holder.setUtils(utils);
+		for (int i = 0; i < 3; i++)
+			holder.setInfo(i, new TileMapResourceParser(i).getXMLData());
+		for (int i = 3; i < 6; i++)
+			holder.setExtraInfo(i, new TileMapResourceParser(i).getXMLData());
+		map.layout(0, 0, 480, 800);
+		KMap.applyInitializeValues(map, holder);
+		map.setZoomLevel(12);
+	}
+
+	/** 지도가 뜨기 전에 켠 지적 레이어(반투명 빨강)가 뜬 뒤에 그려지고, 교통이나 선거 레이어를 켜면 꺼진다. */
+	@Test
+	public void cadastralAskedBeforeLoadingIsDrawnAndGivesWayToOtherLayers() throws Exception {
+		KMap map = new KMap(RuntimeEnvironment.getApplication(), "demo", "demo");
+		map.setCadastral(true);
+		load(map);
+		Bitmap screen = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+		int pixel = 0;
+		for (int i = 0; i < 300 && (pixel >> 16 & 0xFF) < (pixel >> 8 & 0xFF) + 30; i++) {
+			Thread.sleep(100);
+			shadowOf(Looper.getMainLooper()).idle();
+			map.draw(new Canvas(screen));
+			pixel = screen.getPixel(200, 380);
+		}
+		assertTrue(Integer.toHexString(pixel), (pixel >> 16 & 0xFF) > (pixel >> 8 & 0xFF) + 30);
+		map.setTraffic(true);
+		assertFalse(map.isCadastral());
+		map.setCadastral(true);
+		map.setElection(true);
+		assertFalse(map.isCadastral());
+	}
+
+	/** 탭은 그려진 자리의 도형에만 닿는다: 다각형 왼쪽 바깥과 화면 밖으로 밀려난 이미지는 아니고, 수평선 곁과 150 번째 뒤의 꼭짓점은 닿는다. */
+	@Test
+	public void tapsReachOnlyShapesWhereTheyAreDrawn() throws Exception {
+		KMap map = new KMap(RuntimeEnvironment.getApplication(), "demo", "demo");
+		load(map);
+		// 좌표 (cx + dx, cy + dy) 는 픽셀 (240 + 2dx, 400 - 2dy)
+		float cx = map.getMapCenter().getX(), cy = map.getMapCenter().getY();
+		final List<Integer> touched = new ArrayList<Integer>();
+		OverlayEventListener listener = new OverlayEventListener() {
+			public boolean onTouch(Overlay overlay, float x, float y) { return touched.add(overlay.getOverlayType()); }
+			public boolean onDoubleTouch(Overlay overlay, float x, float y) { return false; }
+			public boolean onLongTouch(Overlay overlay, float x, float y) { return false; }
+		};
+		// 픽셀 340..420 x 360..440 의 사각형
+		Polygon square = new Polygon(new Coord[] {new Coord(cx + 50, cy - 20), new Coord(cx + 90, cy - 20),
+				new Coord(cx + 90, cy + 20), new Coord(cx + 50, cy + 20)}, 0xFF000000, 0x80000000, 2);
+		// 픽셀 (40, 200) 에서 (189, 200) 까지 수평인 150 점, 그 뒤에 (240, 100) 의 꼭짓점
+		Coord[] line = new Coord[151];
+		for (int i = 0; i < 150; i++)
+			line[i] = new Coord(cx - 100 + i * 0.5f, cy + 100);
+		line[150] = new Coord(cx, cy + 150);
+		// 픽셀 (440, 700) 에 아래 가운데를 맞춘 20x20 이미지
+		Image image = new Image(new Coord(cx + 100, cy - 150),
+				new BitmapDrawable(map.getResources(), Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888)));
+		for (Overlay overlay : new Overlay[] {square, new Polyline(line, 4, 0xFF0000FF), image}) {
+			overlay.dispatchOverlayEvent(listener);
+			map.getOverlays().add(overlay);
+		}
+		map.draw(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)));
+
+		float[][] taps = {{220, 400}, {100, 205}, {240, 105}, {440, 690}};
+		for (float[] tap : taps) {
+			map.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, tap[0], tap[1], 0));
+			map.onTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, tap[0], tap[1], 0));
+		}
+		assertEquals(java.util.Arrays.asList(Overlay.OVERLAY_TYPE_POLYLINE, Overlay.OVERLAY_TYPE_POLYLINE,
+				Overlay.OVERLAY_TYPE_IMAGE), touched);
+
+		// 지도를 왼쪽으로 밀어 이미지의 자리가 화면 밖(픽셀 840)으로 가면, 그것이 있던 자리를 탭해도 닿지 않는다
+		map.setMapCenter(new Coord(cx - 200, cy));
+		map.draw(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)));
+		touched.clear();
+		map.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 440, 690, 0));
+		map.onTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 440, 690, 0));
+		assertEquals(new ArrayList<Integer>(), touched);
 	}
 
 	/** 두 번 탭은 두 번 터치로, 길게 누름은 길게 터치로 리스너에 전달된다. */
