@@ -15,6 +15,7 @@ import com.kt.android.showtouch.DeviceGlobalApps;
 import com.kt.android.showtouch.WithApiServer;
 import com.kt.android.showtouch.R;
 import com.kt.android.showtouch.activity.MocaActivity;
+import com.kt.android.showtouch.adapter.bean.BasicListAdapterBean;
 import com.kt.android.showtouch.db.adapter.MembDbAdapter;
 import com.kt.android.showtouch.util.AppPermissionUtil;
 
@@ -70,5 +71,27 @@ public class MembershipAddWholeTest extends WithApiServer {
 		assertTrue(user.membs.containsKey("mart01"));
 		DeviceGlobalApps.sync(app);
 		assertEquals("Y", myYn(app, "mart01"));
+	}
+
+	/** 목록에 보이지 않는 멤버십(maindis_yn N)이 앞에 있어도 누른 줄의 멤버십이 열린다 */
+	@Test
+	public void rowAfterHiddenMembershipOpensItsOwnMembership() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
+		api.memberships.get("bckock").put("maindis_yn", "N");
+		try {
+			DeviceGlobalApps.syncedMember(api);
+			Activity whole = Robolectric.buildActivity(MocaActivity.class, new Intent(app, MocaActivity.class).putExtra("FLAG", 31)).setup().get();
+			shadowOf(Looper.getMainLooper()).idle();
+			ListView list = (ListView) whole.findViewById(R.id.draglistview);
+			int pos = -1;
+			for (int p = 0; p < list.getAdapter().getCount(); p++) {
+				if ("mart01".equals(((BasicListAdapterBean) list.getAdapter().getItem(p)).getId())) pos = p;
+			}
+			list.performItemClick(null, pos, 0);
+			assertEquals("mart01", shadowOf(whole).getNextStartedActivity().getStringExtra("ID"));
+		} finally {
+			api.memberships.get("bckock").put("maindis_yn", "Y");
+		}
 	}
 }

@@ -163,6 +163,19 @@ public class MembershipDetailTest extends WithApiServer {
 		assertEquals("빵집 스탬프 가입 축하", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.type_shop)).getText().toString());
 	}
 
+	/** 포인트 멤버십의 상세는 제목 칸에 머리말, 서버가 준 포인트와 그 단위를 보인다 (숫자는 point_unit, 단위는 point_value) */
+	@Test
+	public void pointShowsUnderItsHeader() throws Exception {
+		ApiServer.User user = DeviceGlobalApps.syncedMember(api, "olleh", "9100200300");
+		user.membs.get("olleh").put("usepoint", "12345");
+		Activity a = openDetail("olleh", "올레 멤버십");
+		WithApiServer.settle();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals("사용 가능 포인트", ((TextView) a.findViewById(R.id.point_title)).getText().toString());
+		assertEquals("12,345", ((TextView) a.findViewById(R.id.point_unit)).getText().toString());
+		assertEquals("P", ((TextView) a.findViewById(R.id.point_value)).getText().toString());
+	}
+
 	/** 앱이 카드 목록에서 여는 것처럼 멤버십 상세(FLAG 30)를 연다 */
 	private static Activity openDetail(String id, String title) {
 		Application app = RuntimeEnvironment.getApplication();
