@@ -113,6 +113,32 @@ public class CouponScreensTest extends WithApiServer.EachTest {
 		assertFalse(user.cpns.containsKey("c100"));
 	}
 
+	/** 쿠폰 바코드 창의 삭제: 다른 기기에서 그새 지운 쿠폰이라 서버가 거절한 뒤 다시 눌러도 그 쿠폰을 묻고, 다른 쿠폰은 남는다 */
+	@Test
+	public void barcodeDeleteRetriedAsksForTheSameCoupon() throws Exception {
+		ApiServer.User user = api.join("01012345678");
+		user.cpns.put("c100", new HashMap<String, Object>(api.coupons.get("c100")));
+		user.cpns.put("c200", new HashMap<String, Object>(api.coupons.get("c200")));
+		synced(api);
+		open(api, new Intent().putExtra("FLAG", 20).putExtra("ID", "2").putExtra("TITLE", "카페 스탬프"), "아메리카노 1+1");
+		ListView list = (ListView) last.findViewById(R.id.coupon_brand_list_view);
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		MocaActivity a = Robolectric.buildActivity(MocaActivity.class, shadowOf(last).getNextStartedActivity()).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		a.findViewById(R.id.barcode_button).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		Fragment detail = a.getSupportFragmentManager().findFragmentById(R.id.frameLayout_moca_activity);
+		DialogFragment barcode = (DialogFragment) detail.getChildFragmentManager().findFragmentByTag("dialog");
+		user.cpns.remove("c100");
+		// 처음 누름은 서버가 거절해 알림이 뜨고 창은 남는다. 다시 누르면 같은 쿠폰을 또 묻는다
+		for (int n = 0; n < 2; n++) {
+			barcode.getDialog().findViewById(R.id.bb_delete_coupon).performClick();
+			int shown = ShadowDialog.getShownDialogs().size();
+			DeviceGlobalApps.idleUntil(() -> ShadowDialog.getShownDialogs().size() > shown || barcode.getDialog() == null);
+		}
+		assertTrue(user.cpns.keySet().toString(), user.cpns.containsKey("c200"));
+	}
+
 	/** 쿠폰 정보 (FLAG 22): 쿠폰 번호로 서버에서 읽어 보여 주고, 다운로드 단추로 내 쿠폰에 넣는다 */
 	@Test
 	public void couponInfoShownAndDownloaded() throws Exception {
