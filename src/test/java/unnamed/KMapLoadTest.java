@@ -201,7 +201,7 @@ public class KMapLoadTest {
 		assertFalse(map.isCadastral());
 	}
 
-	/** 탭은 그려진 자리의 도형에만 닿는다: 다각형 왼쪽 바깥과 화면 밖으로 밀려난 이미지는 아니고, 수평선 곁과 150 번째 뒤의 꼭짓점은 닿는다. */
+	/** 탭은 그려진 자리의 도형에만 닿는다: 다각형 왼쪽 바깥과 화면 밖으로 밀려난 이미지는 아니고, 수평선 곁, 150 번째 뒤의 꼭짓점, 아이콘 없이 만든 마커(기본 핀)는 닿는다. */
 	@Test
 	public void tapsReachOnlyShapesWhereTheyAreDrawn() throws Exception {
 		KMap map = new KMap(RuntimeEnvironment.getApplication(), "demo", "demo");
@@ -225,19 +225,21 @@ public class KMapLoadTest {
 		// 픽셀 (440, 700) 에 아래 가운데를 맞춘 20x20 이미지
 		Image image = new Image(new Coord(cx + 100, cy - 150),
 				new BitmapDrawable(map.getResources(), Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888)));
-		for (Overlay overlay : new Overlay[] {square, new Polyline(line, 4, 0xFF0000FF), image}) {
+		// 픽셀 (40, 300) 에 서는 기본 핀
+		Marker pin = new Marker(new Coord(cx - 100, cy + 50), null);
+		for (Overlay overlay : new Overlay[] {square, new Polyline(line, 4, 0xFF0000FF), image, pin}) {
 			overlay.dispatchOverlayEvent(listener);
 			map.getOverlays().add(overlay);
 		}
 		map.draw(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)));
 
-		float[][] taps = {{220, 400}, {100, 205}, {240, 105}, {440, 690}};
+		float[][] taps = {{220, 400}, {100, 205}, {240, 105}, {440, 690}, {40, 290}};
 		for (float[] tap : taps) {
 			map.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, tap[0], tap[1], 0));
 			map.onTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, tap[0], tap[1], 0));
 		}
 		assertEquals(java.util.Arrays.asList(Overlay.OVERLAY_TYPE_POLYLINE, Overlay.OVERLAY_TYPE_POLYLINE,
-				Overlay.OVERLAY_TYPE_IMAGE), touched);
+				Overlay.OVERLAY_TYPE_IMAGE, Overlay.OVERLAY_TYPE_MARKER), touched);
 
 		// 지도를 왼쪽으로 밀어 이미지의 자리가 화면 밖(픽셀 840)으로 가면, 그것이 있던 자리를 탭해도 닿지 않는다
 		map.setMapCenter(new Coord(cx - 200, cy));
