@@ -398,7 +398,7 @@ public class MocaCouponMembershipFragment extends Fragment implements View.OnCli
             }
 
             item.setAccessoryType(AccessoryType.CHECK);
-            item.setDummy("Y" + "," + cpnId);
+            item.setDummy("Y" + item.getDummy().substring(item.getDummy().indexOf(",")));
             items.set(i, item);
             // Invalidated rather than changed, which makes the list redraw its rows with the new
             // accessory.
