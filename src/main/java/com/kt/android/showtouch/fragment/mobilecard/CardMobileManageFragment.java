@@ -62,8 +62,7 @@ public class CardMobileManageFragment extends Fragment {
 	private DragSortListView.DropListener dropListener = new MobileCardDropListener2(this);
 
 	/**
-	 * Shared instance. newInstance returns the same object until resetInstance clears it. API
-	 * handlers are built with newInstance(), so their callbacks reach this shared object.
+	 * Shared instance. newInstance returns the same object until resetInstance clears it.
 	 */
 	public static CardMobileManageFragment fragment;
 
@@ -300,7 +299,7 @@ public class CardMobileManageFragment extends Fragment {
 		// arrives replaces it.
 		currentMultiId = multiIdDel;
 
-		MultiBarDelHandler apiHandler = new MultiBarDelHandler(CardMobileManageFragment.newInstance(), ApiMultiBarDelBean.class);
+		MultiBarDelHandler apiHandler = new MultiBarDelHandler(this, ApiMultiBarDelBean.class);
 		MocaVolleyManager mApiClientOfCustManager = new MocaVolleyManager(getActivity(), new Handler(apiHandler));
 		DialogUtil.openProgress(getActivity());
 		try {
@@ -381,7 +380,7 @@ public class CardMobileManageFragment extends Fragment {
 		
 		DialogUtil.openProgress(getActivity());
 		
-		DeleteHandler apiHandler = new DeleteHandler(CardMobileManageFragment.newInstance(), ApiResultBean.class);
+		DeleteHandler apiHandler = new DeleteHandler(this, ApiResultBean.class);
 		MocaVolleyManager mApiClientOfCustManager = new MocaVolleyManager(getActivity(), new Handler(apiHandler));
 
 		// Set before the request goes out, so the delete callback can read which member to remove
