@@ -165,10 +165,7 @@ public class MocaSettingExistInfoFragment extends Fragment implements View.OnCli
                 return;
             }
 
-            // The handler is given the fragment held by the static field. newInstance() creates a
-            // fresh one if the field was reset, and in that case results go to that new object
-            // rather than to this one.
-            UserExistCheckHandler handler = new UserExistCheckHandler(newInstance(), ApiUserExistCheckBean.class);
+            UserExistCheckHandler handler = new UserExistCheckHandler(this, ApiUserExistCheckBean.class);
             MocaVolleyManager manager = new MocaVolleyManager(context, new Handler(handler));
             try {
                 ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
