@@ -566,7 +566,7 @@ public class atcReceiptList extends BaseActivity {
 	/**
 	 * 문자열을 JavaScript 문자열 리터럴 내부에 넣을 수 있도록 변환한다.
 	 */
-	private static String escapeJsString(String value) {
+	static String escapeJsString(String value) {
 		StringBuilder sb = new StringBuilder(value.length());
 		for (int n = 0; n < value.length(); n++) {
 			char c = value.charAt(n);

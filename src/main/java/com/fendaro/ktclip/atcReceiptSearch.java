@@ -265,7 +265,7 @@ public class atcReceiptSearch extends BaseActivity {
 							if (!sVal.trim().equals("")) {
 								jsAction = "";
 								jsAction += "javascript:fnDetailResult";
-								jsAction += "('" + escapeJsString(sVal) + "')";
+								jsAction += "('" + atcReceiptList.escapeJsString(sVal) + "')";
 								webView.loadUrl(jsAction);
 							}
 						}
@@ -285,7 +285,7 @@ public class atcReceiptSearch extends BaseActivity {
 							if (!sVal.trim().equals("")) {
 								jsAction = "";
 								jsAction += "javascript:fnDetailResult";
-								jsAction += "('" + escapeJsString(sVal) + "')";
+								jsAction += "('" + atcReceiptList.escapeJsString(sVal) + "')";
 								webView.loadUrl(jsAction);
 							}
 						}
@@ -306,7 +306,7 @@ public class atcReceiptSearch extends BaseActivity {
 							if (!sVal.trim().equals("")) {
 								jsAction = "";
 								jsAction += "javascript:fnDetailResult";
-								jsAction += "('" + escapeJsString(sVal) + "')";
+								jsAction += "('" + atcReceiptList.escapeJsString(sVal) + "')";
 								webView.loadUrl(jsAction);
 							}
 						}
@@ -343,9 +343,9 @@ public class atcReceiptSearch extends BaseActivity {
 								
 								jsAction = "";
 								jsAction += "javascript:" + sCallMethod;
-								jsAction += "('" + escapeJsString(sResultData) + "'," +
-													"'" + escapeJsString(sRList) + "'," +
-													"'" + escapeJsString(sReFlash) + "'"+
+								jsAction += "('" + atcReceiptList.escapeJsString(sResultData) + "'," +
+													"'" + atcReceiptList.escapeJsString(sRList) + "'," +
+													"'" + atcReceiptList.escapeJsString(sReFlash) + "'"+
 													")";
 								
 								webView.loadUrl(jsAction);								
@@ -466,24 +466,6 @@ public class atcReceiptSearch extends BaseActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-	}
-	
-	private static String escapeJsString(String s) {
-		StringBuilder sb = new StringBuilder();
-		for (char c : s.toCharArray()) {
-			switch (c) {
-				case '\\': sb.append("\\\\"); break;
-				case '\'': sb.append("\\'"); break;
-				case '"': sb.append("\\\""); break;
-				case '\n': sb.append("\\n"); break;
-				case '\r': sb.append("\\r"); break;
-				case '\u2028': sb.append("\\u2028"); break;
-				case '\u2029': sb.append("\\u2029"); break;
-				case '%': sb.append("\\u0025"); break;
-				default: sb.append(c);
-			}
-		}
-		return sb.toString();
 	}
 	
 	public static void SetFinish() {
