@@ -577,7 +577,7 @@ public class MocaMembershipAddWholeFragment extends Fragment implements
 			if (membList == null || membList.size() == 0) {
 				return;
 			}
-			position = toMembIndex(position);
+			position = toMembIndex(membList, position);
 			// my_yn must be non-null and non-empty before getUser_yn is read. A null or empty
 			// my_yn, or user_yn "Y", falls to the detail-page branch below, which sends no TYPE
 			// extra.
@@ -661,7 +661,8 @@ public class MocaMembershipAddWholeFragment extends Fragment implements
 		}
 	}
 
-	private int toMembIndex(int position) {
+	/** The index in membList of the row shown at position: only memberships with maindis_yn "Y" are shown. */
+	public static int toMembIndex(ArrayList<MembListBean> membList, int position) {
 		int shown = -1;
 		for (int i = 0; i < membList.size(); i++) {
 			if (membList.get(i).getMaindis_yn().equals("Y") && ++shown == position) {

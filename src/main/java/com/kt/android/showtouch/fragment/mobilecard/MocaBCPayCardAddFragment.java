@@ -27,6 +27,7 @@ import com.kt.android.showtouch.db.adapter.SettingDbAdapterUtil;
 import com.kt.android.showtouch.db.bean.MembListBean;
 import com.kt.android.showtouch.db.bean.SettingsBean;
 import com.kt.android.showtouch.db.bean.UseAddMembBean;
+import com.kt.android.showtouch.fragment.membership.MocaMembershipAddWholeFragment;
 import com.kt.android.showtouch.fragment.mobilecard.adapter.MocaMobileCardAddListAdapter;
 import com.kt.android.showtouch.fragment.mtic.MocaMticPasswordFragment;
 import com.kt.android.showtouch.fragment.mtic.MocaMticUtil;
@@ -536,7 +537,7 @@ public class MocaBCPayCardAddFragment extends Fragment implements View.OnClickLi
 			startActivity(intent);
 		} else {
 			if (membList != null && membList.size() != 0) {
-				index = getMembListIndex(index);
+				index = MocaMembershipAddWholeFragment.toMembIndex(membList, index);
 				// The null check on my_yn comes before both equals calls, so a null my_yn takes
 				// the else branch and opens the detail page.
 				if (membList.get(index).getMy_yn() != null && !membList.get(index).getMy_yn().equals("") && !membList.get(index).getUser_yn().equals("Y")) {
@@ -577,19 +578,6 @@ public class MocaBCPayCardAddFragment extends Fragment implements View.OnClickLi
 				}
 			}
 		}
-	}
-	
-	private int getMembListIndex(int position) {
-		int shown = 0;
-		for (int i = 0; i < membList.size(); i++) {
-			if (membList.get(i).getMaindis_yn().equals("Y")) {
-				if (shown == position) {
-					return i;
-				}
-				shown++;
-			}
-		}
-		return position;
 	}
 	
 	/**
