@@ -91,11 +91,7 @@ public class MyDodopointListAdapter extends BaseAdapter {
     	}
     	
     	// 이미지 설정
-    	if (item.getShop_img_url() != null) {
-    		holder.getIv_image().setImageUrl(item.getShop_img_url(), MocaVolley.getImageLoader());
-    	} else {
-    		holder.getIv_image().setImageUrl(null, MocaVolley.getImageLoader());
-    	}
+    	holder.getIv_image().setImageUrl(item.getShop_img_url(), MocaVolley.getImageLoader());
     	
     	// 제휴사명 설정
     	holder.getTv_shop_nm().setText(item.getShop_nm());

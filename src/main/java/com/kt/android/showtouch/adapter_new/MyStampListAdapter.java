@@ -92,11 +92,7 @@ public class MyStampListAdapter extends BaseAdapter {
 		}
 		
 		// 이미지 설정
-		if (item.getShop_img_url() != null) {
-			StampViewHolder.getAvatar(holder).setImageUrl(item.getShop_img_url(), MocaVolley.getImageLoader());
-		} else {
-			StampViewHolder.getAvatar(holder).setImageUrl(null, MocaVolley.getImageLoader());
-		}
+		StampViewHolder.getAvatar(holder).setImageUrl(item.getShop_img_url(), MocaVolley.getImageLoader());
 		
 		// 제휴사명 설정
 		StampViewHolder.getTitle(holder).setText(item.getShop_nm());

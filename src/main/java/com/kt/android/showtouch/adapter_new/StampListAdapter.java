@@ -51,11 +51,7 @@ public class StampListAdapter extends ItemListAdapter<StampItemBean> {
 			StampListViewHolder.setFooter(holder, (TextView) view.findViewById(R.id.stamp_item_footer));
 			view.setTag(holder);
 		}
-		if (item.getShop_img_url() != null) {
-			StampListViewHolder.getAvatar(holder).setImageUrl(item.getShop_img_url(), MocaVolley.getImageLoader());
-		} else {
-			StampListViewHolder.getAvatar(holder).setImageUrl(null, MocaVolley.getImageLoader());
-		}
+		StampListViewHolder.getAvatar(holder).setImageUrl(item.getShop_img_url(), MocaVolley.getImageLoader());
 		String title = item.getShop_nm();
 		if (item.getBranch_nm() != null && item.getBranch_nm().length() > 0) {
 			title += " " + item.getBranch_nm();
