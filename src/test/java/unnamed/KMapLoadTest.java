@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
@@ -95,20 +94,8 @@ public class KMapLoadTest {
 	/** 시험 안에서만 인증된 것처럼 holder 를 채우면 줌, 투영, 타일과 오버레이 그리기가 동작한다. */
 	@Test
 	public void behindTheCheckTilesZoomAndProjectionWork() throws Exception {
-		Context context = RuntimeEnvironment.getApplication();
-		TileMapHolder holder = new TileMapHolder();
-		CommonUtils utils = new CommonUtils();
-		assertTrue(utils.getBaseResource(context));
-		holder.setUtils(utils);
-		for (int i = 0; i < 3; i++)
-			holder.setInfo(i, new TileMapResourceParser(i).getXMLData());
-		for (int i = 3; i < 6; i++)
-			holder.setExtraInfo(i, new TileMapResourceParser(i).getXMLData());
-
-		KMap map = new KMap(context, "demo", "demo");
-		map.layout(0, 0, 480, 800);
-		KMap.applyInitializeValues(map, holder);
-		map.setZoomLevel(12);
+		KMap map = new KMap(RuntimeEnvironment.getApplication(), "demo", "demo");
+		load(map);
 		assertEquals(12, map.getZoomLevel());
 		assertEquals(0.5f, KMap.getUnitPerPixel(map), 1e-6f);
 
