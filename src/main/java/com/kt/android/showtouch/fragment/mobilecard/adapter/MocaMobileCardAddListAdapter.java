@@ -111,10 +111,13 @@ public class MocaMobileCardAddListAdapter extends MocaBaseListAdapter {
 		}
 
 		// The thumbnail is requested only when both host and url are set. Otherwise a recycled
-		// view keeps its previous image.
+		// view's pending load is cancelled and its image cleared.
 		if (bean.getImgHost() != null && bean.getImgUrl() != null) {
 			Log.d(tag, "url : " + bean.getImgHost() + bean.getImgUrl());
 			imageLoader.displayImage(bean.getImgHost() + bean.getImgUrl(), MobileCardAddViewHolder.getThumbnail(viewHolder), displayOptions, new MocaMobileCardAddImageLoadListener(this, viewHolder));
+		} else {
+			imageLoader.cancelDisplayTask(MobileCardAddViewHolder.getThumbnail(viewHolder));
+			MobileCardAddViewHolder.getThumbnail(viewHolder).setImageDrawable(null);
 		}
 		
 		// The bean's idx is overwritten with its current position on every bind.
