@@ -186,7 +186,7 @@ public class MobileCardDbAdapter extends DbAdapter{
 					mobileCardBean.setCard_token(cursorGet.getString(cursorGet.getColumnIndex("card_token")));
 					mobileCardBean.setBc_comp_cd(cursorGet.getString(cursorGet.getColumnIndex("bc_comp_cd")));
 					mobileCardBean.setBc_mem_num(cursorGet.getString(cursorGet.getColumnIndex("bc_mem_num")));
-					mobileCardBean.setCard_cd(cursorGet.getString(cursorGet.getColumnIndex("comp_id")));
+					mobileCardBean.setComp_id(cursorGet.getString(cursorGet.getColumnIndex("comp_id")));
 					mobileCardBean.setStat(cursorGet.getString(cursorGet.getColumnIndex("stat")));
 					mobileCardBean.setComp_nm(cursorGet.getString(cursorGet.getColumnIndex("comp_nm")));
 					mobileCardBean.setCard_nm(cursorGet.getString(cursorGet.getColumnIndex("card_nm")));
@@ -696,7 +696,7 @@ public class MobileCardDbAdapter extends DbAdapter{
 	}
 	
 	public void sortMainCardList(final String card_id, final int maindis_order){
-		String order = "UPDATE TbMobileCard SET -1 = ? WHERE card_id = ?";
+		String order = "UPDATE TbMobileCard SET main_idx = ? WHERE card_id = ?";
 		db.execSQL(order, new Object[]{String.valueOf(maindis_order), String.valueOf(card_id)});	
 	}
 	
