@@ -65,6 +65,7 @@ public class MobileCardListAdapter extends MocaBaseListAdapter{
 			}
 	    	
 	    	viewholder   = createHolder(convertView);
+	    	MobileCardListViewHolder.getLayout(viewholder).removeAllViews();
 	    	
 	    	
 			// Wrapper rows are 62dp tall around a 157dp card view. The last row gets the full
@@ -82,8 +83,11 @@ public class MobileCardListAdapter extends MocaBaseListAdapter{
 	    	}else if(position==0){
 				// NOTE: Add Button 
 				try {
-					// addView throws IllegalStateException when the shared addCardView already has
-					// a parent; that is caught and logged here.
+					// The shared addCardView is detached from any earlier row before it is added
+					// here.
+					if(addCardView.getParent() != null){
+						((ViewGroup) addCardView.getParent()).removeView(addCardView);
+					}
 					addCardView.setMinimumHeight(Func.dpToPx(activity, 68));
 					MobileCardListViewHolder.getLayout(viewholder).addView(addCardView);
 
