@@ -290,7 +290,8 @@ public class MobileCardListItemView extends View {
 				TextPaint.setColor(Color.parseColor("#393939"));
 
 				if (card.getFont_color1() != null
-						&& card.getFont_color1().length() > 0) {
+						&& card.getFont_color1().length() > 0
+						&& !card.getFont_color1().equals("null")) {
 					TextPaint.setColor(Color
 							.parseColor(card.getFont_color1()));
 				}
@@ -309,7 +310,8 @@ public class MobileCardListItemView extends View {
 				TextPaint.setColor(Color.parseColor("#393939"));
 
 				if (card.getFont_color1() != null
-						&& card.getFont_color1().length() > 0) {
+						&& card.getFont_color1().length() > 0
+						&& !card.getFont_color1().equals("null")) {
 					TextPaint.setColor(Color
 							.parseColor(card.getFont_color1()));
 				}
@@ -477,7 +479,7 @@ public class MobileCardListItemView extends View {
 
 					int EndLength = card.getTitle().length() > 10 ? 10
 							: card.getTitle().length();
-					canvas.drawText(card.getDesc1(), 0, EndLength,
+					canvas.drawText(card.getTitle(), 0, EndLength,
 							dpToPx(22), dpToPx(31), TitlePaint);
 				} else if (card.getType().equals(Type.MULTI_BARCODE)
 						&& card.getDirectYn() != null
@@ -614,9 +616,12 @@ public class MobileCardListItemView extends View {
 						TitlePaint.setColor(Color.parseColor("#a6a6a6"));
 					}
 
-					canvas.drawText(card.getDesc2(), 0, 2,
-							(int) (cardWidth - (cardWidth / 4.7)),
-							dpToPx(31), TitlePaint);
+					if (card.getDesc2() != null) {
+						canvas.drawText(card.getDesc2(), 0,
+								Math.min(2, card.getDesc2().length()),
+								(int) (cardWidth - (cardWidth / 4.7)),
+								dpToPx(31), TitlePaint);
+					}
 
 				} else if (card.getType().equals(Type.MULTI_BARCODE)
 						&& card.getDirectYn() != null
@@ -823,6 +828,7 @@ public class MobileCardListItemView extends View {
 						// vertical bounds mix a raw 12 px lower edge with a 29dp upper edge.
 						if (membership.getMyYn() != null
 								&& membership.getMyYn().equals("N")
+								&& !Type.MULTI_BARCODE.equals(membership.getType())
 								&& touchDownX > cardWidth - (cardWidth / 8)
 								&& touchDownX < cardWidth && touchDownY > 12
 								&& touchDownY < dpToPx(29)) {
@@ -859,6 +865,7 @@ public class MobileCardListItemView extends View {
 
 						} else if (membership.getMyYn() != null
 								&& membership.getMyYn().equals("Y")
+								&& !Type.MULTI_BARCODE.equals(membership.getType())
 								&& touchDownX > cardWidth - (cardWidth / 8)
 								&& touchDownX < cardWidth) {
 
@@ -1093,13 +1100,14 @@ public class MobileCardListItemView extends View {
 				final int xValue = Math.abs((int) (touchDownX - currentEventX));
 				final int yValue = Math.abs((int) (touchDownY - currentEventY));
 				// Movement within touchSlop on both axes keeps the pending long press, and
-				// anything larger removes it. cancelled is not set here, so a release after a drag
-				// still runs the tap handling.
+				// anything larger removes it. cancelled is set here too, so a release after a drag
+				// runs no tap handling.
 				if ((xValue < touchSlop && yValue < touchSlop) || cancelled) {
 					return true;
 				}
 
 				cancelLongPress();
+				cancelled = true;
 				break;
 			}
 			}
