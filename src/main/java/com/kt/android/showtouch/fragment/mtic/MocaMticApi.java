@@ -1,6 +1,7 @@
 package com.kt.android.showtouch.fragment.mtic;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
@@ -153,7 +154,7 @@ public class MocaMticApi {
     			paramStr = "phone=" + phoneNum + "&mo=" + operator + "&cust_id=" + encCustId + "&gs25=n";
     		break;
     	case ASYNC_REQ_CHANGE_PASSWORD:
-    		paramStr = "phone=" + phoneNum + "&mo=" + operator + "&cust_id=" + Func.getEnCustId(context) + "&newpwd=" + chgPwd;
+    		paramStr = "phone=" + phoneNum + "&mo=" + operator + "&cust_id=" + Func.getEnCustId(context) + "&newpwd=" + Uri.encode(chgPwd);
     		break;
     	case ASYNC_REQ_SET_AGREEMENT:
     		paramStr = "cust_id=" + encCustId + "&agree=y";
@@ -168,12 +169,13 @@ public class MocaMticApi {
     }
     
 	private String sendRequest(Object obj, Context c, int reqType, String chgPwd){
-		mRequestQueue = Volley.newRequestQueue(c);
+		if(mRequestQueue == null)
+			mRequestQueue = Volley.newRequestQueue(c);
 		
 		String url = MocaNetworkConstants.WAPP_HOST_HTTP_NEW + getRequestUrl(reqType) + "?" + buildParams(reqType, chgPwd);
 		
 		if(reqType == ASYNC_REQ_GET_OPERATOR){	// operator 조회는 암호화된 cust_id 를 경로에 붙임
-			url = MocaNetworkConstants.WAPP_HOST_HTTP_NEW + getRequestUrl(reqType) + Func.getEnCustId(c);
+			url = MocaNetworkConstants.WAPP_HOST_HTTP_NEW + getRequestUrl(reqType) + (chgPwd != null && chgPwd.length() > 0 ? chgPwd : Func.getEnCustId(c));
 		}
 		// 비밀번호가 로그에 남지 않도록 함
 		Log.d(tag, "[mtic_api]urlStr:" + (reqType == ASYNC_REQ_CHANGE_PASSWORD ? "(hidden)" : url));
