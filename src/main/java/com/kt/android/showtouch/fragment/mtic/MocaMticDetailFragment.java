@@ -117,8 +117,7 @@ public class MocaMticDetailFragment extends Fragment {
 	int progressType = 0;
 
 	/**
-	 * Shared instance used by newInstance and handed to every MticDataAsyncTask in
-	 * requestMticData, rather than this.
+	 * Shared instance used by newInstance.
 	 */
 	public static MocaMticDetailFragment fragment;
 
@@ -572,8 +571,9 @@ public class MocaMticDetailFragment extends Fragment {
 		Log.d(tag, "[dev1][onActivityResult]resultCode = " + resultCode);
 		Log.d(tag, "[dev1][onActivityResult]data = " + data);
 
-		// Any OK result opens a progress first. Only branches that issue a request close it, via
-		// MticDataReqFinished. Non-OK results skip straight to super.
+		// Any OK result opens a progress first. Branches that issue a request close it via
+		// MticDataReqFinished, and the 400, 401 and 402 branches that issue none close it directly.
+		// Non-OK results skip straight to super.
 		if (resultCode == Activity.RESULT_OK) {
 			showProgress(0);
 			switch (requestCode) {
@@ -589,7 +589,10 @@ public class MocaMticDetailFragment extends Fragment {
 						boolean isRemoved = data.getExtras().getBoolean("INTENT_KEY_PWD_REMOVED", false);
 						if (isRemoved)
 							requestMticData(6, oldPwd, "0000");
+						else
+							DialogUtil.closeProgress();
 					} else {
+						DialogUtil.closeProgress();
 						performPendingAction();
 					}
 					break;
@@ -612,7 +615,11 @@ public class MocaMticDetailFragment extends Fragment {
 							// 비밀번호가 입력됐을 경우에만 네트워크 작업한다.
 							if (newPwd.trim().length() > 0)
 								requestMticData(3, oldPwd, newPwd);
+							else
+								DialogUtil.closeProgress();
 						}
+					} else {
+						DialogUtil.closeProgress();
 					}
 					break;
 
@@ -641,14 +648,9 @@ public class MocaMticDetailFragment extends Fragment {
 		Log.d(tag, "[mtic_api][startMticAsyncTask]newPwd = ****");
 
 		try {
-			// AsyncTask.get() blocks the calling thread until the task ends. The returned string
-			// is ignored, and outcomes are handled in MticDataReqFinished. Only newPwd is passed
-			// on.
-			String str = new MticDataAsyncTask(fragment, context, asyncType, newPwd).execute().get();
-		} catch (InterruptedException e) {
-			Log.e(tag, "[startMticAsyncTask] InterruptedException " + e);
-		} catch (ExecutionException e) {
-			Log.e(tag, "[startMticAsyncTask] ExecutionException " + e);
+			// The task runs without blocking the calling thread. Outcomes are handled in
+			// MticDataReqFinished. Only newPwd is passed on.
+			new MticDataAsyncTask(this, context, asyncType, newPwd).execute();
 		} catch (Exception e) {
 			Log.e(tag, "[startMticAsyncTask] Exception " + e);
 		}
