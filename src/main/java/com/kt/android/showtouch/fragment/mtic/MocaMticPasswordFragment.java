@@ -76,7 +76,7 @@ public class MocaMticPasswordFragment extends Fragment
 	/**
 	 * Fragment View
 	 */
-	private static View rootView;
+	private View rootView;
 	
 	private final String logTag = MocaMticPasswordFragment.class.getSimpleName();
 	
@@ -793,17 +793,20 @@ public class MocaMticPasswordFragment extends Fragment
 	{
 		if(passwordInput != null && passwordWatcher != null)
 		{
+			passwordInput.removeTextChangedListener(passwordWatcher);
 			passwordInput.addTextChangedListener(passwordWatcher);
 			passwordInput.setOnEditorActionListener(new MticPasswordEditorActionListener(this));
 		}
 
 		if(newPasswordInput != null && newPasswordWatcher != null)
 		{
+			newPasswordInput.removeTextChangedListener(newPasswordWatcher);
 			newPasswordInput.addTextChangedListener(newPasswordWatcher);
 		}
 		
 		if(confirmPasswordInput != null && confirmPasswordWatcher != null)
 		{
+			confirmPasswordInput.removeTextChangedListener(confirmPasswordWatcher);
 			confirmPasswordInput.addTextChangedListener(confirmPasswordWatcher);
 		}
 	}
