@@ -347,13 +347,9 @@ public class MocaMticPopupDialog extends Dialog {
 			DialogUtil.openProgress(context);
 			
 			MticDataAsyncTask asyncTask = new MticDataAsyncTask(this, context, 1, "", gs25);
-			// get() makes the caller wait for the task; exceptions are only logged, leaving
-			// DECRYPTED_BARCODE empty.
-			asyncTask.execute().get();
-		} catch (InterruptedException e) {
-			Log.e(logTag, "[requestBarcodeNumber] InterruptedException " + e);
-		} catch (ExecutionException e) {
-			Log.e(logTag, "[requestBarcodeNumber] ExecutionException " + e);
+			// The task runs in the background and reports to MticBarcodeReqFinished; exceptions
+			// are only logged, leaving DECRYPTED_BARCODE empty.
+			asyncTask.execute();
 		} catch (Exception e) {
 			Log.e(logTag, "[requestBarcodeNumber] Exception " + e);
 		}
@@ -403,7 +399,8 @@ public class MocaMticPopupDialog extends Dialog {
 		}
 		
 		
-		barcodeNumberText.setText(MocaMticUtil.getInstance(context).makeBarcodeNumberTextWithSpace(MocaMticConstants.DECRYPTED_BARCODE));
+		if(barcodeNumberText != null)
+			barcodeNumberText.setText(MocaMticUtil.getInstance(context).makeBarcodeNumberTextWithSpace(MocaMticConstants.DECRYPTED_BARCODE));
 		
 		if(countDownTimer != null){
 			// Cancelling before starting restarts the countdown from the full duration.
