@@ -269,6 +269,7 @@ public class CardMobileCardFragment extends Fragment implements View.OnClickList
 	}
 
 	private void openPasswordSetting() {
+		MocaMticConstants.MTIC_CURRENT_PASSWORD_TYPE_IS_MTIC = true;
 		MocaMticUtil.getInstance(context).startPasswordActivity(getActivity(), context, REQUEST_MTIC_PASSWORD, TAG);
 	}
 

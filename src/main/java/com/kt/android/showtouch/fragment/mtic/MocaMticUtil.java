@@ -108,7 +108,7 @@ public class MocaMticUtil {
 
 		// If NFC is already enabled nothing happens; otherwise the user is sent to a settings
 		// screen to turn it on.
-		if (!nfcAdapter1.isEnabled()) {
+		if (nfcAdapter1 != null && !nfcAdapter1.isEnabled()) {
 
 			// Above API 16 the NFC settings page opens directly; older devices get the general
 			// wireless settings page.
@@ -258,10 +258,10 @@ public class MocaMticUtil {
 		if (className == null) {
 			Log.e(TAG, "isMticPassword : className is NULL!!!");
 		} else {
-			if (className.equals(MocaMticDetailFragment.class.getSimpleName()) || className.equals(CardFragment.class.getSimpleName())
+			if ((className.equals(MocaMticDetailFragment.class.getSimpleName()) || className.equals(CardFragment.class.getSimpleName())
 					|| className.equals(CardMobileCardFragment.class.getSimpleName())
 					|| className.equals(MocaPopupCardUseDialog.class.getSimpleName())
-					|| className.equals(MocaPopupMyBenefitDialog.class.getSimpleName()) && MocaMticConstants.MTIC_CURRENT_PASSWORD_TYPE_IS_MTIC) {
+					|| className.equals(MocaPopupMyBenefitDialog.class.getSimpleName())) && MocaMticConstants.MTIC_CURRENT_PASSWORD_TYPE_IS_MTIC) {
 				retBool = true;
 			}
 
@@ -416,7 +416,7 @@ public class MocaMticUtil {
 		} else if (msg.trim().length() > 0 && Integer.parseInt(msg) > 0) {
 			int prd_price = 0;
 			if ((msg.trim()).endsWith("0000")) {
-				msg = msg.replace("0000", "");
+				msg = msg.substring(0, msg.length() - 4);
 			}
 			prd_price = Integer.parseInt(msg);
 			retStr = nf.format(prd_price);
