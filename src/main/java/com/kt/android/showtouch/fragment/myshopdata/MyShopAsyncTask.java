@@ -45,6 +45,7 @@ public class MyShopAsyncTask extends AsyncTask<Void, Void, String> {
 	private String keyword = "";
 	private boolean enabled = false;
 	public RequestQueue mRequestQueue;
+	private static RequestQueue sSharedRequestQueue;
 	
 	/**
 	 * Used for the search requests, which put keyword into the query string.
@@ -199,8 +200,8 @@ public class MyShopAsyncTask extends AsyncTask<Void, Void, String> {
 	}
 
 	private String sendDataRequest(Context compContext, final int requestType) {
-		// Each call creates a new RequestQueue, which is kept in the public field.
-		mRequestQueue = Volley.newRequestQueue(compContext);
+		// All tasks share one RequestQueue, which is also kept in the public field.
+		mRequestQueue = getSharedRequestQueue(compContext);
 
 		String requestUrl = buildRequestUrl(requestType);
 		Log.d(TAG,"[sendDataRequest][myshop]urlStr:" + requestUrl);
@@ -213,6 +214,13 @@ public class MyShopAsyncTask extends AsyncTask<Void, Void, String> {
 		mRequestQueue.add(jsObjRequest);
 
 		return result;
+	}
+
+	private static synchronized RequestQueue getSharedRequestQueue(Context compContext) {
+		if (sSharedRequestQueue == null) {
+			sSharedRequestQueue = Volley.newRequestQueue(compContext.getApplicationContext());
+		}
+		return sSharedRequestQueue;
 	}
 
 	public static ArrayList filterBookmarkShops(MyShopAsyncTask task, JSONArray dataArray) {
