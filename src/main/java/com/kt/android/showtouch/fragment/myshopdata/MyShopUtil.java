@@ -49,10 +49,10 @@ public class MyShopUtil {
 			if (jsonStr != null && jsonStr.length() > 0) {
 				JSONObject json = new JSONObject(jsonStr);
 				// A new shop on an existing map starts on only when the global push setting is
-				// exactly "Y".
+				// exactly "Y" or the settings record is missing.
 				if (!json.has(shop_id)) {
 					json.put(shop_id,
-							(settingsBean.getPushYn() != null
+							(settingsBean == null || settingsBean.getPushYn() != null
 									&& settingsBean.getPushYn().length() > 0
 									&& settingsBean.getPushYn().equals("Y")) ? true : false);
 					MocaSharedPreference.getInstance(context).setPrefString("push_setting_myshop",
