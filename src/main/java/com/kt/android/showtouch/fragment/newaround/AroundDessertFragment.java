@@ -40,7 +40,7 @@ public class AroundDessertFragment extends BaseAroundFragment {
 				if ((data.mybean!=null) && (data.mybean.benefit_info!=null) && (data.mybean.benefit_info.max_benefit!=null) && (data.mybean.benefit_info.max_benefit.RATE_DSCT!=null)) {
 					// The shown value is the discount rate plus the save rate, e.g. 10 + 0.5 gives
 					// 10.5.
-					double discount = data.mybean.benefit_info.max_benefit.RATE_DSCT.doubleValue() + data.mybean.benefit_info.max_benefit.RATE_SAVE.doubleValue();
+					double discount = data.mybean.benefit_info.max_benefit.RATE_DSCT.doubleValue() + (data.mybean.benefit_info.max_benefit.RATE_SAVE!=null ? data.mybean.benefit_info.max_benefit.RATE_SAVE.doubleValue() : 0);
 					if (data.mybean.benefit_info.max_benefit.IS_USE.toLowerCase().equals("y")) {
 						data.addUseButton(true);
 						if (discount>0) {
