@@ -227,6 +227,8 @@ public class AroundDetailActivity extends Fragment implements View.OnClickListen
 
 		cardUseButton.setOnClickListener(AroundDetailActivity.this);
 
+		if (mRequestQueue != null)
+			mRequestQueue.stop();
 		mRequestQueue = Volley.newRequestQueue(getActivity());
 
 		myShopIcon = (ImageView) rootView.findViewById(R.id.MY_SHOP_ICON);
@@ -269,7 +271,7 @@ public class AroundDetailActivity extends Fragment implements View.OnClickListen
 		if (jijum == null || jijum.equals("null"))
 			jijum = "";
 
-		if (category.equals("FD"))
+		if ("FD".equals(category))
 			imageFrame.setBackgroundResource(2130837624);
 
 		// 지하층이면 -> B층으로 바꾸어주어야 한다.
@@ -316,6 +318,8 @@ public class AroundDetailActivity extends Fragment implements View.OnClickListen
 		// The instance may be shown again, so the flag is cleared rather than carried into the
 		// next display.
 		invisibleGoMap = false;
+		if (mRequestQueue != null)
+			mRequestQueue.stop();
 		super.onDestroy();
 	}
 
@@ -341,19 +345,19 @@ public class AroundDetailActivity extends Fragment implements View.OnClickListen
 				setMaxNavi(length);
 				setCurrentNavi(0);
 			} else {
-				if (category.equals("FD"))
+				if ("FD".equals(category))
 					imageFrame.setBackgroundResource(R.drawable.img_icon_get_03);
-				else if (category.equals("DR"))
+				else if ("DR".equals(category))
 					imageFrame.setBackgroundResource(R.drawable.img_icon_get_06);
-				else if (category.equals("BT"))
+				else if ("BT".equals(category))
 					imageFrame.setBackgroundResource(R.drawable.img_icon_get_08);
-				else if (category.equals("DS"))
+				else if ("DS".equals(category))
 					imageFrame.setBackgroundResource(R.drawable.img_icon_get_07);
-				else if (category.equals("LF"))
+				else if ("LF".equals(category))
 					imageFrame.setBackgroundResource(R.drawable.img_icon_get_01);
-				else if (category.equals("LS"))
+				else if ("LS".equals(category))
 					imageFrame.setBackgroundResource(R.drawable.img_icon_get_02);
-				else if (category.equals("FS"))
+				else if ("FS".equals(category))
 					imageFrame.setBackgroundResource(R.drawable.img_icon_get_04);
 				else
 					imageFrame.setBackgroundResource(R.drawable.img_icon_get_05);
@@ -368,7 +372,7 @@ public class AroundDetailActivity extends Fragment implements View.OnClickListen
 				branchTitle = basicBean.branch_info.shop_nm;
 
 			// The parent only receives message 1 when there is a non-empty title to display.
-			if (branchTitle != null && !branchTitle.equals("")) {
+			if (branchTitle != null && !branchTitle.equals("") && parentHandler != null) {
 				Message msg = Message.obtain();
 				msg.what = 1;
 				msg.obj = branchTitle;
@@ -479,7 +483,7 @@ public class AroundDetailActivity extends Fragment implements View.OnClickListen
 			thisIndex = 0;
 		if (thisIndex >= maxNavi)
 			thisIndex = maxNavi - 1;
-		for (int i = 0; i < maxNavi; i++) {
+		for (int i = 0; i < maxNavi && i < naviDots.length; i++) {
 			if (thisIndex == i) {
 				naviDots[i].setImageResource(R.drawable.img_dot_on);
 			} else {
