@@ -514,10 +514,12 @@ public class AroundDetailTab1Fragment extends Fragment implements View.OnClickLi
 				}
 
 				if (max_benefit.CARD_CASH_DSCT != null && max_benefit.CARD_CASH_DSCT.intValue() > 0) {
-					if ((max_benefit.CARD_RATE_DSCT.doubleValue() + max_benefit.CARD_RATE_SAVE.doubleValue()) > 0) {
+					double cardRate = (max_benefit.CARD_RATE_DSCT != null ? max_benefit.CARD_RATE_DSCT.doubleValue() : 0)
+							+ (max_benefit.CARD_RATE_SAVE != null ? max_benefit.CARD_RATE_SAVE.doubleValue() : 0);
+					if (cardRate > 0) {
 						// Card rates are printed with the default double format, so 5 + 1.5 gives
 						// "6.5%". A line break separates the rate from the cash amount.
-						String print = (max_benefit.CARD_RATE_DSCT.doubleValue() + max_benefit.CARD_RATE_SAVE.doubleValue()) + "%\n"
+						String print = cardRate + "%\n"
 								+ CommonUtil.getMoneyConvert(max_benefit.CARD_CASH_DSCT.intValue());
 						setDiscount(flagCardDiscount, print);
 					} else {
@@ -1039,7 +1041,8 @@ public class AroundDetailTab1Fragment extends Fragment implements View.OnClickLi
 						}
 					}
 	
-					mydisount += memitem.CARD_CASH_DSCT.intValue();
+					if (memitem.CARD_CASH_DSCT != null)
+						mydisount += memitem.CARD_CASH_DSCT.intValue();
 	
 					Log.d(TAG, "group child pos:" + child_pos);
 	
@@ -1141,8 +1144,8 @@ public class AroundDetailTab1Fragment extends Fragment implements View.OnClickLi
 	/**
 	 * Group positions 0 to 4 are read as card, membership discount, membership save, coupon and
 	 * gift. Each list only adds its group when it is non-null. So these positions match only when
-	 * every one of those lists was present. A missing group shifts later groups down, and fewer
-	 * than five groups throws here.
+	 * every one of those lists was present. A missing group shifts later groups down, and
+	 * positions 3 and 4 are skipped when fewer groups exist.
 	 */
 	public void setMyBenefitOn() {
 		int flag = 0;
@@ -1158,11 +1161,11 @@ public class AroundDetailTab1Fragment extends Fragment implements View.OnClickLi
 			flag += flagMembSave;
 		}
 
-		if (listAdapter.mItems.get(3).mSelect >= 0) {
+		if (listAdapter.mItems.size() > 3 && listAdapter.mItems.get(3).mSelect >= 0) {
 			flag += flagCoupon;
 		}
 
-		if (listAdapter.mItems.get(4).mSelect >= 0) {
+		if (listAdapter.mItems.size() > 4 && listAdapter.mItems.get(4).mSelect >= 0) {
 			flag += flagGift;
 		}
 
@@ -1655,7 +1658,10 @@ public class AroundDetailTab1Fragment extends Fragment implements View.OnClickLi
 		MocaVolleyManager volley = new MocaVolleyManager(getActivity(), new Handler(callback));
 		try {
 			volley.clearParams().setApiUri("/app_nw/cpn_mysave.php?").appendParam("cpn_id", cpnid).read();
-		} catch (Exception e) {}
+		} catch (Exception e) {
+			Log.e(TAG, "[registCoupon] Exception " + e);
+			errorApiCpnMysave();
+		}
 	}
 
 	/**
