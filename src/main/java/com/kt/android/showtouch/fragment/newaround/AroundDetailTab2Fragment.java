@@ -128,10 +128,11 @@ public class AroundDetailTab2Fragment extends Fragment implements View.OnClickLi
 		String info_url_temp = detailBean.branch_info.info_url;
 		if ((info_url_temp != null) && (!info_url_temp.equals(""))) {
 
-			// info_url must contain "?". Everything after the first "?" becomes the POST body, and
-			// everything before it is the target, e.g. "path?a=1&b=2" posts "a=1&b=2" to "path".
-			String encodedUrl = info_url_temp.substring(info_url_temp.indexOf("?") + 1);
-			String clearUrl = info_url_temp.substring(0, info_url_temp.indexOf("?"));
+			// Everything after the first "?" becomes the POST body, and everything before it is the
+			// target, e.g. "path?a=1&b=2" posts "a=1&b=2" to "path". Without "?" the body is empty.
+			int queryIndex = info_url_temp.indexOf("?");
+			String encodedUrl = queryIndex >= 0 ? info_url_temp.substring(queryIndex + 1) : "";
+			String clearUrl = queryIndex >= 0 ? info_url_temp.substring(0, queryIndex) : info_url_temp;
 
 			webView.setVisibility(View.VISIBLE);
 			noInfoLayout.setVisibility(View.GONE);
@@ -325,6 +326,7 @@ public class AroundDetailTab2Fragment extends Fragment implements View.OnClickLi
 	public void onResume() {
 		super.onResume();
 		if (pendingGps) {
+			pendingGps = false;
 			requestLocation();
 		}
 	}
