@@ -104,8 +104,9 @@ public class AroundDetailTab3Fragment extends Fragment
         {
             
             String menu_url = basicBean.branch_info.menu_url;
-            String reqBody = menu_url.substring(menu_url.indexOf("?") + 1);//?parameter&parameter..
-            String params = menu_url.substring(0, menu_url.indexOf("?"));
+            int queryIndex = menu_url.indexOf("?");
+            String reqBody = queryIndex >= 0 ? menu_url.substring(queryIndex + 1) : "";//?parameter&parameter..
+            String params = queryIndex >= 0 ? menu_url.substring(0, queryIndex) : menu_url;
             
             
             webView.setVisibility(View.VISIBLE);
