@@ -99,8 +99,8 @@ public class AroundDetailTab4Fragment extends Fragment
         
         //초기 설정들 - 시작
         context = getActivity();
-        // A new Volley queue is created each time the view is created.
-        mRequestQueue = Volley.newRequestQueue(getActivity());//< RequestQueue 객체 생성, URL 을 이용하여 웹사이트 내 이미지 다운로드
+        // The Volley queue is created once and reused when the view is created again.
+        if(mRequestQueue == null) mRequestQueue = Volley.newRequestQueue(getActivity());//< RequestQueue 객체 생성, URL 을 이용하여 웹사이트 내 이미지 다운로드
         imageLoader = new ImageLoader(mRequestQueue, new AroundDetailTab4ImageCache(this));// ImageLoader 객체 생성
         
         activityLayout = (LinearLayout)getActivity().findViewById(R.id.mainlayout);
