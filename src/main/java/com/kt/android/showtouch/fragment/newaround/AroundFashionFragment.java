@@ -39,7 +39,7 @@ public class AroundFashionFragment extends BaseAroundFragment
         int nCount = 0;
         for(int i=0;i<this.around_main_bean.branch_list.size(); i++)
         {
-            if(this.around_main_bean.branch_list.get(i).category.equals("LF"))
+            if(this.around_main_bean.branch_list.get(i).category.equals(filter_type))
             {
                 AroundListData mItem = adapter.mItems.get(nCount);
                 // Only RATE_DSCT is null-checked; RATE_SAVE and IS_USE must be non-null here.
