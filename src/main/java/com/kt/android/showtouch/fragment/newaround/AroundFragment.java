@@ -194,6 +194,9 @@ public class AroundFragment extends SherlockFragment implements View.OnClickList
 	 */
 	public static void resetInstance() {
 		if (fragment != null) {
+			if (fragment.mRequestQueue != null) {
+				fragment.mRequestQueue.stop();
+			}
 			fragment = null;
 		}
 	}
@@ -238,6 +241,11 @@ public class AroundFragment extends SherlockFragment implements View.OnClickList
 		super.onAttach(activity);
 
 		loadingActivity = (Loading2) activity;
+		if (mContext == null) {
+			mContext = activity;
+			mApps = (GlobalApps) activity.getApplicationContext();
+			mRequestQueue = Volley.newRequestQueue(activity);
+		}
 	}
 
 	public static void notifyLoadFinishFor(AroundFragment fragment) {
