@@ -138,8 +138,11 @@ public class AroundHotClipFragment extends Fragment implements OnClickListener{
 	    // before any click.
 	    constants = MocaConstants.getInstance(getActivity());
 
-	    // Runs last, after every view above has been found.
-	    reload(this.clipItem, this.clipBean);
+	    // Runs last, after every view above has been found. Skipped when the system recreated
+	    // this page without its clip data.
+	    if (this.clipItem != null && this.clipBean != null) {
+	    	reload(this.clipItem, this.clipBean);
+	    }
 	    
 		return v;
 	}
@@ -154,6 +157,9 @@ public class AroundHotClipFragment extends Fragment implements OnClickListener{
 	}
 	
 	public void goEvent(){
+		if (clipItem == null) {
+			return;
+		}
 		// Matching is case-insensitive, so "eve1" opens the same page as "EVE1". A null link_type
 		// throws, and a value matching no branch does nothing.
 		if(clipItem.link_type.toUpperCase().equals("EVE1")){
