@@ -6,6 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.math.BigDecimal;
+
 import com.android.volley.toolbox.ImageLoader;
 import com.kt.android.showtouch.adapter_new.AroundListData;
 import com.kt.android.showtouch.new_bean.AroundMainBean;
@@ -51,8 +53,8 @@ public class AroundLeisureFragment extends BaseAroundFragment {
 							&& data.mybean.benefit_info.max_benefit.RATE_DSCT != null){
 					// Only RATE_DSCT is null-checked, so RATE_SAVE must be present. For example,
 					// 5.0 + 3.0 shows "8", while 2.5 + 1.0 shows "3.5".
-					double benefit = data.mybean.benefit_info.max_benefit.RATE_DSCT.doubleValue() + 
-						data.mybean.benefit_info.max_benefit.RATE_SAVE.doubleValue();
+					double benefit = BigDecimal.valueOf(data.mybean.benefit_info.max_benefit.RATE_DSCT.doubleValue()).add( 
+						BigDecimal.valueOf(data.mybean.benefit_info.max_benefit.RATE_SAVE.doubleValue())).doubleValue();
 					
 					if(data.mybean.benefit_info.max_benefit.IS_USE.toLowerCase().equals("y")){
 						data.addUseButton(true);
