@@ -3,6 +3,8 @@ package com.kt.android.showtouch.fragment.newaround;
 import android.os.Bundle;
 import android.os.Handler;
 
+import java.math.BigDecimal;
+
 import com.android.volley.toolbox.ImageLoader;
 import com.kt.android.showtouch.adapter_new.AroundListData;
 import com.kt.android.showtouch.new_bean.AroundMainBean;
@@ -44,15 +46,16 @@ public class AroundLifeFragment extends BaseAroundFragment {
 							&& data.mybean.benefit_info.max_benefit.RATE_DSCT != null){
 					// RATE_SAVE is assumed non-null. Whole sums are shown without decimals, so 4.0
 					// shows "4" and 4.5 shows "4.5".
-					double benefit = data.mybean.benefit_info.max_benefit.RATE_DSCT.doubleValue() + 
-						data.mybean.benefit_info.max_benefit.RATE_SAVE.doubleValue();
+					BigDecimal benefitSum = BigDecimal.valueOf(data.mybean.benefit_info.max_benefit.RATE_DSCT.doubleValue()).add(
+						BigDecimal.valueOf(data.mybean.benefit_info.max_benefit.RATE_SAVE.doubleValue()));
+					double benefit = benefitSum.doubleValue();
 					if(data.mybean.benefit_info.max_benefit.IS_USE.toLowerCase().equals("y")){
 						data.addUseButton(true);
 						if(benefit > 0){
 							if( (int)benefit == benefit )
 								data.addType(1).addText(""+(int)benefit);
 							else
-								data.addType(1).addText(""+benefit);
+								data.addType(1).addText(benefitSum.stripTrailingZeros().toPlainString());
 						}
 					}else{
 						data.addType(3).addUseButton(false);
