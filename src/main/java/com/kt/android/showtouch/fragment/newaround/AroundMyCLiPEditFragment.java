@@ -261,6 +261,10 @@ public class AroundMyCLiPEditFragment extends Fragment implements View.OnClickLi
 	        loadTask = null;
 		}
 		
+		if (mRequestQueue != null) {
+			mRequestQueue.stop();
+		}
+		
 		// Forget pending edits so a recreated view does not prompt to save them.
 		isEditList = false;
 	}
