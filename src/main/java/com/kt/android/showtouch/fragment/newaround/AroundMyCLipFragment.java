@@ -102,6 +102,7 @@ public class AroundMyCLipFragment extends Fragment implements View.OnClickListen
 		branchLayout.setOnClickListener(this);
 		
 		// Each onCreateView creates a new queue and image loader.
+		if (requestQueue != null) requestQueue.stop();
 		requestQueue = Volley.newRequestQueue(getActivity());
 		imageLoader = new ImageLoader(requestQueue, new MyClipImageCache(this));
 
