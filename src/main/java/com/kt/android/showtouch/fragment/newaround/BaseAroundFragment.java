@@ -136,6 +136,12 @@ public class BaseAroundFragment extends Fragment implements View.OnClickListener
 		return baseAroundView;
 	}
 	
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		mRequestQueue.stop();
+	}
+	
 	/**
 	 * 매장 혜택 상세를 불러온다.
 	 * **/
@@ -251,12 +257,12 @@ public class BaseAroundFragment extends Fragment implements View.OnClickListener
 		}
 		// Only the first coupon and the first giftishow entry are checked. Each marks index 0 when
 		// its flag is "Y".
-		if(detailBean.benefit_info.cpn_list.size() > 0)
+		if(cpnlist != null && detailBean.benefit_info.cpn_list.size() > 0)
 		{
 			if(detailBean.benefit_info.cpn_list.get(0).IS_MY_CPN.equals("Y"))
 				benefit_index[3]=0;
 		}
-		if(detailBean.benefit_info.giftyshow_list.size() > 0)
+		if(gshow_list != null && detailBean.benefit_info.giftyshow_list.size() > 0)
 		{
 			if(detailBean.benefit_info.giftyshow_list.get(0).IS_MY_GIFTISHOW.equals("Y"))
 				benefit_index[4]=0;
@@ -447,7 +453,7 @@ public class BaseAroundFragment extends Fragment implements View.OnClickListener
 							if(listData.mybean.benefit_info.max_benefit.RATE_SAVE != null)
 								rate += listData.mybean.benefit_info.max_benefit.RATE_SAVE.doubleValue();
 							
-							if(listData.mybean.benefit_info.max_benefit.IS_USE.toLowerCase().equals("y")) {
+							if(listData.mybean.benefit_info.max_benefit.IS_USE != null && listData.mybean.benefit_info.max_benefit.IS_USE.toLowerCase().equals("y")) {
 								listData.addUseButton(true);
 								// Whole rates are shown without decimals, e.g. 10.0 becomes "10".
 								// Others go through CommonUtil.PointNumber, e.g. 12.5.
@@ -522,7 +528,7 @@ public class BaseAroundFragment extends Fragment implements View.OnClickListener
 			{
 				double rate = listData.mybean.benefit_info.max_benefit.RATE_DSCT.doubleValue() +
 						listData.mybean.benefit_info.max_benefit.RATE_SAVE.doubleValue();
-				if(listData.mybean.benefit_info.max_benefit.IS_USE.toLowerCase().equals("y")) {
+				if(listData.mybean.benefit_info.max_benefit.IS_USE != null && listData.mybean.benefit_info.max_benefit.IS_USE.toLowerCase().equals("y")) {
 					listData.addUseButton(true);
 					if(rate > 0) {
 						listData.addType(1).addText(CommonUtil.PointNumber(rate) + "");
