@@ -278,6 +278,7 @@ public class CardCreditFragment extends Fragment implements View.OnClickListener
 		// Cancels the requests queued by this fragment, such as the deletes and image loads, once
 		// the view is gone.
 		mRequestQueue.cancelAll(new AcceptAllRequestFilter(this));
+		mRequestQueue.stop();
 		super.onDestroyView();
 	}
 
