@@ -270,6 +270,7 @@ public class CardCreditMyBCFragment extends Fragment implements View.OnClickList
 	public void onDestroyView() {
 		// R06 is closed before the parent teardown, matching the open in onCreateView.
 		Func.closeSam("R06", getActivity());
+		mRequestQueue.stop();
 		super.onDestroyView();
 	}
 	
