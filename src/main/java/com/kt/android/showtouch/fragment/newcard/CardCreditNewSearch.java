@@ -262,6 +262,7 @@ public class CardCreditNewSearch extends Fragment implements View.OnClickListene
 	@Override
 	public void onDestroyView() {
 		Func.closeSam("R05", getActivity()); //sam
+		requestQueue.stop();
 		super.onDestroyView();
 	}
 
@@ -512,6 +513,7 @@ public class CardCreditNewSearch extends Fragment implements View.OnClickListene
 		String query = this.query;
 		String sortParam;
 		int offset = 0;
+		String brand = selectedCompanyData == null ? null : selectedCompanyData.mBrand;
 
 		if (entranceMode) {
 			// 0. 메모. sortAdapter : asc(card_nm 정렬) / popularity 순(sort.popularity 정렬 )
@@ -536,6 +538,8 @@ public class CardCreditNewSearch extends Fragment implements View.OnClickListene
 		try {
 			query = URLEncoder.encode(query, "utf-8");
 			sortParam = URLEncoder.encode(sortParam, "utf-8");
+			if (brand != null)
+				brand = URLEncoder.encode(brand, "utf-8");
 		} catch (UnsupportedEncodingException e) {
 		}
 
@@ -566,7 +570,7 @@ public class CardCreditNewSearch extends Fragment implements View.OnClickListene
 
 					requestUrl = requestUrl + "&q=" + "*" + "&start=" + offset + "&sort=" + sortParam;
 
-					requestUrl = requestUrl + "&fq=comp_nm:" + selectedCompanyData.mBrand;
+					requestUrl = requestUrl + "&fq=comp_nm:" + brand;
 
 				}
 			} else {
@@ -585,7 +589,7 @@ public class CardCreditNewSearch extends Fragment implements View.OnClickListene
 					requestUrl = requestUrl + "&q=" + (query == null || query.length() == 0 ? "*" : query)
 							+ "&start=" + offset + "&sort=" + sortParam;
 
-					requestUrl = requestUrl + "&fq=comp_nm:" + selectedCompanyData.mBrand;
+					requestUrl = requestUrl + "&fq=comp_nm:" + brand;
 				}
 			}
 		}
