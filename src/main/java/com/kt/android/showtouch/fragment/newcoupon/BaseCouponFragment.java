@@ -76,6 +76,13 @@ public class BaseCouponFragment extends Fragment {
 		return view;
 	}
 	
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		if(requestQueue != null)
+			requestQueue.stop();
+	}
+	
 	public void Init()
 	{
 		
