@@ -56,6 +56,7 @@ import unnamed.CouponAllBusinessTypeCancelListener;
 import unnamed.CouponAllBusinessTypeDismissListener;
 import unnamed.CouponAllShopListResponseListener;
 import unnamed.CouponAllErrorListener;
+import unnamed.CouponImageCache2;
 
 public class CouponAllFragment extends Fragment implements View.OnClickListener {
 	public GlobalApps mApps;
@@ -152,12 +153,14 @@ public class CouponAllFragment extends Fragment implements View.OnClickListener 
 		businessTypeText.setText(category.toUpperCase());
 		mApps = (GlobalApps) getActivity().getApplicationContext();
 
-		// LoadData posts to requestQueue, not to this queue; when built with the no-argument
-		// constructor requestQueue is null and LoadData sends no request.
+		// LoadData posts to requestQueue; when built with the no-argument constructor
+		// requestQueue is null and LoadData posts to this queue instead.
 		mRequestQueue = Volley.newRequestQueue(getActivity());
+		if (requestQueue == null)
+			imageLoader = new ImageLoader(mRequestQueue, new CouponImageCache2(null));
 		
-		// activity is set in onCreate, which runs before onCreateView; imageLoader comes only from
-		// the two-argument constructor.
+		// activity is set in onCreate, which runs before onCreateView; imageLoader comes from the
+		// two-argument constructor, else from this queue.
 		categoryAdapter = new CouponAreaCategoryListAdapter(activity, imageLoader);
 		gridView = (GridView) view.findViewById(R.id.gridview);
 		gridView.setAdapter(categoryAdapter);
@@ -380,6 +383,8 @@ public class CouponAllFragment extends Fragment implements View.OnClickListener 
 		// closeSam with "Q42" pairs with the openSam in onCreateView.
 		this.destroyed = true;
 		Func.closeSam("Q42", getActivity());
+		if (mRequestQueue != null)
+			mRequestQueue.stop();
 
 	}
 	
@@ -421,6 +426,8 @@ public class CouponAllFragment extends Fragment implements View.OnClickListener 
 				new CouponAllErrorListener(this));
 		if(requestQueue != null)
 			requestQueue.add(req);
+		else
+			mRequestQueue.add(req);
 	}
 	 
 	/**
