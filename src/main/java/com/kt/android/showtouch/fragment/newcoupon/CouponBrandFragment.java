@@ -259,7 +259,8 @@ public class CouponBrandFragment extends Fragment implements View.OnClickListene
             contentFrame.setBackgroundResource(2130837645);
         }
 
-        DialogUtil.openProgress(getActivity());
+        if (requestQueue != null)
+            DialogUtil.openProgress(getActivity());
         LoadData();
     }
 
@@ -397,7 +398,7 @@ public class CouponBrandFragment extends Fragment implements View.OnClickListene
         if(position >= naviCount)
             position = naviCount-1;
 
-        for(int i = 0 ; i < naviCount; i++){
+        for(int i = 0 ; i < naviCount && i < naviImages.length; i++){
             if(position == i){
                 //선택된 배너의 위치
                 naviImages[i].setImageResource(2130837644);
