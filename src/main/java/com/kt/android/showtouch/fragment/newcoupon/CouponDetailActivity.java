@@ -229,6 +229,9 @@ public class CouponDetailActivity extends Fragment implements View.OnClickListen
 		} else if (category.equals("LF")) {
 			Func.closeSam("R26", getActivity());
 		}
+		if (mRequestQueue != null) {
+			mRequestQueue.stop();
+		}
 		super.onDestroyView();
 	}
 
@@ -241,7 +244,7 @@ public class CouponDetailActivity extends Fragment implements View.OnClickListen
 		 // With zero images the single dot set in onCreateView is kept instead of hiding every
 		 // dot.
 		 if(pagerAdapter.getCount() > 0){
-			 setMaxNavi(pagerAdapter.getCount());
+			 setMaxNavi(Math.min(pagerAdapter.getCount(), naviDots.length));
 			 setCurrentNavi(0);
 		 }
 		 imagePager.setOnPageChangeListener(new CouponDetailPageChangeListener(this));
