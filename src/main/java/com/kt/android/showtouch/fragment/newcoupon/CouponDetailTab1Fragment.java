@@ -144,6 +144,14 @@ public class CouponDetailTab1Fragment extends Fragment implements MocaPopupBarco
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroyView();
+    }
+
 
 
     /**
@@ -505,7 +513,8 @@ public class CouponDetailTab1Fragment extends Fragment implements MocaPopupBarco
 
             Handler handler = new Handler(new CouponDetailTab1AlertCallback(this));
             MocaDialog mocaDialog = new MocaDialog(getActivity());
-            mocaDialog.setMessage(res.getRetmsg()).setActionButton(R.string.yes, handler).show();
+            String msg = res == null ? getString(R.string.alert_api_failure) : res.getRetmsg();
+            mocaDialog.setMessage(msg).setActionButton(R.string.yes, handler).show();
         } else {
             Log.d(TAG, "[callBackApiDeleteMy] retCode : " + res.getRetcode());
 
