@@ -261,6 +261,7 @@ public class CouponDetailTab2Fragment extends Fragment implements View.OnClickLi
     public void onResume() {
         super.onResume();
         if(waitingForGps) {
+            waitingForGps = false;
             startLocationCheck();
         }
     }
