@@ -141,8 +141,9 @@ public class CouponDetailTab3Fragment extends Fragment {
 		}
 		else {
 			// The URL is split at the first "?": "x/y?a=1&b=2" posts body "a=1&b=2" to "x/y".
-			String product = home.substring(home.indexOf("?") + 1);
-			String url = home.substring(0, home.indexOf("?"));
+			int q = home.indexOf("?");
+			String product = q < 0 ? "" : home.substring(q + 1);
+			String url = q < 0 ? home : home.substring(0, q);
 
 			webView.setVisibility(View.VISIBLE);
 			listView.setVisibility(View.GONE);
