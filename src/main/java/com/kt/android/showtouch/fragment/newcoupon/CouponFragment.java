@@ -15,10 +15,10 @@ import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
-import com.android.volley.toolbox.Volley;
 import com.kt.android.showtouch.Loading2;
 import com.kt.android.showtouch.R;
 import com.kt.android.showtouch.fragment.main.MocaMainGiftiShopCouponFragment;
+import com.kt.android.showtouch.manager.MocaVolley;
 import com.kt.android.showtouch.property.MocaConstants;
 import com.kt.android.showtouch.util.Func;
 import com.rcm.android.util.AES256Cipher;
@@ -121,8 +121,8 @@ public class CouponFragment extends Fragment {
 		tabStrip.setOnPageChangeListener(new CouponPageChangeListener(this));
 
 		// These must be set before the pager builds its pages, since getItem passes them to each
-		// page.
-		requestQueue = Volley.newRequestQueue(getActivity());
+		// page. The pages are kept for the process, so they share the process's queue.
+		requestQueue = MocaVolley.getRequestQueue();
 		imageLoader = new ImageLoader(requestQueue, new CouponImageCache2(this));
 		
 		DisplayMetrics dm = getResources().getDisplayMetrics();
