@@ -157,8 +157,6 @@ public class CouponMembFragment extends Fragment implements View.OnClickListener
 		constants = MocaConstants.getInstance(activity);
 		userConstants = MocaConstants.getInstance(activity);
 		
-		// Paired with closeSam in onDestroyView under the same key.
-		Func.openSam("Q43", this.getActivity());
 
 	}
 
@@ -166,6 +164,8 @@ public class CouponMembFragment extends Fragment implements View.OnClickListener
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		Log.d(TAG, "onCreateView");
 
+		// Paired with closeSam in onDestroyView under the same key.
+		Func.openSam("Q43", this.getActivity());
 
 		// rootView survives from an earlier pass; it is detached from its old parent before a new
 		// view is inflated.
@@ -271,7 +271,7 @@ public class CouponMembFragment extends Fragment implements View.OnClickListener
 		Log.d(TAG, "closeTime : " + closeTime);
 		Log.d(TAG, "System.currentTimeMillis() : " + System.currentTimeMillis());
 		
-		if (closeTime != 0 && System.currentTimeMillis() - closeTime < Math.abs(86400000 * 30 * -1))
+		if (closeTime != 0 && System.currentTimeMillis() - closeTime < Math.abs(86400000L * 30 * -1))
 		{
 			Log.d(TAG, "banner gone");
 			bannerLayout.setVisibility(View.GONE);
