@@ -185,7 +185,7 @@ public class CouponMobileGiftFragment extends Fragment implements View.OnClickLi
 		
 		// A closeTime of 0 means no close was recorded, so the banner is not hidden on that
 		// ground.
-		if(closeTime != 0 && (System.currentTimeMillis() - closeTime <  Math.abs(86400000 * 30 ))) {
+		if(closeTime != 0 && (System.currentTimeMillis() - closeTime <  Math.abs(86400000L * 30 ))) {
 			Log.d(TAG, "banner gone");
 			bannerLayout.setVisibility(View.GONE);
 		}
