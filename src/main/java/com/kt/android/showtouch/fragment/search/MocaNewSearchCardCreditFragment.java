@@ -187,7 +187,9 @@ public class MocaNewSearchCardCreditFragment extends Fragment{
     	// The queue and loader are rebuilt only in onCreateView. Between here and the next
     	// onCreateView, ShowText would hand a null loader to cardImage.
     	mRequestQueue.cancelAll(new AcceptAllRequestFilter2(this));
+    	mRequestQueue.stop();
     	mRequestQueue = null;
+    	removeAllWebViews();
     	mImageLoader = null;
         super.onDestroyView();
     }
@@ -284,7 +286,17 @@ public class MocaNewSearchCardCreditFragment extends Fragment{
      */
     private void removeAllWebViews() {
         if (webContainer != null) {
+            ArrayList<WebView> removed = new ArrayList<WebView>();
+            for (int i = 0; i < webContainer.getChildCount(); i++) {
+                View child = webContainer.getChildAt(i);
+                if (child instanceof WebView) {
+                    removed.add((WebView) child);
+                }
+            }
             webContainer.removeAllViews();
+            for (WebView removedView : removed) {
+                removedView.destroy();
+            }
         }
     }
     
