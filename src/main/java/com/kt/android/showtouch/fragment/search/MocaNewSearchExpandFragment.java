@@ -281,7 +281,9 @@ public class MocaNewSearchExpandFragment extends Fragment implements View.OnClic
 		searchEdit.addTextChangedListener(searchTextWatcher);
 		searchEdit.setFilters(new InputFilter[]{new CustomSerachInputFilter()});
 
-		mRequestQueue = Volley.newRequestQueue(getActivity());
+		if (mRequestQueue == null) {
+			mRequestQueue = Volley.newRequestQueue(getActivity());
+		}
 		mImageLoader = new ImageLoader(mRequestQueue, new BitmapImageCache(this));
 
 		expandList.setOnGroupClickListener(new GroupClickListener(this));
@@ -1036,8 +1038,9 @@ public class MocaNewSearchExpandFragment extends Fragment implements View.OnClic
 
 
 	/**
-	 * getMymemb is expected to return "id,name". If the lookup or the split fails, membId stays
-	 * null and the download goes ahead. Otherwise the user is asked to go to the membership first.
+	 * getMymemb is expected to return "id,name". If the lookup finds none, membId stays null and
+	 * the download goes ahead. Otherwise, an empty name too, the user is asked to go to the
+	 * membership first.
 	 */
 	private void checkMemberBeforeDownload(String memb_id){
 		MembDbAdapter memberDbAdapter= null;
@@ -1048,7 +1051,7 @@ public class MocaNewSearchExpandFragment extends Fragment implements View.OnClic
 			memberDbAdapter.open();
 
 			String ids= memberDbAdapter.getMymemb(memb_id);
-			String[] idNms = ids.split(",");
+			String[] idNms = ids.split(",", -1);
 			membId= idNms[0];
 			membNm= idNms[1];
 
@@ -1279,7 +1282,7 @@ public class MocaNewSearchExpandFragment extends Fragment implements View.OnClic
 		} else {
 			Handler handler = new Handler(new ShowAlertCallback(this));
 			MocaDialog dialog = new MocaDialog(getActivity());
-			dialog.setMessage(bean.getRetmsg()).setActionButton(R.string.dialog_btn_ok,  handler).show();
+			dialog.setMessage(bean != null ? bean.getRetmsg() : getString(R.string.toast_no_my_cpn_delete)).setActionButton(R.string.dialog_btn_ok,  handler).show();
 		}
 	}
 
