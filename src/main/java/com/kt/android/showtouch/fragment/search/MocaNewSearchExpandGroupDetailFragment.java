@@ -505,7 +505,7 @@ public class MocaNewSearchExpandGroupDetailFragment extends Fragment {
 
     /**
      * The coupon is added to the in-memory sync list before the database update. The toast appears
-     * only if every step before it succeeded, because exceptions here are dropped silently.
+     * only if every step before it succeeded, because exceptions here are only logged.
      */
     private void saveMyCoupon(SyncMyCpnBean myCpnBean) {
         CpnDbAdapter dbAdapter = new CpnDbAdapter(getActivity());
@@ -536,7 +536,7 @@ public class MocaNewSearchExpandGroupDetailFragment extends Fragment {
 
             Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
         } catch (Exception e){
-
+            Log.e(logTag, "[saveMyCoupon] Exception " + e);
         } finally {
             dbAdapter.close();
         }
@@ -771,12 +771,14 @@ public class MocaNewSearchExpandGroupDetailFragment extends Fragment {
                     .appendParam("barcode", "")
                     .readEnCustId();
         } catch (Exception e) {
-
+            Log.e(logTag, "[deleteMyCouponAt] Exception " + e);
+            errorApiDeleteMy();
+            return;
         }
 
         GlobalApps.getInstance();
         // The coupon leaves the in-memory list right after the request is issued. This does not
-        // wait for the server result, and it happens even if the request throws.
+        // wait for the server result, but it is skipped if the request throws.
         GlobalApps.sync_bean.removeMy_cpn(index);
 
     }
@@ -851,7 +853,7 @@ public class MocaNewSearchExpandGroupDetailFragment extends Fragment {
 
             MocaDialog dialog = new MocaDialog(getActivity());
 
-            dialog.setMessage(bean.getRetmsg())
+            dialog.setMessage(bean != null ? bean.getRetmsg() : getString(R.string.msg_api_error))
                     .setActionButton(R.string.dlg_ok, handler).show();
         }
     }
