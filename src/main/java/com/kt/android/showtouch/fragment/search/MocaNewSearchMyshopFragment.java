@@ -257,7 +257,10 @@ public class MocaNewSearchMyshopFragment extends Fragment implements View.OnClic
     @Override
 	public void onDestroy() {
     	super.onDestroy();
-    	
+    	if (mRequestQueue != null) {
+    		mRequestQueue.stop();
+    		mRequestQueue = null;
+    	}
     }
     
     @Override
@@ -318,7 +321,8 @@ public class MocaNewSearchMyshopFragment extends Fragment implements View.OnClic
 		
         // fetchAutoKeyword adds its requests to this queue, so autocomplete cannot run before
         // initViews.
-        mRequestQueue = Volley.newRequestQueue(getActivity());
+        if (mRequestQueue == null)
+            mRequestQueue = Volley.newRequestQueue(getActivity());
         mImageLoader = new ImageLoader(mRequestQueue, new MyshopSearchImageCache(this));
         applyViewState(0);
     }
@@ -502,7 +506,8 @@ public class MocaNewSearchMyshopFragment extends Fragment implements View.OnClic
 		 				
 		 				// The keyboard is hidden when there are results and kept visible when
 		 				// there are none, so the user can type again.
-		 				getActivity().getWindow().setSoftInputMode(
+		 				if (getActivity() != null)
+		 					getActivity().getWindow().setSoftInputMode(
 		 						WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 					} else {
 						applyViewState(1);
@@ -512,7 +517,8 @@ public class MocaNewSearchMyshopFragment extends Fragment implements View.OnClic
 			            	resultAdapter.notifyDataSetChanged();					
 		 				}
 						
-						getActivity().getWindow().setSoftInputMode(
+						if (getActivity() != null)
+							getActivity().getWindow().setSoftInputMode(
 								WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
 					}
 					break;	
