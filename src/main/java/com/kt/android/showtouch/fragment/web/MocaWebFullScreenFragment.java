@@ -136,8 +136,8 @@ public class MocaWebFullScreenFragment extends SherlockFragment {
         
 		ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
 		if (cm.getActiveNetworkInfo() == null &&
-				(!cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnectedOrConnecting() && 
-						!cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting())) {
+				((cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) == null || !cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnectedOrConnecting()) && 
+						(cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI) == null || !cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting()))) {
 			webView_main_giftishop.loadUrl("file:///android_asset/404.html");
 		} else {
 			payComplete();
