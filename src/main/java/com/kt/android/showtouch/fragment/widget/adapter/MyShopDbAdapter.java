@@ -72,6 +72,14 @@ public class MyShopDbAdapter extends DbAdapter {
 	}
 	
 	/**
+	 * Quoted SQL text literal for the value; a null value is written as '', the columns' default
+	 * (every column is not null).
+	 */
+	private static String sqlText(String value) {
+		return value == null ? "''" : "'" + escapeSql(value) + "'";
+	}
+	
+	/**
 	 * Clears any earlier result first, then opens the database, reads and closes it again; a
 	 * loadType without a case leaves the cursor null and the list empty.
 	 */
@@ -262,7 +270,7 @@ public class MyShopDbAdapter extends DbAdapter {
 		
 		Log.d("MyShopAdapter.java" , " >>>>>>> insertMyShopList");
 		
-		// Every column, odr included, is written as a quoted text literal.
+		// Every column, odr included, is written as a quoted text literal; a null value as ''.
 		String sql = " INSERT INTO TbMyShopList " +
 				"  ( " +
 				"   user_id, " +
@@ -280,18 +288,18 @@ public class MyShopDbAdapter extends DbAdapter {
 				"  ) " +
 				" VALUES " +
 				"   ( " +
-				"   '" + escapeSql(bean.user_id) + "', " +
-				"    '" + escapeSql(bean.shop_id) + "', " +
-				"    '" + escapeSql(bean.clip_yn) + "', " +
-				"    '" + escapeSql(bean.noti_yn) + "', " +
-				"    '" + escapeSql(bean.odr) + "', " +
-				"    '" + escapeSql(bean.reg_dtm) + "', " +
-				"    '" + escapeSql(bean.upt_dtm) + "', " +
-				"    '" + escapeSql(bean.rcmd_yn) + "', " +
-				"    '" + escapeSql(bean.image_host) + "', " +
-				"    '" + escapeSql(bean.image_url) + "', " +
-				"    '" + escapeSql(bean.shop_nm) + "', " +
-				"    '" + escapeSql(bean.category) + "' " +
+				"   " + sqlText(bean.user_id) + ", " +
+				"    " + sqlText(bean.shop_id) + ", " +
+				"    " + sqlText(bean.clip_yn) + ", " +
+				"    " + sqlText(bean.noti_yn) + ", " +
+				"    " + sqlText(bean.odr) + ", " +
+				"    " + sqlText(bean.reg_dtm) + ", " +
+				"    " + sqlText(bean.upt_dtm) + ", " +
+				"    " + sqlText(bean.rcmd_yn) + ", " +
+				"    " + sqlText(bean.image_host) + ", " +
+				"    " + sqlText(bean.image_url) + ", " +
+				"    " + sqlText(bean.shop_nm) + ", " +
+				"    " + sqlText(bean.category) + " " +
 				"   ); ";
 		
 		Log.d(tag ," >>>>>> sql:" + sql);
