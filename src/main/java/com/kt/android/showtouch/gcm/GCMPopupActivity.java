@@ -97,6 +97,9 @@ public class GCMPopupActivity extends Activity implements View.OnClickListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
         overridePendingTransition(0, 0);
     }
     
