@@ -298,7 +298,10 @@ public class MoCaGCMRegister {
 
 			setSettingYn("PUSH_YN", "Y");
 		} else {
-			DialogUtil.alert(context, data.getRetmsg());        // 메시지 출력
+			if (data != null)
+				DialogUtil.alert(context, data.getRetmsg());        // 메시지 출력
+			else
+				DialogUtil.alert(context, R.string.error_server_conn);
 
 			setSettingYn("PUSH_YN", "N");
 		}
@@ -348,7 +351,10 @@ public class MoCaGCMRegister {
 
 			setSettingYn("PUSH_YN", "N");
 		} else {
-			DialogUtil.alert(context, data.getRetmsg());        // 메시지 출력
+			if (data != null)
+				DialogUtil.alert(context, data.getRetmsg());        // 메시지 출력
+			else
+				DialogUtil.alert(context, R.string.error_server_conn);
 
 			setSettingYn("PUSH_YN", "Y");
 		}
