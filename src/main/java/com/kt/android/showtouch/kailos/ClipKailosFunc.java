@@ -52,8 +52,8 @@ public class ClipKailosFunc {
 		}
         
         if (Build.VERSION.SDK_INT >= 16 ) {
-			webView.getSettings().setAllowFileAccessFromFileURLs(true);
-			webView.getSettings().setAllowUniversalAccessFromFileURLs(true);
+			webView.getSettings().setAllowFileAccessFromFileURLs(false);
+			webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
 		}
 	    
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
