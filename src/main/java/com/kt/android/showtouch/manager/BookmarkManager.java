@@ -209,7 +209,7 @@ public class BookmarkManager {
 	private ArrayList<String> removeFromList(ArrayList<String> list, String value) {
 		Log.d(tag, "[removeItem] list.indexOf(item) : " + list.indexOf(value));
 		if (list.size() > 0) {
-			list.remove(list.indexOf(value));
+			list.remove(value);
 		}
 		return list;
 	}
@@ -357,29 +357,31 @@ public class BookmarkManager {
 	 */
 	public ArrayList<String> getBookmarkWidgetIdList() {
 		SettingDbAdapter dbAdapter = new SettingDbAdapter(context);
+		ArrayList<String> widgetMembIds = new ArrayList<String>();
 		try {
 			dbAdapter.open();
-			membIds = dbAdapter.getByWidgetGrd("M");
+			widgetMembIds = dbAdapter.getByWidgetGrd("M");
 			dbAdapter.close();
 		} catch (Exception e) {
 			Log.e(tag, "[getBookmarkWidgetIdList] Exception " + e);
 		}
 
-		return membIds;
+		return widgetMembIds;
 	}
 	/**
 	 * 위젯 아이템의 PayId 리스트 반환
 	 */
 	public ArrayList<String> getBookmarkWidgetPayIdList() {
 		SettingDbAdapter dbAdapter = new SettingDbAdapter(context);
+		ArrayList<String> widgetPayIds = new ArrayList<String>();
 		try {
 			dbAdapter.open();
-			payIds = dbAdapter.getByWidgetGrd("P");
+			widgetPayIds = dbAdapter.getByWidgetGrd("P");
 			dbAdapter.close();
 		} catch (Exception e) {
 			Log.e(tag, "[getBookmarkWidgetPayIdList] Exception " + e);
 		}
 
-		return payIds;
+		return widgetPayIds;
 	}
 }
