@@ -55,7 +55,7 @@ public class DeviceGlobalApps extends GlobalApps {
 	}
 
 	/**
-	 * Volley's queue (MocaVolley) outlives the test too: a reply an earlier test left undelivered
+	 * Volley's queues (MocaVolley, CLiPGetProtocol) outlive the test too: a reply an earlier test left undelivered
 	 * keeps its URL marked in flight, and the queue then holds back every later request to that
 	 * URL for good. A device starts every process with a new queue, so each test does.
 	 */
@@ -67,6 +67,11 @@ public class DeviceGlobalApps extends GlobalApps {
 				com.kt.android.showtouch.manager.MocaVolley.getRequestQueue().stop();
 			}
 			field.setBoolean(null, false);
+			// CLiPGetProtocol's one queue (the data sync's emergency check) likewise
+			java.lang.reflect.Field clip = com.kt.android.showtouch.manager.CLiPGetProtocol.class.getDeclaredField("sharedRequestQueue");
+			clip.setAccessible(true);
+			if (clip.get(null) != null) ((com.android.volley.RequestQueue) clip.get(null)).stop();
+			clip.set(null, null);
 		} catch (ReflectiveOperationException e) {
 			throw new IllegalStateException(e);
 		}

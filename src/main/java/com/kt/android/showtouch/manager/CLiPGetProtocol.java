@@ -19,6 +19,7 @@ import java.util.ArrayList;
  */
 public class CLiPGetProtocol implements Response.ErrorListener, Response.Listener<String> {
 	
+	private static RequestQueue sharedRequestQueue = null;
 	private RequestQueue requestQueue = null;
 	private Context context = null;
 	private MocaInterface.ClipHttpResponseListener listener = null;
@@ -29,11 +30,18 @@ public class CLiPGetProtocol implements Response.ErrorListener, Response.Listene
 		this.context = context;
 		this.listener = listener;
 		
-		// Each instance builds its own request queue over an SSL client stack on port 443.
-		this.requestQueue = Volley.newRequestQueue(context, new ExtHttpClientStack(new SslHttpClient(null, null, 443)));
+		// All instances share one request queue over an SSL client stack on port 443.
+		this.requestQueue = getSharedRequestQueue(context);
 		
 		this.showProgress = showProgress;
 		
+	}
+	
+	private static synchronized RequestQueue getSharedRequestQueue(Context context) {
+		if(sharedRequestQueue == null) {
+			sharedRequestQueue = Volley.newRequestQueue(context.getApplicationContext(), new ExtHttpClientStack(new SslHttpClient(null, null, 443)));
+		}
+		return sharedRequestQueue;
 	}
 	
 	public void get(String url) {
