@@ -189,14 +189,20 @@ public class CardBackupManager
 		}
 		try {
 			InputStream in = new FileInputStream(src);
-			OutputStream out = new FileOutputStream(dst);
-			byte[] buffer = new byte[4096];
-			int read;
-			while ((read = in.read(buffer)) > 0) {
-				out.write(buffer, 0, read);
+			try {
+				OutputStream out = new FileOutputStream(dst);
+				try {
+					byte[] buffer = new byte[4096];
+					int read;
+					while ((read = in.read(buffer)) > 0) {
+						out.write(buffer, 0, read);
+					}
+				} finally {
+					out.close();
+				}
+			} finally {
+				in.close();
 			}
-			in.close();
-			out.close();
 			return true;
 		} catch (Exception e) {
 			Log.e(TAG, "[copyFile] Exception " + e);
