@@ -58,7 +58,7 @@ public class DataSyncManager {
 
 	/**
 	 * One shared instance. Every call replaces its context and listener, resets retryCount to 0
-	 * and builds a new static request queue, so the last caller's context is the one used for
+	 * and builds the static request queue on first use, so the last caller's context is the one used for
 	 * dialogs and toasts.
 	 */
 	public static DataSyncManager getInstance(Context context, OnDataSyncListener onDataSyncListener) {
@@ -68,7 +68,9 @@ public class DataSyncManager {
 		instance.context = context;
 		instance.listener = onDataSyncListener;
 		instance.retryCount = 0;
-		requestQueue = Volley.newRequestQueue(context);
+		if (requestQueue == null) {
+			requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+		}
 		return instance;
 	}
 
