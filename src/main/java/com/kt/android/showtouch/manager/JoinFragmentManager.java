@@ -169,7 +169,7 @@ public class JoinFragmentManager {
 		Log.d(tag, "onShowDialog3");
 		
 		if (mActivity == null) return;
-		if (intent != null && intent.getExtras().getInt("FALG") <= -1) return;
+		if (intent != null && intent.getIntExtra("FLAG", 0) <= -1) return;
 		
 		if (!isFullMember()) {
 			String title = mActivity.getResources().getString(R.string.str_notice);
