@@ -17,7 +17,7 @@ public class MoCaLocationManager {
 	 * The constructor is private; callers go through getInstance.
 	 */
 	private MoCaLocationManager(Context ctx) {
-		context = ctx;
+		context = ctx.getApplicationContext();
 	}
 	
 	public static MoCaLocationManager getInstance(Context ctx) {
@@ -25,7 +25,7 @@ public class MoCaLocationManager {
 			instance = new MoCaLocationManager(ctx);
 		}
 		// The context is replaced on every call, not only the first.
-		context = ctx;
+		context = ctx.getApplicationContext();
 		return instance;
 	}
 	
@@ -37,7 +37,7 @@ public class MoCaLocationManager {
 		double theta = lon1 - lon2;
 		double dist = Math.sin(toRadians(lat1)) * Math.sin(toRadians(lat2)) +
 				Math.cos(toRadians(lat1)) * Math.cos(toRadians(lat2)) * Math.cos(toRadians(theta));
-		dist = Math.acos(dist);
+		dist = Math.acos(Math.min(1.0, Math.max(-1.0, dist)));
 		dist = toDegrees(dist);
 		dist *= 60;
 		dist *= 1.1515;
