@@ -69,6 +69,7 @@ public class MocaVolleyManager {
   private int messageId = -1;
   private String apiUri;
   private List<NameValuePair> params = new ArrayList<NameValuePair>();
+  private static RequestQueue sslQueue;
   
   public static String getTag() {
     return tag;
@@ -365,7 +366,7 @@ public class MocaVolleyManager {
       
       RequestQueue queue = null;
 
-      // When Log.MODE is 1, a new queue is built on every call with SslHttpClient on port 443.
+      // When Log.MODE is 1, one queue with SslHttpClient on port 443 is built once and reused.
       // Otherwise the shared MocaVolley queue is initialized and reused.
       if (Log.MODE != 1) {
 
@@ -373,8 +374,11 @@ public class MocaVolleyManager {
         queue = MocaVolley.getRequestQueue();
       } else {
 
-        queue = Volley.newRequestQueue(context, new ExtHttpClientStack(
-            new SslHttpClient(null, null, 443)));
+        if (sslQueue == null) {
+          sslQueue = Volley.newRequestQueue(context, new ExtHttpClientStack(
+              new SslHttpClient(null, null, 443)));
+        }
+        queue = sslQueue;
       }
 
       // If apiUri was never set, string concatenation makes the path end in "null".
