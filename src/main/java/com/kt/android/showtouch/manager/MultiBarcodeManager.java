@@ -79,6 +79,7 @@ public class MultiBarcodeManager {
       MultiBarcodeDbAdapter dbAdapter = new MultiBarcodeDbAdapter(
           context);
       dbAdapter.open();
+      try {
 
       /**
        * 등록된 all multi barcode 데이타 data_sync_yn = 'N" 로 초기 업데이트 이후 insert로 업데이트
@@ -134,6 +135,9 @@ public class MultiBarcodeManager {
         /** 3. 멀티바코드 업데이트 */
         dbAdapter
             .updateMultiBarcodeMyMulti(myMultiList);
+      }
+      } finally {
+        dbAdapter.close();
       }
     }
     // Runs on both paths, so the dialog closes whether or not bean was null.
