@@ -47,6 +47,7 @@ public class OllehMemShipManager {
 		if (instance == null) {
 			instance = new OllehMemShipManager(context);
 		}
+		instance.context = context;
 		g = MocaConstants.getInstance(context);
 		return instance;
 	}
