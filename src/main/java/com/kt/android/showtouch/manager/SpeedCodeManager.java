@@ -113,6 +113,7 @@ public class SpeedCodeManager {
         if (convertCode != null && convertCode.length() > 0) {
             MembDbAdapter dbAdapter = new MembDbAdapter(context);
             dbAdapter.open();
+            try {
             ArrayList<MembListBean> list = dbAdapter.getMyMembList();
             ArrayList<String> memb_ids = new ArrayList<String>();
             for (MembListBean b : list) {
@@ -129,6 +130,9 @@ public class SpeedCodeManager {
                     if( dbAdapter.getMembershipInfo(convertCode).getDirect_yn().equals("Y") )
                         return;
             }
+            } finally {
+                dbAdapter.close();
+            }
         }
     }
 
@@ -136,6 +140,7 @@ public class SpeedCodeManager {
     public void couponValidationCheck(String inputCode, String convertCode) {
         CpnDbAdapter cpnDbAdapter = new CpnDbAdapter(context);
         cpnDbAdapter.open();
+        cpnDbAdapter.close();
 
         GiftDbAdapter giftDbAdapter = new GiftDbAdapter(context);
         giftDbAdapter.open();
