@@ -97,7 +97,9 @@ public class TickerManager {
 		if (instance == null) {
 			instance = new TickerManager(context);
 		}
-		requestQueue = Volley.newRequestQueue(context);
+		if (requestQueue == null) {
+			requestQueue = Volley.newRequestQueue(context);
+		}
 		g = MocaConstants.getInstance(context);
 		stopAutoSlide();
 		return instance;
