@@ -21,15 +21,17 @@ public class WifiGPSManager {
 
 
     /**
-     * The first call fixes the instance's context. requestQueue is rebuilt from the given context
-     * on every call.
+     * The first call fixes the instance's context. requestQueue is built once, on the first call,
+     * from the given context's application context.
      */
     public static WifiGPSManager getInstance(Context activity){
 
         if(instance == null){
             instance = new WifiGPSManager(activity);
         }
-        requestQueue = Volley.newRequestQueue(activity);
+        if(requestQueue == null){
+            requestQueue = Volley.newRequestQueue(activity.getApplicationContext());
+        }
 
         return instance;
     }
