@@ -719,6 +719,7 @@ public class MocaConstants {
             } else {
                 MOCA_UUID = UUID.randomUUID().toString();
                 infoBean.setDeviceId(MOCA_UUID);
+                infoDbAdapter.updateInfo(infoBean);
             }
         } catch (Exception e) {
             Log.e(logTag, "[생성자] Exception " + e);
