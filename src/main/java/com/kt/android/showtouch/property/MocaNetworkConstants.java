@@ -759,8 +759,8 @@ public static class JavascriptConst {
 	 */
 	public static final String URL_GET_COLLECT_AGREE = "get_agree.php";
 	public static final String URL_GET_SERVICE_AGREE = "get_agree.php";
-	public static final String URL_GET_ADRECEIVE_AGREE = "get_agree.php;";
-	public static final String URL_GET_MOCAPAY_AGREE = "get_mocapay_agree.php;";
+	public static final String URL_GET_ADRECEIVE_AGREE = "get_agree.php";
+	public static final String URL_GET_MOCAPAY_AGREE = "get_mocapay_agree.php";
 	
 	public static final String URL_COMPLETE_PAY_AGREE = "pay_agree_complete.php";
 	public static final String URL_CANCEL_PAY_AGREE = "pay_agree_cancel.php";
