@@ -243,6 +243,8 @@ public class O2OService extends Service {
 				mWakeLock.release();
 				messageHandler.sendEmptyMessageDelayed(9999, 20000);
 			}
+		} else {
+			mWakeLock.release();
 		}
 
 		if(isWifiON){
@@ -289,6 +291,9 @@ public class O2OService extends Service {
 
 		Gson gson = new Gson();
 		poiArray = gson.fromJson(response, new PoiListTypeToken(this).getType());
+		if (poiArray == null) {
+			return;
+		}
 
 		Preparence pref = new Preparence(getApplicationContext(), "push_count", Context.MODE_PRIVATE);
 		String poi_data = pref.getPrefrenceData("poi_data1", "");
@@ -461,7 +466,7 @@ public class O2OService extends Service {
 		double theta, dist;
 		theta = lon1 - lon2;
 		dist = Math.sin(toRadians(lat1)) * Math.sin(toRadians(lat2)) + Math.cos(toRadians(lat1)) * Math.cos(toRadians(lat2)) * Math.cos(toRadians(theta));
-		dist = Math.acos(dist);
+		dist = Math.acos(Math.min(1.0, Math.max(-1.0, dist)));
 		dist =  toDegrees(dist);
 		dist = dist * 60 * 1.1515;
 		dist = dist * 1.609344;
