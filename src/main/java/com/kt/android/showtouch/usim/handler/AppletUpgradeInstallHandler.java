@@ -147,6 +147,7 @@ public class AppletUpgradeInstallHandler extends Handler {
 				Log.d(logTag, "[usim/transport]usim NETERROR");
 				if (progressDialog != null) {
 					progressDialog.dismiss();
+					progressDialog = null;
 				}
 				userOK = false;
 				UsimStateInfo.regiUsim = false;
@@ -159,6 +160,7 @@ public class AppletUpgradeInstallHandler extends Handler {
 				Log.d(logTag, "[usim/transport]usim UFin_FAIL");
 				if (progressDialog != null) {
 					progressDialog.dismiss();
+					progressDialog = null;
 				}
 				userOK = false;
 				UsimStateInfo.regiUsim = false;
@@ -169,6 +171,7 @@ public class AppletUpgradeInstallHandler extends Handler {
 				Log.d(logTag, "[usim/transport]usim SCMS_FAIL");
 				if (progressDialog != null) {
 					progressDialog.dismiss();
+					progressDialog = null;
 				}
 				userOK = false;
 				UsimStateInfo.regiUsim = false;
