@@ -61,7 +61,7 @@ public class InstallCardHandler extends Handler {
 			Log.d("UsimWallet", "PROGRESS");
 			if (progressDialog == null) {
 				// Cancelable, so the user can close it with back. This handler still keeps the
-				// reference until code 11 clears it.
+				// reference until code 11 or a failure code clears it.
 				progressDialog = ProgressDialog.show(context, "", "", true, true);
 			}
 			if (msg.obj != null && (msg.obj instanceof String)) {
@@ -81,6 +81,7 @@ public class InstallCardHandler extends Handler {
 			Log.d("UsimWallet", "FAIL");
 			if (progressDialog != null) {
 				progressDialog.dismiss();
+				progressDialog = null;
 			}
 			// obj must be a non-null Integer error code, or unboxing or the cast throws.
 			String[] scmsError = UfinError.errorScms((Integer) msg.obj);
@@ -90,6 +91,7 @@ public class InstallCardHandler extends Handler {
 			Log.d("UsimWallet", "FAIL");
 			if (progressDialog != null) {
 				progressDialog.dismiss();
+				progressDialog = null;
 			}
 			String[] ufinError = UfinError.errorUfin((Integer) msg.obj);
 			showDialogMessage(context, ufinError[0], ufinError[1], "확인");
@@ -97,6 +99,7 @@ public class InstallCardHandler extends Handler {
 		case 13:
 			if (progressDialog != null) {
 				progressDialog.dismiss();
+				progressDialog = null;
 			}
 			String[] netError = UfinError.errorNet((Integer) msg.obj);
 			showDialogMessage(context, netError[0], netError[1], "확인");
