@@ -144,6 +144,7 @@ public class SetMaincardInBCHandler extends Handler {
 				Toast outError = Toast.makeText(context, UfinError.errorNet((Integer) msg.obj)[1],
 						Toast.LENGTH_SHORT);
 				outError.show();
+				UsimWallet.getInstance().releaseBCFramework(context);
 				break;
 
 			case 13:
