@@ -108,9 +108,12 @@ public class TransAndCreditImageDownHandler extends Handler{
 				       //받은 이미지 데이터를 내부 저장소에 PNG 파일로 저장
 				       FileOutputStream fos = context.openFileOutput(
 				         new String(fileName, "UTF-8")+".PNG", Context.MODE_PRIVATE);
-				       fos.write(images[0]);
-				       fos.flush();
-				       fos.close();
+				       try {
+				    	   fos.write(images[0]);
+				    	   fos.flush();
+				       } finally {
+				    	   fos.close();
+				       }
 				       // The count only advances after a successful write, so a failed file never
 				       // counts toward totalCount.
 				       downloadCount += 1;
