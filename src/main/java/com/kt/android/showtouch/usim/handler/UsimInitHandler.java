@@ -5,6 +5,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
+import java.lang.ref.WeakReference;
+
 import com.kt.android.showtouch.manager.MocaDialog;
 import com.kt.android.showtouch.property.MocaConstants;
 import com.kt.android.showtouch.usim.error.UfinError;
@@ -15,16 +17,20 @@ import unnamed.UserInputReleaseCallback;
 public class UsimInitHandler extends Handler{
 	
 	/**
-	 * The context is static, so the most recently constructed instance sets it for every instance
+	 * The context is static and weakly held, so the most recently constructed instance sets it for every instance
 	 * and for the static showAlert.
 	 */
-	private static Context context = null;
+	private static WeakReference<Context> contextRef = null;
 	private ProgressDialog progressDialog;
 	public static Object userInputLock = new Object();
 	public static boolean userOK = true;
 	private Object[] args = null;	
 	public Context getContext(){
-		return UsimInitHandler.context;
+		return currentContext();
+	}
+	
+	private static Context currentContext(){
+		return contextRef == null ? null : contextRef.get();
 	}
 	
 	/**
@@ -35,11 +41,11 @@ public class UsimInitHandler extends Handler{
 	}
 	
 	public UsimInitHandler(Context context){
-		UsimInitHandler.context = context;
+		UsimInitHandler.contextRef = new WeakReference<Context>(context);
 	}
 	
 	public UsimInitHandler(Context context , Object ... args){
-		UsimInitHandler.context = context;
+		UsimInitHandler.contextRef = new WeakReference<Context>(context);
 		this.args = args;
 	}
 	
@@ -71,7 +77,7 @@ public class UsimInitHandler extends Handler{
 				int errCode = (Integer) msg.obj;
 				String[] errmsg = UfinError.errorScms(errCode);
 				// The title is fixed, and only slot 1 of the error lookup is used.
-				showAlert(UsimInitHandler.context, "실패", errmsg[1], "확인");
+				showAlert(currentContext(), "실패", errmsg[1], "확인");
 				break;
 				
 			case 13:
@@ -79,7 +85,7 @@ public class UsimInitHandler extends Handler{
 				dismissProgress();
 				int error = (Integer) msg.obj;
 					String[] errorNet = UfinError.errorNet(error);
-					showAlert(UsimInitHandler.context, "실패", errorNet[1], "확인");
+					showAlert(currentContext(), "실패", errorNet[1], "확인");
 				break;
 			case 15:	
 				Log.d("MOCA_Wallet UsimInitHandler", "UFin_FAIL");
@@ -89,10 +95,10 @@ public class UsimInitHandler extends Handler{
 				// Codes 1 to 5 and -1 mark the USIM as unavailable without any alert. All other
 				// codes show an alert.
 				if((innerCode>=1 && innerCode<=5) || innerCode == -1){
-					MocaConstants.getInstance(UsimInitHandler.context).USIM_YN = "N";
+					MocaConstants.getInstance(currentContext()).USIM_YN = "N";
 				}else{
 					String[] errorArry = UfinError.errorUfin(innerCode);
-					showAlert(UsimInitHandler.context, "실패", errorArry[1], "확인");
+					showAlert(currentContext(), "실패", errorArry[1], "확인");
 				}
 				break;
 		}
@@ -100,7 +106,7 @@ public class UsimInitHandler extends Handler{
 	
 	private void showProgress(String appName) {
 		if(progressDialog == null)
-			progressDialog = ProgressDialog.show(UsimInitHandler.context, "", appName, true);
+			progressDialog = ProgressDialog.show(currentContext(), "", appName, true);
 	}
 	
 	private void dismissProgress() {
@@ -117,8 +123,9 @@ public class UsimInitHandler extends Handler{
 	private static void showAlert(Context context, String title, String alertMesage, String buttonText){
 		UserInputReleaseCallback userInputCallback = new UserInputReleaseCallback();
 		try{
-			if(UsimInitHandler.context!=null){
-				MocaDialog dlg = new MocaDialog(UsimInitHandler.context);
+			Context current = currentContext();
+			if(current!=null){
+				MocaDialog dlg = new MocaDialog(current);
 				dlg.setTitle(title);
 			    dlg.setMessage(alertMesage);
 				dlg.setActionButton(buttonText, new Handler(userInputCallback));
