@@ -47,6 +47,7 @@ public class HardWareFunctionCheck {
 	public String getMyPhoneNumber(){
 		Log.d("usim", "getMyPhoneNumber start");
 		phoneNumber = telephonyManager.getLine1Number();
+		if(phoneNumber == null) phoneNumber = "";
 		// Converts the international prefix to the domestic trunk form, e.g. "+8210..." becomes
 		// "010...".
 		if(phoneNumber.startsWith("+82")){
