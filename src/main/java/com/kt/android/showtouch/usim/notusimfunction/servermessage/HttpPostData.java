@@ -64,13 +64,16 @@ public class HttpPostData {
 	    connection.setRequestProperty( "Connection", "Close" );
 	    connection.setReadTimeout(20000);
 	    
-	    DataOutputStream os = new DataOutputStream( new BufferedOutputStream( connection.getOutputStream() ) );
+	    DataOutputStream os = null;
+	    DataInputStream in = null;
+	    try {
+	    os = new DataOutputStream( new BufferedOutputStream( connection.getOutputStream() ) );
 	    PrintWriter pw = new PrintWriter( os );
 	    pw.write( buffer.toString() );
 	    pw.flush();
 	    
 	    
-	    DataInputStream in = new DataInputStream( new BufferedInputStream( connection.getInputStream() ) );
+	    in = new DataInputStream( new BufferedInputStream( connection.getInputStream() ) );
 	    StringBuilder html = new StringBuilder();
 	    
 	    for(int b; (b = in.read()) != -1;)
@@ -80,8 +83,19 @@ public class HttpPostData {
 	    
 	    result = html.toString();
 	    
-	    in.close();
-	    os.close();
+	    } finally {
+	    	try {
+	    		if (in != null) in.close();
+	    	} catch (IOException e) {
+	    		Log.e(tag, "[HttpPostData] close " + e);
+	    	}
+	    	try {
+	    		if (os != null) os.close();
+	    	} catch (IOException e) {
+	    		Log.e(tag, "[HttpPostData] close " + e);
+	    	}
+	    	connection.disconnect();
+	    }
 	  }
 	
 	public static byte[] encrypt(String input) throws InvalidKeyException, BadPaddingException, IllegalBlockSizeException
