@@ -432,6 +432,8 @@ public class CardeInfoRequestTask extends AsyncTask<String, Void, Void> {
 						&& !jmain.getString("mymember").equals("")) {
 					JSONArray tmain3 = new JSONArray(jmain.getString("mymember"));
 					Share.mycount = tmain3.length();
+					Share.mylist      = new String[(Share.mycount+50)];
+					Share.mylistIndex = new int[(Share.mycount+50)];
 					for (int m = 0; m < Share.mycount; m++) {
 						JSONObject tmemmy = tmain3.getJSONObject(m);
 						Share.mylist[m] = tmemmy.getString("memb_id");
@@ -587,6 +589,7 @@ public class CardeInfoRequestTask extends AsyncTask<String, Void, Void> {
 			URLConnection ucon = url.openConnection();
 			// Define InputStreams to read from the URLConnection.
 			InputStream is = ucon.getInputStream(); 
+			try {
 			BufferedInputStream bis = new BufferedInputStream(is);
 			// Read bytes to the Buffer until there is nothing more to read(-1).
 			ByteArrayBuffer baf = new ByteArrayBuffer(50);
@@ -601,9 +604,15 @@ public class CardeInfoRequestTask extends AsyncTask<String, Void, Void> {
 			FileOutputStream fos = context.openFileOutput(filename,
 					Context.MODE_PRIVATE);
 
-			fos.write(baf.toByteArray());
+			try {
+				fos.write(baf.toByteArray());
+			} finally {
 
 			fos.close();
+			}
+			} finally {
+				is.close();
+			}
 			
 		} catch (IOException e3) {	
 			
