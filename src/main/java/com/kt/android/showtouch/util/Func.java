@@ -87,6 +87,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 import java.util.Timer;
+import java.util.TimerTask;
 
 import unnamed.DirectMoveAfterAuthCancelListener;
 import unnamed.DirectMoveAfterAuthCancelListener2;
@@ -362,7 +363,18 @@ public class Func
 		if (context == null) {
 			return;
 		}
-		new Timer().schedule(new ShowKeyboardTask(context), 300);
+		final Timer timer = new Timer();
+		final TimerTask task = new ShowKeyboardTask(context);
+		timer.schedule(new TimerTask() {
+			@Override
+			public void run() {
+				try {
+					task.run();
+				} finally {
+					timer.cancel();
+				}
+			}
+		}, 300);
 	}
 
 	/** 제목은 굵게, 본문은 다음 줄에 */
@@ -377,7 +389,7 @@ public class Func
 	@SuppressWarnings("deprecation")
 	public static void WebViewSettingAfterLollipop(WebView webView) {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-			webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+			webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 			CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
 		}
 	}
