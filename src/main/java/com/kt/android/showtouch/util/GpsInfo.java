@@ -61,7 +61,7 @@ public class GpsInfo extends Service implements GooglePlayServicesClient$Connect
 	private LocationRequest 		locationRequest;													// 구글플레이 서비스(라이브러리)에서 위치정보 사이클 설정
 	/**
 	 * Shared by every GpsInfo. While true, getLocation(Context) returns without connecting again.
-	 * stopUsingGPS, stopGPSNPopUP and onLocationChanged clear it.
+	 * stopUsingGPS, stopGPSNPopUP, onLocationChanged and onConnectionFailed clear it.
 	 */
 	public static boolean 			isRequest = false;													// 구글플레이 서비스(라이브러리)에서 위치정보 최초 요청
 	/**
@@ -136,7 +136,8 @@ public class GpsInfo extends Service implements GooglePlayServicesClient$Connect
                     if (AppPermissionUtil.isLocationPermissionAvailable(context)) {
                         // connect is asynchronous, so the provider checks below reflect settings
                         // only, not a fix.
-                        locationClient.connect();
+                        if (locationClient.isConnected()) startLocationUpdates();
+                        else locationClient.connect();
 
                         gpsEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
                         networkEnabled = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
@@ -159,7 +160,8 @@ public class GpsInfo extends Service implements GooglePlayServicesClient$Connect
                         stopUsingGPS();
                     }
                 }else {
-                    locationClient.connect();
+                    if (locationClient.isConnected()) startLocationUpdates();
+                    else locationClient.connect();
 
                     gpsEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
                     networkEnabled = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
@@ -257,8 +259,8 @@ public class GpsInfo extends Service implements GooglePlayServicesClient$Connect
 	}
 	
 	/**
-	 * Reads the latitude, longitude and distance fields. onLocationChanged calls this before
-	 * saveLocation, so it sees the previous fix and distance.
+	 * Reads the latitude, longitude and distance fields. onLocationChanged calls this after
+	 * saveLocation, so it sees the current fix and distance.
 	 */
 	private void showAroundFragment(){
 		
@@ -376,6 +378,9 @@ public class GpsInfo extends Service implements GooglePlayServicesClient$Connect
 		ClipKailosManager.getInstance(context).setGpsWaitCount(0);
 		ClipKailosManager.getInstance(context).setLocationResult(location);
 
+		// Runs before showAroundFragment, so that call uses the new position.
+		saveLocation(location);
+
 		//for kailos update location
         if (handler != null && ClipKailosConstant.AVAILABLE_WIFI_SCAN) {
 
@@ -397,9 +402,6 @@ public class GpsInfo extends Service implements GooglePlayServicesClient$Connect
 		// Removes updates after this first fix, making each request one-shot.
 		stopUsingGPS();
 
-		// Runs after showAroundFragment, so that call used the previous position.
-		saveLocation(location);
-
 		if( listener !=null ){
 			listener.LocationResult("");
 			// The listener is one-shot: setListener must be called again for the next result.
@@ -413,7 +415,10 @@ public class GpsInfo extends Service implements GooglePlayServicesClient$Connect
 	public void onProviderDisabled(String provider) {}
 
 	@Override
-	public void onConnectionFailed(ConnectionResult arg0) {}
+	public void onConnectionFailed(ConnectionResult arg0) {
+		isRequest = false;
+		isRequestForKailos = false;
+	}
 
 	@Override
 	public void onConnected(Bundle arg0) {
