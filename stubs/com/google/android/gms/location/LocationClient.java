@@ -59,6 +59,16 @@ public class LocationClient {
 		});
 	}
 
+	public void disconnect() {
+		if (manager != null) {
+			for (android.location.LocationListener platform : listeners.values()) {
+				manager.removeUpdates(platform);
+			}
+		}
+		listeners.clear();
+		connected = false;
+	}
+
 	public boolean isConnected() {
 		return connected;
 	}

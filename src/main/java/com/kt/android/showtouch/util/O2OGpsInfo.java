@@ -201,13 +201,14 @@ public class O2OGpsInfo extends Service implements GooglePlayServicesClient$Conn
 	}
 
 	/**
-	 * Clears isRequest so the next getLocation connects again; the client stays connected.
+	 * Clears isRequest so the next getLocation connects again, and disconnects the client.
 	 */
 	public void stopUsingGPS()
 	{
 		isRequest = false;
 		if(isPlayServicesAvailable()) {
 			if(locationClient.isConnected()) stopLocationUpdates();
+			locationClient.disconnect();
 		}
 	}
 
@@ -221,6 +222,7 @@ public class O2OGpsInfo extends Service implements GooglePlayServicesClient$Conn
          
         if(isPlayServicesAvailable()) {
         	if(locationClient.isConnected()) stopLocationUpdates();
+        	locationClient.disconnect();
         }
         
         if(app.mIsShowDialog)
