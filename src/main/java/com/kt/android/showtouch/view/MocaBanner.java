@@ -92,6 +92,7 @@ public class MocaBanner extends RelativeLayout implements View.OnClickListener {
 	}
 	
 	public void callLoadBannerImage() {
+		flipper.removeAllViews();
 		loadBannerText();
 	}
 	
