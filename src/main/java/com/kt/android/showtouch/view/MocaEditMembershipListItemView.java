@@ -311,7 +311,8 @@ public class MocaEditMembershipListItemView extends View {
         		|| (membershipListBean.getBadgeType() != null && membershipListBean.getBadgeType().equals(BadgeType.RECOMMEND))) {
             Log.d(TAG, "getCard_color2 not null : " + membershipListBean.getCard_color2());
             Paint paint2 = new Paint();
-            paint2.setColor(Color.parseColor(membershipListBean.getCard_color2()));
+            paint2.setColor(Color.parseColor((membershipListBean.getCard_color2() != null && membershipListBean.getCard_color2().length() > 0)
+            		? membershipListBean.getCard_color2() : "#DA306E"));
             paint2.setStyle(Style.FILL);
             paint2.setPathEffect(cornerPathEffect);
             paint2.setStrokeWidth(0);
@@ -441,7 +442,7 @@ public class MocaEditMembershipListItemView extends View {
                 Paint textPaint = new Paint();
                 textPaint.setTextSize(dpToPx(15));
                 textPaint.setColor(Color.parseColor("#ffffff"));
-                canvas.drawText(membershipListBean.getDesc2(), 0, 2, (int) (secondCardX - secondCardX / 4.7), dpToPx(31), textPaint);
+                canvas.drawText(membershipListBean.getDesc2(), 0, membershipListBean.getDesc2().length(), secondCardX + dpToPx(22), dpToPx(31), textPaint);
             }
 
             else if ((membershipListBean.getType().equals(Type.MULTI_BARCODE)) &&
@@ -562,7 +563,11 @@ public class MocaEditMembershipListItemView extends View {
                     }
 
                     // 멤버십 또는 멀티바코드 바코드
-                    else if ((membershipListBean.getMyYn() != null && membershipListBean.getMyYn().equals("Y")) && (downX > (secondCardX - (secondCardX / 8)) && downX < secondCardX) && (downY > 12 && downY < dpToPx(31))) {
+                    else if ((membershipListBean.getMyYn() != null && membershipListBean.getMyYn().equals("Y"))
+                            && (Type.MULTI_BARCODE.equals(membershipListBean.getType())
+                                    ? (downX > (constants.SCREEN_WIDTH - dpToPx(8) - (secondCardX * 2) / 8) && downX < (constants.SCREEN_WIDTH - dpToPx(8)))
+                                    : (downX > (secondCardX - (secondCardX / 8)) && downX < secondCardX))
+                            && (downY > 12 && downY < dpToPx(31))) {
                         Log.d(TAG, "barcode");
 
                         String membershipType = "";
