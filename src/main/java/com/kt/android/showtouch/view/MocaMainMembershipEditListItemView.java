@@ -259,7 +259,7 @@ public class MocaMainMembershipEditListItemView extends View {
                 textPaint.setTextSize(dpToPx(13));
                 textPaint.setColor(Color.parseColor("#393939"));
                 
-                if (bean.getFont_color1() != null && bean.getFont_color1().length() > 0) {
+                if (bean.getFont_color1() != null && bean.getFont_color1().length() > 0 && !bean.getFont_color1().equals("null")) {
                     textPaint.setColor(Color.parseColor(bean.getFont_color1()));
                 }
                 
@@ -270,7 +270,7 @@ public class MocaMainMembershipEditListItemView extends View {
                 textPaint.setTextSize(dpToPx(9));
                 textPaint.setColor(Color.parseColor("#393939"));
                 
-                if (bean.getFont_color1() != null && bean.getFont_color1().length() > 0) {
+                if (bean.getFont_color1() != null && bean.getFont_color1().length() > 0 && !bean.getFont_color1().equals("null")) {
                     textPaint.setColor(Color.parseColor(bean.getFont_color1()));
                 }
 
@@ -382,15 +382,16 @@ public class MocaMainMembershipEditListItemView extends View {
                     }
                 }
 
-                int textLen = bean.getTitle().length();
+                String desc1 = bean.getDesc1() != null ? bean.getDesc1() : "";
+                int textLen = desc1.length();
 
                 if (textLen > 10) {
                     textLen = 10;
                 } else {
-                    textLen = bean.getTitle().length();
+                    textLen = desc1.length();
                 }
 
-                canvas.drawText(bean.getDesc1(), 0, textLen, dpToPx(22), dpToPx(31), titlePaint);
+                canvas.drawText(desc1, 0, textLen, dpToPx(22), dpToPx(31), titlePaint);
             } else if (bean.getType().equals(Type.MULTI_BARCODE) && bean.getDirectYn() != null && bean.getDirectYn().equals("Y")) {
                 Paint titlePaint = new Paint();
                 titlePaint.setTextSize(dpToPx(15));
@@ -459,15 +460,16 @@ public class MocaMainMembershipEditListItemView extends View {
                 }
             }
 
-            int textLen = bean.getDesc1().length();
+            String desc1 = bean.getDesc1() != null ? bean.getDesc1() : "";
+            int textLen = desc1.length();
 
             if (textLen > 10) {
                 textLen = 10;
             } else {
-                textLen = bean.getDesc1().length();
+                textLen = desc1.length();
             }
 
-            canvas.drawText(bean.getDesc1(), 0, textLen, dpToPx(22), dpToPx(31), desc1Paint);
+            canvas.drawText(desc1, 0, textLen, dpToPx(22), dpToPx(31), desc1Paint);
         } else if (bean.getType().equals(Type.MULTI_BARCODE) && bean.getDirectYn() != null && bean.getDirectYn().equals("Y")) {
             Paint desc1Paint = new Paint();
             desc1Paint.setTextSize(dpToPx(15));
@@ -518,7 +520,7 @@ public class MocaMainMembershipEditListItemView extends View {
                     }
                 }
 
-                canvas.drawText(bean.getDesc2(), 0, 2, (int) (cardWidth - cardWidth / 4.7), dpToPx(31), titlePaint);
+                canvas.drawText(context.getString(R.string.TEXT_MEMBERSHIP_TITLE), 0, 2, (int) (screenWidth - cardWidth * 2 / 4.7), dpToPx(31), titlePaint);
             } else if (bean.getType().equals(Type.MULTI_BARCODE) && bean.getDirectYn() != null && bean.getDirectYn().equals("Y")) {
                 Paint titlePaint = new Paint();
                 titlePaint.setTextSize(dpToPx(15));
