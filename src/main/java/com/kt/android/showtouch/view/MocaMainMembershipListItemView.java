@@ -645,8 +645,8 @@ public class MocaMainMembershipListItemView extends View
 						logoTextPaint.setColor(Color.parseColor("#a6a6a6"));
 				}
 				
-				// This draws the first two characters of desc2, so desc2 must have at least two.
-				canvas.drawText(listBean.getDesc2(), 0, 2, (int) (cardWidth - cardWidth / (double)4.7), dpToPx(31), logoTextPaint);
+				// Only the first two characters of the string resource are drawn, positioned from the full right edge.
+				canvas.drawText(context.getString(R.string.membership_registration_other), 0, 2, (int) (plusRightWidth - plusRightWidth / (double)4.7), dpToPx(31), logoTextPaint);
 			}
 			else if(listBean.getType().equals(Type.MULTI_BARCODE) && listBean.getDirectYn() != null && listBean.getDirectYn().equals("Y"))
 			{
@@ -870,10 +870,10 @@ public class MocaMainMembershipListItemView extends View
 			            	// The hit zone is the right eighth of the card, where the add icon is
 			            	// drawn. With cardWidth 704, x lies strictly between 616 and 704 (704
 			            	// / 8 = 88, integer division), and y between 12 px and 29 dp.
-			            	// cardWidth here is the field last set while drawing, so for
-			            	// MULTI_BARCODE items it holds the narrower pack width set in
-			            	// drawPackCard.
-			            	if(listBean.getMyYn() != null && listBean.getMyYn().equals("N") && downX > cardWidth - cardWidth / 8 && downX < cardWidth && downY > 12 && downY < dpToPx(29))
+			            	// The full card width is recomputed here, since drawPackCard leaves
+			            	// the field at the narrower pack width for MULTI_BARCODE items.
+			            	int fullCardWidth = constants.SCREEN_WIDTH - dpToPx(8);
+			            	if(listBean.getMyYn() != null && listBean.getMyYn().equals("N") && downX > fullCardWidth - fullCardWidth / 8 && downX < fullCardWidth && downY > 12 && downY < dpToPx(29))
 	            			{
 			            		if(listBean.getType().equals(Type.MULTI_BARCODE))
 				    			{
