@@ -285,7 +285,7 @@ public class MocaMainMobileCardListItemView extends View{
 			if(item.getDesc1() != null && item.getDesc1().length() > 0 && item.getMyYn() != null && item.getMyYn().equals("Y")) {
 				p.setTextSize(dpToPx(13));
 				p.setColor(Color.parseColor("#393939"));
-				if(item.getFont_color1() != null && item.getFont_color1().length() > 0) {
+				if(item.getFont_color1() != null && item.getFont_color1().length() > 0 && !item.getFont_color1().equals("null")) {
 					p.setColor(Color.parseColor(item.getFont_color1()));
 				}
 
@@ -296,7 +296,7 @@ public class MocaMainMobileCardListItemView extends View{
 			if(item.getDesc2() != null && item.getDesc2().length() > 0 && item.getMyYn() != null && item.getMyYn().equals("Y")) {
 				p.setTextSize(dpToPx(9));
 				p.setColor(Color.parseColor("#393939"));
-				if(item.getFont_color1() != null && item.getFont_color1().length() > 0) {
+				if(item.getFont_color1() != null && item.getFont_color1().length() > 0 && !item.getFont_color1().equals("null")) {
 					p.setColor(Color.parseColor(item.getFont_color1()));
 				}
 				canvas.drawText(item.getDesc2(), 0, item.getDesc2().length(), (int)(cardWidth - (cardWidth / 6.6)), dpToPx(45), p);
@@ -737,6 +737,7 @@ public class MocaMainMobileCardListItemView extends View{
 
 					if (!moved) {
 						cancelLongPressCheck();
+						moved = true;
 					}
 					break;
 				}
@@ -752,10 +753,12 @@ public class MocaMainMobileCardListItemView extends View{
 						// on ACTION_DOWN.
 						if (id == pointerId) {	// ACTION_DOWN event id equals ACTION_UP evnet id.
 
+							// Multi barcode cards use the full card width. For other types
 							// cardWidth holds whatever the last draw computed. It is 0 before the
 							// first draw, so every right-edge check below fails until the card has
 							// been drawn once.
-							int cardRightWidth = cardWidth;
+							boolean multiBarcode = data.getType() != null && data.getType().equals(MembershipListBean.Type.MULTI_BARCODE);
+							int cardRightWidth = multiBarcode ? constants.SCREEN_WIDTH - dpToPx(8) : cardWidth;
 
 							// 카드 추가 & 삭제
 							if (data.getMyYn() != null && data.getMyYn().equals("N") && (touchDownX > (cardRightWidth - (cardRightWidth / 8))) &&
@@ -786,7 +789,7 @@ public class MocaMainMobileCardListItemView extends View{
 								}
 
 								return true;
-							} else if (data.getMyYn() != null && data.getMyYn().equals("Y") && (touchDownX > cardRightWidth - (cardRightWidth / 8)) &&
+							} else if (!multiBarcode && data.getMyYn() != null && data.getMyYn().equals("Y") && (touchDownX > cardRightWidth - (cardRightWidth / 8)) &&
 									(touchDownX < cardRightWidth)) {
 
 								// Membership Barcode 보기
