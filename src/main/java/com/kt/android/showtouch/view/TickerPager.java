@@ -59,10 +59,10 @@ public class TickerPager extends PagerAdapter {
 		
 		// Text comes from the adapter's own running position, not the page index, so content
 		// follows instantiation order.
-		final TickerInfo ticker = tickers.get(this.position);
+		final TickerInfo ticker = tickers.isEmpty() ? null : tickers.get(this.position);
 		
-		if (tickers != null && tickers.get(this.position).msg != null) {
-			marqueeTxt.setText(tickers.get(this.position).msg);
+		if (ticker != null && ticker.msg != null) {
+			marqueeTxt.setText(ticker.msg);
 		}
 		marqueeTxt.setSingleLine();
 		marqueeTxt.setEllipsize(TextUtils.TruncateAt.MARQUEE);
@@ -76,7 +76,9 @@ public class TickerPager extends PagerAdapter {
 			@Override
 			public void onClick(View v) {
 				// A click reports the ticker captured when this page was built.
-				listener.onClickTicker(ticker);
+				if (ticker != null) {
+					listener.onClickTicker(ticker);
+				}
 			}
 		});
 		
