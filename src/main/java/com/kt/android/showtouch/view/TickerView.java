@@ -21,7 +21,7 @@ public class TickerView extends LinearLayout {
 	
 	private void inflateLayout(){
 		LayoutInflater inflater = LayoutInflater.from(this.getContext());
-		inflater.inflate(R.layout.ticker_view, null, true);
+		inflater.inflate(R.layout.ticker_view, this, true);
 	}
 
 	@Override
