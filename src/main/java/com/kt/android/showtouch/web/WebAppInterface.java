@@ -388,7 +388,7 @@ public class WebAppInterface {
         StringBuilder sb = new StringBuilder();
         sb.append("[");
 
-        int size = mCO_ID.size();
+        int size = (mCO_ID != null) ? mCO_ID.size() : 0;
         Log.d(TAG, "[usim/transport][getPostPayTransListConfigDF] sb : " + sb.toString());
 
         if (mCO_ID != null && size > 0) {
