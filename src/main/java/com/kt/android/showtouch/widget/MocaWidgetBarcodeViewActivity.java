@@ -744,6 +744,7 @@ public class MocaWidgetBarcodeViewActivity extends MocaBaseActivity implements V
 						setMembershipBottom(items.get(i).getRef_id());
 				}
 
+				if (bean != null) {
 				if (bean.getCoupon_id_01() != null && bean.getCoupon_id_01().length() > 0)
 					couponIds.add(bean.getCoupon_id_01());
 				if (bean.getCoupon_id_02() != null && bean.getCoupon_id_02().length() > 0)
@@ -771,6 +772,7 @@ public class MocaWidgetBarcodeViewActivity extends MocaBaseActivity implements V
 
 				if (multiName != null)
 					multiNameText.setText(multiName);
+				}
 			}
 
 			// The adapter stays open until here because the second branch still reads items
@@ -816,6 +818,10 @@ public class MocaWidgetBarcodeViewActivity extends MocaBaseActivity implements V
 			db.open();
 			topMembership = db.getMembershipInfo(topId);
 			db.close();
+			if (topMembership == null) {
+				topMembLayout.setVisibility(View.GONE);
+				return;
+			}
 
 			// A chg_day that fails to parse falls back to constants.INIT_TIME. The value is sent
 			// with each image request for this membership.
@@ -870,6 +876,10 @@ public class MocaWidgetBarcodeViewActivity extends MocaBaseActivity implements V
 			
 			bottomMembership = db.getMembershipInfo(bottomId);
 			db.close();
+			if (bottomMembership == null) {
+				bottomMembLayout.setVisibility(View.GONE);
+				return;
+			}
 
 			long chgday = 0;
 			try {
@@ -1245,7 +1255,7 @@ public class MocaWidgetBarcodeViewActivity extends MocaBaseActivity implements V
 		if (barUrl != null) {
 			if (Func.isNetworkOn(this)) {
 				barImageView.setImageUrl(barUrl, imageLoader);
-			} else {
+			} else if (bean != null) {
 				Bitmap b = Func.readImageFile(this, bean.getBar_host(), bean.getBar_url());
 				BitmapDrawable bd = new BitmapDrawable(getResources(), b);
 				barImageView.setBackground(bd);
@@ -1351,6 +1361,8 @@ public class MocaWidgetBarcodeViewActivity extends MocaBaseActivity implements V
 				Log.e(className, "[newWidgetBarcode]loadApiMlistPoint fail");
 				DialogUtil.closeProgress();
 			}
+		} else {
+			DialogUtil.closeProgress();
 		}
 	}
 
