@@ -781,7 +781,7 @@ public class NewWidgetProvider_3x1 extends AppWidgetProvider {
 					views.setOnClickPendingIntent(R.id.right_image,
 							PendingIntent.getActivity(context, 0,
 									Func.Widget.getNewWidgetIntent(appContext, rightId, rightName, rightPointType,
-									rightDirectYn, rightUserMembId, rightPrefKey, "HOME",
+									rightDirectYn, rightMemberYn, rightPrefKey, "HOME",
 											"btn076"), PendingIntent.FLAG_UPDATE_CURRENT));
 					lastDirection = rightAction;
 				} else if (rightMembList.size() == 0 && rightMultiList.size() == 0){
