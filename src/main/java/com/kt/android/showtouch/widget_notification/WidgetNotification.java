@@ -89,6 +89,8 @@ public class WidgetNotification implements Handler.Callback {
 
 	private Handler 								handler 	   = null;
 
+	private RequestQueue							 requestQueue   = null;
+
 	private Context								 context 	   = null;
 	
 	public String bgColor = "#2a2a2a";
@@ -381,7 +383,10 @@ public class WidgetNotification implements Handler.Callback {
 			MocaConstants tempConsts = MocaConstants.getInstance(context7);
 			String CUST_ID = AES256Cipher.getAesMsg(tempConsts.CUST_ID);
 
-			RequestQueue queue = Volley.newRequestQueue(context7);
+			if(this.requestQueue == null) {
+				this.requestQueue = Volley.newRequestQueue(context7.getApplicationContext());
+			}
+			RequestQueue queue = this.requestQueue;
 			String request = MocaNetworkConstants.WAPP_HOST_HTTP_NEW + "/nw_moca/myclip/myshop/list/" + CUST_ID;
 	
 			queue.add(new JsonObjectRequest(request, null, new MyBranchListener(this), new MyBranchErrorListener(this)));
@@ -858,7 +863,9 @@ public class WidgetNotification implements Handler.Callback {
 				result = BitmapFactory.decodeFile(filePath, options);
 			} catch (Exception ex) {
 				com.rcm.android.util.Log.e(TAG, "[readImageFile] Exception " + ex);
-				result.recycle();
+				if(result != null) {
+					result.recycle();
+				}
 			} catch (Throwable th) {
 			}
 		}
