@@ -259,6 +259,7 @@ public class GIGABeaconManager {
 						LogBeacon.e("[ Scanning Recounting ]->RetryCount : "+retryCount);
 						if(retryCount <= 5) {
 							updateScan(enable);
+							return;
 						}else {
 							retryCount = 0;
 							LogBeacon.e("[ Scanning Recounting ]->fail");
@@ -342,6 +343,7 @@ public class GIGABeaconManager {
             DataBeacon data = DataListBeacon.getInstance(getContext()).get(i);
             if(data == null) {
                 DataListBeacon.getInstance(getContext()).remove(i);
+                i--;
             } else {
                 data.setCreateTime(System.currentTimeMillis());
             }
@@ -448,6 +450,7 @@ public class GIGABeaconManager {
 								// -1 and is tested again on the next cycle.
 								if(data.getRssiDatas().size() <= 0) {
 									DataListBeacon.getInstance(getContext()).remove(data);
+									i--;
 									
 									if(isLeaveCheckEnabled()) {
 										data.setSend(false);
@@ -455,6 +458,7 @@ public class GIGABeaconManager {
 											DataBeacon tmp = DataListBeacon.getInstance(getContext()).tempDatas.get(k);
 											if(Utils.getInstance().isSameBeacon(data, tmp)) {
 												DataListBeacon.getInstance(getContext()).tempDatas.remove(tmp);
+												k--;
 											}
 										}
 									}
@@ -610,7 +614,7 @@ public class GIGABeaconManager {
 			if(GIGABeaconManager.sleepTime > BeaconState.gpsTimeoutMs) {
 				GIGABeaconManager.sleepTime = BeaconState.gpsTimeoutMs;
 				LogBeacon.Toast(getContext(), "sleep time 복구 : " +sleepTime);
-				if(this.scanStopTask != null && scanHandler != null) {
+				if(this.scanStopTask != null && scanHandler != null && scanStarted && !InfoPreference.getISEvent(getContext()).equals("0")) {
 					// scanStop posts the next start with the old, longer sleepTime just before
 					// calling this method, so that pending start is re-posted here to take the
 					// restored shorter delay at once.
