@@ -301,7 +301,8 @@ public class GIGAServiceMonitor
 
 		// Checks with FLAG_NO_CREATE, which returns null instead of creating a PendingIntent when
 		// no match exists.
-		Intent intent = new Intent(context.getPackageName() + ".ACTIION_RESTART_CATCH_GPS");
+		Intent intent = new Intent(context, GIGAServiceMonitor$MonitorBR.class);
+		intent.setAction(context.getPackageName() + ".ACTIION_RESTART_CATCH_GPS");
 		PendingIntent pintent = PendingIntent.getBroadcast(context, 0,
 				intent, PendingIntent.FLAG_NO_CREATE);
 		boolean alarmUp = (pintent != null);
@@ -392,7 +393,8 @@ public class GIGAServiceMonitor
 		AlarmManager manager;
 
 		//알람체크1 - setRepeating WakeLock 서비스
-		intent = new Intent(context.getPackageName() + ".ACTIION_RESTART");
+		intent = new Intent(context, GIGAServiceMonitor$MonitorBR.class);
+		intent.setAction(context.getPackageName() + ".ACTIION_RESTART");
 		pintent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_NO_CREATE);
 		boolean alarmUp = (pintent != null);
 
@@ -512,8 +514,9 @@ public class GIGAServiceMonitor
 		Intent intent;
 		PendingIntent pintent;
 
-		intent = new Intent(context.getPackageName() + ".ACTION_GPS_CAMPAIGN");
-		pintent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_NO_CREATE);
+		intent = new Intent(context, GIGAServiceMonitor$MonitorBR.class);
+		intent.setAction(context.getPackageName() + ".ACTION_GPS_CAMPAIGN");
+		pintent = PendingIntent.getBroadcast(context, 100, intent, PendingIntent.FLAG_NO_CREATE);
 		boolean alarmUp = (pintent != null);
 
 		if (alarmUp)
