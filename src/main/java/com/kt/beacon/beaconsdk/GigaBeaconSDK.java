@@ -268,12 +268,16 @@ public class GigaBeaconSDK {
 								+ "&scope=sdk&grant_type=password");
 						if (responseEntity != null) {
 							InputStream is = responseEntity.getContent();
-							TokenLogParser tokenParser = new TokenLogParser();
-							tokenParser.parse(is);
-							BeaconSettings tokenLog = (BeaconSettings) tokenParser.getResult();
+							BeaconSettings tokenLog;
+							try {
+								TokenLogParser tokenParser = new TokenLogParser();
+								tokenParser.parse(is);
+								tokenLog = (BeaconSettings) tokenParser.getResult();
 
-							LogBeacon.toDevice("token\n" + tokenLog.toString());
-							is.close();
+								LogBeacon.toDevice("token\n" + tokenLog.toString());
+							} finally {
+								is.close();
+							}
 
 							// An empty access token means the server refused the request. The
 							// mapping is: "B0001" gives "2", "B0002" gives "4", any other code
@@ -534,10 +538,14 @@ public class GigaBeaconSDK {
 			if (responseEntity != null) {
 
 				InputStream is = responseEntity.getContent();
-				GcmRegistrationParser registrationParser = new GcmRegistrationParser();
-				registrationParser.parse(is);
-				PlainResponse gcmRegistrationLog = (PlainResponse) registrationParser.getResult();
-				is.close();
+				PlainResponse gcmRegistrationLog;
+				try {
+					GcmRegistrationParser registrationParser = new GcmRegistrationParser();
+					registrationParser.parse(is);
+					gcmRegistrationLog = (PlainResponse) registrationParser.getResult();
+				} finally {
+					is.close();
+				}
 				String returnCode = gcmRegistrationLog.getReturn_code();
 
 				// Only the return code "B0000" counts as success. A missing body, any other code,
