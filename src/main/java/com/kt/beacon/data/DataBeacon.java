@@ -174,7 +174,7 @@ public class DataBeacon extends DataLogBase implements Parcelable {
 				+ "\nrssi : " + rssi + "\nbattery : " + battery + "\naccuracy : "
 				+ accuracy + "\nisSend : " + send + "\ncreateTime : "
 				+ createTime + "\nRange : "
-				+ Utils.getInstance().rangeToString(getCurrentRange()) + "\nunknownCount : " + getUnknownCount() + "/nbatteryLevel" + batteryLevel + "/nbeacon_data" + beaconData);
+				+ Utils.getInstance().rangeToString(getCurrentRange()) + "\nunknownCount : " + getUnknownCount() + "\nbatteryLevel : " + batteryLevel + "\nbeacon_data : " + beaconData);
 		return super.toString();
 	}
 
