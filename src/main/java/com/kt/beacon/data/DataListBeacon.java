@@ -195,9 +195,9 @@ public class DataListBeacon {
 				}
 			}
 
-			getNearRSSIData();
+			Collections.sort(tempDatas, new BeaconRssiComparator(this));
 
-			if(size() > 100) {
+			if(tempDatas.size() > 100) {
 				tempDatas.remove(tempDatas.size() - 1);
 			}
 			return index;
