@@ -107,21 +107,21 @@ public class GcmPushHandler {
             LogBeacon.e("비콘 푸시 수신 불가");
 
         } else {
-            // Entries for another client id are logged and skipped. The early returns below stop
-            // every remaining entry, not just the current one.
+            // Entries for another client id are logged and skipped. An entry failing a check
+            // below is skipped, and the remaining entries are still processed.
             for (int i = 0, size = data.getDataContentsList().size(); i < size; i++) {
                 if (data.getDataContentsList().get(i).getClient_id().equals(InfoPreference.getClientId(ctx))) {
-                    // Push type "300" needs Bluetooth on, otherwise processing stops.
+                    // Push type "300" needs Bluetooth on, otherwise the entry is skipped.
                     if ("300".equals(data.getDataContentsList().get(i).getPush_type())) {
                         if (!Utils.getInstance().isBluetoothEnabled()) {
                             LogBeacon.e("타임세일 push를 수신했지만 BLE off");
-                            return;
+                            continue;
                         }
                     }
 
                     if (!isValidDate(data.getDataContentsList().get(i).getValid_dt())) {
                         LogBeacon.e("유효기간 초과");
-                        return;
+                        continue;
                     }
 
                     Intent intent;
