@@ -43,7 +43,7 @@ public class JsonResponseBuilder {
 			jsonObjResult = new JSONObject(jsonString);
 		} catch (JSONException e1) {
 			e1.printStackTrace();
-			jsonObjResult = null;
+			return "";
 		}
 
 		String ret_cd_key = mMsgData.getReturn_code();
