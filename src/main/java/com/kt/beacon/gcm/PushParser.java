@@ -29,7 +29,7 @@ public class PushParser {
 		if (jsonObj.has("response")) {
 			JSONObject response = getObjectOrNull(jsonObj, "response");
 
-			if (response.has("return_code")) {
+			if (response != null && response.has("return_code")) {
 
 				header.setReturn_code(getStringOrEmpty(response, "return_code"));
 				header.setMessage(getStringOrEmpty(response, "message"));
