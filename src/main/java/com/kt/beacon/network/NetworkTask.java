@@ -84,8 +84,9 @@ public class NetworkTask extends AsyncTask<BaseRequest, Integer, BaseRequest> {
 		BaseRequest request = (BaseRequest) params[0];
 
 		if (networkAvailable) {
+			HttpClient client = null;
 			try {
-				HttpClient client = createClient();
+				client = createClient();
 
 				final HttpPost post = new HttpPost(request.getUrlString());
 
@@ -106,7 +107,7 @@ public class NetworkTask extends AsyncTask<BaseRequest, Integer, BaseRequest> {
 				HttpConnectionParams.setSoTimeout(httpParams,
 						request.getReadTimeout(getContext()));
 
-				if (!request.getBody().equals("") && request.getBody() != null) {
+				if (request.getBody() != null && !request.getBody().equals("")) {
 					post.setEntity(new StringEntity(request.getBody(), request
 							.getEncoding()));
 				}
@@ -120,12 +121,14 @@ public class NetworkTask extends AsyncTask<BaseRequest, Integer, BaseRequest> {
 					if (entity != null) {
 						InputStream inputStream = entity.getContent();
 
-						request.parseResponse(getContext(), inputStream,
-								getHandler());
-
 						// The stream is closed once parseResponse returns, so parsing must finish
 						// reading before then.
-						inputStream.close();
+						try {
+							request.parseResponse(getContext(), inputStream,
+									getHandler());
+						} finally {
+							inputStream.close();
+						}
 					}
 				} else {
 					request.parseResponse(getContext(), null, getHandler());
@@ -136,6 +139,10 @@ public class NetworkTask extends AsyncTask<BaseRequest, Integer, BaseRequest> {
 				cancel(true);
 				onFailure(RESULT_SUCCESS);
 				e.printStackTrace();
+			} finally {
+				if (client != null) {
+					client.getConnectionManager().shutdown();
+				}
 			}
 
 		}
