@@ -71,11 +71,11 @@ public abstract class BaseParser {
 	}
 
 	/**
-	 * Reads through getInt. An absent key or JSON null gives 0.
+	 * Reads through getLong. An absent key or JSON null gives 0.
 	 */
 	protected long getLong(JSONObject json, String name) throws JSONException {
 		if (json.has(name) == true && !json.isNull(name)) {
-			return json.getInt(name);
+			return json.getLong(name);
 		}
 		else {
 			return 0;
