@@ -155,7 +155,9 @@ public class GIGABeaconService extends Service{
 		setBeaconManager(null);
 		
 		// Pairs with registerReceiver in onCreate.
-		unregisterReceiver(innerReceiver);
+		if (innerReceiver != null) {
+			unregisterReceiver(innerReceiver);
+		}
 		
 		super.onDestroy();
 	}
