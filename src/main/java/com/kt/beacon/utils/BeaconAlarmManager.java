@@ -245,7 +245,7 @@ public class BeaconAlarmManager {
 		// 현재 zone_id 와 같은 ID 를 가지고 있는 애들에 대해서..
 		for (int i = alarmList.size() - 1; i >= 0; i--) {
 			ArrayList<Integer> device = alarmList.get(i).getValues();
-			for (int j = 0; j < device.size(); j++) {
+			for (int j = device.size() - 1; j >= 0; j--) {
 				// id가 ,zoneId와 같을때, 알람이 온 장치
 				// 단말로 부터 BLE 장치가 빠져 나갔을 경우를 의미함
 				if (zoneId == device.get(j)) {
