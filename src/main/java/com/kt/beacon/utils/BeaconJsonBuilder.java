@@ -191,7 +191,7 @@ public class BeaconJsonBuilder {
             try {
                 jo = new JSONObject(data.getToJson());
                 remakeJson = new JSONObject();
-                remakeJson.put("push_contents", jo);
+                remakeJson.put("push_contents", stripResponseFields(jo, showPoi));
                 jo = remakeJson;
             } catch (JSONException e) {
                 e.printStackTrace();
