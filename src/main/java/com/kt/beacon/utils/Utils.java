@@ -279,7 +279,7 @@ public final class Utils {
         if(!state) {
             btAdapter.enable();
         }
-        String val = getWifiMacAddress(context);
+        String val = btAdapter.getAddress();
         String md5 = md5(val);
         md5 = md5(md5);
         if(!state) {
@@ -299,7 +299,7 @@ public final class Utils {
            isEnabled = mBluetoothAdapter.enable();
        }
        else if(!bOnOff && isEnabled) {
-           isEnabled = mBluetoothAdapter.disable();
+           isEnabled = !mBluetoothAdapter.disable();
        }
        return isEnabled;
 }
