@@ -36,6 +36,8 @@ public final class SocketClient {
 				input = socket.getInputStream();
 				ret = input.read(buffer, startpos + receiveSize, needLen
 						- receiveSize);// 다 수신할 때까지 블락킹된다.
+				if (ret < 0)
+					throw new IOException("End of stream before all data was received");
 				receiveSize += ret;
 				if (readCount < 0)
 					break;
@@ -51,7 +53,7 @@ public final class SocketClient {
 			Log.e("UsimWallet", (new StringBuilder("[Sock] readData() Exp "))
 					.append(exception).toString());
 			buffer = null;
-			String retErr = exception.getMessage();
+			String retErr = String.valueOf(exception.getMessage());
 			// For these message codes one more read of up to 256 bytes is attempted before
 			// rethrowing. buffer still ends up null either way.
 			if (retErr.compareTo("KCEN") == 0 || retErr.compareTo("UATO") == 0
