@@ -244,7 +244,7 @@ public class MocaUtil {
 		try{
 			SharedPreferences alixPref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
 			String appInstallLogJson = alixPref.getString(PREF_APP_INSTALL_LOG, "");
-			if(appInstallLogJson == null && "".equals(appInstallLogJson)){
+			if(appInstallLogJson == null || "".equals(appInstallLogJson)){
 				logItem = null;
 			} else{
 				Gson gson = new GsonBuilder().setPrettyPrinting().create();
