@@ -74,7 +74,7 @@ public class NFCBaseActivity extends Activity {
 	protected void onStop() {
 		Log.d(logTag, "onStop");
 		super.onStop();
-		// mocaConstants is first assigned here. onActivityResult reads it for logging.
+		// mocaConstants is assigned in onCreate and again here. onActivityResult reads it for logging.
 		mocaConstants = MocaConstants.getInstance(this);
 		//어플락 사용 중이고 앱이 백그라운드로 갔을 때만 잠금
 		SettingsBean setting = SettingDbAdapterUtil.getSettings(context);
@@ -135,6 +135,7 @@ public class NFCBaseActivity extends Activity {
 
 		context = this;
 		mticUtil = MocaMticUtil.getInstance(context);
+		mocaConstants = MocaConstants.getInstance(this);
 	}
 
 	@Override
