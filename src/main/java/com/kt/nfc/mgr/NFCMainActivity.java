@@ -140,6 +140,7 @@ public class NFCMainActivity extends TabActivity implements TabHost.OnTabChangeL
 
 	@Override
 	protected void onDestroy() {
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(closeReceiver);
 		super.onDestroy();
 	}
 
