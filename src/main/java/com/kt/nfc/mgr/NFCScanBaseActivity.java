@@ -35,6 +35,7 @@ public class NFCScanBaseActivity extends NFCBaseActivity {
 	public void showEmptyDialog(EmptyDialog dlg) {
 		if(emptyDialog != null) {
 			emptyDialog.dismiss();
+			removeDialog(DIALOG_EMPTY);
 			emptyDialog = null;
 		}
 		emptyDialog = dlg;
@@ -45,6 +46,7 @@ public class NFCScanBaseActivity extends NFCBaseActivity {
 		// Drops the dialog cached for DIALOG_EMPTY, so the next showDialog calls onCreateDialog
 		// again.
 		removeDialog(DIALOG_EMPTY);
+		emptyDialog = null;
 	}
 
 	/**
