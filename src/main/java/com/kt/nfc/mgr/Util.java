@@ -48,6 +48,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.zip.GZIPInputStream;
 
 import unnamed.NoOpDialogClickListener;
 import unnamed.FinishActivityDialogListener;
@@ -161,7 +162,9 @@ public class Util implements Const {
     	try {
     		MessageDigest digest = MessageDigest.getInstance("MD5");
     		
-    		digest.update(functionPhon.getLine1Number().getBytes());
+    		final String line1 = functionPhon.getLine1Number();
+    		if( line1 == null ) return null;
+    		digest.update(line1.getBytes());
     		
     		byte messageDigest[] = digest.digest();
     		
@@ -456,7 +459,8 @@ public class Util implements Const {
         	}
 
         	is = conn.getInputStream();
-			final String encoding = conn.getContentEncoding() != null ? conn.getContentEncoding() : "utf-8";
+			final String encoding = charsetOf(conn.getContentType());
+			if( "gzip".equalsIgnoreCase(conn.getContentEncoding()) ) is = new GZIPInputStream(is);
 
 			final char buf[] = new char[8192];
 	    	final InputStreamReader  reader = new InputStreamReader (is, encoding);
@@ -478,6 +482,16 @@ public class Util implements Const {
     }
 
     
+    private static String charsetOf(String contentType) {
+    	if( contentType != null ) {
+    		for (String part : contentType.split(";")) {
+    			part = part.trim();
+    			if( part.regionMatches(true, 0, "charset=", 0, 8) ) return part.substring(8).replace("\"", "").trim();
+    		}
+    	}
+    	return "utf-8";
+    }
+
     /**
      * Creates missing directories and overwrites the file. Errors are logged and swallowed.
      */
@@ -806,7 +820,7 @@ public class Util implements Const {
 					pixels[y * width + x] = (matrix.get(x, y) ? 0xff000000 : 0xffffffff);
 				}
 			}
-			bitmap = Bitmap.createBitmap(pixels, barWidth, barHeight, Bitmap.Config.ARGB_8888);
+			bitmap = Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
 		} catch (WriterException e) {
 			bitmap = null;
 			Log.e("ollehtouchNFC", "", e);
@@ -928,7 +942,7 @@ public class Util implements Const {
 	public static boolean usingMobileNetwork(Context ctx) {
 		ConnectivityManager connectivityManager = (ConnectivityManager)ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo info = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-		return info.isConnectedOrConnecting();
+		return info != null && info.isConnectedOrConnecting();
 	}
 
 	public static boolean isNetworkRoaming(Context ctx) {
@@ -1063,7 +1077,7 @@ public class Util implements Const {
 			}
 		}
 
-		icon.setBackgroundResource(res);
+		icon.setBackgroundResource(res != -1 ? res : 0);
 
 		setValueColor(c, value, isOn);
 	}
