@@ -162,7 +162,7 @@ public class QRScanActivity
     // A live handler means the result came from the preview. 2 is MSG_RESTART_PREVIEW.
     if (this.handler != null)
     {
-      this.handler.obtainMessage(2);
+      this.handler.obtainMessage(2).sendToTarget();
       return;
     }
     // With no handler, the result came from a picked image, so report the failure, clear the flag
