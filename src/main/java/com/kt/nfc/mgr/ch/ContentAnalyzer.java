@@ -43,6 +43,8 @@ public class ContentAnalyzer implements Const
 		// records in the order they appear on the tag.
 		List<AnalysisResult> resultList = preAnalyze(message);
 		UnifiedTagData tag = new UnifiedTagData();
+		if (resultList == null)
+			return tag;
 		
 		// A TEXT record becomes the title only when it is the very first record of a message with
 		// more than one record. This flag is cleared after every record, whatever its action.
