@@ -83,6 +83,9 @@ public class MeCardData extends ContentData implements Parcelable {
 					state = 2;
 				} else {
 					valueStr.append(c);
+					if (state == 3) {
+						state = 2;
+					}
 				}
 				break;
 			// After a backslash, an escaped ';' is kept in the value. Another escaped character is
@@ -103,6 +106,7 @@ public class MeCardData extends ContentData implements Parcelable {
 					state = 0;
 				} else if (state == 3) {
 					valueStr.append(c);
+					state = 2;
 				}
 				break;
 			default:
