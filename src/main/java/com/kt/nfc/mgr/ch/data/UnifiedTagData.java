@@ -163,6 +163,10 @@ public class UnifiedTagData extends ContentData {
 	
 	public void setSMS(String payload) {
 		itemCount++;
+		if(payload.indexOf("?") < 0) {
+			smsTag = new SMSTag(payload.substring(payload.indexOf(":") + 1), "");
+			return;
+		}
 		smsTag = new SMSTag(payload.substring(payload.indexOf(":") + 1, payload.indexOf("?")),  
 				payload.substring(payload.indexOf("=") + 1, payload.length()));
 	}
