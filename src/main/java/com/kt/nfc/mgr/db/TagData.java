@@ -838,7 +838,9 @@ public class TagData implements Parcelable {
 		try {
 			final ConnectivityManager dataManager;
 			dataManager = (ConnectivityManager)this.context.getSystemService(Context.CONNECTIVITY_SERVICE);
-			appendSetting("net", dataManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnected() ? 1 : 2);
+			final Method getDataMtd = ConnectivityManager.class.getDeclaredMethod("getMobileDataEnabled");
+			getDataMtd.setAccessible(true);
+			appendSetting("net", ((Boolean) getDataMtd.invoke(dataManager)) ? 1 : 2);
 			final Method dataMtd = ConnectivityManager.class.getDeclaredMethod("setMobileDataEnabled", boolean.class);
 			dataMtd.setAccessible(true);
 			dataMtd.invoke(dataManager, (this.network == 1) ? true : false);
