@@ -135,8 +135,8 @@ public class QuickGuideActivity extends ScanActivity {
 			// one.
 			pageDots[i].setImageResource(i == currentPage ? R.drawable.cntn_btn_4_3 : R.drawable.cntn_btn_4_2);
 		}
-		leftArrow.setVisibility(View.VISIBLE);
-		rightArrow.setVisibility(View.VISIBLE);
+		leftArrow.setVisibility(currentPage > 0 ? View.VISIBLE : View.INVISIBLE);
+		rightArrow.setVisibility(currentPage < pageDots.length - 1 ? View.VISIBLE : View.INVISIBLE);
 	}
 
 	@Override
