@@ -16,6 +16,9 @@ public class HistoryForTagWrite extends HistoryForShare {
     @Override
     public void openHistoryItem(long id) {
         HistData histById = NfcDB.get(this).getHistById(id);
+        if (histById == null) {
+            return;
+        }
         try {
             NdefMessage msg = new NdefMessage(histById.getDataB());
             Intent intent = new Intent(this, TagWriteActivity.class);
