@@ -181,12 +181,11 @@ public class HistoryView extends NFCActivity {
         super.onResume();
         SettingsBean setting = SettingDbAdapterUtil.getSettings(context);
         // The lock screen opens only if the password fragment is not already showing and onStop
-        // flagged a move to the background. The flag is cleared once the lock is launched, so each
-        // trip to the background prompts once.
+        // flagged a move to the background. The flag is cleared once the lock result comes back, so
+        // each trip to the background prompts once.
         if(MocaMticPasswordFragment.fragment==null && appLockPending){
             if (setting.getAppLockYn().equals("Y")) {
                 mticUtil.startPasswordActivity(this, this.context, 400, tag);
-                appLockPending = false;
             }
         }
 
@@ -236,6 +235,12 @@ public class HistoryView extends NFCActivity {
     protected void onPause() {
         super.onPause();
         pausedButton = null;
+    }
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(closeReceiver);
+        super.onDestroy();
     }
 
     private void prepareTab(Button lastTab) {
@@ -649,6 +654,7 @@ public class HistoryView extends NFCActivity {
                         appLockPending = false;
                     } else {
                         Log.d(tag, "RESULT_CANCEL");
+                        appLockPending = false;
 
                         //닫기명령 전송
                         Intent prevIntent = new Intent("CLOSE");
