@@ -237,7 +237,7 @@ public class MoCaTreeDB {
 	public boolean updateServiceContentsInfo()
 	{
 		Long milestone = (Long)doExecute(true, new NullExecutor(this));
-		return milestone > 0;
+		return milestone != null && milestone > 0;
 	}
 	
 	public List<ServiceContentsInfo> getServiceContentsInfoList()
