@@ -28,7 +28,7 @@ public class SendLogItem {
     private static final String LOG_TAG = SendLogItem.class.getSimpleName();
 
     private boolean loggable = false;
-    private static SendLogItem instance = null;
+    private static volatile SendLogItem instance = null;
 
     public static final HostnameVerifier allHostsVerifier = HttpsURLConnection.getDefaultHostnameVerifier();
 
@@ -174,10 +174,11 @@ public class SendLogItem {
     public void sendLog(LogItem logItem) {
         // Calls after stopSendLogItemThread, or with a null item, are dropped without any signal
         // to the caller.
-        if (handler != null && logItem != null) {
-            Message msg = handler.obtainMessage(0,
+        LogSendHandler h = handler;
+        if (h != null && logItem != null) {
+            Message msg = h.obtainMessage(0,
                     logItem);
-            handler.sendMessage(msg);
+            h.sendMessage(msg);
         }
     }
 
@@ -198,7 +199,9 @@ public class SendLogItem {
             }
             handlerThread = null;
             handler = null;
-            instance = null;
+            synchronized (MoCaTreeDB.class) {
+                instance = null;
+            }
         }
     }
 
