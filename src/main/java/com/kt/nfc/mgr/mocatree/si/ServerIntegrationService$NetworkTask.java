@@ -90,12 +90,10 @@ public class ServerIntegrationService$NetworkTask<T, U> extends AsyncTask<Server
                 writer.flush();
             }
 
-            // After reporting a non-200 status, execution continues. For statuses where
-            // getInputStream throws, the catch block reports again with code 0.
+            // After reporting a non-200 status, the task stops without reading the body.
             if (con.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 if (isCancelled()) {
                     try {
-                        callback.cancelProgress();
                         con.disconnect();
                         if (os != null) os.close();
                     } catch (Exception e) {
@@ -105,6 +103,7 @@ public class ServerIntegrationService$NetworkTask<T, U> extends AsyncTask<Server
                 }
 
                 publishProgress("onError", con.getResponseCode(), null, con.getResponseMessage(), null);
+                return null;
             }
 
             is = con.getInputStream();
@@ -143,7 +142,6 @@ public class ServerIntegrationService$NetworkTask<T, U> extends AsyncTask<Server
                     publishProgress("onSuccess", respU.getBody());
                 } else {
                     try {
-                        callback.cancelProgress();
                         con.disconnect();
                         if (os != null) os.close();
                         if (is != null) is.close();
@@ -155,7 +153,6 @@ public class ServerIntegrationService$NetworkTask<T, U> extends AsyncTask<Server
             } else {
                 if (isCancelled()) {
                     try {
-                        callback.cancelProgress();
                         con.disconnect();
                         if (os != null) os.close();
                         if (is != null) is.close();
@@ -172,7 +169,6 @@ public class ServerIntegrationService$NetworkTask<T, U> extends AsyncTask<Server
         } catch (Exception e) {
             if (isCancelled()) {
                 try {
-                    callback.cancelProgress();
                     con.disconnect();
                     if (os != null) os.close();
                     if (is != null) is.close();
@@ -187,7 +183,7 @@ public class ServerIntegrationService$NetworkTask<T, U> extends AsyncTask<Server
             publishProgress("onError", 0, null, e.getMessage(), e);
         } finally {
             // The finally block also runs after every early return above, so a cancelled task
-            // reaches cancelProgress again here. onFinish is published only when the task was not
+            // reaches cancelProgress here once. onFinish is published only when the task was not
             // cancelled.
             if (con != null) { try { con.disconnect(); } catch(Exception e) {} }
             if (os != null) { try { os.close(); } catch(IOException e) {} }
