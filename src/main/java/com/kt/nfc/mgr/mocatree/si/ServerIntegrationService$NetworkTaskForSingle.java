@@ -80,10 +80,11 @@ public class ServerIntegrationService$NetworkTaskForSingle<T, U> extends ServerI
                 writer.flush();
             }
 
-            // As in the parent, execution continues after this report. A throwing getInputStream
-            // then leads to a second onError with code 0.
+            // As in the parent, execution stops after this report; the finally block still
+            // publishes onFinish.
             if (con.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 publishProgress("onError", con.getResponseCode(), null, con.getResponseMessage(), null);
+                return null;
             }
 
             is = con.getInputStream();
@@ -115,6 +116,11 @@ public class ServerIntegrationService$NetworkTaskForSingle<T, U> extends ServerI
         } finally {
             if (os != null) { try { os.close(); } catch(IOException e) {} }
             if (is != null) { try { is.close(); } catch(IOException e) {} }
+            if (con != null) {
+                InputStream es = con.getErrorStream();
+                if (es != null) { try { es.close(); } catch(IOException e) {} }
+                con.disconnect();
+            }
             // onFinish is published on every path. This class never checks isCancelled(), but the
             // parent's onProgressUpdate turns each update into cancelProgress once the task is
             // cancelled.
