@@ -13,7 +13,7 @@ public class ServiceContentsManager {
     protected List<ServiceContentsInfo> contentsInfos = new ArrayList<ServiceContentsInfo>();
     protected List<ServiceItem> serviceItems = new ArrayList<ServiceItem>();
 
-    public void clear() {
+    public synchronized void clear() {
         contentsInfos.clear();
         serviceItems.clear();
     }
