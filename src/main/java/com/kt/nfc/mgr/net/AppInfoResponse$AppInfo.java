@@ -139,6 +139,11 @@ public class AppInfoResponse$AppInfo
 	
 	public byte[] bitmapToByteArray(Bitmap bmp)
 	{
+		if (bmp == null)
+		{
+			return null;
+		}
+
 		ByteArrayOutputStream stream = new ByteArrayOutputStream();
 
 		// PNG is lossless, so the quality value of 100 has no effect on the output.
@@ -149,6 +154,11 @@ public class AppInfoResponse$AppInfo
 
 	public Bitmap byteArrayToBitmap(byte[] bytes)
 	{
+		if (bytes == null)
+		{
+			return null;
+		}
+
 		return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
 	}
 }
