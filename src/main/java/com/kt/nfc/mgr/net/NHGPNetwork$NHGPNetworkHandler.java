@@ -55,6 +55,7 @@ public class NHGPNetwork$NHGPNetworkHandler extends Handler {
                 } catch (Exception e) {
                     if (network.listener != null)
                         network.listener.sendError(sender, request, e);
+                    break;
                 }
                 if (message.arg1 == 1) {
                     try {
