@@ -22,6 +22,7 @@ import java.nio.BufferOverflowException;
 import java.security.NoSuchAlgorithmException;
 import java.util.Map;
 
+import javax.xml.XMLConstants;
 import javax.xml.transform.Result;
 import javax.xml.transform.Source;
 import javax.xml.transform.Transformer;
@@ -167,6 +168,7 @@ public class NHGPNetwork {
     public void destroy(boolean waitForFinish) {
         Log.d("ollehtouchNFC", "destroy() invoked");
         handlerThread.quit();
+        doDisconnect();
         if (waitForFinish) {
             try {
                 handlerThread.join();
@@ -177,7 +179,7 @@ public class NHGPNetwork {
     }
 
     protected void doReconnect() throws IOException {
-        if (sock != null && !sock.isConnected()) {
+        if (sock == null || !sock.isConnected()) {
             doConnect();
         }
     }
@@ -291,6 +293,7 @@ public class NHGPNetwork {
             String xsl = loadTemplate(mCodeData);
             if (xsl != null) {
                 TransformerFactory factory = TransformerFactory.newInstance();
+                factory.setFeature(XMLConstants.FEATURE_SECURE_PROCESSING, true);
                 Transformer transformer = factory.newTransformer(new StreamSource(new StringReader(xsl)));
                 Source src = new StreamSource(new StringReader(contents));
                 StringWriter outputStr = new StringWriter();
