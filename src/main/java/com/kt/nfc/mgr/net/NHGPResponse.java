@@ -3,6 +3,7 @@ package com.kt.nfc.mgr.net;
 import com.rcm.android.util.Log;
 
 import java.io.StringReader;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -32,13 +33,13 @@ public class NHGPResponse extends NHGPMessage {
     }
 
     public static boolean messageDone(byte[] tmp, int start, int end) {
-        int endoffset = end;
+        int endoffset = end - start;
 
         if (endoffset >= NHGP_HEADER_SIZE) {
             int datalen = 0;
 
             for (int i = 0; i < 4; i++) {
-                int b = tmp[28 + i];
+                int b = tmp[start + 28 + i];
                 if (b < 0)
                     b += 0x100;
                 datalen |= b << ((3 - i) * 8);
@@ -58,7 +59,7 @@ public class NHGPResponse extends NHGPMessage {
         int datalen = (tmp[start + 28] & 0xff) << 24 | (tmp[start + 29] & 0xff) << 16
                 | (tmp[start + 30] & 0xff) << 8 | tmp[start + 31] & 0xff;
 
-        checkResultCode(tmp);
+        checkResultCode(Arrays.copyOfRange(tmp, start, start + NHGP_HEADER_SIZE));
 
         if ((datalen + NHGP_HEADER_SIZE) != (end - start)) {
             throw new Exception("NHGP message parsing error : wrong received data length("
