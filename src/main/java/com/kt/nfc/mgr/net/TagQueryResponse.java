@@ -19,7 +19,7 @@ public class TagQueryResponse extends NHGPResponse{
 	}
 	
 	/**
-	 * Reads events until the closing TagQueryResponse tag. Each record goes to the latest open
+	 * Reads events until the closing TagQueryResponse tag or the end of the document. Each record goes to the latest open
 	 * result, and records that come before any NDEFTagResult are dropped.
 	 */
 	private void parseXml(XmlPullParser parser) throws IOException, XmlPullParserException {
@@ -54,6 +54,9 @@ public class TagQueryResponse extends NHGPResponse{
 				if("TagQueryResponse".equals(name) ) {
 					isStill = false;
 				}
+				break;
+			case XmlPullParser.END_DOCUMENT :
+				isStill = false;
 				break;
 			}
 		}
