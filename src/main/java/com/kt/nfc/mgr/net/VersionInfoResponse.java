@@ -35,6 +35,9 @@ public class VersionInfoResponse extends NHGPResponse{
 				}
 				
 				break;
+			case XmlPullParser.END_DOCUMENT :
+				isStill = false;
+				break;
 			case  XmlPullParser.END_TAG :
 				if("VersionInfoResponse".equals(name) ) {
 					version = buf.toString().trim();
