@@ -161,6 +161,7 @@ public class NewTagActivity extends ScanActivity implements CustomSpinnerView$On
 	
 	@Override
 	protected void onDestroy() {
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(closeReceiver);
 		super.onDestroy();
 	}
 
@@ -458,7 +459,7 @@ public class NewTagActivity extends ScanActivity implements CustomSpinnerView$On
 	 * exist in the cursor, or getColumnIndexOrThrow throws IllegalArgumentException.
 	 */
 	private void readContact(Uri contactData) {
-		Cursor c = managedQuery(contactData, null, null, null, null);
+		Cursor c = getContentResolver().query(contactData, null, null, null, null);
 		
 		while (c.moveToNext()) {
 			String id = c.getString(c.getColumnIndex(ContactsContract.Contacts._ID));
