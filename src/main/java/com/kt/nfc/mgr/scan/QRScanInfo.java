@@ -40,6 +40,9 @@ public class QRScanInfo extends TemplateActivity {
 		if (HistoryView.fromHistory(getIntent())) {
 			historyId = HistoryView.getHistoryIdFromIntent(getIntent());
 			title = getIntent().getStringExtra("qr_title");
+		} else if (savedInstanceState != null && savedInstanceState.containsKey("qr_history_id")) {
+			historyId = savedInstanceState.getLong("qr_history_id");
+			title = savedInstanceState.getString("qr_title");
 		} else {
 			title = data.getTitle(this);
 			if (title == null || title.length() == 0) title = qrData;
@@ -50,6 +53,13 @@ public class QRScanInfo extends TemplateActivity {
 		initFavoriteBtn(scanInfo);
 		scanInfo.getBookmarkBtn().setOnCheckedChangeListener(new QRScanFavoriteListenerA(this));
 		scanInfo.getSubTitleText().setOnClickListener(new QRScanFavoriteClickListener(this));
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putLong("qr_history_id", historyId);
+		outState.putString("qr_title", title);
 	}
 
 	@Override
