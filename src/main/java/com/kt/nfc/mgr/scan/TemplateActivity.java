@@ -357,11 +357,11 @@ public class TemplateActivity extends ScanActivity {
 				StringTokenizer tokens = new StringTokenizer(note.data, ":");
 				while (tokens.hasMoreTokens()) {
 					String type = tokens.nextToken();
-					if (type.equalsIgnoreCase(getString(R.string.ed_urllabel)) || type.equalsIgnoreCase(getString(R.string.ed_urllabel_eng))) {
+					if (tokens.hasMoreTokens() && (type.equalsIgnoreCase(getString(R.string.ed_urllabel)) || type.equalsIgnoreCase(getString(R.string.ed_urllabel_eng)))) {
 						builder.append(getString(R.string.ed_urllabel_eng) + ": ")
 						.append(tokens.nextToken())
 						.append("\n");
-					} else if (type.equalsIgnoreCase(getString(R.string.memolabel)) || type.equalsIgnoreCase(getString(R.string.memolabel_eng))) {
+					} else if (tokens.hasMoreTokens() && (type.equalsIgnoreCase(getString(R.string.memolabel)) || type.equalsIgnoreCase(getString(R.string.memolabel_eng)))) {
 						builder.append(getString(R.string.memolabel_eng) + ": ")
 						.append(tokens.nextToken())
 						.append("\n");
