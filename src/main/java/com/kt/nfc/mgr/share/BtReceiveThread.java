@@ -50,7 +50,7 @@ public class BtReceiveThread extends Thread {
 					throw new IOException("Connection closed");
 				}
 				totalCount = offset + readCount;
-				if (BtMessage.completed(buffer, 0, totalCount)) {
+				while (buffer != null && BtMessage.completed(buffer, 0, totalCount)) {
 					msg = new BtMessage(buffer, 0, totalCount);
 					processMessage(msg);
 					if (totalCount > msg.len + 3) {
@@ -63,9 +63,9 @@ public class BtReceiveThread extends Thread {
 						buffer = null;
 						offset = 0;
 					}
-				} else {
-					offset += readCount;
+					totalCount = offset;
 				}
+				offset = totalCount;
 			}
 		} catch (IOException e) {
 			if (!transferDone) {
