@@ -48,6 +48,11 @@ public class BtServer$AcceptThread extends Thread {
                         
                         this.service = new BtServer.BtService(server, sock);
                     }
+                } else if (sock != null) {
+                    try {
+                        sock.close();
+                    } catch (IOException ignored) {
+                    }
                 }
             }
         } catch (IOException e) {
