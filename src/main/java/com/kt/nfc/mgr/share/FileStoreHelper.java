@@ -49,12 +49,12 @@ public class FileStoreHelper {
 		String baseName = new File(fileName).getName();
 		ix = baseName.lastIndexOf('.');
 		name = (ix > 0) ? baseName.substring(0, ix) : baseName;
-		ext = (ix > 0) ? baseName.substring(ix + 1) : "";
+		ext = (ix > 0) ? baseName.substring(ix) : "";
 
 		if (!isNdefFile(fileName)) {
-			f = new File(directory, name + "." + ext);
+			f = new File(directory, name + ext);
 			while (f.exists()) {
-				f = new File(directory, name + "_" + naming++ + "." + ext);
+				f = new File(directory, name + "_" + naming++ + ext);
 			}
 
 			if (!isInDirectory(f)) {
