@@ -443,8 +443,7 @@ public class P2PReceiveActivity extends Activity implements BtClientListener {
 	}
 	
 	/**
-	 * Failures, including a rejected name, are only logged, so that file's data is lost while the
-	 * transfer goes on.
+	 * A file that cannot be created, including one with a rejected name, cancels the transfer.
 	 */
 	@Override
 	public void fileReceiveStarted(BtClient client, int doneFileCount, int count, String fileName) {
@@ -452,6 +451,7 @@ public class P2PReceiveActivity extends Activity implements BtClientListener {
 			fileStore.createNewFile(localFileName(fileName));
 		} catch (IOException e) {
 			Log.e("ollehtouchNFC", "", e);
+			cancelReceive();
 		}
 	}
 
@@ -461,6 +461,7 @@ public class P2PReceiveActivity extends Activity implements BtClientListener {
 			fileStore.writeToFile(localFileName(fileName),buffer,size,lastChunkSize);
 		} catch (IOException e) {
 			Log.e("ollehtouchNFC", "", e);
+			cancelReceive();
 		}
 	}
 
