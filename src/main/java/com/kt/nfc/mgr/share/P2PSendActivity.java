@@ -434,14 +434,16 @@ public class P2PSendActivity extends Activity implements BtServerListener {
 			final String[] columns = {MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DISPLAY_NAME, MediaStore.MediaColumns.SIZE, MediaStore.MediaColumns.MIME_TYPE  };
 			Cursor cursor = getContentResolver().query(uri, columns, null, null, null);
 			try {
-				if (cursor.moveToFirst()) {
+				if (cursor != null && cursor.moveToFirst()) {
 					String fileName = cursor.getString(1);
 					long fileSize = cursor.getLong(2);
 					String mimeType = cursor.getString(3);
 					m.addFile(uri, fileName, mimeType, fileSize, null);
 				}
 			} finally {
-				cursor.close();
+				if (cursor != null) {
+					cursor.close();
+				}
 			}
 		}
 	}
