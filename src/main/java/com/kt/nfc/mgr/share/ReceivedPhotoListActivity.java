@@ -24,7 +24,7 @@ public class ReceivedPhotoListActivity extends ReceivedMediaListActivity {
 		String[] projection = new String[] { Media._ID, Media.DATE_ADDED, Media.BUCKET_DISPLAY_NAME };
 	    // Selection filters on the bucket name and the sort uses DATE_ADDED. Only _ID is read
 	    // back.
-	    Cursor cursor = managedQuery( Media.EXTERNAL_CONTENT_URI, projection, Media.BUCKET_DISPLAY_NAME + " = ?", new String[] { "NFCfiles" }, Media.DATE_ADDED + " desc" );
+	    Cursor cursor = getContentResolver().query( Media.EXTERNAL_CONTENT_URI, projection, Media.BUCKET_DISPLAY_NAME + " = ?", new String[] { "NFCfiles" }, Media.DATE_ADDED + " desc" );
 		try {
 			// A null or empty cursor leaves thumbList empty, and loadAllMedia then shows the
 			// no-pictures message.
@@ -35,10 +35,13 @@ public class ReceivedPhotoListActivity extends ReceivedMediaListActivity {
 					thumbList.add( new ShareMediaListActivity$ThumbnailData( id ) );
 				} while ( cursor.moveToNext() );
 			}
-			cursor.close();
 		} catch ( Exception e ) {
 			// Errors are logged and swallowed. Ids read before the failure stay in thumbList.
 			Log.e( "ollehtouchNFC", "", e );
+		} finally {
+			if ( cursor != null ) {
+				cursor.close();
+			}
 		}
 	}
 
