@@ -23,7 +23,7 @@ public class ReceivedVideoListActivity extends ReceivedMediaListActivity {
 	    String[] projection = new String[] { Video.Media._ID, Video.Media.DATE_ADDED, Video.Media.BUCKET_DISPLAY_NAME };
 	    // Selection filters on the bucket name and the sort uses DATE_ADDED. Only _ID is read
 	    // back.
-	    Cursor cursor = managedQuery( Video.Media.EXTERNAL_CONTENT_URI, projection, Video.Media.BUCKET_DISPLAY_NAME + " = ?", new String[] { "NFCfiles" }, Video.Media.DATE_ADDED + " desc" );
+	    Cursor cursor = getContentResolver().query( Video.Media.EXTERNAL_CONTENT_URI, projection, Video.Media.BUCKET_DISPLAY_NAME + " = ?", new String[] { "NFCfiles" }, Video.Media.DATE_ADDED + " desc" );
 	    
 		// A null cursor adds nothing, so loadAllMedia shows the no-videos message.
 		if ( cursor != null ) {
@@ -34,12 +34,12 @@ public class ReceivedVideoListActivity extends ReceivedMediaListActivity {
 						int id = cursor.getInt( idColumn );
 						thumbList.add( new ShareMediaListActivity$ThumbnailData( id ) );
 					} while ( cursor.moveToNext() );
-	
-					cursor.close();
 				}
 			} catch ( Exception e ) {
 				// Errors are logged and swallowed. Ids read before the failure stay in the list.
 				Log.e( "ollehtouchNFC", "", e );
+			} finally {
+				cursor.close();
 			}
 		}
 	}
