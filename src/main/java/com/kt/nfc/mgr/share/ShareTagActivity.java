@@ -101,7 +101,7 @@ public static class ShareTagAdaptor extends BaseAdapter
   public final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat(
       "yyyy.MM.dd   HH:mm:ss");
   public final SimpleDateFormat TIME_FORMAT = new SimpleDateFormat("a hh:mm");
-  private String today = DATE_FORMAT.format(new Date());
+  private String today = new SimpleDateFormat("yyyy.MM.dd").format(new Date());
   private LayoutInflater inflater;
   private List<HistData> items;
   private Vector<Integer> selectedPositions = new Vector();
@@ -168,7 +168,7 @@ public static class ShareTagAdaptor extends BaseAdapter
   protected String formatDate(Date date)
   {
     String dateString = this.DATE_FORMAT.format(date);
-    if (this.today.equals(dateString))
+    if (dateString.startsWith(this.today))
       dateString = this.TIME_FORMAT.format(date);
     return dateString;
   }
