@@ -274,6 +274,12 @@ public class TagShareActivity extends NFCActivity {
 	private BroadcastReceiver closeReceiver = new TagShareFinishReceiver(this);
 
 	@Override
+	protected void onDestroy() {
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(closeReceiver);
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onStop() {
 		Log.d(logTag, "onStop");
 		super.onStop();
