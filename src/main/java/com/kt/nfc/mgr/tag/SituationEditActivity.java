@@ -142,6 +142,7 @@ public class SituationEditActivity extends ScanActivity implements CustomSpinner
          // context and mticUtil are set here, before onResume and onStop read them.
          context = this;
          mticUtil = MocaMticUtil.getInstance(context);
+         constants = MocaConstants.getInstance(this);
 		 
 	 	 // The "CLOSE" local broadcast finishes this activity. onActivityResult also sends
 	 	 // "CLOSE", so that reaches this activity's own receiver too.
@@ -315,6 +316,12 @@ public class SituationEditActivity extends ScanActivity implements CustomSpinner
     @Override
 	protected void onStart() {
 		super.onStart();
+    }
+    
+    @Override
+	protected void onDestroy() {
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(closeReceiver);
+		super.onDestroy();
     }
     
     @Override
