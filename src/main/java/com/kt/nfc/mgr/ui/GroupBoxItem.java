@@ -563,8 +563,10 @@ public class GroupBoxItem extends LinearLayout {
     		Bitmap icon = BitmapFactory.decodeResource(this.getResources(), getIconResourceId());
     		// The icon is centered vertically at x=92. For example, a height of 100 and an icon of
     		// 40 give y=30.
-    		int y = (this.getHeight() - icon.getHeight()) / 2;
-    		canvas.drawBitmap(icon, 92, y, null);
+    		if (icon != null) {
+    			int y = (this.getHeight() - icon.getHeight()) / 2;
+    			canvas.drawBitmap(icon, 92, y, null);
+    		}
     	}
     }
 	private int getBtnConnectResourceId() {
