@@ -569,7 +569,7 @@ public class NewTag implements TextWatcher {
 			addFieldWithText(urlFields, urlRow, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_URI, value);
 			break;
 		case TYPE_EMAIL:
-			addFieldWithText(emailFields, emailRow, InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, value);
+			addFieldWithText(emailFields, emailRow, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, value);
 			break;
 		case TYPE_ADDR:
 			addFieldWithText(addressFields, addressRow, InputType.TYPE_CLASS_TEXT, value);
