@@ -8,6 +8,7 @@ import android.widget.TextView;
 public class OneLineTextView extends TextView{
 	private String ellipsizedText;
 	private CharSequence lastText;
+	private int lastWidth;
 
 	public OneLineTextView(Context context) {
 		super(context);
@@ -26,9 +27,9 @@ public class OneLineTextView extends TextView{
 	@Override
 	protected void onDraw(Canvas canvas) {
 		CharSequence text = this.getText();
-		// The cache is keyed by object identity. It is rebuilt only when getText returns a
-		// different object, not when the width changes.
-		if(lastText != text){
+		// The cache is keyed by object identity and view width. It is rebuilt when getText returns a
+		// different object or when the width changes.
+		if(lastText != text || lastWidth != getWidth()){
 			if(text != null){
 				StringBuilder readText = new StringBuilder();
 				for(int i = 0; i < text.length(); i++){
@@ -73,6 +74,7 @@ public class OneLineTextView extends TextView{
 				}
 				
 				lastText = text;
+				lastWidth = textBoxWidth;
 			}
 		}
 		
