@@ -484,13 +484,13 @@ public class AroundDetailTab1Fragment extends Fragment implements View.OnClickLi
 					max_benefit.MEMB_RATE_SAVE = disable_Save;
 
 				if (max_benefit.CARD_CASH_DSCT != null) {
-					// MEMB_CAST_DSCT is unboxed whenever CARD_CASH_DSCT is present, and RATE_SAVE
-					// whenever RATE_DSCT is present. Both must be non-null together.
+					// MEMB_CAST_DSCT is unboxed whenever CARD_CASH_DSCT is present, so both must be
+					// non-null together. A missing RATE_SAVE counts as 0 below.
 					cashDiscount = max_benefit.CARD_CASH_DSCT.intValue() + max_benefit.MEMB_CAST_DSCT.intValue();
 				}
 
 				if (max_benefit.RATE_DSCT != null) {
-					rateDiscount = max_benefit.RATE_DSCT.doubleValue() + max_benefit.RATE_SAVE.doubleValue();
+					rateDiscount = max_benefit.RATE_DSCT.doubleValue() + (max_benefit.RATE_SAVE != null ? max_benefit.RATE_SAVE.doubleValue() : 0);
 				}
 
 				if (cashDiscount > 0) {
