@@ -112,13 +112,14 @@ public class CouponDetailTab2Fragment extends Fragment implements View.OnClickLi
         String header = "";
         String body = "";
         String stampUrl = "";
-        // info_url must contain '?'. Text after it becomes the POST body and text before it the
-        // URL, e.g. "base?x=1" posts "x=1" to "base".
+        // Text after the first '?' becomes the POST body and text before it the URL, e.g.
+        // "base?x=1" posts "x=1" to "base". Without '?' the body is empty.
         if(brandCoupon.branch_info.info_url != null && !brandCoupon.branch_info.info_url.equals("")){
             stampUrl = brandCoupon.branch_info.info_url;
-            header = stampUrl.substring( stampUrl.indexOf("?")+1);
+            int queryIndex = stampUrl.indexOf("?");
+            header = queryIndex >= 0 ? stampUrl.substring(queryIndex + 1) : "";
 
-            body = stampUrl.substring(0, stampUrl.indexOf("?"));
+            body = queryIndex >= 0 ? stampUrl.substring(0, queryIndex) : stampUrl;
 
             stampWebView.setVisibility(View.VISIBLE);
             noStampLayout.setVisibility(View.GONE);
