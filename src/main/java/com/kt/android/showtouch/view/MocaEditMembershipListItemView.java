@@ -235,7 +235,7 @@ public class MocaEditMembershipListItemView extends View {
                 textPaint.setColor(Color.parseColor("#393939"));
 
                 // 멤버십 등급1 폰트 색상
-                if (membershipListBean.getFont_color1() != null && membershipListBean.getFont_color1().length() > 0) {
+                if (membershipListBean.getFont_color1() != null && membershipListBean.getFont_color1().length() > 0 && !membershipListBean.getFont_color1().equals("null")) {
                     textPaint.setColor(Color.parseColor(membershipListBean.getFont_color1()));
                 }
 
@@ -251,7 +251,7 @@ public class MocaEditMembershipListItemView extends View {
                 textPaint.setColor(Color.parseColor("#393939"));
 
                 // 멤버십 등급2 폰트 색상
-                if (membershipListBean.getFont_color1() != null && membershipListBean.getFont_color1().length() > 0) {
+                if (membershipListBean.getFont_color1() != null && membershipListBean.getFont_color1().length() > 0 && !membershipListBean.getFont_color1().equals("null")) {
                     textPaint.setColor(Color.parseColor(membershipListBean.getFont_color1()));
                 }
 
