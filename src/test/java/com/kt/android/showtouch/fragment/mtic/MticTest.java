@@ -79,4 +79,22 @@ public class MticTest extends WithApiServer {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(a.getSupportFragmentManager().findFragmentById(R.id.frameLayout_moca_activity) instanceof MocaMticPasswordFragment);
 	}
+
+	/** 잔액은 끝의 네 자리 0 만 떼어 만원 단위로 보인다: 1억은 "10,000" 만원 (Mend MocaMticUtil.java) */
+	@Test
+	public void detailShowsAHundredMillionBalanceAsTenThousandManwon() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
+		ApiServer.User user = api.join("01012345678");
+		user.mtic.put("mo", "KT");
+		user.mtic.put("limit", "100000000");
+		MocaConstants.getInstance(app).CUST_ID = AES256Cipher.setAesMsg(user.custId);
+		MocaSharedPreference.getInstance(app).setPrefBool("MTIC_YN_KEY", true);
+
+		FragmentActivity a = Robolectric.buildActivity(MocaActivity.class, new Intent(app, MocaActivity.class).putExtra("FLAG", 1001)).setup().get();
+		TextView balance = (TextView) a.findViewById(R.id.txt_balance_value);
+		DeviceGlobalApps.idleUntil(() -> balance.getText().length() > 0);
+		assertEquals("10,000", balance.getText().toString());
+		assertEquals("만원", ((TextView) a.findViewById(R.id.txt_balance_unit)).getText().toString());
+	}
 }
