@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,6 +18,7 @@ import com.kt.android.showtouch.DeviceGlobalApps;
 import com.kt.android.showtouch.R;
 import com.kt.android.showtouch.WithApiServer;
 import com.kt.android.showtouch.activity.MocaActivity;
+import com.kt.android.showtouch.adapter_new.CardCompanyListData;
 import com.kt.android.showtouch.adapter_new.MyBCListData;
 import com.kt.android.showtouch.util.AppPermissionUtil;
 
@@ -39,5 +41,24 @@ public class CardCreditNewSearchTest extends WithApiServer {
 		DeviceGlobalApps.idleUntil(() -> CardCreditNewSearch.getCardListAdapter(f).getCount() == 1);
 		assertEquals(1, CardCreditNewSearch.getCardListAdapter(f).getCount());
 		assertEquals("BC 카페 플러스", ((MyBCListData) CardCreditNewSearch.getCardListAdapter(f).getItem(0)).mCardNm);
+	}
+
+	@Test
+	public void companyNarrowsTheCards() throws Exception {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppPermissionUtil.PERMISSIONS);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MocaActivity.class).putExtra("FLAG", 105);
+		MocaActivity a = Robolectric.buildActivity(MocaActivity.class, intent).setup().get();
+		WithApiServer.settle();
+		CardCreditNewSearch f = (CardCreditNewSearch) a.getSupportFragmentManager().findFragmentById(R.id.frameLayout_moca_activity);
+		CardCreditNewSearch.getListTopButton(f).performClick();
+		ListView companies = CardCreditNewSearch.getCompanyList(f);
+		int kb = -1;
+		for (int i = 0; i < companies.getCount(); i++)
+			if ("KB국민카드".equals(((CardCompanyListData) companies.getItemAtPosition(i)).mName)) kb = i;
+		companies.performItemClick(companies.getAdapter().getView(kb, null, companies), kb, kb);
+		WithApiServer.settle();
+		// 카드사 이름(한글)이 주소에 그대로 실리면 그 카드사의 카드가 하나도 오지 않는다
+		assertEquals(1, CardCreditNewSearch.getCardListAdapter(f).getCount());
+		assertEquals("KB 마트 카드", ((MyBCListData) CardCreditNewSearch.getCardListAdapter(f).getItem(0)).mCardNm);
 	}
 }
