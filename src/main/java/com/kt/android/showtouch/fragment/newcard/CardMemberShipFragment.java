@@ -317,7 +317,7 @@ public class CardMemberShipFragment extends Fragment implements View.OnClickList
 		Preparence prefs = new Preparence(getActivity(), "sync_update", 0);
 		isUpdateMemberShip = prefs.getPrefrenceData("isUpdateMemberShip", true);
 
-		// onCreateView builds a second queue and replaces this one, and the image loader uses that
+		// onCreateView stops this queue and builds a second one, and the image loader uses that
 		// second queue.
 		mRequestQueue = Volley.newRequestQueue(getActivity());
 		context = getActivity();
@@ -431,6 +431,9 @@ public class CardMemberShipFragment extends Fragment implements View.OnClickList
 		// 최초 메시지 노출
 		SetBlankCard(getString(R.string.membership_intro_message));
 		
+		if (mRequestQueue != null) {
+			mRequestQueue.stop();
+		}
 		mRequestQueue = Volley.newRequestQueue(getActivity());
 		// Every NetworkImageView in this fragment loads through this loader, so it must exist
 		// before any setImageUrl call from setMembershipCard.
@@ -898,16 +901,16 @@ public class CardMemberShipFragment extends Fragment implements View.OnClickList
 				
 				// 하단 2번째 카드
 				if(data.mMembership2.equals("bckock") //
-						|| data.mMembership2.equals("bctop") || data.mMembership1.equals("hanacard")) {
+						|| data.mMembership2.equals("bctop") || data.mMembership2.equals("hanacard")) {
 					card2BcLayout.setVisibility(View.VISIBLE);
 					card2Layout.setVisibility(View.GONE);
 					String btnText = "";
 					
-					if (data.mMembership1.equals("bckock")) {
+					if (data.mMembership2.equals("bckock")) {
 						btnText = "BC카드 쓰면 스탬프가 콕! 콕! ";
-					} else if (data.mMembership1.equals("bctop")) {
+					} else if (data.mMembership2.equals("bctop")) {
 						btnText = "포인트의 중심 BC카드 TOP포인트";
-					} else if (data.mMembership1.equals("hanacard") ) {
+					} else if (data.mMembership2.equals("hanacard") ) {
 						btnText = getResources().getString(R.string.membership_hanacard_info);
 					}					
 					
@@ -1670,7 +1673,7 @@ public class CardMemberShipFragment extends Fragment implements View.OnClickList
 						listBean.setImgChgDay(info.getChg_day());
 						listBean.setImgHost(info.getD_host());
 						listBean.setImgUrl(info.getD_url());
-						listBean.setImgUrl(info.getName());
+						listBean.setTitle(info.getName());
 					}
 					
 					// 직접발급 회원
@@ -1795,13 +1798,13 @@ public class CardMemberShipFragment extends Fragment implements View.OnClickList
 						
 						ArrayList<MultiBarcodeItemBean> multiItems = multiBarDb.getMultiItem(listBean.getId());
 						if (multiItems != null && multiItems.size() > 0) {
-							// The pack id is kept in mMultiMembership first. At least two items
-							// are needed: with one, get(1) throws and the outer catch stops the
-							// build with the entries added so far.
+							// The pack id is kept in mMultiMembership first. With a single item
+							// there is no bottom card, so the barcodes and logos are left
+							// unset.
 							data.mMultiMembership = data.mMembership1;
 							
 							MembListBean itemTopInfo = membDb.getMembershipInfo(multiItems.get(0).getRef_id());
-							MembListBean itemBottomInfo = membDb.getMembershipInfo(multiItems.get(1).getRef_id());
+							MembListBean itemBottomInfo = multiItems.size() > 1 ? membDb.getMembershipInfo(multiItems.get(1).getRef_id()) : null;
 						
 							// 바코드 정보가 있을 때만 설정
 							if (itemTopInfo != null && itemTopInfo.getBar_host() != null && itemTopInfo.getBar_url() != null		// top
@@ -2221,6 +2224,14 @@ public class CardMemberShipFragment extends Fragment implements View.OnClickList
 	}
 	
 	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (mRequestQueue != null) {
+			mRequestQueue.stop();
+		}
+	}
+	
+	@Override
 	public void DialogClose(DialogInterface arg0) {
 	}
 	
@@ -2360,7 +2371,7 @@ public class CardMemberShipFragment extends Fragment implements View.OnClickList
 		
 		// On "OK" the pack is marked not owned (my_yn 'N') locally and its bookmark is removed;
 		// the row itself stays. Any other code shows retmsg when present.
-		if (bean.getRetcode() != null && bean.getRetcode().equals("OK")) {
+		if (bean != null && bean.getRetcode() != null && bean.getRetcode().equals("OK")) {
 			
 			MultiBarcodeDbAdapter multiBarDb = new MultiBarcodeDbAdapter(getActivity().getApplicationContext());
 			
@@ -2373,7 +2384,7 @@ public class CardMemberShipFragment extends Fragment implements View.OnClickList
 			BookmarkManager.getInstance(getActivity().getApplicationContext()).removeMembBookmark(pendingMultiId);
 		}
 		else {
-			if (bean.getRetmsg() != null) {
+			if (bean != null && bean.getRetmsg() != null) {
 				MocaDialog alert = new MocaDialog(getActivity());
 				alert.setTitle(getString(R.string.alert_title_info));
 				alert.setMessage(bean.getRetmsg());
@@ -2389,12 +2400,12 @@ public class CardMemberShipFragment extends Fragment implements View.OnClickList
 			multiPackIds.remove(0);			
 		}
 		
+		// Every callback reloads the list while the view has a task and broadcasts
+		// MEMBERSHIP_REFRESH, even for a failed delete.
 		if (refreshTask != null) {
 			refreshTask = new MembershipListTask(this, null);
+			refreshTask.execute();
 		}
-		// Every callback reloads the list and broadcasts MEMBERSHIP_REFRESH, even for a failed
-		// delete.
-		refreshTask.execute();
 			
 		Intent intent = new Intent("MEMBERSHIP_REFRESH");
 		LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).sendBroadcast(intent);		
@@ -2461,8 +2472,8 @@ public class CardMemberShipFragment extends Fragment implements View.OnClickList
 		
 		if (refreshTask != null) {
 			refreshTask = new MembershipListTask(this, null);
+			refreshTask.execute();
 		}
-		refreshTask.execute();
 			
 		Intent intent = new Intent("MEMBERSHIP_REFRESH");
 		LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).sendBroadcast(intent);
@@ -2502,7 +2513,7 @@ public class CardMemberShipFragment extends Fragment implements View.OnClickList
 			
 			final MocaDialog dialog = new MocaDialog(getActivity());
 			dialog
-				.setMessage(bean.getRetmsg())
+				.setMessage(bean != null ? bean.getRetmsg() : getString(R.string.msg_sync_membiship_error))
 				.setActionButton(R.string.moca_dialog_confirm, eventHandler)
 				.show();
 		}
