@@ -55,6 +55,23 @@ public class CouponFragmentTest extends WithApiServer.EachTest {
 		assertTrue(api.log.toString(), api.log.contains("GET /nw_moca/coupon/brand/list"));
 	}
 
+	/** 서버의 배너가 20장을 넘어도 쿠폰 탭의 브랜드 페이지가 뜬다 (배너 점은 20개) */
+	@Test
+	public void brandPageShowsWithMoreThanTwentyBanners() throws Exception {
+		CouponBrandFragment.resetInstance();
+		CouponMembFragment.resetInstance();
+		for (int i = 2; i <= 21; i++) {
+			java.util.Map<String, Object> banner = new java.util.HashMap<String, Object>(api.banners.get(0));
+			banner.put("id", "b" + i);
+			api.banners.add(banner);
+		}
+		DeviceGlobalApps.syncedMember(api);
+		Loading2 main = MainShopTabsTest.start(api);
+		main.findViewById(2131493999).performClick();
+		String shown = MainMembershipTest.shownUntil(main, "아메리카노 1+1");
+		assertTrue(shown, shown.contains("아메리카노 1+1"));
+	}
+
 	/** 쿠폰 탭의 멤버십 페이지: 회원의 멤버십 중 쿠폰이 있는 것만 쿠폰 수와 첫 쿠폰 이름으로 나오고, 누르면 그 멤버십의 쿠폰 화면(FLAG 20)이 열린다 */
 	@Test
 	public void membershipPageListsMembershipsWithCoupons() throws Exception {
