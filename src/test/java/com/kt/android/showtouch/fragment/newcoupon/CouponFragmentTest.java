@@ -72,6 +72,28 @@ public class CouponFragmentTest extends WithApiServer.EachTest {
 		assertTrue(shown, shown.contains("아메리카노 1+1"));
 	}
 
+	/** 다른 탭에 갔다가 쿠폰 탭으로 돌아오면 브랜드 페이지가 쿠폰을 다시 받는다 */
+	@Test
+	public void couponTabAgainLoadsBrandCoupons() throws Exception {
+		CouponBrandFragment.resetInstance();
+		CouponMembFragment.resetInstance();
+		Loading2 main = MainShopTabsTest.start(api);
+		main.findViewById(R.id.linearLayout_vibrate).performClick();
+		MainMembershipTest.shownUntil(main, "아메리카노 1+1");
+		main.findViewById(R.id.linearLayout_alarm).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		long before = brandCalls();
+		main.findViewById(R.id.linearLayout_vibrate).performClick();
+		DeviceGlobalApps.idleUntil(() -> brandCalls() > before);
+		assertEquals(api.log.toString(), before + 1, brandCalls());
+	}
+
+	private long brandCalls() {
+		synchronized (api) {
+			return api.log.stream().filter(c -> c.contains("/coupon/brand/list")).count();
+		}
+	}
+
 	/** 쿠폰 탭의 멤버십 페이지: 회원의 멤버십 중 쿠폰이 있는 것만 쿠폰 수와 첫 쿠폰 이름으로 나오고, 누르면 그 멤버십의 쿠폰 화면(FLAG 20)이 열린다 */
 	@Test
 	public void membershipPageListsMembershipsWithCoupons() throws Exception {
