@@ -126,15 +126,14 @@ public class CouponBrandFragment extends Fragment implements View.OnClickListene
         Log.d(logTag, "onCreate");
         activity = getActivity();
         mocaConstants = MocaConstants.getInstance(activity);
-
-        // Paired with Func.closeSam under the same key in onDestroyView.
-        Func.openSam("Q43", getActivity());
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         Log.d(logTag, "onCreateView");
+        // Paired with Func.closeSam under the same key in onDestroyView.
+        Func.openSam("Q43", getActivity());
         // A view kept from an earlier call is detached from its old parent before a new one is
         // inflated.
         if (rootView != null)
