@@ -231,7 +231,7 @@ public class MocaSubWebFragment extends Fragment {
         Log.d("MocaSubWebFragment", "moca_webView mStrId : " + itemId);
 
         if (url != null && url.equals(MocaNetworkConstants.Url.URL_NEWS)) {
-            String postData = "?cust_id=" + AES256Cipher.getAesMsg(constants.CUST_ID) +
+            String postData = "cust_id=" + AES256Cipher.getAesMsg(constants.CUST_ID) +
                     "&os=android";
             moca_webView.postUrl(url, postData.getBytes());
         } else {
