@@ -429,7 +429,7 @@ public class MocaWebFragment extends Fragment {
 			Log.d(logTag, "[jdoe20160624]mStrSecondId : " + secondId);
 			Log.d(logTag, "[jdoe20160624]mStrMultiId : " + multiBarcodeId);
 
-			if (secondId != null && secondId.length() > 0) {
+			if (secondId != null && !secondId.equalsIgnoreCase("null") && secondId.length() > 0) {
 				Log.d(logTag, "[jdoe20160624]callbackApiMembershipReg mStrSecondId : " + secondId);
 				Intent secondIntent = new Intent(appContext, MocaActivity.class);
 				secondIntent.putExtra("FLAG", 18);
@@ -547,6 +547,8 @@ public class MocaWebFragment extends Fragment {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(reloadReceiver);
+		requestQueue.stop();
 	}
 
 	// 멀티 바코드 등록
@@ -1024,7 +1026,7 @@ public class MocaWebFragment extends Fragment {
 
 	// Opens a progress dialog first. On "OK", a stored operator key leads straight to the password
 	// screen. Otherwise device registration runs first and the password screen follows only if it
-	// returns "OK". Any other result does nothing further.
+	// returns "OK". Any other result only closes the progress dialog.
 	public void MticDataAgreementReqFinished(String result, int loginMessage) {
         String resultCode = result;
 
@@ -1057,8 +1059,12 @@ public class MocaWebFragment extends Fragment {
 
 				if (taskResult.equalsIgnoreCase("OK")) {
 					startPasswordActivity();
+				} else {
+					DialogUtil.closeProgress();
 				}
 			}
+		} else {
+			DialogUtil.closeProgress();
 		}
 
 	}
