@@ -1150,8 +1150,8 @@ public class MocaWebViewClient extends WebViewClient {
                         } else if("improveList".equals(mocaProtocolBean.getCommand())) {
                             ConnectivityManager mCM = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                             if(mCM.getActiveNetworkInfo() == null &&
-                                    (!mCM.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnectedOrConnecting() &&
-                                     !mCM.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting()))
+                                    ((mCM.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) == null || !mCM.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnectedOrConnecting()) &&
+                                     (mCM.getNetworkInfo(ConnectivityManager.TYPE_WIFI) == null || !mCM.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting())))
                             {
                                 view.loadUrl("file:///android_asset/404.html");
                                 return true;
@@ -1168,8 +1168,8 @@ public class MocaWebViewClient extends WebViewClient {
                         } else if("improveAct".equals(mocaProtocolBean.getCommand())) {
                             ConnectivityManager mCM = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                             if(mCM.getActiveNetworkInfo() == null &&
-                                    (!mCM.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnectedOrConnecting() &&
-                                     !mCM.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting()))
+                                    ((mCM.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) == null || !mCM.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnectedOrConnecting()) &&
+                                     (mCM.getNetworkInfo(ConnectivityManager.TYPE_WIFI) == null || !mCM.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting())))
                             {
                                 view.loadUrl("file:///android_asset/404.html");
                                 return true;
@@ -1186,8 +1186,8 @@ public class MocaWebViewClient extends WebViewClient {
                         } else if("goto_imp".equals(mocaProtocolBean.getCommand())) {
                             ConnectivityManager mCM = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                             if(mCM.getActiveNetworkInfo() == null &&
-                                    (!mCM.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnectedOrConnecting() &&
-                                     !mCM.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting()))
+                                    ((mCM.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) == null || !mCM.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnectedOrConnecting()) &&
+                                     (mCM.getNetworkInfo(ConnectivityManager.TYPE_WIFI) == null || !mCM.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting())))
                             {
                                 view.loadUrl("file:///android_asset/404.html");
                                 return true;
@@ -1325,8 +1325,8 @@ public class MocaWebViewClient extends WebViewClient {
                         } else if( "memb_cancel_auth".equals(mocaProtocolBean.getCommand()) ) {
                             ConnectivityManager mCM = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                             if(mCM.getActiveNetworkInfo() == null &&
-                                    (!mCM.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnectedOrConnecting() &&
-                                     !mCM.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting()))
+                                    ((mCM.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) == null || !mCM.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnectedOrConnecting()) &&
+                                     (mCM.getNetworkInfo(ConnectivityManager.TYPE_WIFI) == null || !mCM.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting())))
                             {
                                 view.loadUrl("file:///android_asset/404.html");
                                 
@@ -1341,8 +1341,8 @@ public class MocaWebViewClient extends WebViewClient {
                         } else if( "memb_cancel_agree".equals(mocaProtocolBean.getCommand()) ) {
                             ConnectivityManager mCM = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                             if(mCM.getActiveNetworkInfo() == null &&
-                                    (!mCM.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnectedOrConnecting() &&
-                                     !mCM.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting()))
+                                    ((mCM.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) == null || !mCM.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnectedOrConnecting()) &&
+                                     (mCM.getNetworkInfo(ConnectivityManager.TYPE_WIFI) == null || !mCM.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting())))
                             {
                                 view.loadUrl("file:///android_asset/404.html");
                                 
@@ -1357,8 +1357,8 @@ public class MocaWebViewClient extends WebViewClient {
                         } else if( "auth_add_cancel".equals(mocaProtocolBean.getCommand()) ) {
                             ConnectivityManager mCM = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                             if(mCM.getActiveNetworkInfo() == null &&
-                                    (!mCM.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnectedOrConnecting() &&
-                                     !mCM.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting()))
+                                    ((mCM.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) == null || !mCM.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnectedOrConnecting()) &&
+                                     (mCM.getNetworkInfo(ConnectivityManager.TYPE_WIFI) == null || !mCM.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting())))
                             {
                                 view.loadUrl("file:///android_asset/404.html");
                                 
@@ -1480,8 +1480,8 @@ public class MocaWebViewClient extends WebViewClient {
                         
                         ConnectivityManager mCM = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                         if(mCM.getActiveNetworkInfo() == null &&
-                                (!mCM.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnectedOrConnecting() &&
-                                 !mCM.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting()))
+                                ((mCM.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) == null || !mCM.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnectedOrConnecting()) &&
+                                 (mCM.getNetworkInfo(ConnectivityManager.TYPE_WIFI) == null || !mCM.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting())))
                         {
                             view.loadUrl("file:///android_asset/404.html");
                             
