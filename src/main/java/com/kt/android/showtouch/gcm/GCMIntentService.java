@@ -15,11 +15,11 @@ import android.os.SystemClock;
 import android.support.v4.app.NotificationCompat;
 
 import com.android.volley.toolbox.ImageRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.gcm.GoogleCloudMessaging;
 import com.kt.android.showtouch.Loading;
 import com.kt.android.showtouch.Loading2;
 import com.kt.android.showtouch.R;
+import com.kt.android.showtouch.manager.MocaVolley;
 import com.rcm.android.util.CommonUtil;
 import com.rcm.android.util.Log;
 
@@ -178,9 +178,9 @@ public class GCMIntentService extends IntentService{
 							null,
 							new GcmErrorListener(this));
 					
-					// Each push with an image creates its own Volley queue. A max width and height
+					// The image goes through the app's one Volley queue. A max width and height
 					// of 0 load the image unscaled.
-					Volley.newRequestQueue(getApplicationContext()).add(imgNotiReq);
+					MocaVolley.getRequestQueue().add(imgNotiReq);
 				} else {
 					// default style
 					NotificationCompat.BigTextStyle bigtextstyle =	new NotificationCompat.BigTextStyle();
