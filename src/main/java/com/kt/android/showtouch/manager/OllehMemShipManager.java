@@ -37,6 +37,7 @@ public class OllehMemShipManager {
 	private List<NameValuePair> params;
 	private static MocaConstants g;
 	private Context context;
+	private static RequestQueue sslQueue;
 
 	public OllehMemShipManager(Context context) {
 		this.context = context;
@@ -95,8 +96,11 @@ public class OllehMemShipManager {
 	
 	        // call api
 	        if (Log.MODE == 1) {
-	            SslHttpClient client = new SslHttpClient(null, null, 443);
-	            queue = Volley.newRequestQueue(context, new ExtHttpClientStack(client));
+	            if (sslQueue == null) {
+	                SslHttpClient client = new SslHttpClient(null, null, 443);
+	                sslQueue = Volley.newRequestQueue(context, new ExtHttpClientStack(client));
+	            }
+	            queue = sslQueue;
 	        } else {
 	            MocaVolley.init(context);
 	            queue = MocaVolley.getRequestQueue();
