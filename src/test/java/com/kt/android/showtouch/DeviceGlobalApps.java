@@ -75,6 +75,15 @@ public class DeviceGlobalApps extends GlobalApps {
 		} catch (ReflectiveOperationException e) {
 			throw new IllegalStateException(e);
 		}
+		// So do the queues that the ticker, Wi-Fi/GPS delay and data sync managers build once a process
+		for (Class<?> manager : new Class<?>[] { com.kt.android.showtouch.manager.TickerManager.class,
+				com.kt.android.showtouch.manager.WifiGPSManager.class, DataSyncManager.class }) {
+			com.android.volley.RequestQueue queue = org.robolectric.util.ReflectionHelpers.getStaticField(manager, "requestQueue");
+			if (queue != null) {
+				queue.stop();
+			}
+			forget(manager, "requestQueue");
+		}
 	}
 
 	/**
@@ -191,8 +200,8 @@ public class DeviceGlobalApps extends GlobalApps {
 
 	/**
 	 * Whether the app's data sync has ended. Read from the shared manager as it stands: each
-	 * DataSyncManager.getInstance drops the listener that the sync ends with and starts a new
-	 * request queue, so a wait that polled it changed the run it waited for.
+	 * DataSyncManager.getInstance drops the listener that the sync ends with, so a wait that
+	 * polled it changed the run it waited for.
 	 */
 	public static boolean synced() {
 		DataSyncManager manager = org.robolectric.util.ReflectionHelpers.getStaticField(DataSyncManager.class, "instance");
