@@ -87,6 +87,16 @@ public class LoadingTest {
 		assertTrue(Loading.getPermissionGuideDialog(loading).isShowing());
 	}
 
+	/** 기기 ID(MOCA_UUID, 데이터 동기화의 voa_uuid)는 권한 안내로 상수를 다시 읽은 뒤에도, 다음 시작에도 같다 (Mend MocaConstants.java) */
+	@Test
+	public void deviceIdStaysTheSameWhenTheConstantsAreReadAgain() {
+		shadowOf(app.getSystemService(TelephonyManager.class)).setLine1Number("01012345678");
+		String deviceId = MocaConstants.getInstance(app).MOCA_UUID;
+		launch();
+
+		assertEquals(deviceId, MocaConstants.getInstance(app).MOCA_UUID);
+	}
+
 	/** 짝 권한 하나만 허용된 기기: 안내의 확인 뒤 시스템 창에서 첫 권한만 거부하면 Loading2로 넘기지 않고 닫는다. */
 	@Test
 	public void oneDeniedPermissionClosesWithoutLoading2() {
