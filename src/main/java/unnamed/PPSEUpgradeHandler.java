@@ -44,7 +44,7 @@ public class PPSEUpgradeHandler extends Handler {
 			Log.d(PPSEUpgradeThread.getTag(thread), "SUCCESS");
 			if (PPSEUpgradeThread.getProgressDialog(thread) != null) {
 				PPSEUpgradeThread.getProgressDialog(thread).dismiss();
-				// Cleared only on success, so a later progress message creates a new dialog.
+				// Cleared, so a later progress message creates a new dialog.
 				PPSEUpgradeThread.setProgressDialog(thread, null);
 			}
 			PPSEUpgradeThread.getSuccessHandler(thread).sendEmptyMessage(0);
@@ -53,9 +53,8 @@ public class PPSEUpgradeHandler extends Handler {
 			Log.d("UsimWallet", "FAIL"); 
 			Log.d(PPSEUpgradeThread.getTag(thread), "SCMS_FAIL");                    
 			if (PPSEUpgradeThread.getProgressDialog(thread) != null) {
-				// Failure codes dismiss the dialog without clearing the stored reference, unlike
-				// SUCCESS.
 				PPSEUpgradeThread.getProgressDialog(thread).dismiss();
+				PPSEUpgradeThread.setProgressDialog(thread, null);
 			}
 			// For codes 12, 13 and 15, msg.obj must be an Integer error code. The success handler
 			// is not signalled on any failure.
@@ -66,6 +65,7 @@ public class PPSEUpgradeHandler extends Handler {
 			Log.d(PPSEUpgradeThread.getTag(thread), "NETERROR");                    
 			if (PPSEUpgradeThread.getProgressDialog(thread) != null) {
 				PPSEUpgradeThread.getProgressDialog(thread).dismiss();
+				PPSEUpgradeThread.setProgressDialog(thread, null);
 			}
 			String[] netErrorMsg = UfinError.errorNet((int) msg.obj);
 			PPSEUpgradeThread.showDialogMessage(thread, PPSEUpgradeThread.getContext(thread), netErrorMsg[0], netErrorMsg[1], "확인");
@@ -75,6 +75,7 @@ public class PPSEUpgradeHandler extends Handler {
 			Log.d(PPSEUpgradeThread.getTag(thread), "UFin_FAIL");                    
 			if (PPSEUpgradeThread.getProgressDialog(thread) != null) {
 				PPSEUpgradeThread.getProgressDialog(thread).dismiss();
+				PPSEUpgradeThread.setProgressDialog(thread, null);
 			}
 			String[] ufinErrorMsg = UfinError.errorUfin((int) msg.obj);
 			PPSEUpgradeThread.showDialogMessage(thread, PPSEUpgradeThread.getContext(thread), ufinErrorMsg[0], ufinErrorMsg[1], "확인");
