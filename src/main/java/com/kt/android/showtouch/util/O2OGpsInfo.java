@@ -290,11 +290,10 @@ public class O2OGpsInfo extends Service implements GooglePlayServicesClient$Conn
 	public void onProviderEnabled(String provider) {}
 	public void onProviderDisabled(String provider) {}
 
-	/**
-	 * Failure is ignored, so isRequest stays true until a stop method runs.
-	 */
 	@Override
-	public void onConnectionFailed(ConnectionResult arg0) {}
+	public void onConnectionFailed(ConnectionResult arg0) {
+		isRequest = false;
+	}
 
 	@Override
 	public void onConnected(Bundle arg0) {
