@@ -905,7 +905,8 @@ public class MocaMainMembershipListItemView extends View
 				        			MocaMainMembershipFragment.newInstance().refresh();
 				                }
 	            			}
-			            	else if(listBean.getMyYn() != null && listBean.getMyYn().equals("Y") && downX > cardWidth - cardWidth / 8 && downX < cardWidth)
+			            	// A pack's barcode icon sits at the full card's right end; the pack branch below takes it.
+			            	else if(!Type.MULTI_BARCODE.equals(listBean.getType()) && listBean.getMyYn() != null && listBean.getMyYn().equals("Y") && downX > cardWidth - cardWidth / 8 && downX < cardWidth)
 			            	{
 			            		String membKind = "";
 
