@@ -540,7 +540,11 @@ public class MocaEditMembershipListItemView extends View {
                 if (pointerId == activePointerId) {
 
                     // 멤버십 추천카드 삭제
-                    if ((membershipListBean.getMyYn() != null && membershipListBean.getMyYn().equals("N")) && (downX > (secondCardX - (secondCardX / 8)) && downX < secondCardX) && (downY > 12 && downY < dpToPx(29))) {
+                    if ((membershipListBean.getMyYn() != null && membershipListBean.getMyYn().equals("N"))
+                            && (Type.MULTI_BARCODE.equals(membershipListBean.getType())
+                                    ? (downX > (constants.SCREEN_WIDTH - dpToPx(8) - (secondCardX * 2) / 8) && downX < (constants.SCREEN_WIDTH - dpToPx(8)))
+                                    : (downX > (secondCardX - (secondCardX / 8)) && downX < secondCardX))
+                            && (downY > 12 && downY < dpToPx(29))) {
 
                         // The recommend flag is cleared in the table matching the card type before
                         // the row leaves the list.
