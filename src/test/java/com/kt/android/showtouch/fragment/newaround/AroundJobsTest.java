@@ -355,6 +355,32 @@ public class AroundJobsTest extends WithApiServer {
 		assertEquals("shop_id=s01", page.getStringExtra("PARAM"));
 	}
 
+	/** 위치 단추로 잡은 새 위치(합정역 쪽)로 주변 매장 목록을 다시 읽는다 */
+	@Test
+	public void locationButtonListsTheShopsAroundTheNewFix() throws Exception {
+		Loading2 main = openAroundTab(api.join("01044446666"));
+		Application app = RuntimeEnvironment.getApplication();
+		ShadowLocationManager location = shadowOf(app.getSystemService(LocationManager.class));
+		main.findViewById(R.id.top_button_hot).performClick();
+		Location here = new Location(LocationManager.GPS_PROVIDER);
+		here.setLatitude(37.5520);
+		here.setLongitude(126.9170);
+		here.setTime(System.currentTimeMillis());
+		for (int i = 0; i < 5; i++) idle();
+		location.simulateLocation(here);
+		for (int i = 0; i < 100 && !(ShadowDialog.getLatestDialog() instanceof MocaPopupBeacon); i++) idle();
+		((MocaPopupBeacon) ShadowDialog.getLatestDialog()).mBeaconAgree.performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+		Location moved = new Location(LocationManager.GPS_PROVIDER);
+		moved.setLatitude(37.5611);
+		moved.setLongitude(126.9211);
+		moved.setTime(System.currentTimeMillis());
+		location.simulateLocation(moved);
+		idle();
+		settle();
+		assertTrue(api.log.toString(), api.log.toString().contains("/latitude/37.5611/longitude/126.9211/"));
+	}
+
 	/**
 	 * 실내 지도 건물(동기화의 kailos_list): 메뉴에 그 건물이 있고, 건물 영역에서 위치 단추를 누르면 그 층에서 들리는 Wi-Fi 로 찾은 층의
 	 * 매장만 주변 목록에 나온다
