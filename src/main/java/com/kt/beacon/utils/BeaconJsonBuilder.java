@@ -195,6 +195,7 @@ public class BeaconJsonBuilder {
                 jo = remakeJson;
             } catch (JSONException e) {
                 e.printStackTrace();
+                return result;
             }
             String returnCode = data.getReturn_code();
 
