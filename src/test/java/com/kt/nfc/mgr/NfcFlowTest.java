@@ -73,6 +73,19 @@ public class NfcFlowTest {
 	}
 
 	@Test
+	public void smsTagWithoutBodyAndEscapedMeCardQrKeepTheirText() throws Exception {
+		TagScanInfoActivity sms = read(new NdefMessage(new NdefRecord[] { NdefRecord.createUri("sms:01012345678") }));
+		assertEquals("01012345678", sms.data.smsTag.getNum());
+		assertEquals("", sms.data.smsTag.getBody());
+
+		Intent qr = new Intent(RuntimeEnvironment.getApplication(), com.kt.nfc.mgr.scan.QRScanInfo.class);
+		qr.putExtra("qr_data", "MECARD:N:Kim\\;Lee;NOTE:a\\:b;;");
+		com.kt.nfc.mgr.scan.QRScanInfo card = Robolectric.buildActivity(com.kt.nfc.mgr.scan.QRScanInfo.class, qr).setup().get();
+		assertEquals("Kim;Lee", card.data.mecards.get(0).names.get(0));
+		assertEquals("a:b", card.data.mecards.get(0).notes.get(0));
+	}
+
+	@Test
 	public void mainQrAndPagerScreensOpen() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
