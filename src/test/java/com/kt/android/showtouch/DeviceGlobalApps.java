@@ -108,6 +108,8 @@ public class DeviceGlobalApps extends GlobalApps {
 		com.kt.android.showtouch.fragment.newaround.AroundFragment.currentPosition = 0;
 		com.kt.android.showtouch.fragment.newaround.AroundFragment.AROUND_IDX = 0;
 		com.kt.android.showtouch.fragment.mtic.MocaMticDetailFragment.resetInstance();
+		// 앞선 테스트의 비밀번호 화면도 (남아 있으면 앱 잠금이 잠금 화면을 열지 않는다)
+		com.kt.android.showtouch.fragment.mtic.MocaMticPasswordFragment.fragment = null;
 		// GlobalApps 가 화면 사이에 두는 표시와 고른 탭도 (위젯 설정 화면이 남긴 isAccessWidget 이면 다음 테스트의 상세 화면에서 뒤로가 앱을 끝냈다)
 		for (String flag : new String[] { "isPush", "isCardMobileCardDetailFragment", "isEventPopup", "isBCHostApduService", "isAccessWidget", "isAccessWidgetDetail",
 				"isStampBack", "isReceiptAgree", "isReceiptAlarm" }) {

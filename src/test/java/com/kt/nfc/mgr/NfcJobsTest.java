@@ -133,6 +133,26 @@ public class NfcJobsTest {
 		assertTrue(db.getHistById(a) != null);
 	}
 
+	/** 앱 잠금을 켠 채 다른 앱에 갔다 오면 보관함이 잠금 화면을 열고, 그 화면을 취소하면 보관함이 닫힌다 */
+	@Test
+	public void historyClosesWhenItsAppLockIsCancelled() {
+		com.kt.android.showtouch.activity.MocaActivity lock = Robolectric.buildActivity(com.kt.android.showtouch.activity.MocaActivity.class,
+				new Intent(app, com.kt.android.showtouch.activity.MocaActivity.class).putExtra("FLAG", 9)).setup().get();
+		lock.findViewById(R.id.lock_checkbox).performClick();
+		ShadowActivity.IntentForResult setPwd = shadowOf(lock).getNextStartedActivityForResult();
+		shadowOf(lock).receiveResult(setPwd.intent, android.app.Activity.RESULT_OK, new Intent().putExtra("INTENT_KEY_NEW_PWD", "1357"));
+
+		ActivityController<HistoryView> history = Robolectric.buildActivity(HistoryView.class).setup();
+		android.app.ActivityManager.RunningTaskInfo other = new android.app.ActivityManager.RunningTaskInfo();
+		other.topActivity = new android.content.ComponentName("com.example.launcher", "com.example.launcher.Home");
+		shadowOf((android.app.ActivityManager) app.getSystemService(android.content.Context.ACTIVITY_SERVICE)).setTasks(java.util.Collections.singletonList(other));
+		history.pause().stop().restart().start().resume();
+		ShadowActivity.IntentForResult ask = shadowOf(history.get()).getNextStartedActivityForResult();
+		assertEquals(400, ask.requestCode & 0xffff);
+		shadowOf(history.get()).receiveResult(ask.intent, android.app.Activity.RESULT_CANCELED, null);
+		assertTrue(history.get().isFinishing());
+	}
+
 	/** 다중 선택 목록에서 한 줄을 손가락으로 누른다 (체크박스는 누름을 받지 않고 줄이 받는다) */
 	private static void check(HistoryView view, int position) {
 		android.widget.ListView list = (android.widget.ListView) view.findViewById(2131493251);
