@@ -16,7 +16,8 @@ public class AppInfoResponse extends NHGPResponse {
 
     /**
      * Starts from whatever event the parser is already on and loops until the closing
-     * AppInfoResponse tag. The caller must position the parser at or before the opening tag.
+     * AppInfoResponse tag or the end of the document. The caller must position the parser at or
+     * before the opening tag.
      */
     private void parseXml(XmlPullParser parser) throws IOException, XmlPullParserException {
         boolean res = true;
@@ -86,6 +87,9 @@ public class AppInfoResponse extends NHGPResponse {
                     } else if(isImage && sb != null) {
                         sb.append(parser.getText());
                     }
+                    break;
+                case XmlPullParser.END_DOCUMENT:
+                    res = false;
                     break;
                 default:
                     break;
