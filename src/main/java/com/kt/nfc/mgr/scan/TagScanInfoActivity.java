@@ -83,6 +83,8 @@ public class TagScanInfoActivity extends TemplateActivity {
 		scanInfo.setWriteMode(HistData.calculateKind(data));
 		if (fromHistory) {
 			historyId = HistoryView.getHistoryIdFromIntent(getIntent());
+		} else if (savedInstanceState != null && savedInstanceState.containsKey("history_id")) {
+			historyId = savedInstanceState.getLong("history_id");
 		} else {
 			EffectManager.get(this).play(this);
 			addToHistory(data);
@@ -98,6 +100,12 @@ public class TagScanInfoActivity extends TemplateActivity {
 			Util.checkRoamingAndRun(this, new ConnectNetworkRunnable(this), new FinishActivityRunnable(this));
 		}
 		finishWhenRinging();
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putLong("history_id", historyId);
 	}
 
 	@Override
