@@ -55,6 +55,23 @@ public class NfcFlowTest {
 		assertEquals(info.historyId, hist.get(0).getId());
 	}
 
+	/** 결과 화면을 기기를 돌려 다시 만들어도 보관함에는 그 읽기가 한 줄만 있고, 화면은 그 줄을 가리킨다: 태그와 QR 코드 */
+	@Test
+	public void rotatedResultScreensKeepOneHistoryRow() throws Exception {
+		TagScanInfoActivity read = read(new NdefMessage(new NdefRecord[] { NdefRecord.createUri("http://www.example.com/") }));
+		org.robolectric.android.controller.ActivityController<TagScanInfoActivity> tag = Robolectric.buildActivity(TagScanInfoActivity.class, read.getIntent()).setup();
+		int rows = NfcDB.get(read).getHistList(HistData.KIND_NONE, 1, "date desc").size();
+		long id = tag.get().historyId;
+		assertEquals(id, tag.recreate().get().historyId);
+		assertEquals(rows, NfcDB.get(read).getHistList(HistData.KIND_NONE, 1, "date desc").size());
+
+		Intent qr = new Intent(read, com.kt.nfc.mgr.scan.QRScanInfo.class).putExtra("qr_data", "http://qr.example.com/");
+		org.robolectric.android.controller.ActivityController<com.kt.nfc.mgr.scan.QRScanInfo> info = Robolectric.buildActivity(com.kt.nfc.mgr.scan.QRScanInfo.class, qr).setup();
+		id = info.get().historyId;
+		assertEquals(id, info.recreate().get().historyId);
+		assertEquals(rows + 1, NfcDB.get(read).getHistList(HistData.KIND_NONE, 1, "date desc").size());
+	}
+
 	@Test
 	public void vcardAndTextTagsShowTheirOwnViews() throws Exception {
 		String vcard = "BEGIN:VCARD\r\nVERSION:2.1\r\nFN:홍길동\r\nTEL;CELL:010-1234-5678\r\nEND:VCARD\r\n";
