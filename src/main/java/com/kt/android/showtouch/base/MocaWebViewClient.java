@@ -19,6 +19,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.fendaro.ktclip.common.ComUtils;
 import com.kt.android.showtouch.GlobalApps;
 import com.kt.android.showtouch.R;
 import com.kt.android.showtouch.activity.MocaActivity;
@@ -1150,8 +1151,8 @@ public class MocaWebViewClient extends WebViewClient {
                         } else if("improveList".equals(mocaProtocolBean.getCommand())) {
                             ConnectivityManager mCM = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                             if(mCM.getActiveNetworkInfo() == null &&
-                                    ((mCM.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) == null || !mCM.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnectedOrConnecting()) &&
-                                     (mCM.getNetworkInfo(ConnectivityManager.TYPE_WIFI) == null || !mCM.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting())))
+                                    (!ComUtils.isOnlineToMobile(context) &&
+                                     !ComUtils.isOnlineToWifi(context)))
                             {
                                 view.loadUrl("file:///android_asset/404.html");
                                 return true;
@@ -1168,8 +1169,8 @@ public class MocaWebViewClient extends WebViewClient {
                         } else if("improveAct".equals(mocaProtocolBean.getCommand())) {
                             ConnectivityManager mCM = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                             if(mCM.getActiveNetworkInfo() == null &&
-                                    ((mCM.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) == null || !mCM.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnectedOrConnecting()) &&
-                                     (mCM.getNetworkInfo(ConnectivityManager.TYPE_WIFI) == null || !mCM.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting())))
+                                    (!ComUtils.isOnlineToMobile(context) &&
+                                     !ComUtils.isOnlineToWifi(context)))
                             {
                                 view.loadUrl("file:///android_asset/404.html");
                                 return true;
@@ -1186,8 +1187,8 @@ public class MocaWebViewClient extends WebViewClient {
                         } else if("goto_imp".equals(mocaProtocolBean.getCommand())) {
                             ConnectivityManager mCM = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                             if(mCM.getActiveNetworkInfo() == null &&
-                                    ((mCM.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) == null || !mCM.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnectedOrConnecting()) &&
-                                     (mCM.getNetworkInfo(ConnectivityManager.TYPE_WIFI) == null || !mCM.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting())))
+                                    (!ComUtils.isOnlineToMobile(context) &&
+                                     !ComUtils.isOnlineToWifi(context)))
                             {
                                 view.loadUrl("file:///android_asset/404.html");
                                 return true;
@@ -1325,8 +1326,8 @@ public class MocaWebViewClient extends WebViewClient {
                         } else if( "memb_cancel_auth".equals(mocaProtocolBean.getCommand()) ) {
                             ConnectivityManager mCM = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                             if(mCM.getActiveNetworkInfo() == null &&
-                                    ((mCM.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) == null || !mCM.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnectedOrConnecting()) &&
-                                     (mCM.getNetworkInfo(ConnectivityManager.TYPE_WIFI) == null || !mCM.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting())))
+                                    (!ComUtils.isOnlineToMobile(context) &&
+                                     !ComUtils.isOnlineToWifi(context)))
                             {
                                 view.loadUrl("file:///android_asset/404.html");
                                 
@@ -1341,8 +1342,8 @@ public class MocaWebViewClient extends WebViewClient {
                         } else if( "memb_cancel_agree".equals(mocaProtocolBean.getCommand()) ) {
                             ConnectivityManager mCM = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                             if(mCM.getActiveNetworkInfo() == null &&
-                                    ((mCM.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) == null || !mCM.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnectedOrConnecting()) &&
-                                     (mCM.getNetworkInfo(ConnectivityManager.TYPE_WIFI) == null || !mCM.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting())))
+                                    (!ComUtils.isOnlineToMobile(context) &&
+                                     !ComUtils.isOnlineToWifi(context)))
                             {
                                 view.loadUrl("file:///android_asset/404.html");
                                 
@@ -1357,8 +1358,8 @@ public class MocaWebViewClient extends WebViewClient {
                         } else if( "auth_add_cancel".equals(mocaProtocolBean.getCommand()) ) {
                             ConnectivityManager mCM = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                             if(mCM.getActiveNetworkInfo() == null &&
-                                    ((mCM.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) == null || !mCM.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnectedOrConnecting()) &&
-                                     (mCM.getNetworkInfo(ConnectivityManager.TYPE_WIFI) == null || !mCM.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting())))
+                                    (!ComUtils.isOnlineToMobile(context) &&
+                                     !ComUtils.isOnlineToWifi(context)))
                             {
                                 view.loadUrl("file:///android_asset/404.html");
                                 
@@ -1480,8 +1481,8 @@ public class MocaWebViewClient extends WebViewClient {
                         
                         ConnectivityManager mCM = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                         if(mCM.getActiveNetworkInfo() == null &&
-                                ((mCM.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) == null || !mCM.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnectedOrConnecting()) &&
-                                 (mCM.getNetworkInfo(ConnectivityManager.TYPE_WIFI) == null || !mCM.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting())))
+                                (!ComUtils.isOnlineToMobile(context) &&
+                                 !ComUtils.isOnlineToWifi(context)))
                         {
                             view.loadUrl("file:///android_asset/404.html");
                             

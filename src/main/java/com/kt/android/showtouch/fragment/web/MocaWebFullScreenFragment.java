@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
+import com.fendaro.ktclip.common.ComUtils;
 import com.actionbarsherlock.app.SherlockFragment;
 import com.kt.android.showtouch.R;
 import com.kt.android.showtouch.property.MocaConstants;
@@ -136,8 +137,8 @@ public class MocaWebFullScreenFragment extends SherlockFragment {
         
 		ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
 		if (cm.getActiveNetworkInfo() == null &&
-				((cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) == null || !cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnectedOrConnecting()) && 
-						(cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI) == null || !cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting()))) {
+				(!ComUtils.isOnlineToMobile(activity) && 
+						!ComUtils.isOnlineToWifi(activity))) {
 			webView_main_giftishop.loadUrl("file:///android_asset/404.html");
 		} else {
 			payComplete();
