@@ -55,7 +55,7 @@ public class DeviceGlobalApps extends GlobalApps {
 	}
 
 	/**
-	 * Volley's queues (MocaVolley, CLiPGetProtocol) outlive the test too: a reply an earlier test left undelivered
+	 * Volley's queues (MocaVolley, MocaVolleyManager's SSL queue) outlive the test too: a reply an earlier test left undelivered
 	 * keeps its URL marked in flight, and the queue then holds back every later request to that
 	 * URL for good. A device starts every process with a new queue, so each test does.
 	 */
@@ -67,8 +67,8 @@ public class DeviceGlobalApps extends GlobalApps {
 				com.kt.android.showtouch.manager.MocaVolley.getRequestQueue().stop();
 			}
 			field.setBoolean(null, false);
-			// CLiPGetProtocol's one queue (the data sync's emergency check) likewise
-			java.lang.reflect.Field clip = com.kt.android.showtouch.manager.CLiPGetProtocol.class.getDeclaredField("sharedRequestQueue");
+			// the one SSL queue (CLiPGetProtocol's, the data sync's emergency check) likewise
+			java.lang.reflect.Field clip = com.kt.android.showtouch.manager.MocaVolleyManager.class.getDeclaredField("sslQueue");
 			clip.setAccessible(true);
 			if (clip.get(null) != null) ((com.android.volley.RequestQueue) clip.get(null)).stop();
 			clip.set(null, null);

@@ -5,10 +5,7 @@ import android.content.Context;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.ExtHttpClientStack;
-import com.android.volley.toolbox.SslHttpClient;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.kt.android.showtouch.util.DialogUtil;
 
 import java.util.ArrayList;
@@ -19,7 +16,6 @@ import java.util.ArrayList;
  */
 public class CLiPGetProtocol implements Response.ErrorListener, Response.Listener<String> {
 	
-	private static RequestQueue sharedRequestQueue = null;
 	private RequestQueue requestQueue = null;
 	private Context context = null;
 	private MocaInterface.ClipHttpResponseListener listener = null;
@@ -31,17 +27,10 @@ public class CLiPGetProtocol implements Response.ErrorListener, Response.Listene
 		this.listener = listener;
 		
 		// All instances share one request queue over an SSL client stack on port 443.
-		this.requestQueue = getSharedRequestQueue(context);
+		this.requestQueue = MocaVolleyManager.getSslQueue(context);
 		
 		this.showProgress = showProgress;
 		
-	}
-	
-	private static synchronized RequestQueue getSharedRequestQueue(Context context) {
-		if(sharedRequestQueue == null) {
-			sharedRequestQueue = Volley.newRequestQueue(context.getApplicationContext(), new ExtHttpClientStack(new SslHttpClient(null, null, 443)));
-		}
-		return sharedRequestQueue;
 	}
 	
 	public void get(String url) {

@@ -71,6 +71,18 @@ public class MocaVolleyManager {
   private List<NameValuePair> params = new ArrayList<NameValuePair>();
   private static RequestQueue sslQueue;
   
+  /**
+   * The one request queue over SslHttpClient on port 443, built on first use from the
+   * application context and shared by every caller.
+   */
+  public static synchronized RequestQueue getSslQueue(Context context) {
+    if (sslQueue == null) {
+      sslQueue = Volley.newRequestQueue(context.getApplicationContext(), new ExtHttpClientStack(
+          new SslHttpClient(null, null, 443)));
+    }
+    return sslQueue;
+  }
+
   public static String getTag() {
     return tag;
   }
@@ -374,11 +386,7 @@ public class MocaVolleyManager {
         queue = MocaVolley.getRequestQueue();
       } else {
 
-        if (sslQueue == null) {
-          sslQueue = Volley.newRequestQueue(context, new ExtHttpClientStack(
-              new SslHttpClient(null, null, 443)));
-        }
-        queue = sslQueue;
+        queue = getSslQueue(context);
       }
 
       // If apiUri was never set, string concatenation makes the path end in "null".

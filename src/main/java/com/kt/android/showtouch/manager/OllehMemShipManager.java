@@ -5,9 +5,6 @@ import android.content.Context;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.ExtHttpClientStack;
-import com.android.volley.toolbox.SslHttpClient;
-import com.android.volley.toolbox.Volley;
 import com.kt.android.showtouch.new_bean.OllehMemShipBean;
 import com.kt.android.showtouch.property.MocaConstants;
 import com.kt.android.showtouch.property.MocaNetworkConstants;
@@ -37,7 +34,6 @@ public class OllehMemShipManager {
 	private List<NameValuePair> params;
 	private static MocaConstants g;
 	private Context context;
-	private static RequestQueue sslQueue;
 
 	public OllehMemShipManager(Context context) {
 		this.context = context;
@@ -96,11 +92,7 @@ public class OllehMemShipManager {
 	
 	        // call api
 	        if (Log.MODE == 1) {
-	            if (sslQueue == null) {
-	                SslHttpClient client = new SslHttpClient(null, null, 443);
-	                sslQueue = Volley.newRequestQueue(context, new ExtHttpClientStack(client));
-	            }
-	            queue = sslQueue;
+	            queue = MocaVolleyManager.getSslQueue(context);
 	        } else {
 	            MocaVolley.init(context);
 	            queue = MocaVolley.getRequestQueue();
