@@ -75,15 +75,6 @@ public class DeviceGlobalApps extends GlobalApps {
 		} catch (ReflectiveOperationException e) {
 			throw new IllegalStateException(e);
 		}
-		// So do the queues that the ticker, Wi-Fi/GPS delay and data sync managers build once a process
-		for (Class<?> manager : new Class<?>[] { com.kt.android.showtouch.manager.TickerManager.class,
-				com.kt.android.showtouch.manager.WifiGPSManager.class, DataSyncManager.class }) {
-			com.android.volley.RequestQueue queue = org.robolectric.util.ReflectionHelpers.getStaticField(manager, "requestQueue");
-			if (queue != null) {
-				queue.stop();
-			}
-			forget(manager, "requestQueue");
-		}
 	}
 
 	/**

@@ -11,7 +11,6 @@ import android.os.Process;
 import android.widget.Toast;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.JsonObject;
 import com.kt.android.showtouch.R;
 import com.kt.android.showtouch.api.bean.DataSyncBean;
@@ -58,7 +57,7 @@ public class DataSyncManager {
 
 	/**
 	 * One shared instance. Every call replaces its context and listener, resets retryCount to 0
-	 * and builds the static request queue on first use, so the last caller's context is the one used for
+	 * and takes the app's shared request queue (MocaVolley), so the last caller's context is the one used for
 	 * dialogs and toasts.
 	 */
 	public static DataSyncManager getInstance(Context context, OnDataSyncListener onDataSyncListener) {
@@ -68,9 +67,8 @@ public class DataSyncManager {
 		instance.context = context;
 		instance.listener = onDataSyncListener;
 		instance.retryCount = 0;
-		if (requestQueue == null) {
-			requestQueue = Volley.newRequestQueue(context.getApplicationContext());
-		}
+		MocaVolley.init(context);
+		requestQueue = MocaVolley.getRequestQueue();
 		return instance;
 	}
 

@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.kakao.helper.Utility;
 import com.kt.android.showtouch.Loading2;
 import com.kt.android.showtouch.R;
@@ -97,9 +96,8 @@ public class TickerManager {
 		if (instance == null) {
 			instance = new TickerManager(context);
 		}
-		if (requestQueue == null) {
-			requestQueue = Volley.newRequestQueue(context);
-		}
+		MocaVolley.init(context);
+		requestQueue = MocaVolley.getRequestQueue();
 		g = MocaConstants.getInstance(context);
 		stopAutoSlide();
 		return instance;

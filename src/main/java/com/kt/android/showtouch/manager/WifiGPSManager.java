@@ -5,7 +5,6 @@ import android.preference.PreferenceManager;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 
 import unnamed.WifiGpsConfigListener;
 import unnamed.WifiGpsErrorListener;
@@ -21,17 +20,16 @@ public class WifiGPSManager {
 
 
     /**
-     * The first call fixes the instance's context. requestQueue is built once, on the first call,
-     * from the given context's application context.
+     * The first call fixes the instance's context. requestQueue is the app's shared queue
+     * (MocaVolley).
      */
     public static WifiGPSManager getInstance(Context activity){
 
         if(instance == null){
             instance = new WifiGPSManager(activity);
         }
-        if(requestQueue == null){
-            requestQueue = Volley.newRequestQueue(activity.getApplicationContext());
-        }
+        MocaVolley.init(activity);
+        requestQueue = MocaVolley.getRequestQueue();
 
         return instance;
     }

@@ -17,7 +17,6 @@ import android.widget.RemoteViews;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.kt.android.showtouch.R;
 import com.kt.android.showtouch.db.adapter.MembDbAdapter;
 import com.kt.android.showtouch.db.adapter.MultiBarcodeDbAdapter;
@@ -88,8 +87,6 @@ public class WidgetNotification implements Handler.Callback {
 	private int									 branchIndex	  = 0;
 
 	private Handler 								handler 	   = null;
-
-	private RequestQueue							 requestQueue   = null;
 
 	private Context								 context 	   = null;
 	
@@ -383,10 +380,8 @@ public class WidgetNotification implements Handler.Callback {
 			MocaConstants tempConsts = MocaConstants.getInstance(context7);
 			String CUST_ID = AES256Cipher.getAesMsg(tempConsts.CUST_ID);
 
-			if(this.requestQueue == null) {
-				this.requestQueue = Volley.newRequestQueue(context7.getApplicationContext());
-			}
-			RequestQueue queue = this.requestQueue;
+			MocaVolley.init(context7);
+			RequestQueue queue = MocaVolley.getRequestQueue();
 			String request = MocaNetworkConstants.WAPP_HOST_HTTP_NEW + "/nw_moca/myclip/myshop/list/" + CUST_ID;
 	
 			queue.add(new JsonObjectRequest(request, null, new MyBranchListener(this), new MyBranchErrorListener(this)));

@@ -6,7 +6,7 @@ import android.net.Uri;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.kt.android.showtouch.manager.MocaVolley;
 import com.kt.android.showtouch.fragment.dialog.MocaPopupCardUseDialog;
 import com.kt.android.showtouch.fragment.dialog.MocaPopupMyBenefitDialog;
 import com.kt.android.showtouch.fragment.menu.MocaJoinFragment;
@@ -169,8 +169,8 @@ public class MocaMticApi {
     }
     
 	private String sendRequest(Object obj, Context c, int reqType, String chgPwd){
-		if(mRequestQueue == null)
-			mRequestQueue = Volley.newRequestQueue(c);
+		MocaVolley.init(c);
+		mRequestQueue = MocaVolley.getRequestQueue();
 		
 		String url = MocaNetworkConstants.WAPP_HOST_HTTP_NEW + getRequestUrl(reqType) + "?" + buildParams(reqType, chgPwd);
 		

@@ -6,9 +6,9 @@ import android.os.AsyncTask;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.kt.android.showtouch.fragment.menu.MocaSettingPushFragment;
 import com.kt.android.showtouch.fragment.search.MocaNewSearchMyshopFragment;
+import com.kt.android.showtouch.manager.MocaVolley;
 import com.kt.android.showtouch.property.MocaConstants;
 import com.kt.android.showtouch.util.DialogUtil;
 import com.rcm.android.util.AES256Cipher;
@@ -45,7 +45,6 @@ public class MyShopAsyncTask extends AsyncTask<Void, Void, String> {
 	private String keyword = "";
 	private boolean enabled = false;
 	public RequestQueue mRequestQueue;
-	private static RequestQueue sSharedRequestQueue;
 	
 	/**
 	 * Used for the search requests, which put keyword into the query string.
@@ -200,8 +199,10 @@ public class MyShopAsyncTask extends AsyncTask<Void, Void, String> {
 	}
 
 	private String sendDataRequest(Context compContext, final int requestType) {
-		// All tasks share one RequestQueue, which is also kept in the public field.
-		mRequestQueue = getSharedRequestQueue(compContext);
+		// All tasks share the app's one RequestQueue (MocaVolley), which is also kept in the public
+		// field.
+		MocaVolley.init(compContext);
+		mRequestQueue = MocaVolley.getRequestQueue();
 
 		String requestUrl = buildRequestUrl(requestType);
 		Log.d(TAG,"[sendDataRequest][myshop]urlStr:" + requestUrl);
@@ -214,13 +215,6 @@ public class MyShopAsyncTask extends AsyncTask<Void, Void, String> {
 		mRequestQueue.add(jsObjRequest);
 
 		return result;
-	}
-
-	private static synchronized RequestQueue getSharedRequestQueue(Context compContext) {
-		if (sSharedRequestQueue == null) {
-			sSharedRequestQueue = Volley.newRequestQueue(compContext.getApplicationContext());
-		}
-		return sSharedRequestQueue;
 	}
 
 	public static ArrayList filterBookmarkShops(MyShopAsyncTask task, JSONArray dataArray) {
