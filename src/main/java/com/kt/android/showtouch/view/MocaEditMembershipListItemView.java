@@ -539,11 +539,15 @@ public class MocaEditMembershipListItemView extends View {
                 // Act only if the pointer lifting is the one recorded at DOWN.
                 if (pointerId == activePointerId) {
 
+                    // The right-end icon of the card: a pack's spans the full card, whose right end
+                    // is the screen's less the 8dp margin.
+                    final boolean onRightIcon = Type.MULTI_BARCODE.equals(membershipListBean.getType())
+                            ? (downX > (constants.SCREEN_WIDTH - dpToPx(8) - (secondCardX * 2) / 8) && downX < (constants.SCREEN_WIDTH - dpToPx(8)))
+                            : (downX > (secondCardX - (secondCardX / 8)) && downX < secondCardX);
+
                     // 멤버십 추천카드 삭제
                     if ((membershipListBean.getMyYn() != null && membershipListBean.getMyYn().equals("N"))
-                            && (Type.MULTI_BARCODE.equals(membershipListBean.getType())
-                                    ? (downX > (constants.SCREEN_WIDTH - dpToPx(8) - (secondCardX * 2) / 8) && downX < (constants.SCREEN_WIDTH - dpToPx(8)))
-                                    : (downX > (secondCardX - (secondCardX / 8)) && downX < secondCardX))
+                            && onRightIcon
                             && (downY > 12 && downY < dpToPx(29))) {
 
                         // The recommend flag is cleared in the table matching the card type before
@@ -568,9 +572,7 @@ public class MocaEditMembershipListItemView extends View {
 
                     // 멤버십 또는 멀티바코드 바코드
                     else if ((membershipListBean.getMyYn() != null && membershipListBean.getMyYn().equals("Y"))
-                            && (Type.MULTI_BARCODE.equals(membershipListBean.getType())
-                                    ? (downX > (constants.SCREEN_WIDTH - dpToPx(8) - (secondCardX * 2) / 8) && downX < (constants.SCREEN_WIDTH - dpToPx(8)))
-                                    : (downX > (secondCardX - (secondCardX / 8)) && downX < secondCardX))
+                            && onRightIcon
                             && (downY > 12 && downY < dpToPx(31))) {
                         Log.d(TAG, "barcode");
 
