@@ -78,11 +78,11 @@ public class Progress extends View {
         Paint p = new Paint();
         p.setAntiAlias(true);
 
-        // one frame per 5 steps of position
-        int n = pos / 5;
+        // one frame per twentieth of max
+        int n = (int) ((long) pos * 20 / max);
         Bitmap b = null; 
-        // The frame depends on pos alone, not on max. pos 0-4 draws nothing, pos 5 shows
-        // status_01, pos 100 shows status_20, and any pos above 104 draws nothing.
+        // The frame depends on pos relative to max. Below one twentieth of max nothing is drawn,
+        // and pos equal to max shows status_20.
         if (n > 0 && n <= 20) {
             b = BitmapFactory.decodeResource(getContext().getResources(), 
                         frameIds[n]);
