@@ -362,13 +362,17 @@ public class ScanInfo
 			namecardName.setText(temp[0]);
 			if(temp[1] == null || temp[1].length() == 0){
 				namecardRole.setVisibility(View.GONE);
-			}else if(temp[1] != null || temp[1].length() > 0)
+			}else if(temp[1] != null || temp[1].length() > 0){
+				namecardRole.setVisibility(View.VISIBLE);
 				namecardRole.setText(temp[1]);
+			}
 			if(temp[2] == null || temp[2].length() == 0){
 				namecardOrg.setVisibility(View.GONE);
 			}
-			else if(temp[2] != null || temp[2].length() > 0)
+			else if(temp[2] != null || temp[2].length() > 0){
+				namecardOrg.setVisibility(View.VISIBLE);
 				namecardOrg.setText(temp[2]);
+			}
 		}else{
 			namecardName.setText(context.getString(R.string.vcard_name));
 		}
@@ -530,8 +534,10 @@ public class ScanInfo
 		item.setText(sendTo);
 		item.setClickable(displayMode!=PREVIEW);
 		item.setGroupBoxIcon(ICON_EMAIL, ICON_EMAIL_F,true);
-		item.setOnClickListener(new SmsTagClickListener(this,smsdata));
-		item.getButton().setOnClickListener(new SmsSendClickListener(this, smsdata));
+		if(displayMode != PREVIEW) {
+			item.setOnClickListener(new SmsTagClickListener(this,smsdata));
+			item.getButton().setOnClickListener(new SmsSendClickListener(this, smsdata));
+		}
 
 		addEmail(item);
 	}
