@@ -101,7 +101,7 @@ public class CreditCard {
     }
 
     protected final void markCreditMainCard(boolean isMainCard) {
-        isCreditMainCard = true;
+        isCreditMainCard = isMainCard;
     }
 
 }
