@@ -923,7 +923,7 @@ public class UsimWallet {
 			} catch (Exception e) {
 				OtaNetManager.logErrorWithCause(LOG_TAG, "", e);
 			} finally {
-				if(bcMainCard) {
+				if(bcMainCard && BCService != null) {
 					try {
 							BCService.releaseNMInstance();
 						} catch (RemoteException e) {
@@ -1722,7 +1722,8 @@ public class UsimWallet {
 					result = deleteRecord(record[ix], (byte) 0x14,
 							filterBuffer.toString());
 					if (result != 0) {
-						break;
+						closeChannel();
+						return result;
 					}
 				}
 				if (result == 0) {
@@ -1744,7 +1745,7 @@ public class UsimWallet {
 		return result;
 	}
 
-	// UPDATE RECORD; reports 9 only when the command returns 0 without a 90 00 status word
+	// UPDATE RECORD; reports 9 when the card answers without a 90 00 status word
 	private long deleteRecord(byte recordNo, byte sfi,
 			final String filter) {
 		byte[] bData = ByteUtils.parseHexBytes(filter);
@@ -1757,10 +1758,10 @@ public class UsimWallet {
 		ByteUtils.copyRange(sBuffer, header.length, bData, 0,bData.length);
         long ret = sendChipCommand(sBuffer, sBuffer.length, rBuffer, nSize);
         
-        if (ret == 0 && !lastSwOk) {
+        if (ret == 8194 && !lastSwOk) {
 			return 9;
 		}
-		return 0;
+		return ret == 8194 ? 0 : ret;
 	}
 	
 	
@@ -2080,7 +2081,8 @@ public class UsimWallet {
 		        for (int j = 0; j < indexArray.length; j++){
 					commandResult = deleteRecord(indexArray[j], (byte)0x0C, re);
 					if(commandResult != 0){
-						break;
+						closeChannel();
+						return commandResult;
 					}
 		        }
 		        if (commandResult == 0) {
