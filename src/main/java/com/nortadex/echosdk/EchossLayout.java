@@ -574,8 +574,8 @@ public class EchossLayout extends FrameLayout {
 			// "2+045"; offsets of 1000 ms or more take more digits.
 			touchLog += pointerCount + "+" + String.format("%03d", offset);
 			for (int i = 0; i < pointerCount; i++) {
-				touchLog += "+" + action + "," + event.getX(i) + getLeft() + ","
-						+ event.getY(i) + getTop();
+				touchLog += "+" + action + "," + (event.getX(i) + getLeft()) + ","
+						+ (event.getY(i) + getTop());
 			}
 			touchLog += "^";
 		}
@@ -1038,9 +1038,8 @@ public class EchossLayout extends FrameLayout {
 
 						galaxyNotePoints.clear();
 						for (int i = 0; i < pointerCount; i++) {
-							if (isInMagicFingerRect(event.getX(i)
-									+ getLeft(), event.getY(i)
-									+ getTop()) == false) {
+							if (isInMagicFingerRect(event.getX(i),
+									event.getY(i)) == false) {
 								EchossPoint copy = new EchossPoint(this,
 										event.getX(i) + getLeft(), event.getY(i)
 												+ getTop(), event.getSize(i));
