@@ -31,6 +31,7 @@ import android.widget.ImageView;
 import com.nortadex.echosdk.net.NetworkCheck;
 import com.nortadex.echosdk.net.NetworkThread;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -131,6 +132,7 @@ public class EchossManager {
 	private static long retryIntervalMillis = 0;
 	private static boolean errorReported = false;
 	private static boolean retryStopped = false;
+	private static PhoneStateListener registeredCellListener = null;
 		
 	/* ** 기타 정보통신 담당 변수들  ** */
     private double latitude;
@@ -347,8 +349,11 @@ public class EchossManager {
         	
         	readCellLocation(location);
 			
-        	PhoneStateListener cellListener = new CellLocationListener();
-        	tm.listen(cellListener, PhoneStateListener.LISTEN_CELL_LOCATION);
+        	if (registeredCellListener == null) {
+        		PhoneStateListener cellListener = new CellLocationListener();
+        		tm.listen(cellListener, PhoneStateListener.LISTEN_CELL_LOCATION);
+        		registeredCellListener = cellListener;
+        	}
 		} catch(Exception ex) {
 			
 		}
@@ -787,7 +792,10 @@ public class EchossManager {
 		Criteria criteria = new Criteria();
 		criteria.setAccuracy(Criteria.ACCURACY_COARSE);
 		
-		em.locationManager.requestLocationUpdates(em.locationManager.getBestProvider(criteria, true), 1000, 50, em.locationListener, null);
+		String provider = em.locationManager.getBestProvider(criteria, true);
+		if (provider != null) {
+			em.locationManager.requestLocationUpdates(provider, 1000, 50, em.locationListener, null);
+		}
 	}
 	
 	/**
@@ -841,7 +849,14 @@ public class EchossManager {
 			
 			InputStream is = EchossManager.class.getClassLoader().getResourceAsStream(name);
 			if (is != null) {
-				bitmap = BitmapFactory.decodeStream(is);
+				try {
+					bitmap = BitmapFactory.decodeStream(is);
+				} finally {
+					try {
+						is.close();
+					} catch (IOException e) {
+					}
+				}
 				bitmapCache.put(name, bitmap);
 			}
 		}
@@ -914,7 +929,7 @@ public class EchossManager {
 		
 		if (param.charAt(param.length() - 1) == '=') {
 			param = param.substring(0, param.length() -1)
-				.replaceAll("26%", "$")
+				.replaceAll("%26", "&")
 				.replaceAll("%2F", "/")
 				.replaceAll("%3A", ":")
 				.replaceAll("%3F", "?")
