@@ -271,7 +271,7 @@ public class StampEffectDialog extends Dialog {
 				AssetFileDescriptor assetFileDescriptor = EchossManager.getStampSound();
 				if(null!=assetFileDescriptor){
 					EchossLog.d("playSound() : set Asset File - " + assetFileDescriptor.toString());
-					mediaPlayer.setDataSource(assetFileDescriptor.getFileDescriptor());					
+					mediaPlayer.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
 				} else {	// 리소스 파일이 없으면 저장된 사운드 데이터를 사용한다.
 					// Without an asset sound, the bundled stamp_sound.mp3 is copied to a file
 					// once, and later calls reuse that copy.
@@ -289,6 +289,8 @@ public class StampEffectDialog extends Dialog {
 						}
 						output.close();
 						inputStream.close();
+					} else if(inputStream != null) {
+						inputStream.close();
 					}
 					
 					FileInputStream fis = new FileInputStream(file);
@@ -299,12 +301,18 @@ public class StampEffectDialog extends Dialog {
 				mediaPlayer.prepare();
 			} catch(Exception e) {
 				e.printStackTrace();
+				if(mediaPlayer != null) {
+					mediaPlayer.release();
+					mediaPlayer = null;
+				}
 			}
 		}
 		
 		// 재생을 한다.
-		mediaPlayer.setLooping(false);
-		mediaPlayer.start();
+		if(mediaPlayer != null) {
+			mediaPlayer.setLooping(false);
+			mediaPlayer.start();
+		}
 
 		// 현재 시간을 기록한다.
 		startTime = Calendar.getInstance().getTimeInMillis();
