@@ -67,7 +67,7 @@ public class NetworkThread extends Thread
                 entity.writeTo(output);
                 output.flush();
 
-                // charsetOf needs a Content-Type header on the entity. Anything it throws ends in
+                // charsetOf falls back to UTF-8 without a Content-Type header. Anything it throws ends in
                 // the -1 branch.
                 EchossLog.d("HTTP response :  " + output.toString(charsetOf(entity)));
                 EchossLog.d("FOR : " + requestUrl + ":" + formParams.toString());
@@ -114,6 +114,8 @@ public class NetworkThread extends Thread
      */
     private static String charsetOf(HttpEntity entity)
     {
+        if (entity.getContentType() == null)
+            return "UTF-8";
         HeaderElement[] contentTypes = entity.getContentType().getElements();
         if (contentTypes != null && contentTypes.length > 0)
         {
