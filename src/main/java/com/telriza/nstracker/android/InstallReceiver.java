@@ -173,6 +173,7 @@ public final class InstallReceiver extends BroadcastReceiver implements ThreadCo
 			{
 				if(this.context != null)
 				{
+					advertisingIdRetries = 5;
 					setAdvertisingIdCommand();
 				}
 			}	
