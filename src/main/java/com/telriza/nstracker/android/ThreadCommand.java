@@ -35,7 +35,18 @@ public abstract class ThreadCommand {
 		timer = new Timer();
 
 		workerThread.start();
-		timer.schedule(timerTask, 2000);
+		final Timer oneShotTimer = timer;
+		final TimerTask oneShotTask = timerTask;
+		timer.schedule(new TimerTask() {
+			@Override
+			public void run() {
+				try {
+					oneShotTask.run();
+				} finally {
+					oneShotTimer.cancel();
+				}
+			}
+		}, 2000);
 	}
 
 	public abstract void doWork();
