@@ -198,16 +198,16 @@ public class UserDevice {
 		
 		result += "{";		
 		result += "\"dm\":\"" + getDeviceModel() + "\"";				
-		result += "\"os\":\"" + getOS() + "\"";		
-		result += "\"ov\":\"" + getOSVersion() + "\"";				
-		result += "\"cr\":\"" + getCarrier(context) + "\"";				
-		result += "\"rs\":\"" + getResolution(context) + "\"";				
-		result += "\"lo\":\"" + getLocale(context) + "\"";		
-		result += "\"av\":\"" + getAppVersion(context) + "\"";
-		result += "\"or\":\"" + getOrientation(context) + "\"";
+		result += ",\"os\":\"" + getOS() + "\"";		
+		result += ",\"ov\":\"" + getOSVersion() + "\"";				
+		result += ",\"cr\":\"" + getCarrier(context) + "\"";				
+		result += ",\"rs\":\"" + getResolution(context) + "\"";				
+		result += ",\"lo\":\"" + getLocale(context) + "\"";		
+		result += ",\"av\":\"" + getAppVersion(context) + "\"";
+		result += ",\"or\":\"" + getOrientation(context) + "\"";
 		
 		if (isEmulator()) {
-			result += "\"em\":\"1\"";
+			result += ",\"em\":\"1\"";
 		}
 		
 		result += "}";	
