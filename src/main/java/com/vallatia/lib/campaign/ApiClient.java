@@ -39,13 +39,15 @@ public class ApiClient
 
     /**
      * Returns null when the gateway sends no body. If the sleep is interrupted or the body fails
-     * to parse, the exception propagates before unbindNetwork runs.
+     * to parse, the exception propagates after unbindNetwork runs.
      */
     public static CellIdResponse requestCellId(final CellIdRequest request) throws InterruptedException, JSONException
     {
         bindCellularNetwork();
 
         CellIdResponse cellIdResponse = null;
+        try
+        {
         // This is a per-device delay of 0 to 4999 ms for a non-negative id, so devices do not all
         // post at once. For example, id 123456789 gives 123456789 % 5000 = 1789 ms.
         long delay = (DeviceInfo.getLongDeviceId() % 5000);
@@ -62,7 +64,11 @@ public class ApiClient
             cellIdResponse = new CellIdResponse(responseBody);
         }
 
-        unbindNetwork();
+        }
+        finally
+        {
+            unbindNetwork();
+        }
         return cellIdResponse;
     }
 
@@ -141,6 +147,10 @@ public class ApiClient
             URL connectionURL = buildUrl(url);
             HttpURLConnection BPECertConnection = openConnection(connectionURL);
             CbsLog.info("[REQ_GW] " + connectionURL + " : " + params);
+            if (BPECertConnection == null)
+            {
+                return result;
+            }
 
             // After a failed write, this wakes the screen, waits 5 s and retries once on the same
             // connection.
@@ -308,7 +318,7 @@ public class ApiClient
             {
                 NetworkCapabilities nc = cm.getNetworkCapabilities(n);
 
-                if (nc.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) &&
+                if (nc != null && nc.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) &&
                         nc.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR))
                 {
                     sel = n;
