@@ -44,11 +44,15 @@ public abstract class BaseResponse
     abstract void parseKt(final JSONObject json) throws JSONException;
 
     /**
-     * On SKT or KT the field set by the constructor is passed on, so a null responseJson reaches
-     * the subclass parser.
+     * On SKT or KT the field set by the constructor is passed on; a null responseJson is not
+     * parsed.
      */
     void parse() throws JSONException
     {
+        if (responseJson == null)
+        {
+            return;
+        }
         switch (Carrier.getCurrent())
         {
             case SKT :
