@@ -163,13 +163,13 @@ public class Base642 {
         // Two leftover digits yield one byte and three yield two. A lone leftover digit is
         // dropped.
         if (next == 6) {
-            result[idx] = (byte) (chunk >> 16);
+            result[idx++] = (byte) (chunk >> 16);
         } else if (next == 0) {
             result[idx++] = (byte) (chunk >> 16);
-            result[idx] = (byte) (chunk >> 8);
+            result[idx++] = (byte) (chunk >> 8);
         }
 
-        return result;
+        return idx == result.length ? result : Arrays.copyOf(result, idx);
     }
 
     /**
