@@ -49,7 +49,7 @@ public class AlarmScheduler {
         // targets the same PendingIntent and replaces the earlier alarm.
         int request_code = Math.abs((p.getActionName() + key).hashCode());
 
-        PendingIntent alarmTask = PendingIntent.getBroadcast(AgentConfig.context, request_code, alarmIntent, 0);
+        PendingIntent alarmTask = PendingIntent.getBroadcast(AgentConfig.context, request_code, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         // The trigger is wall-clock time, which matches RTC_WAKEUP and AlarmClockInfo. The log
         // below prints the relative delay.
@@ -88,7 +88,7 @@ public class AlarmScheduler {
 
         // Request code 0 is shared by every call, so each new alarm clock replaces the previous
         // one set here. triggerMillis is absolute epoch time.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(AgentConfig.context, 0, alarmIntent, 0);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(AgentConfig.context, 0, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         alarmManager.setAlarmClock(new AlarmManager.AlarmClockInfo(triggerMillis, pendingIntent), pendingIntent);
 
         CbsLog.debug(String.format(Locale.getDefault(),
