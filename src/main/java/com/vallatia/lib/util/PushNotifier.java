@@ -16,6 +16,8 @@ import com.vallatia.lib.model.CampaignPrefs;
 import com.vallatia.lib.set.Option;
 import com.vallatia.lib.set.OptionStore;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Locale;
 
@@ -35,11 +37,20 @@ public class PushNotifier {
         Bitmap bitmap = null;
 
         if (url.trim().length() > 0) {
+            InputStream in = null;
             try {
-                bitmap = BitmapFactory.decodeStream(new URL(url).openStream());
+                in = new URL(url).openStream();
+                bitmap = BitmapFactory.decodeStream(in);
             } catch (Exception e) {
                 CbsLog.debug("Create bitmap image failed.");
                 CbsLog.logThrowable(e);
+            } finally {
+                if (in != null) {
+                    try {
+                        in.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
         }
         return bitmap;
