@@ -92,13 +92,13 @@ public class ViterbiServerWithSelfSensing implements KailosLocationListener, Sen
 
     /**
      * A single request starts sensing in non-forever mode. running is cleared again when the
-     * result comes back in onReceivedLocation.
+     * result comes back in onReceivedLocation, or in onFail.
      */
     public void getLocation() {
         if (!running && !tracking) {
             running = true;
             sensorController.startSensing(false, true);
-            if(wpsManager != null) wpsManager.startTracking();
+            if(wpsManager != null && wpsEnabled) wpsManager.startTracking();
         } else {
             Log.d("KailosSdk." + logTag, "getLocation() method is not working in the tracking mode.");
         }
@@ -109,7 +109,7 @@ public class ViterbiServerWithSelfSensing implements KailosLocationListener, Sen
             running = true;
             tracking = true;
             sensorController.startSensing(true, true);
-            if(wpsManager != null) wpsManager.startTracking();
+            if(wpsManager != null && wpsEnabled) wpsManager.startTracking();
         } else {
             Log.d("KailosSdk." + logTag, "Fail to start tracking. Make sure to check ...");
         }
@@ -121,6 +121,8 @@ public class ViterbiServerWithSelfSensing implements KailosLocationListener, Sen
         tracking = false;
         // Makes the next session pair a scan with a WPS location again before sending requests.
         usePendingWps = true;
+        pendingWpsData.location = null;
+        pendingWpsData.scanResults = null;
         lastResultType = LocationResultType.NOT_FOUND_LOCATION;
     }
 
@@ -132,9 +134,9 @@ public class ViterbiServerWithSelfSensing implements KailosLocationListener, Sen
             sensorListener.onReceivedData(sensorType, data);
         } if(sensorType == SensorType.WIFI){
             List results = (List) data;
-            if(wpsManager != null) {
-                // Without a WpsManager, or when usePendingWps is off, every scan goes straight to
-                // requestLocation without a location.
+            if(wpsManager != null && wpsEnabled) {
+                // Without a WpsManager, with WPS disabled, or when usePendingWps is off, every scan
+                // goes straight to requestLocation without a location.
                 if(usePendingWps) {
                     // A null pending location means WPS has not answered yet, so the scan is
                     // stored to wait for it.
@@ -142,6 +144,7 @@ public class ViterbiServerWithSelfSensing implements KailosLocationListener, Sen
                         pendingWpsData.scanResults = results;
                     } else {
                         viterbiServer.requestLocation(results, pendingWpsData.location);
+                        usePendingWps = false;
                     }
                 } else {
                     viterbiServer.requestLocation(results);
@@ -153,11 +156,12 @@ public class ViterbiServerWithSelfSensing implements KailosLocationListener, Sen
             Location location = (Location) data;
             Log.d("KailosSdk." + logTag, "wps: "+location.toString());
             // When usePendingWps is off, a GPS location is only logged and then dropped.
-            if(usePendingWps){
+            if(usePendingWps && wpsEnabled){
                 if(pendingWpsData.scanResults == null) {
                     pendingWpsData.location = location;
                 } else {
                     viterbiServer.estimateLocation(pendingWpsData.scanResults, location);
+                    usePendingWps = false;
                 }
             }
         }
@@ -202,6 +206,9 @@ public class ViterbiServerWithSelfSensing implements KailosLocationListener, Sen
 
     @Override
     public void onFail(KailosException e) {
+        if (tracking == false) {
+            running = false;
+        }
         if (locationListener != null) {
             locationListener.onFail(e);
         }
