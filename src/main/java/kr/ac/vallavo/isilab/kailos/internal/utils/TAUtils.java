@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.content.res.AssetManager;
 import android.util.Log;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
@@ -38,12 +39,16 @@ public class TAUtils {
             AssetManager assetManager = context.getAssets();
             try {
                 InputStream is = assetManager.open("transition_areas.json");
-                int size = is.available();
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
 
                 // Read the entire asset into a local byte buffer.
-                byte[] buffer = new byte[size];
-                is.read(buffer);
+                byte[] chunk = new byte[4096];
+                int n;
+                while ((n = is.read(chunk)) != -1) {
+                    out.write(chunk, 0, n);
+                }
                 is.close();
+                byte[] buffer = out.toByteArray();
 
                 // Convert the buffer into a string.
                 json = new String(buffer);
