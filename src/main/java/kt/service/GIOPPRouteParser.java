@@ -249,9 +249,8 @@ public class GIOPPRouteParser extends DefaultHandler {
 		 * 값이 있을 경우 text에다가 string(문자열) byte =바이트 단위로 append
 		 */
 		if(inDataTag||inHeaderTag){
-			// Each chunk is trimmed before appending, so whitespace at the edges of chunks the
-			// parser splits a body into is dropped.
-			String s = new String(ch,start, length).trim();
+			// Chunks are appended as delivered; the whole body is trimmed once it is read.
+			String s = new String(ch,start, length);
 			if(s != null && s.length() > 0) this.text.append(s);
 		}
 	}
@@ -259,7 +258,7 @@ public class GIOPPRouteParser extends DefaultHandler {
 	@Override
 	public void endElement(String uri, String localName, String qName){
 		String s = null;
-		if(text != null) s = text.toString();
+		if(text != null) s = text.toString().trim();
 
 		//	시작태그 끝 부분으로 넘어왔을때
 		if(localName.equalsIgnoreCase("bus")){
@@ -287,6 +286,7 @@ public class GIOPPRouteParser extends DefaultHandler {
 			//	현재 구간객체의 MBR을  setting 
 			this.inRouteSection= false;
 			routeInfo.setRouteMBR(routeMbr);
+			routeMbr = new Bounds(0.0f,0.0f,0.0f,0.0f);
 		}else if(localName.equalsIgnoreCase("display")){
 			this.inDisplaySection = false;
 		}else if(localName.equalsIgnoreCase("rg")){
@@ -487,7 +487,7 @@ public class GIOPPRouteParser extends DefaultHandler {
 		if(this.inHeaderTag){
 			// Keyed by the last started known tag; a repeated header tag overwrites the earlier
 			// value.
-			this.dataMap.put(currentTag, this.text.toString());
+			this.dataMap.put(currentTag, this.text.toString().trim());
 			this.inHeaderTag = false;
 		}
 		
