@@ -137,9 +137,8 @@ public class GIOPSRouteParser extends DefaultHandler {
 	public void characters(char[] ch, int start, int length) {
 
 		if (inRouteField || inHeaderField) {
-			// Each chunk is trimmed on its own, so whitespace at a chunk boundary is lost. For
-			// example, "A " followed by "B" becomes "AB".
-			String ss = new String(ch, start, length).trim();
+			// Chunks are kept as delivered and the whole text is trimmed when the element ends.
+			String ss = new String(ch, start, length);
 			if (ss != null && ss.length() > 0)
 				textBuffer.append(ss);
 		}
@@ -150,7 +149,7 @@ public class GIOPSRouteParser extends DefaultHandler {
 
 		String temp = null;
 		if(this.textBuffer != null)
-			temp = this.textBuffer.toString();
+			temp = this.textBuffer.toString().trim();
 		
 		// X and Y are valid only inside a link or rg data element, where currentCoord exists. Each
 		// adds along one axis to the point started at (0, 0). Non-numeric text throws
@@ -363,7 +362,7 @@ public class GIOPSRouteParser extends DefaultHandler {
 			
 			// Header text is stored under the last header tag opened. A repeated header tag keeps
 			// its last value.
-			this.headerMap.put(currentTag, textBuffer.toString());
+			this.headerMap.put(currentTag, textBuffer.toString().trim());
 			inHeaderField = false;
 		}
 
