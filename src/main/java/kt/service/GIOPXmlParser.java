@@ -71,7 +71,7 @@ public class GIOPXmlParser extends DefaultHandler {
 	public void characters(char[] ch, int start, int length) {
 
 		if (inRouteField || inHeaderField) {
-			String ss = new String(ch, start, length).trim();
+			String ss = new String(ch, start, length);
 			if (ss != null && ss.length() > 0)
 				textBuffer.append(ss);
 		}
@@ -102,14 +102,14 @@ public class GIOPXmlParser extends DefaultHandler {
 			// Fields outside any data element are dropped. A tag repeated within one data element
 			// keeps its last value.
 			if(currentDataMap != null)
-				currentDataMap.put(currentTag, textBuffer.toString());
+				currentDataMap.put(currentTag, textBuffer.toString().trim());
 			
 			inRouteField = false;
 		}
 
 		if (inHeaderField) {
 			
-			this.headerMap.put(currentTag, textBuffer.toString());
+			this.headerMap.put(currentTag, textBuffer.toString().trim());
 			inHeaderField = false;
 		}
 
