@@ -1,5 +1,6 @@
 package kt.service.xml;
 
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
@@ -80,10 +81,12 @@ public class SearchRoute extends BaseXML {
 
 		// Any failure is printed and swallowed, so callers see no exception from the request or
 		// the parse.
+		HttpURLConnection http = null;
+		InputStreamReader reader = null;
 		try {
 			URL url = new URL(serverUrl(apiUrl));
 
-			HttpURLConnection http = (HttpURLConnection) url.openConnection();
+			http = (HttpURLConnection) url.openConnection();
 			http.setDoInput(true);
 			http.setRequestMethod("GET");
 			// Connect and read are limited separately, to 5000 ms each.
@@ -92,11 +95,23 @@ public class SearchRoute extends BaseXML {
 			http.connect();
 
 			// The body is always read as UTF-8, whatever sEncoding was given.
-			InputSource is = new InputSource(new InputStreamReader(http.getInputStream(), "UTF-8"));
+			reader = new InputStreamReader(http.getInputStream(), "UTF-8");
+			InputSource is = new InputSource(reader);
 			parser.parse(is, dh);
 
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (reader != null) {
+				try {
+					reader.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+			if (http != null) {
+				http.disconnect();
+			}
 		}
 
 	}
