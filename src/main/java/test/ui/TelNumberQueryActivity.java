@@ -32,7 +32,8 @@ public class TelNumberQueryActivity extends Activity {
 	}
 	
 	/**
-	 * Back does nothing, so the only way out is queryStart, which always sets a result.
+	 * Back does nothing, so the only way out is queryStart, which sets a result whenever it
+	 * closes the screen.
 	 */
 	@Override
 	public void onBackPressed() {
@@ -62,6 +63,7 @@ public class TelNumberQueryActivity extends Activity {
 	private void submitResult(int type) {
 		Intent intent = new Intent();
 		HashMap<String, String> mapval = null;
+		try {
 		// 필수 값 셋팅 
 		switch(type) {
 			// A type with no case here adds no required extras; only the optional arrays are
@@ -106,6 +108,10 @@ public class TelNumberQueryActivity extends Activity {
 				break;
 			default:
 				break;
+		}
+		} catch (NumberFormatException e) {
+			Toast.makeText(this, "Invalid number input", Toast.LENGTH_SHORT).show();
+			return;
 		}
 		// Optional values go out as parallel arrays, keys[i] with values[i], in HashMap order and
 		// not form order. Blank rows are sent as "".
