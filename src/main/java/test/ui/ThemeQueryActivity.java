@@ -32,8 +32,8 @@ public class ThemeQueryActivity extends Activity {
 	}
 	
 	/**
-	 * Back does nothing, so the screen closes only through queryStart, which always delivers a
-	 * result.
+	 * Back does nothing, so the screen closes only through queryStart, which delivers a result
+	 * whenever it closes the screen.
 	 */
 	@Override
 	public void onBackPressed() {
@@ -41,7 +41,11 @@ public class ThemeQueryActivity extends Activity {
 	
 	// 쿼리 시작 
 	public void queryStart(View v) {
-		submitResult(routeType);
+		try {
+			submitResult(routeType);
+		} catch(NumberFormatException e) {
+			Toast.makeText(this, "Invalid number", Toast.LENGTH_SHORT).show();
+		}
 	}
 
 	// LinearLayout 기반 입력 폼 생성
