@@ -27,12 +27,14 @@ public class AddDirectTextWatcher implements TextWatcher {
                     (s.toString().charAt(s.length()-1) <= 96 || s.toString().charAt(s.length()-1) >= 123 ) )
                 {
                     if(MocaMembershipAddDirectFragment.getErrorToast(fragment)!=null&&
-                                    !MocaMembershipAddDirectFragment.getErrorToast(fragment).getView().isShown()) {
+                                    (MocaMembershipAddDirectFragment.getErrorToast(fragment).getView() == null ||
+                                    !MocaMembershipAddDirectFragment.getErrorToast(fragment).getView().isShown())) {
                         MocaMembershipAddDirectFragment.getErrorToast(fragment).show();
                     }
                     try {
-                        MocaMembershipAddDirectFragment.getMembIdEdit(fragment).setText(s.toString().substring(0,s.length()));
-                        MocaMembershipAddDirectFragment.getMembIdEdit(fragment).setSelection(s.length());
+                        String trimmed = s.toString().substring(0, s.length() - 1);
+                        MocaMembershipAddDirectFragment.getMembIdEdit(fragment).setText(trimmed);
+                        MocaMembershipAddDirectFragment.getMembIdEdit(fragment).setSelection(trimmed.length());
                     } catch (Exception e) { Log.e("MocaMembershipAddDirectFragment", "[mWatcher][onTextChanged] Exception" + e); }
                 }
             } else {
