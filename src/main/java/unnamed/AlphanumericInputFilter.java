@@ -10,7 +10,7 @@ import com.rcm.android.util.Log;
 import java.util.regex.Pattern;
 
 /*
- * Accepts only letters and digits and rejects input past the 24th position.
+ * Accepts only letters and digits and rejects an edit that would make the text longer than 24 characters.
  */
 public class AlphanumericInputFilter implements InputFilter{
 	final MocaMembershipAddOtherFragment fragment;
@@ -30,10 +30,10 @@ public class AlphanumericInputFilter implements InputFilter{
 		Log.d("MocaMembershipAddOtherFragment", "dest : " + dest);
 		Log.d("MocaMembershipAddOtherFragment", "Build.MODEL : " + Build.MODEL);
 
-		// find() accepts the whole source if any letter or digit appears in it, so "a-" passes
-		// unchanged. An empty source (a deletion) fails the match, and returning "" then still
+		// matches() accepts the source only if every character in it is a letter or digit.
+		// An empty source (a deletion) fails the match, and returning "" then still
 		// leaves the deletion in place.
-		if (!Pattern.compile("[a-zA-Z0-9]+").matcher(source).find()) {
+		if (!Pattern.compile("[a-zA-Z0-9]+").matcher(source).matches()) {
 			if (MocaMembershipAddOtherFragment.getInvalidToast(fragment) != null) {
 				// Any toast already on screen is cancelled first, so repeated rejections don't
 				// queue up.
@@ -45,18 +45,14 @@ public class AlphanumericInputFilter implements InputFilter{
 			return "";
 		}
 
-		// When typing at the end of 24 characters, dend is 24, so input stops at 24. An edit whose
-		// range ends at index 23 or earlier still passes.
-		if (dend > 23) {
+		// An edit is rejected when the resulting text would be longer than 24 characters,
+		// wherever in the field it is made.
+		if (dest.length() - (dend - dstart) + (end - start) > 24) {
 			MocaMembershipAddOtherFragment.getSaveToast(fragment).show();
 			return "";
 		} else {
 			Log.d("MocaMembershipAddOtherFragment", "source : " + source);
-			if (dend > 23) {
-				return "";
-			} else {
-				return source;
-			}
+			return source;
 		}
 	}
 }
