@@ -23,7 +23,12 @@ public class AroundDetailTab4ItemClickListener implements AdapterView.OnItemClic
 	{
 		String orgUrl = fragment.basicBean.branch_info.event_list.get(position).landing_url;
 		// URI.create throws on a malformed URL, so no screen opens.
-		URI landUri = URI.create(orgUrl);
+		URI landUri;
+		try {
+			landUri = URI.create(orgUrl);
+		} catch (IllegalArgumentException e) {
+			return;
+		}
 		int sing_index = orgUrl.indexOf("?");
 		// 쿼리가 없는 주소는 그대로 사용
 		String url = sing_index >= 0 ? orgUrl.substring(0,sing_index) : orgUrl;
