@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.os.AsyncTask;
 
 import com.kt.android.showtouch.fragment.newaround.AroundFragment;
@@ -59,7 +60,11 @@ public class AroundSortTask extends AsyncTask<Object, Void, Void>
 			if (fragment$.mApps.isMybenefitOk)
 			{
 				final SortArrayRunnable task = new SortArrayRunnable(this, params);
-				fragment$.getActivity().runOnUiThread(task);
+				final Activity activity = fragment$.getActivity();
+				if (activity != null)
+				{
+					activity.runOnUiThread(task);
+				}
 			}
 		}
 		while (!fragment$.mApps.isMybenefitOk);
