@@ -23,7 +23,9 @@ public class BackOnErrorListener implements Response.ErrorListener {
 		// The list is re-enabled and the finish block is cleared before onBackPressed runs.
 		CardCreditNewSearch.getResultList(search).setEnabled(true);
 		CardCreditNewSearch.setBlockFinish(false);
-		// getActivity() must be non-null here, because this path does not check it.
-		this.search.getActivity().onBackPressed();
+		// getActivity() is null once the fragment is detached, so it is checked here.
+		if (this.search.getActivity() != null) {
+			this.search.getActivity().onBackPressed();
+		}
 	}
 }
