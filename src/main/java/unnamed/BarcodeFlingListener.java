@@ -26,7 +26,7 @@ public class BarcodeFlingListener extends GestureDetector.SimpleOnGestureListene
         // this test, but only a backward fling can then change the page.
         boolean returnValue = false;
         // ignore mostly vertical flings and an empty list
-        if(!(Math.abs(e1.getY() - e2.getY()) > 250)
+        if(e1 != null && !(Math.abs(e1.getY() - e2.getY()) > 250)
                 && (MocaMembershipBarcodeViewPack.getCouponIds(pack) == null
                 || MocaMembershipBarcodeViewPack.getCouponIds(pack).size() != 0)) {
             // A left swipe of over 120 px at over 200 px/s moves to the next page.
