@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Handler;
 import android.os.Message;
+import android.util.Log;
 import android.view.View;
 
 import com.kt.android.showtouch.adapter_new.BaseCouponListData;
@@ -36,20 +37,22 @@ public class BaseCouponMessageHandler extends Handler {
 		case 0:
 			//리스트 요청일 경우, 목록 구성
 			try{
-				// Any exception, such as a null list or flag, ends the loop. Items already added
-				// stay, and notifyDataSetChanged is skipped.
-				for(int i = 0; i < fragment.mybean.shop_list.size(); i++)
+				// Any exception ends the loop. Items already added stay, and the adapter is
+				// still notified.
+				for(int i = 0; fragment.mybean.shop_list != null && i < fragment.mybean.shop_list.size(); i++)
 				{
 					Shop_list shopListBean = fragment.mybean.shop_list.get(i);
 
 					BaseCouponListData bean = new BaseCouponListData(shopListBean.shop_id, shopListBean.m_host + shopListBean.m_url, shopListBean.shop_nm, shopListBean.benefit_nm);
 					// Each flag is true only for "y" or "Y".
-					bean.is_bc_top = shopListBean.bc_top_yn.toLowerCase().equals("y");
-					bean.is_bc_cok = shopListBean.bc_cok_yn.toLowerCase().equals("y");
+					bean.is_bc_top = "y".equalsIgnoreCase(shopListBean.bc_top_yn);
+					bean.is_bc_cok = "y".equalsIgnoreCase(shopListBean.bc_cok_yn);
 					fragment.adapter.addItem(bean);
 				}
-				fragment.adapter.notifyDataSetChanged();
-			}catch (Exception e){}
+			}catch (Exception e){
+				Log.w("BaseCouponMessageHandler", "shop list build failed", e);
+			}
+			fragment.adapter.notifyDataSetChanged();
 
 			// lay_ui_container is shown only when the adapter holds no items. That includes the case
 			// where parsing failed.
