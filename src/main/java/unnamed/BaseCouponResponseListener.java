@@ -6,6 +6,7 @@ import com.kt.android.showtouch.fragment.newcoupon.BaseCouponFragment;
 import com.rcm.android.util.Log;
 
 import java.lang.reflect.Type;
+import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -32,7 +33,8 @@ public class BaseCouponResponseListener implements Response.Listener<JSONObject>
     //API 응답시 자동으로 수행되는 리스너
     public void parseCouponList(JSONObject response){
         // Fields are assigned in order, so a failure midway leaves earlier ones updated. The
-        // exception is only logged, and the handler is still messaged.
+        // exception is logged, shop_list is emptied, and the handler is still messaged so that it
+        // closes the progress dialog without adding the previous page again.
         try{
             JSONObject jObject;
             JSONArray jArray;
@@ -51,7 +53,7 @@ public class BaseCouponResponseListener implements Response.Listener<JSONObject>
             Type typeToken =  new BaseCouponShopListTypeToken(this).getType();
             fragment.mybean.shop_list = gson.fromJson(jArray.toString(), typeToken);
 
-        }catch (Exception e){ Log.e(BaseCouponFragment.getLogTag(), "[LoadPage][onResponse] Exception " + e); }
+        }catch (Exception e){ Log.e(BaseCouponFragment.getLogTag(), "[LoadPage][onResponse] Exception " + e); fragment.mybean.shop_list = new ArrayList<>(); }
 
         //화면 구성하기 위한 핸들러에 구성 요청하기
         fragment.handler.sendEmptyMessage(0);
