@@ -46,12 +46,13 @@ public final class BcServiceConnection implements ServiceConnection {
             try
             {
                 UsimWallet.BCService.releaseNMInstance();
-                // If releaseNMInstance throws, this line is skipped and BCService keeps its old
-                // value.
+                // If releaseNMInstance throws, this line is skipped and the catch below clears
+                // BCService.
                 UsimWallet.BCService = null;
             }
             catch(RemoteException remoteException)
             {
+                UsimWallet.BCService = null;
                 OtaNetManager.logErrorWithCause("UsimWallet", "", remoteException);
             }
     }
