@@ -29,6 +29,9 @@ public class BenefitStampBackgroundListener implements ImageListener
 	public void onResponse(ImageContainer container, boolean isImmediate) 
 	{
         Bitmap bitmap = container.getBitmap();
+        if (bitmap == null) {
+            return;
+        }
 
         BitmapDrawable node = new BitmapDrawable(bitmap);
         // REPEAT on both axes tiles the image so it fills the whole view.
