@@ -38,9 +38,8 @@ public class BranchInfoResponseListener implements Response.Listener {
 
             Gson gson = new Gson();
             dialog.aroundDetailBasic.branch_info = gson.fromJson(branch_info.toString(), Branch_info.class);
-            // The flag is upper-cased first, so "y" also counts. A null flag throws and lands in
-            // the catch.
-            if (dialog.aroundDetailBasic.branch_info.bc_cok_yn.toUpperCase().equals("Y")) {
+            // The flag is compared ignoring case, so "y" also counts. A null flag counts as not set.
+            if ("Y".equalsIgnoreCase(dialog.aroundDetailBasic.branch_info.bc_cok_yn)) {
                 dialog.setBCCock();
             }
             // Only the card at cardIndexes[0] is checked, and only an exact CARD_ID match triggers
