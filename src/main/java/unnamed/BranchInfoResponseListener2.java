@@ -39,8 +39,8 @@ public class BranchInfoResponseListener2 implements Listener {
             Gson gson = new Gson();
             activity.basicBean.branch_info = gson.fromJson( branch_info.toString(), Branch_info.class );
             // Case-insensitive suffix test: "N", "n", "null" or "NULL" hide the menu tab, and any
-            // other value shows it. A null menu_yn throws and leaves the tab unchanged.
-            if ( activity.basicBean.branch_info.menu_yn.toLowerCase().endsWith( "n" ) || activity.basicBean.branch_info.menu_yn.toLowerCase().endsWith( "null" ) )
+            // other value shows it. A null menu_yn also hides it.
+            if ( activity.basicBean.branch_info.menu_yn == null || activity.basicBean.branch_info.menu_yn.toLowerCase().endsWith( "n" ) || activity.basicBean.branch_info.menu_yn.toLowerCase().endsWith( "null" ) )
                 activity.tab3Button.setVisibility( View.GONE );
             else
             activity.tab3Button.setVisibility( View.VISIBLE );
