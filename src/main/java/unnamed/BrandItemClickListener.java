@@ -55,7 +55,7 @@ public class BrandItemClickListener implements AdapterView.OnItemClickListener
     }
     catch(Exception e) 
     {
-      
+      Log.d("MocaMainCouponFragment", "brandListener failed : " + e);
     }
   }
 
