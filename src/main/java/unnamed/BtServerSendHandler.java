@@ -25,10 +25,13 @@ public class BtServerSendHandler extends Handler {
 		super(looper);
 		this.service = service;
 		try {
-			// If getOutputStream fails, outputStream stays null and every message is silently
-			// dropped.
+			// If getOutputStream fails, outputStream stays null, every message is dropped and
+			// the failure is reported as a send error.
 			outputStream = BtService.getSocket(service).getOutputStream();
-		} catch(IOException e) {}
+		} catch(IOException e) {
+			Log.e("ollehtouchNFC", "", e);
+			BtServer.getListener(BtService.getServer(service)).error(30);
+		}
 	}
 	
 	@Override
