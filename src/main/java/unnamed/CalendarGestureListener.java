@@ -108,7 +108,7 @@ Log.i("MocaBenefitMonthCalendarFragment", "onFlingByFling() called. velocityX: "
   
   Log.d("MocaBenefitMonthCalendarFragment", "onFlingByFling() startX: " + startX + ", endX: " + endX + ", gap: " + gap);
   // Previous-month branch; the min bound is checked before any state changes.
-  if (startX - endX < 200.0F && Math.abs(velocityX) > 350.0F)
+  if (startX - endX < 0 && Math.abs(velocityX) > 350.0F)
   {
     // \uC88C -> \uC6B0
     Log.d("MocaBenefitMonthCalendarFragment", "onFlingByFling() \uC88C -> \uC6B0");
