@@ -30,12 +30,14 @@ public class CardCreditSearchController implements AdapterView.OnItemClickListen
 				lastClickTime = SystemClock.elapsedRealtime();
 				ready = true;
 			} else {
-				long elapsed = SystemClock.elapsedRealtime() - lastClickTime;
-				lastClickTime = 0;
+				long now = SystemClock.elapsedRealtime();
+				long elapsed = now - lastClickTime;
+				lastClickTime = now;
 				if (elapsed < 100) {
 					ready = false;
 					return;
 				}
+				ready = true;
 			}
 			view.postDelayed(new SearchItemRunnable(this, position), 100);
 		}
