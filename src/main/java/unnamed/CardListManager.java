@@ -72,6 +72,7 @@ public final class CardListManager {
 	       }
 			// Re-running setCards moves the changed row from the pending list into the fixed and
 			// filtered lists.
+			pendingCards = null;
 			setCards(cards);
 		}
 	}
@@ -231,7 +232,7 @@ public final class CardListManager {
 	//aid만 넣어주는 카드 리스트 보기
 	public final String[] getAidArray(String carId, int flag, int type) {
 		String[] cardAid = null;
-		String[][] cardList = getCardList(null, 5);//모든 카드애 대한 aid값을 불러와야하므로 null 넣음
+		String[][] cardList = getCardList(null, flag);//모든 카드애 대한 aid값을 불러와야하므로 null 넣음
 
 		if(cardList != null && cardList.length > 0) {
 			cardAid = new String[cardList.length];
