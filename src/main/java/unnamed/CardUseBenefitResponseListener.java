@@ -45,7 +45,7 @@ public class CardUseBenefitResponseListener implements Response.Listener
 
             // The panel shows only when stamp exists and both affi_stamp_reg_yn and stamp_reg_yn
             // equal "Y" in any letter case. Otherwise it is hidden.
-            if ((this.cardUseDialog.aroundDetailMy.benefit_info.stamp != null) && (this.cardUseDialog.aroundDetailMy.benefit_info.stamp.stamp_reg_yn != null) && this.cardUseDialog.aroundDetailMy.benefit_info.stamp.affi_stamp_reg_yn.toUpperCase().equals ("Y") && this.cardUseDialog.aroundDetailMy.benefit_info.stamp.stamp_reg_yn.toUpperCase().equals ("Y"))
+            if ((this.cardUseDialog.aroundDetailMy.benefit_info.stamp != null) && (this.cardUseDialog.aroundDetailMy.benefit_info.stamp.stamp_reg_yn != null) && (this.cardUseDialog.aroundDetailMy.benefit_info.stamp.affi_stamp_reg_yn != null) && this.cardUseDialog.aroundDetailMy.benefit_info.stamp.affi_stamp_reg_yn.toUpperCase().equals ("Y") && this.cardUseDialog.aroundDetailMy.benefit_info.stamp.stamp_reg_yn.toUpperCase().equals ("Y"))
             {
                 this.cardUseDialog.stampLayout.setVisibility (View.VISIBLE);
                 this.cardUseDialog.stampCountText.setText (this.cardUseDialog.aroundDetailMy.benefit_info.stamp.poss_stamp);
