@@ -8,6 +8,8 @@ import com.rcm.android.util.Log;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+
 /**
  * Parses the shop list into fragment.areaCategory, then always signals fragment.handler with
  * message 0, even when parsing fails.
@@ -26,7 +28,7 @@ public class CouponAllShopListResponseListener implements Response.Listener {
 
     public void parseShopList(JSONObject jsontemp) {
         // A missing key stops parsing at that point. Fields set before it keep their new values,
-        // and later ones keep their old values.
+        // and later ones keep their old values, except shop_list, which is emptied.
         try {
             fragment.areaCategory.retcode = jsontemp.getString("retcode");
             fragment.areaCategory.retmsg = jsontemp.getString("retmsg");
@@ -40,6 +42,7 @@ public class CouponAllShopListResponseListener implements Response.Listener {
 
         } catch (Exception e) {
             Log.e("CouponAllFragment","[LoadData][onResponse] Exception " + e);
+            fragment.areaCategory.shop_list = new ArrayList<>();
         }
         // Sent outside the try, so the handler runs after success and after failure alike.
         fragment.handler.sendEmptyMessage(0);
