@@ -36,6 +36,7 @@ public class CouponBrandHandler2 extends Handler {
                 DialogUtil.closeProgress();
                 break;
             case 999:
+                boolean wasMoving = CouponBrandFragment.isPageMoving(fragment);
                 // Wraps around at the end. With 4 pages, page 3 goes back to 0; any other page
                 // goes to the next one.
                 if (CouponBrandFragment.getCurrentPage(fragment) < CouponBrandFragment.getPagerAdapter(fragment).getCount() - 1){
@@ -44,7 +45,7 @@ public class CouponBrandHandler2 extends Handler {
                 else{
                     CouponBrandFragment.getViewPager(fragment).setCurrentItem(0);
                 }
-                if (!CouponBrandFragment.isPageMoving(fragment)) {    //페이지가 안움직일때만 타이머가 동작
+                if (!wasMoving) {    //페이지가 안움직일때만 타이머가 동작
                     // Re-posts itself every 3000 ms. While the pager is moving the chain stops,
                     // until something posts 999 again.
                     sendEmptyMessageDelayed(999, 3000);
