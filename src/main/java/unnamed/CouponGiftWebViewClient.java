@@ -12,7 +12,7 @@ import com.kt.android.showtouch.util.DialogUtil;
 import com.rcm.android.util.Log;
 
 /**
- * Web client for the gift coupon page. It sends tel: links to the fragment as a call intent and
+ * Web client for the gift coupon page. It sends tel: links to the fragment as a dial intent and
  * keeps every other link inside the same WebView.
  */
 public class CouponGiftWebViewClient extends WebViewClient
@@ -37,7 +37,7 @@ public class CouponGiftWebViewClient extends WebViewClient
           Log.v(CouponMyGiftShowFragment.TAG, "shouldOverrideUrlLoading: " + url);
           if(url.startsWith("tel:"))
           {
-	          Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse(url));
+	          Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
 	          fragment.startActivity(intent);
           }
           else
