@@ -71,7 +71,7 @@ public class CouponItemClickListener implements AdapterView.OnItemClickListener
     }
     catch (Exception localException)
     {
-
+      Log.d("MocaMainCouponFragment", "couponListener failed : " + localException);
     }
   }
 
