@@ -33,7 +33,7 @@ public class CouponItemClickListener4 implements AdapterView.OnItemClickListener
 			chkDb.close();
 
 			// 내보관함 체크
-			if(cpnListBean.getMy_yn() != null && cpnListBean.getMy_yn().equals("Y")) {
+			if(cpnListBean != null && cpnListBean.getMy_yn() != null && cpnListBean.getMy_yn().equals("Y")) {
 
 				Intent i = new Intent(MocaSearchCouponDetailFragment.getActivityContext(fragment), MocaActivity.class);
 				i.putExtra("ID", item.getId());
