@@ -44,12 +44,12 @@ public class CouponMembGiftClickListener implements AdapterView.OnItemClickListe
 				i.putExtra("DUMMY", bean.getDummy());
 
 				// Dummy values 1 to 3 pick a title, and any other value sends no TITLE extra. A
-				// null dummy throws and the click is dropped silently.
-				if (bean.getDummy().equals("1")) {
+				// null dummy also sends no TITLE extra.
+				if ("1".equals(bean.getDummy())) {
 					i.putExtra("TITLE", "롯데모바일상품권 구매하기");
-				} else if (bean.getDummy().equals("2")) {
+				} else if ("2".equals(bean.getDummy())) {
 					i.putExtra("TITLE", "현대모바일상품권 구매하기");
-				} else if (bean.getDummy().equals("3")) {
+				} else if ("3".equals(bean.getDummy())) {
 					i.putExtra("TITLE", "홈플러스모바일상품권 구매하기");
 				}
 
@@ -63,6 +63,7 @@ public class CouponMembGiftClickListener implements AdapterView.OnItemClickListe
 			}
 		} catch (Exception e) {
 			// error
+			Log.d("CouponBrandFragment", "membListener error : " + e);
 		}
 	}
 
