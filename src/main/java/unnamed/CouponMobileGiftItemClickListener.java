@@ -25,7 +25,7 @@ public class CouponMobileGiftItemClickListener implements AdapterView.OnItemClic
 
 		try {
 			// NEW customers go to FLAG 1 before the item is read. A null CUST_ID or item throws
-			// and the click is dropped silently.
+			// and the click is dropped with the exception logged.
 			if (AES256Cipher.getAesMsg(CouponMobileGiftFragment.getSharedConstantsOf(fragment).CUST_ID)
 					.equals("NEW")) {
 				Intent i = new Intent(CouponMobileGiftFragment.getActivityOf(fragment),
@@ -49,6 +49,7 @@ public class CouponMobileGiftItemClickListener implements AdapterView.OnItemClic
 			}
 		} catch (Exception e) {
 			// error
+			Log.d("CouponMobileGiftFragment", "onItemClick error : " + e);
 		}
 	}
 }
