@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.util.Log;
 import android.view.View;
 
 import com.kt.android.showtouch.GlobalApps;
@@ -76,7 +77,8 @@ public class CpnUseClickListener implements View.OnClickListener {
 					new CouponUseDialog(fragment.getActivity(), MocaNewSearchExpandGroupDetailFragment.mainHandlerOf(fragment)).show();
 				}
 			}
-		} catch (Exception e) { // 예외 발생 시 무시
+		} catch (Exception e) { // 예외 발생 시 로그 기록
+			Log.e("CpnUseClickListener", "coupon use click failed", e);
 		}
 	}
 }
