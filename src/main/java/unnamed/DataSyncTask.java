@@ -117,6 +117,7 @@ public class DataSyncTask extends AsyncTask<Void, Void, Void> {
         }
         
         /* 올레카드 값 update를 위한 부분 */
+        if(syncBean.getMy_member() != null)
         for(SyncMyMembBean membBean:syncBean.getMy_member()){
         	if(membBean.getMemb_id().equals("olleh")){
         		mocaConstants.realcard_no = membBean.getRealcard_no();
@@ -147,8 +148,10 @@ public class DataSyncTask extends AsyncTask<Void, Void, Void> {
         mocaConstants.theme_list = syncBean.getTheme_list();
         
     	mocaConstants.luck_info = syncBean.getLuck_info();
-    	Log.d(DataSyncManager.getTag(syncManager), "bean.getLuck_info() : "+syncBean.getLuck_info().size());
-    	Log.d(DataSyncManager.getTag(syncManager), "bean.getLuck_info() url : "+ syncBean.getLuck_info().get(0).getUrl());
+    	if(syncBean.getLuck_info() != null && syncBean.getLuck_info().size() > 0){
+    		Log.d(DataSyncManager.getTag(syncManager), "bean.getLuck_info() : "+syncBean.getLuck_info().size());
+    		Log.d(DataSyncManager.getTag(syncManager), "bean.getLuck_info() url : "+ syncBean.getLuck_info().get(0).getUrl());
+    	}
     	
         DataSyncDbAdapter db = new DataSyncDbAdapter(DataSyncManager.getContext(syncManager));
         try
