@@ -15,6 +15,7 @@ import com.fendaro.ktclip.ui.dialog.CustomProgressDialog;
 
 public class DetailWebViewClient extends WebViewClient {
     final atcReceiptDetail detail;
+    private Handler fallbackHandler;
     public DetailWebViewClient(atcReceiptDetail act){this.detail = act;}
 
    //현재 WEbView에서 다른 Url 호출하면 사용됨(새로만들어진 WebView가 아님)
@@ -47,9 +48,12 @@ public class DetailWebViewClient extends WebViewClient {
             this.detail.customProgressDialog.show();
         } catch (Exception e) {
         }
-        // Each page start posts a 15-second fallback that runs even after a normal finish. By then
-        // it only clears the field again.
-        Handler handler =  new Handler();
+        // Each page start replaces any earlier 15-second fallback with a new one that runs even after
+        // a normal finish. By then it only clears the field again.
+        if (fallbackHandler == null)
+            fallbackHandler = new Handler();
+        Handler handler = fallbackHandler;
+        handler.removeCallbacksAndMessages(null);
         Runnable dismiss = new DetailDismissTask(this);
 
         // 15초 이상 로딩이 있을경우,, 강재로 중지시키자..
