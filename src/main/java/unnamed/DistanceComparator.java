@@ -31,9 +31,8 @@ public class DistanceComparator implements Comparator<Object> {
             Log.w(StampAroundFragment.getLogTag(this.fragment), "DistanceCompare. value is null.");
         } else {
             try {
-                // For example, "3.9" against "1.2" gives 2.7, cast to the int 2, which is
-                // positive.
-                returnValue = (int) (Double.parseDouble(str1) - Double.parseDouble(str2));
+                // For example, "3.9" against "1.2" gives a positive result.
+                returnValue = Double.compare(Double.parseDouble(str1), Double.parseDouble(str2));
             } catch (Exception e) {
                 Log.e(StampAroundFragment.getLogTag(this.fragment), "[DistanceCompare][compare] Exception " + e);
             }
