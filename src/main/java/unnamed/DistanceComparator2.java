@@ -22,8 +22,13 @@ public class DistanceComparator2 implements Comparator {
     */
    public int compareByDistance(Branch_list first, Branch_list second) {
       int result = -1;
+      boolean secondIsBeacon = second.shop_id.equals(AroundFragment.beaconSortShop);
       // The shop matching beaconSortShop is always placed first
-      if(!first.shop_id.equals(AroundFragment.beaconSortShop)) {
+      if(first.shop_id.equals(AroundFragment.beaconSortShop)) {
+         result = secondIsBeacon ? 0 : -1;
+      } else if(secondIsBeacon) {
+         result = 1;
+      } else {
          double firstDistance;
          if(first.distance != null && first.distance.length() > 0) {
             firstDistance = Double.parseDouble(first.distance);
