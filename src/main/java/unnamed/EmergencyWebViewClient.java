@@ -20,7 +20,7 @@ public class EmergencyWebViewClient extends WebViewClient
     @Override  
     public boolean shouldOverrideUrlLoading(WebView view, String url) {   
     	view.loadUrl(url);   
-    	return super.shouldOverrideUrlLoading(view,url);
+    	return true;
     }  
 	
 }
