@@ -26,7 +26,7 @@ public class EnterRetryListener implements BaseRequest.ResultListener {
 
 			LogBeacon.toDevice("비콘 Enter : \n" + dataDevice.toString());
 
-			if(GIGABeaconService.checkReturnCode(service,dataDevice,GIGABeaconService.getRegisterCallback(service))) {
+			if(GIGABeaconService.checkReturnCode(service,dataDevice,GIGABeaconService.getEnterPoiCallback(service))) {
 				GIGABeaconService.processPoiResult(service,request);
 			}
 		} else if(type == 2) {
