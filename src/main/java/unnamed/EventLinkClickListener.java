@@ -25,7 +25,7 @@ public class EventLinkClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        // Any exception, including a null context on the link path, is swallowed, so the click
+        // Any exception, including a null context on the link path, is caught and logged, so the click
         // does nothing.
         try
         {
@@ -52,6 +52,7 @@ public class EventLinkClickListener implements View.OnClickListener
         }
         catch (Exception e)
         {
+            Log.d("MocaPopupCardUseDialog", " eventLink click error : " + e);
         }
     }
 }
