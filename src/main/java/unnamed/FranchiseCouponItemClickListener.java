@@ -43,7 +43,7 @@ public class FranchiseCouponItemClickListener implements AdapterView.OnItemClick
     }
     catch (Exception localException)
     {
-
+      Log.d("MocaMainFranchiseFragment", "couponListener failed : " + position + " : " + localException);
     }
   }
 
