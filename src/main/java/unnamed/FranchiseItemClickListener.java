@@ -39,7 +39,7 @@ public class FranchiseItemClickListener implements AdapterView.OnItemClickListen
     }
     catch (Exception localException)
     {
-
+      Log.e("MocaMainFranchiseFragment", "couponListener failed : " + position, localException);
     }
   }
 
