@@ -54,7 +54,9 @@ public class GeocodeTask implements Runnable {
 		try {
 			rd = activity.searchManager.geocode(addr, activity.valueMap);
 			if (rd == null) {
-				// A null response returns with no handler message.
+				// A null response is reported as message 2.
+				Message m = activity.handler.obtainMessage(2, "Exception:no response");
+				activity.handler.sendMessage(m);
 				return;
 			}
 		} catch (SearchException e) {
