@@ -52,17 +52,17 @@ public class GiftBuyItemClickListener implements AdapterView.OnItemClickListener
         localIntent.putExtra("FLAG", 18);
         localIntent.putExtra("DUMMY", localBasicListAdapterBean.getDummy());
   
-        // Dummy codes "1" to "3" choose the title; any other code leaves TITLE unset. A null dummy
-        // throws here after DUMMY was already put, so nothing starts.
-        if (localBasicListAdapterBean.getDummy().equals("1"))
+        // Dummy codes "1" to "3" choose the title; any other code, or a null dummy, leaves TITLE
+        // unset.
+        if ("1".equals(localBasicListAdapterBean.getDummy()))
         {
           localIntent.putExtra("TITLE", "롯데모바일상품권 구매하기");
         }
-        else if (localBasicListAdapterBean.getDummy().equals("2"))
+        else if ("2".equals(localBasicListAdapterBean.getDummy()))
         {
           localIntent.putExtra("TITLE", "현대모바일상품권 구매하기");
         }
-        else if (localBasicListAdapterBean.getDummy().equals("3"))
+        else if ("3".equals(localBasicListAdapterBean.getDummy()))
         {
           localIntent.putExtra("TITLE", "홈플러스모바일상품권 구매하기");
         }
@@ -79,7 +79,7 @@ public class GiftBuyItemClickListener implements AdapterView.OnItemClickListener
     }
     catch (Exception localException)
     {
-
+      Log.e("MocaMainCouponFragment", "gift buy item click failed", localException);
     }
   }
 
