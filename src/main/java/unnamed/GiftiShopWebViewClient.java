@@ -138,6 +138,7 @@ public class GiftiShopWebViewClient extends MocaWebViewClient {
 		            
 		         	parsedIntent.addCategory( Intent.CATEGORY_BROWSABLE );
 		         	parsedIntent.setComponent( null );
+		         	parsedIntent.setSelector( null );
 		        }
 		        catch( ActivityNotFoundException e )
 		        {
@@ -176,7 +177,7 @@ public class GiftiShopWebViewClient extends MocaWebViewClient {
 				if( url.startsWith( "tel:" ) )
 				{
 					android.net.Uri telUri = Uri.parse(url);
-					Intent callIntent = new Intent(Intent.ACTION_CALL, telUri);
+					Intent callIntent = new Intent(Intent.ACTION_DIAL, telUri);
 					this.fragment3.startActivity( callIntent );
 					return true;
 				}
@@ -222,6 +223,13 @@ public class GiftiShopWebViewClient extends MocaWebViewClient {
 					else
 					{
 						String fullUrl = url.replace("moca://join/url=", "");
+						String shopUrl = MocaMainGiftiShopCouponFragment.getConstants(this.fragment3).giftshowBuyUrl;
+						String joinHost = Uri.parse(fullUrl).getHost();
+						if( shopUrl == null || joinHost == null || !joinHost.equalsIgnoreCase(Uri.parse(shopUrl).getHost()) )
+						{
+							view.loadUrl(fullUrl);
+							return true;
+						}
 						StringBuffer strBuffer = new StringBuffer();
 						strBuffer.append(fullUrl);
 						strBuffer.append("?cust_id=");
