@@ -162,7 +162,7 @@ public class GiftiShopWebViewClient2 extends MocaWebViewClient {
         	
         } else if (url.startsWith("tel:")) {
 			fragment4.startActivity(new Intent(
-					Intent.ACTION_CALL, Uri
+					Intent.ACTION_DIAL, Uri
 							.parse(url)));
 
         } else if(url.contains("ubpay://")) {
@@ -196,7 +196,7 @@ public class GiftiShopWebViewClient2 extends MocaWebViewClient {
         	    view.loadUrl(sb2.toString());
         	}
         } else if (url.contains("moca://shop/")) {
-        	url.replace("moca://shop/url=", "");
+        	view.loadUrl(url.replace("moca://shop/url=", ""));
             
         } else if (url.contains("moca://giftiweb/")) {
             String replaceUrl = url.replace("moca://giftiweb/", "").replace("gifti.html?", "");
@@ -210,11 +210,11 @@ public class GiftiShopWebViewClient2 extends MocaWebViewClient {
             }
             FragmentActivity activity = fragment4.getActivity();
             Intent intent = new Intent(activity, MocaActivity.class);
-            if(param[0] != null && param[0].contains("title=")){
+            if(param.length > 0 && param[0] != null && param[0].contains("title=")){
                 intent.putExtra("TITLE", param[0].replace("title=",""));
 
             }
-            if(param[1] != null && param[1].contains("url=")){
+            if(param.length > 1 && param[1] != null && param[1].contains("url=")){
                 intent.putExtra("URL", param[1].replace("url=",""));
             }
 
@@ -233,7 +233,7 @@ public class GiftiShopWebViewClient2 extends MocaWebViewClient {
             FragmentActivity activity = fragment4.getActivity();
             Intent intent = new Intent(activity, MocaActivity.class);
             intent.putExtra("FLAG", 69);
-            if(param[0] != null && param[0].contains("url=")){
+            if(param.length > 0 && param[0] != null && param[0].contains("url=")){
                 intent.putExtra("URL", param[0].replace("url=",""));
             }
             
@@ -288,8 +288,9 @@ public class GiftiShopWebViewClient2 extends MocaWebViewClient {
         if ((MocaMainGiftiShopFragment.getConstants(fragment4).giftshowBuyUrl != null
                 && fragment4.webView_main_giftishop.getUrl() != null
                 && fragment4.webView_main_giftishop.getUrl().contains(MocaMainGiftiShopFragment.getConstants(fragment4).giftshowBuyUrl))
-                || fragment4.webView_main_giftishop.getUrl().contains("Main")
-                || fragment4.webView_main_giftishop.getUrl().contains("main")){
+                || (fragment4.webView_main_giftishop.getUrl() != null
+                && (fragment4.webView_main_giftishop.getUrl().contains("Main")
+                || fragment4.webView_main_giftishop.getUrl().contains("main")))){
         	Log.d("MocaMainGiftiShopFragment", "isMain = true");
         	fragment4.isMain = true;
         }
