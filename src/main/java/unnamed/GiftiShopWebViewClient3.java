@@ -123,7 +123,7 @@ public class GiftiShopWebViewClient3 extends MocaWebViewClient {
 				fragment5.moca_webView.clearHistory();
 			}
 		} else if (url.startsWith("tel:")) {
-			fragment5.startActivity(new Intent(Intent.ACTION_CALL, Uri.parse(url)));
+			fragment5.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(url)));
 		} else if (url.contains("ubpay://")) {
 			try {
 				if (Func.isIntentAvailable(fragment5.getActivity(), "com.harex.android.ubpay") == null) {
@@ -183,13 +183,13 @@ public class GiftiShopWebViewClient3 extends MocaWebViewClient {
 			Intent intent = new Intent(activity, MocaActivity.class);
 			intent.putExtra("FLAG", 18);
 
-			if (paramList[0] != null) {
+			if (paramList.length > 0 && paramList[0] != null) {
 				if (paramList[0].contains("title=")) {
 					paramList[0] = paramList[0].replace("title=", "");
 					intent.putExtra("TITLE", paramList[0]);
 				}
 			}
-			if (paramList[1] != null) {
+			if (paramList.length > 1 && paramList[1] != null) {
 				if (paramList[1].contains("url=")) {
 					paramList[1] = paramList[1].replace("url=", "");
 					intent.putExtra("URL", paramList[1]);
@@ -264,9 +264,9 @@ public class GiftiShopWebViewClient3 extends MocaWebViewClient {
 			LocalBroadcastManager.getInstance(view.getContext()).sendBroadcast(intent3);
 		}
 
-		if ((MocaGiftiShopFragment.getConstants(fragment5).giftshowBuyUrl != null && (fragment5.moca_webView.getUrl() != null && fragment5.moca_webView
-				.getUrl().contains(MocaGiftiShopFragment.getConstants(fragment5).giftshowBuyUrl))) || fragment5.moca_webView
-				.getUrl().contains("Main") || fragment5.moca_webView.getUrl().contains("main")) {
+		if (fragment5.moca_webView.getUrl() != null && ((MocaGiftiShopFragment.getConstants(fragment5).giftshowBuyUrl != null && fragment5.moca_webView
+				.getUrl().contains(MocaGiftiShopFragment.getConstants(fragment5).giftshowBuyUrl)) || fragment5.moca_webView
+				.getUrl().contains("Main") || fragment5.moca_webView.getUrl().contains("main"))) {
 			Log.d("MocaWebFragment", "isMain = true");
 			fragment5.isMain = true;
 		} else {
