@@ -87,7 +87,11 @@ public class GiftiShowWebViewClient extends MocaWebViewClient{
                 nextMocaIntent.putExtra("FLAG", 1);
                 fragment6.startActivityForResult(nextMocaIntent, 100);
             } else {
-                String url_temp = String.valueOf(url.replace("moca://join/url=", "")) + "?cust_id=" + cust_id;
+                String url_temp = String.valueOf(url.replace("moca://join/url=", ""));
+                String shop_url = MocaWebFullScreenFragment.getFragmentConstants(fragment6).giftshowBuyUrl;
+                String shop_host = shop_url == null ? null : Uri.parse(shop_url).getHost();
+                if(shop_host != null && shop_host.equalsIgnoreCase(Uri.parse(url_temp).getHost()))
+                    url_temp = url_temp + "?cust_id=" + cust_id;
                 view.loadUrl(url_temp);
             }
         } else if(url.contains("moca://shop/")){
