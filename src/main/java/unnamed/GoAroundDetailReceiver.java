@@ -28,9 +28,9 @@ public class GoAroundDetailReceiver extends BroadcastReceiver{
 		
 		// Three known brand ids map to a search keyword. Any other id leaves the keyword
 		// unchanged.
-		if(Loading2.getEventUrl( loading ).equals("BRD000001309")) Loading2.setSearchKeyword( loading, "스타벅스" );
-		else if(Loading2.getEventUrl( loading ).equals("BRD000002724")) Loading2.setSearchKeyword( loading, "GS25" );
-		else if(Loading2.getEventUrl( loading ).equals("BRD000002306")) Loading2.setSearchKeyword( loading, "파리바게뜨" );
+		if("BRD000001309".equals(Loading2.getEventUrl( loading ))) Loading2.setSearchKeyword( loading, "스타벅스" );
+		else if("BRD000002724".equals(Loading2.getEventUrl( loading ))) Loading2.setSearchKeyword( loading, "GS25" );
+		else if("BRD000002306".equals(Loading2.getEventUrl( loading ))) Loading2.setSearchKeyword( loading, "파리바게뜨" );
 	
 		//위치 정보 재확인
 		
