@@ -25,8 +25,10 @@ public class GpsLocationListener implements GpsInfo.AsyncLocationListener {
 			}else{
 				// Keeps the URL up to and including the last '?' and drops the old query. For
 				// example "a.php?x=1" becomes "a.php?longitude=...". With no '?', lastIndexOf
-				// gives -1 and the prefix is empty.
-				url = MocaWebViewClient.getWebView(this_).getUrl().substring(0, MocaWebViewClient.getWebView(this_).getUrl().lastIndexOf('?') + 1) + "longitude=" + appGlobal.longitude + "&latitude=" + appGlobal.latitude + "&os=android";
+				// gives -1 and the whole URL followed by '?' is used as the prefix.
+				String currentUrl = MocaWebViewClient.getWebView(this_).getUrl();
+				int queryStart = currentUrl.lastIndexOf('?');
+				url = (queryStart >= 0 ? currentUrl.substring(0, queryStart + 1) : currentUrl + "?") + "longitude=" + appGlobal.longitude + "&latitude=" + appGlobal.latitude + "&os=android";
 				
 				Uri uri = Uri.parse(MocaWebViewClient.getWebView(this_).getUrl());
 				String cpnId = uri.getQueryParameter("cpn_id");
