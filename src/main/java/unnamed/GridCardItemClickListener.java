@@ -26,7 +26,7 @@ public class GridCardItemClickListener implements AdapterView.OnItemClickListene
 		fragment.handler.sendMessage(msg);
 		System.out.println("GridMobileCardFragment >>>>>>> isMtic : " + fragment.cardData[position].isMtic);
 		System.out.println("GridMobileCardFragment>>>>>>> mCardName : " + fragment.cardData[position].mCardName);
-		System.out.println("GridMobileCardFragment>>>>>>> mCardToken : " + fragment.cardData[position].mCardToken);
+		System.out.println("GridMobileCardFragment>>>>>>> hasCardToken : " + (fragment.cardData[position].mCardToken != null));
 	}
 	
 }
