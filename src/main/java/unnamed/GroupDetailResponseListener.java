@@ -31,7 +31,7 @@ public class GroupDetailResponseListener implements Response.Listener {
         Log.d("MocaSearchGroupDetailFragment", (new StringBuilder("res:")).append(res.toString()).toString());
         try {
             String retcode = res.getString("retcode");
-            String retmsg = res.getString("retmsg");
+            String retmsg = res.optString("retmsg");
             if(!retcode.equals("OK")) {
                 DialogUtil.closeProgress();
                 DialogUtil.alert(fragment.getActivity(), retmsg);
@@ -43,8 +43,9 @@ public class GroupDetailResponseListener implements Response.Listener {
             Log.d("MocaSearchGroupDetailFragment", (new StringBuilder("error json1:")).append(e.toString()).toString());
             DialogUtil.closeProgress();
             MocaNewSearchExpandGroupDetailFragment.listViewOf(fragment).setEnabled(true);
+            return;
         }
-        // Reached on OK and also after a JSON error in the block above. The sync listener then
+        // Reached only on OK. The sync listener then
         // closes progress and posts message 10.
         DataSyncManager.getInstance(fragment.getActivity(), new GroupDetailSyncListener(this)).loadApiDataSync();
     }
