@@ -5,6 +5,7 @@ import android.util.Log;
 import com.fendaro.ktclip.common.HttpUtils;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
@@ -34,21 +35,24 @@ public class HttpPostTask implements Runnable {
     public void run() {
         // Cleared first so a reused flag array does not report an earlier request as done.
         finished[0] = false;
+        HttpURLConnection urlConn = null;
+        PrintWriter writer = null;
+        BufferedReader reader = null;
         try {
-            HttpURLConnection urlConn = (HttpURLConnection) new URL(url).openConnection();
+            urlConn = (HttpURLConnection) new URL(url).openConnection();
             urlConn.setDefaultUseCaches(false);
             urlConn.setDoInput(true);
             urlConn.setDoOutput(true);
             urlConn.setRequestMethod("POST");
             urlConn.setRequestProperty("content-type", "application/x-www-form-urlencoded");
             OutputStreamWriter outStream = new OutputStreamWriter(urlConn.getOutputStream(), "UTF-8");
-            PrintWriter writer = new PrintWriter(outStream);
+            writer = new PrintWriter(outStream);
             // body[0] is written as is, so it must already be encoded key=value pairs.
             writer.write(body[0].toString());
             writer.flush();
             writer.close();
             InputStreamReader inStream = new InputStreamReader(urlConn.getInputStream(), "UTF-8");
-            BufferedReader reader = new BufferedReader(inStream);
+            reader = new BufferedReader(inStream);
             StringBuilder buffer = new StringBuilder();
             String line;
             while ((line = reader.readLine()) != null) {
@@ -63,6 +67,18 @@ public class HttpPostTask implements Runnable {
             // rather than null.
             response[0] = "";
         } finally {
+            if (writer != null) {
+                writer.close();
+            }
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (urlConn != null) {
+                urlConn.disconnect();
+            }
             // Set last, after response[0] has been written.
             finished[0] = true;
         }
