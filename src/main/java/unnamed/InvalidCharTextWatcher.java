@@ -33,11 +33,10 @@ public class InvalidCharTextWatcher implements TextWatcher {
 						MocaMembershipAddOtherFragment.getInvalidToast(fragment).show();
 					}
 					try {
-						// For text shorter than 24 this throws and is logged below, so the text is
-						// left unchanged and only the toast shows.
-						CharSequence cs = s.toString().substring(0, 24);
+						// This drops the trailing invalid character.
+						CharSequence cs = s.toString().substring(0, s.length() - 1);
 
-						// setText runs this watcher again with 24 characters. That falls in the
+						// setText runs this watcher again with the shorter text. That falls in the
 						// under-25 branch, which re-checks only the last character.
 						MocaMembershipAddOtherFragment.getCardNumberEdit(fragment).setText(cs.toString().substring(0, cs.length()));
 						MocaMembershipAddOtherFragment.getCardNumberEdit(fragment).setSelection(cs.length());
