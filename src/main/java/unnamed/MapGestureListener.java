@@ -58,7 +58,7 @@ public class MapGestureListener extends GestureDetector.SimpleOnGestureListener 
 	 */
 	public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
 	    if(KMap.p(map)
-            || KMap.p(map)
+            || KMap.m(map)
             || KMap.n(map)) {
 	        return false;
 	    }
