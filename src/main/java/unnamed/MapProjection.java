@@ -76,7 +76,7 @@ public class MapProjection implements Projection {
             y = (float) rp.y;
 
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IllegalArgumentException("Coordinate conversion failed", e);
         }
         return new Coord(x, y);
     }
