@@ -37,7 +37,7 @@ public class MembershipDeleteHandler extends Handler {
 		
 		for (int i = 0; i < items.size(); i++) {
 		    
-		    if (items.get(i).getRef_id().equals(bean.getId()) && !MocaMainMembershipEditFragment.getPackIds(fragment).contains(bean.getId())) {
+		    if (items.get(i).getRef_id().equals(bean.getId()) && !MocaMainMembershipEditFragment.getPackIds(fragment).contains(items.get(i).getMulti_id())) {
 		        
 		        MultiBarcodeBean barBean = dbAdapter.getMultiBarcode(items.get(i).getMulti_id());
 		        if (barBean != null && barBean.getMy_yn().equals("Y")) {
