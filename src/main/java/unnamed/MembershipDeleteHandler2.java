@@ -50,7 +50,7 @@ public class MembershipDeleteHandler2 extends Handler {
          // A multi id is added only when its row refers to this membership and its multi-barcode
          // exists with my_yn Y.
          if (item.get(i).getRef_id().equals(bean.getId()) && 
-               !MocaMembershipEditFragment.getPackIdList(fragment).contains(bean.getId())) {
+               !MocaMembershipEditFragment.getPackIdList(fragment).contains(item.get(i).getMulti_id())) {
             // 해당 멤버쉽 아이디 가진 후보 중에 사용자 합포장 바코드가 있는지 여부 판단
             if (mdba.getMultiBarcode(item.get(i).getMulti_id()) != null &&
                   mdba.getMultiBarcode(item.get(i).getMulti_id()).getMy_yn().equals("Y")) {
