@@ -46,7 +46,7 @@ public class MembershipItemClickListener implements AdapterView.OnItemClickListe
     }
     catch (Exception localException)
     {
-
+      Log.d("MocaMainCouponFragment", "membListener failed : " + localException);
     }
   }
 
