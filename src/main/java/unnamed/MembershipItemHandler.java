@@ -58,11 +58,11 @@ public class MembershipItemHandler extends Handler {
 
 			// 패키지 지갑에 사용자가 등록한 멤버십 식별자
 			// 패키지 id만 찾을 경우 내가 삭제할 패키지에 등록된 멤버십인지 구분할수 없기 때문에 bean id도 매치가 된다면
-			if ( multiItem.get(i).getRef_id().equals(bean.getId()) && !CardMobileManageFragment.getPackIds(fragment).contains(bean.getId()) ) {
+			if ( multiItem.get(i).getRef_id().equals(bean.getId()) && !CardMobileManageFragment.getPackIds(fragment).contains(multiItem.get(i).getMulti_id()) ) {
 				// 구해진 패키지 id가 mbarcode_v에 데이터가 있는지 여부 판별
 				if ( dbAdapter.getMultiBarcode(multiItem.get(i).getMulti_id()) != null ) {
 					//사용자와 MULTI 멤버십정보 내 사용자 소유여부 확인 
-					if ( dbAdapter.getMultiBarcode(multiItem.get(i).getMulti_id()).getMy_yn().equals("Y") ) {
+					if ( "Y".equals(dbAdapter.getMultiBarcode(multiItem.get(i).getMulti_id()).getMy_yn()) ) {
 						// 해당 멤버십(멤버십 id) 가 등록된 사용자 카드 
 						CardMobileManageFragment.getPackIds(fragment).add(multiItem.get(i).getMulti_id());
 						Log.d("CardMobileManageFragment", "add packid .getMulti_id() : " + multiItem.get(i).getMulti_id());
