@@ -54,7 +54,7 @@ public class MembershipListHandler extends android.os.Handler {
 		// barcode exists and has my_yn "Y".
 		for (int i = 0; i < item.size(); i++) {
 			if (((MultiBarcodeItemBean) item.get(i)).getRef_id().equals(CardMemberShipFragment.getSelectedListBean(this.fragment).getId())) {
-				if (!CardMemberShipFragment.getMultiPackIds(fragment).contains(CardMemberShipFragment.getSelectedListBean(this.fragment).getId())
+				if (!CardMemberShipFragment.getMultiPackIds(fragment).contains(((MultiBarcodeItemBean) item.get(i)).getMulti_id())
 						&& barcodeAdapter.getMultiBarcode(((MultiBarcodeItemBean) item.get(i)).getMulti_id()) != null
 						&& barcodeAdapter.getMultiBarcode(((MultiBarcodeItemBean) item.get(i)).getMulti_id()).getMy_yn().equals("Y"))
 				{
