@@ -61,12 +61,15 @@ public class MembershipMessageHandler extends android.os.Handler {
 					Log.d(CardMemberShipFragment.getLogTag(this.fragment), "[handleMessage] MembDbAdapter    handler.message(9)");
 					MembDbAdapter noticeDB = new MembDbAdapter(fragment.getActivity());
 					noticeDB.open();
-					// The loop runs over pendingUpdates and reads syncList by the same index, so
-					// syncList must hold at least as many entries in the same order.
-					for (int i = 0; i < this.fragment.pendingUpdates.size(); i++) {
-						noticeDB.updateUserMembSeq(this.fragment.syncList.get(i).seq.intValue(), this.fragment.pendingUpdates.get(i).local_id);
+					try {
+						// The loop runs over pendingUpdates and reads syncList by the same index, so
+						// syncList must hold at least as many entries in the same order.
+						for (int i = 0; i < this.fragment.pendingUpdates.size(); i++) {
+							noticeDB.updateUserMembSeq(this.fragment.syncList.get(i).seq.intValue(), this.fragment.pendingUpdates.get(i).local_id);
+						}
+					} finally {
+						noticeDB.close();
 					}
-					noticeDB.close();
 					// The flag is cleared only after the DB update and is stored as
 					// isUpdateMemberShip in the sync_update prefs.
 					Preparence prefne = new Preparence(this.fragment.getActivity(), "sync_update", 0);
