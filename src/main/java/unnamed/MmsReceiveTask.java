@@ -41,17 +41,21 @@ public class MmsReceiveTask implements Runnable {
 
                     // An id already in the static revMmsIdList is skipped, so two tasks never
                     // process the same id at once.
-                    for (int listCntIdx = 0; listCntIdx < MMSReceiver.revMmsIdList.size(); listCntIdx++) {
-                        if (MMSReceiver.revMmsIdList.get(listCntIdx).equals(mMsgId)) {
-                            msgIdByResult = true;
-                            break;
+                    synchronized (MMSReceiver.revMmsIdList) {
+                        for (int listCntIdx = 0; listCntIdx < MMSReceiver.revMmsIdList.size(); listCntIdx++) {
+                            if (MMSReceiver.revMmsIdList.get(listCntIdx).equals(mMsgId)) {
+                                msgIdByResult = true;
+                                break;
+                            }
+                        }
+                        if (!msgIdByResult) {
+                            // The id is claimed before downloading. It is removed only in the receipt
+                            // branch at the end, so on every other exit it stays listed.
+                            MMSReceiver.revMmsIdList.add(mMsgId);
                         }
                     }
 
                     if (!msgIdByResult) {
-                        // The id is claimed before downloading. It is removed only in the receipt
-                        // branch at the end, so on every other exit it stays listed.
-                        MMSReceiver.revMmsIdList.add(mMsgId);
                         Log.i("수신된 메시지 아이디 ", "메시지ID=" + mMsgId);
                         int tCnt = 0;
                         int numberOpenChk = 0;
@@ -125,7 +129,9 @@ public class MmsReceiveTask implements Runnable {
                 Thread.sleep(10000);
             } catch (Exception ignored) {
             } finally {
-                MMSReceiver.revMmsIdList.remove(mMsgId);
+                synchronized (MMSReceiver.revMmsIdList) {
+                    MMSReceiver.revMmsIdList.remove(mMsgId);
+                }
             }
         }
     }
