@@ -40,7 +40,7 @@ public class MobileCardRemoveHandler extends Handler {
 		// exists and has my_yn "Y". getMultiBarcode is queried twice per matching item.
 		for (int i = 0; i < item.size(); i++) {
 			if (item.get(i).getRef_id().equals(bean.getId())) {
-				if (!MocaMobileCardEditFragment.getPackIds(fragment).contains(bean.getId())) {
+				if (!MocaMobileCardEditFragment.getPackIds(fragment).contains(item.get(i).getMulti_id())) {
 					if (mDbHelper.getMultiBarcode(item.get(i).getMulti_id()) != null) {
 						if (mDbHelper.getMultiBarcode(item.get(i).getMulti_id()).getMy_yn().equals("Y")) {
 							MocaMobileCardEditFragment.getPackIds(fragment).add(item.get(i).getMulti_id());
