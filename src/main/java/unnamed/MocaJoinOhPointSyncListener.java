@@ -20,7 +20,9 @@ public class MocaJoinOhPointSyncListener implements DataSyncManager.OnDataSyncLi
         // Null and empty addresses are treated alike and just finish the activity. Otherwise the
         // address is registered.
         if (this.fragment.getMACAddress() == null || this.fragment.getMACAddress().length() <= 0) {
-            this.fragment.getActivity().finish();
+            if (this.fragment.getActivity() != null) {
+                this.fragment.getActivity().finish();
+            }
         } else {
             this.fragment.loadApiWcsWifiReg(this.fragment.getMACAddress(), true);
         }
