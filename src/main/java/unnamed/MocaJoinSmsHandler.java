@@ -47,11 +47,13 @@ public class MocaJoinSmsHandler implements Handler.Callback {
                     MocaJoinFragment.setAuthNumber(this.fragment, authNo);
                 } else {
                     smsMsg = smsMsg.replace("[클릭(구 모카 월렛)]", "");
+                    smsMsg = smsMsg.replace("[CLiP]", "");
                     smsMsg = smsMsg.replace("본인인증번호는 ", "");
                     Log.d(MocaJoinFragment.getLogTag(this.fragment), "smsMsg : " + smsMsg);
-                    // Takes the first six characters after the prefixes are stripped. A shorter
-                    // remainder makes substring throw.
-                    authNo = smsMsg.trim().substring(0, 6);
+                    // Takes the first six characters after the prefixes are stripped, or all of a
+                    // shorter remainder.
+                    smsMsg = smsMsg.trim();
+                    authNo = smsMsg.substring(0, Math.min(6, smsMsg.length()));
                     Log.d(MocaJoinFragment.getLogTag(this.fragment), " >> else authNo : " + authNo);
                     MocaJoinFragment.setAuthNumber(this.fragment, authNo);
                 }
