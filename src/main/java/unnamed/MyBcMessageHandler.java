@@ -56,11 +56,13 @@ public class MyBcMessageHandler extends Handler {
 									+ fragment.mLoadBean.bc_recomm_cardlist.get(0).m_url,
 							fragment.mImageLoader);
 					fragment.mCardNameText.setText(fragment.mLoadBean.bc_recomm_cardlist.get(0).card_nm);
-					fragment.mBrandImage.setImageUrl(
-							fragment.mLoadBean.bc_recomm_cardlist.get(1).m_host
-									+ fragment.mLoadBean.bc_recomm_cardlist.get(1).m_url,
-							fragment.mImageLoader);
-					fragment.mCardTypeText.setText(fragment.mLoadBean.bc_recomm_cardlist.get(1).card_nm);
+					if (fragment.mLoadBean.bc_recomm_cardlist.size() > 1) {
+						fragment.mBrandImage.setImageUrl(
+								fragment.mLoadBean.bc_recomm_cardlist.get(1).m_host
+										+ fragment.mLoadBean.bc_recomm_cardlist.get(1).m_url,
+								fragment.mImageLoader);
+						fragment.mCardTypeText.setText(fragment.mLoadBean.bc_recomm_cardlist.get(1).card_nm);
+					}
 				}
 
 				fragment.mCardNumberText.setText("");
@@ -78,7 +80,7 @@ public class MyBcMessageHandler extends Handler {
 					StringBuilder sb = new StringBuilder();
 					// Card등록일
 					String report_day = "";
-					if (item.reg_day != null && item.reg_day != "") {
+					if (item.reg_day != null && !item.reg_day.isEmpty()) {
 						sb.append(item.reg_day.substring(0, 4) + ".");
 						sb.append(item.reg_day.substring(4, 6) + ".");
 						sb.append(item.reg_day.substring(6, 8));
