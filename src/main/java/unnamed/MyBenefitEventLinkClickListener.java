@@ -25,8 +25,8 @@ public class MyBenefitEventLinkClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        // Any exception, including a null context on the link path, is swallowed, so the click
-        // does nothing.
+        // Any exception, including a null context on the link path, is logged, and the click
+        // does nothing else.
         try
         {
             // A null or empty link shows a network warning instead; the alert is skipped without a
@@ -50,7 +50,7 @@ public class MyBenefitEventLinkClickListener implements View.OnClickListener
             }
 
         }
-        catch (Exception e) {}
+        catch (Exception e) { Log.d("MocaPopupMyBenefitDialog", " eventLink click failed : " + e); }
 
     }
 }
