@@ -54,6 +54,11 @@ public class MyShopEditHandler extends Handler
 		        	AroundMyCLiPEditFragment.getCountView(fragment).setVisibility(View.VISIBLE);
 		        	AroundMyCLiPEditFragment.getCountView(fragment).setText(fragment.getString(R.string.no_shop));
 		        }
+		        else
+		        {
+		        	AroundMyCLiPEditFragment.getListView(fragment).setVisibility(View.VISIBLE);
+		        	AroundMyCLiPEditFragment.getCountView(fragment).setVisibility(View.GONE);
+		        }
 		        
 		        // A new adapter is made on every rebuild; true selects edit mode, while the plain
 		        // clip screen passes false.
