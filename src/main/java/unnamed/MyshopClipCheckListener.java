@@ -38,7 +38,7 @@ class MyshopClipCheckListener implements View.OnClickListener {
             boolean checked = holder.checkBox.isChecked();
             // Both checking and unchecking pass the new state, shop name and shop id to
             // MyShopAsyncTask.
-            holder.code = "Y";
+            holder.code = checked ? "Y" : "N";
             (new MyShopAsyncTask(MocaNewSearchMyshopFragment.fragment, MocaNewSearchMyshopFragment.getFragmentContext(adapter.fragment), 6, holder.description, holder.text, checked)).execute(new Void[0]);
         }
     }
