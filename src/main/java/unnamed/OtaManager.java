@@ -280,6 +280,8 @@ public final class OtaManager {
 			OtaNetManager.logErrorWithCause("UsimWallet", "", ex);
 			// Any exception while sending drops all responses gathered so far. respApdus stays
 			// null and apduCount stays 0.
+			net.transaction.respCode = "3011";
+			recoverPpse();
 			return -2;
 		}
 				
@@ -342,6 +344,8 @@ public final class OtaManager {
 			}
 		}catch (Exception ex) {
 			OtaNetManager.logErrorWithCause("UsimWallet", "", ex);
+			net.transaction.respCode = "3011";
+			recoverPpse();
 			return -2;
 		}
 		
@@ -1032,6 +1036,7 @@ public final class OtaManager {
         net.transaction.clearPrefixFields();
         net.transaction.clearApduFields();
 
+        apduCount = 0;
         setTrBody();
 
         // The next request goes to the server group and TR code that the last response carried, so
@@ -1243,9 +1248,9 @@ public final class OtaManager {
         if (net.netMgrState != 0) {
             OtaNetManager.logInfo("UsimWallet", "[OTA_Mgr] rcvOTA_TR()!=NetMan.N_SNDRCV_DONE");
 
-            // Processing does not stop after this call, so the response code below is still
-            // examined.
+            // Processing stops after this call.
             recoverPpse();
+            return;
         }
         
         try {
@@ -1353,8 +1358,8 @@ public final class OtaManager {
                         	}
                         	
                     		// Otherwise the commands in this reply are run and their responses go
-                    		// back in the next 1020. A negative result ends the exchange without a
-                    		// message.
+                    		// back in the next 1020. A negative result ends the exchange; a failed
+                    		// card exchange has reported 3011 first.
                     		rcv_result = sendApduList();
 
                             net.transaction.clearPrefixFields();
