@@ -26,7 +26,7 @@ public class ParamStringRequest extends StringRequest {
 		HashMap<String, String> postParam = new HashMap<String, String>();
 
 		// The first character is always dropped, e.g. "?a=1&b" gives {a=1, b=""}. Pairs with two
-		// or more '=' are skipped. A repeated key keeps its last value. An empty or null body
+		// or more '=' are split at the first one. A repeated key keeps its last value. An empty or null body
 		// throws.
 		String allParam = new String(body.substring(1));
 		String[] mAllParam = allParam.split("&");
@@ -34,7 +34,7 @@ public class ParamStringRequest extends StringRequest {
 		for (int i = 0; i < mAllParam.length; i++) {
 			Log.d(BackOffice.TAG, "[send]param[" + i + "] : " + mAllParam[i]);
 			String param = new String(mAllParam[i]);
-			String[] mParam = param.split("=");
+			String[] mParam = param.split("=", 2);
 			Log.d(BackOffice.TAG, "[send] mParam length : " + mParam.length);
 
 			switch (mParam.length) {
