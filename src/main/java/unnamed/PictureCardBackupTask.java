@@ -81,8 +81,8 @@ public class PictureCardBackupTask extends Thread {
 							+ backup_img_path;
 					Bitmap bitmap = BitmapFactory.decodeFile(path, options);
 
+					OutputStream outStream = null;
 					try {
-						OutputStream outStream = null;
 						outStream = new FileOutputStream(outFile);
 						bitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream);
 						outStream.flush();
@@ -99,6 +99,13 @@ public class PictureCardBackupTask extends Thread {
 					} catch (IOException ioe) {
 					} catch (Exception e) {
 						Log.d("CardBackupManager", "[backupPictureCard][run] Exception " + e);
+					} finally {
+						if (outStream != null) {
+							try {
+								outStream.close();
+							} catch (IOException ignored) {
+							}
+						}
 					}
 
 				} catch (Exception e) {
@@ -127,24 +134,30 @@ public class PictureCardBackupTask extends Thread {
 				File outFile = new File(file, cardbackup_info_path);
 				try {
 					FileOutputStream fos = new FileOutputStream(outFile);
-					int read = -1;
-					int read_total = 0;
-					InputStream input = null;
+					try {
+						int read = -1;
+						int read_total = 0;
+						InputStream input = null;
 
-					// Encoded with the platform default charset, the same charset the restore task
-					// decodes with.
-					input = new ByteArrayInputStream(final_json.getBytes());
+						// Encoded with the platform default charset, the same charset the restore task
+						// decodes with.
+						input = new ByteArrayInputStream(final_json.getBytes());
 
-					// Sized to the whole payload, so the first read normally copies everything and
-					// the next returns end of stream.
-					byte[] buffer = new byte[final_json.getBytes().length];
+						// Sized to the whole payload, so the first read normally copies everything and
+						// the next returns end of stream.
+						byte[] buffer = new byte[final_json.getBytes().length];
 
-					while ((read = input.read(buffer)) > 0) {
-						fos.write(buffer, 0, read);
-						read_total += read;
+						while ((read = input.read(buffer)) > 0) {
+							fos.write(buffer, 0, read);
+							read_total += read;
+						}
+					} finally {
+						fos.close();
 					}
-					fos.close();
 				} catch (IOException ioe) {
+					Log.e("CardBackupManager", "[backupPictureCard][run] IOException " + ioe);
+					manager.handler.sendEmptyMessage(100); // fail
+					return;
 				} catch (Exception e) {
 					Log.e("CardBackupManager", "[backupPictureCard][run] Exception " + e);
 				}
