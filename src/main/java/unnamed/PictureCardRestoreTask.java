@@ -122,9 +122,10 @@ public class PictureCardRestoreTask extends Thread {
 						Log.d("CardBackupManager", "checkValidationPictureCard false");
 					}
 
-					dbHelper.close();
 				} catch (Exception e) {
 					Log.e("CardBackupManager", "[getPictureCard][run] Exception " + e);
+				} finally {
+					dbHelper.close();
 				}
 			}
 
