@@ -13,10 +13,11 @@ public class PopupErrorListener implements Response.ErrorListener{
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        GCMPopupActivity.setRetryCount(activity, GCMPopupActivity.getRetryCount(activity) + 1);
-        GCMPopupActivity.loadImageFromActivity(activity);
         if (GCMPopupActivity.getRetryCount(activity) >= 1) {
             activity.finish();
+            return;
         }
+        GCMPopupActivity.setRetryCount(activity, GCMPopupActivity.getRetryCount(activity) + 1);
+        GCMPopupActivity.loadImageFromActivity(activity);
     }
 }
