@@ -78,7 +78,6 @@ public class PushResponseListener implements Response.Listener {
         }
         catch(Exception exception)
         {
-        	service.messageHandler.sendEmptyMessageDelayed(0x270f, 20000L);
             Log.e(O2OService.getTag(), (new StringBuilder("[ConnectOnoff] Exception ")).append(exception).toString());
         }
         service.messageHandler.sendEmptyMessageDelayed(0x270f, 20000L);
