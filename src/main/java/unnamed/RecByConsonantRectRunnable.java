@@ -54,8 +54,9 @@ public class RecByConsonantRectRunnable implements Runnable {
 		ResponseData responseData;
 		try {
 			responseData = activity.searchManager.queryRecByConsonant(consonant, minX, minY, maxX, maxY, activity.valueMap);
-			// A null response returns with no message at all.
+			// A null response is posted as an error before returning.
 			if (responseData == null) {
+				activity.handler.sendMessage(activity.handler.obtainMessage(2, "Exception:null response"));
 				return;
 			}
 		} catch (SearchException e) {
