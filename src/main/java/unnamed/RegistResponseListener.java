@@ -46,13 +46,18 @@ public class RegistResponseListener implements Response.Listener<JSONObject> {
         String retcode = "";
         String retmsg = "";
 
-        // retcode is read but never inspected. The data sync below starts whatever it holds, and
-        // also when reading fails.
+        // A retcode other than "OK" shows retmsg and returns before the data sync below starts;
+        // the sync still runs when reading fails.
         try {
             Gson gson = new Gson();
 
             retcode = response.getString("retcode");
             retmsg = response.getString("retmsg");
+            if(!retcode.equals("OK")) {
+                DialogUtil.closeProgress();
+                DialogUtil.alert(fragment.getActivity(), retmsg);
+                return;
+            }
         } catch(Exception e) {
             // error version
             Log.d(CardCreditMyBCFragment.getLogTag(), "error json1:" + e.toString());
