@@ -33,7 +33,7 @@ public class RegistResponseListener2 implements Response.Listener {
 	    String retmsg = "";
 	    try {
 	        retcode = response.getString("retcode");
-	        retmsg = response.getString("retmsg");
+	        retmsg = response.optString("retmsg");
 	        // Any retcode other than "OK" shows the server message, re-enables the list and stops
 	        // before the sync.
 	        if (!retcode.equals("OK")) {
@@ -43,9 +43,10 @@ public class RegistResponseListener2 implements Response.Listener {
 	            return;
 	        }
 	    } catch (Exception e) {
-	        // A parse failure does not return, so the data sync below still runs.
+	        // A parse failure re-enables the list and stops before the sync.
 	        Log.d(MocaNewSearchExpandFragment.getLogTag(fragment), "error json1:" + e.toString());
 	        fragment.expandList.setEnabled(true);
+	        return;
 	    }
 	    
 	    // Reopens the progress closed above for the data sync; RegistSyncListener2 closes it when
