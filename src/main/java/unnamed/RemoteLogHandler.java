@@ -54,6 +54,7 @@ class RemoteLogHandler
 
     public void handleMessage(Message paramMessage)
     {
+        HttpsURLConnection localHttpsURLConnection = null;
         try
         {
             String str1 = (String)paramMessage.obj;
@@ -66,7 +67,7 @@ class RemoteLogHandler
                 // initTls must run before openConnection, because a connection takes the default
                 // socket factory when it is created.
                 initTls();
-                HttpsURLConnection localHttpsURLConnection = (HttpsURLConnection)localURL.openConnection();
+                localHttpsURLConnection = (HttpsURLConnection)localURL.openConnection();
                 localHttpsURLConnection.setHostnameVerifier(this.hostnameVerifier);
                 if (localHttpsURLConnection != null)
                 {
@@ -100,6 +101,10 @@ class RemoteLogHandler
         {
             // Runs after success, failure or a skipped post, so each handler serves one message;
             // stopSelf(startId) is ignored if a newer start arrived.
+            if (localHttpsURLConnection != null)
+            {
+                localHttpsURLConnection.disconnect();
+            }
             this.owner.networkService.stopSelf(this.serviceStartId);
             this.owner.workerThread.quit();
         }
