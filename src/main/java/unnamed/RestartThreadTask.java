@@ -20,8 +20,8 @@ public class RestartThreadTask extends TimerTask
     @Override
     public void run()
     {
-        // start() is called only when the thread is not alive.
-        if(!Loading2.getGuardThread(loadingActivity).isAlive())
+        // start() is called only when the thread has not been started yet.
+        if(Loading2.getGuardThread(loadingActivity).getState() == Thread.State.NEW)
             Loading2.getGuardThread(loadingActivity).start();
     }
 
