@@ -35,10 +35,16 @@ public class ReverseGeocodeTask implements Runnable{
 	public void run() {
 	   	String[] keys = intent.getStringArrayExtra("keys");
     	String[] values = intent.getStringArrayExtra("values");
-    	// x and y arrive as strings and are parsed before the try, so a missing or non-numeric
-    	// extra throws here and no message reaches the handler.
-    	float point_x = Float.parseFloat(intent.getStringExtra("x"));
-    	float point_y = Float.parseFloat(intent.getStringExtra("y"));
+    	// x and y arrive as strings; a missing or non-numeric extra sends message 2 to the
+    	// handler and ends the task.
+    	float point_x, point_y;
+    	try{
+    		point_x = Float.parseFloat(intent.getStringExtra("x"));
+    		point_y = Float.parseFloat(intent.getStringExtra("y"));
+    	}catch(RuntimeException e){
+            activity.handler.sendMessage(activity.handler.obtainMessage(2, "Exception:"+e.getMessage()));
+            return;
+    	}
     	// Each run replaces the activity's shared map. Keys and values are paired by index, so
     	// values must be at least as long as keys.
     	activity.valueMap = new HashMap<String, String>();
