@@ -23,7 +23,7 @@ public class SamMenuTask implements Runnable {
         try {
             Sam.getInstance(context, "YOUR_SAM_APP_ID", "0.5.00.61", "1", "38004", false).openMenu(menuName);
         } catch (Exception e) {
-            Log.e("SAM적용오류1", e.getMessage());
+            Log.e("SAM적용오류1", String.valueOf(e.getMessage()), e);
         }
     }
 }
