@@ -23,7 +23,7 @@ public class SettingsLogHandler extends Handler {
     public void handleMessage(Message msg) {
         // The fragment must be attached, because getActivity() returns null once it is detached.
         SettingsBean settingsBean = SettingDbAdapterUtil.getSettings(this.fragment.getActivity());
-        Log.d(MocaPictureCardFragment.getLogTag(this.fragment), "settingsBean.getPassword() : " + settingsBean.getPassword());
+        Log.d(MocaPictureCardFragment.getLogTag(this.fragment), "settingsBean.getPassword() set : " + (settingsBean.getPassword() != null));
         if (!this.fragment.isEditable) {
         }
     }
