@@ -30,6 +30,8 @@ public class SmartBeaconReceiver extends BroadcastReceiver{
 
 	final Loading2 loading;
 
+	private RequestQueue statQueue;
+
 	public SmartBeaconReceiver( Loading2 loadingParam ) {
 		super();
 		this.loading = loadingParam;
@@ -49,9 +51,8 @@ public class SmartBeaconReceiver extends BroadcastReceiver{
 			}
 			
 			Gson gson = new Gson();
-			// This starts true, so every type except the app-link ones sends a stat request, even
-			// when no page or popup was opened.
-			boolean isListEventStatPage = true;
+			// This starts false, so a stat request is sent only when a page or popup was opened.
+			boolean isListEventStatPage = false;
 			Beacon_Info item = new Beacon_Info();
 			Beacon_Info.Etc etc = item.new Etc();
 			try {
@@ -76,10 +77,10 @@ public class SmartBeaconReceiver extends BroadcastReceiver{
 					MocaCBSUtil.getInstance( Loading2.getContext( loading ) ).MoveToLandingPageByAppToAppRule( Loading2.getContext( loading ), etc.type );
 				}
 				else if(etc.type.equals("shop_detail")){
-					isListEventStatPage = true;
+					isListEventStatPage = etc.info.shop_name != null && etc.info.branch_cd != null;
 					Log.d(Loading2.getTag(), "[mSmartBeaconReceiver][onReceive][bk] beacon type : " + etc.type);
-					// A shop page opens only when both name and branch code are set. Otherwise the
-					// stat URL gets no MV suffix but is still sent.
+					// A shop page opens only when both name and branch code are set. Otherwise no
+					// stat request is sent.
 					if(etc.info.shop_name != null && etc.info.branch_cd != null){
 						final Intent mIntent = new Intent( Loading2.getContext( loading ), MocaActivity.class);
 						mIntent.putExtra("ID", etc.info.shop_id);  
@@ -116,9 +117,10 @@ public class SmartBeaconReceiver extends BroadcastReceiver{
 					
 					Log.d( Loading2.getTag(), "[mSmartBeaconReceiver][onReceive][bk] beacon stat url " + logUrl);
 									
-					// A new Volley queue is built for each event, and its reply is only logged.
-					RequestQueue rq = Volley.newRequestQueue(loading);
-	    			rq.add(new JsonObjectRequest(logUrl, (JSONObject) null, new BeaconStatResponseListener(this), new BeaconStatErrorListener(this)));
+					// One Volley queue is built on the first event and reused, and its reply is only logged.
+					if(statQueue == null)
+						statQueue = Volley.newRequestQueue(loading);
+	    			statQueue.add(new JsonObjectRequest(logUrl, (JSONObject) null, new BeaconStatResponseListener(this), new BeaconStatErrorListener(this)));
 				}
 				
 				// 응답이 새로 온 위치로 위치정보 업데이트 위해 처리
