@@ -60,6 +60,7 @@ public class SmsVerificationCallback implements Handler.Callback {
 
                     } else {
                         smsMsg = smsMsg.replace("[클립(구 모카 월렛)]", "");
+                        smsMsg = smsMsg.replace("[CLiP]", "");
                         smsMsg = smsMsg.replace("본인인증번호는 ", "");
 
                         Log.d("MocaSettingLockPasswordLostFragment", "smsMsg : " + smsMsg);
@@ -68,7 +69,7 @@ public class SmsVerificationCallback implements Handler.Callback {
 
                         // the code is the first six characters of what is left
                         startIndex = 0;
-                        endIndex = 6;
+                        endIndex = Math.min(6, smsMsg.length());
 
                         // Example: "  654321 ..." trims to "654321 ...", which yields "654321".
                         String tmpMsg = smsMsg.substring(startIndex, endIndex);
