@@ -38,13 +38,13 @@ public class StringLineReader extends Reader {
                     i++;
                 }
             }
-            // One extra CR or LF is skipped after any break, so "\n\n" also counts as one break
-            // and the empty line between them is not returned.
+            // An LF directly after a CR is skipped, so "\r\n" counts as one break, while "\n\n"
+            // counts as two breaks and the empty line between them is returned.
             if (line != null) {
                 // skip the second character of a two-character line break
                 for (; (span) && (this.pos < this.length); ) {
                     ch = this.text.charAt(this.pos);
-                    if ((ch == '\r') || (ch == '\n')) {
+                    if ((ch == '\n') && (this.text.charAt(this.pos - 1) == '\r')) {
                         this.pos += 1;
                     }
                     span = false;
