@@ -80,6 +80,8 @@ public class TagQueryListener implements NHGPListener {
                     activity.mcode.url = ktmCSUrl;
                     // The result is shown later, from tagInfo or tagInfoError, not from here.
                     network.taginfo(activity.mcode);
+                } else {
+                    showError(R.string.eServerResponse);
                 }
             }
         }
