@@ -145,10 +145,10 @@ class TickerClickListener implements TickerManager.OnClickTickerListener {
                         // The customer id is appended only when it is not "NEW".
                         if(AES256Cipher.getAesMsg(TickerManager.getMocaConstants().CUST_ID).equals("NEW"))
                         {
-                            intent.putExtra("URL", (new StringBuilder("https://admin.wallet.example/app_nw/news/NewsEventView.php?idx= ")).append(TickerManager.getTickerParam(responseListener.manager)).append("&os=android").toString());
+                            intent.putExtra("URL", (new StringBuilder("https://admin.wallet.example/app_nw/news/NewsEventView.php?idx=")).append(TickerManager.getTickerParam(responseListener.manager)).append("&os=android").toString());
                         } else
                         {
-                            intent.putExtra("URL", (new StringBuilder("https://admin.wallet.example/app_nw/news/NewsEventView.php?idx= ")).append(TickerManager.getTickerParam(responseListener.manager)).append("&cust_id=").append(AES256Cipher.getAesMsg(TickerManager.getMocaConstants().CUST_ID)).append("&os=android").toString());
+                            intent.putExtra("URL", (new StringBuilder("https://admin.wallet.example/app_nw/news/NewsEventView.php?idx=")).append(TickerManager.getTickerParam(responseListener.manager)).append("&cust_id=").append(AES256Cipher.getAesMsg(TickerManager.getMocaConstants().CUST_ID)).append("&os=android").toString());
                         }
                         intent.putExtra("FLAG", 18);
                         TickerManager.getContext(responseListener.manager).startActivity(intent);
@@ -170,9 +170,9 @@ class TickerClickListener implements TickerManager.OnClickTickerListener {
                         // Notices use a different title resource than the other branches.
                         intent.putExtra("TITLE", TickerManager.getContext(responseListener.manager).getString(0x7f0800ff));
                         if(AES256Cipher.getAesMsg(TickerManager.getMocaConstants().CUST_ID).equals("NEW"))
-                            intent.putExtra("URL", (new StringBuilder("https://admin.wallet.example/app_nw/news/NewsNoticeView.php?idx= ")).append(TickerManager.getTickerParam(responseListener.manager)).append("&os=android").toString());
+                            intent.putExtra("URL", (new StringBuilder("https://admin.wallet.example/app_nw/news/NewsNoticeView.php?idx=")).append(TickerManager.getTickerParam(responseListener.manager)).append("&os=android").toString());
                         else
-                        	intent.putExtra("URL", (new StringBuilder("https://admin.wallet.example/app_nw/news/NewsNoticeView.php?idx= ")).append(TickerManager.getTickerParam(responseListener.manager)).append("&cust_id=").append(AES256Cipher.getAesMsg(TickerManager.getMocaConstants().CUST_ID)).append("&os=android").toString());
+                        	intent.putExtra("URL", (new StringBuilder("https://admin.wallet.example/app_nw/news/NewsNoticeView.php?idx=")).append(TickerManager.getTickerParam(responseListener.manager)).append("&cust_id=").append(AES256Cipher.getAesMsg(TickerManager.getMocaConstants().CUST_ID)).append("&os=android").toString());
                         intent.putExtra("FLAG", 18);
                         TickerManager.getContext(responseListener.manager).startActivity(intent);
                     }
