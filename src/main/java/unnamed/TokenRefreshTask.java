@@ -44,7 +44,7 @@ public class TokenRefreshTask implements Runnable {
                 tokenValueBox[0] = "";
                 tokenExpiredBox[0] = "";
 
-                Log.e("토큰발급오류", arrCustId[3]);
+                Log.e("토큰발급오류", arrCustId.length > 3 ? arrCustId[3] : mCustIdStr);
             }
         }
         else {
@@ -77,7 +77,7 @@ public class TokenRefreshTask implements Runnable {
                     tokenValueBox[0] = "";
                     tokenExpiredBox[0] = "";
 
-                    Log.e("토큰발급오류", arrCustId[3]);
+                    Log.e("토큰발급오류", arrCustId.length > 3 ? arrCustId[3] : mCustIdStr);
                 }
             }
         }
