@@ -49,7 +49,7 @@ public class TokenRegistrationCallback implements BaseRequest.ResultListener {
             } else {
                 LogBeacon.e("토큰 정보 없음");
                 String retcode = settings.getReturn_code();
-                // A non-empty code other than B0001 or B0002 reports nothing to the listener.
+                // A non-empty code other than B0001 or B0002 is reported as a server error.
                 if (retcode != null && !retcode.equals("")) {
                     if (retcode.equals("B0001")) {
                         LogBeacon.e("Client ID가 존재하지 않거나 해당 Client ID로 발급된 토큰이 존재하지 않습니다.");
@@ -57,6 +57,8 @@ public class TokenRegistrationCallback implements BaseRequest.ResultListener {
                     } else if (retcode.equals("B0002")) {
                         LogBeacon.e("Client Secret이 일치하지 않습니다.");
                         GIGAInitProcess.getResultListener().onResult("4", "미등록 제휴사입니다.");
+                    } else {
+                        GIGAInitProcess.getResultListener().onResult("103", "서버 내부 오류.");
                     }
                 } else {
                     LogBeacon.e("리턴 코드 없음 : retry");
