@@ -40,7 +40,7 @@ public class MocaMessageHandler extends Handler
 		{
 		case 666:
 			// Message 666 installs the filter that lets web view touches through at most once per
-			// clock minute.
+			// clock second.
 			fragment.moca_webView.setOnTouchListener(new TouchClickListener(this));
 			break;
 		case 777:

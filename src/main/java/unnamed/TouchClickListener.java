@@ -23,7 +23,7 @@ class TouchClickListener implements View.OnTouchListener
 		boolean touchChk = true;
 
 		Calendar dateCal = Calendar.getInstance();
-		int minute = dateCal.get(Calendar.MINUTE);
+		int minute = dateCal.get(Calendar.SECOND);
 
 		// 터치 시간 현재 시간
 		Log.i("onTouch", minute + "second" + " temp" + MocaWebFragment.getState(handler.fragment));
