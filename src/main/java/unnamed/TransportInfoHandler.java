@@ -48,7 +48,7 @@ public class TransportInfoHandler extends Handler {
 			int errorType2 = (int)msg.obj;
 			String[] scmsErrorMsg2 = UfinError.errorScms((int) msg.obj);
 			String[] ufinErrorMsg2 = UfinError.errorUfin((int) msg.obj);
-			TransportInfoGetter.showMessage(getter, TransportInfoGetter.getContext(getter), scmsErrorMsg2[0], scmsErrorMsg2[1], "확인");
+			TransportInfoGetter.showMessage(getter, TransportInfoGetter.getContext(getter), ufinErrorMsg2[0], ufinErrorMsg2[1], "확인");
 			break;
 		case 10: // UsimWallet.PROGRESSMSG
 			Log.d("MOCA_Wallet TransportInfoGetter", "UsimWallet.PROGRESSMSG");
