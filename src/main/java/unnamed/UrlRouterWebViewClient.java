@@ -46,12 +46,13 @@ public class UrlRouterWebViewClient extends WebViewClient {
 						intent.setDataAndType(Uri.parse(url), mimeType);
 						ScanInfo.getContext(info).startActivity(intent);
 						downloaded = true;
+						loaded = true;
 					} catch (Exception e) {
 					}
 				}
 			}
 			
-			// When a viewer was started, loaded stays false, so the method returns false.
+			// When a viewer was started, loaded is true, so the method returns true.
 			if (!downloaded) {
 				// The prefix check also matches https.
 				if (url.startsWith("http")) {
