@@ -103,19 +103,23 @@ public class UserCardBackupTask extends Thread {
 						File outFile = new File(file, "temp_" + big_bar_img_name);
 						OutputStream outStream = null;
 						outStream = new FileOutputStream(outFile);
-						bitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream);
-						outStream.flush();
-						outStream.close();
+						try {
+							bitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream);
+							outStream.flush();
+						} finally {
+							outStream.close();
+						}
 
 						CardBackupManager.copyToBackup(manager, CardBackupManager.getBackupPath(manager) + "/user/", big_bar_img_name);
 
+						big_bar_img_name = CardBackupManager.getFilename(userCard.getBar_big_url());
 						CardBackupManager.copyToBackup(manager, CardBackupManager.getBackupPath(manager) + "/user/", big_bar_img_name);
 
 						m_img_path = userCard.getM_url();
 
 						BitmapFactory.Options options_m = new BitmapFactory.Options();
-						options.inSampleSize = 1;
-						options.inPreferredConfig = Bitmap.Config.ARGB_4444;
+						options_m.inSampleSize = 1;
+						options_m.inPreferredConfig = Bitmap.Config.ARGB_4444;
 
 						Bitmap bitmap_m = BitmapFactory.decodeFile(CardBackupManager.getContext(manager).getFilesDir().getAbsolutePath() + m_img_path, options_m);
 
@@ -125,9 +129,12 @@ public class UserCardBackupTask extends Thread {
 						File outFile1111 = new File(file, "temp_" + m_img_name);
 						OutputStream outStream1111 = null;
 						outStream1111 = new FileOutputStream(outFile1111);
-						bitmap_m.compress(Bitmap.CompressFormat.PNG, 100, outStream1111);
-						outStream1111.flush();
-						outStream1111.close();
+						try {
+							bitmap_m.compress(Bitmap.CompressFormat.PNG, 100, outStream1111);
+							outStream1111.flush();
+						} finally {
+							outStream1111.close();
+						}
 
 						// The d_url image is only copied, not decoded and re-encoded.
 						String d_img_path = CardBackupManager.getFilename(userCard.getD_url());
@@ -169,9 +176,12 @@ public class UserCardBackupTask extends Thread {
 						File outFile = new File(file, "temp_" + bar_img_name);
 						OutputStream outStream = null;
 						outStream = new FileOutputStream(outFile);
-						bitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream);
-						outStream.flush();
-						outStream.close();
+						try {
+							bitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream);
+							outStream.flush();
+						} finally {
+							outStream.close();
+						}
 
 						CardBackupManager.copyToBackup(manager, CardBackupManager.getBackupPath(manager) + "/user/", bar_img_name);
 
@@ -184,8 +194,8 @@ public class UserCardBackupTask extends Thread {
 						m_img_path = userCard.getM_url();
 
 						BitmapFactory.Options options_m = new BitmapFactory.Options();
-						options.inSampleSize = 1;
-						options.inPreferredConfig = Bitmap.Config.ARGB_4444;
+						options_m.inSampleSize = 1;
+						options_m.inPreferredConfig = Bitmap.Config.ARGB_4444;
 
 						Bitmap bitmap_m = BitmapFactory.decodeFile(CardBackupManager.getContext(manager).getFilesDir().getAbsolutePath() + m_img_path, options_m);
 
@@ -195,9 +205,12 @@ public class UserCardBackupTask extends Thread {
 						File outFile1111 = new File(file, "temp_" + m_img_name);
 						OutputStream outStream1111 = null;
 						outStream1111 = new FileOutputStream(outFile1111);
-						bitmap_m.compress(Bitmap.CompressFormat.PNG, 100, outStream1111);
-						outStream1111.flush();
-						outStream1111.close();
+						try {
+							bitmap_m.compress(Bitmap.CompressFormat.PNG, 100, outStream1111);
+							outStream1111.flush();
+						} finally {
+							outStream1111.close();
+						}
 
 						String d_img_path = CardBackupManager.getFilename(userCard.getD_url());
 						CardBackupManager.copyToBackup(manager, CardBackupManager.getBackupPath(manager) + "/user/", d_img_path);
@@ -227,6 +240,7 @@ public class UserCardBackupTask extends Thread {
 				File outFile = new File(file, cardbackup_info_path);
 				try {
 					FileOutputStream fos = new FileOutputStream(outFile);
+					try {
 					int read = -1;
 					int read_total = 0;
 					InputStream input = null;
@@ -241,7 +255,9 @@ public class UserCardBackupTask extends Thread {
 						fos.write(buffer, 0, read);
 						read_total += read;
 					}
-					fos.close();
+					} finally {
+						fos.close();
+					}
 				} catch (IOException ioe) {
 				} catch (Exception e) {
 					Log.e("CardBackupManager", "[backupUserCard][run] Exception " + e);
@@ -259,6 +275,7 @@ public class UserCardBackupTask extends Thread {
 
 				try {
 					FileOutputStream fos = new FileOutputStream(outFile_uq);
+					try {
 					InputStream input = null;
 					input = new ByteArrayInputStream(en.getBytes("UTF-8"));
 					int read = -1;
@@ -269,7 +286,9 @@ public class UserCardBackupTask extends Thread {
 						fos.write(buffer, 0, read);
 						read_total += read;
 					}
-					fos.close();
+					} finally {
+						fos.close();
+					}
 				} catch (IOException ioe) {
 					Log.e("CardBackupManager", "[backupUserCard] IOException " + ioe);
 				} catch (Exception e) {
