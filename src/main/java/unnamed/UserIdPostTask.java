@@ -26,7 +26,7 @@ public class UserIdPostTask implements Runnable {
         try {
             new HttpUtils(context).httpPostData(String.format(ComUtils.getStatLogUrl(), pathArg) + "/", new String[] {"user_id=" + ComUtils.UrlEncoding(userId,"utf-8")});
         } catch (Exception e) {
-            Log.e("신통계적용 오류1", e.getMessage());
+            Log.e("신통계적용 오류1", String.valueOf(e.getMessage()), e);
         }
     }
 }
