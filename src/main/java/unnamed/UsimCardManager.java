@@ -540,6 +540,7 @@ public final class UsimCardManager extends ApduBuilder {
         catch(Exception exception)
         {
             OtaNetManager.logErrorWithCause("UsimWallet", "", exception);
+            result = -1L;
         }
         finally
         {
@@ -691,7 +692,7 @@ public final class UsimCardManager extends ApduBuilder {
                     catch(Exception exception)
                     {
                         Log.e("UsimWallet", "", exception);
-                        return result;
+                        return -1L;
                     }
                 }
             }
@@ -837,6 +838,8 @@ public final class UsimCardManager extends ApduBuilder {
             verified = isSuccessEmpty(dataResponse);
 
             List parsedAids = parsePpseAids(response);
+            if(parsedAids == null)
+                parsedAids = new ArrayList();
             aidString = aidString.trim();
 
             if(verified)
@@ -863,6 +866,7 @@ public final class UsimCardManager extends ApduBuilder {
         catch(Exception exception)
         {
             OtaNetManager.logErrorWithCause("UsimWallet", "", exception);
+            result = -1L;
         }
         finally
         {
