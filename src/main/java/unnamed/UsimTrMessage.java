@@ -924,9 +924,9 @@ public final class UsimTrMessage {
 							tailBytes = new byte[lengthWithin(tailLenBytes, tmpData, offset)];
 							offset = ByteUtils.copyAtOffset(tmpData, offset, tailBytes);
 						} else if (trCode.equals("1940")) {	// 결제 전문 세팅하기
-							parseApduListPlain(data);
+							parseApduListPlain(tmpData);
 						} else if (trCode.equals("1950")) {	// 결제 전문 세팅하기
-							parseApduListPlain(data);
+							parseApduListPlain(tmpData);
 						} else if (trCode.equals("1140")) {
 							OtaNetManager.logInfo("UsimWallet", "============================ setRcv_UI1140() Start ==================================");
 
@@ -1160,7 +1160,7 @@ public final class UsimTrMessage {
 		ByteUtils.fillBytes(fillerOut, (byte) 0x20);
 		// - FORMATCD는 5로 보낸다
 		byte[] defaultData = "5".getBytes(); 
-		if (workInfo.isConnected()) {
+		if (workInfo != null && workInfo.isConnected()) {
 			ByteUtils.copySpacePadded("2".getBytes(), fillerOut, fillerField.length);
 		} else {
 			ByteUtils.copySpacePadded("1".getBytes(), fillerOut, fillerField.length);
