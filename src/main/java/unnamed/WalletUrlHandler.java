@@ -41,10 +41,10 @@ public class WalletUrlHandler
 				StringTokenizer stringtokenizer = new StringTokenizer(type,"&");
 				type = stringtokenizer.nextToken();
 				Log.d("MOCA_Wallet StartProcess".toString(), "type : " + type);
-				// Only the second token is read. Anything after a further "&", including part of a
-				// URL value, is dropped.
+				// Everything after the first token is read as the value, so a URL value keeps its
+				// own "&" separated parameters.
 				if(stringtokenizer.countTokens() > 0){
-					value = stringtokenizer.nextToken().replace("val=", "");
+					value = stringtokenizer.nextToken("").replaceFirst("^&+(val=)?", "");
 					Log.d("MOCA_Wallet StartProcess".toString(), "val : " + value);
 				}
 			}
@@ -85,7 +85,12 @@ public class WalletUrlHandler
 						Log.d("MOCA_Wallet StartProcess".toString(), "not new");
 						CpnDbAdapter cpndbadapter = new CpnDbAdapter(StartProcess.getContext(process));
 						cpndbadapter.open();
-						CpnListBean bean = cpndbadapter.getById(value);
+						CpnListBean bean;
+						try{
+							bean = cpndbadapter.getById(value);
+						}finally{
+							cpndbadapter.close();
+						}
 						// A coupon whose my_yn is "Y" opens FLAG 21, any other stored coupon opens
 						// FLAG 22, and an unknown id restarts Loading. A null my_yn throws and is
 						// caught below.
