@@ -48,8 +48,8 @@ public class WifiScanReceiver extends BroadcastReceiver
             {
                 List<ScanResult> tWifiResults = manager.mWiFiManager.getScanResults();
 
-                Log.d(ClipKailosManager.getLogTag(), "[kailos][mWiFiBraodcastReceiver]tWifiResults.toString() = " + tWifiResults.toString());
-                Log.d(ClipKailosManager.getLogTag(), "[kailos][mWiFiBraodcastReceiver]tWifiResults.size() = " + tWifiResults.size());
+                Log.d(ClipKailosManager.getLogTag(), "[kailos][mWiFiBraodcastReceiver]tWifiResults.toString() = " + tWifiResults);
+                Log.d(ClipKailosManager.getLogTag(), "[kailos][mWiFiBraodcastReceiver]tWifiResults.size() = " + (tWifiResults != null ? String.valueOf(tWifiResults.size()) : "null"));
                 Log.d(ClipKailosManager.getLogTag(), "[kailos][mWiFiBraodcastReceiver]GlobalApps.getInstance().isGPSEnable() = " + GlobalApps.getInstance().isGPSEnable());
 
                 // React on the first scan and whenever the GPS setting has changed since the last one
