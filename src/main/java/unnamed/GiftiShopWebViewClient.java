@@ -240,7 +240,7 @@ public class GiftiShopWebViewClient extends MocaWebViewClient {
 				}
 				else if( url.contains( "moca://shop/" ) )
 				{
-					url.replace("moca://shop/url=", "");
+					view.loadUrl(url.replace("moca://shop/url=", ""));
 					return true;
 				}
 				else if( url.contains( "moca://giftiweb/" ) )
