@@ -65,7 +65,7 @@ public class GiftiShowWebViewClient extends MocaWebViewClient{
             }
         } else if(url.startsWith("tel:")){
             Uri telLaunch = Uri.parse(url);
-            fragment6.startActivity(new Intent(Intent.ACTION_CALL, telLaunch));
+            fragment6.startActivity(new Intent(Intent.ACTION_DIAL, telLaunch));
         } else if(url.contains("ubpay://")){
             try {
                 if(Func.isIntentAvailable(MocaWebFullScreenFragment.getFragmentActivity(fragment6), "com.harex.android.ubpay") == null) {
