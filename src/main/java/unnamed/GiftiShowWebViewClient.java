@@ -97,6 +97,7 @@ public class GiftiShowWebViewClient extends MocaWebViewClient{
         } else if(url.contains("moca://shop/")){
             String temp = "";
             temp = url.replace("moca://shop/url=", "");
+            view.loadUrl(temp);
         } else if(url.contains("moca://giftiweb/")){
             String url_param = "";
             url_param = url.replace("moca://giftiweb/", "");
