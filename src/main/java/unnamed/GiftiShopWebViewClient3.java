@@ -165,7 +165,7 @@ public class GiftiShopWebViewClient3 extends MocaWebViewClient {
 		} else if (url.contains("moca://shop/")) {
 			String find1 = "moca://shop/url=";
 			String url2 = url.replace(find1, "");
-
+			view.loadUrl(url2);
 		} else if (url.contains("moca://giftiweb/")) {
 
 			String find = "moca://giftiweb/";
@@ -221,7 +221,7 @@ public class GiftiShopWebViewClient3 extends MocaWebViewClient {
 			Intent intent = new Intent(activity, MocaActivity.class);
 			intent.putExtra("FLAG", 57);
 
-			if (paramList[0] != null) {
+			if (paramList.length > 0 && paramList[0] != null) {
 				if (paramList[0].contains("url=")) {
 					paramList[0] = paramList[0].replace("url=", "");
 					intent.putExtra("URL", paramList[0]);
