@@ -84,6 +84,19 @@ public class MainShopTabsTest extends WithApiServer.EachTest {
 		assertEquals("https://gift.example/goods/1", shadowOf((WebView) a.findViewById(R.id.web_wv)).getLastLoadedUrl());
 	}
 
+	/** 기프티쇼 탭 페이지의 전화번호 링크는 전화를 바로 걸지 않고 그 번호로 다이얼 화면을 연다 */
+	@Test
+	public void giftShopPhoneLinkOpensTheDialer() throws Exception {
+		Loading2 main = start(api);
+		main.findViewById(2131494008).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		WebView web = (WebView) main.findViewById(R.id.webView_main_giftishop);
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tel:0215881234");
+		Intent dial = shadowOf(main).getNextStartedActivity();
+		assertEquals(Intent.ACTION_DIAL, dial.getAction());
+		assertEquals("tel:0215881234", dial.getDataString());
+	}
+
 	/** 기프티쇼 탭의 위 두 버튼은 그 탭에서 여는 것(구매내역, 브랜드)을 읽고 (구매내역은 회원의 구매내역을 연다), 쿠폰 탭에서는 다시 검색, 새소식을 읽는다 */
 	@Test
 	public void giftShopTopButtonsReadWhatTheyOpen() throws Exception {
