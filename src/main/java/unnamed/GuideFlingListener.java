@@ -26,7 +26,7 @@ public class GuideFlingListener extends GestureDetector.SimpleOnGestureListener
     boolean result;
     
     // Ignore flings that drift too far vertically
-    if(Math.abs(e1.getY() - e2.getY()) > 250.0F)
+    if(e1 == null || Math.abs(e1.getY() - e2.getY()) > 250.0F)
     {
       return false;
     }
