@@ -23,7 +23,7 @@ public class WidgetFlingListener extends GestureDetector.SimpleOnGestureListener
     	Log.d(MocaWidgetBarcodeViewActivity.getTagName(this.activity), "in onFling()");
 
         // More than 250 px of vertical travel rejects the fling as not horizontal.
-        if(Math.abs(e1.getY() - e2.getY()) > 250) return false;
+        if(e1 == null || Math.abs(e1.getY() - e2.getY()) > 250) return false;
 
         // A non-null empty list disables swiping. A null list falls through, where only the back
         // swipe can still move the index.
