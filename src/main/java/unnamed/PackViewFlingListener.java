@@ -14,7 +14,7 @@ public class PackViewFlingListener extends GestureDetector.SimpleOnGestureListen
 	public boolean onFling(final MotionEvent e1, final MotionEvent e2, final float velocityX, final float velocityY) {
 		Log.d("MocaMembershipPackViewFragment", "in onFling()");
 		// A fling with more than 250 px of vertical travel is ignored and never changes the page.
-		if (Math.abs(e1.getY() - e2.getY()) > 250) {
+		if (e1 == null || Math.abs(e1.getY() - e2.getY()) > 250) {
 			return false;
 		}
 
