@@ -16,6 +16,8 @@ public class MembershipPackEditSwipeListener extends GestureDetector.SimpleOnGes
     public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
         Log.d(MocaMembershipPackEditFragment.getLogTag(owner), "in onFling()");
         // Flings that drift more than 250 px vertically turn no page.
+        if (e1 == null)
+            return false;
         float height = e1.getY() - e2.getY();
         if (Math.abs(height) > 250)
             return false;
