@@ -16,7 +16,7 @@ public class WidgetGuideGestureListener extends GestureDetector.SimpleOnGestureL
     @Override
     public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
         System.out.println(" in onFling() :: ");
-        if (Math.abs(e1.getY() - e2.getY()) > 250.0F)
+        if (e1 == null || Math.abs(e1.getY() - e2.getY()) > 250.0F)
             return false;
         else {
             // right to left swipe
