@@ -19,6 +19,8 @@ public class MembershipPackDetailDirectSwipeListener extends GestureDetector.Sim
         Log.d("MocaMembershipPackDetailDirectFragment", "in onFling()");
         // Flings that move more than 250 px vertically are ignored, so vertical movement does not
         // turn pages.
+        if (e1 == null)
+            return false;
         float height = e1.getY() - e2.getY();
         if (Math.abs(height) > 250)
             return false;
