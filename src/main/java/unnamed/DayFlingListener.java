@@ -31,6 +31,7 @@ public class DayFlingListener implements GestureDetector.OnGestureListener {
 	 */
 	@Override
 	public boolean onFling(MotionEvent start, MotionEvent end, float velocity_x, float velocity_y) {
+		if (start == null) return false;
 		if (start.getX() - end.getX() > MocaBenefitCalendarFragment.getGestureDistance(this.owner) && Math.abs(velocity_x) > 350.0f) {
 			// This is an equality check, not greater-than, so the current date must never step
 			// past the max date or this bound stops matching.
