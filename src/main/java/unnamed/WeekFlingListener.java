@@ -31,6 +31,7 @@ public class WeekFlingListener implements GestureDetector.OnGestureListener {
 	 */
 	@Override
 	public boolean onFling(MotionEvent start, MotionEvent end, float velocity_x, float velocity_y) {
+		if (start == null) return false;
 		// 왼쪽으로 drag 했을때 -> 다음 주
 		if (start.getX() - end.getX() > MocaBenefitCalendarFragment.getGestureDistance(this.owner) && Math.abs(velocity_x) > 350.0f) {
 			// The today calendar holds the candidate week; the pivot moves only after the bound
