@@ -80,4 +80,19 @@ public class MembershipAddOtherTest extends WithApiServer {
 		assertTrue(api.log.toString(), api.log.contains("GET /nw_moca/etcmemb/sync/userid/" + user.custId));
 		assertEquals(2, user.selfMembs.size());
 	}
+
+	/** 스물네 번째 글자로 기호를 치면 그 글자만 지워진다 */
+	@Test
+	public void symbolTypedAsLastAllowedCharacterIsRemoved() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
+		DeviceGlobalApps.syncedMember(api);
+		Activity a = Robolectric.buildActivity(MocaActivity.class, new Intent(app, MocaActivity.class).putExtra("FLAG", 33)
+				.putExtra("ID", "etc01").putExtra("TITLE", "동네 서점")).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		EditText number = (EditText) a.findViewById(R.id.edtMembNumber);
+		number.setText("12345678901234567890123");
+		number.getText().append("-");
+		assertEquals("12345678901234567890123", number.getText().toString());
+	}
 }
