@@ -110,6 +110,19 @@ public class MembershipAddDirectTest extends WithApiServer {
 		assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.moca_dialog_btn_ok).getVisibility());
 	}
 
+	/** 번호 칸에 숫자도 영문도 아닌 글자를 치면 그 글자만 지워진다 */
+	@Test
+	public void symbolTypedIntoCardNumberIsRemoved() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
+		Activity a = Robolectric.buildActivity(MocaActivity.class, new Intent(app, MocaActivity.class).putExtra("FLAG", 32)).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		EditText number = (EditText) a.findViewById(R.id.membid_edit);
+		number.setText("5566");
+		number.getText().append("-");
+		assertEquals("5566", number.getText().toString());
+	}
+
 	/** 이 번호의 회원이 멤버십 목록(FLAG 31)의 멤버십 직접 등록을 손가락으로 눌러 번호 등록 화면(FLAG 32)을 열고, 이름과 카드 번호를 넣고 확인을 누른다 */
 	private void addByNumber(String phone, String name, String number) {
 		Application app = RuntimeEnvironment.getApplication();
