@@ -42,9 +42,8 @@ public class CardUseBranchResponseListener implements Response.Listener
 
             Log.d (MocaPopupCardUseDialog.getLogTag (), "[bcpay][Load]basic_bean.branch_info.bc_cok_yn = " + this.cardUseDialog.aroundDetailBasic.branch_info.bc_cok_yn);
 
-            // Compared case-insensitively. A null bc_cok_yn throws, which also skips the card
-            // check below.
-            if (this.cardUseDialog.aroundDetailBasic.branch_info.bc_cok_yn.toUpperCase().equals ("Y"))
+            // Compared case-insensitively. A null bc_cok_yn counts as not set.
+            if ("Y".equalsIgnoreCase (this.cardUseDialog.aroundDetailBasic.branch_info.bc_cok_yn))
             {
                 this.cardUseDialog.setBCCock ();
             }
