@@ -162,7 +162,12 @@ public class MocaPopupBeacon extends Dialog implements View.OnClickListener{
 				// contents may contain "?". Example: "base?a=1" gives url "base" and param "a=1",
 				// passed separately to MocaActivity.
 				String full_url = beaconInfo.contents_info.contents;
-				URI uri = URI.create(full_url);
+				URI uri;
+				try {
+					uri = URI.create(full_url);
+				} catch (IllegalArgumentException e) {
+					break;
+				}
 				
 				int queryStart = full_url.indexOf("?");
 				String url = queryStart >= 0 ? full_url.substring(0, queryStart) : full_url;
