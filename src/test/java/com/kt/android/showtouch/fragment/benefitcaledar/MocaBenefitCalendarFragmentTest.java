@@ -51,6 +51,39 @@ public class MocaBenefitCalendarFragmentTest extends WithApiServer {
 		assertEquals(2, result.getChildrenCount(0));
 	}
 
+	/** 다른 날을 누르고 잠시 뒤 오늘을 두 번 빨리 누르면(더블 탭) 오늘을 한 번만 고르고 혜택을 한 번 묻는다; 달력은 다음 누름을 받는다 */
+	@Test
+	public void doubleTapSelectsTheDayOnce() throws Exception {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppPermissionUtil.PERMISSIONS);
+		MocaActivity a = Robolectric.buildActivity(MocaActivity.class, new Intent(RuntimeEnvironment.getApplication(), MocaActivity.class)
+				.putExtra("FLAG", 1008).putExtra("ID", "").putExtra("TITLE", "혜택 캘린더")).setup().get();
+		WithApiServer.settle();
+		MocaBenefitCalendarFragment f = (MocaBenefitCalendarFragment) a.getSupportFragmentManager().findFragmentById(R.id.frameLayout_moca_activity);
+		GridView days = MocaBenefitCalendarFragment.getDayGrid(f);
+		int today = MocaBenefitCalendarFragment.getDayAdapter(f).getSelectPos();
+		int other = today < 6 ? today + 1 : today - 1;
+		days.performItemClick(days.getChildAt(other), other, other);
+		idle();
+		WithApiServer.settle();
+		assertEquals(other, MocaBenefitCalendarFragment.getDayAdapter(f).getSelectPos());
+		int asked = benefitRequests();
+		days.performItemClick(days.getChildAt(today), today, today);
+		days.performItemClick(days.getChildAt(today), today, today);
+		idle();
+		WithApiServer.settle();
+		assertEquals(today, MocaBenefitCalendarFragment.getDayAdapter(f).getSelectPos());
+		assertEquals(asked + 1, benefitRequests());
+		assertTrue(days.isEnabled());
+	}
+
+	private static int benefitRequests() {
+		int n = 0;
+		synchronized (api.log) {
+			for (String r : api.log) if (r.startsWith("GET /nw_moca/benefitcalendar/eventlist/")) n++;
+		}
+		return n;
+	}
+
 	/** 매장 목록에서 매장을 누르면 열리는 월 달력(FLAG 1009): 그 달에 걸친 그 매장의 카드사 혜택 */
 	@Test
 	public void shopMonthShowsTheShopsEvents() throws Exception {
