@@ -236,6 +236,29 @@ public class AroundJobsTest extends WithApiServer {
 		assertEquals(1, events.listView.getAdapter().getCount());
 	}
 
+	/** 지점 상세의 이벤트 탭: 주소에 빈칸이 든 이벤트를 눌러도 앱이 멈추지 않고, 아무 화면도 열지 않는다 */
+	@Test
+	@Config(qualifiers = "w360dp-h640dp-xhdpi")
+	public void eventWithASpaceInItsLinkOpensNothing() throws Exception {
+		api.cardEvent("BC", "BC카드", "카페 스탬프 여름 할인", "20160101", "20991231", "카페 스탬프");
+		java.util.Map<String, Object> summer = api.cardEvents.get(api.cardEvents.size() - 1);
+		summer.put("EVENT_LINK_URL", "/event/summer sale");
+		try {
+			MocaActivity shop = openNearestShop(openAroundTab(api.join("01099990000")));
+			AroundDetailActivity branch = (AroundDetailActivity) shop.getSupportFragmentManager().findFragmentById(R.id.frameLayout_moca_activity);
+			shop.findViewById(R.id.TAB4_BUTTON).performClick();
+			for (int i = 0; i < 10; i++) idle();
+			AroundDetailTab4Fragment events = (AroundDetailTab4Fragment) branch.getChildFragmentManager().findFragmentById(R.id.TAB_FRAME);
+			assertEquals(2, events.listView.getAdapter().getCount());
+			while (shadowOf(shop).getNextStartedActivity() != null) {
+			}
+			touch(shop, events.listView.getChildAt(1));
+			assertEquals(null, shadowOf(shop).getNextStartedActivity());
+		} finally {
+			api.cardEvents.remove(summer);
+		}
+	}
+
 	/** 회원이 없는 멤버십의 쿠폰(합정점의 아메리카노 1+1)의 발급 받기: 멤버십부터 묻고, 취소하면 로딩 창 없이 상세가 다시 손가락을 받는다 */
 	@Test
 	@Config(qualifiers = "w360dp-h640dp-xhdpi")
