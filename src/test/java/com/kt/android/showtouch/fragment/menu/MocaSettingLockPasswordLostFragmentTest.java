@@ -22,10 +22,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.fendaro.ktclip.ReceiptsTest;
 import com.kt.android.showtouch.R;
 import com.kt.android.showtouch.WithApiServer;
 import com.kt.android.showtouch.activity.MocaActivity;
 import com.kt.android.showtouch.util.AppPermissionUtil;
+
+import standin.ApiServer;
 
 /** 잠금 비밀번호 분실(FLAG 46): 문자 인증번호를 받고, 빈 번호와 맞지 않는 번호는 코드의 안내를, 맞는 번호는 RESULT_OK 로 닫는다 */
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +69,25 @@ public class MocaSettingLockPasswordLostFragmentTest extends WithApiServer {
 		a.findViewById(R.id.confirm_button).performClick();
 		assertTrue(a.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+	}
+
+	/** 114 가 [CLiP] 머리와 "본인인증번호는" 꼴로 보낸 문자: 그 번호가 인증번호 칸에 들어간다 */
+	@Test
+	public void clipTaggedSmsFillsTheCode() throws Exception {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppPermissionUtil.PERMISSIONS);
+		Activity a = Robolectric.buildActivity(MocaActivity.class, new Intent(RuntimeEnvironment.getApplication(), MocaActivity.class).putExtra("FLAG", 46)).setup().get();
+		((EditText) a.findViewById(R.id.name_edit)).setText("홍길동");
+		((EditText) a.findViewById(R.id.resident_no_edit)).setText("9001011");
+		EditText phone = (EditText) a.findViewById(R.id.phone_edit);
+		phone.setText("01023456789");
+		a.findViewById(R.id.request_sms_button).performClick();
+		for (int i = 0; i < 300 && !api.smsCodes.containsKey("01023456789"); i++) idle();
+		settle();
+		String code = api.smsCodes.get("01023456789");
+		a.sendBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED").putExtra("pdus",
+				new Object[] { ReceiptsTest.pdu(ApiServer.SMS_SENDER, "[Web발신]\n[CLiP] 본인인증번호는 " + code + " 입니다.") }));
+		for (int i = 0; i < 10; i++) idle();
+		assertEquals(code, ((EditText) a.findViewById(R.id.certificateNo_edit)).getText().toString());
 	}
 
 	private static String message() {
