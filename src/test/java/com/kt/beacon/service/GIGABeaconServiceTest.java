@@ -14,6 +14,7 @@ import android.provider.Settings;
 import com.kt.android.showtouch.WithApiServer;
 import com.kt.beacon.BeaconState;
 import com.kt.beacon.GIGABeaconManager;
+import com.kt.beacon.auth.LocationTracker;
 import com.kt.beacon.beaconsdk.GIGAInitProcess;
 import com.kt.beacon.data.DataListBeacon;
 import com.kt.beacon.network.data.DataDevice;
@@ -111,6 +112,48 @@ public class GIGABeaconServiceTest {
 		assertTrue(device.getEtc(), device.getEtc().contains("\"type\":\"event_popup\"") && device.getEtc().contains("\"shop_id\":\"s01\""));
 		// 캠페인 창의 "이벤트 자세히 보기"가 여는 이벤트 페이지 (앱은 ? 앞을 주소로, 뒤를 보낼 값으로 나눈다)
 		assertEquals(host + "/campaign/event?event_id=S100&shop_id=s01", device.getContents());
+	}
+
+	/** GPS 캠페인: 만료된 토큰으로 보낸 위치 이벤트를 서버가 거절(B0003)하면, 토큰을 새로 받아 그 위치 이벤트를 다시 보낸다. */
+	@Test
+	public void refusedGpsEventIsSentAgainWithANewToken() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+		Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "3e8");
+		BeaconState.activeStart = "0000";
+		BeaconState.activeEnd = "2359";
+		BeaconServer beacons = new BeaconServer();
+		HttpServer server = HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/", beacons);
+		server.start();
+		System.setProperty("kt.beacon.host", "http://127.0.0.1:" + server.getAddress().getPort());
+		ServiceController<GIGABeaconService> service = null;
+		try {
+			GigaBeaconSDK.GIGABeacon_InitAsync(app, "partner", "secret", "", "5.1.0", "Y", "Y", new GIGAInitProcess.OnResultListener() {
+				@Override
+				public void onResult(String code, String desc) {
+				}
+			});
+			WithApiServer.settle();
+			shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+			service = Robolectric.buildService(GIGABeaconService.class, new Intent()).create().startCommand(0, 1);
+			WithApiServer.settle();
+			app.getSharedPreferences("UserInfo", 0).edit().putString("access_token", "expired").commit();
+			LocationTracker.setLastLatitude(37.5572);
+			LocationTracker.setLastLongitude(126.9245);
+			LocationTracker.getInstance().sendFinalLocation();
+			for (int i = 0; i < 300 && beacons.events.isEmpty(); i++) {
+				idle();
+			}
+			WithApiServer.settle();
+		} finally {
+			if (service != null) {
+				service.destroy();
+			}
+			System.clearProperty("kt.beacon.host");
+			server.stop(0);
+		}
+		assertTrue(beacons.events.toString(), beacons.events.size() == 1 && beacons.events.get(0).contains("\"latitude\":37.5572"));
 	}
 
 	private static List<Intent> responses(Application app) {
