@@ -19,8 +19,8 @@ public class HangulAlnumInputFilter implements InputFilter {
 
     	
         // Tests the whole source. Allows ASCII letters, digits, jamo U+3131–U+314E and syllables
-        // U+AC00–U+D76C.
-        Pattern ps = Pattern.compile("^[a-zA-Z0-9\u3131-\u314e\uac00-\ud76c]+$");
+        // U+AC00–U+D7A3.
+        Pattern ps = Pattern.compile("^[a-zA-Z0-9\u3131-\u314e\uac00-\ud7a3]+$");
         if (!ps.matcher(source).matches()) {
             return "";
         }
