@@ -62,7 +62,7 @@ public class HttpPostTask implements Runnable {
             response[0] = buffer.toString();
             reader.close();
         } catch (Exception e) {
-            Log.e("httpPostData에러[Exception]", e.getMessage());
+            Log.e("httpPostData에러[Exception]", String.valueOf(e.getMessage()));
             // Any failure, including an error status that makes getInputStream throw, yields ""
             // rather than null.
             response[0] = "";
