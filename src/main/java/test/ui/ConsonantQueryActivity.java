@@ -71,7 +71,11 @@ public class ConsonantQueryActivity extends Activity {
      * 실행 버튼 클릭 핸들러
      */
     public void queryStart(View v){
-        finishWithResult(type);
+        try {
+            finishWithResult(type);
+        } catch(NumberFormatException e) {
+            Toast.makeText(this, "Invalid number", Toast.LENGTH_SHORT).show();
+        }
     }
 
 
@@ -121,8 +125,8 @@ public class ConsonantQueryActivity extends Activity {
                 HashMap<String, String> values = collectValues(requiredRows);
 
                 intent.putExtra("consonant", values.get("consonant"));
-                // Float.parseFloat throws on an empty or non-numeric field, and the exception
-                // escapes the click handler. Integers up to 16777216 are exact in a float, so
+                // Float.parseFloat throws on an empty or non-numeric field, and queryStart then
+                // shows a toast instead of a result. Integers up to 16777216 are exact in a float, so
                 // "1941578" round-trips unchanged. Larger or fractional inputs are rounded to
                 // about seven significant digits.
                 intent.putExtra("minX", Float.parseFloat(values.get("minX")));
