@@ -68,7 +68,11 @@ public class NameQueryActivity extends Activity {
      * 실행 버튼 클릭 핸들러
      */
     public void queryStart(View v){
-        finishWithResult(type);
+        try {
+            finishWithResult(type);
+        } catch(NumberFormatException e) {
+            Toast.makeText(this, "Invalid number", Toast.LENGTH_SHORT).show();
+        }
     }
 
 
@@ -117,8 +121,8 @@ public class NameQueryActivity extends Activity {
                 HashMap<String, String> values = collectValues(requiredRows);
 
                 intent.putExtra("name", values.get("name"));
-                // Float.parseFloat throws on an empty or non-numeric field, and the exception
-                // escapes the click handler. "1941578" is below 16777216 and stays exact as a
+                // Float.parseFloat throws on an empty or non-numeric field, and queryStart then
+                // shows a toast instead of a result. "1941578" is below 16777216 and stays exact as a
                 // float. Larger or fractional values are rounded to about seven significant
                 // digits.
                 intent.putExtra("minX", Float.parseFloat(values.get("minX")));
