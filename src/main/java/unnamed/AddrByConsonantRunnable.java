@@ -49,8 +49,9 @@ public class AddrByConsonantRunnable implements Runnable {
 		ResponseData responseData;
 		try {
 			responseData = activity.searchManager.queryAddrByConsonant(consonant, addrcd, activity.valueMap);
-			// A null response returns without posting any message.
+			// A null response is reported as message 2.
 			if (responseData == null) {
+				activity.handler.sendMessage(activity.handler.obtainMessage(2, "Exception:no response"));
 				return;
 			}
 		} catch (SearchException e) {
