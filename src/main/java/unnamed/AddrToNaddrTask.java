@@ -47,8 +47,9 @@ public class AddrToNaddrTask implements Runnable{
     	try{
     		response = activity.searchManager.addrToNaddr(addr, activity.valueMap);
     		
-    		// A null response returns silently, with no handler message.
+    		// A null response is reported as message 2.
     		if(response == null){
+    			activity.handler.sendMessage(activity.handler.obtainMessage(2, "Exception:no response"));
     			return;
     		}
     		
