@@ -48,8 +48,9 @@ public class ByConsonantRunnable implements Runnable {
 		ResponseData responseData;
 		try {
 			responseData = activity.searchManager.queryByConsonant(consonant, activity.valueMap);
-			// A null response returns without posting any message.
+			// A null response is reported as message 2.
 			if (responseData == null) {
+				activity.handler.sendMessage(activity.handler.obtainMessage(2, "Exception:no response"));
 				return;
 			}
 		} catch (SearchException e) {
