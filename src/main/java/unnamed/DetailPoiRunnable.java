@@ -49,9 +49,9 @@ public class DetailPoiRunnable implements Runnable {
 		ResponseData responseData;
 		try {
 			responseData = activity.searchManager.queryDetailPOI(idpoi);
-			// A null response ends the run without posting anything, so the handler gets neither a
-			// result nor an error.
+			// A null response is reported as message 2.
 			if (responseData == null) {
+				activity.handler.sendMessage(activity.handler.obtainMessage(2, "Exception:no response"));
 				return;
 			}
 		} catch (SearchException e) {
