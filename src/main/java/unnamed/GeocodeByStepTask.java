@@ -47,8 +47,9 @@ public class GeocodeByStepTask implements Runnable{
     		// All input travels in valueMap, so even an empty map still issues a request.
     		response = activity.searchManager.geocodeByStep(activity.valueMap);
     		
-    		// A null response returns without notifying the handler.
+    		// A null response is reported as message 2.
     		if(response == null){
+    			activity.handler.sendMessage(activity.handler.obtainMessage(2, "Exception:no response"));
     			return;
     		}
     		
