@@ -49,8 +49,7 @@ public class NameAddressSearchTask implements Runnable {
 			// This call can throw SocketTimeoutException, so it may block.
 			responseData = activity.searchManager.queryAddrByName(name, addrcd, activity.valueMap);
 			if(responseData==null){
-				// A null response ends the task quietly: no markers are added and no message is
-				// sent.
+				activity.handler.sendMessage(activity.handler.obtainMessage(2, "Exception:no response"));
 				return;
 			}
 		}catch (SearchException e) {
