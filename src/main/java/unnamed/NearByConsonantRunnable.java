@@ -52,8 +52,9 @@ public class NearByConsonantRunnable implements Runnable {
 		ResponseData responseData;
 		try {
 			responseData = activity.searchManager.queryNearByConsonant(consonant, x, y, activity.valueMap);
-			// A null response returns without posting anything.
+			// A null response is reported as message 2.
 			if (responseData == null) {
+				activity.handler.sendMessage(activity.handler.obtainMessage(2, "Exception:no response"));
 				return;
 			}
 		} catch (SearchException e) {
