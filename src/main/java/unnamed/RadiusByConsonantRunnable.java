@@ -53,8 +53,9 @@ public class RadiusByConsonantRunnable implements Runnable {
 		ResponseData responseData;
 		try {
 			responseData = activity.searchManager.queryRadiusByConsonant(consonant, x, y, radius, activity.valueMap);
-			// A null response returns without any message.
+			// A null response is reported as message 2.
 			if (responseData == null) {
+				activity.handler.sendMessage(activity.handler.obtainMessage(2, "Exception:no response"));
 				return;
 			}
 		} catch (SearchException e) {
