@@ -50,8 +50,9 @@ public class RadiusSearchTask implements Runnable {
 		ResponseData responseData = null;
 		try {
 			responseData  = activity.searchManager.queryRadiusByName(query, x, y, radius, activity.valueMap);
-			// A null response ends the task quietly: no markers are added and no message is sent.
+			// A null response is reported as message 2.
 			if(responseData==null){
+				activity.handler.sendMessage(activity.handler.obtainMessage(2, "Exception:no response"));
 				return;
 			}
 		}catch (SearchException e) {
