@@ -60,8 +60,9 @@ public class ReverseGeocodeTask implements Runnable{
     		response = activity.searchManager.rgecode(point_x, point_y,
 					activity.valueMap);
     		
-    		// A null response ends the task without sending any handler message.
+    		// A null response is reported as message 2.
     		if(response == null){
+    			activity.handler.sendMessage(activity.handler.obtainMessage(2, "Exception:no response"));
     			return;
     		}
     		
