@@ -59,8 +59,9 @@ public class SearchByNameRectTask implements Runnable {
 
 		try {
 			rd = activity.searchManager.queryRecByName(name, x1, y1, x2, y2, activity.valueMap);
-			// A null response returns without any handler message.
+			// A null response is reported as message 2.
 			if (rd == null) {
+				activity.handler.sendMessage(activity.handler.obtainMessage(2, "Exception:no response"));
 				return;
 			}
 		} catch (SearchException e) {
