@@ -59,9 +59,9 @@ public class SearchByTelAddrTask implements Runnable {
 
 		try {
 			rd = activity.searchManager.queryAddrByTelNo(telno, addrcd, activity.valueMap);
-			// A null response returns silently, so the handler gets neither message 0 nor message
-			// 2.
+			// A null response is reported as message 2.
 			if (rd == null) {
+				activity.handler.sendMessage(activity.handler.obtainMessage(2, "Exception:no response"));
 				return;
 			}
 		} catch (SearchException e) {
