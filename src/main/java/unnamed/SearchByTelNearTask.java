@@ -57,8 +57,9 @@ public class SearchByTelNearTask implements Runnable {
 
 		try {
 			rd = activity.searchManager.queryNearByTelNo(telno, x, y, activity.valueMap);
-			// A null response produces no markers and no message.
+			// A null response is reported as message 2.
 			if (rd == null) {
+				activity.handler.sendMessage(activity.handler.obtainMessage(2, "Exception:no response"));
 				return;
 			}
 		} catch (SearchException e) {
