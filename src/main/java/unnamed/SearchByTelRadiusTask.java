@@ -62,8 +62,9 @@ public class SearchByTelRadiusTask implements Runnable {
 
 		try {
 			rd = activity.searchManager.queryRadiusByTelNo(telno, x, y, radius, activity.valueMap);
-			// A null response produces no markers and no message.
+			// A null response is reported as message 2.
 			if (rd == null) {
+				activity.handler.sendMessage(activity.handler.obtainMessage(2, "Exception:no response"));
 				return;
 			}
 		} catch (SearchException e) {
