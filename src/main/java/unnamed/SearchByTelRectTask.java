@@ -65,7 +65,7 @@ public class SearchByTelRectTask implements Runnable {
 		try {
 			rd = activity.searchManager.queryRecByTelNo(telno, x1, y1, x2, y2, activity.valueMap);
 			if (rd == null) {
-				// A null response ends the run with no message at all.
+				activity.handler.sendMessage(activity.handler.obtainMessage(2, "Exception:no response"));
 				return;
 			}
 		} catch (SearchException e) {
