@@ -54,7 +54,7 @@ public class SearchByTelTask implements Runnable {
 		try {
 			rd = activity.searchManager.queryByTelNo(telno, activity.valueMap);
 			if (rd == null) {
-				// A null response ends the run with no message.
+				activity.handler.sendMessage(activity.handler.obtainMessage(2, "Exception:no response"));
 				return;
 			}
 		} catch (SearchException e) {
