@@ -26,8 +26,8 @@ public class ThemeCodeListRunnable implements Runnable {
     	ResponseData rspData = null;
         try {
         	rspData = activity.searchManager.queryThemeCodeList();
-        	// A null response ends the run without any handler message.
-        	if(rspData==null) return;
+        	// A null response is reported as message 2.
+        	if(rspData==null) { activity.handler.sendMessage(activity.handler.obtainMessage(2, "Exception:no response")); return; }
         } catch(SearchException ex) {
         	StringBuffer msg = new StringBuffer("searchException:");
             // The same 308 goes in arg1 of the success message.
