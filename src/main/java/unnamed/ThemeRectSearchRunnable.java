@@ -54,8 +54,8 @@ public class ThemeRectSearchRunnable implements Runnable {
     	ResponseData rspData = null;
         try {
         	rspData = activity.searchManager.queryRecByTheme(thcd, x1, y1, x2, y2, activity.valueMap); 
-        	// A null response ends the run without any handler message.
-        	if(rspData==null) return;
+        	// A null response is reported as message 2.
+        	if(rspData==null) { activity.handler.sendMessage(activity.handler.obtainMessage(2, "Exception:no response")); return; }
         } catch(SearchException ex) {
         	StringBuffer msg = new StringBuffer("searchException:");
     		// 301 tags this search in the error text, e.g. "searchException:301=<errormsg>".
