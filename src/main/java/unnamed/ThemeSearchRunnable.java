@@ -48,8 +48,8 @@ public class ThemeSearchRunnable implements Runnable {
     	ResponseData rspData = null;
         try {
         	rspData = activity.searchManager.queryByTheme(thcd, activity.valueMap); 
-        	// A null response ends the run without any handler message.
-        	if(rspData==null) return;
+        	// A null response is reported as message 2.
+        	if(rspData==null) { activity.handler.sendMessage(activity.handler.obtainMessage(2, "Exception:no response")); return; }
         } catch(SearchException ex) {
         	StringBuffer msg = new StringBuffer("searchException:");
     		// 307 tags this search in the error text.
