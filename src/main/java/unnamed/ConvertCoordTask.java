@@ -28,16 +28,16 @@ public class ConvertCoordTask implements Runnable{
 
 	@Override
 	public void run() {
-    	// All four extras must be numeric strings. They are parsed before the try, so a bad value
-    	// throws instead of reaching the handler.
+    	ResponseData response = null;
+    	try{
+    	// All four extras must be numeric strings. They are parsed inside the try, so a bad value
+    	// is reported as message 2.
     	float x = Float.parseFloat(intent.getStringExtra("x"));		
     	float y = Float.parseFloat(intent.getStringExtra("y"));
     	
     	int inCoordType = Integer.parseInt(intent.getStringExtra("inCoordType"));
     	int outCoordType = Integer.parseInt(intent.getStringExtra("outCoordType"));
 
-    	ResponseData response = null;
-    	try{
     		response = activity.searchManager.convertCoord(x, y, inCoordType, outCoordType);
     		
     	}catch(SearchException e){
@@ -58,10 +58,11 @@ public class ConvertCoordTask implements Runnable{
     	}
 
     	
-    	// Here the null check sits after the try. A null response is only logged, and nothing is
-    	// sent.
+    	// Here the null check sits after the try. A null response is logged and reported as
+    	// message 2.
     	if(response == null){
     		Log.i("LTG", "result null");
+    		activity.handler.sendMessage(activity.handler.obtainMessage(2, "Exception:no response"));
     		return;
     	}
     	
