@@ -33,12 +33,6 @@ public class SearchRouteTask implements Runnable{
 
 	@Override
 	public void run() {
-    	// SX, SY, EX and EY must be numeric strings. They are parsed before the try, so a bad
-    	// value throws rather than reaching the handler.
-    	float startX = Float.parseFloat(intent.getStringExtra("SX"));
-    	float startY = Float.parseFloat(intent.getStringExtra("SY"));
-    	float endX = Float.parseFloat(intent.getStringExtra("EX"));
-    	float endY = Float.parseFloat(intent.getStringExtra("EY"));
     	String[] keys = intent.getStringArrayExtra("keys");
     	String[] values = intent.getStringArrayExtra("values");
     	// Replaces the activity's shared map. Values pair with keys by index and must be at least
@@ -52,6 +46,12 @@ public class SearchRouteTask implements Runnable{
     	
     	ResponseData response = null;
     	try{
+    		// SX, SY, EX and EY must be numeric strings. They are parsed inside the try, so a bad
+    		// value is reported as message 2.
+    		float startX = Float.parseFloat(intent.getStringExtra("SX"));
+    		float startY = Float.parseFloat(intent.getStringExtra("SY"));
+    		float endX = Float.parseFloat(intent.getStringExtra("EX"));
+    		float endY = Float.parseFloat(intent.getStringExtra("EY"));
     		response = activity.searchManager.searchRoute(startX, startY, endX, endY, activity.valueMap);
     	}catch(SearchException e){
         	StringBuffer sb=new StringBuffer();
@@ -69,9 +69,10 @@ public class SearchRouteTask implements Runnable{
             activity.handler.sendMessage(activity.handler.obtainMessage(2, "Exception:"+e.getMessage()));
             return;
     	}
-    	// A null response is logged and the task ends with no handler message.
+    	// A null response is logged and reported as message 2.
     	if(response == null){
     		Log.i("LTG", "result null");
+    		activity.handler.sendMessage(activity.handler.obtainMessage(2, "Exception:no response"));
     		return;
     	}
     	
