@@ -46,11 +46,13 @@ public class LineByConsonantRunnable implements Runnable {
                 activity.valueMap.put(keys[i], values[i]);
             }                   
         }
+        ResponseData responseData;
+        try {
         // points arrive as "x,y" pairs separated by ';'
         String[] lines  = lineString.split(";");
         // For example, "1.5,2;3,4" gives Coord(1.5,2) and Coord(3,4). A trailing ';' adds no point
         // because split drops trailing empty strings. A missing lineString, a pair without a comma
-        // or a non-number throws outside the try and is never reported to the handler. Fields
+        // or a non-number throws inside the try and is reported as message 2. Fields
         // after y are ignored.
         Coord[] coords = new Coord[lines.length];
         // coords.length equals lines.length, so every split part is parsed.
@@ -61,11 +63,10 @@ public class LineByConsonantRunnable implements Runnable {
             coords[i] = new Coord(x, y);
         }
     
-        ResponseData responseData;
-        try {
             responseData = activity.searchManager.queryLineByConsonant(consonant, coords, activity.valueMap);
-            // A null response returns without posting anything.
+            // A null response is reported as message 2.
             if (responseData == null) {
+                activity.handler.sendMessage(activity.handler.obtainMessage(2, "Exception:no response"));
                 return;
             }
         } catch (SearchException e) {
