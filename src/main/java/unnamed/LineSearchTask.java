@@ -44,24 +44,25 @@ public class LineSearchTask implements Runnable {
 				activity.valueMap.put(keys[i], values[i]);
 			}
 		}
+		ResponseData responseData = null; 
+		try {
 		//x,y;x,y; format
 		String[] xyArray = lineString.split(";");
 		// Example: "1.5,2;3,4;" yields two Coords, (1.5,2) and (3,4), because split drops the
 		// trailing empty piece.
 		Coord[] Coords = new Coord[xyArray.length];
 		for (int i = 0, len = Coords.length; i < len; i++) {
-			// A pair without a comma or with a non-number throws here, before the try, so no
-			// what=2 message is sent.
+			// A pair without a comma or with a non-number throws here, inside the try, and is
+			// sent as what=2.
 			String[] xy = xyArray[i].split(",");
 			float x = Float.parseFloat(xy[0]);
 			float y = Float.parseFloat(xy[1]);
 			Coords[i]= new Coord(x, y);
 		}
-		ResponseData responseData = null; 
-		try {
 			responseData = activity.searchManager.queryLineByName(query, Coords, activity.valueMap);
-			// A null response ends the task quietly: no markers are added and no message is sent.
+			// A null response is reported as message 2.
 			if(responseData==null){
+				activity.handler.sendMessage(activity.handler.obtainMessage(2, "Exception:no response"));
 				return;
 			}
 		}catch (SearchException e) {
