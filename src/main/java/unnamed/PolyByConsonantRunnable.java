@@ -46,11 +46,14 @@ public class PolyByConsonantRunnable implements Runnable {
 				activity.valueMap.put(keys[i], values[i]);
 			}    				
 		}
+		ResponseData responseData;
+		try {
 		// points arrive as "x,y" pairs separated by ';'
 		String[] polys  = polygon.split(";");
 		// For example, "1.5,2;3,4" gives Coord(1.5,2) and Coord(3,4). A trailing ';' adds no point
 		// because split drops trailing empty strings. A missing polygon, a pair without a comma or
-		// a non-number throws outside the try. Fields after y are ignored.
+		// a non-number throws inside the try and is reported as message 2. Fields after y are
+		// ignored.
 		Coord[] coords = new Coord[polys.length];
 		for(int i=0,size=polys.length;i<size;i++){
 		    String[] poiArr = polys[i].split(",");
@@ -59,11 +62,10 @@ public class PolyByConsonantRunnable implements Runnable {
 	        coords[i] = new Coord(x, y);
 		}
 	
-		ResponseData responseData;
-		try {
 			responseData = activity.searchManager.queryPolyByConsonant(consonant, coords, activity.valueMap);
-			// A null response returns without posting anything.
+			// A null response is reported as message 2.
 			if (responseData == null) {
+				activity.handler.sendMessage(activity.handler.obtainMessage(2, "Exception:no response"));
 				return;
 			}
 		} catch (SearchException e) {
