@@ -43,9 +43,11 @@ public class PolygonNameSearchTask implements Runnable{
     			activity.valueMap.put(keys[i], values[i]);
     		}
     	}
+    	ResponseData response = null;
+    	try{
     	// The polygon is written as "x,y;x,y;...". For example, "1.5,2.0;3.0,2.0;3.0,4.5" gives
     	// three Coords. Each segment needs at least two numbers, and any extra fields are ignored.
-    	// Parse errors throw before the try and never reach the handler.
+    	// Parse errors throw inside the try and are reported as message 2.
     	String[] coords = polygon.split(";");
     	Coord[] coord = new Coord[coords.length];
     	for(int i=0, len=coords.length; i<len; i++){
@@ -55,11 +57,10 @@ public class PolygonNameSearchTask implements Runnable{
     		coord[i] = new Coord(x, y);
     	}
     	
-    	ResponseData response = null;
-    	try{
     		response = activity.searchManager.queryPolyByName(name, coord, activity.valueMap);
-    		// A null response returns with no handler message.
+    		// A null response is reported as message 2.
     		if(response == null){
+    			activity.handler.sendMessage(activity.handler.obtainMessage(2, "Exception:no response"));
     			return;
     		}
     	}catch(SearchException e){
