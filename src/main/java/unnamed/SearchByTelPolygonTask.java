@@ -57,13 +57,14 @@ public class SearchByTelPolygonTask implements Runnable {
 			}
 		}
 
+		try {
 		// For example "127.0,37.5;127.1,37.5;127.1,37.6" gives three Coords.
 		String[] polys = polygon.split(";");
 		Coord[] poly = new Coord[polys.length];
 		// len is reused for the point count after the key loop.
 		len = polys.length;
 
-		// A missing or non-numeric part throws here, before the try, so no message 2 is sent.
+		// A missing or non-numeric part throws here, inside the try, and is sent as message 2.
 		for (int i = 0; i < len; i++) {
 			String[] xy = polys[i].split(",");
 			float x = Float.parseFloat(xy[0]);
@@ -71,10 +72,10 @@ public class SearchByTelPolygonTask implements Runnable {
 			poly[i] = new Coord(x, y);
 		}
 
-		try {
 			rd = activity.searchManager.queryPolyByTelNo(telno, poly, activity.valueMap);
-			// A null response returns without notifying the handler.
+			// A null response is reported as message 2.
 			if (rd == null) {
+				activity.handler.sendMessage(activity.handler.obtainMessage(2, "Exception:no response"));
 				return;
 			}
 		} catch (SearchException e) {
