@@ -46,11 +46,13 @@ public class ThemePolygonSearchRunnable implements Runnable {
 				activity.valueMap.put(keys[i], values[i]);
 		}
     	
+    	ResponseData rspData = null;
+        try {
     	// polygon string을 Coord 리스트 형태로 변환
 		String[] pointArray = polygonString.split(";");
 		// Expects "x,y;x,y;...", e.g. "1.5,2;3,4" gives Coord(1.5,2) and Coord(3,4). split drops a
-		// trailing ";". An empty point (";;") or a point without a comma throws here, outside the
-		// try, so run() exits with no handler message.
+		// trailing ";". An empty point (";;") or a point without a comma throws here, inside the
+		// try, and is reported as message 2.
 		Coord[] aCoord  = new Coord[pointArray.length];
 		for (int i=0; i<aCoord.length; i++) {
 			String[] point = pointArray[i].split(",");
@@ -60,11 +62,9 @@ public class ThemePolygonSearchRunnable implements Runnable {
 		}
 
 		// 테마정보 조회
-    	ResponseData rspData = null;
-        try {
         	rspData = activity.searchManager.queryPolyByTheme(thcd, aCoord, activity.valueMap); 
-        	// A null response ends the run without any handler message.
-        	if(rspData==null) return;
+        	// A null response is reported as message 2.
+        	if(rspData==null) { activity.handler.sendMessage(activity.handler.obtainMessage(2, "Exception:no response")); return; }
         } catch(SearchException ex) {
         	StringBuffer msg = new StringBuffer("searchException:");
     		// 302 tags this search in the error text.
