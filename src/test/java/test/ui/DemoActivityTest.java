@@ -1,6 +1,7 @@
 package test.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,7 +12,9 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import java.lang.reflect.Field;
@@ -80,6 +83,47 @@ public class DemoActivityTest {
 			}
 		}
 		assertEquals(new ArrayList<String>(), failed);
+	}
+
+	/** 좌표를 잘못 적은 역지오코딩(502)은 작업 스레드를 죽이지 않고 오류(what 2)로 알린다. */
+	@Test
+	public void mistypedCoordinateIsReported() throws Exception {
+		DemoActivity demo = Robolectric.buildActivity(DemoActivity.class).setup().get();
+		KMapLoadTest.joinMapThreads();
+		Activity query = openQuery(demo, 4, 502);
+		type(query.findViewById(android.R.id.content), "x", "953226x");
+		runButton(query.findViewById(android.R.id.content)).performClick();
+		Dialog before = ShadowAlertDialog.getLatestDialog();
+		shadowOf(demo).receiveResult(query.getIntent(), shadowOf(query).getResultCode(), shadowOf(query).getResultIntent());
+		assertTrue(waitForResult(demo, before).startsWith("toast Exception:"));
+	}
+
+	/** 메뉴의 라디오 대화상자에서 조회 코드를 골라 연 조회 화면 */
+	static Activity openQuery(DemoActivity demo, int menu, int code) throws Exception {
+		demo.onOptionsItemSelected(new RoboMenuItem(7));
+		demo.onOptionsItemSelected(new RoboMenuItem(menu));
+		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		((RadioGroup) shadowOf(dialog).getView()).check(code);
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		ShadowActivity.IntentForResult started = shadowOf(demo).getNextStartedActivityForResult();
+		return Robolectric.buildActivity(Class.forName(started.intent.getComponent().getClassName()).asSubclass(Activity.class),
+				started.intent).setup().get();
+	}
+
+	/** 이름표가 label 인 입력 줄에 text 를 적는다. */
+	static void type(View view, String label, String text) {
+		if (view instanceof ViewGroup) {
+			ViewGroup row = (ViewGroup) view;
+			for (int i = 0; i < row.getChildCount(); i++) {
+				View child = row.getChildAt(i);
+				if (child instanceof TextView && !(child instanceof EditText) && label.contentEquals(((TextView) child).getText()))
+					for (int j = 0; j < row.getChildCount(); j++)
+						if (row.getChildAt(j) instanceof EditText)
+							((EditText) row.getChildAt(j)).setText(text);
+				type(child, label, text);
+			}
+		}
 	}
 
 	/** 실행 버튼(onClick queryStart)을 찾는다. */
