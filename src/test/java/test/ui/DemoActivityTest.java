@@ -1,6 +1,7 @@
 package test.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,6 +97,18 @@ public class DemoActivityTest {
 		Dialog before = ShadowAlertDialog.getLatestDialog();
 		shadowOf(demo).receiveResult(query.getIntent(), shadowOf(query).getResultCode(), shadowOf(query).getResultIntent());
 		assertTrue(waitForResult(demo, before).startsWith("toast Exception:"));
+	}
+
+	/** 조회 화면(301)에 숫자 아닌 좌표를 적고 실행하면 화면이 죽지 않고 남아 안내한다. */
+	@Test
+	public void mistypedNumberKeepsQueryScreen() throws Exception {
+		DemoActivity demo = Robolectric.buildActivity(DemoActivity.class).setup().get();
+		KMapLoadTest.joinMapThreads();
+		Activity query = openQuery(demo, 2, 301);
+		type(query.findViewById(android.R.id.content), "minX", "92805x");
+		runButton(query.findViewById(android.R.id.content)).performClick();
+		assertFalse(query.isFinishing());
+		assertEquals("Invalid number", ShadowToast.getTextOfLatestToast());
 	}
 
 	/** 메뉴의 라디오 대화상자에서 조회 코드를 골라 연 조회 화면 */
