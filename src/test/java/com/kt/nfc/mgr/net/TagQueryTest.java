@@ -74,4 +74,21 @@ public class TagQueryTest {
 		TagScanInfoActivity unknown = read("urn:mcode:id:999");
 		assertEquals(app.getString(R.string.eServerResponse), ((TextView) unknown.findViewById(R.id.errorinfo_txt)).getText().toString());
 	}
+
+	/** 허브가 아는 태그지만 답에 웹 주소도 서비스 주소도 없으면 기다림을 끝내고 오류를 보인다. */
+	@Test
+	public void hubReplyWithoutLinkShowsError() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
+		hub = NfcHubServer.start(0);
+		System.setProperty("kt.nfchub.host", "127.0.0.1");
+		System.setProperty("kt.nfchub.port", String.valueOf(hub.getPort()));
+		NfcHubServer.TAGS.put("1000003", new String[][] { { "C2U+ktmcs:tel", "tel:0212345678" } });
+		try {
+			TagScanInfoActivity info = read("urn:mcode:id:1000003");
+			assertEquals(app.getString(R.string.eServerResponse), ((TextView) info.findViewById(R.id.errorinfo_txt)).getText().toString());
+		} finally {
+			NfcHubServer.TAGS.remove("1000003");
+		}
+	}
 }
