@@ -259,6 +259,9 @@ public class UserCardBackupTask extends Thread {
 						fos.close();
 					}
 				} catch (IOException ioe) {
+					Log.e("CardBackupManager", "[backupUserCard][run] IOException " + ioe);
+					manager.handler.sendEmptyMessage(100); // fail
+					return;
 				} catch (Exception e) {
 					Log.e("CardBackupManager", "[backupUserCard][run] Exception " + e);
 				}
