@@ -3442,9 +3442,9 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 						i.putExtra("TITLE", context.getString(2131230976));
 						// A customer id of "NEW" gets a URL without cust_id.
 						if (AES256Cipher.getAesMsg(constants.CUST_ID).equals("NEW")) {
-							i.putExtra("URL", "https://news.example/app_nw/news/NewsEventView.php?idx= "+ val +"&os=android");
+							i.putExtra("URL", "https://news.example/app_nw/news/NewsEventView.php?idx="+ val +"&os=android");
 						} else {
-							i.putExtra("URL", "https://news.example/app_nw/news/NewsEventView.php?idx= "+ val +"&cust_id="+ AES256Cipher.getAesMsg(constants.CUST_ID) +"&os=android");
+							i.putExtra("URL", "https://news.example/app_nw/news/NewsEventView.php?idx="+ val +"&cust_id="+ AES256Cipher.getAesMsg(constants.CUST_ID) +"&os=android");
 						}
 						i.putExtra("FLAG", 18);
 						context.startActivity(i);
@@ -3522,9 +3522,9 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 						Intent i = new Intent(context, MocaActivity.class);
 						i.putExtra("TITLE", context.getString(2131230976));
 						if (AES256Cipher.getAesMsg(constants.CUST_ID).equals("NEW")) {
-							i.putExtra("URL", "https://news.example/app_nw/news/NewsNoticeView.php?idx= "+ val +"&os=android");
+							i.putExtra("URL", "https://news.example/app_nw/news/NewsNoticeView.php?idx="+ val +"&os=android");
 						} else {
-							i.putExtra("URL", "https://news.example/app_nw/news/NewsNoticeView.php?idx= "+ val +"&cust_id="+ AES256Cipher.getAesMsg(constants.CUST_ID) +"&os=android");
+							i.putExtra("URL", "https://news.example/app_nw/news/NewsNoticeView.php?idx="+ val +"&cust_id="+ AES256Cipher.getAesMsg(constants.CUST_ID) +"&os=android");
 						}
 						i.putExtra("FLAG", 18);
 						context.startActivity(i);
@@ -4384,9 +4384,9 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 
                 // When the encrypted id equals "NEW", the URL is built without cust_id.
                 if(AES256Cipher.getAesMsg(constants.CUST_ID).equals("NEW")){
-                    newsUrl = "https://app.service.example/app_nw/news/NewsEventView.php?idx= " + randVal + "&os=android";
+                    newsUrl = "https://app.service.example/app_nw/news/NewsEventView.php?idx=" + randVal + "&os=android";
                 } else {
-                    newsUrl = "https://app.service.example/app_nw/news/NewsEventView.php?idx= " + randVal
+                    newsUrl = "https://app.service.example/app_nw/news/NewsEventView.php?idx=" + randVal
                             + "&cust_id=" + AES256Cipher.getAesMsg(constants.CUST_ID)+ "&os=android";
                 }
                 Log.d(logTag, "[getOutLink_V5] rand url : " + newsUrl);
@@ -4477,12 +4477,12 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 				// A decrypted customer id of "NEW" gets the URL without cust_id; any other value
 				// is appended as cust_id.
 				if (AES256Cipher.getAesMsg(constants.CUST_ID).equals("NEW")) {
-					intent2.putExtra("URL", "https://news.example/app_nw/news/NewsEventView.php?idx= "+intent.getStringExtra("ID")+"&os=android");					
+					intent2.putExtra("URL", "https://news.example/app_nw/news/NewsEventView.php?idx="+intent.getStringExtra("ID")+"&os=android");					
 
 				} else {
 					intent2.putExtra(
 							"URL",
-							"https://news.example/app_nw/news/NewsEventView.php?idx= "
+							"https://news.example/app_nw/news/NewsEventView.php?idx="
 									+ intent.getStringExtra("ID") + "&cust_id=" + AES256Cipher.getAesMsg(constants.CUST_ID)+"&os=android");
 				}
 
