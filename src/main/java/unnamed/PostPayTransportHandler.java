@@ -64,7 +64,7 @@ public class PostPayTransportHandler extends Handler {
 
                 break;
 
-            // Handled exactly like case 12, for a second error code.
+            // Handled like case 12, with the errorUfin text for this second error code.
             case 15:
                 if (webAppInterface.pDialog != null) {
                     webAppInterface.pDialog.dismiss();
@@ -72,8 +72,8 @@ public class PostPayTransportHandler extends Handler {
                 }
 
                 RETURN_VALUE = (Integer) msg.obj;
-                string = UfinError.errorScms((Integer) msg.obj);
-                UfinError.errorUfin((Integer) msg.obj);
+                string = UfinError.errorUfin((Integer) msg.obj);
+                UfinError.errorScms((Integer) msg.obj);
                 webAppInterface.getUserInput(webAppInterface.mContext, string[0], string[1], "확인");
 
 
