@@ -37,8 +37,8 @@ public class MainTransportationHandler extends Handler
             case 12: {
                 Log.d("MOCA_Wallet MainTransportationSetter", "UsimWallet.SCMS_FAIL");
                 Log.d("MOCA_Wallet MainTransportationSetter", "msg : " + msg);
-                // msg.obj must be an Integer code. For both 12 and 15, the dialog uses the
-                // errorScms strings before the result handler is signalled.
+                // msg.obj must be an Integer code. The dialog uses the errorScms strings (errorUfin
+                // for 15) before the result handler is signalled.
                 final int errorCode = (int)msg.obj;
                 final String[] errorInfo1 = UfinError.errorScms((int)msg.obj);
                 final String[] errorInfo2 = UfinError.errorUfin((int)msg.obj);
@@ -52,7 +52,7 @@ public class MainTransportationHandler extends Handler
                 final int errorCode = (int)msg.obj;
                 final String[] errorInfo1 = UfinError.errorScms((int)msg.obj);
                 final String[] errorInfo2 = UfinError.errorUfin((int)msg.obj);
-                MainTransportationSetter.showMessage(setter, MainTransportationSetter.getContext(setter), errorInfo1[0], errorInfo1[1], "확인");
+                MainTransportationSetter.showMessage(setter, MainTransportationSetter.getContext(setter), errorInfo2[0], errorInfo2[1], "확인");
                 MainTransportationSetter.getResultHandler(setter).sendEmptyMessage(0);
                 break;
             }
