@@ -105,6 +105,6 @@ public class ClipKailosWebViewClient extends WebViewClient
         
         aWebView.loadUrl(aUrl);
         
-        return super.shouldOverrideUrlLoading(aWebView, aUrl);
+        return true;
     }
 }
