@@ -56,4 +56,24 @@ public class SmartBeaconReceiverTest extends WithApiServer {
 		}
 		assertTrue(api.beaconStats.toString(), api.beaconStats.get(0).startsWith("MV ") && api.beaconStats.get(0).endsWith(" s01 E1"));
 	}
+
+	/** 매장 이름이 없는 이벤트 팝업은 아무것도 열지 않으니 통계도 보내지 않는다 */
+	@Test
+	public void popupEventWithoutShopSendsNoStat() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
+		shadowOf(app.getSystemService(TelephonyManager.class)).setLine1Number("01012345678");
+		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+		launch.setClass(app, Loading2.class);
+		Loading2 main = Robolectric.buildActivity(Loading2.class, launch).setup().get();
+		settle();
+		Loading2.setBeaconReceive(main, true);
+		int stats = api.beaconStats.size();
+
+		String etc = "[\\\"type\\\":\\\"event_popup\\\",\\\"info\\\":[\\\"shop_id\\\":\\\"s01\\\",\\\"event_id\\\":\\\"E1\\\"]]";
+		String info = "{\"push_contents\":{\"notification_info\":{\"content_title\":\"카페 스탬프\",\"etc\":\"" + etc + "\"}}}";
+		app.sendBroadcast(new Intent(ServiceConstants.ACTION_EVENT_RESPONSE(app)).putExtra("eventinfo", info));
+		settle();
+		assertEquals(api.beaconStats.toString(), stats, api.beaconStats.size());
+	}
 }
