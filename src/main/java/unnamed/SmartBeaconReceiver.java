@@ -4,15 +4,14 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.kt.android.showtouch.Loading2;
 import com.kt.android.showtouch.activity.MocaActivity;
 import com.kt.android.showtouch.cbs.MocaCBSUtil;
 import com.kt.android.showtouch.fragment.dialog.MocaPopupBeacon;
 import com.kt.android.showtouch.fragment.newaround.AroundFragment;
+import com.kt.android.showtouch.manager.MocaVolley;
 import com.kt.android.showtouch.new_bean.Beacon_Info;
 import com.kt.android.showtouch.property.MocaNetworkConstants;
 import com.kt.beacon.service.ServiceConstants;
@@ -29,8 +28,6 @@ import org.json.JSONObject;
 public class SmartBeaconReceiver extends BroadcastReceiver{
 
 	final Loading2 loading;
-
-	private RequestQueue statQueue;
 
 	public SmartBeaconReceiver( Loading2 loadingParam ) {
 		super();
@@ -117,10 +114,9 @@ public class SmartBeaconReceiver extends BroadcastReceiver{
 					
 					Log.d( Loading2.getTag(), "[mSmartBeaconReceiver][onReceive][bk] beacon stat url " + logUrl);
 									
-					// One Volley queue is built on the first event and reused, and its reply is only logged.
-					if(statQueue == null)
-						statQueue = Volley.newRequestQueue(loading);
-	    			statQueue.add(new JsonObjectRequest(logUrl, (JSONObject) null, new BeaconStatResponseListener(this), new BeaconStatErrorListener(this)));
+					// The stat goes through the app's shared Volley queue, and its reply is only logged.
+					MocaVolley.init(loading);
+	    			MocaVolley.getRequestQueue().add(new JsonObjectRequest(logUrl, (JSONObject) null, new BeaconStatResponseListener(this), new BeaconStatErrorListener(this)));
 				}
 				
 				// 응답이 새로 온 위치로 위치정보 업데이트 위해 처리
