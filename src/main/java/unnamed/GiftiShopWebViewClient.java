@@ -223,9 +223,7 @@ public class GiftiShopWebViewClient extends MocaWebViewClient {
 					else
 					{
 						String fullUrl = url.replace("moca://join/url=", "");
-						String shopUrl = MocaMainGiftiShopCouponFragment.getConstants(this.fragment3).giftshowBuyUrl;
-						String joinHost = Uri.parse(fullUrl).getHost();
-						if( shopUrl == null || joinHost == null || !joinHost.equalsIgnoreCase(Uri.parse(shopUrl).getHost()) )
+						if( !isOnShopHost(MocaMainGiftiShopCouponFragment.getConstants(this.fragment3).giftshowBuyUrl, fullUrl) )
 						{
 							view.loadUrl(fullUrl);
 							return true;

@@ -191,8 +191,7 @@ public class GiftiShopWebViewClient2 extends MocaWebViewClient {
         	} else {
         	    String gpUrl = url.replace("moca://join/url=", "");
         	    StringBuilder sb2 = new StringBuilder(gpUrl);
-        	    String shopUrl = MocaMainGiftiShopFragment.getConstants(fragment4).giftshowBuyUrl;
-        	    if (shopUrl != null && Uri.parse(shopUrl).getHost() != null && Uri.parse(shopUrl).getHost().equalsIgnoreCase(Uri.parse(gpUrl).getHost())) {
+        	    if (isOnShopHost(MocaMainGiftiShopFragment.getConstants(fragment4).giftshowBuyUrl, gpUrl)) {
         	        sb2.append("?cust_id=");
         	        sb2.append(AES256Cipher.getAesMsg(MocaMainGiftiShopFragment.getConstants(fragment4).CUST_ID));
         	    }

@@ -156,8 +156,7 @@ public class GiftiShopWebViewClient3 extends MocaWebViewClient {
 				String url2 = url.replace(find1, "");
 				String url3 = url2 + "?cust_id=";
 				url3 += AES256Cipher.getAesMsg(MocaGiftiShopFragment.getConstants(fragment5).CUST_ID);
-				String shopUrl = MocaGiftiShopFragment.getConstants(fragment5).giftshowBuyUrl;
-				if (shopUrl == null || Uri.parse(shopUrl).getHost() == null || !Uri.parse(shopUrl).getHost().equalsIgnoreCase(Uri.parse(url2).getHost())) {
+				if (!isOnShopHost(MocaGiftiShopFragment.getConstants(fragment5).giftshowBuyUrl, url2)) {
 					url3 = url2;
 				}
 				view.loadUrl(url3);

@@ -88,9 +88,7 @@ public class GiftiShowWebViewClient extends MocaWebViewClient{
                 fragment6.startActivityForResult(nextMocaIntent, 100);
             } else {
                 String url_temp = String.valueOf(url.replace("moca://join/url=", ""));
-                String shop_url = MocaWebFullScreenFragment.getFragmentConstants(fragment6).giftshowBuyUrl;
-                String shop_host = shop_url == null ? null : Uri.parse(shop_url).getHost();
-                if(shop_host != null && shop_host.equalsIgnoreCase(Uri.parse(url_temp).getHost()))
+                if(isOnShopHost(MocaWebFullScreenFragment.getFragmentConstants(fragment6).giftshowBuyUrl, url_temp))
                     url_temp = url_temp + "?cust_id=" + cust_id;
                 view.loadUrl(url_temp);
             }

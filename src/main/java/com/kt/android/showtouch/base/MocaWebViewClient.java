@@ -301,6 +301,12 @@ public class MocaWebViewClient extends WebViewClient {
 		this.messageHandler = messageHandler;
     }
 
+	/** True when url is on the host of the gift shop (shopUrl), the only host a join link sends the customer id to. */
+	public static boolean isOnShopHost(String shopUrl, String url) {
+		String shopHost = shopUrl == null ? null : Uri.parse(shopUrl).getHost();
+		return shopHost != null && shopHost.equalsIgnoreCase(Uri.parse(url).getHost());
+	}
+
 	public static String getLogTag(MocaWebViewClient client) {
 		return client.logTag;
 	}
