@@ -5,6 +5,7 @@ import android.os.Message;
 
 import com.kt.android.showtouch.fragment.search.MocaNewSearchExpandGroupDetailFragment;
 import com.kt.android.showtouch.util.DialogUtil;
+import com.kt.android.showtouch.R;
 
 /**
  * 핸들러 : 오류 알림 dialog 표시.
@@ -22,7 +23,7 @@ public class AlertHandler2 implements  Handler.Callback {
 	 */
 	@Override
 	public boolean handleMessage(Message msg) {
-		DialogUtil.alert(fragment.getActivity(), 2131231012);
+		DialogUtil.alert(fragment.getActivity(), R.string.string_7f080124);
 		return false;
 	}
 	

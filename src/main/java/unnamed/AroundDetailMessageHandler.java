@@ -15,6 +15,7 @@ import com.kt.android.showtouch.util.DialogUtil;
 import com.kt.android.showtouch.util.Func;
 import com.kt.android.showtouch.util.ViewUtil;
 import com.rcm.android.util.Log;
+import com.kt.android.showtouch.R;
 
 /**
  * Main-thread dispatcher for the detail screen. Listeners here post 0 (branch info done), 1
@@ -53,7 +54,7 @@ public class AroundDetailMessageHandler extends Handler {
                                                     ( ( new StringBuilder( "'" ) ).append( activity.basicBean.branch_info.shop_nm ).append( "' 클립이 삭제 되었습니다." ) ).toString(),
                                                     0 );
                         msg.show();
-                        ViewUtil.setBackground( activity.myShopIcon, activity.getActivity().getResources().getDrawable( 2130838095 ) );
+                        ViewUtil.setBackground( activity.myShopIcon, activity.getActivity().getResources().getDrawable( R.drawable.ico_unclip ) );
                         // Keeps the in-memory flag in step with the icon, so the next toggle reads
                         // the new state.
                         activity.myBean.benefit_info.myshop_yn = "N";
@@ -63,7 +64,7 @@ public class AroundDetailMessageHandler extends Handler {
                                                      ( new StringBuilder( "'" ) ).append( activity.basicBean.branch_info.shop_nm ).append( "' 이(가) 클립 되었습니다." ).toString(),
                                                      0 );
                         msg2.show();
-                        ViewUtil.setBackground( activity.myShopIcon, activity.getActivity().getResources().getDrawable( 2130838087 ) );
+                        ViewUtil.setBackground( activity.myShopIcon, activity.getActivity().getResources().getDrawable( R.drawable.ico_clip ) );
                         activity.myBean.benefit_info.myshop_yn = "Y";
                         MyShopUtil.getInstance( activity.getActivity() ).makeClippedShopAlarmJsonData( activity.shopId, true );
                     }

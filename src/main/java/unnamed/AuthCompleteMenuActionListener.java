@@ -9,6 +9,7 @@ import com.kt.android.showtouch.manager.JoinFragmentManager.OnAuthPopupCompleteL
 
 import java.util.HashMap;
 import java.util.Map;
+import com.kt.android.showtouch.R;
 
 /**
  * Runs the menu action chosen by flag once the auth popup completes. A flag not listed below does
@@ -66,14 +67,14 @@ public class AuthCompleteMenuActionListener implements OnAuthPopupCompleteListen
             case 74:
             {
                 intent = new Intent(activity, MocaActivity.class);
-                intent.putExtra("TITLE", activity.getResources().getString(2131231659));
+                intent.putExtra("TITLE", activity.getResources().getString(R.string.string_7f0803ab));
                 intent.putExtra("FLAG", 74);
                 activity.startActivity(intent);
                 break;
             }
             case 103:
             {
-                dataStr.put("TITLE", activity.getResources().getString(2131230810));
+                dataStr.put("TITLE", activity.getResources().getString(R.string.string_7f08005a));
                 JoinFragmentManager.getInstance(activity).onShowDialog(dataStr, flag);
                 break;
             }

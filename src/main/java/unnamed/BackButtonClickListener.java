@@ -111,7 +111,7 @@ public class BackButtonClickListener implements View.OnClickListener {
                         if (Loading2._instance.isReceiptSetting) {
                             Loading2._instance.isReceiptSetting = false;
                             Intent _intent = new Intent(activity.mContext, MocaActivity.class);
-                            _intent.putExtra("TITLE", activity.getString(2131231242));
+                            _intent.putExtra("TITLE", activity.getString(R.string.string_7f08020a));
                             _intent.putExtra("FLAG", 107);
                             activity.startActivity(_intent);
                         }
@@ -142,7 +142,7 @@ public class BackButtonClickListener implements View.OnClickListener {
                     case 18:
                         // The title is compared with a string resource; for a match, mEventBoolean
                         // makes the press finish straight away.
-                        if (activity.getString(2131230812).equals(activity.mStrTitle)) {
+                        if (activity.getString(R.string.string_7f08005c).equals(activity.mStrTitle)) {
                             if (activity.mEventBoolean) {
                                 activity.finish();
                             } else {

@@ -5,6 +5,7 @@ import android.os.Message;
 
 import com.kt.android.showtouch.fragment.dialog.MocaPopupBarcodeGiftshow;
 import com.kt.android.showtouch.util.DialogUtil;
+import com.kt.android.showtouch.R;
 
 public class BarcodeGiftshowAlertCallback implements Handler.Callback
 {
@@ -20,7 +21,7 @@ public class BarcodeGiftshowAlertCallback implements Handler.Callback
     {
         // Alerts via the popup's activity. Returning false means the target Handler still gets the
         // message afterwards.
-        DialogUtil.alert (this.giftshowPopup.getActivity (), 2131231012);
+        DialogUtil.alert (this.giftshowPopup.getActivity (), R.string.string_7f080124);
         return false;
     }
 }

@@ -5,6 +5,7 @@ import android.os.Message;
 
 import com.kt.android.showtouch.fragment.dialog.MocaPopupBarcode;
 import com.kt.android.showtouch.util.DialogUtil;
+import com.kt.android.showtouch.R;
 
 public class BarcodePopupAlertCallback implements Handler.Callback
 {
@@ -20,7 +21,7 @@ public class BarcodePopupAlertCallback implements Handler.Callback
     {
         // Shows an alert from the popup's activity. Returning false lets the Handler's own
         // handleMessage run as well.
-        DialogUtil.alert (this.barcodePopup.getActivity (), 2131231012);
+        DialogUtil.alert (this.barcodePopup.getActivity (), R.string.string_7f080124);
         return false;
     }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.kt.android.showtouch.fragment.newaround.AroundFragment;
 import com.kt.android.showtouch.util.MocaSharedPreference;
+import com.kt.android.showtouch.R;
 
 public class BenefitGuideClickListener implements View.OnClickListener {
    final AroundFragment fragment;
@@ -18,13 +19,13 @@ public class BenefitGuideClickListener implements View.OnClickListener {
     */
    public void onClick(View view) {
       switch(view.getId()) {
-      case 2131493600:
-      case 2131493601:
+      case R.id.id_7f0c02e0:
+      case R.id.id_7f0c02e1:
          MocaSharedPreference.getInstance(this.fragment.getActivity().getApplicationContext()).setPrefBool("Key_benefit_guide1", true);
          AroundFragment.getStampLeftLayout(this.fragment).setVisibility(8);
          break;
-      case 2131493603:
-      case 2131493604:
+      case R.id.id_7f0c02e3:
+      case R.id.id_7f0c02e4:
          MocaSharedPreference.getInstance(this.fragment.getActivity().getApplicationContext()).setPrefBool("Key_benefit_guide2", true);
          AroundFragment.getStampRightLayout(this.fragment).setVisibility(8);
       default:

@@ -8,6 +8,7 @@ import com.kt.android.showtouch.util.ViewUtil;
 import com.rcm.android.util.Log;
 
 import org.json.JSONObject;
+import com.kt.android.showtouch.R;
 
 /**
  * Parses benefit info into myBean and sets the clip icon. It posts what 1 on every path.
@@ -41,9 +42,9 @@ public class BenefitInfoResponseListener implements Listener {
             // Only an exact "Y" shows the clipped icon. Null, "y" or anything else shows
             // unclipped.
             if ( activity.myBean.benefit_info.myshop_yn != null && activity.myBean.benefit_info.myshop_yn.equals( "Y" ) )
-                ViewUtil.setBackground( activity.myShopIcon, activity.getActivity().getResources().getDrawable( 2130838087 ) );
+                ViewUtil.setBackground( activity.myShopIcon, activity.getActivity().getResources().getDrawable( R.drawable.ico_clip ) );
             else
-                ViewUtil.setBackground( activity.myShopIcon, activity.getActivity().getResources().getDrawable( 2130838095 ) );
+                ViewUtil.setBackground( activity.myShopIcon, activity.getActivity().getResources().getDrawable( R.drawable.ico_unclip ) );
         } catch ( Exception e ) {
             // After any failure an empty bean replaces benefit_info, so later code that
             // dereferences it gets an object.

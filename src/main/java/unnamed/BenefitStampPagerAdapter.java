@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 
 import com.kt.android.showtouch.manager.MocaVolleyImageLoader;
 import com.kt.android.showtouch.view.BenefitStampView;
+import com.kt.android.showtouch.R;
 
 /**
  * Pages of stamp cells, each a grid of rowCount rows by columnCount cells. totalCount stamps are
@@ -214,22 +215,22 @@ public class BenefitStampPagerAdapter extends PagerAdapter
 			{
 				if(isChecked)
 				{
-					v.setBackgroundResource( 2130838797 );
+					v.setBackgroundResource( R.drawable.stamp_4 );
 				}
 				else
 				{
-					v.setBackgroundResource( 2130838796 );
+					v.setBackgroundResource( R.drawable.stamp_3 );
 				}
 			}
 			else
 			{
 				if(isChecked)
 				{
-					v.setBackgroundResource( 2130838795 );
+					v.setBackgroundResource( R.drawable.stamp_2 );
 				}
 				else
 				{
-					v.setBackgroundResource( 2130838793 );
+					v.setBackgroundResource( R.drawable.stamp_0 );
 				}
 			}
 		}

@@ -6,6 +6,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.kt.android.showtouch.manager.CardBackupManager;
+import com.kt.android.showtouch.R;
 
 /**
  * Turns backup result codes in msg.what into short toasts. Each listed code maps to one string
@@ -33,11 +34,11 @@ public class CardBackupHandler extends Handler
             {
                 // Code 100 has two texts: devices on API level 23 or later get the second resource
                 // instead of the first.
-                String tMsbBackupFinished = CardBackupManager.getContext(manager).getResources().getString(2131231451);
+                String tMsbBackupFinished = CardBackupManager.getContext(manager).getResources().getString(R.string.string_7f0802db);
 
                 if (Build.VERSION.SDK_INT >= 23)
                 {
-                    tMsbBackupFinished = CardBackupManager.getContext(manager).getResources().getString(2131231452);
+                    tMsbBackupFinished = CardBackupManager.getContext(manager).getResources().getString(R.string.string_7f0802dc);
                 }
 
                 // Every toast uses the manager's context, which must still be usable when the
@@ -47,53 +48,53 @@ public class CardBackupHandler extends Handler
             }
             case 300:
             {
-                Toast.makeText(CardBackupManager.getContext(manager), CardBackupManager.getContext(manager).getString(2131231463), Toast.LENGTH_SHORT).show();
+                Toast.makeText(CardBackupManager.getContext(manager), CardBackupManager.getContext(manager).getString(R.string.string_7f0802e7), Toast.LENGTH_SHORT).show();
                 break;
             }
             case 301:
             {
-                Toast.makeText(CardBackupManager.getContext(manager), CardBackupManager.getContext(manager).getString(2131231465), Toast.LENGTH_SHORT).show();
+                Toast.makeText(CardBackupManager.getContext(manager), CardBackupManager.getContext(manager).getString(R.string.string_7f0802e9), Toast.LENGTH_SHORT).show();
                 break;
             }
             case 0:
             {
-                Toast.makeText(CardBackupManager.getContext(manager), CardBackupManager.getContext(manager).getString(2131231450), Toast.LENGTH_SHORT).show();
+                Toast.makeText(CardBackupManager.getContext(manager), CardBackupManager.getContext(manager).getString(R.string.string_7f0802da), Toast.LENGTH_SHORT).show();
                 break;
             }
             case 400:
             {
-                Toast.makeText(CardBackupManager.getContext(manager), CardBackupManager.getContext(manager).getString(2131231462), Toast.LENGTH_SHORT).show();
+                Toast.makeText(CardBackupManager.getContext(manager), CardBackupManager.getContext(manager).getString(R.string.string_7f0802e6), Toast.LENGTH_SHORT).show();
                 break;
             }
             case 401:
             {
-                Toast.makeText(CardBackupManager.getContext(manager), CardBackupManager.getContext(manager).getString(2131231464), Toast.LENGTH_SHORT).show();
+                Toast.makeText(CardBackupManager.getContext(manager), CardBackupManager.getContext(manager).getString(R.string.string_7f0802e8), Toast.LENGTH_SHORT).show();
                 break;
             }
             case 200:
             {
-                Toast.makeText(CardBackupManager.getContext(manager), CardBackupManager.getContext(manager).getString(2131231466), Toast.LENGTH_SHORT).show();
+                Toast.makeText(CardBackupManager.getContext(manager), CardBackupManager.getContext(manager).getString(R.string.string_7f0802ea), Toast.LENGTH_SHORT).show();
                 break;
             }
             case 999:
             {
-                Toast.makeText(CardBackupManager.getContext(manager), CardBackupManager.getContext(manager).getString(2131231467), Toast.LENGTH_SHORT).show();
+                Toast.makeText(CardBackupManager.getContext(manager), CardBackupManager.getContext(manager).getString(R.string.string_7f0802eb), Toast.LENGTH_SHORT).show();
                 break;
             }
             case 888:
             {
-                Toast.makeText(CardBackupManager.getContext(manager), CardBackupManager.getContext(manager).getString(2131231468), Toast.LENGTH_SHORT).show();
+                Toast.makeText(CardBackupManager.getContext(manager), CardBackupManager.getContext(manager).getString(R.string.string_7f0802ec), Toast.LENGTH_SHORT).show();
 
                 break;
             }
             case 777:
             {
-                Toast.makeText(CardBackupManager.getContext(manager), CardBackupManager.getContext(manager).getString(2131231469), Toast.LENGTH_SHORT).show();
+                Toast.makeText(CardBackupManager.getContext(manager), CardBackupManager.getContext(manager).getString(R.string.string_7f0802ed), Toast.LENGTH_SHORT).show();
                 break;
             }
             case 99:
             {
-                Toast.makeText(CardBackupManager.getContext(manager), CardBackupManager.getContext(manager).getString(2131231459), Toast.LENGTH_SHORT).show();
+                Toast.makeText(CardBackupManager.getContext(manager), CardBackupManager.getContext(manager).getString(R.string.string_7f0802e3), Toast.LENGTH_SHORT).show();
                 break;
             }
             default:

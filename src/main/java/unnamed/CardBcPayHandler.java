@@ -10,6 +10,7 @@ import com.kt.android.showtouch.fragment.mobilecard.activity.ClipBcWebViewActivi
 import com.kt.android.showtouch.util.DialogUtil;
 import com.kt.android.showtouch.util.Func;
 import com.rcm.android.util.Log;
+import com.kt.android.showtouch.R;
 
 /**
  * Opens the BC web view for the selected card in the list fragment, but only while the network is
@@ -26,7 +27,7 @@ public class CardBcPayHandler extends Handler {
     public void handleMessage(Message msg) {
         // When offline, only an alert is shown and no activity starts.
         if (!Func.isNetworkOn(this.fragment.getActivity())) {
-            DialogUtil.alert(this.fragment.getActivity(), 2131230937);
+            DialogUtil.alert(this.fragment.getActivity(), R.string.string_7f0800d9);
             return;
         }
         Log.d(CardMobileCardFragment.getLogTag(this.fragment), GlobalApps.sync_bean.getBcPayString());

@@ -11,6 +11,7 @@ import com.kt.android.showtouch.fragment.dialog.MocaBenefitCalendarPopupCardComp
 import com.rcm.android.util.Log;
 
 import java.util.List;
+import com.kt.android.showtouch.R;
 
 /**
  * Adapter for the card company dialog. A null item list shows as empty, and selectedPosition marks
@@ -64,7 +65,7 @@ public class CardCompanyAdapter extends BaseAdapter{
 	public View getView(int position, View convertView, ViewGroup parent) {
 		CardCompanyViewHolder vh;
 		if(convertView == null){
-			convertView = inflater.inflate(2130903134, null);
+			convertView = inflater.inflate(R.layout.layout_7f03005e, null);
 			vh = new CardCompanyViewHolder(this, convertView);
 			convertView.setTag(vh);
 		}else{

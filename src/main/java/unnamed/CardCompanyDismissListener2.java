@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import com.kt.android.showtouch.fragment.benefitcaledar.MocaBenefitCalendarFragment;
 import com.kt.android.showtouch.fragment.dialog.MocaBenefitCalendarPopupCardCompany;
 import com.kt.android.showtouch.manager.MocaDialog;
+import com.kt.android.showtouch.R;
 
 /**
  * Applies the popup's result to the fragment when the popup closes.
@@ -40,7 +41,7 @@ class CardCompanyDismissListener2 implements DialogInterface.OnDismissListener {
             MocaBenefitCalendarFragment.setSelectedCompany(this.owner.owner.fragment, ((MocaBenefitCalendarPopupCardCompany) p1).mSelectCardCompany);
         }
 
-        MocaBenefitCalendarFragment.getYearText(this.owner.owner.fragment).setText(MocaBenefitCalendarFragment.getFilterMode(this.owner.owner.fragment) == 0 ? 2131231509 : 2131231510);
+        MocaBenefitCalendarFragment.getYearText(this.owner.owner.fragment).setText(MocaBenefitCalendarFragment.getFilterMode(this.owner.owner.fragment) == 0 ? R.string.string_7f080315 : R.string.string_7f080316);
         MocaBenefitCalendarFragment.getHintText(this.owner.owner.fragment).setVisibility(0);
         // A null company is shown as ALL.
         MocaBenefitCalendarFragment.getTitleText(this.owner.owner.fragment).setText(MocaBenefitCalendarFragment.getSelectedCompany(this.owner.owner.fragment) == null ? "ALL" : MocaBenefitCalendarFragment.getSelectedCompany(this.owner.owner.fragment).mName);
@@ -54,8 +55,8 @@ class CardCompanyDismissListener2 implements DialogInterface.OnDismissListener {
             dialog.setTitle("\uc54c\ub9bc");
             // The action button opens the card registration screen, and the cancel button only
             // closes the dialog.
-            dialog.setActionButton(2131230978, new ShowCardRegisterHandler(this));
-            dialog.setCancelButton(2131230980, null);
+            dialog.setActionButton(R.string.string_7f080102, new ShowCardRegisterHandler(this));
+            dialog.setCancelButton(R.string.string_7f080104, null);
             dialog.show();
         } else {
             // This is stored as the fallback that is restored when the popup later closes without

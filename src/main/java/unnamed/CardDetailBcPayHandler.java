@@ -10,6 +10,7 @@ import com.kt.android.showtouch.fragment.mobilecard.activity.ClipBcWebViewActivi
 import com.kt.android.showtouch.util.DialogUtil;
 import com.kt.android.showtouch.util.Func;
 import com.rcm.android.util.Log;
+import com.kt.android.showtouch.R;
 
 /**
  * Opens the BC web view for the card shown in the detail fragment, but only while the network is
@@ -27,7 +28,7 @@ public class CardDetailBcPayHandler extends Handler {
         // With no network, an alert is shown and nothing is started. The message itself is never
         // read.
         if (!Func.isNetworkOn(this.fragment.getActivity())) {
-            DialogUtil.alert(this.fragment.getActivity(), 2131230937);
+            DialogUtil.alert(this.fragment.getActivity(), R.string.string_7f0800d9);
             return;
         }
         Log.d(CardMobileCardDetailFragment.getTag(this.fragment), " ##### GlobalApps.sync_bean.agree_bcpay : " + GlobalApps.sync_bean.getAgree_bcpay());

@@ -8,6 +8,7 @@ import com.kt.android.showtouch.fragment.mobilecard.CardMobileCardFragment;
 import com.kt.android.showtouch.fragment.mobilecard.activity.ClipBcWebViewActivity;
 import com.kt.android.showtouch.util.DialogUtil;
 import com.kt.android.showtouch.util.Func;
+import com.kt.android.showtouch.R;
 
 /**
  * Confirm action of the BC dialog. It reads the selected card when confirm is pressed, not when
@@ -24,7 +25,7 @@ class CardListBcWebHandler extends Handler {
     public void handleMessage(Message msg) {
         // When offline, only an alert is shown and no activity starts.
         if (!Func.isNetworkOn(this.owner.fragment.getActivity())) {
-            DialogUtil.alert(this.owner.fragment.getActivity(), 2131230937);
+            DialogUtil.alert(this.owner.fragment.getActivity(), R.string.string_7f0800d9);
             return;
         }
         Intent intent = new Intent(CardMobileCardFragment.getCardContext(this.owner.fragment), ClipBcWebViewActivity.class);

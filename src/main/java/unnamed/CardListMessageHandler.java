@@ -13,6 +13,7 @@ import com.kt.android.showtouch.property.MocaNetworkConstants;
 import com.kt.android.showtouch.util.DialogUtil;
 import com.kt.android.showtouch.util.Func;
 import com.rcm.android.util.Log;
+import com.kt.android.showtouch.R;
 
 /**
  * Dispatches card-list messages: 0 and 1 select a card, 11 starts BC registration, and every other
@@ -57,11 +58,11 @@ public class CardListMessageHandler extends Handler {
                     agreeIntent.putExtra("PAYMENT_TYPE", "regist");
                     this.fragment.startActivity(agreeIntent);
                 } else if (Build.VERSION.SDK_INT >= 19 && Func.getHCEserviceYn(CardMobileCardFragment.getCardContext(this.fragment))) {
-                    DialogUtil.confirmMySearch(CardMobileCardFragment.getCardContext(this.fragment), 2131230972, -1, 2131230978, new CardListBcWebHandler(this), new CardListNoOpHandler(this));
+                    DialogUtil.confirmMySearch(CardMobileCardFragment.getCardContext(this.fragment), R.string.string_7f0800fc, -1, R.string.string_7f080102, new CardListBcWebHandler(this), new CardListNoOpHandler(this));
                 } else if (Build.VERSION.SDK_INT < 19) {
-                    DialogUtil.alert(CardMobileCardFragment.getCardContext(this.fragment), CardMobileCardFragment.getCardContext(this.fragment).getString(2131231550));
+                    DialogUtil.alert(CardMobileCardFragment.getCardContext(this.fragment), CardMobileCardFragment.getCardContext(this.fragment).getString(R.string.string_7f08033e));
                 } else {
-                    DialogUtil.alert(CardMobileCardFragment.getCardContext(this.fragment), CardMobileCardFragment.getCardContext(this.fragment).getString(2131231551));
+                    DialogUtil.alert(CardMobileCardFragment.getCardContext(this.fragment), CardMobileCardFragment.getCardContext(this.fragment).getString(R.string.string_7f08033f));
                 }
                 return;
             default:

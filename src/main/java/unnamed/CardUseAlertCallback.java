@@ -5,6 +5,7 @@ import android.os.Message;
 
 import com.kt.android.showtouch.fragment.dialog.MocaPopupCardUseDialog;
 import com.kt.android.showtouch.util.DialogUtil;
+import com.kt.android.showtouch.R;
 
 public class CardUseAlertCallback implements Handler.Callback
 {
@@ -20,7 +21,7 @@ public class CardUseAlertCallback implements Handler.Callback
     {
         // Alerts through the dialog's context rather than an activity. Returning false lets the
         // Handler's own handleMessage still run.
-        DialogUtil.alert (this.cardUseDialog.context, 2131231012);
+        DialogUtil.alert (this.cardUseDialog.context, R.string.string_7f080124);
 
         return false;
     }

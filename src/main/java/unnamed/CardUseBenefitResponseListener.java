@@ -11,6 +11,7 @@ import com.kt.android.showtouch.util.Func;
 import com.rcm.android.util.Log;
 
 import org.json.JSONObject;
+import com.kt.android.showtouch.R;
 
 /**
  * Fills benefitBean from the benefit reply. It then shows or hides the stamp panel and sets both
@@ -70,12 +71,12 @@ public class CardUseBenefitResponseListener implements Response.Listener
                 // 30.
                 if (nPossStamp >= stamp_unit)
                 {
-                    this.cardUseDialog.stampUseButton.setBackground (Func.getDrawable (this.cardUseDialog.context, 2130837717));
+                    this.cardUseDialog.stampUseButton.setBackground (Func.getDrawable (this.cardUseDialog.context, R.drawable.bg_round_green));
                     this.cardUseDialog.stampUseButton.setClickable (true);
                 }
                 else
                 {
-                    this.cardUseDialog.stampUseButton.setBackground (Func.getDrawable (this.cardUseDialog.context, 2130837716));
+                    this.cardUseDialog.stampUseButton.setBackground (Func.getDrawable (this.cardUseDialog.context, R.drawable.bg_round_gray));
                     this.cardUseDialog.stampUseButton.setClickable (false);
                 }
 
@@ -83,12 +84,12 @@ public class CardUseBenefitResponseListener implements Response.Listener
                 // stamp_unit.
                 if (nPossStamp >= 100)
                 {
-                    this.cardUseDialog.stampSaveButton.setBackground (Func.getDrawable (this.cardUseDialog.context, 2130837716));
+                    this.cardUseDialog.stampSaveButton.setBackground (Func.getDrawable (this.cardUseDialog.context, R.drawable.bg_round_gray));
                     this.cardUseDialog.stampSaveButton.setClickable (false);
                 }
                 else
                 {
-                    this.cardUseDialog.stampSaveButton.setBackground (Func.getDrawable (this.cardUseDialog.context, 2130837717));
+                    this.cardUseDialog.stampSaveButton.setBackground (Func.getDrawable (this.cardUseDialog.context, R.drawable.bg_round_green));
                     this.cardUseDialog.stampSaveButton.setClickable (true);
                 }
             }

@@ -10,6 +10,7 @@ import com.kt.android.showtouch.fragment.mobilecard.activity.ClipBcWebViewActivi
 import com.kt.android.showtouch.util.DialogUtil;
 import com.kt.android.showtouch.util.Func;
 import com.rcm.android.util.Log;
+import com.kt.android.showtouch.R;
 
 /**
  * Click handler for the NFC option. uid is only forwarded to the web view activity.
@@ -36,7 +37,7 @@ public class CardUseNfcClickListener implements View.OnClickListener
 
         if (!retFlag)
         {
-            DialogUtil.confirm ((Activity) this.cardUseDialog.context, 2131230972, 2131231576, 2131230978, new CardUseNfcHandler (this), new OuterNoopHandler (this));
+            DialogUtil.confirm ((Activity) this.cardUseDialog.context, R.string.string_7f0800fc, R.string.string_7f080358, R.string.string_7f080102, new CardUseNfcHandler (this), new OuterNoopHandler (this));
         }
         else
         {
@@ -52,11 +53,11 @@ public class CardUseNfcClickListener implements View.OnClickListener
             }
             else if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT)
             {
-                DialogUtil.alert (this.cardUseDialog.context, this.cardUseDialog.context.getString (2131231550));
+                DialogUtil.alert (this.cardUseDialog.context, this.cardUseDialog.context.getString (R.string.string_7f08033e));
             }
             else
             {
-                DialogUtil.alert (this.cardUseDialog.context, this.cardUseDialog.context.getString (2131231551));
+                DialogUtil.alert (this.cardUseDialog.context, this.cardUseDialog.context.getString (R.string.string_7f08033f));
             }
         }
     }

@@ -7,6 +7,7 @@ import com.android.volley.toolbox.ImageLoader.ImageContainer;
 import com.android.volley.toolbox.ImageLoader.ImageListener;
 import com.kt.android.showtouch.adapter.MocaCheckListAdapter;
 import com.kt.android.showtouch.adapter.bean.BasicListAdapterBean;
+import com.kt.android.showtouch.R;
 
 /**
  * Volley callback for one check-list row. Its image stays visible whether the load succeeds or
@@ -32,7 +33,7 @@ public class CheckListImageListener implements ImageListener {
 		// drawable can fill its place.
 		CheckListViewHolder.getImage(holder).setVisibility (View.VISIBLE);
 		// fallback drawable shown when the image cannot be loaded
-		CheckListViewHolder.getImage(holder).setImageResource(2130837977);
+		CheckListViewHolder.getImage(holder).setImageResource(R.drawable.default_card_img);
 	}
 
 	@Override

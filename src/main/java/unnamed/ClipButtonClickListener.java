@@ -7,6 +7,7 @@ import com.kt.android.showtouch.fragment.myshopdata.MyShopUtil;
 import com.kt.android.showtouch.fragment.newaround.BaseAroundFragment;
 import com.kt.android.showtouch.manager.JoinFragmentManager;
 import com.kt.android.showtouch.util.DialogUtil;
+import com.kt.android.showtouch.R;
 
 public class ClipButtonClickListener implements View.OnClickListener {
 
@@ -20,24 +21,24 @@ final BaseAroundFragment fragment;
 	public void onClick(View v) {
 
 		// the list position is stored on the view as a tag
-		int index = (Integer) v.getTag(2131231534);
+		int index = (Integer) v.getTag(R.string.string_7f08032e);
 
 		// Index comes from the view tag and must be a valid position in the adapter's item list.
 		AroundListData mAroundBusinessData = fragment.adapter.mItems.get(index);
 
-		if(v.getId() == 2131493126) {
+		if(v.getId() == R.id.id_7f0c0106) {
 			fragment.NowUseLoad(mAroundBusinessData);
 		}
 
-		else if(v.getId() == 2131492968) {
+		else if(v.getId() == R.id.id_7f0c0068) {
 			//로그인 사용자가 아닌 경우 클립을 막는다.
 
 
 
 			if (!JoinFragmentManager.getUserType(fragment.getActivity()).equals("G")) {
 
-				String title = fragment.getActivity().getResources().getString(2131230972);
-				String msg = fragment.getActivity().getResources().getString(2131231546);
+				String title = fragment.getActivity().getResources().getString(R.string.string_7f0800fc);
+				String msg = fragment.getActivity().getResources().getString(R.string.string_7f08033a);
 
 				DialogUtil.confirm(fragment.getActivity(), title, msg, new LoginRedirectHandler(this), null);
 				return;
@@ -62,7 +63,7 @@ final BaseAroundFragment fragment;
 					}
 
 				} else {
-					DialogUtil.alert(fragment.getActivity(), fragment.getActivity().getResources().getString(2131231703));
+					DialogUtil.alert(fragment.getActivity(), fragment.getActivity().getResources().getString(R.string.string_7f0803d7));
 				}
 			}
 		}

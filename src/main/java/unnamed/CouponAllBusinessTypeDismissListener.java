@@ -6,6 +6,7 @@ import com.kt.android.showtouch.fragment.dialog.MocaPopupBusinessTypeDialog;
 import com.kt.android.showtouch.fragment.newcoupon.CouponAllFragment;
 import com.kt.android.showtouch.util.DialogUtil;
 import com.kt.android.showtouch.util.Func;
+import com.kt.android.showtouch.R;
 
 /**
  * Applies the business type chosen in the popup and reloads the list from page 1, keeping the
@@ -32,7 +33,7 @@ public class CouponAllBusinessTypeDismissListener implements DialogInterface.OnD
             fragment.businessTypeText.setText(((MocaPopupBusinessTypeDialog) dialog).category);
             fragment.LoadData(1, fragment.category, fragment.areaCode, fragment.sidoCode);
         } else {
-            DialogUtil.alert(CouponAllFragment.getAllActivity(fragment), 2131230937);
+            DialogUtil.alert(CouponAllFragment.getAllActivity(fragment), R.string.string_7f0800d9);
             return;
         }
     }

@@ -5,6 +5,7 @@ import com.android.volley.VolleyError;
 import com.kt.android.showtouch.fragment.newcoupon.CouponAllFragment;
 import com.kt.android.showtouch.util.DialogUtil;
 import com.rcm.android.util.Log;
+import com.kt.android.showtouch.R;
 
 /**
  * Handles a failed shop-list request. It always closes the progress dialog, and alerts only on a
@@ -26,7 +27,7 @@ public class CouponAllErrorListener implements Response.ErrorListener {
         // Matches on the error's string form. Errors whose text lacks "NoConnectionError" only
         // close the progress dialog, with no alert.
         if (volleyError != null && (volleyError.toString().contains("NoConnectionError"))) {
-            DialogUtil.alert(CouponAllFragment.getAllActivity(fragment), 2131230937);
+            DialogUtil.alert(CouponAllFragment.getAllActivity(fragment), R.string.string_7f0800d9);
         }
     }
 }

@@ -7,6 +7,7 @@ import com.kt.android.showtouch.fragment.newcoupon.CouponAllFragment;
 import com.kt.android.showtouch.util.DialogUtil;
 import com.kt.android.showtouch.util.Func;
 import com.rcm.android.util.Preparence;
+import com.kt.android.showtouch.R;
 
 /**
  * Applies the area picked in the location popup after it closes, then reloads the coupon list from
@@ -43,7 +44,7 @@ public class CouponAllLocationDismissListener implements DialogInterface.OnDismi
                 fragment.LoadData(1, fragment.category, fragment.areaCode, fragment.sidoCode);
             }
         } else {
-            DialogUtil.alert(CouponAllFragment.getAllActivity(fragment), 2131230937);
+            DialogUtil.alert(CouponAllFragment.getAllActivity(fragment), R.string.string_7f0800d9);
         }
     }
 }

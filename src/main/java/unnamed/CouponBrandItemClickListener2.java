@@ -11,6 +11,7 @@ import com.kt.android.showtouch.fragment.newcoupon.CouponBrandFragment;
 import com.kt.android.showtouch.util.DialogUtil;
 import com.kt.android.showtouch.util.Func;
 import com.rcm.android.util.Log;
+import com.kt.android.showtouch.R;
 
 /**
  * Opens the brand page in MocaActivity for the tapped brand, after storing the matching Brand_list
@@ -49,7 +50,7 @@ public class CouponBrandItemClickListener2 implements AdapterView.OnItemClickLis
                 intent.putExtra("FLAG", 20);
                 fragment.startActivity(intent);
             } else {
-                DialogUtil.alert(fragment.getActivity(), 2131230937);
+                DialogUtil.alert(fragment.getActivity(), R.string.string_7f0800d9);
             }
         } catch (Exception e) {
             Log.e("CouponBrandFragment","[onItemClick] Exception "+e);

@@ -5,6 +5,7 @@ import android.os.Message;
 
 import com.kt.android.showtouch.fragment.coupon.MocaCouponDetailFragment;
 import com.kt.android.showtouch.util.DialogUtil;
+import com.kt.android.showtouch.R;
 
 /**
  * Shows an alert for the numeric string resource ID; returning false passes the message on to the
@@ -19,7 +20,7 @@ public class CouponDetailAlertCallback implements Handler.Callback {
 
     @Override // android.os.Handler.Callback
     public boolean handleMessage(Message message) {
-        DialogUtil.alert(this.fragment.getActivity(), 2131231012);
+        DialogUtil.alert(this.fragment.getActivity(), R.string.string_7f080124);
         return false;
     }
 }

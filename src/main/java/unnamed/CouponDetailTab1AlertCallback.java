@@ -5,6 +5,7 @@ import android.os.Message;
 
 import com.kt.android.showtouch.fragment.newcoupon.CouponDetailTab1Fragment;
 import com.kt.android.showtouch.util.DialogUtil;
+import com.kt.android.showtouch.R;
 
 /**
  * Shows a fixed string-resource alert. Returning false passes the message on to the Handler's own
@@ -19,7 +20,7 @@ public class CouponDetailTab1AlertCallback implements Handler.Callback {
 
     @Override
     public boolean handleMessage(Message message) {
-        DialogUtil.alert(fragment.getActivity(), 2131231012);
+        DialogUtil.alert(fragment.getActivity(), R.string.string_7f080124);
         return false;
     }
 }

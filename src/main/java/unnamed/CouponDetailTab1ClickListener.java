@@ -9,6 +9,7 @@ import com.kt.android.showtouch.fragment.dialog.CouponUseDialog;
 import com.kt.android.showtouch.fragment.newcoupon.CouponDetailTab1Fragment;
 import com.kt.android.showtouch.util.DialogUtil;
 import com.kt.android.showtouch.util.Func;
+import com.kt.android.showtouch.R;
 
 /**
  * Handles a tap on a coupon row. Type 2 rows use the coupon; other rows record a per-title call
@@ -24,7 +25,7 @@ public class CouponDetailTab1ClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The row position is stored in the view's tag under this key.
-        int selectedPos = (Integer)v.getTag(2131231534);
+        int selectedPos = (Integer)v.getTag(R.string.string_7f08032e);
         CouponAllListData data = fragment.adapter.mItems.get(selectedPos);
 
         if (data.mType == 2)
@@ -46,7 +47,7 @@ public class CouponDetailTab1ClickListener implements View.OnClickListener {
             }
 
             if (!Func.isNetworkOn(fragment.getActivity())) {
-                DialogUtil.alert(fragment.getActivity(), 2131230937);
+                DialogUtil.alert(fragment.getActivity(), R.string.string_7f0800d9);
                 return;
             }
             else {

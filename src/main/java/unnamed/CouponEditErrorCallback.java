@@ -5,6 +5,7 @@ import android.os.Message;
 
 import com.kt.android.showtouch.fragment.coupon.MocaCouponEditMyFragment;
 import com.kt.android.showtouch.util.DialogUtil;
+import com.kt.android.showtouch.R;
 
 /**
  * Shows an alert for the same numeric string resource ID as CouponEditAlertCallback; false passes
@@ -19,7 +20,7 @@ public class CouponEditErrorCallback implements Handler.Callback {
 
     @Override // android.os.Handler.Callback
     public boolean handleMessage(Message message) {
-        DialogUtil.alert(this.fragment.getActivity(), 2131231012);
+        DialogUtil.alert(this.fragment.getActivity(), R.string.string_7f080124);
         return false;
     }
 }

@@ -5,6 +5,7 @@ import android.os.Message;
 
 import com.kt.android.showtouch.fragment.coupon.MocaCouponMyFragment;
 import com.kt.android.showtouch.util.DialogUtil;
+import com.kt.android.showtouch.R;
 
 /**
  * Shows an alert over the fragment's activity. The fragment must still be attached for getActivity
@@ -18,7 +19,7 @@ public class CouponMyAlertHandler implements Handler.Callback {
 
 	@Override
 	public boolean handleMessage(Message msg) {
-		DialogUtil.alert(fragment.getActivity(), 2131231012);
+		DialogUtil.alert(fragment.getActivity(), R.string.string_7f080124);
 		return false;
 	}
 }

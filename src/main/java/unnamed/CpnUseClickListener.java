@@ -10,6 +10,7 @@ import com.kt.android.showtouch.fragment.dialog.CouponUseDialog;
 import com.kt.android.showtouch.fragment.search.MocaNewSearchExpandGroupDetailFragment;
 import com.kt.android.showtouch.util.DialogUtil;
 import com.kt.android.showtouch.util.Func;
+import com.kt.android.showtouch.R;
 
 /**
  * 쿠폰 내의 사용하기 버튼 클릭
@@ -65,7 +66,7 @@ public class CpnUseClickListener implements View.OnClickListener {
 				// This check runs after the lookup, so myCoupon and retryCount are already updated
 				// even when offline.
 				if (!Func.isNetworkOn(fragment.getActivity())) {
-					DialogUtil.alert(fragment.getActivity(), 2131230937);
+					DialogUtil.alert(fragment.getActivity(), R.string.string_7f0800d9);
 					return;
 				}
 

@@ -14,6 +14,7 @@ import com.kt.android.showtouch.util.Func;
 import com.rcm.android.util.Log;
 
 import java.util.ArrayList;
+import com.kt.android.showtouch.R;
 
 /**
  * Handler callback for the credit card tab. It always returns false, so the Handler's own
@@ -67,7 +68,7 @@ final CardCreditFragment fragment;
 			Log.d(CardCreditFragment.getLogTag(), "[newCreditCardTab][Handler]on Clicked~~~");
 			// Without a network an alert is shown and nothing else happens.
 			if (Func.isNetworkOn(fragment.getActivity())== false) {
-				DialogUtil.alert(fragment.getActivity(), 2131230937);
+				DialogUtil.alert(fragment.getActivity(), R.string.string_7f0800d9);
 				return false;
 			}
 			// HCE is only available from API level 19
@@ -75,10 +76,10 @@ final CardCreditFragment fragment;
 				if(Func.getHCEserviceYn(fragment.getActivity())){
 			        CardCreditFragment.getHandler(fragment).sendEmptyMessage(1);
 				}else{
-					DialogUtil.alert(fragment.getActivity(), fragment.getActivity().getString(2131231551));
+					DialogUtil.alert(fragment.getActivity(), fragment.getActivity().getString(R.string.string_7f08033f));
 				}
 			}else{
-				DialogUtil.alert(fragment.getActivity(), fragment.getActivity().getString(2131231550));
+				DialogUtil.alert(fragment.getActivity(), fragment.getActivity().getString(R.string.string_7f08033e));
 			}
 
 			break;

@@ -6,6 +6,7 @@ import android.os.Message;
 import com.kt.android.showtouch.fragment.newcard.CardCreditFragment;
 import com.kt.android.showtouch.util.DialogUtil;
 import com.kt.android.showtouch.util.Func;
+import com.kt.android.showtouch.R;
 
 public class DeleteCardHandler extends Handler {
 
@@ -25,7 +26,7 @@ final CardCreditFragment fragment;
 		// The card is deleted only when a network is available; otherwise an alert is shown.
 		if (fragment.globalApps.isNetWork()==false) {
 
-			DialogUtil.alert(fragment.getActivity(), 2131230937);
+			DialogUtil.alert(fragment.getActivity(), R.string.string_7f0800d9);
 
 		} else {
 			fragment.DeleteCard();

@@ -6,6 +6,7 @@ import android.view.View;
 import com.kt.android.showtouch.util.DialogUtil;
 import com.kt.nfc.mgr.newtag.NewTagActivity;
 import com.kt.nfc.mgr.tag.FuntionActivity;
+import com.kt.android.showtouch.R;
 
 public class FunctionMenuClickListener implements View.OnClickListener
 {
@@ -25,26 +26,26 @@ public class FunctionMenuClickListener implements View.OnClickListener
 		// without that extra.
 		switch (v.getId())
 		{
-		case 2131494797:
+		case R.id.id_7f0c078d:
 			intent.putExtra("type", 4);
 			break;
-		case 2131494798:
+		case R.id.id_7f0c078e:
 			// 아직 지원하지 않는 기능은 알림만 띄운다.
 			DialogUtil.alert(
 					this.activity.getActivity(),
-					this.activity.getActivity().getResources().getString(2131231762));
+					this.activity.getActivity().getResources().getString(R.string.string_7f080412));
 			// This id only shows an alert and returns, so no activity is started.
 			return;
-		case 2131494799:
+		case R.id.id_7f0c078f:
 			intent.putExtra("type", 7);
 			break;
-		case 2131494936:
+		case R.id.id_7f0c0818:
 			intent.putExtra("type", 9);
 			break;
-		case 2131494937:
+		case R.id.id_7f0c0819:
 			intent.putExtra("type", 5);
 			break;
-		case 2131494938:
+		case R.id.id_7f0c081a:
 			intent.putExtra("type", 8);
 			break;
 		default:

@@ -26,17 +26,17 @@ public class GiftShopReceiver extends BroadcastReceiver{
 	public void onReceive(Context context, Intent intent) {
 		// The resource ids here are literal numbers, so each one must still exist in the packaged
 		// resources or the lookup throws at runtime.
-		Loading2.getTitleText( loading ).setText( loading.getResources().getString(2131230810));
-		Loading2.getStartButton( loading ).setBackgroundResource( 2130838457);
-		Loading2.getEventNoticeButton( loading ).setBackgroundResource( 2130838453 );
-		Loading2.getTab1Icon( loading ).setBackgroundResource( 2130838391 );
-		Loading2.getTab1Label( loading ).setTextColor( loading.getResources().getColor(2131165236));
-		Loading2.getTab2Icon( loading ).setBackgroundResource(2130838393);
-		Loading2.getTab2Label( loading ).setTextColor( loading.getResources().getColor(2131165236));
-		Loading2.getTab3Icon( loading ).setBackgroundResource( 2130838394 );
-		Loading2.getTab3Label( loading ).setTextColor( loading.getResources().getColor(2131165235));
-		Loading2.getTab4Icon( loading ).setBackgroundResource( 2130838397 );
-		Loading2.getTab4Label( loading ).setTextColor( loading.getResources().getColor( 2131165236));
+		Loading2.getTitleText( loading ).setText( loading.getResources().getString(R.string.string_7f08005a));
+		Loading2.getStartButton( loading ).setBackgroundResource( R.drawable.moca_button_actionbar_gift);
+		Loading2.getEventNoticeButton( loading ).setBackgroundResource( R.drawable.moca_button_actionbar_cart );
+		Loading2.getTab1Icon( loading ).setBackgroundResource( R.drawable.menu_ico_01_n );
+		Loading2.getTab1Label( loading ).setTextColor( loading.getResources().getColor(R.color.color_7f070034));
+		Loading2.getTab2Icon( loading ).setBackgroundResource(R.drawable.menu_ico_02_n);
+		Loading2.getTab2Label( loading ).setTextColor( loading.getResources().getColor(R.color.color_7f070034));
+		Loading2.getTab3Icon( loading ).setBackgroundResource( R.drawable.menu_ico_03_f );
+		Loading2.getTab3Label( loading ).setTextColor( loading.getResources().getColor(R.color.color_7f070033));
+		Loading2.getTab4Icon( loading ).setBackgroundResource( R.drawable.menu_ico_04_n );
+		Loading2.getTab4Label( loading ).setTextColor( loading.getResources().getColor( R.color.color_7f070034));
 		// The reset runs before newInstance(), so the fragment placed below is created only after
 		// the held instance has been reset.
 		MocaMainGiftiShopFragment.resetInstance();

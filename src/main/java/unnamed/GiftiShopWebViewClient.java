@@ -20,6 +20,7 @@ import com.rcm.android.util.Log;
 
 import java.net.URISyntaxException;
 import java.util.StringTokenizer;
+import com.kt.android.showtouch.R;
 
 public class GiftiShopWebViewClient extends MocaWebViewClient {
 	
@@ -52,7 +53,7 @@ public class GiftiShopWebViewClient extends MocaWebViewClient {
 		{
 			FragmentActivity activity = this.fragment3.getActivity();
 			Intent intent2 = new Intent(activity, MocaActivity.class);
-			intent2.putExtra("TITLE", this.fragment3.getActivity().getString(2131230810));
+			intent2.putExtra("TITLE", this.fragment3.getActivity().getString(R.string.string_7f08005a));
 			intent2.putExtra("FLAG", 103);
 			intent2.putExtra("GOODURL", url);
 			this.fragment3.getActivity().startActivity(intent2);

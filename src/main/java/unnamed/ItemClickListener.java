@@ -13,6 +13,7 @@ import com.kt.android.showtouch.manager.JoinFragmentManager;
 import com.kt.android.showtouch.property.MocaNetworkConstants;
 import com.kt.android.showtouch.util.DialogUtil;
 import com.rcm.android.util.Log;
+import com.kt.android.showtouch.R;
 
 /**
  * 각 검색 메뉴 (content) 선택시 핸들러. 타입마다 각각. 
@@ -152,7 +153,7 @@ public class ItemClickListener implements AdapterView.OnItemClickListener{
 				if (TextUtils.isEmpty(url)) {
 					Activity activity = fragment.getActivity();
 					if (activity != null) {
-						String msg = activity.getString(2131231518);
+						String msg = activity.getString(R.string.string_7f08031e);
 						DialogUtil.alert(activity, msg);
 					}
 				} else {

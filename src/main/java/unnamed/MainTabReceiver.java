@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.kt.android.showtouch.Loading2;
+import com.kt.android.showtouch.R;
 
 public class MainTabReceiver extends BroadcastReceiver {
     final Loading2 activity;
@@ -17,7 +18,7 @@ public class MainTabReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // "MAIN" defaults to true, so only an explicit false skips the background change.
         if (intent.getBooleanExtra("MAIN", true)) {
-            Loading2.getContentLayoutB(activity).setBackgroundResource(2130838460);
+            Loading2.getContentLayoutB(activity).setBackgroundResource(R.drawable.moca_button_actionbar_menu);
         }
     }
 }

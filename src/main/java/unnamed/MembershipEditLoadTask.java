@@ -6,6 +6,7 @@ import android.view.View;
 import com.kt.android.showtouch.adapter.MocaMainMembershipEditListAdapter;
 import com.kt.android.showtouch.fragment.membership.MocaMembershipEditFragment;
 import com.kt.android.showtouch.util.DialogUtil;
+import com.kt.android.showtouch.R;
 
 /**
  * Loads the membership list off the main thread, with a progress dialog shown, then binds it to a
@@ -43,7 +44,7 @@ public class MembershipEditLoadTask extends AsyncTask<Void, Void, Void> {
         if (MocaMembershipEditFragment.getBeanList(owner).size() == 0) {
             MocaMembershipEditFragment.getListView(owner).setVisibility(View.GONE);
             MocaMembershipEditFragment.getEmptyTextView(owner).setVisibility(View.VISIBLE);
-            MocaMembershipEditFragment.getEmptyTextView(owner).setText( owner.getString( 2131230884 ) );
+            MocaMembershipEditFragment.getEmptyTextView(owner).setText( owner.getString( R.string.string_7f0800a4 ) );
         }
 
         MocaMembershipEditFragment.setListAdapter(owner, new MocaMainMembershipEditListAdapter(owner.getActivity(), MocaMembershipEditFragment.getBeanList(owner)));

@@ -9,6 +9,7 @@ import com.kt.android.showtouch.adapter.bean.BasicListAdapterBean.AccessoryType;
 import com.kt.android.showtouch.fragment.membership.MocaMembershipPackAddCouponFragment;
 import com.kt.android.showtouch.util.DialogUtil;
 import com.rcm.android.util.Log;
+import com.kt.android.showtouch.R;
 
 /**
  * Toggles a coupon's selection when a list row reports ID, NAME and POSITION in the message
@@ -53,7 +54,7 @@ public class MembershipPackAddCouponCallback implements Handler.Callback {
                         bean.setAccessoryType(AccessoryType.CHECK);
                         MocaMembershipPackAddCouponFragment.getDisplayItems(owner).set(position, bean);
                     } else {
-                        DialogUtil.alert(owner.getActivity(), owner.getResources().getString(2131231098));
+                        DialogUtil.alert(owner.getActivity(), owner.getResources().getString(R.string.string_7f08017a));
                         return false;
                     }
                 }

@@ -9,6 +9,7 @@ import com.kt.android.showtouch.adapter.bean.BasicListAdapterBean.AccessoryType;
 import com.kt.android.showtouch.fragment.membership.MocaMembershipPackAddDirectFragmentNew;
 import com.kt.android.showtouch.util.DialogUtil;
 import com.rcm.android.util.Log;
+import com.kt.android.showtouch.R;
 
 /**
  * Toggles a membership's selection for a direct pack when a row reports ID, NAME and POSITION,
@@ -55,7 +56,7 @@ public class MembershipPackAddDirectAccessoryCallback implements Handler.Callbac
                         bean.setAccessoryType(AccessoryType.CHECK);
                         MocaMembershipPackAddDirectFragmentNew.getDisplayList(owner).set(position, bean);
                     } else {
-                        DialogUtil.alert(owner.getActivity(), owner.getResources().getString(2131231098));
+                        DialogUtil.alert(owner.getActivity(), owner.getResources().getString(R.string.string_7f08017a));
                         return false;
                     }
                 }

@@ -24,17 +24,17 @@ public class MembershipTabReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         Log.d(Loading2.getTag(), "[tabMembReceiver]" + "[" + "onReceive" + "]");
 
-        Loading2.getTitleText(activity).setText(activity.getResources().getString(2131230808));
-        Loading2.getStartButton(activity).setBackgroundResource(2130838464);
-        Loading2.getEventNoticeButton(activity).setBackgroundResource(2130838461);
-        Loading2.getTab1Icon(activity).setBackgroundResource(2130838390);
-        Loading2.getTab1Label(activity).setTextColor(activity.getResources().getColor(2131165235));
-        Loading2.getTab2Icon(activity).setBackgroundResource(2130838393);
-        Loading2.getTab2Label(activity).setTextColor(activity.getResources().getColor(2131165236));
-        Loading2.getTab3Icon(activity).setBackgroundResource(2130838395);
-        Loading2.getTab3Label(activity).setTextColor(activity.getResources().getColor(2131165236));
-        Loading2.getTab4Icon(activity).setBackgroundResource(2130838397);
-        Loading2.getTab4Label(activity).setTextColor(activity.getResources().getColor(2131165236));
+        Loading2.getTitleText(activity).setText(activity.getResources().getString(R.string.string_7f080058));
+        Loading2.getStartButton(activity).setBackgroundResource(R.drawable.moca_button_actionbar_search);
+        Loading2.getEventNoticeButton(activity).setBackgroundResource(R.drawable.moca_button_actionbar_news);
+        Loading2.getTab1Icon(activity).setBackgroundResource(R.drawable.menu_ico_01_f);
+        Loading2.getTab1Label(activity).setTextColor(activity.getResources().getColor(R.color.color_7f070033));
+        Loading2.getTab2Icon(activity).setBackgroundResource(R.drawable.menu_ico_02_n);
+        Loading2.getTab2Label(activity).setTextColor(activity.getResources().getColor(R.color.color_7f070034));
+        Loading2.getTab3Icon(activity).setBackgroundResource(R.drawable.menu_ico_03_n);
+        Loading2.getTab3Label(activity).setTextColor(activity.getResources().getColor(R.color.color_7f070034));
+        Loading2.getTab4Icon(activity).setBackgroundResource(R.drawable.menu_ico_04_n);
+        Loading2.getTab4Label(activity).setTextColor(activity.getResources().getColor(R.color.color_7f070034));
 
         // Must stay before newInstance so the fragment is obtained after the reset.
         MocaMainMembershipFragment.resetInstance();

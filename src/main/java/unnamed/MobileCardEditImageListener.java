@@ -6,6 +6,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageLoader;
 import com.kt.android.showtouch.fragment.mobilecard.adapter.MobileCardEditListAdapter;
 import com.kt.android.showtouch.fragment.mobilecard.db.bean.MobileCardListBean;
+import com.kt.android.showtouch.R;
 
 public class MobileCardEditImageListener implements ImageLoader.ImageListener {
 	final MobileCardEditListAdapter adapter;
@@ -28,7 +29,7 @@ public class MobileCardEditImageListener implements ImageLoader.ImageListener {
 	public void onErrorResponse(VolleyError error)
 	{
 		MobileCardEditViewHolder.getBadge(this.MobileCardEditViewHolder).setVisibility(View.VISIBLE);
-		MobileCardEditViewHolder.getBadge(this.MobileCardEditViewHolder).setImageResource(2130837977);
+		MobileCardEditViewHolder.getBadge(this.MobileCardEditViewHolder).setImageResource(R.drawable.default_card_img);
 	}
 
 	/**

@@ -3,6 +3,7 @@ package unnamed;
 import android.widget.CompoundButton;
 
 import com.kt.android.showtouch.fragment.menu.MocaCsTerminationFragment;
+import com.kt.android.showtouch.R;
 
 /**
  * Keeps the confirm button in step with the checkbox. It is enabled and shows the checked
@@ -18,9 +19,9 @@ public class MocaCsTerminationCheckListener implements CompoundButton.OnCheckedC
     @Override
     public void onCheckedChanged(CompoundButton cb, boolean isChecked) {
         if (isChecked) {
-            MocaCsTerminationFragment.terminateButtonOf(this.fragment).setBackgroundResource(2130838469);
+            MocaCsTerminationFragment.terminateButtonOf(this.fragment).setBackgroundResource(R.drawable.moca_button_color_blue);
         } else {
-            MocaCsTerminationFragment.terminateButtonOf(this.fragment).setBackgroundResource(2130838472);
+            MocaCsTerminationFragment.terminateButtonOf(this.fragment).setBackgroundResource(R.drawable.moca_button_color_gray_disable);
         }
         MocaCsTerminationFragment.terminateButtonOf(this.fragment).setEnabled(isChecked);
     }

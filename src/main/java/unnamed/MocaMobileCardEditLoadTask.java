@@ -6,6 +6,7 @@ import android.view.View;
 import com.kt.android.showtouch.fragment.membership.MocaMobileCardEditFragment;
 import com.kt.android.showtouch.fragment.mobilecard.adapter.MobileCardEditListAdapter;
 import com.kt.android.showtouch.util.DialogUtil;
+import com.kt.android.showtouch.R;
 
 /**
  * Loads the membership card list off the main thread, then binds it to the drag list. A progress
@@ -52,7 +53,7 @@ public class MocaMobileCardEditLoadTask extends AsyncTask<Void, Void, Void> {
         if (MocaMobileCardEditFragment.getMembershipItems(this.fragment).size() == 0) {
             MocaMobileCardEditFragment.getCardListView(this.fragment).setVisibility(View.GONE);
             MocaMobileCardEditFragment.getEmptyText(this.fragment).setVisibility(View.VISIBLE);
-            MocaMobileCardEditFragment.getEmptyText(this.fragment).setText(this.fragment.getString(2131230884));
+            MocaMobileCardEditFragment.getEmptyText(this.fragment).setText(this.fragment.getString(R.string.string_7f0800a4));
         }
         MocaMobileCardEditFragment.setListAdapter(this.fragment, new MobileCardEditListAdapter(this.fragment.getActivity(), MocaMobileCardEditFragment.getMembershipItems(this.fragment)));
         MocaMobileCardEditFragment.getCardListView(this.fragment).setAdapter(MocaMobileCardEditFragment.getListAdapter(this.fragment));

@@ -66,9 +66,9 @@ public class MticHistoryAdapter extends BaseAdapter {
 
 		TextView dateText = (TextView) view.findViewById(R.id.date);
 		TextView shopNameText = (TextView) view.findViewById(R.id.shop_name);
-		TextView firstHiddenText = (TextView) view.findViewById(2131494266);
+		TextView firstHiddenText = (TextView) view.findViewById(R.id.id_7f0c057a);
 		TextView priceText = (TextView) view.findViewById(R.id.price);
-		TextView secondHiddenText = (TextView) view.findViewById(2131494268);
+		TextView secondHiddenText = (TextView) view.findViewById(R.id.id_7f0c057c);
 		
 		// The two views are hidden before any parsing, so they stay hidden even if a later field
 		// throws. In that case the remaining text views keep the text from the view's earlier use.

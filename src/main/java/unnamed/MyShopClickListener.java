@@ -6,6 +6,7 @@ import com.kt.android.showtouch.fragment.dialog.MocaPopupMyBenefitDialog;
 import com.kt.android.showtouch.fragment.newaround.AroundFragment;
 import com.kt.android.showtouch.util.DialogUtil;
 import com.rcm.android.util.Log;
+import com.kt.android.showtouch.R;
 
 public class MyShopClickListener implements View.OnClickListener {
    final AroundFragment fragment;
@@ -26,7 +27,7 @@ public class MyShopClickListener implements View.OnClickListener {
          dialog.setOnDismissListener(new MyBenefitDismissListener2(this));
          dialog.show();
       } else {
-         DialogUtil.alert(this.fragment.getActivity(), 2131230937);
+         DialogUtil.alert(this.fragment.getActivity(), R.string.string_7f0800d9);
       }
 
    }

@@ -12,6 +12,7 @@ import com.rcm.android.util.Log;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
+import com.kt.android.showtouch.R;
 
 /**
  * Suggestion list backed by the keyword list. A null list counts as empty.
@@ -63,8 +64,8 @@ public class MyshopKeywordAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent)
     {
         if(convertView == null)
-            convertView = (LinearLayout)MocaNewSearchMyshopFragment.getLayoutInflater(fragment).inflate(0x7f03011f, null);
-        TextView searchItem = (TextView)convertView.findViewById(0x7f0c05e7);
+            convertView = (LinearLayout)MocaNewSearchMyshopFragment.getLayoutInflater(fragment).inflate(R.layout.layout_7f03011f, null);
+        TextView searchItem = (TextView)convertView.findViewById(R.id.id_7f0c05e7);
         try
         {
             // If this fails, the row keeps whatever text and tag a recycled view already had.

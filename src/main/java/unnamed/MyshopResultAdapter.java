@@ -16,6 +16,7 @@ import com.rcm.android.util.Log;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.kt.android.showtouch.R;
 
 /**
  * Shop search result rows. Each row's values pass through cached fields on the fragment before
@@ -78,11 +79,11 @@ public class MyshopResultAdapter extends BaseAdapter {
         // the view's tag.
         CouponItemHolder holder = new CouponItemHolder(this);
         if(convertView == null)
-            convertView = MocaNewSearchMyshopFragment.getLayoutInflater(fragment).inflate(0x7f030035, null);
-        holder.layout = (LinearLayout)convertView.findViewById(0x7f0c0139);
-        holder.thumbnail = (NetworkRoundImageViewForList)convertView.findViewById(0x7f0c013a);
-        holder.titleView = (TextView)convertView.findViewById(0x7f0c013b);
-        holder.checkBox = (CheckBox)convertView.findViewById(0x7f0c013c);
+            convertView = MocaNewSearchMyshopFragment.getLayoutInflater(fragment).inflate(R.layout.myshop_search_result_item, null);
+        holder.layout = (LinearLayout)convertView.findViewById(R.id.myshop_search_result_layout);
+        holder.thumbnail = (NetworkRoundImageViewForList)convertView.findViewById(R.id.myshop_search_result_image);
+        holder.titleView = (TextView)convertView.findViewById(R.id.myshop_search_result_title);
+        holder.checkBox = (CheckBox)convertView.findViewById(R.id.myshop_search_result_check);
         convertView.setTag(holder);
         bindViewHolder(position, holder);
         return convertView;

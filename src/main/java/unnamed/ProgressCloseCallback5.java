@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import com.kt.android.showtouch.usim.UsimManager;
 import com.kt.android.showtouch.util.DialogUtil;
+import com.kt.android.showtouch.R;
 
 public class ProgressCloseCallback5 implements Handler.Callback {
 
@@ -25,7 +26,7 @@ public class ProgressCloseCallback5 implements Handler.Callback {
 		// cleared. Then the list is refreshed and the optional handler is signalled.
 		DialogUtil.closeProgress();
 		if(UsimManager.isMembershipChanged()){
-			Toast.makeText(context, context.getString(2131231107), Toast.LENGTH_SHORT).show();
+			Toast.makeText(context, context.getString(R.string.string_7f080183), Toast.LENGTH_SHORT).show();
 			UsimManager.setMembershipChanged(false);
 		}
 		UsimManager.printMembershipList();

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.kt.nfc.mgr.Util;
 import com.kt.nfc.mgr.guide.QuickGuideActivity;
+import com.kt.android.showtouch.R;
 
 public class QuickGuideClickListener implements View.OnClickListener{
   final QuickGuideActivity activity;
@@ -23,6 +24,6 @@ public class QuickGuideClickListener implements View.OnClickListener{
       this.activity.finish();
       return;
     }
-    Util.alert(this.activity, null, this.activity.getString(2131231257), this.activity.getString(2131231149), new QuickGuideOpenGuideListener(this), this.activity.getString(2131231150), new QuickGuideFinishListener(this));
+    Util.alert(this.activity, null, this.activity.getString(R.string.string_7f080219), this.activity.getString(R.string.string_7f0801ad), new QuickGuideOpenGuideListener(this), this.activity.getString(R.string.string_7f0801ae), new QuickGuideFinishListener(this));
   }
 }

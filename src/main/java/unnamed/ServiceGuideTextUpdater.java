@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.kt.nfc.mgr.guide.ServiceGuide;
+import com.kt.android.showtouch.R;
 
 /**
  * Runnable that fills the five guide items, first to fifth. Each label is taken from a string
@@ -19,10 +20,10 @@ public class ServiceGuideTextUpdater
   @Override
   public void run()
   {
-    ServiceGuide.getFirstItem(this.guide).setText(this.guide.getString(2131231338));
-    ServiceGuide.getSecondItem(this.guide).setText(this.guide.getString(2131231368));
-    ServiceGuide.getThirdItem(this.guide).setText(this.guide.getString(2131231239));
-    ServiceGuide.getFourthItem(this.guide).setText(this.guide.getString(2131231241));
-    ServiceGuide.getFifthItem(this.guide).setText(this.guide.getString(2131231382));
+    ServiceGuide.getFirstItem(this.guide).setText(this.guide.getString(R.string.string_7f08026a));
+    ServiceGuide.getSecondItem(this.guide).setText(this.guide.getString(R.string.string_7f080288));
+    ServiceGuide.getThirdItem(this.guide).setText(this.guide.getString(R.string.string_7f080207));
+    ServiceGuide.getFourthItem(this.guide).setText(this.guide.getString(R.string.string_7f080209));
+    ServiceGuide.getFifthItem(this.guide).setText(this.guide.getString(R.string.string_7f080296));
   }
 }

@@ -6,6 +6,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.kt.android.showtouch.fragment.newaround.AroundFragment;
 import com.rcm.android.util.Log;
+import com.kt.android.showtouch.R;
 
 public class StampAgreeErrorListener implements Response.ErrorListener {
    final AroundFragment fragment;
@@ -20,6 +21,6 @@ public class StampAgreeErrorListener implements Response.ErrorListener {
     */
    public void onErrorResponse(VolleyError error) {
       Log.d("hbc", "error : " + error.toString());
-      Toast.makeText(AroundFragment.getAppContext(this.fragment), 2131231700, Toast.LENGTH_SHORT).show();
+      Toast.makeText(AroundFragment.getAppContext(this.fragment), R.string.string_7f0803d4, Toast.LENGTH_SHORT).show();
    }
 }

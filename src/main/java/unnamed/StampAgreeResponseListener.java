@@ -8,6 +8,7 @@ import com.rcm.android.util.Log;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.kt.android.showtouch.R;
 
 public class StampAgreeResponseListener implements Response.Listener {
 
@@ -35,14 +36,14 @@ public class StampAgreeResponseListener implements Response.Listener {
             // The agree dialog must already exist before this reply arrives, since dismiss() is
             // called on it directly.
             AroundFragment.getAgreeDialog(this.fragment).dismiss();
-            Toast.makeText(AroundFragment.getAppContext(this.fragment), 2131231699, Toast.LENGTH_SHORT).show();
+            Toast.makeText(AroundFragment.getAppContext(this.fragment), R.string.string_7f0803d3, Toast.LENGTH_SHORT).show();
             AroundFragment.openStampDescription(this.fragment, AroundFragment.getStampCode(this.fragment), AroundFragment.getPendingShopId(this.fragment));
             return;
          }
 
-         Toast.makeText(AroundFragment.getAppContext(this.fragment), 2131231700, Toast.LENGTH_SHORT).show();
+         Toast.makeText(AroundFragment.getAppContext(this.fragment), R.string.string_7f0803d4, Toast.LENGTH_SHORT).show();
       } catch (JSONException e) {
-         Toast.makeText(AroundFragment.getAppContext(this.fragment), 2131231700, Toast.LENGTH_SHORT).show();
+         Toast.makeText(AroundFragment.getAppContext(this.fragment), R.string.string_7f0803d4, Toast.LENGTH_SHORT).show();
          Log.e(AroundFragment.getLogTag(), "[stampAgreePhone] JSONException " + e);
       }
 

@@ -21,15 +21,15 @@ public class StampBaseClickListener implements View.OnClickListener {
         switch (v.getId()) {
             // The sort button hides the menu (8 is GONE). The value layout and its divider show it
             // (0 is VISIBLE).
-            case R.id.btn_sort /* 2131493530 */:
+            case R.id.btn_sort /* R.id.id_7f0c029a */:
                 StampBaseListFragment.getSortMenu(this.fragment).setVisibility(8);
                 return;
-            case R.id.layout_sort_value /* 2131493557 */:
-            case R.id.sort_divider1 /* 2131493558 */:
+            case R.id.layout_sort_value /* R.id.id_7f0c02b5 */:
+            case R.id.sort_divider1 /* R.id.id_7f0c02b6 */:
             case R.id.single_store_sort_text:
                 StampBaseListFragment.getSortMenu(this.fragment).setVisibility(0);
                 return;
-            case R.id.sort_distance_close /* 2131493529 */:
+            case R.id.sort_distance_close /* R.id.id_7f0c0299 */:
             case R.id.single_store_distance_text:
             case R.id.single_store_distance_icon:
                 StampBaseListFragment.doApplySortType(this.fragment, StampBaseListFragment.SORT_TYPE.DISTANCE);
@@ -39,7 +39,7 @@ public class StampBaseClickListener implements View.OnClickListener {
                 StampBaseListFragment.getStampAdapter(this.fragment).notifyDataSetChanged();
                 this.fragment.loadRefresh(this.fragment.sort_type);
                 return;
-            case R.id.sort_name_close /* 2131493633 */:
+            case R.id.sort_name_close /* R.id.id_7f0c0301 */:
             case R.id.single_store_name_text:
             case R.id.single_store_name_icon:
                 StampBaseListFragment.doApplySortType(this.fragment, StampBaseListFragment.SORT_TYPE.NAME);

@@ -9,6 +9,7 @@ import com.rcm.android.util.Log;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.kt.android.showtouch.R;
 
 /**
  * Handles the stamp registration reply. It stores the shop id and name on the fragment, then shows
@@ -48,12 +49,12 @@ public class StampRegResponseListener implements Response.Listener {
             } else if(AroundFragment.getStampCode(this.fragment) != null && !AroundFragment.getStampCode(this.fragment).equals("")) {
                AroundFragment.openStampDescription(this.fragment, AroundFragment.getStampCode(this.fragment), AroundFragment.getPendingShopId(this.fragment));
             } else {
-               String message = this.fragment.getResources().getString(2131231700);
+               String message = this.fragment.getResources().getString(R.string.string_7f0803d4);
                // rc "40113" selects another resource string. Any other rc shows the server's rm
                // text as is.
                if(!data.isNull("partner_status")) {
                   if(data.getJSONObject("partner_status").getString("rc").equals("40113")) {
-                     message = this.fragment.getResources().getString(2131231701);
+                     message = this.fragment.getResources().getString(R.string.string_7f0803d5);
                   } else {
                      message = data.getJSONObject("partner_status").getString("rm");
                   }
@@ -62,7 +63,7 @@ public class StampRegResponseListener implements Response.Listener {
                Toast.makeText(AroundFragment.getAppContext(this.fragment), message, 0).show();
             }
          } else {
-            Toast.makeText(AroundFragment.getAppContext(this.fragment), 2131231700, 0).show();
+            Toast.makeText(AroundFragment.getAppContext(this.fragment), R.string.string_7f0803d4, 0).show();
          }
       } catch (JSONException e) {
          DialogUtil.closeProgress();

@@ -12,6 +12,7 @@ import com.kt.android.showtouch.new_bean.TickerInfo;
 import com.kt.android.showtouch.property.MocaNetworkConstants;
 import com.rcm.android.util.AES256Cipher;
 import com.rcm.android.util.Log;
+import com.kt.android.showtouch.R;
 
 /**
  * Routes a tapped ticker to a screen by its rand_type. All branches except the broadcast one reuse
@@ -68,7 +69,7 @@ class TickerClickListener implements TickerManager.OnClickTickerListener {
                             // getById throws.
                             cpndbadapter.close();
                         }
-                        intent.putExtra("TITLE", TickerManager.getContext(responseListener.manager).getString(0x7f080100));
+                        intent.putExtra("TITLE", TickerManager.getContext(responseListener.manager).getString(R.string.string_7f080100));
                         intent.putExtra("ID", s);
                         // FLAG is 21 when my_yn is "Y", 1 when getAesMsg(CUST_ID) is "NEW", and 22
                         // otherwise.
@@ -113,7 +114,7 @@ class TickerClickListener implements TickerManager.OnClickTickerListener {
                         // with the membership name.
                         if(myYn != null && myYn.equals("Y"))
                         {
-                        	intent.putExtra("TITLE", TickerManager.getContext(responseListener.manager).getString(0x7f080100));
+                        	intent.putExtra("TITLE", TickerManager.getContext(responseListener.manager).getString(R.string.string_7f080100));
                         	intent.putExtra("ID", s2);
                         	intent.putExtra("FLAG", 30);
                         	TickerManager.getContext(responseListener.manager).startActivity(intent);
@@ -140,7 +141,7 @@ class TickerClickListener implements TickerManager.OnClickTickerListener {
                     	// The text is stored in the manager first and read back for the URL, so
                     	// the stored ticker param is what ends up in the link.
                     	TickerManager.setTickerParam(responseListener.manager, tickerInfo.rand_text);
-                        intent.putExtra("TITLE", TickerManager.getContext(responseListener.manager).getString(0x7f080100));
+                        intent.putExtra("TITLE", TickerManager.getContext(responseListener.manager).getString(R.string.string_7f080100));
                         
                         // The customer id is appended only when it is not "NEW".
                         if(AES256Cipher.getAesMsg(TickerManager.getMocaConstants().CUST_ID).equals("NEW"))
@@ -168,7 +169,7 @@ class TickerClickListener implements TickerManager.OnClickTickerListener {
                     	
                     	TickerManager.setTickerParam(responseListener.manager, tickerInfo.rand_text);
                         // Notices use a different title resource than the other branches.
-                        intent.putExtra("TITLE", TickerManager.getContext(responseListener.manager).getString(0x7f0800ff));
+                        intent.putExtra("TITLE", TickerManager.getContext(responseListener.manager).getString(R.string.string_7f0800ff));
                         if(AES256Cipher.getAesMsg(TickerManager.getMocaConstants().CUST_ID).equals("NEW"))
                             intent.putExtra("URL", (new StringBuilder("https://admin.wallet.example/app_nw/news/NewsNoticeView.php?idx=")).append(TickerManager.getTickerParam(responseListener.manager)).append("&os=android").toString());
                         else

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.kt.nfc.mgr.Util;
 import com.kt.nfc.mgr.ui.ScanInfo;
+import com.kt.android.showtouch.R;
 
 /**
  * Only shows a confirmation alert. No data is written here.
@@ -19,7 +20,7 @@ public class UsimSaveAlertListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The button label comes from a string resource of the ScanInfo context.
-		Util.alert(ScanInfo.getContext(info), null, "쿠폰을 USIM에 저장했습니다.", ScanInfo.getContext(info).getString(2131231146), null, null, null);
+		Util.alert(ScanInfo.getContext(info), null, "쿠폰을 USIM에 저장했습니다.", ScanInfo.getContext(info).getString(R.string.string_7f0801aa), null, null, null);
 	}
 
 }

@@ -1343,7 +1343,7 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 	public void onClick(View v) {
 		
 		switch (v.getId()) {
-		case 2131493211: {
+		case R.id.id_7f0c015b: {
 			MocaJoinFragment.SHOW_TOAST = false;
 			DialogUtil.openProgress(context);
 			Intent intent = new Intent(context, MocaActivity.class);
@@ -1351,22 +1351,22 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 			startActivity(intent);
 			break;
 		}
-		case 2131493214:
-		case 2131494470:
+		case R.id.category_sub_11:
+		case R.id.id_7f0c0646:
 			// The usage records are sent before the network check, so they are logged even when
 			// the device is offline.
 			Func.BackOffice(this, "btn037", "?user_id=" + AES256Cipher.getAesMsg(constants.CUST_ID));
 			Func.openSam("Q07", this);
 			Func.closeSam("Q07", this);
 			if (!globalApps.isNetWork()) {
-				DialogUtil.alert(this, getString(2131230995));
+				DialogUtil.alert(this, getString(R.string.string_7f080113));
 				break;
 			}
 			Func.DirectMoveFragmentAfterAuth(this, 5, 0);
 			break;
-		case 2131493215: {
+		case R.id.category_sub_21: {
 			if (!globalApps.isNetWork()) {
-				DialogUtil.alert(this, getString(2131230995));
+				DialogUtil.alert(this, getString(R.string.string_7f080113));
 				break;
 			}
 			// Unlike the case above, this case checks the network first, so nothing is logged
@@ -1375,12 +1375,12 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 			Func.openSam("Q56", this);
 			Func.closeSam("Q56", this);
 			Intent intent = new Intent(context, MocaActivity.class);
-			intent.putExtra("TITLE", getString(2131231658));
+			intent.putExtra("TITLE", getString(R.string.string_7f0803aa));
 			intent.putExtra("FLAG", 106);
 			startActivity(intent);
 			break;
 		}
-		case 2131493608:
+		case R.id.startButton:
 			if (currentCardTab == 2) {
 				Func.openSam("P04", this);
 				Func.closeSam("P04", this);
@@ -1397,7 +1397,7 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 			}
 			setKailosMenu();
 			break;
-		case 2131493682:
+		case R.id.top_button_hot:
 			// Only card tabs 5 and 7 react to this button. Every other tab ignores the click.
 			if (currentCardTab != 5 && currentCardTab != 7) {
 				break;
@@ -1419,7 +1419,7 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 			Log.d(logTag, "button_moca_actionbar_plus, currentFlag3 : " + currentCardTab);
 			JoinPopup();
 			break;
-		case 2131493683: {
+		case R.id.top_button_myQuick: {
 			Func.openSam("Q04", this);
 			Func.closeSam("Q04", this);
 			Intent intent = new Intent(context, MocaActivity.class);
@@ -1427,21 +1427,21 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 			startActivity(intent);
 			break;
 		}
-		case 2131493684:
+		case R.id.top_button_notification:
 			if (globalApps.isNetWork()) {
 				if (currentCardTab != 2) {
 					Intent intent = new Intent(this, MocaActivity.class);
 					intent.putExtra("FLAG", 24);
-					intent.putExtra("TITLE", getString(2131230880));
+					intent.putExtra("TITLE", getString(R.string.string_7f0800a0));
 					startActivity(intent);
 					break;
 				}
 				MocaMainGiftiShopFragment.newInstance().setHistoryUrl();
 				break;
 			}
-			DialogUtil.alert(this, getString(2131230995), new LoadingIdleHandler(this));
+			DialogUtil.alert(this, getString(R.string.string_7f080113), new LoadingIdleHandler(this));
 			break;
-		case 2131493685:
+		case R.id.top_button_event:
 			if (globalApps.isNetWork()) {
 				if (currentCardTab != 2) {
 					markNewAsRead();
@@ -1449,7 +1449,7 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 					Func.closeSam("P06", this);
 					Intent intent = new Intent(this, MocaActivity.class);
 					intent.putExtra("FLAG", 18);
-					intent.putExtra("TITLE", getString(2131230812));
+					intent.putExtra("TITLE", getString(R.string.string_7f08005c));
 					intent.putExtra("URL", newsUrl);
 					startActivity(intent);
 					break;
@@ -1457,23 +1457,23 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 				MocaMainGiftiShopFragment.newInstance().setBrandUrl();
 				break;
 			}
-			DialogUtil.alert(this, getString(2131230995), new LoadingNoopHandler(this));
+			DialogUtil.alert(this, getString(R.string.string_7f080113), new LoadingNoopHandler(this));
 			break;
-		case 2131493733: {
-			titleText.setText(getResources().getString(2131230808));
-			mStartButton.setBackgroundResource(2130838464);
-			eventNoticeButton.setBackgroundResource(2130838461);
-			tab1Icon.setBackgroundResource(2130838390);
-			tab1Label.setTextColor(getResources().getColor(2131165235));
-			tab2Icon.setBackgroundResource(2130838393);
-			tab2Label.setTextColor(getResources().getColor(2131165236));
-			tab3Icon.setBackgroundResource(2130838395);
-			tab3Label.setTextColor(getResources().getColor(2131165236));
-			tab4Icon.setBackgroundResource(2130838397);
-			tab4Label.setTextColor(getResources().getColor(2131165236));
+		case R.id.id_7f0c0365: {
+			titleText.setText(getResources().getString(R.string.string_7f080058));
+			mStartButton.setBackgroundResource(R.drawable.moca_button_actionbar_search);
+			eventNoticeButton.setBackgroundResource(R.drawable.moca_button_actionbar_news);
+			tab1Icon.setBackgroundResource(R.drawable.menu_ico_01_f);
+			tab1Label.setTextColor(getResources().getColor(R.color.color_7f070033));
+			tab2Icon.setBackgroundResource(R.drawable.menu_ico_02_n);
+			tab2Label.setTextColor(getResources().getColor(R.color.color_7f070034));
+			tab3Icon.setBackgroundResource(R.drawable.menu_ico_03_n);
+			tab3Label.setTextColor(getResources().getColor(R.color.color_7f070034));
+			tab4Icon.setBackgroundResource(R.drawable.menu_ico_04_n);
+			tab4Label.setTextColor(getResources().getColor(R.color.color_7f070034));
 
 			FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-			ft.replace(2131493888, MocaMainMembershipFragment.newInstance());
+			ft.replace(R.id.id_7f0c0400, MocaMainMembershipFragment.newInstance());
 			ft.commitAllowingStateLoss();
 
 			guideLayout.setVisibility(View.VISIBLE);
@@ -1482,7 +1482,7 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 			MocaMainMembershipEditFragment.newInstance().sortList();
 			break;
 		}
-		case 2131493994:
+		case R.id.linearLayout_alarm:
 			// The selection runnable is posted even when this tab is already current. Only the
 			// setTab switch is skipped then.
 			FragmentSelected(0);
@@ -1493,7 +1493,7 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 				setTab(4);
 			}
 			break;
-		case 2131493997:
+		case R.id.linearLayout_sound:
 			FragmentSelected(1);
 			if (currentCardTab != 7) {
 				preventNavi();
@@ -1507,10 +1507,10 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 					break;
 				}
 				// While offline, setTab is not called and only the alert is shown.
-				DialogUtil.alert(this, getString(2131230995), new TabSelectHandler(this));
+				DialogUtil.alert(this, getString(R.string.string_7f080113), new TabSelectHandler(this));
 			}
 			break;
-		case 2131493999:
+		case R.id.linearLayout_vibrate:
 			FragmentSelected(2);
 			if (currentCardTab != 6) {
 				preventNavi();
@@ -1519,11 +1519,11 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 					setTab(6);
 					break;
 				}
-				DialogUtil.alert(this, getString(2131230995), new TabResetHandler(this));
+				DialogUtil.alert(this, getString(R.string.string_7f080113), new TabResetHandler(this));
 			}
 			break;
-		case 2131494002:
-			newsTabButton.setBackgroundResource(2130838460);
+		case R.id.layout_32:
+			newsTabButton.setBackgroundResource(R.drawable.moca_button_actionbar_menu);
 			// setTab reloads the around list only while it is shown. Coming from another tab, the
 			// list is loaded as the upper bar's around tab does.
 			if (AroundFragment.getInstance() == null || !AroundFragment.getInstance().isAdded()) {
@@ -1531,11 +1531,11 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 			}
 			setTab(0);
 			break;
-		case 2131494005:
-			newsTabButton.setBackgroundResource(2130838460);
+		case R.id.layout_52:
+			newsTabButton.setBackgroundResource(R.drawable.moca_button_actionbar_menu);
 			setTab(1);
 			break;
-		case 2131494008:
+		case R.id.layout_72:
 			Func.BackOffice(this, "btn041", "?user_id=" + AES256Cipher.getAesMsg(constants.CUST_ID));
 			if (currentCardTab == 2) {
 				// An id exactly equal to NEW opens the join activity. Any other id refreshes the
@@ -1555,11 +1555,11 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 			// branch above.
 			setTab(2);
 			break;
-		case 2131494011:
-			newsTabButton.setBackgroundResource(2130838460);
+		case R.id.layout_112:
+			newsTabButton.setBackgroundResource(R.drawable.moca_button_actionbar_menu);
 			setTab(3);
 			break;
-		case 2131494443:
+		case R.id.category_sub_4:
 			if (Func.isNetworkOn(this)) {
 				Func.BackOffice(this, "btn051", "?user_id=" + AES256Cipher.getAesMsg(constants.CUST_ID));
 				Func.openSam("Q23", this);
@@ -1569,9 +1569,9 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 				startActivity(intent);
 				break;
 			}
-			DialogUtil.alert(this, getString(2131230995), new LoadingStatusHandler(this));
+			DialogUtil.alert(this, getString(R.string.string_7f080113), new LoadingStatusHandler(this));
 			break;
-		case 2131494446:
+		case R.id.category_sub_41:
 			if (Func.isNetworkOn(this)) {
 				Func.BackOffice(this, "btn052", "?user_id=" + AES256Cipher.getAesMsg(constants.CUST_ID));
 				Func.openSam("Q24", this);
@@ -1581,9 +1581,9 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 				startActivity(intent);
 				break;
 			}
-			DialogUtil.alert(this, getString(2131230995), new LoadingProgressHandler(this));
+			DialogUtil.alert(this, getString(R.string.string_7f080113), new LoadingProgressHandler(this));
 			break;
-		case 2131494458:
+		case R.id.category_sub_5:
 			if (Func.isNetworkOn(this)) {
 				Func.BackOffice(this, "btn054", "?user_id=" + AES256Cipher.getAesMsg(constants.CUST_ID));
 				Func.openSam("Q28", this);
@@ -1591,33 +1591,33 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 				Intent intent = new Intent(context, MocaActivity.class);
 				intent.putExtra("FLAG", 16);
 				intent.putExtra("URL", MocaNetworkConstants.Url.INFO_URL);
-				intent.putExtra("TITLE", getString(2131230799));
+				intent.putExtra("TITLE", getString(R.string.string_7f08004f));
 				startActivity(intent);
 				break;
 			}
-			DialogUtil.alert(this, getString(2131230995), new LoadingRefreshHandler(this));
+			DialogUtil.alert(this, getString(R.string.string_7f080113), new LoadingRefreshHandler(this));
 			break;
-		case 2131494461: {
+		case R.id.id_7f0c063d: {
 			Func.BackOffice(this, "btn055", "?user_id=" + AES256Cipher.getAesMsg(constants.CUST_ID));
 			Intent intent = new Intent(context, MocaActivity.class);
 			intent.putExtra("FLAG", 17);
 			startActivity(intent);
 			break;
 		}
-		case 2131494464:
+		case R.id.id_7f0c0640:
 			// 일일 푸시 기록 초기화
 			new Preparence(this, "push_count", 0).putPrefrenceData("poi_data1", "");
 			Toast.makeText(this, "일일 푸시 기록 삭제!!", Toast.LENGTH_LONG).show();
 			break;
-		case 2131494473: {
+		case R.id.category_sub_31: {
 			Intent intent = new Intent(context, MocaActivity.class);
 			intent.putExtra("FLAG", 6);
 			startActivity(intent);
 			break;
 		}
-		case 2131494483:
+		case R.id.category_sub_giftishow:
 			if (!globalApps.isNetWork()) {
-				DialogUtil.alert(this, getString(2131230995));
+				DialogUtil.alert(this, getString(R.string.string_7f080113));
 				break;
 			}
 			Func.BackOffice(this, "btn041", "?user_id=" + AES256Cipher.getAesMsg(constants.CUST_ID));
@@ -1625,13 +1625,13 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 			Func.closeSam("Q09", this);
 			Func.DirectMoveFragmentAfterAuth(this, 103, 0);
 			break;
-		case 2131494485:
+		case R.id.id_7f0c0655:
 			Func.BackOffice(this, "btn042", "?user_id=" + AES256Cipher.getAesMsg(constants.CUST_ID));
 			Func.openSam("Q11", this);
 			Func.closeSam("Q11", this);
 			Func.DirectMoveFragmentAfterAuth(this, 2, 0);
 			break;
-		case 2131494488: {
+		case R.id.id_7f0c0658: {
 			// The close broadcast is sent before the NFC check, so the sliding menu closes whether
 			// or not the device has NFC.
 			Intent intent = new Intent("CLOSE_SLIDEMENU");
@@ -1658,13 +1658,13 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 			startActivity(new Intent(this, NFCMainActivity.class));
 			break;
 		}
-		case 2131494491:
+		case R.id.id_7f0c065b:
 			Func.openSam("R30", this);
 			Func.closeSam("R30", this);
 			JoinFragmentManager.getInstance(this).onShowDialog(
 					new LocationCheckAuthListener(this), new AuthCancelListener(this));
 			break;
-		case 2131494732:
+		case R.id.category_sub_1_receipt:
 			if (globalApps.isNetWork()) {
 				// Full members go straight to the policy version check. Others must pass
 				// authentication first, and that dialog has no cancel listener.
@@ -1676,12 +1676,12 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 						new AgreePolicyAuthListener(this), null);
 				break;
 			}
-			DialogUtil.alert(this, getString(2131230995));
+			DialogUtil.alert(this, getString(R.string.string_7f080113));
 			break;
-		case 2131494736:
+		case R.id.button_update:
 			Func.downloadMoca(this);
 			break;
-		case 2131494737: {
+		case R.id.category_sub_1: {
 			Func.BackOffice(this, "btn036", "?user_id=" + AES256Cipher.getAesMsg(constants.CUST_ID));
 			Func.openSam("Q06", this);
 			Func.closeSam("Q06", this);
@@ -1691,31 +1691,31 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 			startActivity(intent);
 			break;
 		}
-		case 2131494741:
+		case R.id.id_7f0c0755:
 			// This case passes the context field rather than this activity to BackOffice.
 			Func.BackOffice(context, "btn036", "?user_id=" + AES256Cipher.getAesMsg(constants.CUST_ID));
 			Func.DirectMoveFragmentAfterAuth(this, 19, 0);
 			break;
-		case 2131494746:
+		case R.id.id_7f0c075a:
 			Func.BackOffice(this, "btn037", "?user_id=" + AES256Cipher.getAesMsg(constants.CUST_ID));
 			Func.openSam("R29", this);
 			Func.closeSam("R29", this);
 			if (!globalApps.isNetWork()) {
-				DialogUtil.alert(this, getString(2131230995));
+				DialogUtil.alert(this, getString(R.string.string_7f080113));
 				break;
 			}
 			// Same log codes and flow as the other btn037 case, except the second argument passed
 			// to DirectMoveFragmentAfterAuth is 1 instead of 0.
 			Func.DirectMoveFragmentAfterAuth(this, 5, 1);
 			break;
-		case 2131494747:
+		case R.id.side_menu_close:
 			Func.openSam("P04", this);
 			Func.closeSam("P04", this);
 			slidingMenu.toggle();
 			break;
-		case 2131494748: {
+		case R.id.category_sub_6: {
 			Intent intent = new Intent(context, MocaActivity.class);
-			intent.putExtra("TITLE", getString(2131231242));
+			intent.putExtra("TITLE", getString(R.string.string_7f08020a));
 			intent.putExtra("FLAG", 107);
 			startActivity(intent);
 			break;
@@ -1814,7 +1814,7 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 	// 로그인 되어 있지 않은 사용자가 Wallet 클릭한 경우 
 	public void JoinPopup() {
 		DialogUtil.confirm(this,
-							2131231044, 2131231045, 2131230986,
+							R.string.string_7f080144, R.string.string_7f080145, R.string.string_7f08010a,
 							new MocaLaunchHandler(this), null);
 	}
 	
@@ -1985,16 +1985,16 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 		menuCategory6Layout = (RelativeLayout) findViewById(R.id.category_sub_6);
 		menuCategory5Layout = (RelativeLayout) findViewById(R.id.category_sub_5);
 		// 이름 없이 번호로만 onClick 에 있는 메뉴 항목
-		menuRelative1 = (RelativeLayout) findViewById(2131493211);
-		menuRelative2 = (RelativeLayout) findViewById(2131494741);
-		menuRelative3 = (RelativeLayout) findViewById(2131494470);
-		menuRelative4 = (RelativeLayout) findViewById(2131494746);
-		menuRelative5 = (RelativeLayout) findViewById(2131493733);
-		menuRelative6 = (RelativeLayout) findViewById(2131494491);
-		menuRelative7 = (RelativeLayout) findViewById(2131494488);
-		menuRelative8 = (RelativeLayout) findViewById(2131494461);
-		menuRelative9 = (RelativeLayout) findViewById(2131494464);
-		secondaryButton = (Button) findViewById(2131494485);
+		menuRelative1 = (RelativeLayout) findViewById(R.id.id_7f0c015b);
+		menuRelative2 = (RelativeLayout) findViewById(R.id.id_7f0c0755);
+		menuRelative3 = (RelativeLayout) findViewById(R.id.id_7f0c0646);
+		menuRelative4 = (RelativeLayout) findViewById(R.id.id_7f0c075a);
+		menuRelative5 = (RelativeLayout) findViewById(R.id.id_7f0c0365);
+		menuRelative6 = (RelativeLayout) findViewById(R.id.id_7f0c065b);
+		menuRelative7 = (RelativeLayout) findViewById(R.id.id_7f0c0658);
+		menuRelative8 = (RelativeLayout) findViewById(R.id.id_7f0c063d);
+		menuRelative9 = (RelativeLayout) findViewById(R.id.id_7f0c0640);
+		secondaryButton = (Button) findViewById(R.id.id_7f0c0655);
 
 		// giftishow layout
 		giftishowLayout = (RelativeLayout) findViewById(R.id.category_sub_giftishow);
@@ -3377,7 +3377,7 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 								Log.d(logTag, "[getPushMsg]memberShip is not my");
 								
 								Intent i = new Intent(context, MocaActivity.class);
-								i.putExtra("TITLE", context.getString(2131230976));
+								i.putExtra("TITLE", context.getString(R.string.string_7f080100));
 								i.putExtra("ID", val);
 								i.putExtra("FLAG", 30);
 								context.startActivity(i);
@@ -3439,7 +3439,7 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 					}
 					else if(type!=null && type.equals("EVEN")) {
 						Intent i = new Intent(context, MocaActivity.class);
-						i.putExtra("TITLE", context.getString(2131230976));
+						i.putExtra("TITLE", context.getString(R.string.string_7f080100));
 						// A customer id of "NEW" gets a URL without cust_id.
 						if (AES256Cipher.getAesMsg(constants.CUST_ID).equals("NEW")) {
 							i.putExtra("URL", "https://news.example/app_nw/news/NewsEventView.php?idx="+ val +"&os=android");
@@ -3474,13 +3474,13 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 							// my_yn이 Y인 경우만 상세, 그 외는 다른 화면
 							if (my_yn != null && my_yn.equals("Y")) {
 								Intent i = new Intent(context, MocaActivity.class);
-								i.putExtra("TITLE", context.getString(2131230976));
+								i.putExtra("TITLE", context.getString(R.string.string_7f080100));
 								i.putExtra("ID", val);
 								i.putExtra("FLAG", 21);
 								context.startActivity(i);
 							} else {
 								Intent i = new Intent(context, MocaActivity.class);
-								i.putExtra("TITLE", context.getString(2131230976));
+								i.putExtra("TITLE", context.getString(R.string.string_7f080100));
 								i.putExtra("ID", val);
 								i.putExtra("FLAG", 22);
 								context.startActivity(i);
@@ -3520,7 +3520,7 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 					}
 					else if(type != null && type.equals("NOTI")){
 						Intent i = new Intent(context, MocaActivity.class);
-						i.putExtra("TITLE", context.getString(2131230976));
+						i.putExtra("TITLE", context.getString(R.string.string_7f080100));
 						if (AES256Cipher.getAesMsg(constants.CUST_ID).equals("NEW")) {
 							i.putExtra("URL", "https://news.example/app_nw/news/NewsNoticeView.php?idx="+ val +"&os=android");
 						} else {
@@ -4472,7 +4472,7 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 
 				Intent intent2 = null;
 				intent2 = new Intent(context, MocaActivity.class);
-				intent2.putExtra("TITLE", context.getString(2131230976));
+				intent2.putExtra("TITLE", context.getString(R.string.string_7f080100));
 
 				// A decrypted customer id of "NEW" gets the URL without cust_id; any other value
 				// is appended as cust_id.
@@ -4508,19 +4508,19 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 				// activity with its tab highlighted; "NEW" customers are sent to MocaActivity with
 				// FLAG 1 instead, as in the COUPON_DETAIL fallback.
 				if (!AES256Cipher.getAesMsg(constants.CUST_ID).equals("NEW")) {
-					titleText.setText(getResources().getString(2131230810));
-					newsTabButton.setBackgroundResource(2130838457);
-					eventNoticeButton.setBackgroundResource(2130838453);
+					titleText.setText(getResources().getString(R.string.string_7f08005a));
+					newsTabButton.setBackgroundResource(R.drawable.moca_button_actionbar_gift);
+					eventNoticeButton.setBackgroundResource(R.drawable.moca_button_actionbar_cart);
 					newsTabButton.setText(R.string.main_top_giftihistory);
 					eventNoticeButton.setText(R.string.main_top_giftibrand);
-					tab1Icon.setBackgroundResource(2130838391);
-					tab1Label.setTextColor(getResources().getColor(2131165236));
-					tab2Icon.setBackgroundResource(2130838393);
-					tab2Label.setTextColor(getResources().getColor(2131165236));
-					tab3Icon.setBackgroundResource(2130838394);
-					tab3Label.setTextColor(getResources().getColor(2131165235));
-					tab4Icon.setBackgroundResource(2130838397);
-					tab4Label.setTextColor(getResources().getColor(2131165236));
+					tab1Icon.setBackgroundResource(R.drawable.menu_ico_01_n);
+					tab1Label.setTextColor(getResources().getColor(R.color.color_7f070034));
+					tab2Icon.setBackgroundResource(R.drawable.menu_ico_02_n);
+					tab2Label.setTextColor(getResources().getColor(R.color.color_7f070034));
+					tab3Icon.setBackgroundResource(R.drawable.menu_ico_03_f);
+					tab3Label.setTextColor(getResources().getColor(R.color.color_7f070033));
+					tab4Icon.setBackgroundResource(R.drawable.menu_ico_04_n);
+					tab4Label.setTextColor(getResources().getColor(R.color.color_7f070034));
 
 					MocaMainGiftiShopFragment.resetInstance();
 					FragmentTransaction giftishop = getSupportFragmentManager().beginTransaction();
@@ -4557,7 +4557,7 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 					if (itemOnline != null && itemOnline.equals("Y")) {
 
 						Intent intent2 = new Intent(context, MocaActivity.class);
-						intent2.putExtra("TITLE", context.getString(2131230976));
+						intent2.putExtra("TITLE", context.getString(R.string.string_7f080100));
 						intent2.putExtra("ID", id);
 						intent2.putExtra("FLAG", 21);
 						context.startActivity(intent2);
@@ -4570,7 +4570,7 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 							context.startActivity(intent2);
 						} else {
 							Intent intent2 = new Intent(context, MocaActivity.class);
-							intent2.putExtra("TITLE", context.getString(2131230976));
+							intent2.putExtra("TITLE", context.getString(R.string.string_7f080100));
 							intent2.putExtra("ID", id);
 							intent2.putExtra("FLAG", 22);
 							context.startActivity(intent2);
@@ -4600,7 +4600,7 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 					if (itemOnline != null && itemOnline.equals("Y")) {
 
 						Intent intent2 = new Intent(context, MocaActivity.class);
-						intent2.putExtra("TITLE", context.getString(2131230976));
+						intent2.putExtra("TITLE", context.getString(R.string.string_7f080100));
 						intent2.putExtra("ID", id);
 						intent2.putExtra("FLAG", 30);
 						context.startActivity(intent2);
@@ -4789,19 +4789,19 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 				dbAdapter.execSQL(NewYnDbColumn.TbNewYn.insertSql(constants.newYn, "Y"));
 				Log.d(logTag, "[setNew] saved time : " + dbAdapter.getNewYn().getNewYn());
 				Log.d(logTag, "[setNew] saved noticeYn : " + dbAdapter.getNewYn().getNoticeYn());
-				eventNoticeButton.setBackgroundResource(2130838462);
+				eventNoticeButton.setBackgroundResource(R.drawable.moca_button_actionbar_news_new);
 			}
 
 			// The local time and noti values are not reread after the insert. Background
 			// 2130838461 is set only when the stored time equals constants.newYn and noti is "N";
 			// every other case gets 2130838462.
 			if (noti != null && time.equals(constants.newYn) && noti.equals("N")) {
-				eventNoticeButton.setBackgroundResource(2130838461);
+				eventNoticeButton.setBackgroundResource(R.drawable.moca_button_actionbar_news);
 
 			} else if (noti != null && time.equals(constants.newYn) && noti.equals("Y")) {
-				eventNoticeButton.setBackgroundResource(2130838462);
+				eventNoticeButton.setBackgroundResource(R.drawable.moca_button_actionbar_news_new);
 			} else {
-				eventNoticeButton.setBackgroundResource(2130838462);
+				eventNoticeButton.setBackgroundResource(R.drawable.moca_button_actionbar_news_new);
 			}
 
 		} catch (Exception e) {
@@ -4830,7 +4830,7 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 		// constants.newYn and NOTICE_YN "N".
 		dbAdapter.updateNewYn("NEW_YN", constants.newYn);
 		dbAdapter.updateNewYn("NOTICE_YN", "N");
-		eventNoticeButton.setBackgroundResource(2130838461);
+		eventNoticeButton.setBackgroundResource(R.drawable.moca_button_actionbar_news);
 
 		Log.d(logTag, "[readNew] saved time : " + dbAdapter.getNewYn().getNewYn());
 		Log.d(logTag, "[readNew] saved time : " + dbAdapter.getNewYn());
@@ -4849,19 +4849,19 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 				giftishowCode = intent.getData().toString().replace("ktolleh00114://giftishow/", "");
 				giftishowCode = giftishowCode.replace("KTolleh00114://giftishow/", "");
 				currentCardTab = 2;
-				titleText.setText(getResources().getString(2131230810));
-				newsTabButton.setBackgroundResource(2130838457);
-				eventNoticeButton.setBackgroundResource(2130838453);
+				titleText.setText(getResources().getString(R.string.string_7f08005a));
+				newsTabButton.setBackgroundResource(R.drawable.moca_button_actionbar_gift);
+				eventNoticeButton.setBackgroundResource(R.drawable.moca_button_actionbar_cart);
 				newsTabButton.setText(R.string.main_top_giftihistory);
 				eventNoticeButton.setText(R.string.main_top_giftibrand);
-				tab1Icon.setBackgroundResource(2130838391);
-				tab1Label.setTextColor(getResources().getColor(2131165236));
-				tab2Icon.setBackgroundResource(2130838393);
-				tab2Label.setTextColor(getResources().getColor(2131165236));
-				tab3Icon.setBackgroundResource(2130838394);
-				tab3Label.setTextColor(getResources().getColor(2131165235));
-				tab4Icon.setBackgroundResource(2130838397);
-				tab4Label.setTextColor(getResources().getColor(2131165236));
+				tab1Icon.setBackgroundResource(R.drawable.menu_ico_01_n);
+				tab1Label.setTextColor(getResources().getColor(R.color.color_7f070034));
+				tab2Icon.setBackgroundResource(R.drawable.menu_ico_02_n);
+				tab2Label.setTextColor(getResources().getColor(R.color.color_7f070034));
+				tab3Icon.setBackgroundResource(R.drawable.menu_ico_03_f);
+				tab3Label.setTextColor(getResources().getColor(R.color.color_7f070033));
+				tab4Icon.setBackgroundResource(R.drawable.menu_ico_04_n);
+				tab4Label.setTextColor(getResources().getColor(R.color.color_7f070034));
 
 				MocaMainGiftiShopFragment.resetInstance();
 				FragmentTransaction giftishop = getSupportFragmentManager().beginTransaction();
@@ -5551,8 +5551,8 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 	public static Button getActionButton(Loading2 l) { return l.actionButton; }
 	public static Button getActionButton2(Loading2 l) { return l.actionButton2; }
 	// the side-menu items whose clicks started the auth flow of FLAG 2 and FLAG 103
-	public static View getSecondaryButton(Loading2 l) { return l.findViewById(2131494485); }
-	public static View getBeaconPopupShown(Loading2 l) { return l.findViewById(2131494483); }
+	public static View getSecondaryButton(Loading2 l) { return l.findViewById(R.id.id_7f0c0655); }
+	public static View getBeaconPopupShown(Loading2 l) { return l.findViewById(R.id.category_sub_giftishow); }
 	public static ToggleButton getBannerLayout(Loading2 l) { return l.alarmToggle; }
 	public static ToggleButton getBannerTitle(Loading2 l) { return l.aroundToggle; }
 	public static ToggleButton getBannerButton1(Loading2 l) { return l.menuToggle3; }

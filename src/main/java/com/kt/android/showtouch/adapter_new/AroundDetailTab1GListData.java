@@ -4,17 +4,18 @@ import com.rcm.android.util.Log;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.kt.android.showtouch.R;
 
 // 제휴혜택
 public class AroundDetailTab1GListData {
     public static final int TYPE_CELL_INFO = 0;
     public static final int TYPE_CELL_DESC = 1;
-    public static final int TYPE_ICON_BARCODE = 2130838264;
-    public static final int TYPE_ICON_CARD = 2130838276;
-    public static final int TYPE_ICON_COUPON = 2130838283;
-    public static final int TYPE_ICON_SAVE = 2130838312;
-    public static final int TYPE_ICON_STAMP = 2130838315;
-    public static final int TYPE_ICON_GSHOW = 2130838295;
+    public static final int TYPE_ICON_BARCODE = R.drawable.list_bcord_n;
+    public static final int TYPE_ICON_CARD = R.drawable.list_card_n;
+    public static final int TYPE_ICON_COUPON = R.drawable.list_coupon_n;
+    public static final int TYPE_ICON_SAVE = R.drawable.list_save_n;
+    public static final int TYPE_ICON_STAMP = R.drawable.list_stamp_n;
+    public static final int TYPE_ICON_GSHOW = R.drawable.list_gshow_n;
 
     /**
      * Starts at 0, which matches none of the TYPE_ICON_ values. Every constructor overwrites it

@@ -105,7 +105,7 @@ public class AroundDetailTab1ListAdapter extends BaseExpandableListAdapter {
 		Integer tag = Integer.valueOf(groupPosition * 10000 + childPosition);
 		for (int id : new int[] { R.id.btn_regist_or_use, R.id.btn_bc_pay, R.id.event_url }) {
 			View v = convertView.findViewById(id);
-			v.setTag(2131231534, tag);
+			v.setTag(R.string.string_7f08032e, tag);
 			v.setOnClickListener(clickListener);
 		}
 		return convertView;

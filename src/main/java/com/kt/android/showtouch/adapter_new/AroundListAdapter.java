@@ -87,7 +87,7 @@ public class AroundListAdapter extends ItemListAdapter<AroundListData> {
 		useButton.setVisibility(item.isUseNow ? View.VISIBLE : View.GONE);
 		clipButton.setSelected(item.branch != null && "Y".equals(item.branch.myshop_yn));
 		for (View v : new View[] { useButton, clipButton }) {
-			v.setTag(2131231534, pos);
+			v.setTag(R.string.string_7f08032e, pos);
 			v.setOnClickListener(clickListener);
 		}
 		return convertView;

@@ -46,26 +46,26 @@ public class MenuListData{
 	/**
 	 * 각 셀에 들어가야할 아이콘들
 	 */
-	int[] iconIds = {	2130838741,
-						2130838742,
-						2130838743,
-						2130838744,
-						2130838745,
-						2130838746,
-						2130838747,
-						2130838748,
-						2130838749,
-						2130838750,
-						2130838751,
-						2130838752,
-						2130838753,
-						2130838754,
-						2130838755,
-						2130838756,
-						2130838756,
-						2130838756,
-						2130838756,
-						2130838756
+	int[] iconIds = {	R.drawable.slidem_bg_list_01,
+						R.drawable.slidem_bg_list_02,
+						R.drawable.slidem_bg_list_03,
+						R.drawable.slidem_bg_list_04,
+						R.drawable.slidem_bg_list_05,
+						R.drawable.slidem_bg_list_06,
+						R.drawable.slidem_bg_list_07,
+						R.drawable.slidem_bg_list_08,
+						R.drawable.slidem_bg_list_09,
+						R.drawable.slidem_bg_list_10,
+						R.drawable.slidem_bg_list_11,
+						R.drawable.slidem_bg_list_12,
+						R.drawable.slidem_bg_list_13,
+						R.drawable.slidem_bg_list_14,
+						R.drawable.slidem_bg_list_15,
+						R.drawable.slidem_bg_list_16,
+						R.drawable.slidem_bg_list_16,
+						R.drawable.slidem_bg_list_16,
+						R.drawable.slidem_bg_list_16,
+						R.drawable.slidem_bg_list_16
 					};
 
 	/*

@@ -242,7 +242,7 @@ public class MocaCBSUtil {
 			builder.setSmallIcon(R.drawable.img_status01_24x24);
 			builder.setLargeIcon(BitmapFactory.decodeResource(ctx.getResources(), R.drawable.icon_logo01_24x24_3));
 		} else{
-			builder.setSmallIcon(2130838079);
+			builder.setSmallIcon(R.drawable.ic_notification);
 		}
 		
 		if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {

@@ -34,6 +34,7 @@ import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
 import org.apache.http.params.HttpProtocolParams;
 import org.apache.http.protocol.HTTP;
+import com.kt.android.showtouch.R;
 
 /**
  * Builds the common request parameters and shows a loading dialog. The dialog lives in a static
@@ -59,7 +60,7 @@ public class MocaVolleyInstance {
     if(progressMsgId != -1)
       msg = context.getResources().getString(progressMsgId);
     else
-      msg = context.getResources().getString(2131230944);
+      msg = context.getResources().getString(R.string.string_7f0800e0);
     
     Log.d(tag, "[read] progressMsgId: " + progressMsgId + ", msg: " + msg);
 

@@ -305,14 +305,14 @@ public class MocaMainMobileCardListItemView extends View{
 			// Button
 			if(item.getMyYn() == null || !item.getMyYn().equals("N")) {
 				// Decoded from the resources on every draw pass.
-				actionBitmap = BitmapFactory.decodeResource(getResources(), 2130837660);
+				actionBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.bcd_g_n);
 				canvas.drawBitmap(actionBitmap, cardWidth - (cardWidth / 8), dpToPx(12), null);
 			}
 		}
 		
 		/* 추천카드 Badge */
 		if(item.getBadgeType() != null && item. getBadgeType().equals(MembershipListBean.BadgeType.RECOMMEND)) {
-			badgeBitmap = BitmapFactory.decodeResource(getResources(), 2130838697);
+			badgeBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.recom_bg);
 			canvas.drawBitmap(badgeBitmap, 0, 0, null);
 			Paint p = new Paint();
 			p.setTextSize(dpToPx(12));
@@ -327,7 +327,7 @@ public class MocaMainMobileCardListItemView extends View{
 				// For a recommended card that is not owned and not a multi barcode, this replaces
 				// actionBitmap with the delete icon. It is drawn at the same x as the owner's
 				// button.
-				actionBitmap = BitmapFactory.decodeResource(getResources(), 2130838377); // 삭제
+				actionBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.membership_btn_delete); // 삭제
 				canvas.drawBitmap(actionBitmap, cardWidth - (cardWidth / 8), dpToPx(11), null);
 			}
 
@@ -688,10 +688,10 @@ public class MocaMainMobileCardListItemView extends View{
 		// Owned cards get one icon and all others get another. The x range is the rightmost eighth
 		// of the full card, which matches the touch check that uses cardRightWidth.
 		if(item.getMyYn() != null && item.getMyYn().equals("Y")) {
-			actionBitmap = BitmapFactory.decodeResource(getResources(), 2130837662);
+			actionBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.bcd_multi_g_n);
 			canvas.drawBitmap(actionBitmap, (cardMaxWidth - (cardMaxWidth / 8)), dpToPx(12), null);
 		} else {
-			actionBitmap = BitmapFactory.decodeResource(getResources(), 2130838377);
+			actionBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.membership_btn_delete);
 			canvas.drawBitmap(actionBitmap, (cardMaxWidth - (cardMaxWidth / 8)), dpToPx(11), null);
 		}
 

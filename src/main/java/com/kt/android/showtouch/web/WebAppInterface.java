@@ -60,6 +60,7 @@ import unnamed.WebAppInterfaceSetTransportInfoTask;
 import unnamed.WebAppInterfaceTransportFailHandler;
 import unnamed.WebAppInterfaceTransportInfoHandler;
 import unnamed.WebAppInterfaceUsimReleaseCallback;
+import com.kt.android.showtouch.R;
 
 public class WebAppInterface {
     private final String TAG = "WebAppInterface";
@@ -105,7 +106,7 @@ public class WebAppInterface {
         ReleaseFrameworkCallback releaseFailHandler = new ReleaseFrameworkCallback(this);
 
         try {
-            openProgress(mContext.getString(2131230949));
+            openProgress(mContext.getString(R.string.string_7f0800e5));
             MainCreditCardSetter setMain = new MainCreditCardSetter(mContext, new Handler(releaseSuccessHandler), new Handler(releaseFailHandler), cardId);
             setMain.start();
         } catch (Exception e) {
@@ -123,7 +124,7 @@ public class WebAppInterface {
         ScmsInfoListReplyHandler getScmsReplyHandler = new ScmsInfoListReplyHandler(this);
 
         try {
-            openProgress(mContext.getString(2131230950));
+            openProgress(mContext.getString(R.string.string_7f0800e6));
             SCMSInfoGetter usimSCMSInfo = new SCMSInfoGetter(mContext, getScmsInfoHandler, getScmsReplyHandler);
             usimSCMSInfo.getSCMSInfo();
 
@@ -271,7 +272,7 @@ public class WebAppInterface {
         WebAppInterfaceTransportInfoHandler getTransportInfoHandler = new WebAppInterfaceTransportInfoHandler(this);
         WebAppInterfaceTransportFailHandler getTransportFailHandler = new WebAppInterfaceTransportFailHandler(this);
         try {
-            openProgress(mContext.getString(2131230947));
+            openProgress(mContext.getString(R.string.string_7f0800e3));
             TransportInfoGetter usimSCMSInfo = new TransportInfoGetter(mContext, getTransportInfoHandler, getTransportFailHandler);
             usimSCMSInfo.start();
         } catch (Exception e) {
@@ -295,7 +296,7 @@ public class WebAppInterface {
         WebAppInterfaceMainTransportSuccessHandler successHandler = new WebAppInterfaceMainTransportSuccessHandler(this);
         WebAppInterfaceMainTransportMessageHandler messageHandler = new WebAppInterfaceMainTransportMessageHandler(this);
         try {
-            openProgress(mContext.getString(2131230948));
+            openProgress(mContext.getString(R.string.string_7f0800e4));
             MainTransportationSetter mainTransportationSetter = new MainTransportationSetter(mContext, successHandler, messageHandler, cardID, cardCo, usimCardName);
             mainTransportationSetter.start();
 
@@ -490,7 +491,7 @@ public class WebAppInterface {
 
         try {
             Log.d(TAG, "[usim/transport][loadCreditCard]CreditCardGetter start!!");
-            openProgress(mContext.getString(2131230946));
+            openProgress(mContext.getString(R.string.string_7f0800e2));
             CreditCardGetter usimCardInfo = new CreditCardGetter(mContext, new Handler(successHandler), new Handler(failHandler));
             usimCardInfo.start();
         } catch (Exception e) {

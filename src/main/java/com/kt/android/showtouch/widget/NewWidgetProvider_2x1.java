@@ -262,25 +262,25 @@ public class NewWidgetProvider_2x1 extends AppWidgetProvider {
             // The wait layout shows 2131494525 and hides the arrow views 2131494510 and
             // 2131494513. createView sets the same ids back, so an id added here needs its
             // counterpart there.
-            views.setViewVisibility(2131494525, View.VISIBLE);
-            views.setViewVisibility(2131494523, View.VISIBLE);
+            views.setViewVisibility(R.id.id_7f0c067d, View.VISIBLE);
+            views.setViewVisibility(R.id.id_7f0c067b, View.VISIBLE);
 
-            views.setViewVisibility(2131494510, View.GONE);
-            views.setViewVisibility(2131494588, View.GONE);
-            views.setViewVisibility(2131494587, View.GONE);
-            views.setViewVisibility(2131494577, View.GONE);
+            views.setViewVisibility(R.id.id_7f0c066e, View.GONE);
+            views.setViewVisibility(R.id.id_7f0c06bc, View.GONE);
+            views.setViewVisibility(R.id.id_7f0c06bb, View.GONE);
+            views.setViewVisibility(R.id.id_7f0c06b1, View.GONE);
 
-            views.setViewVisibility(2131494580, View.GONE);
+            views.setViewVisibility(R.id.id_7f0c06b4, View.GONE);
 
-            views.setViewVisibility(2131494217, View.INVISIBLE);
-            views.setViewVisibility(2131494218, View.INVISIBLE);
-            views.setViewVisibility(2131494221, View.GONE);
-            views.setViewVisibility(2131494225, View.GONE);
-            views.setViewVisibility(2131494576, View.GONE);
-            views.setViewVisibility(2131494579, View.GONE);
+            views.setViewVisibility(R.id.id_7f0c0549, View.INVISIBLE);
+            views.setViewVisibility(R.id.id_7f0c054a, View.INVISIBLE);
+            views.setViewVisibility(R.id.id_7f0c054d, View.GONE);
+            views.setViewVisibility(R.id.id_7f0c0551, View.GONE);
+            views.setViewVisibility(R.id.id_7f0c06b0, View.GONE);
+            views.setViewVisibility(R.id.id_7f0c06b3, View.GONE);
 
-            views.setViewVisibility(2131494524, View.GONE);
-            views.setViewVisibility(2131494513, View.GONE);
+            views.setViewVisibility(R.id.id_7f0c067c, View.GONE);
+            views.setViewVisibility(R.id.id_7f0c0671, View.GONE);
 
             // Only settings and refresh clicks are bound, and the arrows stay unbound while
             // waiting.
@@ -341,25 +341,25 @@ public class NewWidgetProvider_2x1 extends AppWidgetProvider {
         if (views != null) {
 
             applyBackgroundBitmaps(views);
-            views.setViewVisibility(2131494525, View.GONE);
-            views.setViewVisibility(2131494523, View.VISIBLE);
+            views.setViewVisibility(R.id.id_7f0c067d, View.GONE);
+            views.setViewVisibility(R.id.id_7f0c067b, View.VISIBLE);
 
-            views.setViewVisibility(2131494587, View.VISIBLE);
-            views.setViewVisibility(2131494510, View.VISIBLE);
-            views.setViewVisibility(2131494577, View.GONE);
+            views.setViewVisibility(R.id.id_7f0c06bb, View.VISIBLE);
+            views.setViewVisibility(R.id.id_7f0c066e, View.VISIBLE);
+            views.setViewVisibility(R.id.id_7f0c06b1, View.GONE);
 
-            views.setViewVisibility(2131494580, View.GONE);
+            views.setViewVisibility(R.id.id_7f0c06b4, View.GONE);
 
-            views.setViewVisibility(2131494217, View.INVISIBLE);
-            views.setViewVisibility(2131494218, View.INVISIBLE);
-            views.setViewVisibility(2131494221, View.GONE);
-            views.setViewVisibility(2131494225, View.GONE);
-            views.setViewVisibility(2131494576, View.GONE);
-            views.setViewVisibility(2131494579, View.GONE);
+            views.setViewVisibility(R.id.id_7f0c0549, View.INVISIBLE);
+            views.setViewVisibility(R.id.id_7f0c054a, View.INVISIBLE);
+            views.setViewVisibility(R.id.id_7f0c054d, View.GONE);
+            views.setViewVisibility(R.id.id_7f0c0551, View.GONE);
+            views.setViewVisibility(R.id.id_7f0c06b0, View.GONE);
+            views.setViewVisibility(R.id.id_7f0c06b3, View.GONE);
 
-            views.setViewVisibility(2131494524, View.VISIBLE);
-            views.setViewVisibility(2131494513, View.VISIBLE);
-            views.setViewVisibility(2131494553, View.VISIBLE);
+            views.setViewVisibility(R.id.id_7f0c067c, View.VISIBLE);
+            views.setViewVisibility(R.id.id_7f0c0671, View.VISIBLE);
+            views.setViewVisibility(R.id.id_7f0c0699, View.VISIBLE);
 
             Log.d(TAG, "onRecevie ... createView");
 
@@ -440,7 +440,7 @@ public class NewWidgetProvider_2x1 extends AppWidgetProvider {
                 views = getMemberShip(context, views);
                 Intent intent = new Intent(context, Loading.class);
                 PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, 0);
-                views.setOnClickPendingIntent(2131494221, pendingIntent);
+                views.setOnClickPendingIntent(R.id.id_7f0c054d, pendingIntent);
             }
         }
 
@@ -459,11 +459,11 @@ public class NewWidgetProvider_2x1 extends AppWidgetProvider {
             // distinct.
             PendingIntent broadCastIntent = PendingIntent.getBroadcast(context,
                     0, intent, 0);
-            views.setOnClickPendingIntent(2131494513, broadCastIntent);
+            views.setOnClickPendingIntent(R.id.id_7f0c0671, broadCastIntent);
         } else {
             final Intent intent = new Intent(context.getApplicationContext(), NewWidgetProvider_2x1.class);
             PendingIntent broadCastIntent = PendingIntent.getBroadcast(context, 0, intent, 0);
-            views.setOnClickPendingIntent(2131494513, broadCastIntent);
+            views.setOnClickPendingIntent(R.id.id_7f0c0671, broadCastIntent);
         }
         // Likewise, LEFT is bound only from page 1 onward, matching the decrement guard in
         // onReceive.
@@ -474,11 +474,11 @@ public class NewWidgetProvider_2x1 extends AppWidgetProvider {
 
             PendingIntent broadCastIntent = PendingIntent.getBroadcast(context,
                     0, intent, 0);
-            views.setOnClickPendingIntent(2131494510, broadCastIntent);
+            views.setOnClickPendingIntent(R.id.id_7f0c066e, broadCastIntent);
         } else {
             final Intent intent = new Intent(context.getApplicationContext(), NewWidgetProvider_2x1.class);
             PendingIntent broadCastIntent = PendingIntent.getBroadcast(context, 0, intent, 0);
-            views.setOnClickPendingIntent(2131494510, broadCastIntent);
+            views.setOnClickPendingIntent(R.id.id_7f0c066e, broadCastIntent);
         }
         return views;
 
@@ -560,7 +560,7 @@ public class NewWidgetProvider_2x1 extends AppWidgetProvider {
                 }
             }
 
-            views.setViewVisibility(2131494576, View.GONE);
+            views.setViewVisibility(R.id.id_7f0c06b0, View.GONE);
 
             if (membList != null) {
                 if (membList.size() > 0)
@@ -614,18 +614,18 @@ public class NewWidgetProvider_2x1 extends AppWidgetProvider {
                         Log.d(TAG, "name : " + name);
                         Log.d(TAG, "url :" + imagePath);
 
-                        views.setViewVisibility(2131494221, View.VISIBLE);
+                        views.setViewVisibility(R.id.id_7f0c054d, View.VISIBLE);
 
                         // pnt_type 확인
                         if (!leftDirectYnW.equals("Y") || !leftUserYnW.equals("Y")
                                 || !leftPntTypeW.equals("5"))
                         {
-                            views.setViewVisibility(2131494587, View.VISIBLE);
+                            views.setViewVisibility(R.id.id_7f0c06bb, View.VISIBLE);
                             // These two ids show the number without the "P" suffix, e.g. "12,345".
                             if (memberId.equals("my_asia") || memberId.equals("2b_kair")) {
-                                views.setTextViewText(2131494217, formatCommaNumber(usePoint));
+                                views.setTextViewText(R.id.id_7f0c0549, formatCommaNumber(usePoint));
                             } else {
-                                views.setTextViewText(2131494217, formatCommaNumber(usePoint) + "P");
+                                views.setTextViewText(R.id.id_7f0c0549, formatCommaNumber(usePoint) + "P");
                             }
                         }
 
@@ -646,12 +646,12 @@ public class NewWidgetProvider_2x1 extends AppWidgetProvider {
                                 Log.d(TAG, "height : " + tempBm.getHeight());
                                 Log.d(TAG, "width : " + tempBm.getWidth());
                                 Bitmap barcodeImg = Func.getRoundedCornerBitmap(tempBm, cornerRadius);
-                                views.setImageViewBitmap(2131494221, barcodeImg);
-                                views.setViewVisibility(2131494221, View.VISIBLE);
+                                views.setImageViewBitmap(R.id.id_7f0c054d, barcodeImg);
+                                views.setViewVisibility(R.id.id_7f0c054d, View.VISIBLE);
                             } else {
 
-                                views.setViewVisibility(2131494221, View.GONE);
-                                views.setViewVisibility(2131494577, View.VISIBLE);
+                                views.setViewVisibility(R.id.id_7f0c054d, View.GONE);
+                                views.setViewVisibility(R.id.id_7f0c06b1, View.VISIBLE);
 
                             }
 
@@ -659,9 +659,9 @@ public class NewWidgetProvider_2x1 extends AppWidgetProvider {
                             Log.d(TAG, "File is null");
 
                             // 파일없으면
-                            views.setImageViewResource(2131494221, R.drawable.item_card);
-                            views.setViewVisibility(2131494221, View.VISIBLE);
-                            views.setViewVisibility(2131494577, View.GONE);
+                            views.setImageViewResource(R.id.id_7f0c054d, R.drawable.item_card);
+                            views.setViewVisibility(R.id.id_7f0c054d, View.VISIBLE);
+                            views.setViewVisibility(R.id.id_7f0c06b1, View.GONE);
                         }
 
 
@@ -669,16 +669,16 @@ public class NewWidgetProvider_2x1 extends AppWidgetProvider {
                         if (memberData.getUser_yn().equals("Y")
                                 || memberData.getDirect_yn().equals("Y")
                                 ) {
-                            views.setViewVisibility(2131494587, View.GONE);
-                            views.setTextViewText(2131494217, memberData.getName());
+                            views.setViewVisibility(R.id.id_7f0c06bb, View.GONE);
+                            views.setTextViewText(R.id.id_7f0c0549, memberData.getName());
                         } else {
-                            views.setViewVisibility(2131494217, View.VISIBLE);
-                            views.setViewVisibility(2131494587, View.VISIBLE);
+                            views.setViewVisibility(R.id.id_7f0c0549, View.VISIBLE);
+                            views.setViewVisibility(R.id.id_7f0c06bb, View.VISIBLE);
                         }
-                        views.setViewVisibility(2131494217, View.VISIBLE);
+                        views.setViewVisibility(R.id.id_7f0c0549, View.VISIBLE);
 
                         if (android.os.Build.VERSION.SDK_INT >= 16) {
-                            views.setOnClickPendingIntent(2131494221, null);
+                            views.setOnClickPendingIntent(R.id.id_7f0c054d, null);
                         }
                         // FLAG_UPDATE_CURRENT replaces the extras of an existing matching
                         // PendingIntent, so a tap carries the card currently shown.
@@ -687,36 +687,36 @@ public class NewWidgetProvider_2x1 extends AppWidgetProvider {
                                         leftPointTypeW, leftDirectYnW, leftMemberYnW, leftKey, "HOME", "btn077"),
                                 PendingIntent.FLAG_UPDATE_CURRENT);
 
-                        views.setOnClickPendingIntent(2131494221, pendingIntent);
+                        views.setOnClickPendingIntent(R.id.id_7f0c054d, pendingIntent);
 
                     }
 
 
                 } else {
                     if (membList.size() == 0 && multiBarcodeList.size() == 0) {
-                        views.setViewVisibility(2131494221, View.GONE);
-                        views.setViewVisibility(2131494577, View.VISIBLE);
-                        views.setViewVisibility(2131494587, View.GONE);
+                        views.setViewVisibility(R.id.id_7f0c054d, View.GONE);
+                        views.setViewVisibility(R.id.id_7f0c06b1, View.VISIBLE);
+                        views.setViewVisibility(R.id.id_7f0c06bb, View.GONE);
                     }
                 }
             } else {
                 Log.d(TAG, "mArrayListMembListBean is null");
-                views.setViewVisibility(2131494221, View.GONE);
-                views.setViewVisibility(2131494577, View.VISIBLE);
-                views.setViewVisibility(2131494587, View.GONE);
+                views.setViewVisibility(R.id.id_7f0c054d, View.GONE);
+                views.setViewVisibility(R.id.id_7f0c06b1, View.VISIBLE);
+                views.setViewVisibility(R.id.id_7f0c06bb, View.GONE);
             }
 
         } catch (Exception e) {
             Log.e(TAG, "[" + "getMemberShip" + "] Exception  " + e);
-            views.setViewVisibility(2131494221, View.GONE);
-            views.setViewVisibility(2131494577, View.VISIBLE);
-            views.setViewVisibility(2131494587, View.GONE);
+            views.setViewVisibility(R.id.id_7f0c054d, View.GONE);
+            views.setViewVisibility(R.id.id_7f0c06b1, View.VISIBLE);
+            views.setViewVisibility(R.id.id_7f0c06bb, View.GONE);
         }
 
         // 페이 출력
         try {
 
-            views.setViewVisibility(2131494576, View.GONE);
+            views.setViewVisibility(R.id.id_7f0c06b0, View.GONE);
             if (multiBarcodeList.size() > 0) {
 
                 Log.d(TAG, "mArrayListPayListBean size : " + multiBarcodeList.size());
@@ -744,47 +744,47 @@ public class NewWidgetProvider_2x1 extends AppWidgetProvider {
 
                 if (local.exists() && local.isFile()) {
                     Log.d(TAG, "exist");
-                    views.setViewVisibility(2131494221, View.VISIBLE);
+                    views.setViewVisibility(R.id.id_7f0c054d, View.VISIBLE);
                     // Decoded with default options and no rounded corners, unlike the membership
                     // image.
-                    views.setImageViewBitmap(2131494221, BitmapFactory.decodeFile(imagePath));
+                    views.setImageViewBitmap(R.id.id_7f0c054d, BitmapFactory.decodeFile(imagePath));
                 } else {
                     Log.d(TAG, "no file");
                     // 파일없으면
                     if (multiBarcode.getUser_yn().equals("Y")) {
-                        views.setViewVisibility(2131494221, View.VISIBLE);
-                        views.setImageViewResource(2131494221, R.drawable.item_pack);
+                        views.setViewVisibility(R.id.id_7f0c054d, View.VISIBLE);
+                        views.setImageViewResource(R.id.id_7f0c054d, R.drawable.item_pack);
                     } else {
-                        views.setImageViewResource(2131494221, R.drawable.item_card);
-                        views.setViewVisibility(2131494221, View.VISIBLE);
-                        views.setViewVisibility(2131494577, View.GONE);
+                        views.setImageViewResource(R.id.id_7f0c054d, R.drawable.item_card);
+                        views.setViewVisibility(R.id.id_7f0c054d, View.VISIBLE);
+                        views.setViewVisibility(R.id.id_7f0c06b1, View.GONE);
                     }
                 }
 
                 if (multiBarcode.getMulti_name() != null) {
                     // 카드이름 보이기
-                    views.setViewVisibility(2131494217, View.VISIBLE);
-                    views.setTextViewText(2131494217, multiBarcode.getMulti_name());
+                    views.setViewVisibility(R.id.id_7f0c0549, View.VISIBLE);
+                    views.setTextViewText(R.id.id_7f0c0549, multiBarcode.getMulti_name());
                 }
 
                 if (android.os.Build.VERSION.SDK_INT >= 16) {
-                    views.setOnClickPendingIntent(2131494221, null);
+                    views.setOnClickPendingIntent(R.id.id_7f0c054d, null);
                 }
                 final PendingIntent pendingMultiIntent = PendingIntent.getActivity(context, 0,
                         Func.Widget.getMultiBarWidgetIntent(this.context, leftKey, multiBarcode),
                         PendingIntent.FLAG_UPDATE_CURRENT);
-                views.setOnClickPendingIntent(2131494221, pendingMultiIntent);
+                views.setOnClickPendingIntent(R.id.id_7f0c054d, pendingMultiIntent);
 
             } else if (membList.size() == 0) {
-                views.setViewVisibility(2131494577, View.VISIBLE);
-                views.setViewVisibility(2131494221, View.GONE);
+                views.setViewVisibility(R.id.id_7f0c06b1, View.VISIBLE);
+                views.setViewVisibility(R.id.id_7f0c054d, View.GONE);
 
             }
 
         } catch (Exception e) {
             Log.e(TAG, "[" + "getMemberShip" + "] Exception " + e);
-            views.setViewVisibility(2131494577, View.VISIBLE);
-            views.setViewVisibility(2131494221, View.GONE);
+            views.setViewVisibility(R.id.id_7f0c06b1, View.VISIBLE);
+            views.setViewVisibility(R.id.id_7f0c054d, View.GONE);
         } finally {
 
             if (membDbAdapter != null) {
@@ -856,20 +856,20 @@ public class NewWidgetProvider_2x1 extends AppWidgetProvider {
             // action either way.
             intentConfig.setDataAndType(Uri.parse("2X1"), "WIDGET");
             PendingIntent pendingIntentSettings = PendingIntent.getActivity(context, 0, intentConfig, 0);
-            views.setOnClickPendingIntent(2131494524, pendingIntentSettings);
+            views.setOnClickPendingIntent(R.id.id_7f0c067c, pendingIntentSettings);
 
 
             final Intent titleIntent = new Intent(context, MocaWidgetConfigActivity.class);
             titleIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             titleIntent.setDataAndType(Uri.parse("2X1"), "WIDGET");
             PendingIntent pendingIntentTitle = PendingIntent.getActivity(context, 0, titleIntent, 0);
-            views.setOnClickPendingIntent(2131494577, pendingIntentTitle);
+            views.setOnClickPendingIntent(R.id.id_7f0c06b1, pendingIntentTitle);
 
             final Intent titleIntent2 = new Intent(context, MocaWidgetConfigActivity.class);
             titleIntent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             titleIntent2.setDataAndType(Uri.parse("2X1"), "WIDGET");
             PendingIntent pendingIntentTitle2 = PendingIntent.getActivity(context, 0, titleIntent2, 0);
-            views.setOnClickPendingIntent(2131494524, pendingIntentTitle2);
+            views.setOnClickPendingIntent(R.id.id_7f0c067c, pendingIntentTitle2);
 
             final Intent intentRefresh = new Intent(context.getApplicationContext(), NewWidgetProvider_2x1.class);
             intentRefresh.setAction(actionAllRefresh);
@@ -880,7 +880,7 @@ public class NewWidgetProvider_2x1 extends AppWidgetProvider {
 
             PendingIntent pendingrefreshIntent = PendingIntent.getBroadcast(context, 0, intentRefresh,
                     PendingIntent.FLAG_UPDATE_CURRENT);
-            views.setOnClickPendingIntent(2131494523, pendingrefreshIntent);
+            views.setOnClickPendingIntent(R.id.id_7f0c067b, pendingrefreshIntent);
 
         } catch (Exception e) {
             Log.e(TAG, "[" + "createActionView" + "] Exception " + e);

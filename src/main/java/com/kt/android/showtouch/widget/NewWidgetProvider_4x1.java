@@ -36,6 +36,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import unnamed.Widget4x1UpdateHandler;
+import com.kt.android.showtouch.R;
 
 /*
  *  앱위젯 4x1
@@ -287,10 +288,10 @@ public class NewWidgetProvider_4x1 extends AppWidgetProvider {
         	
         	// Every view ID set below is used with either layout, so both layouts must define
         	// them. The second layout is used when the device model name contains "G928".
-        	RemoteViews remoteViews = new RemoteViews(context.getPackageName(), 2130903355);
+        	RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.layout_7f03013b);
         	
         	if (Build.MODEL.contains("G928")){
-        		remoteViews = new RemoteViews(context.getPackageName(), 2130903356);
+        		remoteViews = new RemoteViews(context.getPackageName(), R.layout.layout_7f03013c);
         	}
         	
         	// 인덱스가 북마크 사이즈를 넘으면 처음으로 돌린다
@@ -345,10 +346,10 @@ public class NewWidgetProvider_4x1 extends AppWidgetProvider {
     private void showWaitState(Context context) {
     	
     	if (context != null) {
-    		RemoteViews remoteViews = new RemoteViews(context.getPackageName(), 2130903355);
+    		RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.layout_7f03013b);
     		
     		if (Build.MODEL.contains("G928")){
-    			remoteViews = new RemoteViews(context.getPackageName(), 2130903356);
+    			remoteViews = new RemoteViews(context.getPackageName(), R.layout.layout_7f03013c);
     		}
     		
     		ComponentName componentName = new ComponentName(context, NewWidgetProvider_4x1.class);
@@ -360,32 +361,32 @@ public class NewWidgetProvider_4x1 extends AppWidgetProvider {
     			// 백그라운드  칼라 부분 처리
     			applyBackgroundColors(remoteViews);
     		
-    			remoteViews.setViewVisibility(2131494525, View.VISIBLE);
-    			remoteViews.setViewVisibility(2131494523, View.VISIBLE);
-    			remoteViews.setViewVisibility(2131494510, View.GONE);
+    			remoteViews.setViewVisibility(R.id.id_7f0c067d, View.VISIBLE);
+    			remoteViews.setViewVisibility(R.id.id_7f0c067b, View.VISIBLE);
+    			remoteViews.setViewVisibility(R.id.id_7f0c066e, View.GONE);
     			
-    			remoteViews.setViewVisibility(2131494589, View.GONE);
-    			remoteViews.setViewVisibility(2131494588, View.GONE);
-    			remoteViews.setViewVisibility(2131494587, View.GONE);
-    			remoteViews.setViewVisibility(2131494577, View.GONE);
-    			remoteViews.setViewVisibility(2131494580, View.GONE);
-    			remoteViews.setViewVisibility(2131494583, View.GONE);
-    			remoteViews.setViewVisibility(2131494217, View.INVISIBLE);
-    			remoteViews.setViewVisibility(2131494218, View.INVISIBLE);
-    			remoteViews.setViewVisibility(2131494586, View.INVISIBLE);
-    			remoteViews.setViewVisibility(2131494221, View.GONE);
-    			remoteViews.setViewVisibility(2131494225, View.GONE);
-    			remoteViews.setViewVisibility(2131494584, View.GONE);
-    			remoteViews.setViewVisibility(2131494576, View.GONE);
-    			remoteViews.setViewVisibility(2131494579, View.GONE);
-    			remoteViews.setViewVisibility(2131494582, View.GONE);
-    			remoteViews.setViewVisibility(2131494524, View.GONE);
-    			remoteViews.setViewVisibility(2131494513, View.GONE);
-    			remoteViews.setViewVisibility(2131494553, View.GONE);
-    			remoteViews.setViewVisibility(2131494531, View.GONE);
-    			remoteViews.setViewVisibility(2131494542, View.GONE);
-    			remoteViews.setViewVisibility(2131494539, View.GONE);
-    			remoteViews.setViewVisibility(2131494541, View.GONE);
+    			remoteViews.setViewVisibility(R.id.id_7f0c06bd, View.GONE);
+    			remoteViews.setViewVisibility(R.id.id_7f0c06bc, View.GONE);
+    			remoteViews.setViewVisibility(R.id.id_7f0c06bb, View.GONE);
+    			remoteViews.setViewVisibility(R.id.id_7f0c06b1, View.GONE);
+    			remoteViews.setViewVisibility(R.id.id_7f0c06b4, View.GONE);
+    			remoteViews.setViewVisibility(R.id.id_7f0c06b7, View.GONE);
+    			remoteViews.setViewVisibility(R.id.id_7f0c0549, View.INVISIBLE);
+    			remoteViews.setViewVisibility(R.id.id_7f0c054a, View.INVISIBLE);
+    			remoteViews.setViewVisibility(R.id.id_7f0c06ba, View.INVISIBLE);
+    			remoteViews.setViewVisibility(R.id.id_7f0c054d, View.GONE);
+    			remoteViews.setViewVisibility(R.id.id_7f0c0551, View.GONE);
+    			remoteViews.setViewVisibility(R.id.id_7f0c06b8, View.GONE);
+    			remoteViews.setViewVisibility(R.id.id_7f0c06b0, View.GONE);
+    			remoteViews.setViewVisibility(R.id.id_7f0c06b3, View.GONE);
+    			remoteViews.setViewVisibility(R.id.id_7f0c06b6, View.GONE);
+    			remoteViews.setViewVisibility(R.id.id_7f0c067c, View.GONE);
+    			remoteViews.setViewVisibility(R.id.id_7f0c0671, View.GONE);
+    			remoteViews.setViewVisibility(R.id.id_7f0c0699, View.GONE);
+    			remoteViews.setViewVisibility(R.id.id_7f0c0683, View.GONE);
+    			remoteViews.setViewVisibility(R.id.id_7f0c068e, View.GONE);
+    			remoteViews.setViewVisibility(R.id.id_7f0c068b, View.GONE);
+    			remoteViews.setViewVisibility(R.id.id_7f0c068d, View.GONE);
     			
     	        //pendingIntent 변경. 
     			RemoteViews temp = createActionView(context, remoteViews);
@@ -425,10 +426,10 @@ public class NewWidgetProvider_4x1 extends AppWidgetProvider {
         		mIntPage = 0;
         	}
         	
- 			RemoteViews remoteViews = new RemoteViews(context.getPackageName(), 2130903355);
+ 			RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.layout_7f03013b);
  			
  			if (Build.MODEL.contains("G928")){
- 				remoteViews = new RemoteViews(context.getPackageName(), 2130903356);
+ 				remoteViews = new RemoteViews(context.getPackageName(), R.layout.layout_7f03013c);
  	    	}
  			
  			createView(context, remoteViews);
@@ -459,36 +460,36 @@ public class NewWidgetProvider_4x1 extends AppWidgetProvider {
     	if (remoteViews != null) {
     		
     		applyBackgroundColors(remoteViews);
-    		remoteViews.setViewVisibility(2131494525, View.GONE);
-			remoteViews.setViewVisibility(2131494523, View.VISIBLE);
-			remoteViews.setViewVisibility(2131494510, View.VISIBLE);
+    		remoteViews.setViewVisibility(R.id.id_7f0c067d, View.GONE);
+			remoteViews.setViewVisibility(R.id.id_7f0c067b, View.VISIBLE);
+			remoteViews.setViewVisibility(R.id.id_7f0c066e, View.VISIBLE);
 			
-			remoteViews.setViewVisibility(2131494589, View.GONE);
-			remoteViews.setViewVisibility(2131494588, View.GONE);
-			remoteViews.setViewVisibility(2131494587, View.GONE);
-			remoteViews.setViewVisibility(2131494577, View.GONE);
-			remoteViews.setViewVisibility(2131494580, View.GONE);
-			remoteViews.setViewVisibility(2131494583, View.GONE);
-			remoteViews.setViewVisibility(2131494217, View.INVISIBLE);
-			remoteViews.setViewVisibility(2131494218, View.INVISIBLE);
-			remoteViews.setViewVisibility(2131494586, View.INVISIBLE);
-			remoteViews.setViewVisibility(2131494221, View.GONE);
-			remoteViews.setViewVisibility(2131494225, View.GONE);
-			remoteViews.setViewVisibility(2131494584, View.GONE);
+			remoteViews.setViewVisibility(R.id.id_7f0c06bd, View.GONE);
+			remoteViews.setViewVisibility(R.id.id_7f0c06bc, View.GONE);
+			remoteViews.setViewVisibility(R.id.id_7f0c06bb, View.GONE);
+			remoteViews.setViewVisibility(R.id.id_7f0c06b1, View.GONE);
+			remoteViews.setViewVisibility(R.id.id_7f0c06b4, View.GONE);
+			remoteViews.setViewVisibility(R.id.id_7f0c06b7, View.GONE);
+			remoteViews.setViewVisibility(R.id.id_7f0c0549, View.INVISIBLE);
+			remoteViews.setViewVisibility(R.id.id_7f0c054a, View.INVISIBLE);
+			remoteViews.setViewVisibility(R.id.id_7f0c06ba, View.INVISIBLE);
+			remoteViews.setViewVisibility(R.id.id_7f0c054d, View.GONE);
+			remoteViews.setViewVisibility(R.id.id_7f0c0551, View.GONE);
+			remoteViews.setViewVisibility(R.id.id_7f0c06b8, View.GONE);
     		
     		if (Build.VERSION.SDK_INT >= 16) {
-    			remoteViews.setOnClickPendingIntent(2131494221, null);
-				remoteViews.setOnClickPendingIntent(2131494225, null);
-				remoteViews.setOnClickPendingIntent(2131494584, null);
+    			remoteViews.setOnClickPendingIntent(R.id.id_7f0c054d, null);
+				remoteViews.setOnClickPendingIntent(R.id.id_7f0c0551, null);
+				remoteViews.setOnClickPendingIntent(R.id.id_7f0c06b8, null);
 			}
     		
-    		remoteViews.setViewVisibility(2131494576, View.GONE);
-    		remoteViews.setViewVisibility(2131494579, View.GONE);
-    		remoteViews.setViewVisibility(2131494582, View.GONE);
+    		remoteViews.setViewVisibility(R.id.id_7f0c06b0, View.GONE);
+    		remoteViews.setViewVisibility(R.id.id_7f0c06b3, View.GONE);
+    		remoteViews.setViewVisibility(R.id.id_7f0c06b6, View.GONE);
     		
-    		remoteViews.setViewVisibility(2131494524, View.VISIBLE);
-    		remoteViews.setViewVisibility(2131494513, View.VISIBLE);
-    		remoteViews.setViewVisibility(2131494553, View.VISIBLE);
+    		remoteViews.setViewVisibility(R.id.id_7f0c067c, View.VISIBLE);
+    		remoteViews.setViewVisibility(R.id.id_7f0c0671, View.VISIBLE);
+    		remoteViews.setViewVisibility(R.id.id_7f0c0699, View.VISIBLE);
     		
     		Log.d(TAG, "onRecevie ... createView");
     		
@@ -598,7 +599,7 @@ public class NewWidgetProvider_4x1 extends AppWidgetProvider {
 			// differ.
 			PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, 0);
 			
-			remoteViews.setOnClickPendingIntent(2131494513, pendingIntent);
+			remoteViews.setOnClickPendingIntent(R.id.id_7f0c0671, pendingIntent);
 			
 			lastSide = actionRight;
 			
@@ -606,7 +607,7 @@ public class NewWidgetProvider_4x1 extends AppWidgetProvider {
 			
 			PendingIntent pendingI = PendingIntent.getBroadcast(context, 0, new Intent(context.getApplicationContext(), NewWidgetProvider_4x1.class), 0);
 			
-			remoteViews.setOnClickPendingIntent(2131494513, pendingI);
+			remoteViews.setOnClickPendingIntent(R.id.id_7f0c0671, pendingI);
 			
 			lastSide = actionRight;
 		}
@@ -620,7 +621,7 @@ public class NewWidgetProvider_4x1 extends AppWidgetProvider {
 			intent.setAction(actionLeft);
 			PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, 0);
 			
-			remoteViews.setOnClickPendingIntent(2131494510, pendingIntent);
+			remoteViews.setOnClickPendingIntent(R.id.id_7f0c066e, pendingIntent);
 			
 			lastSide = actionLeft;
 			
@@ -628,7 +629,7 @@ public class NewWidgetProvider_4x1 extends AppWidgetProvider {
 			
 			PendingIntent pendingI = PendingIntent.getBroadcast(context, 0, new Intent(context.getApplicationContext(), NewWidgetProvider_4x1.class), 0);
 			
-			remoteViews.setOnClickPendingIntent(2131494510, pendingI);
+			remoteViews.setOnClickPendingIntent(R.id.id_7f0c066e, pendingI);
 			
 			lastSide = actionLeft;
 		}
@@ -691,21 +692,21 @@ public class NewWidgetProvider_4x1 extends AppWidgetProvider {
 		if (bookmarkSize == 0) {
 			Log.d(TAG, " 사용자가 등록한 맴버십 카드와 신용카드 정보가 없을 경우!!");
 
-			remoteViews.setViewVisibility(2131494539, View.VISIBLE);
-    		remoteViews.setViewVisibility(2131494541, View.GONE);
-			remoteViews.setViewVisibility(2131494510, View.INVISIBLE);
-			remoteViews.setViewVisibility(2131494513, View.GONE);
+			remoteViews.setViewVisibility(R.id.id_7f0c068b, View.VISIBLE);
+    		remoteViews.setViewVisibility(R.id.id_7f0c068d, View.GONE);
+			remoteViews.setViewVisibility(R.id.id_7f0c066e, View.INVISIBLE);
+			remoteViews.setViewVisibility(R.id.id_7f0c0671, View.GONE);
 			
 		} else {
 		
 		// 메인페이지들을 보여준다. 
-			remoteViews.setViewVisibility(2131494539, View.GONE);
-    		remoteViews.setViewVisibility(2131494541, View.VISIBLE);
-			remoteViews.setViewVisibility(2131494512, View.VISIBLE);
-    		remoteViews.setViewVisibility(2131494531, View.VISIBLE);
-    		remoteViews.setViewVisibility(2131494542, View.VISIBLE);
-    		remoteViews.setViewVisibility(2131494510, View.VISIBLE);
-    		remoteViews.setViewVisibility(2131494513, View.VISIBLE);
+			remoteViews.setViewVisibility(R.id.id_7f0c068b, View.GONE);
+    		remoteViews.setViewVisibility(R.id.id_7f0c068d, View.VISIBLE);
+			remoteViews.setViewVisibility(R.id.id_7f0c0670, View.VISIBLE);
+    		remoteViews.setViewVisibility(R.id.id_7f0c0683, View.VISIBLE);
+    		remoteViews.setViewVisibility(R.id.id_7f0c068e, View.VISIBLE);
+    		remoteViews.setViewVisibility(R.id.id_7f0c066e, View.VISIBLE);
+    		remoteViews.setViewVisibility(R.id.id_7f0c0671, View.VISIBLE);
 		}
 		
 		Log.d(TAG, "bookmarkSize: " + bookmarkSize);
@@ -848,8 +849,8 @@ public class NewWidgetProvider_4x1 extends AppWidgetProvider {
 		
 		//왼쪽 멤버쉽 뷰처리
 		try {
-			remoteViews.setViewVisibility(2131494576, View.GONE);
-			remoteViews.setViewVisibility(2131494577, View.GONE); 
+			remoteViews.setViewVisibility(R.id.id_7f0c06b0, View.GONE);
+			remoteViews.setViewVisibility(R.id.id_7f0c06b1, View.GONE); 
 			// 멤버쉽인 경우 처리 
 			if (leftMembs != null) {
 				Log.d(TAG, " 111 mArrayListMembListBean is not null");
@@ -882,19 +883,19 @@ public class NewWidgetProvider_4x1 extends AppWidgetProvider {
 						
 						// Below, the point view is shown unless direct_yn, user_yn and pnt_type
 						// are "Y", "Y" and "5" all at once.
-						remoteViews.setViewVisibility(2131494221, View.VISIBLE);
+						remoteViews.setViewVisibility(R.id.id_7f0c054d, View.VISIBLE);
 						
 						// 포인트 표시
 						if (!memb.getDirect_yn().equals("Y") || !memb.getUser_yn().equals("Y") || !memb.getPnt_type().equals("5")) {
 							
-							remoteViews.setViewVisibility(2131494587, View.VISIBLE);
+							remoteViews.setViewVisibility(R.id.id_7f0c06bb, View.VISIBLE);
 						
 							// 마이아시아 카드 혹은 KAIR회원인 경우 P를 붙이지 않음
 							if (leftMembId.equals("my_asia") || leftMembId.equals("2b_kair")) {
 								// "my_asia" and "2b_kair" get the number without the "P" suffix.
-								remoteViews.setTextViewText(2131494217, Func.formatCommaNumber(this.usePoint));
+								remoteViews.setTextViewText(R.id.id_7f0c0549, Func.formatCommaNumber(this.usePoint));
 							} else {
-								remoteViews.setTextViewText(2131494217, Func.formatCommaNumber(this.usePoint) + "P");
+								remoteViews.setTextViewText(R.id.id_7f0c0549, Func.formatCommaNumber(this.usePoint) + "P");
 							}									
 						}
 						
@@ -916,34 +917,34 @@ public class NewWidgetProvider_4x1 extends AppWidgetProvider {
 								
 								bitmap = Func.getRoundedCornerBitmap(bitmap, cornerRadius);
 								
-								remoteViews.setImageViewBitmap(2131494221, bitmap);
-								remoteViews.setViewVisibility(2131494221, View.VISIBLE);
+								remoteViews.setImageViewBitmap(R.id.id_7f0c054d, bitmap);
+								remoteViews.setViewVisibility(R.id.id_7f0c054d, View.VISIBLE);
 							} else {
 								Log.d(TAG, "isFile.length()  0");
-								remoteViews.setViewVisibility(2131494221, View.GONE);
-								remoteViews.setViewVisibility(2131494577, View.VISIBLE);
+								remoteViews.setViewVisibility(R.id.id_7f0c054d, View.GONE);
+								remoteViews.setViewVisibility(R.id.id_7f0c06b1, View.VISIBLE);
 							}
 						} else {
 							Log.d(TAG, "File is null1");
-							remoteViews.setImageViewResource(2131494221, 2130837977);
-							remoteViews.setViewVisibility(2131494221, View.VISIBLE);
-							remoteViews.setViewVisibility(2131494577, View.GONE);
+							remoteViews.setImageViewResource(R.id.id_7f0c054d, R.drawable.default_card_img);
+							remoteViews.setViewVisibility(R.id.id_7f0c054d, View.VISIBLE);
+							remoteViews.setViewVisibility(R.id.id_7f0c06b1, View.GONE);
 						}
 						// This check runs after the point text was set and can override it. Only
 						// when user_yn and direct_yn are both not "Y" does the point view stay.
 						// Otherwise the point text view takes the card name and the point view is
 						// hidden.
 						if (!memb.getUser_yn().equals("Y") && !memb.getDirect_yn().equals("Y")) {
-							remoteViews.setViewVisibility(2131494587, View.VISIBLE);
-							remoteViews.setViewVisibility(2131494221, View.VISIBLE);
+							remoteViews.setViewVisibility(R.id.id_7f0c06bb, View.VISIBLE);
+							remoteViews.setViewVisibility(R.id.id_7f0c054d, View.VISIBLE);
 						} else {
-							remoteViews.setTextViewText(2131494217, memb.getName());
+							remoteViews.setTextViewText(R.id.id_7f0c0549, memb.getName());
 							
-							remoteViews.setViewVisibility(2131494587, View.GONE);
-							remoteViews.setViewVisibility(2131494221, View.VISIBLE);
+							remoteViews.setViewVisibility(R.id.id_7f0c06bb, View.GONE);
+							remoteViews.setViewVisibility(R.id.id_7f0c054d, View.VISIBLE);
 						}
 						
-						remoteViews.setViewVisibility(2131494217, View.VISIBLE);
+						remoteViews.setViewVisibility(R.id.id_7f0c0549, View.VISIBLE);
 					} else {
 						// 스피드코드인 경우
 						SpeedCodeDbAdapter speedCodeDb = new SpeedCodeDbAdapter(appContext);
@@ -958,7 +959,7 @@ public class NewWidgetProvider_4x1 extends AppWidgetProvider {
 
 						label = spcbean.getTitle();
 				
-						remoteViews.setTextViewText(2131494217, label);
+						remoteViews.setTextViewText(R.id.id_7f0c0549, label);
 					}
 					
 					MembListBean bean = leftMembs.get(0);
@@ -989,13 +990,13 @@ public class NewWidgetProvider_4x1 extends AppWidgetProvider {
 					// On API 16 and above the old tap action is cleared first and then replaced on
 					// the next line.
 					if (Build.VERSION.SDK_INT >= 16) {
-						remoteViews.setOnClickPendingIntent(2131494221, null);
+						remoteViews.setOnClickPendingIntent(R.id.id_7f0c054d, null);
 					}
 					
 					// All slot activities use request code 0 with FLAG_UPDATE_CURRENT. If two slot
 					// intents compare equal under Intent.filterEquals, they share one
 					// PendingIntent, and the later extras replace the earlier ones.
-					remoteViews.setOnClickPendingIntent(2131494221, PendingIntent.getActivity(context, 0, Func.Widget.getNewWidgetIntent(appContext, id, name, pointType, leftDirectYn, leftMemberYn, leftKey, "HOME","btn075"),
+					remoteViews.setOnClickPendingIntent(R.id.id_7f0c054d, PendingIntent.getActivity(context, 0, Func.Widget.getNewWidgetIntent(appContext, id, name, pointType, leftDirectYn, leftMemberYn, leftKey, "HOME","btn075"),
 					        PendingIntent.FLAG_UPDATE_CURRENT));
 					
 					lastSide = actionLeft; 
@@ -1003,9 +1004,9 @@ public class NewWidgetProvider_4x1 extends AppWidgetProvider {
 				// 멤버도 페이도 없는 경우
 				} else if (leftMembs.size() == 0 && leftMultiBarcodes.size() == 0) {
 					Log.d(TAG, "mArrayListMembListBeanLeft== 0 mArrayListPayListBeanLeft.size() == 0");
-					remoteViews.setViewVisibility(2131494221, View.GONE);
-					remoteViews.setViewVisibility(2131494577, View.VISIBLE);
-					remoteViews.setViewVisibility(2131494587, View.GONE);
+					remoteViews.setViewVisibility(R.id.id_7f0c054d, View.GONE);
+					remoteViews.setViewVisibility(R.id.id_7f0c06b1, View.VISIBLE);
+					remoteViews.setViewVisibility(R.id.id_7f0c06bb, View.GONE);
 				}
 			}
 			
@@ -1013,15 +1014,15 @@ public class NewWidgetProvider_4x1 extends AppWidgetProvider {
 			// A failure in this slot hides its image and shows its placeholder, and the other
 			// slots still draw.
 			Log.e(TAG, "[getMemberShip] Exception " + e);
-			remoteViews.setViewVisibility(2131494221, View.GONE);
-			remoteViews.setViewVisibility(2131494577, View.VISIBLE);
-			remoteViews.setViewVisibility(2131494587, View.GONE);
+			remoteViews.setViewVisibility(R.id.id_7f0c054d, View.GONE);
+			remoteViews.setViewVisibility(R.id.id_7f0c06b1, View.VISIBLE);
+			remoteViews.setViewVisibility(R.id.id_7f0c06bb, View.GONE);
 		}
 		
 		//가운데 뷰처리 
 		try {
-			remoteViews.setViewVisibility(2131494579, View.GONE); 
-			remoteViews.setViewVisibility(2131494580, View.GONE); 
+			remoteViews.setViewVisibility(R.id.id_7f0c06b3, View.GONE); 
+			remoteViews.setViewVisibility(R.id.id_7f0c06b4, View.GONE); 
 			
 			// Same steps as the left slot, using the center views, flagCenterKey and centerKey.
 			if (centerMembs != null) {
@@ -1052,18 +1053,18 @@ public class NewWidgetProvider_4x1 extends AppWidgetProvider {
 						
 						Log.d(TAG, "CENTER:" + centerMembId);
 						
-						remoteViews.setViewVisibility(2131494225, View.VISIBLE);
+						remoteViews.setViewVisibility(R.id.id_7f0c0551, View.VISIBLE);
 						
 						// 포인트 표시
 						if (!memb.getDirect_yn().equals("Y") || !memb.getUser_yn().equals("Y") || !memb.getPnt_type().equals("5")) {
 							
-							remoteViews.setViewVisibility(2131494588, View.VISIBLE);
+							remoteViews.setViewVisibility(R.id.id_7f0c06bc, View.VISIBLE);
 						
 							// 마이아시아 카드 혹은 KAIR회원인 경우 P를 붙이지 않음
 							if (centerMembId.equals("my_asia") || centerMembId.equals("2b_kair")) {
-								remoteViews.setTextViewText(2131494218, Func.formatCommaNumber(this.usePoint));
+								remoteViews.setTextViewText(R.id.id_7f0c054a, Func.formatCommaNumber(this.usePoint));
 							} else {
-								remoteViews.setTextViewText(2131494218, Func.formatCommaNumber(this.usePoint) + "P");
+								remoteViews.setTextViewText(R.id.id_7f0c054a, Func.formatCommaNumber(this.usePoint) + "P");
 							}
 						}
 						
@@ -1076,29 +1077,29 @@ public class NewWidgetProvider_4x1 extends AppWidgetProvider {
 								options.inPreferredConfig = Bitmap.Config.ARGB_4444;
 								Bitmap bitmap = BitmapFactory.decodeFile(imagePath, options);
 								bitmap = Func.getRoundedCornerBitmap(bitmap, cornerRadius);
-								remoteViews.setImageViewBitmap(2131494225, bitmap);
+								remoteViews.setImageViewBitmap(R.id.id_7f0c0551, bitmap);
 							} else {
-								remoteViews.setViewVisibility(2131494225, View.GONE);
-								remoteViews.setViewVisibility(2131494580, View.VISIBLE);
+								remoteViews.setViewVisibility(R.id.id_7f0c0551, View.GONE);
+								remoteViews.setViewVisibility(R.id.id_7f0c06b4, View.VISIBLE);
 							}
 						} else {
 							Log.d(TAG, "File is null2");
-							remoteViews.setImageViewResource(2131494225, 2130837977);
-							remoteViews.setViewVisibility(2131494225, View.VISIBLE);
-							remoteViews.setViewVisibility(2131494580, View.GONE);
+							remoteViews.setImageViewResource(R.id.id_7f0c0551, R.drawable.default_card_img);
+							remoteViews.setViewVisibility(R.id.id_7f0c0551, View.VISIBLE);
+							remoteViews.setViewVisibility(R.id.id_7f0c06b4, View.GONE);
 						}
 						
 						if (!memb.getUser_yn().equals("Y") && !memb.getDirect_yn().equals("Y")) {
 							
-							remoteViews.setViewVisibility(2131494588, View.VISIBLE);
+							remoteViews.setViewVisibility(R.id.id_7f0c06bc, View.VISIBLE);
 						} else {
-							remoteViews.setTextViewText(2131494218, memb.getName());
+							remoteViews.setTextViewText(R.id.id_7f0c054a, memb.getName());
 							
-							remoteViews.setViewVisibility(2131494225, View.VISIBLE);
-							remoteViews.setViewVisibility(2131494588, View.GONE);
+							remoteViews.setViewVisibility(R.id.id_7f0c0551, View.VISIBLE);
+							remoteViews.setViewVisibility(R.id.id_7f0c06bc, View.GONE);
 						}
 						
-						remoteViews.setViewVisibility(2131494218, View.VISIBLE);
+						remoteViews.setViewVisibility(R.id.id_7f0c054a, View.VISIBLE);
 					} else {
 						// 스피드코드인 경우
 						SpeedCodeDbAdapter speedCodeDb = new SpeedCodeDbAdapter(appContext);
@@ -1117,7 +1118,7 @@ public class NewWidgetProvider_4x1 extends AppWidgetProvider {
 						
 						label = spcbean.getTitle();
 				
-						remoteViews.setTextViewText(2131494218, label);
+						remoteViews.setTextViewText(R.id.id_7f0c054a, label);
 					}
 					
 					MembListBean bean = centerMembs.get(0);
@@ -1144,33 +1145,33 @@ public class NewWidgetProvider_4x1 extends AppWidgetProvider {
 					Log.d(TAG, " CENTER centerMemberYn : " + centerMemberYn);
 					
 					if (Build.VERSION.SDK_INT >= 16) {
-						remoteViews.setOnClickPendingIntent(2131494225, null);
+						remoteViews.setOnClickPendingIntent(R.id.id_7f0c0551, null);
 					}
 					
-					remoteViews.setOnClickPendingIntent(2131494225, PendingIntent.getActivity(context, 0, Func.Widget.getNewWidgetIntent(appContext, id, name, pointType, centerDirectYn, centerMemberYn, centerKey, "HOME","btn075"),
+					remoteViews.setOnClickPendingIntent(R.id.id_7f0c0551, PendingIntent.getActivity(context, 0, Func.Widget.getNewWidgetIntent(appContext, id, name, pointType, centerDirectYn, centerMemberYn, centerKey, "HOME","btn075"),
 					        PendingIntent.FLAG_UPDATE_CURRENT));
 					
 					lastSide = actionCenter;
 					
 				} else if (centerMembs.size() == 0 && centerMultiBarcodes.size() == 0) {
-					remoteViews.setViewVisibility(2131494225, View.GONE);
-					remoteViews.setViewVisibility(2131494580, View.VISIBLE);
-					remoteViews.setViewVisibility(2131494588, View.GONE);
+					remoteViews.setViewVisibility(R.id.id_7f0c0551, View.GONE);
+					remoteViews.setViewVisibility(R.id.id_7f0c06b4, View.VISIBLE);
+					remoteViews.setViewVisibility(R.id.id_7f0c06bc, View.GONE);
 				}
 			}
 			
 		} catch (Exception e) {
 			Log.e(TAG, "[getMemberShip] Exception " + e);
-			remoteViews.setViewVisibility(2131494225, View.GONE);
-			remoteViews.setViewVisibility(2131494580, View.VISIBLE);
-			remoteViews.setViewVisibility(2131494588, View.GONE);
+			remoteViews.setViewVisibility(R.id.id_7f0c0551, View.GONE);
+			remoteViews.setViewVisibility(R.id.id_7f0c06b4, View.VISIBLE);
+			remoteViews.setViewVisibility(R.id.id_7f0c06bc, View.GONE);
 		}
 		
 		
 		//오른쪽 뷰 처리
 		try {
 			
-			remoteViews.setViewVisibility(2131494582, View.GONE);
+			remoteViews.setViewVisibility(R.id.id_7f0c06b6, View.GONE);
 			
 			// Same steps as the left slot, using the right views, flagRightKey and rightKey.
 			if (rightMembs != null) {
@@ -1197,18 +1198,18 @@ public class NewWidgetProvider_4x1 extends AppWidgetProvider {
 						
 						Log.d(TAG, "mStrIdRight:" + rightMembId);
 						
-						remoteViews.setViewVisibility(2131494584, View.VISIBLE);
+						remoteViews.setViewVisibility(R.id.id_7f0c06b8, View.VISIBLE);
 						
 						// 포인트 표시
 						if (!memb.getDirect_yn().equals("Y") || !memb.getUser_yn().equals("Y") || !memb.getPnt_type().equals("5")) {
 							
-							remoteViews.setViewVisibility(2131494589, View.VISIBLE);
+							remoteViews.setViewVisibility(R.id.id_7f0c06bd, View.VISIBLE);
 						
 							// 마이아시아 카드 혹은 KAIR회원인 경우 P를 붙이지 않음
 							if (rightMembId.equals("my_asia") || rightMembId.equals("2b_kair")) {
-								remoteViews.setTextViewText(2131494586, Func.formatCommaNumber(this.usePoint));
+								remoteViews.setTextViewText(R.id.id_7f0c06ba, Func.formatCommaNumber(this.usePoint));
 							} else {
-								remoteViews.setTextViewText(2131494586, Func.formatCommaNumber(this.usePoint) + "P");
+								remoteViews.setTextViewText(R.id.id_7f0c06ba, Func.formatCommaNumber(this.usePoint) + "P");
 							}
 						}
 						
@@ -1221,29 +1222,29 @@ public class NewWidgetProvider_4x1 extends AppWidgetProvider {
 								options.inPreferredConfig = Bitmap.Config.ARGB_4444;
 								Bitmap bitmap = BitmapFactory.decodeFile(imagePath, options);
 								bitmap = Func.getRoundedCornerBitmap(bitmap, cornerRadius);
-								remoteViews.setImageViewBitmap(2131494584, bitmap);
+								remoteViews.setImageViewBitmap(R.id.id_7f0c06b8, bitmap);
 							} else {
-								remoteViews.setViewVisibility(2131494584, View.GONE);
-								remoteViews.setViewVisibility(2131494583, View.VISIBLE);
+								remoteViews.setViewVisibility(R.id.id_7f0c06b8, View.GONE);
+								remoteViews.setViewVisibility(R.id.id_7f0c06b7, View.VISIBLE);
 							}
 						} else {
 							Log.d(TAG, "File is null3");
-							remoteViews.setImageViewResource(2131494584, 2130837977);
-							remoteViews.setViewVisibility(2131494584, View.VISIBLE);
-							remoteViews.setViewVisibility(2131494583, View.GONE);
+							remoteViews.setImageViewResource(R.id.id_7f0c06b8, R.drawable.default_card_img);
+							remoteViews.setViewVisibility(R.id.id_7f0c06b8, View.VISIBLE);
+							remoteViews.setViewVisibility(R.id.id_7f0c06b7, View.GONE);
 						}
 						
 						if (!memb.getUser_yn().equals("Y") && !memb.getDirect_yn().equals("Y")) {
 							
-							remoteViews.setViewVisibility(2131494589, View.VISIBLE);
+							remoteViews.setViewVisibility(R.id.id_7f0c06bd, View.VISIBLE);
 						} else {
-							remoteViews.setTextViewText(2131494586, memb.getName());
+							remoteViews.setTextViewText(R.id.id_7f0c06ba, memb.getName());
 							
-							remoteViews.setViewVisibility(2131494589, View.GONE);
-							remoteViews.setViewVisibility(2131494584, View.VISIBLE);
+							remoteViews.setViewVisibility(R.id.id_7f0c06bd, View.GONE);
+							remoteViews.setViewVisibility(R.id.id_7f0c06b8, View.VISIBLE);
 						}
 						
-						remoteViews.setViewVisibility(2131494586, View.VISIBLE);
+						remoteViews.setViewVisibility(R.id.id_7f0c06ba, View.VISIBLE);
 					} else {
 						// 스피드코드인 경우
 						SpeedCodeDbAdapter speedCodeDb = new SpeedCodeDbAdapter(appContext);
@@ -1262,7 +1263,7 @@ public class NewWidgetProvider_4x1 extends AppWidgetProvider {
 						
 						label = spcbean.getTitle();
 						
-						remoteViews.setTextViewText(2131494586, label);
+						remoteViews.setTextViewText(R.id.id_7f0c06ba, label);
 					}
 					
 					MembListBean bean = rightMembs.get(0);
@@ -1288,33 +1289,33 @@ public class NewWidgetProvider_4x1 extends AppWidgetProvider {
 					Log.d(TAG, " RIGHT rightMemberYn : " + rightMemberYn);
 					
 					if (Build.VERSION.SDK_INT >= 16) {
-						remoteViews.setOnClickPendingIntent(2131494584, null);
+						remoteViews.setOnClickPendingIntent(R.id.id_7f0c06b8, null);
 					}
-					remoteViews.setOnClickPendingIntent(2131494584, PendingIntent.getActivity(context, 0, Func.Widget.getNewWidgetIntent(appContext, id, name, pointType, rightDirectYn, rightMemberYn, rightKey, "HOME","btn075"),
+					remoteViews.setOnClickPendingIntent(R.id.id_7f0c06b8, PendingIntent.getActivity(context, 0, Func.Widget.getNewWidgetIntent(appContext, id, name, pointType, rightDirectYn, rightMemberYn, rightKey, "HOME","btn075"),
 					        PendingIntent.FLAG_UPDATE_CURRENT));
 					
 					lastSide = actionRight;
 					
 					
 				} else if (rightMembs.size() == 0 && rightMultiBarcodes.size() == 0) {
-					remoteViews.setViewVisibility(2131494584, View.GONE);
-					remoteViews.setViewVisibility(2131494583, View.VISIBLE);
-					remoteViews.setViewVisibility(2131494589, View.GONE);
+					remoteViews.setViewVisibility(R.id.id_7f0c06b8, View.GONE);
+					remoteViews.setViewVisibility(R.id.id_7f0c06b7, View.VISIBLE);
+					remoteViews.setViewVisibility(R.id.id_7f0c06bd, View.GONE);
 				}
 			}
 		
 		} catch (Exception e) {
 			Log.e(TAG, "[getMemberShip] Exception " + e);
 			
-			remoteViews.setViewVisibility(2131494584, View.GONE);
-			remoteViews.setViewVisibility(2131494583, View.VISIBLE);
+			remoteViews.setViewVisibility(R.id.id_7f0c06b8, View.GONE);
+			remoteViews.setViewVisibility(R.id.id_7f0c06b7, View.VISIBLE);
 		}
 		
 		
 		//왼쪽 멀티 바코드 처리
 		try {
 			
-			remoteViews.setViewVisibility(2131494576, View.GONE);
+			remoteViews.setViewVisibility(R.id.id_7f0c06b0, View.GONE);
 			// This pass writes to the same image and label views as the membership pass.
 			// flagLeftKey becomes "PAY" only for a slot that has a barcode row, replacing any
 			// "MEMBERSHIP" written above.
@@ -1338,59 +1339,59 @@ public class NewWidgetProvider_4x1 extends AppWidgetProvider {
 			
 				if (f.exists() && f.isFile()) {
 					Log.d(TAG, "exist");
-					remoteViews.setViewVisibility(2131494221, View.VISIBLE);
+					remoteViews.setViewVisibility(R.id.id_7f0c054d, View.VISIBLE);
 					
 					// Barcode images are decoded with default options and without the rounded
 					// corners used for membership images.
-					remoteViews.setImageViewBitmap(2131494221, BitmapFactory.decodeFile(imagePath));
+					remoteViews.setImageViewBitmap(R.id.id_7f0c054d, BitmapFactory.decodeFile(imagePath));
 				} else {
 					Log.d(TAG, "no file");
 					// With no image file, user_yn "Y" picks one drawable, and any other value gets
 					// the same default drawable used for memberships.
 					if (bcbean.getUser_yn().equals("Y")) {
 						
-						remoteViews.setViewVisibility(2131494221, View.VISIBLE);
-						remoteViews.setImageViewResource(2131494221, 2130838375);
+						remoteViews.setViewVisibility(R.id.id_7f0c054d, View.VISIBLE);
+						remoteViews.setImageViewResource(R.id.id_7f0c054d, R.drawable.mem_pack_image);
 					
 					} else {
 				
-						remoteViews.setImageViewResource(2131494221, 2130837977);
-						remoteViews.setViewVisibility(2131494221, View.VISIBLE);
-						remoteViews.setViewVisibility(2131494577, View.GONE);
+						remoteViews.setImageViewResource(R.id.id_7f0c054d, R.drawable.default_card_img);
+						remoteViews.setViewVisibility(R.id.id_7f0c054d, View.VISIBLE);
+						remoteViews.setViewVisibility(R.id.id_7f0c06b1, View.GONE);
 					}
 				}
 	
 				Log.d(TAG, "LEFT :  " + Func.loadPreferencesString(appContext, leftKey));
 	
 				if (Build.VERSION.SDK_INT >= 16) {
-					remoteViews.setOnClickPendingIntent(2131494221, null);
+					remoteViews.setOnClickPendingIntent(R.id.id_7f0c054d, null);
 				}
 				
-				remoteViews.setOnClickPendingIntent(2131494221, PendingIntent.getActivity(context, 0, Func.Widget.getMultiBarWidgetIntent(appContext, leftKey, bcbean), PendingIntent.FLAG_UPDATE_CURRENT));
+				remoteViews.setOnClickPendingIntent(R.id.id_7f0c054d, PendingIntent.getActivity(context, 0, Func.Widget.getMultiBarWidgetIntent(appContext, leftKey, bcbean), PendingIntent.FLAG_UPDATE_CURRENT));
 				
 				lastSide = actionLeft;
 				
 				if (bcbean.getMulti_name() != null) {
 					
-					remoteViews.setViewVisibility(2131494217, View.VISIBLE);
-					remoteViews.setTextViewText(2131494217, bcbean.getMulti_name());
+					remoteViews.setViewVisibility(R.id.id_7f0c0549, View.VISIBLE);
+					remoteViews.setTextViewText(R.id.id_7f0c0549, bcbean.getMulti_name());
 				}
 			} else if (leftMembs.size() == 0) {
 				//멤버도 없고 페이도 없는 경우
-				remoteViews.setViewVisibility(2131494577, View.VISIBLE);
-				remoteViews.setViewVisibility(2131494221, View.GONE); 
+				remoteViews.setViewVisibility(R.id.id_7f0c06b1, View.VISIBLE);
+				remoteViews.setViewVisibility(R.id.id_7f0c054d, View.GONE); 
 			}
 		} catch (Exception e) {
 			Log.e(TAG, "[getMemberShip] Exception " + e);
-			remoteViews.setViewVisibility(2131494577, View.VISIBLE);
-			remoteViews.setViewVisibility(2131494221, View.GONE); 
+			remoteViews.setViewVisibility(R.id.id_7f0c06b1, View.VISIBLE);
+			remoteViews.setViewVisibility(R.id.id_7f0c054d, View.GONE); 
 		}
 		
 
 		
 		// center multi barcode
 		try {
-			remoteViews.setViewVisibility(2131494579, View.GONE);
+			remoteViews.setViewVisibility(R.id.id_7f0c06b3, View.GONE);
 			
 			if (centerMultiBarcodes.size() > 0) {
 				
@@ -1412,20 +1413,20 @@ public class NewWidgetProvider_4x1 extends AppWidgetProvider {
 			
 				if (f.exists() && f.isFile()) {
 					Log.d(TAG, "exist");
-					remoteViews.setViewVisibility(2131494225, View.VISIBLE);
-					remoteViews.setImageViewBitmap(2131494225, BitmapFactory.decodeFile(imagePath));
+					remoteViews.setViewVisibility(R.id.id_7f0c0551, View.VISIBLE);
+					remoteViews.setImageViewBitmap(R.id.id_7f0c0551, BitmapFactory.decodeFile(imagePath));
 				
 				} else {
 					Log.d(TAG, "no file");
 					if (bcbean.getUser_yn().equals("Y")) {
 						
-						remoteViews.setViewVisibility(2131494225, View.VISIBLE);
-						remoteViews.setImageViewResource(2131494225, 2130838375);
+						remoteViews.setViewVisibility(R.id.id_7f0c0551, View.VISIBLE);
+						remoteViews.setImageViewResource(R.id.id_7f0c0551, R.drawable.mem_pack_image);
 					
 					} else {
-						remoteViews.setImageViewResource(2131494225, 2130837977);
-						remoteViews.setViewVisibility(2131494225, View.VISIBLE);
-						remoteViews.setViewVisibility(2131494580, View.GONE);
+						remoteViews.setImageViewResource(R.id.id_7f0c0551, R.drawable.default_card_img);
+						remoteViews.setViewVisibility(R.id.id_7f0c0551, View.VISIBLE);
+						remoteViews.setViewVisibility(R.id.id_7f0c06b4, View.GONE);
 					}
 				}
 
@@ -1433,33 +1434,33 @@ public class NewWidgetProvider_4x1 extends AppWidgetProvider {
 				Log.d(TAG, "CENTER :  " + Func.loadPreferencesString(appContext, centerKey));
 	
 				if (Build.VERSION.SDK_INT >= 16) {
-					remoteViews.setOnClickPendingIntent(2131494225, null);
+					remoteViews.setOnClickPendingIntent(R.id.id_7f0c0551, null);
 				}
-				remoteViews.setOnClickPendingIntent(2131494225, PendingIntent.getActivity(context, 0, Func.Widget.getMultiBarWidgetIntent(appContext, centerKey, bcbean), PendingIntent.FLAG_UPDATE_CURRENT));
+				remoteViews.setOnClickPendingIntent(R.id.id_7f0c0551, PendingIntent.getActivity(context, 0, Func.Widget.getMultiBarWidgetIntent(appContext, centerKey, bcbean), PendingIntent.FLAG_UPDATE_CURRENT));
 				
 				lastSide = actionCenter;
 
 				if (bcbean.getMulti_name() != null) {
 					
-					remoteViews.setViewVisibility(2131494218, View.VISIBLE);
-					remoteViews.setTextViewText(2131494218, bcbean.getMulti_name());
+					remoteViews.setViewVisibility(R.id.id_7f0c054a, View.VISIBLE);
+					remoteViews.setTextViewText(R.id.id_7f0c054a, bcbean.getMulti_name());
 				}
 			} else if (centerMembs.size() == 0) {
-				remoteViews.setViewVisibility(2131494580, View.VISIBLE);
-				remoteViews.setViewVisibility(2131494225, View.GONE);
+				remoteViews.setViewVisibility(R.id.id_7f0c06b4, View.VISIBLE);
+				remoteViews.setViewVisibility(R.id.id_7f0c0551, View.GONE);
 			}
 		
 		} catch (Exception e) {
 			Log.e(TAG, "[getMemberShip] Exception " + e);
-			remoteViews.setViewVisibility(2131494580, View.VISIBLE);
-			remoteViews.setViewVisibility(2131494225, View.GONE);
+			remoteViews.setViewVisibility(R.id.id_7f0c06b4, View.VISIBLE);
+			remoteViews.setViewVisibility(R.id.id_7f0c0551, View.GONE);
 		}
 		
 
 		
 		// right multi barcode
 		try {
-			remoteViews.setViewVisibility(2131494582, View.GONE);
+			remoteViews.setViewVisibility(R.id.id_7f0c06b6, View.GONE);
 			
 			if (rightMultiBarcodes.size() > 0) {
 
@@ -1483,19 +1484,19 @@ public class NewWidgetProvider_4x1 extends AppWidgetProvider {
 				if (f.exists() && f.isFile()) {
 					Log.d(TAG, "exist");
 					
-					remoteViews.setViewVisibility(2131494584, View.VISIBLE);
-					remoteViews.setImageViewBitmap(2131494584, BitmapFactory.decodeFile(imagePath));
+					remoteViews.setViewVisibility(R.id.id_7f0c06b8, View.VISIBLE);
+					remoteViews.setImageViewBitmap(R.id.id_7f0c06b8, BitmapFactory.decodeFile(imagePath));
 				
 				} else {
 					Log.d(TAG, "no file");
 					if (bcbean.getUser_yn().equals("Y")) {
 						
-						remoteViews.setViewVisibility(2131494584, View.VISIBLE);
-						remoteViews.setImageViewResource(2131494584, 2130838375);
+						remoteViews.setViewVisibility(R.id.id_7f0c06b8, View.VISIBLE);
+						remoteViews.setImageViewResource(R.id.id_7f0c06b8, R.drawable.mem_pack_image);
 					} else {
-						remoteViews.setImageViewResource(2131494584, 2130837977);
-						remoteViews.setViewVisibility(2131494584, View.VISIBLE);
-						remoteViews.setViewVisibility(2131494583, View.GONE);
+						remoteViews.setImageViewResource(R.id.id_7f0c06b8, R.drawable.default_card_img);
+						remoteViews.setViewVisibility(R.id.id_7f0c06b8, View.VISIBLE);
+						remoteViews.setViewVisibility(R.id.id_7f0c06b7, View.GONE);
 					}
 				}
 			
@@ -1504,27 +1505,27 @@ public class NewWidgetProvider_4x1 extends AppWidgetProvider {
 				Log.d(TAG, "RIGHT :  " + Func.loadPreferencesString(appContext, rightKey));
 				
 				if (Build.VERSION.SDK_INT >= 16) {
-					remoteViews.setOnClickPendingIntent(2131494584, null);
+					remoteViews.setOnClickPendingIntent(R.id.id_7f0c06b8, null);
 				}
-				remoteViews.setOnClickPendingIntent(2131494584, PendingIntent.getActivity(context, 0, Func.Widget.getMultiBarWidgetIntent(appContext, rightKey, bcbean), PendingIntent.FLAG_UPDATE_CURRENT));
+				remoteViews.setOnClickPendingIntent(R.id.id_7f0c06b8, PendingIntent.getActivity(context, 0, Func.Widget.getMultiBarWidgetIntent(appContext, rightKey, bcbean), PendingIntent.FLAG_UPDATE_CURRENT));
 				
 				lastSide = actionRight;
 				
 				if (bcbean.getMulti_name() != null) {
 					
-					remoteViews.setViewVisibility(2131494586, View.VISIBLE);
-					remoteViews.setTextViewText(2131494586, bcbean.getMulti_name());
+					remoteViews.setViewVisibility(R.id.id_7f0c06ba, View.VISIBLE);
+					remoteViews.setTextViewText(R.id.id_7f0c06ba, bcbean.getMulti_name());
 				}
 
 			} else if (rightMembs.size() == 0) {
-				remoteViews.setViewVisibility(2131494583, View.VISIBLE);
-				remoteViews.setViewVisibility(2131494584, View.GONE);
+				remoteViews.setViewVisibility(R.id.id_7f0c06b7, View.VISIBLE);
+				remoteViews.setViewVisibility(R.id.id_7f0c06b8, View.GONE);
 			}
 			
 		} catch (Exception e) {
 			Log.e(TAG, "[getMemberShip] Exception " + e);
-			remoteViews.setViewVisibility(2131494583, View.VISIBLE);
-			remoteViews.setViewVisibility(2131494584, View.GONE);
+			remoteViews.setViewVisibility(R.id.id_7f0c06b7, View.VISIBLE);
+			remoteViews.setViewVisibility(R.id.id_7f0c06b8, View.GONE);
 		} finally {
 
 			// After this point membDbAdapter is null, so isMemberShip2 must not run until the next
@@ -1592,33 +1593,33 @@ public class NewWidgetProvider_4x1 extends AppWidgetProvider {
 			Intent npService = new Intent(context, MocaWidgetConfigActivity.class);						
 			npService.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			npService.setDataAndType(Uri.parse("4X1"), "WIDGET");
-			remoteViews.setOnClickPendingIntent(2131494524, PendingIntent.getActivity(context, 0, npService, PendingIntent.FLAG_UPDATE_CURRENT));
+			remoteViews.setOnClickPendingIntent(R.id.id_7f0c067c, PendingIntent.getActivity(context, 0, npService, PendingIntent.FLAG_UPDATE_CURRENT));
 			
 			Intent npService2 = new Intent(context, MocaWidgetConfigActivity.class);						
 			npService2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			npService2.setDataAndType(Uri.parse("4X1"), "WIDGET");
-			remoteViews.setOnClickPendingIntent(2131494575, PendingIntent.getActivity(context, 0, npService2
+			remoteViews.setOnClickPendingIntent(R.id.id_7f0c06af, PendingIntent.getActivity(context, 0, npService2
 					, PendingIntent.FLAG_UPDATE_CURRENT));
 			
 			// 왼쪽 항목이 없을 때
 			Intent npService3 = new Intent(context, MocaWidgetConfigActivity.class);						
 			npService3.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			npService3.setDataAndType(Uri.parse("4X1"), "WIDGET");
-			remoteViews.setOnClickPendingIntent(2131494577, PendingIntent.getActivity(context, 0, npService3
+			remoteViews.setOnClickPendingIntent(R.id.id_7f0c06b1, PendingIntent.getActivity(context, 0, npService3
 					, PendingIntent.FLAG_UPDATE_CURRENT));
 			
 			// 가운데 항목이 없을 때
 			Intent npService4 = new Intent(context, MocaWidgetConfigActivity.class);						
 			npService4.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			npService4.setDataAndType(Uri.parse("4X1"), "WIDGET");
-			remoteViews.setOnClickPendingIntent(2131494580, PendingIntent.getActivity(context, 0, npService4
+			remoteViews.setOnClickPendingIntent(R.id.id_7f0c06b4, PendingIntent.getActivity(context, 0, npService4
 				    , PendingIntent.FLAG_UPDATE_CURRENT));
 			
 			// 오른쪽 항목이 없을 때
 			Intent npService5 = new Intent(context, MocaWidgetConfigActivity.class);						
 			npService5.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			npService5.setDataAndType(Uri.parse("4X1"), "WIDGET");
-			remoteViews.setOnClickPendingIntent(2131494583, PendingIntent.getActivity(context, 0, npService5
+			remoteViews.setOnClickPendingIntent(R.id.id_7f0c06b7, PendingIntent.getActivity(context, 0, npService5
 				    , PendingIntent.FLAG_UPDATE_CURRENT));
 			
 			// 새로고침
@@ -1627,7 +1628,7 @@ public class NewWidgetProvider_4x1 extends AppWidgetProvider {
 			
 			
 			intentRefresh.setDataAndType(Uri.parse(Func.loadPreferencesString(appContext, "ALL_4X1")), actionAllRefresh);
-			remoteViews.setOnClickPendingIntent(2131494523, PendingIntent.getBroadcast(context, 0, intentRefresh, PendingIntent.FLAG_UPDATE_CURRENT));
+			remoteViews.setOnClickPendingIntent(R.id.id_7f0c067b, PendingIntent.getBroadcast(context, 0, intentRefresh, PendingIntent.FLAG_UPDATE_CURRENT));
 
 		} catch (Exception e) {
 			Log.e(TAG, "[createActionView] Exception " + e);
@@ -1651,7 +1652,7 @@ public class NewWidgetProvider_4x1 extends AppWidgetProvider {
 		int colorAlpha2 = (int) ((float) this.alpha * 0.85f);
 		int colorAlpha3 = (int) ((float) this.alpha * 0.5f);
 		
-		float topCornerRadius = appContext.getResources().getDimension(2131361833);
+		float topCornerRadius = appContext.getResources().getDimension(R.dimen.dimen_7f0a0029);
 		
 		GradientDrawable gd = new GradientDrawable();
 		gd.setColor(Color.parseColor("#999999"));
@@ -1664,18 +1665,18 @@ public class NewWidgetProvider_4x1 extends AppWidgetProvider {
 		
 		// These four views share one bitmap filled at colorAlpha1; the next four share one filled
 		// at colorAlpha2.
-		views.setImageViewBitmap(2131494520, bitmap);
-		views.setImageViewBitmap(2131494516, bitmap);
-		views.setImageViewBitmap(2131494517, bitmap);
-		views.setImageViewBitmap(2131494518, bitmap);
+		views.setImageViewBitmap(R.id.id_7f0c0678, bitmap);
+		views.setImageViewBitmap(R.id.id_7f0c0674, bitmap);
+		views.setImageViewBitmap(R.id.id_7f0c0675, bitmap);
+		views.setImageViewBitmap(R.id.id_7f0c0676, bitmap);
 		
 		gd.setAlpha(colorAlpha2);
 		Bitmap bitmap1 = Func.makeBitmapByDrawable(gd, 1, 1);
 		
-		views.setImageViewBitmap(2131494504, bitmap1);
-		views.setImageViewBitmap(2131494506, bitmap1);
-		views.setImageViewBitmap(2131494507, bitmap1);
-		views.setImageViewBitmap(2131494508, bitmap1);
+		views.setImageViewBitmap(R.id.id_7f0c0668, bitmap1);
+		views.setImageViewBitmap(R.id.id_7f0c066a, bitmap1);
+		views.setImageViewBitmap(R.id.id_7f0c066b, bitmap1);
+		views.setImageViewBitmap(R.id.id_7f0c066c, bitmap1);
 		
 		// 둥근 모서리 배경
 		gd.setAlpha(colorAlpha1);
@@ -1685,20 +1686,20 @@ public class NewWidgetProvider_4x1 extends AppWidgetProvider {
 		// topCornerRadius.
 		gd.setCornerRadii(new float[] { 0, 0, topCornerRadius, topCornerRadius, 0, 0, 0, 0 });
 		
-		views.setImageViewBitmap(2131494519, Func.makeBitmapByDrawable(gd, topCornerRadius, topCornerRadius));
+		views.setImageViewBitmap(R.id.id_7f0c0677, Func.makeBitmapByDrawable(gd, topCornerRadius, topCornerRadius));
 		
 		gd.setCornerRadii(new float[] { 0, 0, 0, 0, topCornerRadius, topCornerRadius, 0, 0 });
 		
-		views.setImageViewBitmap(2131494521, Func.makeBitmapByDrawable(gd, topCornerRadius, topCornerRadius));
+		views.setImageViewBitmap(R.id.id_7f0c0679, Func.makeBitmapByDrawable(gd, topCornerRadius, topCornerRadius));
 		
 		gd.setAlpha(colorAlpha2);
 		gd.setCornerRadii(new float[] { topCornerRadius, topCornerRadius, 0, 0, 0, 0, 0, 0 });
 		
-		views.setImageViewBitmap(2131494503, Func.makeBitmapByDrawable(gd, topCornerRadius, topCornerRadius));
+		views.setImageViewBitmap(R.id.id_7f0c0667, Func.makeBitmapByDrawable(gd, topCornerRadius, topCornerRadius));
 		
 		gd.setCornerRadii(new float[] { 0, 0, 0, 0, 0, 0, topCornerRadius, topCornerRadius });
 		
-		views.setImageViewBitmap(2131494505, Func.makeBitmapByDrawable(gd, topCornerRadius, topCornerRadius));
+		views.setImageViewBitmap(R.id.id_7f0c0669, Func.makeBitmapByDrawable(gd, topCornerRadius, topCornerRadius));
 	}
 
 	@Override

@@ -75,8 +75,8 @@ public class WidgetNotification implements Handler.Callback {
 	 * branch slot i.
 	 */
 	private final int[] 						 branchImageIds  = { R.id.notifymybranch_imageview_01, R.id.notifymybranch_imageview_03, R.id.notifymybranch_imageview_05, R.id.notifymybranch_imageview_07, R.id.notifymybranch_imageview_09 };
-	private final int[]							 branchRecomIds  = { 2131495083, 2131495086, 2131495089, 2131495102, 2131495105 };
-	private final int[]							 branchClickIds  = { 2131495081, 2131495084, 2131495087, 2131495100, 2131495103 };
+	private final int[]							 branchRecomIds  = { R.id.id_7f0c08ab, R.id.id_7f0c08ae, R.id.id_7f0c08b1, R.id.id_7f0c08be, R.id.id_7f0c08c1 };
+	private final int[]							 branchClickIds  = { R.id.id_7f0c08a9, R.id.id_7f0c08ac, R.id.id_7f0c08af, R.id.id_7f0c08bc, R.id.id_7f0c08bf };
 
 	private ArrayList<NotificationItem> branchItems = new ArrayList<NotificationItem>();
 	private ArrayList<NotificationItem> creditItems = new ArrayList<NotificationItem>();
@@ -644,9 +644,9 @@ public class WidgetNotification implements Handler.Callback {
 					
 				mRemoteView.setViewVisibility(R.id.notifymycredit_string_02, View.GONE);
 				
-				mRemoteView.setViewVisibility(2131494541, View.VISIBLE);
-				mRemoteView.setViewVisibility(2131494510, View.VISIBLE);
-				mRemoteView.setViewVisibility(2131494513, View.VISIBLE);
+				mRemoteView.setViewVisibility(R.id.id_7f0c068d, View.VISIBLE);
+				mRemoteView.setViewVisibility(R.id.id_7f0c066e, View.VISIBLE);
+				mRemoteView.setViewVisibility(R.id.id_7f0c0671, View.VISIBLE);
 				
 				applyBackgroundColor(mRemoteView);
 					
@@ -660,9 +660,9 @@ public class WidgetNotification implements Handler.Callback {
 							mRemoteView.setImageViewResource(this.creditImageIds[i], R.drawable.ic_noti_tap_mobilecard);
 						} else if(creditItem.getType() == 1 && decodeBitmapFile(creditItem.getImgFilePath()) == null) {
 							if(creditItem.getUser_yn() != null && creditItem.getUser_yn().equals("Y")) {
-								mRemoteView.setImageViewResource(this.creditImageIds[i], 2130838375);
+								mRemoteView.setImageViewResource(this.creditImageIds[i], R.drawable.mem_pack_image);
 							} else {
-								mRemoteView.setImageViewResource(this.creditImageIds[i], 2130837977);
+								mRemoteView.setImageViewResource(this.creditImageIds[i], R.drawable.default_card_img);
 							}						
 						} else {
 							if(creditItem.isImgFile()) {
@@ -671,7 +671,7 @@ public class WidgetNotification implements Handler.Callback {
 								creditBitmap = loadImage(context2, creditItem.getHost(), creditItem.getUrl());
 							}					
 							if(creditBitmap == null) {
-								mRemoteView.setImageViewResource(this.creditImageIds[i], 2130837977);
+								mRemoteView.setImageViewResource(this.creditImageIds[i], R.drawable.default_card_img);
 							} else {
 								creditBitmap = Func.getRoundedCornerBitmap(creditBitmap, cornerRadius);
 								mRemoteView.setImageViewBitmap(this.creditImageIds[i], creditBitmap);
@@ -699,10 +699,10 @@ public class WidgetNotification implements Handler.Callback {
 				// service can page without reloading. Request code equals the event, and each
 				// rebuild refreshes these extras.
 				PendingIntent mNotifyView00pi = createEventIntent(context2, 2100, branchItems_, creditItems_, branchIndex_, creditIndex_);
-				mRemoteView.setOnClickPendingIntent(2131494510, mNotifyView00pi);
+				mRemoteView.setOnClickPendingIntent(R.id.id_7f0c066e, mNotifyView00pi);
 					
 				PendingIntent mNotifyView01pi = createEventIntent(context2, 2200, branchItems_, creditItems_, branchIndex_, creditIndex_);
-				mRemoteView.setOnClickPendingIntent(2131494513, mNotifyView01pi);
+				mRemoteView.setOnClickPendingIntent(R.id.id_7f0c0671, mNotifyView01pi);
 				
 			} else {
 				applyBackgroundColor(mRemoteView);
@@ -712,9 +712,9 @@ public class WidgetNotification implements Handler.Callback {
 				
 				mRemoteView.setViewVisibility(R.id.notifymycredit_string_02, View.VISIBLE);
 				
-				mRemoteView.setViewVisibility(2131494541, View.GONE);
-				mRemoteView.setViewVisibility(2131494510, View.INVISIBLE);
-				mRemoteView.setViewVisibility(2131494513, View.GONE);
+				mRemoteView.setViewVisibility(R.id.id_7f0c068d, View.GONE);
+				mRemoteView.setViewVisibility(R.id.id_7f0c066e, View.INVISIBLE);
+				mRemoteView.setViewVisibility(R.id.id_7f0c0671, View.GONE);
 			}
 
 			NotificationItem branchItem = null;
@@ -722,7 +722,7 @@ public class WidgetNotification implements Handler.Callback {
 			for(int i = 0 ; i < this.branchPageSize; i++) {
 				if(branchIndex_ + i < branchItems_.size()) {
 					branchItem = branchItems_.get(branchIndex_ + i);
-					int nCategoriImg = 2130838001;
+					int nCategoriImg = R.drawable.frm0_s;
 					// && binds tighter than ||, so this branch runs when both host and url are
 					// set, or whenever the category is null. With a null url, loadCachedImage
 					// throws inside loadImage's try, null comes back, and the default icon stays.
@@ -972,7 +972,7 @@ public class WidgetNotification implements Handler.Callback {
 	 * A null or unrecognised category keeps the initial default resource.
 	 */
 	private int getCategoryIcon(String category) {
-		int categori = 2130837638;
+		int categori = R.drawable.area_circle_loading;
 
 		if(category != null) {
 			if(category.equals("FD")) {

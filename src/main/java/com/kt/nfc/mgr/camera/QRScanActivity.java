@@ -23,6 +23,7 @@ import java.util.Vector;
 
 import unnamed.IconButtonClickListener;
 import unnamed.ImageDecodeTask;
+import com.kt.nfc.mgr.R;
 
 public class QRScanActivity
   extends ScanActivity
@@ -86,7 +87,7 @@ public class QRScanActivity
       catch (Exception e)
       {
         Log.e("ollehtouchNFC", "", e);
-        Toast.makeText(this, getString(2131231161), 1).show();
+        Toast.makeText(this, getString(R.string.string_7f0801b9), 1).show();
       }
     }
   }
@@ -131,7 +132,7 @@ public class QRScanActivity
     // openCamera call.
     if (!this.hasSurface)
     {
-      this.surfaceView = ((SurfaceView)findViewById(2131494865));
+      this.surfaceView = ((SurfaceView)findViewById(R.id.id_7f0c07d1));
       this.surfaceHolder = this.surfaceView.getHolder();
       this.surfaceHolder.addCallback(this);
       this.surfaceHolder.setType(3);
@@ -167,7 +168,7 @@ public class QRScanActivity
     }
     // With no handler, the result came from a picked image, so report the failure, clear the flag
     // and return to the camera.
-    Toast.makeText(this, getString(2131231252), 1).show();
+    Toast.makeText(this, getString(R.string.string_7f080214), 1).show();
     this.decodingImage = false;
     openCamera();
   }
@@ -189,12 +190,12 @@ public class QRScanActivity
   public void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    setContentView(2130903406);
-    this.titleBar = ((TitleBar)findViewById(2131494867));
-    this.titleBar.setTitleText(getString(2131231336));
+    setContentView(R.layout.layout_7f03016e);
+    this.titleBar = ((TitleBar)findViewById(R.id.id_7f0c07d3));
+    this.titleBar.setTitleText(getString(R.string.string_7f080268));
     // This initialisation happens here, before onResume can open the driver.
     CameraManager.init(getApplication());
-    ((IconButton)findViewById(2131494868)).setOnClickListener(new IconButtonClickListener(this));
+    ((IconButton)findViewById(R.id.id_7f0c07d4)).setOnClickListener(new IconButtonClickListener(this));
   }
   
   @Override

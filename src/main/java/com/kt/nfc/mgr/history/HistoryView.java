@@ -49,6 +49,7 @@ import unnamed.HistoryDeleteListener;
 import unnamed.HistoryFinishReceiver;
 import unnamed.HistoryItemClickListener;
 import unnamed.HistoryTabClickListener;
+import com.kt.nfc.mgr.R;
 
 /**
  * ui쪽 소스로 탭선택시 처리를 수행한다. 탭에 해당하는 데이터를 DB에서 가져와 listview에 처리한다.
@@ -120,13 +121,13 @@ public class HistoryView extends NFCActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(2130903178);
+        setContentView(R.layout.layout_7f03008a);
 
         adapter = NfcAdapter.getDefaultAdapter(this);
-        readTag = (Button)findViewById(2131493646);
-        writeTag = (Button)findViewById(2131493647);
-        fav = (Button)findViewById(2131493648);
-        emptyLayout = (LinearLayout)findViewById(2131493649);
+        readTag = (Button)findViewById(R.id.id_7f0c030e);
+        writeTag = (Button)findViewById(R.id.id_7f0c030f);
+        fav = (Button)findViewById(R.id.id_7f0c0310);
+        emptyLayout = (LinearLayout)findViewById(R.id.id_7f0c0311);
         lastTabBtn = readTag; //처음 시작 탭은 읽기탭
 
         // memo and share are never added to the layout. They only serve as identities for tab
@@ -138,10 +139,10 @@ public class HistoryView extends NFCActivity {
         writeTag.setOnClickListener(tabChanger);
         fav.setOnClickListener(tabChanger);
 
-        titlebar = (TitleBar)findViewById(2131493250);
-        titlebar.setTitleText(getString(2131231241));
+        titlebar = (TitleBar)findViewById(R.id.id_7f0c0182);
+        titlebar.setTitleText(getString(R.string.string_7f080209));
 
-        listView = (ListView) findViewById(2131493251);
+        listView = (ListView) findViewById(R.id.id_7f0c0183);
         listView.setOnItemClickListener(new HistoryItemClickListener(this));
 
         //Open SAM & Close SAM
@@ -329,7 +330,7 @@ public class HistoryView extends NFCActivity {
      * @param selectMode true 이면 타이틀바 버튼을 숨긴 상태로 둔다
      */
     protected void changeSelectMode(boolean selectMode) {
-        titlebar.getTitleText().setText(getString(2131231241));
+        titlebar.getTitleText().setText(getString(R.string.string_7f080209));
         titlebar.getRightButton().setVisibility(View.GONE);
         titlebar.getLeftButton().setVisibility(View.GONE);
 
@@ -337,16 +338,16 @@ public class HistoryView extends NFCActivity {
             if (deleteMode) { //삭제모드로 들어왔을때
                 titlebar.getImageButton().setVisibility(View.GONE);
                 titlebar.getNfcSet().setVisibility(View.GONE);
-                titlebar.getTitleText().setText(getString(2131230981));
+                titlebar.getTitleText().setText(getString(R.string.string_7f080105));
                 titlebar.getRightButton().setVisibility(View.VISIBLE);
-                titlebar.setRightButton(getString(2131230979), new HistoryDeleteListener(this));
+                titlebar.setRightButton(getString(R.string.string_7f080103), new HistoryDeleteListener(this));
             } else {
                 if (currentTab != TYPE_FAV && this.selectMode) { //즐겨찾기 페이지에서는 타이틀 변경안함.
                     titlebar.getImageButton().setVisibility(View.GONE);
                     titlebar.getNfcSet().setVisibility(View.GONE);
-                    titlebar.getTitleText().setText(getString(2131231191));
+                    titlebar.getTitleText().setText(getString(R.string.string_7f0801d7));
                     titlebar.getRightButton().setVisibility(View.VISIBLE);
-                    titlebar.setRightButton(getString(2131230979), new HistoryAddFavListener(this));
+                    titlebar.setRightButton(getString(R.string.string_7f080103), new HistoryAddFavListener(this));
                 }
                 if (currentTab == TYPE_WRITE_MEMO || currentTab == TYPE_WRITE_SHARE) {
                     titlebar.getRightButton().setVisibility(View.GONE);
@@ -354,7 +355,7 @@ public class HistoryView extends NFCActivity {
                     titlebar.getNfcSet().setVisibility(View.GONE);
                     titlebar.getLeftButton().setVisibility(View.VISIBLE);
                     titlebar.getPrevButton().setVisibility(View.GONE);
-                    titlebar.getLeftButton().setText(getString(2131230980));
+                    titlebar.getLeftButton().setText(getString(R.string.string_7f080104));
                     titlebar.getLeftButton().setOnClickListener(new HistoryCloseListener(this));
                 }
             }
@@ -362,7 +363,7 @@ public class HistoryView extends NFCActivity {
 
         // Memo and share tabs always show their own title, whatever the mode.
         if (currentTab == TYPE_WRITE_MEMO || currentTab == TYPE_WRITE_SHARE) {
-            titlebar.getTitleText().setText(getString(2131231328));
+            titlebar.getTitleText().setText(getString(R.string.string_7f080260));
         }
 
         if (historyAdapter != null) {
@@ -385,17 +386,17 @@ public class HistoryView extends NFCActivity {
     	// In select mode the menu holds only the select-all toggle. Its label shows whether the
     	// next press selects or clears.
     	if ( selectMode == true ) {
-    		menu.add(1, MENU_SELECT_ALL, 0, historyAdapter.isAllSelected() ? getString(2131231153) : getString(2131231152)).setIcon(2130838130);
+    		menu.add(1, MENU_SELECT_ALL, 0, historyAdapter.isAllSelected() ? getString(R.string.string_7f0801b1) : getString(R.string.string_7f0801b0)).setIcon(R.drawable.icon_hardkey_select_all);
     	} else {
-    		menu.add(0, MENU_SETTING, 0, getString(2131231242)).setIcon(2130838132);
-            menu.add(0, MENU_SERVICE_GUIDE, 0, getString(2131231243)).setIcon(2130838131);
+    		menu.add(0, MENU_SETTING, 0, getString(R.string.string_7f08020a)).setIcon(R.drawable.icon_hardkey_setting);
+            menu.add(0, MENU_SERVICE_GUIDE, 0, getString(R.string.string_7f08020b)).setIcon(R.drawable.icon_hardkey_service_guide);
             // Favorite items cannot be added to favorites again, so this entry is left out on the
             // favorite tab.
             if (lastTabBtn != fav){
-                menu.add(1, MENU_FAVORITE_ADD, 0, getString(2131231191)).setIcon(2130838125);
+                menu.add(1, MENU_FAVORITE_ADD, 0, getString(R.string.string_7f0801d7)).setIcon(R.drawable.icon_hardkey_bookmark_add);
             }
-            menu.add(1, MENU_DELETE, 0, getString(2131230981)).setIcon(2130838126);
-            menu.add(1, MENU_ORDER, 0, sort.equals(SORT_DATE) ? getString(2131231245) : getString(2131231246)).setIcon(sort.equals(SORT_DATE) ? 2130838123 : 2130838124);
+            menu.add(1, MENU_DELETE, 0, getString(R.string.string_7f080105)).setIcon(R.drawable.icon_hardkey_delete);
+            menu.add(1, MENU_ORDER, 0, sort.equals(SORT_DATE) ? getString(R.string.string_7f08020d) : getString(R.string.string_7f08020e)).setIcon(sort.equals(SORT_DATE) ? R.drawable.icon_hardkey_align_ga : R.drawable.icon_hardkey_align_recent);
     	}
     	return super.onPrepareOptionsMenu(menu);
     }
@@ -489,9 +490,9 @@ public class HistoryView extends NFCActivity {
     public void delete() {
         // The confirmation dialog appears only when at least one row is selected.
         if (historyAdapter.getSelectedIdList().size() == 0) {
-            Toast.makeText(this, getString(2131231186), Toast.LENGTH_SHORT).show();//no any selected.
+            Toast.makeText(this, getString(R.string.string_7f0801d2), Toast.LENGTH_SHORT).show();//no any selected.
         } else {
-        	Util.alert(this, null, getString(2131231189), getString(2131231146), new HistoryDeleteConfirmListener(this), getString(2131230980), null);
+        	Util.alert(this, null, getString(R.string.string_7f0801d5), getString(R.string.string_7f0801aa), new HistoryDeleteConfirmListener(this), getString(R.string.string_7f080104), null);
         }
     }
 
@@ -507,16 +508,16 @@ public class HistoryView extends NFCActivity {
             } else {
                 NfcDB.get(this).deleteHistList(idList, null);
             }
-            Toast.makeText(this, getString(2131231185), Toast.LENGTH_SHORT).show();//Selected items are deleted
+            Toast.makeText(this, getString(R.string.string_7f0801d1), Toast.LENGTH_SHORT).show();//Selected items are deleted
             changeTab(lastTabBtn);
         } else {
-        	Toast.makeText(this, getString(2131231186), Toast.LENGTH_SHORT).show();//no any selected.
+        	Toast.makeText(this, getString(R.string.string_7f0801d2), Toast.LENGTH_SHORT).show();//no any selected.
         }
-        titlebar.getTitleText().setText(getString(2131231241));
+        titlebar.getTitleText().setText(getString(R.string.string_7f080209));
     }
 
     protected void deleteAll() {
-        Util.alert(this, null, getString(2131231190), getString(2131231146), new HistoryDeleteAllListener(this), getString(2131230980), null);
+        Util.alert(this, null, getString(R.string.string_7f0801d6), getString(R.string.string_7f0801aa), new HistoryDeleteAllListener(this), getString(R.string.string_7f080104), null);
     }
 
     public void deleteAllData() {
@@ -527,9 +528,9 @@ public class HistoryView extends NFCActivity {
         } else {
             NfcDB.get(this).deleteHistList(idList, null);
         }
-        Toast.makeText(this, getString(2131231185), Toast.LENGTH_SHORT).show();//deleted items are notified toast.
+        Toast.makeText(this, getString(R.string.string_7f0801d1), Toast.LENGTH_SHORT).show();//deleted items are notified toast.
         changeTab(lastTabBtn);
-        titlebar.getTitleText().setText(getString(2131231241));
+        titlebar.getTitleText().setText(getString(R.string.string_7f080209));
     }
 
     /**
@@ -539,15 +540,15 @@ public class HistoryView extends NFCActivity {
         List<Long> idList =historyAdapter.getSelectedIdList();
         if(idList.size() == 0){
             //no any selected.
-            Toast.makeText(this, getString(2131231186), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, getString(R.string.string_7f0801d2), Toast.LENGTH_SHORT).show();
         } else if(idList.size() > 10){
             //The selected item is a maximum of ten.
-            Toast.makeText(this, getString(2131231187), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, getString(R.string.string_7f0801d3), Toast.LENGTH_SHORT).show();
         }else {
             if (historyAdapter.addToFav(this)) {
-                Toast.makeText(this, getString(2131231183), Toast.LENGTH_SHORT).show();//add to favorite.
+                Toast.makeText(this, getString(R.string.string_7f0801cf), Toast.LENGTH_SHORT).show();//add to favorite.
             }else {
-                Toast.makeText(this, getString(2131231188), Toast.LENGTH_LONG).show();//fail add to favorite.
+                Toast.makeText(this, getString(R.string.string_7f0801d4), Toast.LENGTH_LONG).show();//fail add to favorite.
             }
             // The view moves to the favorite tab whether or not the add succeeded.
             this.changeTab(fav);
@@ -592,7 +593,7 @@ public class HistoryView extends NFCActivity {
 		            }
 		        } catch (Exception e) {
 		            Log.e("ollehtouchNFC", "", e);
-		            Toast.makeText(this, getString(2131231182), Toast.LENGTH_LONG).show();
+		            Toast.makeText(this, getString(R.string.string_7f0801ce), Toast.LENGTH_LONG).show();
 		            i = null;
 		        }
 	        }

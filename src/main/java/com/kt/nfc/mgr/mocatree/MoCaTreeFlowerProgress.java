@@ -11,6 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.kt.nfc.mgr.MocaUtil;
+import com.kt.nfc.mgr.R;
 
 /**
  * Full-screen, half-transparent overlay that centres a spinning progress bar and holds touches and
@@ -63,7 +64,7 @@ public class MoCaTreeFlowerProgress extends LinearLayout {
 		// ProgressBar에 LayoutParams지정
 		progressBar.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 		// ProgressDrawable생성
-		Drawable drawable = context.getResources().getDrawable(2130838666);
+		Drawable drawable = context.getResources().getDrawable(R.drawable.progressbar);
 		// 애니메이션이 설정가능한 상태로 설정
 		progressBar.setIndeterminate(true);
 		// ProgressDrawable교체

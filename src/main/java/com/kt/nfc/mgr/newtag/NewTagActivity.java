@@ -98,7 +98,7 @@ public class NewTagActivity extends ScanActivity implements CustomSpinnerView$On
 		tagType = i.getIntExtra("type", 0);
 		
 		LayoutInflater inflater = (LayoutInflater)getSystemService(LAYOUT_INFLATER_SERVICE);
-		LinearLayout newTagWrapper = (LinearLayout)inflater.inflate(2130903399, null);
+		LinearLayout newTagWrapper = (LinearLayout)inflater.inflate(R.layout.layout_7f030167, null);
 		setContentView(newTagWrapper); 
 		newTag = new NewTag(this, newTagWrapper, tagType);
 		
@@ -181,8 +181,8 @@ public class NewTagActivity extends ScanActivity implements CustomSpinnerView$On
 	}
 	
 	private void ensurePermissionDialog(){
-		Util.alert(this, null, getString(2131231307), getString(2131231149), 
-				new NewTagDialogConfirmListener(this), getString(2131231150), new NewTagDialogClickListener(this));
+		Util.alert(this, null, getString(R.string.string_7f08024b), getString(R.string.string_7f0801ad), 
+				new NewTagDialogConfirmListener(this), getString(R.string.string_7f0801ae), new NewTagDialogClickListener(this));
 	}
 	
 	/**
@@ -217,13 +217,13 @@ public class NewTagActivity extends ScanActivity implements CustomSpinnerView$On
 					startActivityForResult(writeIntent, 0);
 				}
 			} else {
-				Util.alert(this, null, getString(2131231310), getString(2131231146), null, null, null);
+				Util.alert(this, null, getString(R.string.string_7f08024e), getString(R.string.string_7f0801aa), null, null, null);
 			}
 		} else {
 			
 			// The second test also rejects names of only spaces, such as "  ".
 			if(newTag.name.getText().length() ==0 || newTag.name.getText().toString().trim().length() ==0)
-				Util.alert(this, null, getString(2131231309), getString(2131231146), null, null, null);
+				Util.alert(this, null, getString(R.string.string_7f08024d), getString(R.string.string_7f0801aa), null, null, null);
 			else{
 				if(newTag.checkVCard()){
 					if(editMode){
@@ -245,7 +245,7 @@ public class NewTagActivity extends ScanActivity implements CustomSpinnerView$On
 						startActivityForResult(writeIntent, 0);
 					}
 				} else {
-					Util.alert(this, null, getString(2131231311), getString(2131231146), null, null, null);
+					Util.alert(this, null, getString(R.string.string_7f08024f), getString(R.string.string_7f0801aa), null, null, null);
 				}
 			}
 		}
@@ -258,33 +258,33 @@ public class NewTagActivity extends ScanActivity implements CustomSpinnerView$On
 	private void configureByType(){
 		if(editMode){
 
-			titleBar.setLeftButton(getString(2131230980), new NewTagBackClickListener(this));
-			titleBar.setRightNewButton(getString(2131231151), new NewTagSecondaryToggleClickListener(this));
+			titleBar.setLeftButton(getString(R.string.string_7f080104), new NewTagBackClickListener(this));
+			titleBar.setRightNewButton(getString(R.string.string_7f0801af), new NewTagSecondaryToggleClickListener(this));
 		}
 		switch(tagType){
 			
 			case 8 : // SMS
 				newTag.getOpenButton().setOnClickListener(smsListener);
-				titleBar.setTitleText(getString(2131231118));
+				titleBar.setTitleText(getString(R.string.string_7f08018e));
 				break;
 			case 4 : // call
 				newTag.getOpenButton().setOnClickListener(phoneListener);
-				titleBar.setTitleText(getString(2131231117));
+				titleBar.setTitleText(getString(R.string.string_7f08018d));
 				break;
 			case 1 : 
-				titleBar.setTitleText(getString(2131231326));
+				titleBar.setTitleText(getString(R.string.string_7f08025e));
 				newTag.phoneOpen.setOnClickListener(phoneListener);
 				break;
 			case 5 : // vCard
 				newTag.getOpenButton().setOnClickListener(vcardListener);
-				titleBar.setTitleText(getString(2131231325));
+				titleBar.setTitleText(getString(R.string.string_7f08025d));
 				break;
 			case 6 : 
-				DialogUtil.alert(getApplicationContext(), getResources().getString(2131231762));
+				DialogUtil.alert(getApplicationContext(), getResources().getString(R.string.string_7f080412));
 				break;
 			case 7 : // memo
 				newTag.getOpenButton().setOnClickListener(memoListener);
-				titleBar.setTitleText(getString(2131231120));
+				titleBar.setTitleText(getString(R.string.string_7f080190));
 				break;
 			case 9 : // app
        		 	newTag.getAppButton().setOnClickListener(new NewTagDateSelectClickListener(this));
@@ -345,7 +345,7 @@ public class NewTagActivity extends ScanActivity implements CustomSpinnerView$On
 
 				} catch (Exception e) {
 					Log.e("ollehtouchNFC", "", e);                    		
-					Toast.makeText(this, getString(2131231182), Toast.LENGTH_LONG).show();
+					Toast.makeText(this, getString(R.string.string_7f0801ce), Toast.LENGTH_LONG).show();
 				}
 			}
 

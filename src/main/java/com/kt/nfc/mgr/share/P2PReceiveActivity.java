@@ -56,6 +56,7 @@ import unnamed.P2PReceiveSizeAlertTask;
 import unnamed.P2PReceiveAcceptClickListener;
 import unnamed.P2PReceiveDeclineClickListener;
 import unnamed.P2PReceivePassiveTask;
+import com.kt.nfc.mgr.R;
 
 /**
  * Receives files over Bluetooth from a peer found through an NFC push or a MAC extra. BtClient
@@ -173,9 +174,9 @@ public class P2PReceiveActivity extends Activity implements BtClientListener {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903417);
+		setContentView(R.layout.layout_7f030179);
 		inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		titleBar = (TitleBar)findViewById(2131493250);
+		titleBar = (TitleBar)findViewById(R.id.id_7f0c0182);
 
 		// A second instance creates no client or fileStore, shows a toast and finishes after 500
 		// ms. That is why error and onDestroy null-check them.
@@ -196,11 +197,11 @@ public class P2PReceiveActivity extends Activity implements BtClientListener {
 			}
 		} else {
 			Log.d("ollehtouchNFC", "P2P File Receiving already in progress...");
-			Toast.makeText(this,getString(2131231217), Toast.LENGTH_LONG).show();
+			Toast.makeText(this,getString(R.string.string_7f0801f1), Toast.LENGTH_LONG).show();
 			new Handler().postDelayed(new P2PReceiveFinishTask(this), 500);
 		}
 
-		titleBar.setTitleText(getString(2131231218));
+		titleBar.setTitleText(getString(R.string.string_7f0801f2));
 		
 		// Registered on both paths because onDestroy always unregisters.
 		registerAclDisconnectReceiver();
@@ -234,13 +235,13 @@ public class P2PReceiveActivity extends Activity implements BtClientListener {
 	 */
 	public Builder connectingPopUp(){
 		// layout id 찾기
-		View layout = inflater.inflate(2130903109,(ViewGroup) findViewById(2131493240));
+		View layout = inflater.inflate(R.layout.layout_7f030045,(ViewGroup) findViewById(R.id.id_7f0c0178));
 
 		// 파일 정보 text view
-		connectingText = (TextView) layout.findViewById(2131493242);
+		connectingText = (TextView) layout.findViewById(R.id.id_7f0c017a);
 
 		// cancel 버튼
-		connectingCancelButton = (Button) layout.findViewById(2131493243);
+		connectingCancelButton = (Button) layout.findViewById(R.id.id_7f0c017b);
 		connectingCancelButton.setOnClickListener(buttonClickListener);
 
 		Builder builder = new AlertDialog.Builder(this);
@@ -257,17 +258,17 @@ public class P2PReceiveActivity extends Activity implements BtClientListener {
 	public Builder connectedPopUp(){
 
 		// layout id 찾기
-		View layout = inflater.inflate(2130903410,(ViewGroup) findViewById(2131494885));
+		View layout = inflater.inflate(R.layout.layout_7f030172,(ViewGroup) findViewById(R.id.id_7f0c07e5));
 
 		// 파일 정보 text view
-		progressBar = (ProgressBar) layout.findViewById(2131494890);
-		titleText = (TextView) layout.findViewById(2131494886);
-		progressText = (TextView) layout.findViewById(2131494887);
-		sizeText = (TextView) layout.findViewById(2131494888);
-		speedText = (TextView) layout.findViewById(2131494889);
+		progressBar = (ProgressBar) layout.findViewById(R.id.id_7f0c07ea);
+		titleText = (TextView) layout.findViewById(R.id.id_7f0c07e6);
+		progressText = (TextView) layout.findViewById(R.id.id_7f0c07e7);
+		sizeText = (TextView) layout.findViewById(R.id.id_7f0c07e8);
+		speedText = (TextView) layout.findViewById(R.id.id_7f0c07e9);
 
 		// cancel 버튼
-		connectedCancelButton = (Button) layout.findViewById(2131494891);
+		connectedCancelButton = (Button) layout.findViewById(R.id.id_7f0c07eb);
 		connectedCancelButton.setOnClickListener(buttonClickListener);
 
 		Builder builder = new AlertDialog.Builder(this);
@@ -338,9 +339,9 @@ public class P2PReceiveActivity extends Activity implements BtClientListener {
 			parseUrl(content);
 			if (content.startsWith("ktnfc://p2p/") && client.chekBluetooth()) {
 				connectingDialog = Util.alert(this, null,
-					peerName + getString(2131231224),
-					getString(2131231149), new P2PReceiveAcceptClickListener(this,content),
-					getString(2131231150), new P2PReceiveDeclineClickListener(this));
+					peerName + getString(R.string.string_7f0801f8),
+					getString(R.string.string_7f0801ad), new P2PReceiveAcceptClickListener(this,content),
+					getString(R.string.string_7f0801ae), new P2PReceiveDeclineClickListener(this));
 			}
 		}
 	}

@@ -53,6 +53,7 @@ import unnamed.P2PSendWarningAlertTask;
 import unnamed.P2PSendStandbyTask;
 import unnamed.P2PSendPassiveTask;
 import unnamed.P2PSendDoneTask;
+import com.kt.nfc.mgr.R;
 
 /**
  * Pushes this device's Bluetooth address and name over NFC and serves the chosen files through
@@ -138,38 +139,38 @@ public class P2PSendActivity extends Activity implements BtServerListener {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903417);
-		firstHintText = (TextView)findViewById(2131494918);
-		secondHintText = (TextView) findViewById(2131494919);
-		thirdHintText = (TextView) findViewById(2131494920);
+		setContentView(R.layout.layout_7f030179);
+		firstHintText = (TextView)findViewById(R.id.id_7f0c0806);
+		secondHintText = (TextView) findViewById(R.id.id_7f0c0807);
+		thirdHintText = (TextView) findViewById(R.id.id_7f0c0808);
 
 		secondHintText.setVisibility(View.GONE);
 		thirdHintText.setVisibility(View.GONE);
 		// From Ice Cream Sandwich on, the first hint text is replaced and the two extra hints are
 		// shown.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-			firstHintText.setText(getString(2131231204));
+			firstHintText.setText(getString(R.string.string_7f0801e4));
 			secondHintText.setVisibility(View.VISIBLE);
 			thirdHintText.setVisibility(View.VISIBLE);
 		}
 
 		uris = getIntent().getParcelableArrayListExtra("uri");
 		menuKey = getIntent().getStringExtra("menu");
-		titleBar = (TitleBar)findViewById(2131493250);
-		titleBar.setTitleText(getString(2131231219));
+		titleBar = (TitleBar)findViewById(R.id.id_7f0c0182);
+		titleBar.setTitleText(getString(R.string.string_7f0801f3));
 
 		bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
 		inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// The popup is inflated once and reused by connectedPopUp, so the progress widgets exist
 		// from creation.
-		popupView = inflater.inflate(2130903410,(ViewGroup) findViewById(2131494885));
+		popupView = inflater.inflate(R.layout.layout_7f030172,(ViewGroup) findViewById(R.id.id_7f0c07e5));
 
-		progressBar = (ProgressBar) popupView.findViewById(2131494890);
-		titleText = (TextView) popupView.findViewById(2131494886);
-		progressText = (TextView) popupView.findViewById(2131494887);
-		sizeText = (TextView) popupView.findViewById(2131494888);
-		speedText = (TextView) popupView.findViewById(2131494889);
-		cancelButton = (Button) popupView.findViewById(2131494891);
+		progressBar = (ProgressBar) popupView.findViewById(R.id.id_7f0c07ea);
+		titleText = (TextView) popupView.findViewById(R.id.id_7f0c07e6);
+		progressText = (TextView) popupView.findViewById(R.id.id_7f0c07e7);
+		sizeText = (TextView) popupView.findViewById(R.id.id_7f0c07e8);
+		speedText = (TextView) popupView.findViewById(R.id.id_7f0c07e9);
+		cancelButton = (Button) popupView.findViewById(R.id.id_7f0c07eb);
 		cancelButton.setOnClickListener(cancelClickListener);
 
 		nfcAdapter = NfcAdapter.getDefaultAdapter(this);
@@ -353,7 +354,7 @@ public class P2PSendActivity extends Activity implements BtServerListener {
 	private void checkBluetooth() {
 		// Without an adapter the alert finishes the activity, and readyToSend never becomes true.
 		if (bluetoothAdapter == null) { // Device does not support bluetooth
-			Util.alert(this, null, getString(2131231205), getString(2131231146),
+			Util.alert(this, null, getString(R.string.string_7f0801e5), getString(R.string.string_7f0801aa),
 				Util.FINISH_DIALOG_LISTENER, null, null);
 		} else {
 			if (!bluetoothAdapter.isEnabled()) { // bluetooth is disabled

@@ -51,7 +51,7 @@ public class ShareTagActivity extends Activity
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);		
-		setContentView(2130903419);
+		setContentView(R.layout.layout_7f03017b);
     	listView = (ListView) findViewById(R.id.share_tag_list_view);
 
 		// Sorted by "id desc", so the entry with the highest id comes first.
@@ -63,9 +63,9 @@ public class ShareTagActivity extends Activity
 		listView.setOnItemClickListener(listener);
 		
 		titleBar = (TitleBar) findViewById(R.id.title_bar);
-		titleBar.setTitleText(getString(2131231332));
-		titleBar.setLeftButton(getString(2131230980), new ShareTagRebindClickListener(this));
-		titleBar.setRightButton(getString(2131231151), new ShareTagRightButtonClickListener(this));
+		titleBar.setTitleText(getString(R.string.string_7f080264));
+		titleBar.setLeftButton(getString(R.string.string_7f080104), new ShareTagRebindClickListener(this));
+		titleBar.setRightButton(getString(R.string.string_7f0801af), new ShareTagRightButtonClickListener(this));
 	}
 	
 	/**
@@ -179,7 +179,7 @@ public static class ShareTagAdaptor extends BaseAdapter
    */
   public View getDropDownView(int position, View view, ViewGroup parent)
   {
-    this.checkBox = ((CheckBox)view.findViewById(2131494926));
+    this.checkBox = ((CheckBox)view.findViewById(R.id.id_7f0c080e));
     if (this.checkBox.isChecked())
     {
       int i = 0;
@@ -207,12 +207,12 @@ public static class ShareTagAdaptor extends BaseAdapter
   public View getView(int position, View view, ViewGroup parent)
   {
     if (view == null)
-      view = this.inflater.inflate(2130903420, parent, false);
+      view = this.inflater.inflate(R.layout.layout_7f03017c, parent, false);
     HistData hist = this.items.get(position);
-    ((ImageView)view.findViewById(2131493660)).setImageResource(getIcon(hist));
-    ((TextView)view.findViewById(2131493252)).setText(hist.getTitle());
-    ((TextView)view.findViewById(2131493253)).setText(formatDate(hist.getDate()));
-    this.checkBox = ((CheckBox)view.findViewById(2131494926));
+    ((ImageView)view.findViewById(R.id.id_7f0c031c)).setImageResource(getIcon(hist));
+    ((TextView)view.findViewById(R.id.id_7f0c0184)).setText(hist.getTitle());
+    ((TextView)view.findViewById(R.id.id_7f0c0185)).setText(formatDate(hist.getDate()));
+    this.checkBox = ((CheckBox)view.findViewById(R.id.id_7f0c080e));
     this.checkBox.setVisibility(View.VISIBLE);
     // The listener is attached before setChecked below. A change of state there therefore reaches
     // a listener bound to this position, not the row's previous position.
@@ -244,13 +244,13 @@ public static class ShareTagAdaptor extends BaseAdapter
     switch (hist.getKind())
     {
     case 0:
-      return 2130838148;
+      return R.drawable.icon_list_scan_tag_unknown;
     case 2:
-      return 2130838143;
+      return R.drawable.icon_list_scan_card;
     case 3:
-      return 2130838146;
+      return R.drawable.icon_list_scan_qrcode;
     default:
-      return 2130838147;
+      return R.drawable.icon_list_scan_tag;
     }
   }
 
@@ -264,10 +264,10 @@ public static class ShareTagAdaptor extends BaseAdapter
     default:
       return 0;
     case 1:
-      return 2130838142;
+      return R.drawable.icon_list_read;
     case 2:
     }
-    return 2130838152;
+    return R.drawable.icon_list_write;
   }
 }
 }

@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 
 import com.rcm.android.util.Log;
+import com.kt.nfc.mgr.R;
 
 /**
  * Video variant of ShareMediaListActivity. Ids come from the external MediaStore video table,
@@ -72,19 +73,19 @@ public class ShareVideoListActivity extends ShareMediaListActivity
 	@Override
 	protected String getSelectMessage()
 	{
-		return getString(2131231212);
+		return getString(R.string.string_7f0801ec);
 	}
 	
 	@Override
 	protected String getActivityTitle()
 	{
-		return getString(2131231213);
+		return getString(R.string.string_7f0801ed);
 	}
 	
 	@Override
 	protected String getActivityMsg()
 	{
-		return getString(2131231214);
+		return getString(R.string.string_7f0801ee);
 	}
 	
 	@Override

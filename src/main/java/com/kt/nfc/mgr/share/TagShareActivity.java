@@ -61,14 +61,14 @@ public class TagShareActivity extends NFCActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903432);
+		setContentView(R.layout.layout_7f030188);
 		adapter = NfcAdapter.getDefaultAdapter(this);
 
         // Re-delivers incoming NFC intents to this activity
         pendingIntent = PendingIntent.getActivity(this, 0,
         		new Intent(this, getClass()).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP), PendingIntent.FLAG_MUTABLE);
         titlebar = (TitleBar) findViewById(R.id.title_bar);
-        titlebar.setTitleText(getString(2131231369));
+        titlebar.setTitleText(getString(R.string.string_7f080289));
 
 		ndefMessage = getIntent().getParcelableExtra(EXTRA_NDEF);
 		menu = getIntent().getStringExtra("menu");
@@ -103,9 +103,9 @@ public class TagShareActivity extends NFCActivity {
 
 	private void setStatusText() {
 		if (Build.VERSION.SDK_INT >= 14) {
-			statusText.setText(getString(2131231202));
+			statusText.setText(getString(R.string.string_7f0801e2));
 		} else {
-			statusText.setText(getString(2131231201));
+			statusText.setText(getString(R.string.string_7f0801e1));
 		}
 	}
 
@@ -184,7 +184,7 @@ public class TagShareActivity extends NFCActivity {
 			
 		} catch (Exception e) {
 			Log.d("ollehtouchNFC", "", e);
-            Toast.makeText(context, context.getString(2131231182), Toast.LENGTH_LONG).show();
+            Toast.makeText(context, context.getString(R.string.string_7f0801ce), Toast.LENGTH_LONG).show();
 		}
 	}
 	

@@ -15,6 +15,7 @@ import unnamed.EmptyDialogBackpressListener;
 import unnamed.EmptyDialogCloseClickListener;
 import unnamed.SpinnerConfirmClickListener;
 import unnamed.SpinnerItemClickListener;
+import com.kt.nfc.mgr.R;
 
 /**
  * Builds the app-picker dialog for a ScanActivity. The static accessors let the listener classes
@@ -49,10 +50,10 @@ public class CustomSpinnerView {
 	 */
 	public EmptyDialog dialogDateSelect() {
 		
-		View layout = activity.getLayoutInflater().inflate(2130903125, null);
-		ListView listView = (ListView) layout.findViewById(2131493346);
-		Button buttonClose = (Button) layout.findViewById(2131493347);
-		Button buttonConfirm = (Button) layout.findViewById(2131493348);
+		View layout = activity.getLayoutInflater().inflate(R.layout.layout_7f030055, null);
+		ListView listView = (ListView) layout.findViewById(R.id.id_7f0c01e2);
+		Button buttonClose = (Button) layout.findViewById(R.id.id_7f0c01e3);
+		Button buttonConfirm = (Button) layout.findViewById(R.id.id_7f0c01e4);
 		
 		PackageManager pm = activity.getPackageManager();
  		List<ApplicationInfo> packages = pm.getInstalledApplications(PackageManager.GET_UNINSTALLED_PACKAGES | 

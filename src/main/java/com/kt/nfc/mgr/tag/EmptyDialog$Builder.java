@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import com.kt.nfc.mgr.R;
 
 public class EmptyDialog$Builder {
 		private Context context;
@@ -37,14 +38,14 @@ public class EmptyDialog$Builder {
 		 */
 		public EmptyDialog create() {
 			LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			final EmptyDialog dialog = new EmptyDialog(context, 2131427421);
-			View frame = inflater.inflate(2130903137, null);
+			final EmptyDialog dialog = new EmptyDialog(context, R.style.Dialog);
+			View frame = inflater.inflate(R.layout.layout_7f030061, null);
 			
 			// The frame fills the dialog window in both directions.
 			dialog.addContentView(frame, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 			if(view != null) {
-				((LinearLayout) frame.findViewById(2131493423)).removeAllViews();
-				((LinearLayout) frame.findViewById(2131493423)).addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+				((LinearLayout) frame.findViewById(R.id.id_7f0c022f)).removeAllViews();
+				((LinearLayout) frame.findViewById(R.id.id_7f0c022f)).addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 			}
 			dialog.setCancelable(cancelable);
 			

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import unnamed.FunctionMenuClickListener;
+import com.kt.nfc.mgr.R;
 
 /**
  * Menu page of the pager. All six items share one click listener, so that listener must tell them
@@ -35,16 +36,16 @@ public class FuntionActivity extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		 // With a null root, the layout's top-level layout params are not applied.
-		 View v = inflater.inflate(2130903427, null);
+		 View v = inflater.inflate(R.layout.layout_7f030183, null);
 		 
 		 // The item numbers do not follow the id order. Each item is only wired to the shared
 		 // listener, so the lookup order has no effect.
-		 layoutItem1 = (LinearLayout) v.findViewById(2131494937);
-		 layoutItem2 = (LinearLayout) v.findViewById(2131494797);
-		 layoutItem4 = (LinearLayout) v.findViewById(2131494798);
-		 layoutItem5 = (LinearLayout) v.findViewById(2131494799);
-		 layoutItem3 = (LinearLayout) v.findViewById(2131494938);
-		 layoutItem6 = (LinearLayout) v.findViewById(2131494936);
+		 layoutItem1 = (LinearLayout) v.findViewById(R.id.id_7f0c0819);
+		 layoutItem2 = (LinearLayout) v.findViewById(R.id.id_7f0c078d);
+		 layoutItem4 = (LinearLayout) v.findViewById(R.id.id_7f0c078e);
+		 layoutItem5 = (LinearLayout) v.findViewById(R.id.id_7f0c078f);
+		 layoutItem3 = (LinearLayout) v.findViewById(R.id.id_7f0c081a);
+		 layoutItem6 = (LinearLayout) v.findViewById(R.id.id_7f0c0818);
 		 
 		 layoutItem1.setOnClickListener(clickListener);
 		 layoutItem2.setOnClickListener(clickListener);

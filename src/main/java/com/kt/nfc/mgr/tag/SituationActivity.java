@@ -13,6 +13,7 @@ import com.kt.nfc.mgr.db.NfcDB;
 import com.kt.nfc.mgr.db.TagData;
 
 import java.util.List;
+import com.kt.nfc.mgr.R;
 
 /**
  * Tag overview. Kinds 100 to 400 have fixed slots. Slots 500 and 600 show "+" and open the editor
@@ -73,17 +74,17 @@ public class SituationActivity extends Fragment implements View.OnClickListener 
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View v = inflater.inflate(2130903434, null);
+		View v = inflater.inflate(R.layout.layout_7f03018a, null);
 		 
-		layout_kind_100 = (LinearLayout) v.findViewById(2131494946);
-		layout_kind_200 = (LinearLayout) v.findViewById(2131494947);
-		layout_kind_300 = (LinearLayout) v.findViewById(2131494948);
-		layout_kind_400 = (LinearLayout) v.findViewById(2131494949);
-		layout_kind_500 = (LinearLayout) v.findViewById(2131494950);
-		layout_kind_600 = (LinearLayout) v.findViewById(2131494952);
+		layout_kind_100 = (LinearLayout) v.findViewById(R.id.id_7f0c0822);
+		layout_kind_200 = (LinearLayout) v.findViewById(R.id.id_7f0c0823);
+		layout_kind_300 = (LinearLayout) v.findViewById(R.id.id_7f0c0824);
+		layout_kind_400 = (LinearLayout) v.findViewById(R.id.id_7f0c0825);
+		layout_kind_500 = (LinearLayout) v.findViewById(R.id.id_7f0c0826);
+		layout_kind_600 = (LinearLayout) v.findViewById(R.id.id_7f0c0828);
 		
-		text_kind_500 = (TextView) v.findViewById(2131494951);
-		text_kind_600 = (TextView) v.findViewById(2131494953);
+		text_kind_500 = (TextView) v.findViewById(R.id.id_7f0c0827);
+		text_kind_600 = (TextView) v.findViewById(R.id.id_7f0c0829);
 		
 		layout_kind_100.setOnClickListener(this);
 		layout_kind_200.setOnClickListener(this);
@@ -137,14 +138,14 @@ public class SituationActivity extends Fragment implements View.OnClickListener 
 		// An empty 500 or 600 slot opens the editor with a fresh tag of that kind. Every other
 		// click passes the view's tag, which is null if no tag of that kind was bound.
 		switch(v.getId()) {
-			case 2131494950 :
+			case R.id.id_7f0c0826 :
 				if(kind500) {
 					startEditActivity(new TagData(500));
 				} else {
 					startInfoActivity((TagData) v.getTag());
 				}
 				break;
-			case 2131494952 :
+			case R.id.id_7f0c0828 :
 				if(kind600) {
 					startEditActivity(new TagData(600));
 				} else {

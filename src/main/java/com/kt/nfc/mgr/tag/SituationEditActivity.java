@@ -35,6 +35,7 @@ import unnamed.DateSelectClickListener;
 import unnamed.FinishOnReceiveReceiver;
 import unnamed.SituationCheckedChangeListener;
 import unnamed.SituationSaveClickListener;
+import com.kt.nfc.mgr.R;
 
 /**
  * Editor for one tag. It has a checkbox per setting, a name field for kinds 500 and up, and an app
@@ -76,33 +77,33 @@ public class SituationEditActivity extends ScanActivity implements CustomSpinner
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903435);
+		setContentView(R.layout.layout_7f03018b);
 
 		 // Must start true before tagData is read, so that a tag which already has an app can
 		 // clear it.
 		 appNotSelected = true;
 		
-		 titleBar = (TitleBar) findViewById(2131493250);
-		 titleBar.setTitleText(getString(2131231391));
+		 titleBar = (TitleBar) findViewById(R.id.id_7f0c0182);
+		 titleBar.setTitleText(getString(R.string.string_7f08029f));
 		 
-		 nameLayout = (LinearLayout) findViewById(2131494954);
-		 nameEdit = (EditText) findViewById(2131494955);
+		 nameLayout = (LinearLayout) findViewById(R.id.id_7f0c082a);
+		 nameEdit = (EditText) findViewById(R.id.id_7f0c082b);
 		 
-		 appCheck = (CheckBox) findViewById(2131494956);
-		 wifiCheck = (CheckBox) findViewById(2131494957);
-		 bluetoothCheck = (CheckBox) findViewById(2131494958);
-		 networkCheck = (CheckBox) findViewById(2131494960);
-		 brightnessCheck = (CheckBox) findViewById(2131494962);
-		 audioCheck = (CheckBox) findViewById(2131494963);
-		 rotationCheck = (CheckBox) findViewById(2131494964);
-		 alarmCheck = (CheckBox) findViewById(2131494900);
+		 appCheck = (CheckBox) findViewById(R.id.id_7f0c082c);
+		 wifiCheck = (CheckBox) findViewById(R.id.id_7f0c082d);
+		 bluetoothCheck = (CheckBox) findViewById(R.id.id_7f0c082e);
+		 networkCheck = (CheckBox) findViewById(R.id.id_7f0c0830);
+		 brightnessCheck = (CheckBox) findViewById(R.id.id_7f0c0832);
+		 audioCheck = (CheckBox) findViewById(R.id.id_7f0c0833);
+		 rotationCheck = (CheckBox) findViewById(R.id.id_7f0c0834);
+		 alarmCheck = (CheckBox) findViewById(R.id.id_7f0c07f4);
 		 
-		 confirmButton = (Button) findViewById(2131493347);
-		 cancelButton = (Button) findViewById(2131494965);
-		 appButton = (Button) findViewById(2131494791);
+		 confirmButton = (Button) findViewById(R.id.id_7f0c01e3);
+		 cancelButton = (Button) findViewById(R.id.id_7f0c0835);
+		 appButton = (Button) findViewById(R.id.id_7f0c0787);
 		 
-		 lollipopHiddenLayout = (LinearLayout) findViewById(2131494959);
-		 lollipopHiddenView = findViewById(2131494961);
+		 lollipopHiddenLayout = (LinearLayout) findViewById(R.id.id_7f0c082f);
+		 lollipopHiddenView = findViewById(R.id.id_7f0c0831);
 		 
 		 // When Util.checkLollipop() holds, one row and one view are removed from the layout.
 		 if(Util.checkLollipop()) {

@@ -80,16 +80,16 @@ public class ScanInfo
 	public static final int PREVIEW = 60;
 	public static final int PACKAGE_INSTALL = 70;
 	
-	public static final int ICON_PHONEBOOK = 2130838191;
-	public static final int ICON_PHONEBOOK_F = 2130838192;
-	public static final int ICON_URL = 2130838211;
-	public static final int ICON_URL_F = 2130838212;
-	public static final int ICON_EMAIL = 2130838118;
-	public static final int ICON_EMAIL_F = 2130838119;
-	public static final int ICON_MAP = 2130838161;
-	public static final int ICON_MAP_F = 2130838162;
-	public static final int ICON_NOT = 2130838178;
-	public static final int ICON_NOT_F = 2130838179;
+	public static final int ICON_PHONEBOOK = R.drawable.icon_phonebook;
+	public static final int ICON_PHONEBOOK_F = R.drawable.icon_phonebook_feedback;
+	public static final int ICON_URL = R.drawable.icon_url;
+	public static final int ICON_URL_F = R.drawable.icon_url_feedback;
+	public static final int ICON_EMAIL = R.drawable.icon_email;
+	public static final int ICON_EMAIL_F = R.drawable.icon_email_feedback;
+	public static final int ICON_MAP = R.drawable.icon_map;
+	public static final int ICON_MAP_F = R.drawable.icon_map_feedback;
+	public static final int ICON_NOT = R.drawable.icon_not;
+	public static final int ICON_NOT_F = R.drawable.icon_not_feedback;
 
 	private TitleBar titleBar;
 	private LinearLayout rootView;

@@ -440,7 +440,7 @@ public class BenefitCalendarCardCompanyResultListAdapter extends BaseExpandableL
 				resId = R.drawable.samsung_logo;
 			} else if ( compID.equals("CCM000000001")) {
 				// 국민카드
-				resId = 2130838365;
+				resId = R.drawable.logo_credit_20;
 			} else if ( compID.equals("CCM000000007")) {
 				// 전북은행
 				resId = R.drawable.jeonbuk_logo;

@@ -61,13 +61,13 @@ public class CLiPPopupIntroHtmlDialog extends Dialog implements View.OnClickList
         if ("NONE".equalsIgnoreCase(closeType)) {
             textView.setVisibility(View.INVISIBLE);
         } else if ("TODAY".equalsIgnoreCase(closeType)) {
-            textView.setText(2131231491);
+            textView.setText(R.string.string_7f080303);
         } else if ("THREE".equalsIgnoreCase(closeType)) {
-            textView.setText(2131231492);
+            textView.setText(R.string.string_7f080304);
         } else if ("SEVEN".equalsIgnoreCase(closeType)) {
-            textView.setText(2131231493);
+            textView.setText(R.string.string_7f080305);
         } else if ("ONCE".equalsIgnoreCase(closeType)) {
-            textView.setText(2131231494);
+            textView.setText(R.string.string_7f080306);
         }
     }
 
@@ -104,7 +104,7 @@ public class CLiPPopupIntroHtmlDialog extends Dialog implements View.OnClickList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(2130903128);
+        setContentView(R.layout.layout_7f030058);
         setCancelable(false);
         initViews();
     }

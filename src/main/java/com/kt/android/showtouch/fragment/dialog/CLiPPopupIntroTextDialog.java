@@ -49,8 +49,8 @@ public class CLiPPopupIntroTextDialog extends Dialog implements View.OnClickList
 
         messageView = (TextView) findViewById(R.id.txt_message);
         titleView = (TextView) findViewById(R.id.txt_title);
-        cancelButton = (Button) findViewById(2131493354);
-        okButton = (Button) findViewById(2131493355);
+        cancelButton = (Button) findViewById(R.id.id_7f0c01ea);
+        okButton = (Button) findViewById(R.id.id_7f0c01eb);
         setTitle(titleText);
         setMessage(messageText);
 
@@ -95,7 +95,7 @@ public class CLiPPopupIntroTextDialog extends Dialog implements View.OnClickList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(2130903129);
+        setContentView(R.layout.layout_7f030059);
         setCancelable(false);
         initViews();
         // A transparent window background lets only the layout's own shape show.

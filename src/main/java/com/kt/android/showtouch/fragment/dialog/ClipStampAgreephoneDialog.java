@@ -52,7 +52,7 @@ public class ClipStampAgreephoneDialog extends Dialog implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(2130903136);
+        setContentView(R.layout.layout_7f030060);
         initViews();
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
@@ -60,7 +60,7 @@ public class ClipStampAgreephoneDialog extends Dialog implements
     private void initViews() {
         phoneView = (TextView) findViewById(R.id.phone_number_view);
         confirmButton = (Button) findViewById(R.id.btn_confirm);
-        cancelButton = (Button) findViewById(2131493422);
+        cancelButton = (Button) findViewById(R.id.id_7f0c022e);
 
         confirmButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
@@ -99,7 +99,7 @@ public class ClipStampAgreephoneDialog extends Dialog implements
                     handler.sendMessage(msg);
                 }
                 break;
-            case 2131493422:
+            case R.id.id_7f0c022e:
                 if (handler != null) {
                     Message msg = handler.obtainMessage(99);
                     handler.sendMessage(msg);

@@ -9,6 +9,7 @@ import android.widget.Button;
 
 import unnamed.CouponUseConfirmClickListener;
 import unnamed.CouponUseCancelClickListener;
+import com.kt.android.showtouch.R;
 
 /**
  * Coupon-use confirmation. The button listeners receive this dialog and act on it.
@@ -39,10 +40,10 @@ public class CouponUseDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903110);
-        useButton = (Button) findViewById(2131493247);
+        setContentView(R.layout.layout_7f030046);
+        useButton = (Button) findViewById(R.id.id_7f0c017f);
         useButton.setOnClickListener(new CouponUseConfirmClickListener(this));
-        cancelButton = (Button) findViewById(2131493248);
+        cancelButton = (Button) findViewById(R.id.id_7f0c0180);
         cancelButton.setOnClickListener(new CouponUseCancelClickListener(this));
     }
 

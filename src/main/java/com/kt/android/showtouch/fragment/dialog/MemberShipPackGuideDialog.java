@@ -42,7 +42,7 @@ public class MemberShipPackGuideDialog extends Dialog  {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903183);
+        setContentView(R.layout.layout_7f03008f);
         closeImage = (ImageView) findViewById(R.id.memberShip_CloseImg);
         closeImage.setOnClickListener(new MemberShipPackGuideCloseListener(this));
         layout = (LinearLayout) findViewById(R.id.memberShip_CloseBtn);

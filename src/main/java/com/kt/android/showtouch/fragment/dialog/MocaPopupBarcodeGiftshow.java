@@ -295,7 +295,7 @@ public class MocaPopupBarcodeGiftshow extends DialogFragment implements OnClickL
             Handler h = new Handler(new BarcodeGiftshowAlertCallback(this));
             new MocaDialog(getActivity())
                .setMessage(result.getRetmsg())
-               .setActionButton(2131230978, h)
+               .setActionButton(R.string.string_7f080102, h)
                .show();
 		}
 	}
@@ -309,7 +309,7 @@ public class MocaPopupBarcodeGiftshow extends DialogFragment implements OnClickL
 	    
 	    new MocaDialog(getActivity())
 	        .setMessage(R.string.cpn_alert00016)
-	        .setActionButton(2131230978)
+	        .setActionButton(R.string.string_7f080102)
 	        .show();
     }
 	

@@ -52,7 +52,7 @@ public class GridMobileCardManageFragment extends Fragment{
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = inflater.inflate(2130903455, container, false);
+		View view = inflater.inflate(R.layout.layout_7f03019f, container, false);
 		
 		imageLoader = new ImageLoader(MocaVolley.getRequestQueue(), new GridManageImageCache(this));
 

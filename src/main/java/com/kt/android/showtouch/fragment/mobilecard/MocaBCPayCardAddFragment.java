@@ -149,7 +149,7 @@ public class MocaBCPayCardAddFragment extends Fragment implements View.OnClickLi
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		Log.d(tag, "onCreateView");
 		this.inflater = inflater;
-		view = this.inflater.inflate(2130903191, container, false);
+		view = this.inflater.inflate(R.layout.layout_7f030097, container, false);
 		attachEvent(view);
 		
 		checkAppLock();
@@ -312,9 +312,9 @@ public class MocaBCPayCardAddFragment extends Fragment implements View.OnClickLi
 				panelOne.setVisibility(View.VISIBLE);
 				panelThree.setVisibility(View.INVISIBLE);
 				panelFour.setVisibility(View.INVISIBLE);
-				modeOneButton.setTextAppearance(context, 2131427433);
-				modeThreeButton.setTextAppearance(context, 2131427432);
-				modeFourButton.setTextAppearance(context, 2131427432);
+				modeOneButton.setTextAppearance(context, R.style.moca_subtab_select);
+				modeThreeButton.setTextAppearance(context, R.style.moca_subtab_none);
+				modeFourButton.setTextAppearance(context, R.style.moca_subtab_none);
 				break;
 			case 3:
 				Func.openSam("S03", getActivity());
@@ -324,9 +324,9 @@ public class MocaBCPayCardAddFragment extends Fragment implements View.OnClickLi
 				panelOne.setVisibility(View.INVISIBLE);
 				panelThree.setVisibility(View.VISIBLE);
 				panelFour.setVisibility(View.INVISIBLE);
-				modeOneButton.setTextAppearance(context, 2131427432);
-				modeThreeButton.setTextAppearance(context, 2131427433);
-				modeFourButton.setTextAppearance(context, 2131427432);
+				modeOneButton.setTextAppearance(context, R.style.moca_subtab_none);
+				modeThreeButton.setTextAppearance(context, R.style.moca_subtab_select);
+				modeFourButton.setTextAppearance(context, R.style.moca_subtab_none);
 				break;
 			case 4:
 				mode = 4;
@@ -334,9 +334,9 @@ public class MocaBCPayCardAddFragment extends Fragment implements View.OnClickLi
 				panelOne.setVisibility(View.INVISIBLE);
 				panelThree.setVisibility(View.INVISIBLE);
 				panelFour.setVisibility(View.VISIBLE);
-				modeOneButton.setTextAppearance(context, 2131427432);
-				modeThreeButton.setTextAppearance(context, 2131427432);
-				modeFourButton.setTextAppearance(context, 2131427433);
+				modeOneButton.setTextAppearance(context, R.style.moca_subtab_none);
+				modeThreeButton.setTextAppearance(context, R.style.moca_subtab_none);
+				modeFourButton.setTextAppearance(context, R.style.moca_subtab_select);
 				break;
 			case 88:
 				mode = 4;
@@ -399,7 +399,7 @@ public class MocaBCPayCardAddFragment extends Fragment implements View.OnClickLi
 		switch(id) {
 			// Calling 99 and then 1 clears userListMode and leaves mode at 1 with panel one shown.
 			// The list is reloaded by the refreshData call below.
-			case 2131494039:
+			case R.id.id_7f0c0497:
 				displayChangeButtonColor(99);
 				displayChangeButtonColor(1);
 				myMembLayout.setVisibility(View.VISIBLE);
@@ -407,7 +407,7 @@ public class MocaBCPayCardAddFragment extends Fragment implements View.OnClickLi
 				mode = 1;
 				refreshData(1);
 				break;
-			case 2131494041:
+			case R.id.id_7f0c0499:
 				// State 88 already reloads the user list. The refreshData below loads it once
 				// more.
 				displayChangeButtonColor(88);

@@ -12,6 +12,7 @@ import com.kt.android.showtouch.util.DialogUtil;
 import com.rcm.android.util.Log;
 
 import unnamed.JsConfirmHandler;
+import com.kt.android.showtouch.R;
 
 public class MocaMticDetailFragment$MocaMobilepayWebChromeClient
   extends WebChromeClient
@@ -39,7 +40,7 @@ public class MocaMticDetailFragment$MocaMobilepayWebChromeClient
     {
       // Nothing happens below 100. The web view is revealed only when the checked tab id differs
       // from this constant.
-      if (this.fragment.tabGroup.getCheckedRadioButtonId() != 2131494239)
+      if (this.fragment.tabGroup.getCheckedRadioButtonId() != R.id.id_7f0c055f)
       {
         // 0 is View.VISIBLE.
         this.fragment.webView.setVisibility(0);
@@ -65,7 +66,7 @@ public class MocaMticDetailFragment$MocaMobilepayWebChromeClient
 
     MocaDialog dialog = new MocaDialog(context);
     dialog.setMessage(message);
-    dialog.setActionButton(2131230978, new Handler(myhandler));
+    dialog.setActionButton(R.string.string_7f080102, new Handler(myhandler));
     dialog.show();
 
     return true;

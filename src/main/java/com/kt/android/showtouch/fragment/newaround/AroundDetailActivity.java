@@ -272,7 +272,7 @@ public class AroundDetailActivity extends Fragment implements View.OnClickListen
 			jijum = "";
 
 		if ("FD".equals(category))
-			imageFrame.setBackgroundResource(2130837624);
+			imageFrame.setBackgroundResource(R.drawable.area_b_loading);
 
 		// 지하층이면 -> B층으로 바꾸어주어야 한다.
 		if (floorNum != null && floorNum.length() > 0) {

@@ -384,13 +384,13 @@ public class AroundDetailTab1Fragment extends Fragment implements View.OnClickLi
 		if (memblist != null) {
 			if (memblist.size() > 0) {
 				if (memblist.get(0).IS_MY_CARD.toLowerCase().equals("n")) {
-					gItemMembDiscount = new AroundDetailTab1GListData(2130838264, "할인", "멤버십을 등록하세요.");
+					gItemMembDiscount = new AroundDetailTab1GListData(R.drawable.list_bcord_n, "할인", "멤버십을 등록하세요.");
 				} else {
-					gItemMembDiscount = new AroundDetailTab1GListData(2130838264, "할인", memblist.get(0).NAME, MakeDiscount(memblist.get(0).BENEFIT_TYPE,
+					gItemMembDiscount = new AroundDetailTab1GListData(R.drawable.list_bcord_n, "할인", memblist.get(0).NAME, MakeDiscount(memblist.get(0).BENEFIT_TYPE,
 							memblist.get(0).RATE_DSCT.doubleValue(), memblist.get(0).RATE_SAVE.doubleValue(), memblist.get(0).CASH_DSCT.intValue(), "", memblist.get(0).BENEFIT_DESC));
 				}
 			} else {
-				gItemMembDiscount = new AroundDetailTab1GListData(2130838264, "할인", "멤버십을 등록하세요.");
+				gItemMembDiscount = new AroundDetailTab1GListData(R.drawable.list_bcord_n, "할인", "멤버십을 등록하세요.");
 			}
 
 			for (int i = 0; i < memblist.size(); i++) {
@@ -430,15 +430,15 @@ public class AroundDetailTab1Fragment extends Fragment implements View.OnClickLi
 		if (saveList != null) {
 			if (saveList.size() > 0) {
 				if (saveList.get(0).IS_MY_CARD.toLowerCase().equals("n")) {
-					gItemMembSave = new AroundDetailTab1GListData(2130838312, "적립", "멤버십을 등록하세요.");
+					gItemMembSave = new AroundDetailTab1GListData(R.drawable.list_save_n, "적립", "멤버십을 등록하세요.");
 					disable_Save = 0;
 				} else {
-					gItemMembSave = new AroundDetailTab1GListData(2130838312, "적립", saveList.get(0).NAME, saveList.get(0).BENEFIT_TYPE
+					gItemMembSave = new AroundDetailTab1GListData(R.drawable.list_save_n, "적립", saveList.get(0).NAME, saveList.get(0).BENEFIT_TYPE
 							+ saveList.get(0).RATE_SAVE + "%");
 					disable_Save = saveList.get(0).RATE_SAVE;
 				}
 			} else {
-				gItemMembSave = new AroundDetailTab1GListData(2130838312, "적립", "멤버십을 등록하세요.");
+				gItemMembSave = new AroundDetailTab1GListData(R.drawable.list_save_n, "적립", "멤버십을 등록하세요.");
 				disable_Save = 0;
 			}
 
@@ -566,12 +566,12 @@ public class AroundDetailTab1Fragment extends Fragment implements View.OnClickLi
 
 			if (cpnList.size() > 0) {
 				if (cpnList.get(0).IS_MY_CPN.toLowerCase().equals("n")) {
-					gItemCpn = new AroundDetailTab1GListData(2130838283, "쿠폰", "혜택을 다운 받으세요.");
+					gItemCpn = new AroundDetailTab1GListData(R.drawable.list_coupon_n, "쿠폰", "혜택을 다운 받으세요.");
 				} else {
-					gItemCpn = new AroundDetailTab1GListData(2130838283, "쿠폰", cpnList.get(0).NAME);
+					gItemCpn = new AroundDetailTab1GListData(R.drawable.list_coupon_n, "쿠폰", cpnList.get(0).NAME);
 				}
 			} else {
-				gItemCpn = new AroundDetailTab1GListData(2130838283, "쿠폰", "혜택을 다운 받으세요.");
+				gItemCpn = new AroundDetailTab1GListData(R.drawable.list_coupon_n, "쿠폰", "혜택을 다운 받으세요.");
 			}
 
 			for (int i = 0; i < cpnList.size(); i++) {
@@ -604,12 +604,12 @@ public class AroundDetailTab1Fragment extends Fragment implements View.OnClickLi
 
 			if (giftList.size() > 0) {
 				if (giftList.get(0).IS_MY_GIFTISHOW.toLowerCase().equals("n")) {
-					gItemGift = new AroundDetailTab1GListData(2130838295, "기프티쇼", "보유한 기프티쇼가 없습니다.");
+					gItemGift = new AroundDetailTab1GListData(R.drawable.list_gshow_n, "기프티쇼", "보유한 기프티쇼가 없습니다.");
 				} else {
-					gItemGift = new AroundDetailTab1GListData(2130838295, "기프티쇼", giftList.get(0).GOODS_NM);
+					gItemGift = new AroundDetailTab1GListData(R.drawable.list_gshow_n, "기프티쇼", giftList.get(0).GOODS_NM);
 				}
 			} else {
-				gItemGift = new AroundDetailTab1GListData(2130838295, "기프티쇼", "보유한 기프티쇼가 없습니다.");
+				gItemGift = new AroundDetailTab1GListData(R.drawable.list_gshow_n, "기프티쇼", "보유한 기프티쇼가 없습니다.");
 			}
 
 			int buyCount = 0;
@@ -1729,7 +1729,7 @@ public class AroundDetailTab1Fragment extends Fragment implements View.OnClickLi
 			// shiftSeq runs before updateQuery on the same open adapter.
 			adapter.shiftSeq(shift_seq);
 			adapter.updateQuery(map, item.getCpn_id());
-			Toast.makeText(getActivity(), getResources().getString(2131231075), Toast.LENGTH_SHORT).show();
+			Toast.makeText(getActivity(), getResources().getString(R.string.string_7f080163), Toast.LENGTH_SHORT).show();
 		} catch (Exception e) {
 			return;
 		} finally {

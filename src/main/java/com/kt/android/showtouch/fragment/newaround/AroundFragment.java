@@ -822,13 +822,13 @@ public class AroundFragment extends SherlockFragment implements View.OnClickList
 	private Handler agreeHandler = new AroundHandler(this);
 
 	private void bindShopViews(View v, boolean isHeaderShown) {
-		arrowLeft = (ImageView) v.findViewById(2131494721);
-		arrowRight = (ImageView) v.findViewById(2131494724);
-		scrollRightButton = (ImageView) v.findViewById(2131494720);
+		arrowLeft = (ImageView) v.findViewById(R.id.id_7f0c0741);
+		arrowRight = (ImageView) v.findViewById(R.id.id_7f0c0744);
+		scrollRightButton = (ImageView) v.findViewById(R.id.id_7f0c0740);
 		scrollRightButton.setOnClickListener(new AroundFragmentClickListener(this));
-		scrollView = (HorizontalScrollView) v.findViewById(2131494722);
+		scrollView = (HorizontalScrollView) v.findViewById(R.id.id_7f0c0742);
 		scrollView.getViewTreeObserver().addOnScrollChangedListener(new AroundScrollChangedListener(this));
-		shopContainer = (LinearLayout) v.findViewById(2131494723);
+		shopContainer = (LinearLayout) v.findViewById(R.id.id_7f0c0743);
 		itemWidth = scrollView.getWidth();
 		postScrollCheck();
 

@@ -344,8 +344,8 @@ public class CardMemberShipFragment extends Fragment implements View.OnClickList
 		blankCard = (View) view.findViewById(R.id.id_card_blank);
 		// findViewById takes a resource id, so these literal values must stay equal to the
 		// generated ids in R for this layout.
-		blankCardImage = (ImageView) blankCard.findViewById(2131494063);
-		blankCardText = (TextView) blankCard.findViewById(2131494321);
+		blankCardImage = (ImageView) blankCard.findViewById(R.id.id_7f0c04af);
+		blankCardText = (TextView) blankCard.findViewById(R.id.id_7f0c05b1);
 		blankCardImage.setOnClickListener(this);
 		
 		btnRefresh = (Button) view.findViewById(R.id.btnRefresh);
@@ -354,11 +354,11 @@ public class CardMemberShipFragment extends Fragment implements View.OnClickList
 		cardView = (View) view.findViewById(R.id.id_card_single);
 		cardView.setOnClickListener(this);
 		cardFrame = (LinearLayout) cardView.findViewById(R.id.id_card_viewframe);
-		bigCardImage = (NetworkImageView) cardView.findViewById(2131493187);
+		bigCardImage = (NetworkImageView) cardView.findViewById(R.id.id_7f0c0143);
 		bitmapLayout = (RelativeLayout) cardView.findViewById(R.id.bitmap_layout);
 		placeholderImage = (ImageView) cardView.findViewById(R.id.bitmap_placeholder);
 		localCardImage = (ImageView) cardView.findViewById(R.id.img_local_card);
-		titleText = (TextView) cardView.findViewById(2131492995);			// point#1
+		titleText = (TextView) cardView.findViewById(R.id.id_7f0c0083);			// point#1
 		infoText = (TextView) cardView.findViewById(R.id.tv_card_subtitle);			// point#2
 		bckockLayout = (LinearLayout) cardView.findViewById(R.id.id_bckock_desc);
 		stampLabel = (TextView) cardView.findViewById(R.id.tv_card_stamp);
@@ -404,9 +404,9 @@ public class CardMemberShipFragment extends Fragment implements View.OnClickList
 		card2Layout = (LinearLayout) multiCardView.findViewById(R.id.id_card_doubleoneid2);
 		card2Barcode = (NetworkImageView) multiCardView.findViewById(R.id.img_memb_barcode2);
 		card2Title = (TextView) multiCardView.findViewById(R.id.tv_card2_barcode_info);
-		card1Info = (TextView) multiCardView.findViewById(2131495011);
-		card2Info = (TextView) multiCardView.findViewById(2131495020);
-		card2Text = (TextView) multiCardView.findViewById(2131495019);
+		card1Info = (TextView) multiCardView.findViewById(R.id.id_7f0c0863);
+		card2Info = (TextView) multiCardView.findViewById(R.id.id_7f0c086c);
+		card2Text = (TextView) multiCardView.findViewById(R.id.id_7f0c086b);
 			
 		// Each two-barcode half opens its own popup slot (1 or 2) in onClick.
 		card1Layout.setOnClickListener(this);
@@ -1104,7 +1104,7 @@ public class CardMemberShipFragment extends Fragment implements View.OnClickList
 		// second.
 		MembListBean info = membDb.getMembershipInfo(bean.memb_id);
 		String desc = Func.toMoneyType(info.getUsepoint()) + " "
-				+ (info.getPnt_type().equals("1") ? getResources().getString(2131230970) : getResources().getString(2131230971));
+				+ (info.getPnt_type().equals("1") ? getResources().getString(R.string.string_7f0800fa) : getResources().getString(R.string.string_7f0800fb));
 		infoText.setText(desc);
 		barcodeImage.setImageUrl(info.getBar_host() + info.getBar_url(), imageLoader);
 		
@@ -1636,8 +1636,8 @@ public class CardMemberShipFragment extends Fragment implements View.OnClickList
 								
 								btnRefresh.setVisibility(View.VISIBLE);
 								
-								String membpoint_unit1 = GlobalApps.mGlobalContext.getResources().getString(2131230970);
-								String membpoint_unit2 = GlobalApps.mGlobalContext.getResources().getString(2131230971);							
+								String membpoint_unit1 = GlobalApps.mGlobalContext.getResources().getString(R.string.string_7f0800fa);
+								String membpoint_unit2 = GlobalApps.mGlobalContext.getResources().getString(R.string.string_7f0800fb);							
 								
 								String desc2 = Func.toMoneyType(info.getUsepoint()) + " " + (info.getPnt_type().equals("1") ? membpoint_unit1 : membpoint_unit2);
 								listBean.setDesc1(desc2);
@@ -2675,7 +2675,7 @@ public class CardMemberShipFragment extends Fragment implements View.OnClickList
 				membDb.updatePoint(pointMembId, Integer.parseInt(Point));
 				
 				if(pointMembership != null && pointMembership.getPnt_type() != null && (pointMembership.getPnt_type().equals("1") || pointMembership.getPnt_type().equals("4"))) {
-					GlobalApps.mGlobalContext.getResources().getString(2131230967);
+					GlobalApps.mGlobalContext.getResources().getString(R.string.string_7f0800f7);
 					
 					// Both branches write the same text.
 					setPointInfoIntoView(0, Func.toMoneyType(Point), "");
@@ -2790,7 +2790,7 @@ public class CardMemberShipFragment extends Fragment implements View.OnClickList
 			if(tvDesc != null) {
 				desc = tvDesc.getText().toString();
 				Log.d(logTag, "[membership refresh]text  = " + desc);
-				String membpoint_unit1 = GlobalApps.mGlobalContext.getResources().getString(2131230967);
+				String membpoint_unit1 = GlobalApps.mGlobalContext.getResources().getString(R.string.string_7f0800f7);
 				
 				if (desc.trim().length() >0 && !desc.trim().equals("null")) {
 					

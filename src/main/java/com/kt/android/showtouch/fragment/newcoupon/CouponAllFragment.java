@@ -200,21 +200,21 @@ public class CouponAllFragment extends Fragment implements View.OnClickListener 
 
 		switch ((view.getId())) {
 
-		case 2131493182: {
-			Integer position = (Integer) view.getTag(2131231534);
+		case R.id.id_7f0c013e: {
+			Integer position = (Integer) view.getTag(R.string.string_7f08032e);
 			break;
 		}
 
-		case 2131493185: {
-			Integer position = (Integer) view.getTag(2131231534);
+		case R.id.id_7f0c0141: {
+			Integer position = (Integer) view.getTag(R.string.string_7f08032e);
 			BasicListAdapterBean info = (BasicListAdapterBean) mainCouponAdapter.getItem(position);
 			info.getDummy();
 			info.getDummy();
 			break;
 		}
 
-		case 2131493186: {
-			Integer position = (Integer) view.getTag(2131231534);
+		case R.id.id_7f0c0142: {
+			Integer position = (Integer) view.getTag(R.string.string_7f08032e);
 			break;
 		}
 		case R.id.areatxt:

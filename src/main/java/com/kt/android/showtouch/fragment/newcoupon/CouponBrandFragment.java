@@ -144,7 +144,7 @@ public class CouponBrandFragment extends Fragment implements View.OnClickListene
         }
         try
         {
-            rootView = inflater.inflate(2130903241, container, false);
+            rootView = inflater.inflate(R.layout.layout_7f0300c9, container, false);
 
             setLayout(rootView);
         }
@@ -179,7 +179,7 @@ public class CouponBrandFragment extends Fragment implements View.OnClickListene
         bannerNaviLayout = (LinearLayout) rootView.findViewById(R.id.banner_navi);
         gridView = (GridView) rootView.findViewById(R.id.grid_view);
 
-        ArrayAdapter<String> sortAdapter = new ArrayAdapter<String>(getActivity(), 2130903349, getResources().getStringArray(2131623938));
+        ArrayAdapter<String> sortAdapter = new ArrayAdapter<String>(getActivity(), R.layout.layout_7f030135, getResources().getStringArray(R.array.array_7f0e0002));
         spinner.setAdapter(sortAdapter);
 
         bannerLayout = (RelativeLayout) rootView.findViewById(R.id.banner_layout);
@@ -255,7 +255,7 @@ public class CouponBrandFragment extends Fragment implements View.OnClickListene
         }
         else
         {
-            contentFrame.setBackgroundResource(2130837645);
+            contentFrame.setBackgroundResource(R.drawable.banner_xxx);
         }
 
         if (requestQueue != null)
@@ -400,9 +400,9 @@ public class CouponBrandFragment extends Fragment implements View.OnClickListene
         for(int i = 0 ; i < naviCount && i < naviImages.length; i++){
             if(position == i){
                 //선택된 배너의 위치
-                naviImages[i].setImageResource(2130837644);
+                naviImages[i].setImageResource(R.drawable.banner_navi_s);
             } else {
-                naviImages[i].setImageResource(2130837643);
+                naviImages[i].setImageResource(R.drawable.banner_navi_n);
             }
         }
         currentNavi = position;

@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.MeCardDataCreator;
+import com.kt.nfc.mgr.R;
 
 public class MeCardData extends ContentData implements Parcelable {
 	public static final Parcelable.Creator<MeCardData> CREATOR = new MeCardDataCreator();
@@ -231,8 +232,8 @@ public class MeCardData extends ContentData implements Parcelable {
 	public String getTitle(Context context) {
 		String name = getFirstProperty("N");
 		// The same string resource is used, with the first name in front when there is one.
-		return name == null ? context.getString(2131231255)
-				: name + " " + context.getString(2131231255);
+		return name == null ? context.getString(R.string.string_7f080217)
+				: name + " " + context.getString(R.string.string_7f080217);
 	}
 	
 	@Override

@@ -13,6 +13,7 @@ import com.rcm.android.util.Log;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.kt.nfc.mgr.R;
 
 public class VCardAdder {
 	
@@ -121,7 +122,7 @@ public class VCardAdder {
 
 			try {
 				this.resolver.applyBatch(ContactsContract.AUTHORITY, ops);
-				toast = Toast.makeText(context, context.getString(2131231256), Toast.LENGTH_SHORT);
+				toast = Toast.makeText(context, context.getString(R.string.string_7f080218), Toast.LENGTH_SHORT);
 				toast.show();
 				return true;
 			} catch (Exception e) {

@@ -21,6 +21,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.VCardDataCreator;
+import com.kt.nfc.mgr.R;
 
 public class VCardData extends ContentData implements Parcelable {
 	public static final Creator<VCardData> CREATOR = new VCardDataCreator();
@@ -164,9 +165,9 @@ public class VCardData extends ContentData implements Parcelable {
 	public String getTitle(Context context) {
 		String sName = getFirstProperty("FN");
 		if (sName == null) {
-			sName = context.getString(2131231255);
+			sName = context.getString(R.string.string_7f080217);
 		} else {
-			sName = sName+ " " + context.getString(2131231255);
+			sName = sName+ " " + context.getString(R.string.string_7f080217);
 		}
 		return sName;
 	}
