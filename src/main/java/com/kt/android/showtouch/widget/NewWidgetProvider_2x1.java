@@ -259,28 +259,28 @@ public class NewWidgetProvider_2x1 extends AppWidgetProvider {
         if (appWm != null) {
 
             applyBackgroundBitmaps(views);
-            // The wait layout shows 2131494525 and hides the arrow views 2131494510 and
-            // 2131494513. createView sets the same ids back, so an id added here needs its
+            // The wait layout shows widget_loading_text and hides the arrow views widget_prev_button and
+            // widget_next_button. createView sets the same ids back, so an id added here needs its
             // counterpart there.
-            views.setViewVisibility(R.id.id_7f0c067d, View.VISIBLE);
-            views.setViewVisibility(R.id.id_7f0c067b, View.VISIBLE);
+            views.setViewVisibility(R.id.widget_loading_text, View.VISIBLE);
+            views.setViewVisibility(R.id.widget_refresh_button, View.VISIBLE);
 
-            views.setViewVisibility(R.id.id_7f0c066e, View.GONE);
-            views.setViewVisibility(R.id.id_7f0c06bc, View.GONE);
-            views.setViewVisibility(R.id.id_7f0c06bb, View.GONE);
-            views.setViewVisibility(R.id.id_7f0c06b1, View.GONE);
+            views.setViewVisibility(R.id.widget_prev_button, View.GONE);
+            views.setViewVisibility(R.id.widget_center_label_bg, View.GONE);
+            views.setViewVisibility(R.id.widget_left_label_bg, View.GONE);
+            views.setViewVisibility(R.id.widget_left_add_membership, View.GONE);
 
-            views.setViewVisibility(R.id.id_7f0c06b4, View.GONE);
+            views.setViewVisibility(R.id.widget_center_add_membership, View.GONE);
 
-            views.setViewVisibility(R.id.id_7f0c0549, View.INVISIBLE);
-            views.setViewVisibility(R.id.id_7f0c054a, View.INVISIBLE);
-            views.setViewVisibility(R.id.id_7f0c054d, View.GONE);
-            views.setViewVisibility(R.id.id_7f0c0551, View.GONE);
+            views.setViewVisibility(R.id.widget_left_label, View.INVISIBLE);
+            views.setViewVisibility(R.id.widget_center_label, View.INVISIBLE);
+            views.setViewVisibility(R.id.widget_left_card, View.GONE);
+            views.setViewVisibility(R.id.widget_center_card, View.GONE);
             views.setViewVisibility(R.id.id_7f0c06b0, View.GONE);
             views.setViewVisibility(R.id.id_7f0c06b3, View.GONE);
 
-            views.setViewVisibility(R.id.id_7f0c067c, View.GONE);
-            views.setViewVisibility(R.id.id_7f0c0671, View.GONE);
+            views.setViewVisibility(R.id.widget_settings_button, View.GONE);
+            views.setViewVisibility(R.id.widget_next_button, View.GONE);
 
             // Only settings and refresh clicks are bound, and the arrows stay unbound while
             // waiting.
@@ -341,25 +341,25 @@ public class NewWidgetProvider_2x1 extends AppWidgetProvider {
         if (views != null) {
 
             applyBackgroundBitmaps(views);
-            views.setViewVisibility(R.id.id_7f0c067d, View.GONE);
-            views.setViewVisibility(R.id.id_7f0c067b, View.VISIBLE);
+            views.setViewVisibility(R.id.widget_loading_text, View.GONE);
+            views.setViewVisibility(R.id.widget_refresh_button, View.VISIBLE);
 
-            views.setViewVisibility(R.id.id_7f0c06bb, View.VISIBLE);
-            views.setViewVisibility(R.id.id_7f0c066e, View.VISIBLE);
-            views.setViewVisibility(R.id.id_7f0c06b1, View.GONE);
+            views.setViewVisibility(R.id.widget_left_label_bg, View.VISIBLE);
+            views.setViewVisibility(R.id.widget_prev_button, View.VISIBLE);
+            views.setViewVisibility(R.id.widget_left_add_membership, View.GONE);
 
-            views.setViewVisibility(R.id.id_7f0c06b4, View.GONE);
+            views.setViewVisibility(R.id.widget_center_add_membership, View.GONE);
 
-            views.setViewVisibility(R.id.id_7f0c0549, View.INVISIBLE);
-            views.setViewVisibility(R.id.id_7f0c054a, View.INVISIBLE);
-            views.setViewVisibility(R.id.id_7f0c054d, View.GONE);
-            views.setViewVisibility(R.id.id_7f0c0551, View.GONE);
+            views.setViewVisibility(R.id.widget_left_label, View.INVISIBLE);
+            views.setViewVisibility(R.id.widget_center_label, View.INVISIBLE);
+            views.setViewVisibility(R.id.widget_left_card, View.GONE);
+            views.setViewVisibility(R.id.widget_center_card, View.GONE);
             views.setViewVisibility(R.id.id_7f0c06b0, View.GONE);
             views.setViewVisibility(R.id.id_7f0c06b3, View.GONE);
 
-            views.setViewVisibility(R.id.id_7f0c067c, View.VISIBLE);
-            views.setViewVisibility(R.id.id_7f0c0671, View.VISIBLE);
-            views.setViewVisibility(R.id.id_7f0c0699, View.VISIBLE);
+            views.setViewVisibility(R.id.widget_settings_button, View.VISIBLE);
+            views.setViewVisibility(R.id.widget_next_button, View.VISIBLE);
+            views.setViewVisibility(R.id.widget_card_pager, View.VISIBLE);
 
             Log.d(TAG, "onRecevie ... createView");
 
@@ -440,7 +440,7 @@ public class NewWidgetProvider_2x1 extends AppWidgetProvider {
                 views = getMemberShip(context, views);
                 Intent intent = new Intent(context, Loading.class);
                 PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, 0);
-                views.setOnClickPendingIntent(R.id.id_7f0c054d, pendingIntent);
+                views.setOnClickPendingIntent(R.id.widget_left_card, pendingIntent);
             }
         }
 
@@ -459,11 +459,11 @@ public class NewWidgetProvider_2x1 extends AppWidgetProvider {
             // distinct.
             PendingIntent broadCastIntent = PendingIntent.getBroadcast(context,
                     0, intent, 0);
-            views.setOnClickPendingIntent(R.id.id_7f0c0671, broadCastIntent);
+            views.setOnClickPendingIntent(R.id.widget_next_button, broadCastIntent);
         } else {
             final Intent intent = new Intent(context.getApplicationContext(), NewWidgetProvider_2x1.class);
             PendingIntent broadCastIntent = PendingIntent.getBroadcast(context, 0, intent, 0);
-            views.setOnClickPendingIntent(R.id.id_7f0c0671, broadCastIntent);
+            views.setOnClickPendingIntent(R.id.widget_next_button, broadCastIntent);
         }
         // Likewise, LEFT is bound only from page 1 onward, matching the decrement guard in
         // onReceive.
@@ -474,11 +474,11 @@ public class NewWidgetProvider_2x1 extends AppWidgetProvider {
 
             PendingIntent broadCastIntent = PendingIntent.getBroadcast(context,
                     0, intent, 0);
-            views.setOnClickPendingIntent(R.id.id_7f0c066e, broadCastIntent);
+            views.setOnClickPendingIntent(R.id.widget_prev_button, broadCastIntent);
         } else {
             final Intent intent = new Intent(context.getApplicationContext(), NewWidgetProvider_2x1.class);
             PendingIntent broadCastIntent = PendingIntent.getBroadcast(context, 0, intent, 0);
-            views.setOnClickPendingIntent(R.id.id_7f0c066e, broadCastIntent);
+            views.setOnClickPendingIntent(R.id.widget_prev_button, broadCastIntent);
         }
         return views;
 
@@ -614,18 +614,18 @@ public class NewWidgetProvider_2x1 extends AppWidgetProvider {
                         Log.d(TAG, "name : " + name);
                         Log.d(TAG, "url :" + imagePath);
 
-                        views.setViewVisibility(R.id.id_7f0c054d, View.VISIBLE);
+                        views.setViewVisibility(R.id.widget_left_card, View.VISIBLE);
 
                         // pnt_type 확인
                         if (!leftDirectYnW.equals("Y") || !leftUserYnW.equals("Y")
                                 || !leftPntTypeW.equals("5"))
                         {
-                            views.setViewVisibility(R.id.id_7f0c06bb, View.VISIBLE);
+                            views.setViewVisibility(R.id.widget_left_label_bg, View.VISIBLE);
                             // These two ids show the number without the "P" suffix, e.g. "12,345".
                             if (memberId.equals("my_asia") || memberId.equals("2b_kair")) {
-                                views.setTextViewText(R.id.id_7f0c0549, formatCommaNumber(usePoint));
+                                views.setTextViewText(R.id.widget_left_label, formatCommaNumber(usePoint));
                             } else {
-                                views.setTextViewText(R.id.id_7f0c0549, formatCommaNumber(usePoint) + "P");
+                                views.setTextViewText(R.id.widget_left_label, formatCommaNumber(usePoint) + "P");
                             }
                         }
 
@@ -634,7 +634,7 @@ public class NewWidgetProvider_2x1 extends AppWidgetProvider {
                             Log.d(TAG, "File is exists");
 
                             final File imgTemp = new File(imagePath);
-                            // An empty file hides the card view and shows 2131494577 instead,
+                            // An empty file hides the card view and shows widget_left_add_membership instead,
                             // whereas a missing file falls back to the item_card drawable.
                             if (imgTemp.length() > 0) {
                                 final BitmapFactory.Options option = new BitmapFactory.Options();
@@ -646,12 +646,12 @@ public class NewWidgetProvider_2x1 extends AppWidgetProvider {
                                 Log.d(TAG, "height : " + tempBm.getHeight());
                                 Log.d(TAG, "width : " + tempBm.getWidth());
                                 Bitmap barcodeImg = Func.getRoundedCornerBitmap(tempBm, cornerRadius);
-                                views.setImageViewBitmap(R.id.id_7f0c054d, barcodeImg);
-                                views.setViewVisibility(R.id.id_7f0c054d, View.VISIBLE);
+                                views.setImageViewBitmap(R.id.widget_left_card, barcodeImg);
+                                views.setViewVisibility(R.id.widget_left_card, View.VISIBLE);
                             } else {
 
-                                views.setViewVisibility(R.id.id_7f0c054d, View.GONE);
-                                views.setViewVisibility(R.id.id_7f0c06b1, View.VISIBLE);
+                                views.setViewVisibility(R.id.widget_left_card, View.GONE);
+                                views.setViewVisibility(R.id.widget_left_add_membership, View.VISIBLE);
 
                             }
 
@@ -659,9 +659,9 @@ public class NewWidgetProvider_2x1 extends AppWidgetProvider {
                             Log.d(TAG, "File is null");
 
                             // 파일없으면
-                            views.setImageViewResource(R.id.id_7f0c054d, R.drawable.item_card);
-                            views.setViewVisibility(R.id.id_7f0c054d, View.VISIBLE);
-                            views.setViewVisibility(R.id.id_7f0c06b1, View.GONE);
+                            views.setImageViewResource(R.id.widget_left_card, R.drawable.item_card);
+                            views.setViewVisibility(R.id.widget_left_card, View.VISIBLE);
+                            views.setViewVisibility(R.id.widget_left_add_membership, View.GONE);
                         }
 
 
@@ -669,16 +669,16 @@ public class NewWidgetProvider_2x1 extends AppWidgetProvider {
                         if (memberData.getUser_yn().equals("Y")
                                 || memberData.getDirect_yn().equals("Y")
                                 ) {
-                            views.setViewVisibility(R.id.id_7f0c06bb, View.GONE);
-                            views.setTextViewText(R.id.id_7f0c0549, memberData.getName());
+                            views.setViewVisibility(R.id.widget_left_label_bg, View.GONE);
+                            views.setTextViewText(R.id.widget_left_label, memberData.getName());
                         } else {
-                            views.setViewVisibility(R.id.id_7f0c0549, View.VISIBLE);
-                            views.setViewVisibility(R.id.id_7f0c06bb, View.VISIBLE);
+                            views.setViewVisibility(R.id.widget_left_label, View.VISIBLE);
+                            views.setViewVisibility(R.id.widget_left_label_bg, View.VISIBLE);
                         }
-                        views.setViewVisibility(R.id.id_7f0c0549, View.VISIBLE);
+                        views.setViewVisibility(R.id.widget_left_label, View.VISIBLE);
 
                         if (android.os.Build.VERSION.SDK_INT >= 16) {
-                            views.setOnClickPendingIntent(R.id.id_7f0c054d, null);
+                            views.setOnClickPendingIntent(R.id.widget_left_card, null);
                         }
                         // FLAG_UPDATE_CURRENT replaces the extras of an existing matching
                         // PendingIntent, so a tap carries the card currently shown.
@@ -687,30 +687,30 @@ public class NewWidgetProvider_2x1 extends AppWidgetProvider {
                                         leftPointTypeW, leftDirectYnW, leftMemberYnW, leftKey, "HOME", "btn077"),
                                 PendingIntent.FLAG_UPDATE_CURRENT);
 
-                        views.setOnClickPendingIntent(R.id.id_7f0c054d, pendingIntent);
+                        views.setOnClickPendingIntent(R.id.widget_left_card, pendingIntent);
 
                     }
 
 
                 } else {
                     if (membList.size() == 0 && multiBarcodeList.size() == 0) {
-                        views.setViewVisibility(R.id.id_7f0c054d, View.GONE);
-                        views.setViewVisibility(R.id.id_7f0c06b1, View.VISIBLE);
-                        views.setViewVisibility(R.id.id_7f0c06bb, View.GONE);
+                        views.setViewVisibility(R.id.widget_left_card, View.GONE);
+                        views.setViewVisibility(R.id.widget_left_add_membership, View.VISIBLE);
+                        views.setViewVisibility(R.id.widget_left_label_bg, View.GONE);
                     }
                 }
             } else {
                 Log.d(TAG, "mArrayListMembListBean is null");
-                views.setViewVisibility(R.id.id_7f0c054d, View.GONE);
-                views.setViewVisibility(R.id.id_7f0c06b1, View.VISIBLE);
-                views.setViewVisibility(R.id.id_7f0c06bb, View.GONE);
+                views.setViewVisibility(R.id.widget_left_card, View.GONE);
+                views.setViewVisibility(R.id.widget_left_add_membership, View.VISIBLE);
+                views.setViewVisibility(R.id.widget_left_label_bg, View.GONE);
             }
 
         } catch (Exception e) {
             Log.e(TAG, "[" + "getMemberShip" + "] Exception  " + e);
-            views.setViewVisibility(R.id.id_7f0c054d, View.GONE);
-            views.setViewVisibility(R.id.id_7f0c06b1, View.VISIBLE);
-            views.setViewVisibility(R.id.id_7f0c06bb, View.GONE);
+            views.setViewVisibility(R.id.widget_left_card, View.GONE);
+            views.setViewVisibility(R.id.widget_left_add_membership, View.VISIBLE);
+            views.setViewVisibility(R.id.widget_left_label_bg, View.GONE);
         }
 
         // 페이 출력
@@ -744,47 +744,47 @@ public class NewWidgetProvider_2x1 extends AppWidgetProvider {
 
                 if (local.exists() && local.isFile()) {
                     Log.d(TAG, "exist");
-                    views.setViewVisibility(R.id.id_7f0c054d, View.VISIBLE);
+                    views.setViewVisibility(R.id.widget_left_card, View.VISIBLE);
                     // Decoded with default options and no rounded corners, unlike the membership
                     // image.
-                    views.setImageViewBitmap(R.id.id_7f0c054d, BitmapFactory.decodeFile(imagePath));
+                    views.setImageViewBitmap(R.id.widget_left_card, BitmapFactory.decodeFile(imagePath));
                 } else {
                     Log.d(TAG, "no file");
                     // 파일없으면
                     if (multiBarcode.getUser_yn().equals("Y")) {
-                        views.setViewVisibility(R.id.id_7f0c054d, View.VISIBLE);
-                        views.setImageViewResource(R.id.id_7f0c054d, R.drawable.item_pack);
+                        views.setViewVisibility(R.id.widget_left_card, View.VISIBLE);
+                        views.setImageViewResource(R.id.widget_left_card, R.drawable.item_pack);
                     } else {
-                        views.setImageViewResource(R.id.id_7f0c054d, R.drawable.item_card);
-                        views.setViewVisibility(R.id.id_7f0c054d, View.VISIBLE);
-                        views.setViewVisibility(R.id.id_7f0c06b1, View.GONE);
+                        views.setImageViewResource(R.id.widget_left_card, R.drawable.item_card);
+                        views.setViewVisibility(R.id.widget_left_card, View.VISIBLE);
+                        views.setViewVisibility(R.id.widget_left_add_membership, View.GONE);
                     }
                 }
 
                 if (multiBarcode.getMulti_name() != null) {
                     // 카드이름 보이기
-                    views.setViewVisibility(R.id.id_7f0c0549, View.VISIBLE);
-                    views.setTextViewText(R.id.id_7f0c0549, multiBarcode.getMulti_name());
+                    views.setViewVisibility(R.id.widget_left_label, View.VISIBLE);
+                    views.setTextViewText(R.id.widget_left_label, multiBarcode.getMulti_name());
                 }
 
                 if (android.os.Build.VERSION.SDK_INT >= 16) {
-                    views.setOnClickPendingIntent(R.id.id_7f0c054d, null);
+                    views.setOnClickPendingIntent(R.id.widget_left_card, null);
                 }
                 final PendingIntent pendingMultiIntent = PendingIntent.getActivity(context, 0,
                         Func.Widget.getMultiBarWidgetIntent(this.context, leftKey, multiBarcode),
                         PendingIntent.FLAG_UPDATE_CURRENT);
-                views.setOnClickPendingIntent(R.id.id_7f0c054d, pendingMultiIntent);
+                views.setOnClickPendingIntent(R.id.widget_left_card, pendingMultiIntent);
 
             } else if (membList.size() == 0) {
-                views.setViewVisibility(R.id.id_7f0c06b1, View.VISIBLE);
-                views.setViewVisibility(R.id.id_7f0c054d, View.GONE);
+                views.setViewVisibility(R.id.widget_left_add_membership, View.VISIBLE);
+                views.setViewVisibility(R.id.widget_left_card, View.GONE);
 
             }
 
         } catch (Exception e) {
             Log.e(TAG, "[" + "getMemberShip" + "] Exception " + e);
-            views.setViewVisibility(R.id.id_7f0c06b1, View.VISIBLE);
-            views.setViewVisibility(R.id.id_7f0c054d, View.GONE);
+            views.setViewVisibility(R.id.widget_left_add_membership, View.VISIBLE);
+            views.setViewVisibility(R.id.widget_left_card, View.GONE);
         } finally {
 
             if (membDbAdapter != null) {
@@ -852,24 +852,24 @@ public class NewWidgetProvider_2x1 extends AppWidgetProvider {
             final Intent intentConfig = new Intent(context, MocaWidgetConfigActivity.class);
             intentConfig.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // Data "2X1" with type "WIDGET" is what the settings activity receives for this widget
-            // size. The three settings intents are identical, so 2131494524 ends up with the same
+            // size. The three settings intents are identical, so widget_settings_button ends up with the same
             // action either way.
             intentConfig.setDataAndType(Uri.parse("2X1"), "WIDGET");
             PendingIntent pendingIntentSettings = PendingIntent.getActivity(context, 0, intentConfig, 0);
-            views.setOnClickPendingIntent(R.id.id_7f0c067c, pendingIntentSettings);
+            views.setOnClickPendingIntent(R.id.widget_settings_button, pendingIntentSettings);
 
 
             final Intent titleIntent = new Intent(context, MocaWidgetConfigActivity.class);
             titleIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             titleIntent.setDataAndType(Uri.parse("2X1"), "WIDGET");
             PendingIntent pendingIntentTitle = PendingIntent.getActivity(context, 0, titleIntent, 0);
-            views.setOnClickPendingIntent(R.id.id_7f0c06b1, pendingIntentTitle);
+            views.setOnClickPendingIntent(R.id.widget_left_add_membership, pendingIntentTitle);
 
             final Intent titleIntent2 = new Intent(context, MocaWidgetConfigActivity.class);
             titleIntent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             titleIntent2.setDataAndType(Uri.parse("2X1"), "WIDGET");
             PendingIntent pendingIntentTitle2 = PendingIntent.getActivity(context, 0, titleIntent2, 0);
-            views.setOnClickPendingIntent(R.id.id_7f0c067c, pendingIntentTitle2);
+            views.setOnClickPendingIntent(R.id.widget_settings_button, pendingIntentTitle2);
 
             final Intent intentRefresh = new Intent(context.getApplicationContext(), NewWidgetProvider_2x1.class);
             intentRefresh.setAction(actionAllRefresh);
@@ -880,7 +880,7 @@ public class NewWidgetProvider_2x1 extends AppWidgetProvider {
 
             PendingIntent pendingrefreshIntent = PendingIntent.getBroadcast(context, 0, intentRefresh,
                     PendingIntent.FLAG_UPDATE_CURRENT);
-            views.setOnClickPendingIntent(R.id.id_7f0c067b, pendingrefreshIntent);
+            views.setOnClickPendingIntent(R.id.widget_refresh_button, pendingrefreshIntent);
 
         } catch (Exception e) {
             Log.e(TAG, "[" + "createActionView" + "] Exception " + e);

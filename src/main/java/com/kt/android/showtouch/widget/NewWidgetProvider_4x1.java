@@ -361,32 +361,32 @@ public class NewWidgetProvider_4x1 extends AppWidgetProvider {
     			// 백그라운드  칼라 부분 처리
     			applyBackgroundColors(remoteViews);
     		
-    			remoteViews.setViewVisibility(R.id.id_7f0c067d, View.VISIBLE);
-    			remoteViews.setViewVisibility(R.id.id_7f0c067b, View.VISIBLE);
-    			remoteViews.setViewVisibility(R.id.id_7f0c066e, View.GONE);
+    			remoteViews.setViewVisibility(R.id.widget_loading_text, View.VISIBLE);
+    			remoteViews.setViewVisibility(R.id.widget_refresh_button, View.VISIBLE);
+    			remoteViews.setViewVisibility(R.id.widget_prev_button, View.GONE);
     			
-    			remoteViews.setViewVisibility(R.id.id_7f0c06bd, View.GONE);
-    			remoteViews.setViewVisibility(R.id.id_7f0c06bc, View.GONE);
-    			remoteViews.setViewVisibility(R.id.id_7f0c06bb, View.GONE);
-    			remoteViews.setViewVisibility(R.id.id_7f0c06b1, View.GONE);
-    			remoteViews.setViewVisibility(R.id.id_7f0c06b4, View.GONE);
-    			remoteViews.setViewVisibility(R.id.id_7f0c06b7, View.GONE);
-    			remoteViews.setViewVisibility(R.id.id_7f0c0549, View.INVISIBLE);
-    			remoteViews.setViewVisibility(R.id.id_7f0c054a, View.INVISIBLE);
-    			remoteViews.setViewVisibility(R.id.id_7f0c06ba, View.INVISIBLE);
-    			remoteViews.setViewVisibility(R.id.id_7f0c054d, View.GONE);
-    			remoteViews.setViewVisibility(R.id.id_7f0c0551, View.GONE);
-    			remoteViews.setViewVisibility(R.id.id_7f0c06b8, View.GONE);
+    			remoteViews.setViewVisibility(R.id.widget_right_label_bg, View.GONE);
+    			remoteViews.setViewVisibility(R.id.widget_center_label_bg, View.GONE);
+    			remoteViews.setViewVisibility(R.id.widget_left_label_bg, View.GONE);
+    			remoteViews.setViewVisibility(R.id.widget_left_add_membership, View.GONE);
+    			remoteViews.setViewVisibility(R.id.widget_center_add_membership, View.GONE);
+    			remoteViews.setViewVisibility(R.id.widget_right_add_membership, View.GONE);
+    			remoteViews.setViewVisibility(R.id.widget_left_label, View.INVISIBLE);
+    			remoteViews.setViewVisibility(R.id.widget_center_label, View.INVISIBLE);
+    			remoteViews.setViewVisibility(R.id.widget_right_label, View.INVISIBLE);
+    			remoteViews.setViewVisibility(R.id.widget_left_card, View.GONE);
+    			remoteViews.setViewVisibility(R.id.widget_center_card, View.GONE);
+    			remoteViews.setViewVisibility(R.id.widget_right_card, View.GONE);
     			remoteViews.setViewVisibility(R.id.id_7f0c06b0, View.GONE);
     			remoteViews.setViewVisibility(R.id.id_7f0c06b3, View.GONE);
     			remoteViews.setViewVisibility(R.id.id_7f0c06b6, View.GONE);
-    			remoteViews.setViewVisibility(R.id.id_7f0c067c, View.GONE);
-    			remoteViews.setViewVisibility(R.id.id_7f0c0671, View.GONE);
-    			remoteViews.setViewVisibility(R.id.id_7f0c0699, View.GONE);
-    			remoteViews.setViewVisibility(R.id.id_7f0c0683, View.GONE);
-    			remoteViews.setViewVisibility(R.id.id_7f0c068e, View.GONE);
-    			remoteViews.setViewVisibility(R.id.id_7f0c068b, View.GONE);
-    			remoteViews.setViewVisibility(R.id.id_7f0c068d, View.GONE);
+    			remoteViews.setViewVisibility(R.id.widget_settings_button, View.GONE);
+    			remoteViews.setViewVisibility(R.id.widget_next_button, View.GONE);
+    			remoteViews.setViewVisibility(R.id.widget_card_pager, View.GONE);
+    			remoteViews.setViewVisibility(R.id.widget_left_divider, View.GONE);
+    			remoteViews.setViewVisibility(R.id.widget_right_divider, View.GONE);
+    			remoteViews.setViewVisibility(R.id.widget_empty_slots, View.GONE);
+    			remoteViews.setViewVisibility(R.id.widget_card_slots, View.GONE);
     			
     	        //pendingIntent 변경. 
     			RemoteViews temp = createActionView(context, remoteViews);
@@ -460,36 +460,36 @@ public class NewWidgetProvider_4x1 extends AppWidgetProvider {
     	if (remoteViews != null) {
     		
     		applyBackgroundColors(remoteViews);
-    		remoteViews.setViewVisibility(R.id.id_7f0c067d, View.GONE);
-			remoteViews.setViewVisibility(R.id.id_7f0c067b, View.VISIBLE);
-			remoteViews.setViewVisibility(R.id.id_7f0c066e, View.VISIBLE);
+    		remoteViews.setViewVisibility(R.id.widget_loading_text, View.GONE);
+			remoteViews.setViewVisibility(R.id.widget_refresh_button, View.VISIBLE);
+			remoteViews.setViewVisibility(R.id.widget_prev_button, View.VISIBLE);
 			
-			remoteViews.setViewVisibility(R.id.id_7f0c06bd, View.GONE);
-			remoteViews.setViewVisibility(R.id.id_7f0c06bc, View.GONE);
-			remoteViews.setViewVisibility(R.id.id_7f0c06bb, View.GONE);
-			remoteViews.setViewVisibility(R.id.id_7f0c06b1, View.GONE);
-			remoteViews.setViewVisibility(R.id.id_7f0c06b4, View.GONE);
-			remoteViews.setViewVisibility(R.id.id_7f0c06b7, View.GONE);
-			remoteViews.setViewVisibility(R.id.id_7f0c0549, View.INVISIBLE);
-			remoteViews.setViewVisibility(R.id.id_7f0c054a, View.INVISIBLE);
-			remoteViews.setViewVisibility(R.id.id_7f0c06ba, View.INVISIBLE);
-			remoteViews.setViewVisibility(R.id.id_7f0c054d, View.GONE);
-			remoteViews.setViewVisibility(R.id.id_7f0c0551, View.GONE);
-			remoteViews.setViewVisibility(R.id.id_7f0c06b8, View.GONE);
+			remoteViews.setViewVisibility(R.id.widget_right_label_bg, View.GONE);
+			remoteViews.setViewVisibility(R.id.widget_center_label_bg, View.GONE);
+			remoteViews.setViewVisibility(R.id.widget_left_label_bg, View.GONE);
+			remoteViews.setViewVisibility(R.id.widget_left_add_membership, View.GONE);
+			remoteViews.setViewVisibility(R.id.widget_center_add_membership, View.GONE);
+			remoteViews.setViewVisibility(R.id.widget_right_add_membership, View.GONE);
+			remoteViews.setViewVisibility(R.id.widget_left_label, View.INVISIBLE);
+			remoteViews.setViewVisibility(R.id.widget_center_label, View.INVISIBLE);
+			remoteViews.setViewVisibility(R.id.widget_right_label, View.INVISIBLE);
+			remoteViews.setViewVisibility(R.id.widget_left_card, View.GONE);
+			remoteViews.setViewVisibility(R.id.widget_center_card, View.GONE);
+			remoteViews.setViewVisibility(R.id.widget_right_card, View.GONE);
     		
     		if (Build.VERSION.SDK_INT >= 16) {
-    			remoteViews.setOnClickPendingIntent(R.id.id_7f0c054d, null);
-				remoteViews.setOnClickPendingIntent(R.id.id_7f0c0551, null);
-				remoteViews.setOnClickPendingIntent(R.id.id_7f0c06b8, null);
+    			remoteViews.setOnClickPendingIntent(R.id.widget_left_card, null);
+				remoteViews.setOnClickPendingIntent(R.id.widget_center_card, null);
+				remoteViews.setOnClickPendingIntent(R.id.widget_right_card, null);
 			}
     		
     		remoteViews.setViewVisibility(R.id.id_7f0c06b0, View.GONE);
     		remoteViews.setViewVisibility(R.id.id_7f0c06b3, View.GONE);
     		remoteViews.setViewVisibility(R.id.id_7f0c06b6, View.GONE);
     		
-    		remoteViews.setViewVisibility(R.id.id_7f0c067c, View.VISIBLE);
-    		remoteViews.setViewVisibility(R.id.id_7f0c0671, View.VISIBLE);
-    		remoteViews.setViewVisibility(R.id.id_7f0c0699, View.VISIBLE);
+    		remoteViews.setViewVisibility(R.id.widget_settings_button, View.VISIBLE);
+    		remoteViews.setViewVisibility(R.id.widget_next_button, View.VISIBLE);
+    		remoteViews.setViewVisibility(R.id.widget_card_pager, View.VISIBLE);
     		
     		Log.d(TAG, "onRecevie ... createView");
     		
@@ -599,7 +599,7 @@ public class NewWidgetProvider_4x1 extends AppWidgetProvider {
 			// differ.
 			PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, 0);
 			
-			remoteViews.setOnClickPendingIntent(R.id.id_7f0c0671, pendingIntent);
+			remoteViews.setOnClickPendingIntent(R.id.widget_next_button, pendingIntent);
 			
 			lastSide = actionRight;
 			
@@ -607,7 +607,7 @@ public class NewWidgetProvider_4x1 extends AppWidgetProvider {
 			
 			PendingIntent pendingI = PendingIntent.getBroadcast(context, 0, new Intent(context.getApplicationContext(), NewWidgetProvider_4x1.class), 0);
 			
-			remoteViews.setOnClickPendingIntent(R.id.id_7f0c0671, pendingI);
+			remoteViews.setOnClickPendingIntent(R.id.widget_next_button, pendingI);
 			
 			lastSide = actionRight;
 		}
@@ -621,7 +621,7 @@ public class NewWidgetProvider_4x1 extends AppWidgetProvider {
 			intent.setAction(actionLeft);
 			PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, 0);
 			
-			remoteViews.setOnClickPendingIntent(R.id.id_7f0c066e, pendingIntent);
+			remoteViews.setOnClickPendingIntent(R.id.widget_prev_button, pendingIntent);
 			
 			lastSide = actionLeft;
 			
@@ -629,7 +629,7 @@ public class NewWidgetProvider_4x1 extends AppWidgetProvider {
 			
 			PendingIntent pendingI = PendingIntent.getBroadcast(context, 0, new Intent(context.getApplicationContext(), NewWidgetProvider_4x1.class), 0);
 			
-			remoteViews.setOnClickPendingIntent(R.id.id_7f0c066e, pendingI);
+			remoteViews.setOnClickPendingIntent(R.id.widget_prev_button, pendingI);
 			
 			lastSide = actionLeft;
 		}
@@ -692,21 +692,21 @@ public class NewWidgetProvider_4x1 extends AppWidgetProvider {
 		if (bookmarkSize == 0) {
 			Log.d(TAG, " 사용자가 등록한 맴버십 카드와 신용카드 정보가 없을 경우!!");
 
-			remoteViews.setViewVisibility(R.id.id_7f0c068b, View.VISIBLE);
-    		remoteViews.setViewVisibility(R.id.id_7f0c068d, View.GONE);
-			remoteViews.setViewVisibility(R.id.id_7f0c066e, View.INVISIBLE);
-			remoteViews.setViewVisibility(R.id.id_7f0c0671, View.GONE);
+			remoteViews.setViewVisibility(R.id.widget_empty_slots, View.VISIBLE);
+    		remoteViews.setViewVisibility(R.id.widget_card_slots, View.GONE);
+			remoteViews.setViewVisibility(R.id.widget_prev_button, View.INVISIBLE);
+			remoteViews.setViewVisibility(R.id.widget_next_button, View.GONE);
 			
 		} else {
 		
 		// 메인페이지들을 보여준다. 
-			remoteViews.setViewVisibility(R.id.id_7f0c068b, View.GONE);
-    		remoteViews.setViewVisibility(R.id.id_7f0c068d, View.VISIBLE);
-			remoteViews.setViewVisibility(R.id.id_7f0c0670, View.VISIBLE);
-    		remoteViews.setViewVisibility(R.id.id_7f0c0683, View.VISIBLE);
-    		remoteViews.setViewVisibility(R.id.id_7f0c068e, View.VISIBLE);
-    		remoteViews.setViewVisibility(R.id.id_7f0c066e, View.VISIBLE);
-    		remoteViews.setViewVisibility(R.id.id_7f0c0671, View.VISIBLE);
+			remoteViews.setViewVisibility(R.id.widget_empty_slots, View.GONE);
+    		remoteViews.setViewVisibility(R.id.widget_card_slots, View.VISIBLE);
+			remoteViews.setViewVisibility(R.id.widget_next_button_frame, View.VISIBLE);
+    		remoteViews.setViewVisibility(R.id.widget_left_divider, View.VISIBLE);
+    		remoteViews.setViewVisibility(R.id.widget_right_divider, View.VISIBLE);
+    		remoteViews.setViewVisibility(R.id.widget_prev_button, View.VISIBLE);
+    		remoteViews.setViewVisibility(R.id.widget_next_button, View.VISIBLE);
 		}
 		
 		Log.d(TAG, "bookmarkSize: " + bookmarkSize);
@@ -850,7 +850,7 @@ public class NewWidgetProvider_4x1 extends AppWidgetProvider {
 		//왼쪽 멤버쉽 뷰처리
 		try {
 			remoteViews.setViewVisibility(R.id.id_7f0c06b0, View.GONE);
-			remoteViews.setViewVisibility(R.id.id_7f0c06b1, View.GONE); 
+			remoteViews.setViewVisibility(R.id.widget_left_add_membership, View.GONE); 
 			// 멤버쉽인 경우 처리 
 			if (leftMembs != null) {
 				Log.d(TAG, " 111 mArrayListMembListBean is not null");
@@ -883,19 +883,19 @@ public class NewWidgetProvider_4x1 extends AppWidgetProvider {
 						
 						// Below, the point view is shown unless direct_yn, user_yn and pnt_type
 						// are "Y", "Y" and "5" all at once.
-						remoteViews.setViewVisibility(R.id.id_7f0c054d, View.VISIBLE);
+						remoteViews.setViewVisibility(R.id.widget_left_card, View.VISIBLE);
 						
 						// 포인트 표시
 						if (!memb.getDirect_yn().equals("Y") || !memb.getUser_yn().equals("Y") || !memb.getPnt_type().equals("5")) {
 							
-							remoteViews.setViewVisibility(R.id.id_7f0c06bb, View.VISIBLE);
+							remoteViews.setViewVisibility(R.id.widget_left_label_bg, View.VISIBLE);
 						
 							// 마이아시아 카드 혹은 KAIR회원인 경우 P를 붙이지 않음
 							if (leftMembId.equals("my_asia") || leftMembId.equals("2b_kair")) {
 								// "my_asia" and "2b_kair" get the number without the "P" suffix.
-								remoteViews.setTextViewText(R.id.id_7f0c0549, Func.formatCommaNumber(this.usePoint));
+								remoteViews.setTextViewText(R.id.widget_left_label, Func.formatCommaNumber(this.usePoint));
 							} else {
-								remoteViews.setTextViewText(R.id.id_7f0c0549, Func.formatCommaNumber(this.usePoint) + "P");
+								remoteViews.setTextViewText(R.id.widget_left_label, Func.formatCommaNumber(this.usePoint) + "P");
 							}									
 						}
 						
@@ -917,34 +917,34 @@ public class NewWidgetProvider_4x1 extends AppWidgetProvider {
 								
 								bitmap = Func.getRoundedCornerBitmap(bitmap, cornerRadius);
 								
-								remoteViews.setImageViewBitmap(R.id.id_7f0c054d, bitmap);
-								remoteViews.setViewVisibility(R.id.id_7f0c054d, View.VISIBLE);
+								remoteViews.setImageViewBitmap(R.id.widget_left_card, bitmap);
+								remoteViews.setViewVisibility(R.id.widget_left_card, View.VISIBLE);
 							} else {
 								Log.d(TAG, "isFile.length()  0");
-								remoteViews.setViewVisibility(R.id.id_7f0c054d, View.GONE);
-								remoteViews.setViewVisibility(R.id.id_7f0c06b1, View.VISIBLE);
+								remoteViews.setViewVisibility(R.id.widget_left_card, View.GONE);
+								remoteViews.setViewVisibility(R.id.widget_left_add_membership, View.VISIBLE);
 							}
 						} else {
 							Log.d(TAG, "File is null1");
-							remoteViews.setImageViewResource(R.id.id_7f0c054d, R.drawable.default_card_img);
-							remoteViews.setViewVisibility(R.id.id_7f0c054d, View.VISIBLE);
-							remoteViews.setViewVisibility(R.id.id_7f0c06b1, View.GONE);
+							remoteViews.setImageViewResource(R.id.widget_left_card, R.drawable.default_card_img);
+							remoteViews.setViewVisibility(R.id.widget_left_card, View.VISIBLE);
+							remoteViews.setViewVisibility(R.id.widget_left_add_membership, View.GONE);
 						}
 						// This check runs after the point text was set and can override it. Only
 						// when user_yn and direct_yn are both not "Y" does the point view stay.
 						// Otherwise the point text view takes the card name and the point view is
 						// hidden.
 						if (!memb.getUser_yn().equals("Y") && !memb.getDirect_yn().equals("Y")) {
-							remoteViews.setViewVisibility(R.id.id_7f0c06bb, View.VISIBLE);
-							remoteViews.setViewVisibility(R.id.id_7f0c054d, View.VISIBLE);
+							remoteViews.setViewVisibility(R.id.widget_left_label_bg, View.VISIBLE);
+							remoteViews.setViewVisibility(R.id.widget_left_card, View.VISIBLE);
 						} else {
-							remoteViews.setTextViewText(R.id.id_7f0c0549, memb.getName());
+							remoteViews.setTextViewText(R.id.widget_left_label, memb.getName());
 							
-							remoteViews.setViewVisibility(R.id.id_7f0c06bb, View.GONE);
-							remoteViews.setViewVisibility(R.id.id_7f0c054d, View.VISIBLE);
+							remoteViews.setViewVisibility(R.id.widget_left_label_bg, View.GONE);
+							remoteViews.setViewVisibility(R.id.widget_left_card, View.VISIBLE);
 						}
 						
-						remoteViews.setViewVisibility(R.id.id_7f0c0549, View.VISIBLE);
+						remoteViews.setViewVisibility(R.id.widget_left_label, View.VISIBLE);
 					} else {
 						// 스피드코드인 경우
 						SpeedCodeDbAdapter speedCodeDb = new SpeedCodeDbAdapter(appContext);
@@ -959,7 +959,7 @@ public class NewWidgetProvider_4x1 extends AppWidgetProvider {
 
 						label = spcbean.getTitle();
 				
-						remoteViews.setTextViewText(R.id.id_7f0c0549, label);
+						remoteViews.setTextViewText(R.id.widget_left_label, label);
 					}
 					
 					MembListBean bean = leftMembs.get(0);
@@ -990,13 +990,13 @@ public class NewWidgetProvider_4x1 extends AppWidgetProvider {
 					// On API 16 and above the old tap action is cleared first and then replaced on
 					// the next line.
 					if (Build.VERSION.SDK_INT >= 16) {
-						remoteViews.setOnClickPendingIntent(R.id.id_7f0c054d, null);
+						remoteViews.setOnClickPendingIntent(R.id.widget_left_card, null);
 					}
 					
 					// All slot activities use request code 0 with FLAG_UPDATE_CURRENT. If two slot
 					// intents compare equal under Intent.filterEquals, they share one
 					// PendingIntent, and the later extras replace the earlier ones.
-					remoteViews.setOnClickPendingIntent(R.id.id_7f0c054d, PendingIntent.getActivity(context, 0, Func.Widget.getNewWidgetIntent(appContext, id, name, pointType, leftDirectYn, leftMemberYn, leftKey, "HOME","btn075"),
+					remoteViews.setOnClickPendingIntent(R.id.widget_left_card, PendingIntent.getActivity(context, 0, Func.Widget.getNewWidgetIntent(appContext, id, name, pointType, leftDirectYn, leftMemberYn, leftKey, "HOME","btn075"),
 					        PendingIntent.FLAG_UPDATE_CURRENT));
 					
 					lastSide = actionLeft; 
@@ -1004,9 +1004,9 @@ public class NewWidgetProvider_4x1 extends AppWidgetProvider {
 				// 멤버도 페이도 없는 경우
 				} else if (leftMembs.size() == 0 && leftMultiBarcodes.size() == 0) {
 					Log.d(TAG, "mArrayListMembListBeanLeft== 0 mArrayListPayListBeanLeft.size() == 0");
-					remoteViews.setViewVisibility(R.id.id_7f0c054d, View.GONE);
-					remoteViews.setViewVisibility(R.id.id_7f0c06b1, View.VISIBLE);
-					remoteViews.setViewVisibility(R.id.id_7f0c06bb, View.GONE);
+					remoteViews.setViewVisibility(R.id.widget_left_card, View.GONE);
+					remoteViews.setViewVisibility(R.id.widget_left_add_membership, View.VISIBLE);
+					remoteViews.setViewVisibility(R.id.widget_left_label_bg, View.GONE);
 				}
 			}
 			
@@ -1014,15 +1014,15 @@ public class NewWidgetProvider_4x1 extends AppWidgetProvider {
 			// A failure in this slot hides its image and shows its placeholder, and the other
 			// slots still draw.
 			Log.e(TAG, "[getMemberShip] Exception " + e);
-			remoteViews.setViewVisibility(R.id.id_7f0c054d, View.GONE);
-			remoteViews.setViewVisibility(R.id.id_7f0c06b1, View.VISIBLE);
-			remoteViews.setViewVisibility(R.id.id_7f0c06bb, View.GONE);
+			remoteViews.setViewVisibility(R.id.widget_left_card, View.GONE);
+			remoteViews.setViewVisibility(R.id.widget_left_add_membership, View.VISIBLE);
+			remoteViews.setViewVisibility(R.id.widget_left_label_bg, View.GONE);
 		}
 		
 		//가운데 뷰처리 
 		try {
 			remoteViews.setViewVisibility(R.id.id_7f0c06b3, View.GONE); 
-			remoteViews.setViewVisibility(R.id.id_7f0c06b4, View.GONE); 
+			remoteViews.setViewVisibility(R.id.widget_center_add_membership, View.GONE); 
 			
 			// Same steps as the left slot, using the center views, flagCenterKey and centerKey.
 			if (centerMembs != null) {
@@ -1053,18 +1053,18 @@ public class NewWidgetProvider_4x1 extends AppWidgetProvider {
 						
 						Log.d(TAG, "CENTER:" + centerMembId);
 						
-						remoteViews.setViewVisibility(R.id.id_7f0c0551, View.VISIBLE);
+						remoteViews.setViewVisibility(R.id.widget_center_card, View.VISIBLE);
 						
 						// 포인트 표시
 						if (!memb.getDirect_yn().equals("Y") || !memb.getUser_yn().equals("Y") || !memb.getPnt_type().equals("5")) {
 							
-							remoteViews.setViewVisibility(R.id.id_7f0c06bc, View.VISIBLE);
+							remoteViews.setViewVisibility(R.id.widget_center_label_bg, View.VISIBLE);
 						
 							// 마이아시아 카드 혹은 KAIR회원인 경우 P를 붙이지 않음
 							if (centerMembId.equals("my_asia") || centerMembId.equals("2b_kair")) {
-								remoteViews.setTextViewText(R.id.id_7f0c054a, Func.formatCommaNumber(this.usePoint));
+								remoteViews.setTextViewText(R.id.widget_center_label, Func.formatCommaNumber(this.usePoint));
 							} else {
-								remoteViews.setTextViewText(R.id.id_7f0c054a, Func.formatCommaNumber(this.usePoint) + "P");
+								remoteViews.setTextViewText(R.id.widget_center_label, Func.formatCommaNumber(this.usePoint) + "P");
 							}
 						}
 						
@@ -1077,29 +1077,29 @@ public class NewWidgetProvider_4x1 extends AppWidgetProvider {
 								options.inPreferredConfig = Bitmap.Config.ARGB_4444;
 								Bitmap bitmap = BitmapFactory.decodeFile(imagePath, options);
 								bitmap = Func.getRoundedCornerBitmap(bitmap, cornerRadius);
-								remoteViews.setImageViewBitmap(R.id.id_7f0c0551, bitmap);
+								remoteViews.setImageViewBitmap(R.id.widget_center_card, bitmap);
 							} else {
-								remoteViews.setViewVisibility(R.id.id_7f0c0551, View.GONE);
-								remoteViews.setViewVisibility(R.id.id_7f0c06b4, View.VISIBLE);
+								remoteViews.setViewVisibility(R.id.widget_center_card, View.GONE);
+								remoteViews.setViewVisibility(R.id.widget_center_add_membership, View.VISIBLE);
 							}
 						} else {
 							Log.d(TAG, "File is null2");
-							remoteViews.setImageViewResource(R.id.id_7f0c0551, R.drawable.default_card_img);
-							remoteViews.setViewVisibility(R.id.id_7f0c0551, View.VISIBLE);
-							remoteViews.setViewVisibility(R.id.id_7f0c06b4, View.GONE);
+							remoteViews.setImageViewResource(R.id.widget_center_card, R.drawable.default_card_img);
+							remoteViews.setViewVisibility(R.id.widget_center_card, View.VISIBLE);
+							remoteViews.setViewVisibility(R.id.widget_center_add_membership, View.GONE);
 						}
 						
 						if (!memb.getUser_yn().equals("Y") && !memb.getDirect_yn().equals("Y")) {
 							
-							remoteViews.setViewVisibility(R.id.id_7f0c06bc, View.VISIBLE);
+							remoteViews.setViewVisibility(R.id.widget_center_label_bg, View.VISIBLE);
 						} else {
-							remoteViews.setTextViewText(R.id.id_7f0c054a, memb.getName());
+							remoteViews.setTextViewText(R.id.widget_center_label, memb.getName());
 							
-							remoteViews.setViewVisibility(R.id.id_7f0c0551, View.VISIBLE);
-							remoteViews.setViewVisibility(R.id.id_7f0c06bc, View.GONE);
+							remoteViews.setViewVisibility(R.id.widget_center_card, View.VISIBLE);
+							remoteViews.setViewVisibility(R.id.widget_center_label_bg, View.GONE);
 						}
 						
-						remoteViews.setViewVisibility(R.id.id_7f0c054a, View.VISIBLE);
+						remoteViews.setViewVisibility(R.id.widget_center_label, View.VISIBLE);
 					} else {
 						// 스피드코드인 경우
 						SpeedCodeDbAdapter speedCodeDb = new SpeedCodeDbAdapter(appContext);
@@ -1118,7 +1118,7 @@ public class NewWidgetProvider_4x1 extends AppWidgetProvider {
 						
 						label = spcbean.getTitle();
 				
-						remoteViews.setTextViewText(R.id.id_7f0c054a, label);
+						remoteViews.setTextViewText(R.id.widget_center_label, label);
 					}
 					
 					MembListBean bean = centerMembs.get(0);
@@ -1145,26 +1145,26 @@ public class NewWidgetProvider_4x1 extends AppWidgetProvider {
 					Log.d(TAG, " CENTER centerMemberYn : " + centerMemberYn);
 					
 					if (Build.VERSION.SDK_INT >= 16) {
-						remoteViews.setOnClickPendingIntent(R.id.id_7f0c0551, null);
+						remoteViews.setOnClickPendingIntent(R.id.widget_center_card, null);
 					}
 					
-					remoteViews.setOnClickPendingIntent(R.id.id_7f0c0551, PendingIntent.getActivity(context, 0, Func.Widget.getNewWidgetIntent(appContext, id, name, pointType, centerDirectYn, centerMemberYn, centerKey, "HOME","btn075"),
+					remoteViews.setOnClickPendingIntent(R.id.widget_center_card, PendingIntent.getActivity(context, 0, Func.Widget.getNewWidgetIntent(appContext, id, name, pointType, centerDirectYn, centerMemberYn, centerKey, "HOME","btn075"),
 					        PendingIntent.FLAG_UPDATE_CURRENT));
 					
 					lastSide = actionCenter;
 					
 				} else if (centerMembs.size() == 0 && centerMultiBarcodes.size() == 0) {
-					remoteViews.setViewVisibility(R.id.id_7f0c0551, View.GONE);
-					remoteViews.setViewVisibility(R.id.id_7f0c06b4, View.VISIBLE);
-					remoteViews.setViewVisibility(R.id.id_7f0c06bc, View.GONE);
+					remoteViews.setViewVisibility(R.id.widget_center_card, View.GONE);
+					remoteViews.setViewVisibility(R.id.widget_center_add_membership, View.VISIBLE);
+					remoteViews.setViewVisibility(R.id.widget_center_label_bg, View.GONE);
 				}
 			}
 			
 		} catch (Exception e) {
 			Log.e(TAG, "[getMemberShip] Exception " + e);
-			remoteViews.setViewVisibility(R.id.id_7f0c0551, View.GONE);
-			remoteViews.setViewVisibility(R.id.id_7f0c06b4, View.VISIBLE);
-			remoteViews.setViewVisibility(R.id.id_7f0c06bc, View.GONE);
+			remoteViews.setViewVisibility(R.id.widget_center_card, View.GONE);
+			remoteViews.setViewVisibility(R.id.widget_center_add_membership, View.VISIBLE);
+			remoteViews.setViewVisibility(R.id.widget_center_label_bg, View.GONE);
 		}
 		
 		
@@ -1198,18 +1198,18 @@ public class NewWidgetProvider_4x1 extends AppWidgetProvider {
 						
 						Log.d(TAG, "mStrIdRight:" + rightMembId);
 						
-						remoteViews.setViewVisibility(R.id.id_7f0c06b8, View.VISIBLE);
+						remoteViews.setViewVisibility(R.id.widget_right_card, View.VISIBLE);
 						
 						// 포인트 표시
 						if (!memb.getDirect_yn().equals("Y") || !memb.getUser_yn().equals("Y") || !memb.getPnt_type().equals("5")) {
 							
-							remoteViews.setViewVisibility(R.id.id_7f0c06bd, View.VISIBLE);
+							remoteViews.setViewVisibility(R.id.widget_right_label_bg, View.VISIBLE);
 						
 							// 마이아시아 카드 혹은 KAIR회원인 경우 P를 붙이지 않음
 							if (rightMembId.equals("my_asia") || rightMembId.equals("2b_kair")) {
-								remoteViews.setTextViewText(R.id.id_7f0c06ba, Func.formatCommaNumber(this.usePoint));
+								remoteViews.setTextViewText(R.id.widget_right_label, Func.formatCommaNumber(this.usePoint));
 							} else {
-								remoteViews.setTextViewText(R.id.id_7f0c06ba, Func.formatCommaNumber(this.usePoint) + "P");
+								remoteViews.setTextViewText(R.id.widget_right_label, Func.formatCommaNumber(this.usePoint) + "P");
 							}
 						}
 						
@@ -1222,29 +1222,29 @@ public class NewWidgetProvider_4x1 extends AppWidgetProvider {
 								options.inPreferredConfig = Bitmap.Config.ARGB_4444;
 								Bitmap bitmap = BitmapFactory.decodeFile(imagePath, options);
 								bitmap = Func.getRoundedCornerBitmap(bitmap, cornerRadius);
-								remoteViews.setImageViewBitmap(R.id.id_7f0c06b8, bitmap);
+								remoteViews.setImageViewBitmap(R.id.widget_right_card, bitmap);
 							} else {
-								remoteViews.setViewVisibility(R.id.id_7f0c06b8, View.GONE);
-								remoteViews.setViewVisibility(R.id.id_7f0c06b7, View.VISIBLE);
+								remoteViews.setViewVisibility(R.id.widget_right_card, View.GONE);
+								remoteViews.setViewVisibility(R.id.widget_right_add_membership, View.VISIBLE);
 							}
 						} else {
 							Log.d(TAG, "File is null3");
-							remoteViews.setImageViewResource(R.id.id_7f0c06b8, R.drawable.default_card_img);
-							remoteViews.setViewVisibility(R.id.id_7f0c06b8, View.VISIBLE);
-							remoteViews.setViewVisibility(R.id.id_7f0c06b7, View.GONE);
+							remoteViews.setImageViewResource(R.id.widget_right_card, R.drawable.default_card_img);
+							remoteViews.setViewVisibility(R.id.widget_right_card, View.VISIBLE);
+							remoteViews.setViewVisibility(R.id.widget_right_add_membership, View.GONE);
 						}
 						
 						if (!memb.getUser_yn().equals("Y") && !memb.getDirect_yn().equals("Y")) {
 							
-							remoteViews.setViewVisibility(R.id.id_7f0c06bd, View.VISIBLE);
+							remoteViews.setViewVisibility(R.id.widget_right_label_bg, View.VISIBLE);
 						} else {
-							remoteViews.setTextViewText(R.id.id_7f0c06ba, memb.getName());
+							remoteViews.setTextViewText(R.id.widget_right_label, memb.getName());
 							
-							remoteViews.setViewVisibility(R.id.id_7f0c06bd, View.GONE);
-							remoteViews.setViewVisibility(R.id.id_7f0c06b8, View.VISIBLE);
+							remoteViews.setViewVisibility(R.id.widget_right_label_bg, View.GONE);
+							remoteViews.setViewVisibility(R.id.widget_right_card, View.VISIBLE);
 						}
 						
-						remoteViews.setViewVisibility(R.id.id_7f0c06ba, View.VISIBLE);
+						remoteViews.setViewVisibility(R.id.widget_right_label, View.VISIBLE);
 					} else {
 						// 스피드코드인 경우
 						SpeedCodeDbAdapter speedCodeDb = new SpeedCodeDbAdapter(appContext);
@@ -1263,7 +1263,7 @@ public class NewWidgetProvider_4x1 extends AppWidgetProvider {
 						
 						label = spcbean.getTitle();
 						
-						remoteViews.setTextViewText(R.id.id_7f0c06ba, label);
+						remoteViews.setTextViewText(R.id.widget_right_label, label);
 					}
 					
 					MembListBean bean = rightMembs.get(0);
@@ -1289,26 +1289,26 @@ public class NewWidgetProvider_4x1 extends AppWidgetProvider {
 					Log.d(TAG, " RIGHT rightMemberYn : " + rightMemberYn);
 					
 					if (Build.VERSION.SDK_INT >= 16) {
-						remoteViews.setOnClickPendingIntent(R.id.id_7f0c06b8, null);
+						remoteViews.setOnClickPendingIntent(R.id.widget_right_card, null);
 					}
-					remoteViews.setOnClickPendingIntent(R.id.id_7f0c06b8, PendingIntent.getActivity(context, 0, Func.Widget.getNewWidgetIntent(appContext, id, name, pointType, rightDirectYn, rightMemberYn, rightKey, "HOME","btn075"),
+					remoteViews.setOnClickPendingIntent(R.id.widget_right_card, PendingIntent.getActivity(context, 0, Func.Widget.getNewWidgetIntent(appContext, id, name, pointType, rightDirectYn, rightMemberYn, rightKey, "HOME","btn075"),
 					        PendingIntent.FLAG_UPDATE_CURRENT));
 					
 					lastSide = actionRight;
 					
 					
 				} else if (rightMembs.size() == 0 && rightMultiBarcodes.size() == 0) {
-					remoteViews.setViewVisibility(R.id.id_7f0c06b8, View.GONE);
-					remoteViews.setViewVisibility(R.id.id_7f0c06b7, View.VISIBLE);
-					remoteViews.setViewVisibility(R.id.id_7f0c06bd, View.GONE);
+					remoteViews.setViewVisibility(R.id.widget_right_card, View.GONE);
+					remoteViews.setViewVisibility(R.id.widget_right_add_membership, View.VISIBLE);
+					remoteViews.setViewVisibility(R.id.widget_right_label_bg, View.GONE);
 				}
 			}
 		
 		} catch (Exception e) {
 			Log.e(TAG, "[getMemberShip] Exception " + e);
 			
-			remoteViews.setViewVisibility(R.id.id_7f0c06b8, View.GONE);
-			remoteViews.setViewVisibility(R.id.id_7f0c06b7, View.VISIBLE);
+			remoteViews.setViewVisibility(R.id.widget_right_card, View.GONE);
+			remoteViews.setViewVisibility(R.id.widget_right_add_membership, View.VISIBLE);
 		}
 		
 		
@@ -1339,52 +1339,52 @@ public class NewWidgetProvider_4x1 extends AppWidgetProvider {
 			
 				if (f.exists() && f.isFile()) {
 					Log.d(TAG, "exist");
-					remoteViews.setViewVisibility(R.id.id_7f0c054d, View.VISIBLE);
+					remoteViews.setViewVisibility(R.id.widget_left_card, View.VISIBLE);
 					
 					// Barcode images are decoded with default options and without the rounded
 					// corners used for membership images.
-					remoteViews.setImageViewBitmap(R.id.id_7f0c054d, BitmapFactory.decodeFile(imagePath));
+					remoteViews.setImageViewBitmap(R.id.widget_left_card, BitmapFactory.decodeFile(imagePath));
 				} else {
 					Log.d(TAG, "no file");
 					// With no image file, user_yn "Y" picks one drawable, and any other value gets
 					// the same default drawable used for memberships.
 					if (bcbean.getUser_yn().equals("Y")) {
 						
-						remoteViews.setViewVisibility(R.id.id_7f0c054d, View.VISIBLE);
-						remoteViews.setImageViewResource(R.id.id_7f0c054d, R.drawable.mem_pack_image);
+						remoteViews.setViewVisibility(R.id.widget_left_card, View.VISIBLE);
+						remoteViews.setImageViewResource(R.id.widget_left_card, R.drawable.mem_pack_image);
 					
 					} else {
 				
-						remoteViews.setImageViewResource(R.id.id_7f0c054d, R.drawable.default_card_img);
-						remoteViews.setViewVisibility(R.id.id_7f0c054d, View.VISIBLE);
-						remoteViews.setViewVisibility(R.id.id_7f0c06b1, View.GONE);
+						remoteViews.setImageViewResource(R.id.widget_left_card, R.drawable.default_card_img);
+						remoteViews.setViewVisibility(R.id.widget_left_card, View.VISIBLE);
+						remoteViews.setViewVisibility(R.id.widget_left_add_membership, View.GONE);
 					}
 				}
 	
 				Log.d(TAG, "LEFT :  " + Func.loadPreferencesString(appContext, leftKey));
 	
 				if (Build.VERSION.SDK_INT >= 16) {
-					remoteViews.setOnClickPendingIntent(R.id.id_7f0c054d, null);
+					remoteViews.setOnClickPendingIntent(R.id.widget_left_card, null);
 				}
 				
-				remoteViews.setOnClickPendingIntent(R.id.id_7f0c054d, PendingIntent.getActivity(context, 0, Func.Widget.getMultiBarWidgetIntent(appContext, leftKey, bcbean), PendingIntent.FLAG_UPDATE_CURRENT));
+				remoteViews.setOnClickPendingIntent(R.id.widget_left_card, PendingIntent.getActivity(context, 0, Func.Widget.getMultiBarWidgetIntent(appContext, leftKey, bcbean), PendingIntent.FLAG_UPDATE_CURRENT));
 				
 				lastSide = actionLeft;
 				
 				if (bcbean.getMulti_name() != null) {
 					
-					remoteViews.setViewVisibility(R.id.id_7f0c0549, View.VISIBLE);
-					remoteViews.setTextViewText(R.id.id_7f0c0549, bcbean.getMulti_name());
+					remoteViews.setViewVisibility(R.id.widget_left_label, View.VISIBLE);
+					remoteViews.setTextViewText(R.id.widget_left_label, bcbean.getMulti_name());
 				}
 			} else if (leftMembs.size() == 0) {
 				//멤버도 없고 페이도 없는 경우
-				remoteViews.setViewVisibility(R.id.id_7f0c06b1, View.VISIBLE);
-				remoteViews.setViewVisibility(R.id.id_7f0c054d, View.GONE); 
+				remoteViews.setViewVisibility(R.id.widget_left_add_membership, View.VISIBLE);
+				remoteViews.setViewVisibility(R.id.widget_left_card, View.GONE); 
 			}
 		} catch (Exception e) {
 			Log.e(TAG, "[getMemberShip] Exception " + e);
-			remoteViews.setViewVisibility(R.id.id_7f0c06b1, View.VISIBLE);
-			remoteViews.setViewVisibility(R.id.id_7f0c054d, View.GONE); 
+			remoteViews.setViewVisibility(R.id.widget_left_add_membership, View.VISIBLE);
+			remoteViews.setViewVisibility(R.id.widget_left_card, View.GONE); 
 		}
 		
 
@@ -1413,20 +1413,20 @@ public class NewWidgetProvider_4x1 extends AppWidgetProvider {
 			
 				if (f.exists() && f.isFile()) {
 					Log.d(TAG, "exist");
-					remoteViews.setViewVisibility(R.id.id_7f0c0551, View.VISIBLE);
-					remoteViews.setImageViewBitmap(R.id.id_7f0c0551, BitmapFactory.decodeFile(imagePath));
+					remoteViews.setViewVisibility(R.id.widget_center_card, View.VISIBLE);
+					remoteViews.setImageViewBitmap(R.id.widget_center_card, BitmapFactory.decodeFile(imagePath));
 				
 				} else {
 					Log.d(TAG, "no file");
 					if (bcbean.getUser_yn().equals("Y")) {
 						
-						remoteViews.setViewVisibility(R.id.id_7f0c0551, View.VISIBLE);
-						remoteViews.setImageViewResource(R.id.id_7f0c0551, R.drawable.mem_pack_image);
+						remoteViews.setViewVisibility(R.id.widget_center_card, View.VISIBLE);
+						remoteViews.setImageViewResource(R.id.widget_center_card, R.drawable.mem_pack_image);
 					
 					} else {
-						remoteViews.setImageViewResource(R.id.id_7f0c0551, R.drawable.default_card_img);
-						remoteViews.setViewVisibility(R.id.id_7f0c0551, View.VISIBLE);
-						remoteViews.setViewVisibility(R.id.id_7f0c06b4, View.GONE);
+						remoteViews.setImageViewResource(R.id.widget_center_card, R.drawable.default_card_img);
+						remoteViews.setViewVisibility(R.id.widget_center_card, View.VISIBLE);
+						remoteViews.setViewVisibility(R.id.widget_center_add_membership, View.GONE);
 					}
 				}
 
@@ -1434,26 +1434,26 @@ public class NewWidgetProvider_4x1 extends AppWidgetProvider {
 				Log.d(TAG, "CENTER :  " + Func.loadPreferencesString(appContext, centerKey));
 	
 				if (Build.VERSION.SDK_INT >= 16) {
-					remoteViews.setOnClickPendingIntent(R.id.id_7f0c0551, null);
+					remoteViews.setOnClickPendingIntent(R.id.widget_center_card, null);
 				}
-				remoteViews.setOnClickPendingIntent(R.id.id_7f0c0551, PendingIntent.getActivity(context, 0, Func.Widget.getMultiBarWidgetIntent(appContext, centerKey, bcbean), PendingIntent.FLAG_UPDATE_CURRENT));
+				remoteViews.setOnClickPendingIntent(R.id.widget_center_card, PendingIntent.getActivity(context, 0, Func.Widget.getMultiBarWidgetIntent(appContext, centerKey, bcbean), PendingIntent.FLAG_UPDATE_CURRENT));
 				
 				lastSide = actionCenter;
 
 				if (bcbean.getMulti_name() != null) {
 					
-					remoteViews.setViewVisibility(R.id.id_7f0c054a, View.VISIBLE);
-					remoteViews.setTextViewText(R.id.id_7f0c054a, bcbean.getMulti_name());
+					remoteViews.setViewVisibility(R.id.widget_center_label, View.VISIBLE);
+					remoteViews.setTextViewText(R.id.widget_center_label, bcbean.getMulti_name());
 				}
 			} else if (centerMembs.size() == 0) {
-				remoteViews.setViewVisibility(R.id.id_7f0c06b4, View.VISIBLE);
-				remoteViews.setViewVisibility(R.id.id_7f0c0551, View.GONE);
+				remoteViews.setViewVisibility(R.id.widget_center_add_membership, View.VISIBLE);
+				remoteViews.setViewVisibility(R.id.widget_center_card, View.GONE);
 			}
 		
 		} catch (Exception e) {
 			Log.e(TAG, "[getMemberShip] Exception " + e);
-			remoteViews.setViewVisibility(R.id.id_7f0c06b4, View.VISIBLE);
-			remoteViews.setViewVisibility(R.id.id_7f0c0551, View.GONE);
+			remoteViews.setViewVisibility(R.id.widget_center_add_membership, View.VISIBLE);
+			remoteViews.setViewVisibility(R.id.widget_center_card, View.GONE);
 		}
 		
 
@@ -1484,19 +1484,19 @@ public class NewWidgetProvider_4x1 extends AppWidgetProvider {
 				if (f.exists() && f.isFile()) {
 					Log.d(TAG, "exist");
 					
-					remoteViews.setViewVisibility(R.id.id_7f0c06b8, View.VISIBLE);
-					remoteViews.setImageViewBitmap(R.id.id_7f0c06b8, BitmapFactory.decodeFile(imagePath));
+					remoteViews.setViewVisibility(R.id.widget_right_card, View.VISIBLE);
+					remoteViews.setImageViewBitmap(R.id.widget_right_card, BitmapFactory.decodeFile(imagePath));
 				
 				} else {
 					Log.d(TAG, "no file");
 					if (bcbean.getUser_yn().equals("Y")) {
 						
-						remoteViews.setViewVisibility(R.id.id_7f0c06b8, View.VISIBLE);
-						remoteViews.setImageViewResource(R.id.id_7f0c06b8, R.drawable.mem_pack_image);
+						remoteViews.setViewVisibility(R.id.widget_right_card, View.VISIBLE);
+						remoteViews.setImageViewResource(R.id.widget_right_card, R.drawable.mem_pack_image);
 					} else {
-						remoteViews.setImageViewResource(R.id.id_7f0c06b8, R.drawable.default_card_img);
-						remoteViews.setViewVisibility(R.id.id_7f0c06b8, View.VISIBLE);
-						remoteViews.setViewVisibility(R.id.id_7f0c06b7, View.GONE);
+						remoteViews.setImageViewResource(R.id.widget_right_card, R.drawable.default_card_img);
+						remoteViews.setViewVisibility(R.id.widget_right_card, View.VISIBLE);
+						remoteViews.setViewVisibility(R.id.widget_right_add_membership, View.GONE);
 					}
 				}
 			
@@ -1505,27 +1505,27 @@ public class NewWidgetProvider_4x1 extends AppWidgetProvider {
 				Log.d(TAG, "RIGHT :  " + Func.loadPreferencesString(appContext, rightKey));
 				
 				if (Build.VERSION.SDK_INT >= 16) {
-					remoteViews.setOnClickPendingIntent(R.id.id_7f0c06b8, null);
+					remoteViews.setOnClickPendingIntent(R.id.widget_right_card, null);
 				}
-				remoteViews.setOnClickPendingIntent(R.id.id_7f0c06b8, PendingIntent.getActivity(context, 0, Func.Widget.getMultiBarWidgetIntent(appContext, rightKey, bcbean), PendingIntent.FLAG_UPDATE_CURRENT));
+				remoteViews.setOnClickPendingIntent(R.id.widget_right_card, PendingIntent.getActivity(context, 0, Func.Widget.getMultiBarWidgetIntent(appContext, rightKey, bcbean), PendingIntent.FLAG_UPDATE_CURRENT));
 				
 				lastSide = actionRight;
 				
 				if (bcbean.getMulti_name() != null) {
 					
-					remoteViews.setViewVisibility(R.id.id_7f0c06ba, View.VISIBLE);
-					remoteViews.setTextViewText(R.id.id_7f0c06ba, bcbean.getMulti_name());
+					remoteViews.setViewVisibility(R.id.widget_right_label, View.VISIBLE);
+					remoteViews.setTextViewText(R.id.widget_right_label, bcbean.getMulti_name());
 				}
 
 			} else if (rightMembs.size() == 0) {
-				remoteViews.setViewVisibility(R.id.id_7f0c06b7, View.VISIBLE);
-				remoteViews.setViewVisibility(R.id.id_7f0c06b8, View.GONE);
+				remoteViews.setViewVisibility(R.id.widget_right_add_membership, View.VISIBLE);
+				remoteViews.setViewVisibility(R.id.widget_right_card, View.GONE);
 			}
 			
 		} catch (Exception e) {
 			Log.e(TAG, "[getMemberShip] Exception " + e);
-			remoteViews.setViewVisibility(R.id.id_7f0c06b7, View.VISIBLE);
-			remoteViews.setViewVisibility(R.id.id_7f0c06b8, View.GONE);
+			remoteViews.setViewVisibility(R.id.widget_right_add_membership, View.VISIBLE);
+			remoteViews.setViewVisibility(R.id.widget_right_card, View.GONE);
 		} finally {
 
 			// After this point membDbAdapter is null, so isMemberShip2 must not run until the next
@@ -1593,33 +1593,33 @@ public class NewWidgetProvider_4x1 extends AppWidgetProvider {
 			Intent npService = new Intent(context, MocaWidgetConfigActivity.class);						
 			npService.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			npService.setDataAndType(Uri.parse("4X1"), "WIDGET");
-			remoteViews.setOnClickPendingIntent(R.id.id_7f0c067c, PendingIntent.getActivity(context, 0, npService, PendingIntent.FLAG_UPDATE_CURRENT));
+			remoteViews.setOnClickPendingIntent(R.id.widget_settings_button, PendingIntent.getActivity(context, 0, npService, PendingIntent.FLAG_UPDATE_CURRENT));
 			
 			Intent npService2 = new Intent(context, MocaWidgetConfigActivity.class);						
 			npService2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			npService2.setDataAndType(Uri.parse("4X1"), "WIDGET");
-			remoteViews.setOnClickPendingIntent(R.id.id_7f0c06af, PendingIntent.getActivity(context, 0, npService2
+			remoteViews.setOnClickPendingIntent(R.id.widget_empty_add_membership, PendingIntent.getActivity(context, 0, npService2
 					, PendingIntent.FLAG_UPDATE_CURRENT));
 			
 			// 왼쪽 항목이 없을 때
 			Intent npService3 = new Intent(context, MocaWidgetConfigActivity.class);						
 			npService3.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			npService3.setDataAndType(Uri.parse("4X1"), "WIDGET");
-			remoteViews.setOnClickPendingIntent(R.id.id_7f0c06b1, PendingIntent.getActivity(context, 0, npService3
+			remoteViews.setOnClickPendingIntent(R.id.widget_left_add_membership, PendingIntent.getActivity(context, 0, npService3
 					, PendingIntent.FLAG_UPDATE_CURRENT));
 			
 			// 가운데 항목이 없을 때
 			Intent npService4 = new Intent(context, MocaWidgetConfigActivity.class);						
 			npService4.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			npService4.setDataAndType(Uri.parse("4X1"), "WIDGET");
-			remoteViews.setOnClickPendingIntent(R.id.id_7f0c06b4, PendingIntent.getActivity(context, 0, npService4
+			remoteViews.setOnClickPendingIntent(R.id.widget_center_add_membership, PendingIntent.getActivity(context, 0, npService4
 				    , PendingIntent.FLAG_UPDATE_CURRENT));
 			
 			// 오른쪽 항목이 없을 때
 			Intent npService5 = new Intent(context, MocaWidgetConfigActivity.class);						
 			npService5.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			npService5.setDataAndType(Uri.parse("4X1"), "WIDGET");
-			remoteViews.setOnClickPendingIntent(R.id.id_7f0c06b7, PendingIntent.getActivity(context, 0, npService5
+			remoteViews.setOnClickPendingIntent(R.id.widget_right_add_membership, PendingIntent.getActivity(context, 0, npService5
 				    , PendingIntent.FLAG_UPDATE_CURRENT));
 			
 			// 새로고침
@@ -1628,7 +1628,7 @@ public class NewWidgetProvider_4x1 extends AppWidgetProvider {
 			
 			
 			intentRefresh.setDataAndType(Uri.parse(Func.loadPreferencesString(appContext, "ALL_4X1")), actionAllRefresh);
-			remoteViews.setOnClickPendingIntent(R.id.id_7f0c067b, PendingIntent.getBroadcast(context, 0, intentRefresh, PendingIntent.FLAG_UPDATE_CURRENT));
+			remoteViews.setOnClickPendingIntent(R.id.widget_refresh_button, PendingIntent.getBroadcast(context, 0, intentRefresh, PendingIntent.FLAG_UPDATE_CURRENT));
 
 		} catch (Exception e) {
 			Log.e(TAG, "[createActionView] Exception " + e);
@@ -1665,18 +1665,18 @@ public class NewWidgetProvider_4x1 extends AppWidgetProvider {
 		
 		// These four views share one bitmap filled at colorAlpha1; the next four share one filled
 		// at colorAlpha2.
-		views.setImageViewBitmap(R.id.id_7f0c0678, bitmap);
-		views.setImageViewBitmap(R.id.id_7f0c0674, bitmap);
-		views.setImageViewBitmap(R.id.id_7f0c0675, bitmap);
-		views.setImageViewBitmap(R.id.id_7f0c0676, bitmap);
+		views.setImageViewBitmap(R.id.widget_bg_right_edge, bitmap);
+		views.setImageViewBitmap(R.id.widget_bg_button_column_1, bitmap);
+		views.setImageViewBitmap(R.id.widget_bg_button_column_2, bitmap);
+		views.setImageViewBitmap(R.id.widget_bg_button_column_3, bitmap);
 		
 		gd.setAlpha(colorAlpha2);
 		Bitmap bitmap1 = Func.makeBitmapByDrawable(gd, 1, 1);
 		
-		views.setImageViewBitmap(R.id.id_7f0c0668, bitmap1);
-		views.setImageViewBitmap(R.id.id_7f0c066a, bitmap1);
-		views.setImageViewBitmap(R.id.id_7f0c066b, bitmap1);
-		views.setImageViewBitmap(R.id.id_7f0c066c, bitmap1);
+		views.setImageViewBitmap(R.id.widget_bg_left_edge, bitmap1);
+		views.setImageViewBitmap(R.id.widget_bg_body_1, bitmap1);
+		views.setImageViewBitmap(R.id.widget_bg_body_2, bitmap1);
+		views.setImageViewBitmap(R.id.widget_bg_body_3, bitmap1);
 		
 		// 둥근 모서리 배경
 		gd.setAlpha(colorAlpha1);
@@ -1686,20 +1686,20 @@ public class NewWidgetProvider_4x1 extends AppWidgetProvider {
 		// topCornerRadius.
 		gd.setCornerRadii(new float[] { 0, 0, topCornerRadius, topCornerRadius, 0, 0, 0, 0 });
 		
-		views.setImageViewBitmap(R.id.id_7f0c0677, Func.makeBitmapByDrawable(gd, topCornerRadius, topCornerRadius));
+		views.setImageViewBitmap(R.id.widget_bg_top_right_corner, Func.makeBitmapByDrawable(gd, topCornerRadius, topCornerRadius));
 		
 		gd.setCornerRadii(new float[] { 0, 0, 0, 0, topCornerRadius, topCornerRadius, 0, 0 });
 		
-		views.setImageViewBitmap(R.id.id_7f0c0679, Func.makeBitmapByDrawable(gd, topCornerRadius, topCornerRadius));
+		views.setImageViewBitmap(R.id.widget_bg_bottom_right_corner, Func.makeBitmapByDrawable(gd, topCornerRadius, topCornerRadius));
 		
 		gd.setAlpha(colorAlpha2);
 		gd.setCornerRadii(new float[] { topCornerRadius, topCornerRadius, 0, 0, 0, 0, 0, 0 });
 		
-		views.setImageViewBitmap(R.id.id_7f0c0667, Func.makeBitmapByDrawable(gd, topCornerRadius, topCornerRadius));
+		views.setImageViewBitmap(R.id.widget_bg_top_left_corner, Func.makeBitmapByDrawable(gd, topCornerRadius, topCornerRadius));
 		
 		gd.setCornerRadii(new float[] { 0, 0, 0, 0, 0, 0, topCornerRadius, topCornerRadius });
 		
-		views.setImageViewBitmap(R.id.id_7f0c0669, Func.makeBitmapByDrawable(gd, topCornerRadius, topCornerRadius));
+		views.setImageViewBitmap(R.id.widget_bg_bottom_left_corner, Func.makeBitmapByDrawable(gd, topCornerRadius, topCornerRadius));
 	}
 
 	@Override

@@ -644,9 +644,9 @@ public class WidgetNotification implements Handler.Callback {
 					
 				mRemoteView.setViewVisibility(R.id.notifymycredit_string_02, View.GONE);
 				
-				mRemoteView.setViewVisibility(R.id.id_7f0c068d, View.VISIBLE);
-				mRemoteView.setViewVisibility(R.id.id_7f0c066e, View.VISIBLE);
-				mRemoteView.setViewVisibility(R.id.id_7f0c0671, View.VISIBLE);
+				mRemoteView.setViewVisibility(R.id.widget_card_slots, View.VISIBLE);
+				mRemoteView.setViewVisibility(R.id.widget_prev_button, View.VISIBLE);
+				mRemoteView.setViewVisibility(R.id.widget_next_button, View.VISIBLE);
 				
 				applyBackgroundColor(mRemoteView);
 					
@@ -699,10 +699,10 @@ public class WidgetNotification implements Handler.Callback {
 				// service can page without reloading. Request code equals the event, and each
 				// rebuild refreshes these extras.
 				PendingIntent mNotifyView00pi = createEventIntent(context2, 2100, branchItems_, creditItems_, branchIndex_, creditIndex_);
-				mRemoteView.setOnClickPendingIntent(R.id.id_7f0c066e, mNotifyView00pi);
+				mRemoteView.setOnClickPendingIntent(R.id.widget_prev_button, mNotifyView00pi);
 					
 				PendingIntent mNotifyView01pi = createEventIntent(context2, 2200, branchItems_, creditItems_, branchIndex_, creditIndex_);
-				mRemoteView.setOnClickPendingIntent(R.id.id_7f0c0671, mNotifyView01pi);
+				mRemoteView.setOnClickPendingIntent(R.id.widget_next_button, mNotifyView01pi);
 				
 			} else {
 				applyBackgroundColor(mRemoteView);
@@ -712,9 +712,9 @@ public class WidgetNotification implements Handler.Callback {
 				
 				mRemoteView.setViewVisibility(R.id.notifymycredit_string_02, View.VISIBLE);
 				
-				mRemoteView.setViewVisibility(R.id.id_7f0c068d, View.GONE);
-				mRemoteView.setViewVisibility(R.id.id_7f0c066e, View.INVISIBLE);
-				mRemoteView.setViewVisibility(R.id.id_7f0c0671, View.GONE);
+				mRemoteView.setViewVisibility(R.id.widget_card_slots, View.GONE);
+				mRemoteView.setViewVisibility(R.id.widget_prev_button, View.INVISIBLE);
+				mRemoteView.setViewVisibility(R.id.widget_next_button, View.GONE);
 			}
 
 			NotificationItem branchItem = null;
