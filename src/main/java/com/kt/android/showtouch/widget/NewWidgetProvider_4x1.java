@@ -288,10 +288,10 @@ public class NewWidgetProvider_4x1 extends AppWidgetProvider {
         	
         	// Every view ID set below is used with either layout, so both layouts must define
         	// them. The second layout is used when the device model name contains "G928".
-        	RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.layout_7f03013b);
+        	RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.newwidget_layout_4x1);
         	
         	if (Build.MODEL.contains("G928")){
-        		remoteViews = new RemoteViews(context.getPackageName(), R.layout.layout_7f03013c);
+        		remoteViews = new RemoteViews(context.getPackageName(), R.layout.newwidget_layout_4x1_g928);
         	}
         	
         	// 인덱스가 북마크 사이즈를 넘으면 처음으로 돌린다
@@ -346,10 +346,10 @@ public class NewWidgetProvider_4x1 extends AppWidgetProvider {
     private void showWaitState(Context context) {
     	
     	if (context != null) {
-    		RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.layout_7f03013b);
+    		RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.newwidget_layout_4x1);
     		
     		if (Build.MODEL.contains("G928")){
-    			remoteViews = new RemoteViews(context.getPackageName(), R.layout.layout_7f03013c);
+    			remoteViews = new RemoteViews(context.getPackageName(), R.layout.newwidget_layout_4x1_g928);
     		}
     		
     		ComponentName componentName = new ComponentName(context, NewWidgetProvider_4x1.class);
@@ -426,10 +426,10 @@ public class NewWidgetProvider_4x1 extends AppWidgetProvider {
         		mIntPage = 0;
         	}
         	
- 			RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.layout_7f03013b);
+ 			RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.newwidget_layout_4x1);
  			
  			if (Build.MODEL.contains("G928")){
- 				remoteViews = new RemoteViews(context.getPackageName(), R.layout.layout_7f03013c);
+ 				remoteViews = new RemoteViews(context.getPackageName(), R.layout.newwidget_layout_4x1_g928);
  	    	}
  			
  			createView(context, remoteViews);
@@ -1652,7 +1652,7 @@ public class NewWidgetProvider_4x1 extends AppWidgetProvider {
 		int colorAlpha2 = (int) ((float) this.alpha * 0.85f);
 		int colorAlpha3 = (int) ((float) this.alpha * 0.5f);
 		
-		float topCornerRadius = appContext.getResources().getDimension(R.dimen.dimen_7f0a0029);
+		float topCornerRadius = appContext.getResources().getDimension(R.dimen.widget_corner_radius);
 		
 		GradientDrawable gd = new GradientDrawable();
 		gd.setColor(Color.parseColor("#999999"));
