@@ -26,11 +26,11 @@ final BaseAroundFragment fragment;
 		// Index comes from the view tag and must be a valid position in the adapter's item list.
 		AroundListData mAroundBusinessData = fragment.adapter.mItems.get(index);
 
-		if(v.getId() == R.id.id_7f0c0106) {
+		if(v.getId() == R.id.around_use_button) {
 			fragment.NowUseLoad(mAroundBusinessData);
 		}
 
-		else if(v.getId() == R.id.id_7f0c0068) {
+		else if(v.getId() == R.id.around_clip_button) {
 			//로그인 사용자가 아닌 경우 클립을 막는다.
 
 

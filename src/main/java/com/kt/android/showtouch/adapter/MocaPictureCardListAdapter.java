@@ -98,7 +98,7 @@ public class MocaPictureCardListAdapter extends MocaBaseListAdapter{
 		
 		pictureCardViewHolder.photo = (ImageView) view.findViewById(R.id.imageview_card_picture);
 		pictureCardViewHolder.titleText = (TextView) view.findViewById(R.id.textview_card_title);
-		pictureCardViewHolder.badge = (ImageView) view.findViewById(R.id.id_7f0c05af);
+		pictureCardViewHolder.badge = (ImageView) view.findViewById(R.id.picture_card_badge);
 		pictureCardViewHolder.icon = (ImageView) view.findViewById(R.id.imageview_icon);
 		
 		return pictureCardViewHolder;

@@ -63,7 +63,7 @@ public class MocaSearchEventListAdapter extends MocaBaseListAdapter{
 	private SearchEventViewHolder createViewHolder(View view){
 		SearchEventViewHolder viewHolder = new SearchEventViewHolder(this);
 		
-		viewHolder.container = (LinearLayout) view.findViewById(R.id.id_7f0c03aa);
+		viewHolder.container = (LinearLayout) view.findViewById(R.id.search_event_container);
 		viewHolder.titleText = (TextView) view.findViewById(R.id.event_text);
 		
 		return viewHolder;

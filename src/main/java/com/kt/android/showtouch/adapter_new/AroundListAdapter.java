@@ -17,7 +17,7 @@ import unnamed.AroundImageListener;
 
 /**
  * 주변 가맹점 목록 어댑터. 행마다 가맹점 이미지, 상호/지점, 거리/층, 최대 혜택 항목과
- * 바로사용(id_7f0c0106)/클립(id_7f0c0068) 버튼을 보여준다. 버튼 태그(2131231534)에 행 위치가 들어 있다.
+ * 바로사용(around_use_button)/클립(around_clip_button) 버튼을 보여준다. 버튼 태그(2131231534)에 행 위치가 들어 있다.
  * 이미지는 Volley 로 받아 AroundImageListener 가 둥글게 넣고, imageLoader 가 파일로도 남긴다.
  */
 public class AroundListAdapter extends ItemListAdapter<AroundListData> {
@@ -49,8 +49,8 @@ public class AroundListAdapter extends ItemListAdapter<AroundListData> {
 			holder.title = (TextView) convertView.findViewById(R.id.around_item_title);
 			holder.distance = (TextView) convertView.findViewById(R.id.around_item_distance);
 			holder.benefit = (TextView) convertView.findViewById(R.id.around_item_benefit);
-			holder.useButton = (Button) convertView.findViewById(R.id.id_7f0c0106);
-			holder.clipButton = (Button) convertView.findViewById(R.id.id_7f0c0068);
+			holder.useButton = (Button) convertView.findViewById(R.id.around_use_button);
+			holder.clipButton = (Button) convertView.findViewById(R.id.around_clip_button);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

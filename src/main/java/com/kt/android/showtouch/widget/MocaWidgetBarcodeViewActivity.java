@@ -1077,7 +1077,7 @@ public class MocaWidgetBarcodeViewActivity extends MocaBaseActivity implements V
 		couponNameText = (TextView)findViewById(R.id.txtCpnName);
 		
 		flipper = (ViewFlipper) findViewById(R.id.viewflipper);
-		bottomBarImage = (ImageView)findViewById(R.id.id_7f0c04e7);
+		bottomBarImage = (ImageView)findViewById(R.id.imgBarcodeBottom);
 
 		topLogoImage = (ImageView)findViewById(R.id.imgLogoTop);
 		topNameText = (TextView)findViewById(R.id.txtMemberTop);

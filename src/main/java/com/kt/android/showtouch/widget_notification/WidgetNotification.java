@@ -75,8 +75,8 @@ public class WidgetNotification implements Handler.Callback {
 	 * branch slot i.
 	 */
 	private final int[] 						 branchImageIds  = { R.id.notifymybranch_imageview_01, R.id.notifymybranch_imageview_03, R.id.notifymybranch_imageview_05, R.id.notifymybranch_imageview_07, R.id.notifymybranch_imageview_09 };
-	private final int[]							 branchRecomIds  = { R.id.id_7f0c08ab, R.id.id_7f0c08ae, R.id.id_7f0c08b1, R.id.id_7f0c08be, R.id.id_7f0c08c1 };
-	private final int[]							 branchClickIds  = { R.id.id_7f0c08a9, R.id.id_7f0c08ac, R.id.id_7f0c08af, R.id.id_7f0c08bc, R.id.id_7f0c08bf };
+	private final int[]							 branchRecomIds  = { R.id.notifymybranch_recom_01, R.id.notifymybranch_recom_03, R.id.notifymybranch_recom_05, R.id.notifymybranch_recom_07, R.id.notifymybranch_recom_09 };
+	private final int[]							 branchClickIds  = { R.id.notifymybranch_frame_01, R.id.notifymybranch_frame_03, R.id.notifymybranch_frame_05, R.id.notifymybranch_frame_07, R.id.notifymybranch_frame_09 };
 
 	private ArrayList<NotificationItem> branchItems = new ArrayList<NotificationItem>();
 	private ArrayList<NotificationItem> creditItems = new ArrayList<NotificationItem>();

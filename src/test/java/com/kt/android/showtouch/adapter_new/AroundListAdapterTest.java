@@ -40,8 +40,8 @@ public class AroundListAdapterTest {
 		FrameLayout parent = new FrameLayout(context);
 
 		View row = adapter.getView(1, null, parent);
-		View use = row.findViewById(R.id.id_7f0c0106);
-		View clip = row.findViewById(R.id.id_7f0c0068);
+		View use = row.findViewById(R.id.around_use_button);
+		View clip = row.findViewById(R.id.around_clip_button);
 		assertEquals(View.VISIBLE, use.getVisibility());
 		assertTrue(clip.isSelected());
 		assertEquals(Integer.valueOf(1), use.getTag(2131231534));
@@ -49,8 +49,8 @@ public class AroundListAdapterTest {
 		assertEquals("최대 10%", ((TextView) row.findViewById(R.id.around_item_benefit)).getText().toString());
 
 		View reused = adapter.getView(0, row, parent);
-		assertEquals(View.GONE, reused.findViewById(R.id.id_7f0c0106).getVisibility());
-		assertFalse(reused.findViewById(R.id.id_7f0c0068).isSelected());
-		assertEquals(Integer.valueOf(0), reused.findViewById(R.id.id_7f0c0068).getTag(2131231534));
+		assertEquals(View.GONE, reused.findViewById(R.id.around_use_button).getVisibility());
+		assertFalse(reused.findViewById(R.id.around_clip_button).isSelected());
+		assertEquals(Integer.valueOf(0), reused.findViewById(R.id.around_clip_button).getTag(2131231534));
 	}
 }

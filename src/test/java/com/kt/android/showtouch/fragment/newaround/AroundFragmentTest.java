@@ -54,7 +54,7 @@ public class AroundFragmentTest extends WithApiServer {
 			if (f instanceof AroundAllFragment) page = (BaseAroundFragment) f;
 		}
 		View row = page.adapter.getView(0, null, new FrameLayout(main));
-		row.findViewById(R.id.id_7f0c0068).performClick();
+		row.findViewById(R.id.around_clip_button).performClick();
 		settle();
 		assertEquals("s03", user.shops.get(0).get("shop_id"));
 
