@@ -36,7 +36,7 @@ public class AroundDetailClickListener implements View.OnClickListener {
 			// The tag packs both positions as group * 10000 + child. For example, 20003 gives
 			// group 2, child 3, so child indices must stay below 10000. The tag must be set, or
 			// unboxing throws.
-			groupChild = (Integer)v.getTag( R.string.string_7f08032e );
+			groupChild = (Integer)v.getTag( R.string.tag_index );
 			group_idx = (int) (groupChild / 10000);
 			child_idx = (int) (groupChild % 10000);
 			Log.d( AroundDetailTab1Fragment.TAG, "id:" + group_idx + "/" + child_idx );
@@ -48,7 +48,7 @@ public class AroundDetailClickListener implements View.OnClickListener {
 
 		case R.id.btn_bc_pay:
 			Log.d( AroundDetailTab1Fragment.TAG, " >>>>>>>>>>>>>>>>>>>>>>>>>>>> R.id.btn_bc_pay" );
-			groupChild = (Integer)v.getTag( R.string.string_7f08032e );
+			groupChild = (Integer)v.getTag( R.string.tag_index );
 			group_idx = (int) (groupChild / 10000);
 			child_idx = (int) (groupChild % 10000);
 
@@ -67,7 +67,7 @@ public class AroundDetailClickListener implements View.OnClickListener {
 			fragment.resultHandler.sendMessage(msg);
 			break;
 		case R.id.event_url:
-			groupChild = (Integer)v.getTag( R.string.string_7f08032e );
+			groupChild = (Integer)v.getTag( R.string.tag_index );
 			group_idx = (int) (groupChild / 10000);
 			child_idx = (int) (groupChild % 10000);
 			Log.d( AroundDetailTab1Fragment.TAG, "id:" + group_idx + "/" + child_idx );

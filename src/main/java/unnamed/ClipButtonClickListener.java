@@ -21,7 +21,7 @@ final BaseAroundFragment fragment;
 	public void onClick(View v) {
 
 		// the list position is stored on the view as a tag
-		int index = (Integer) v.getTag(R.string.string_7f08032e);
+		int index = (Integer) v.getTag(R.string.tag_index);
 
 		// Index comes from the view tag and must be a valid position in the adapter's item list.
 		AroundListData mAroundBusinessData = fragment.adapter.mItems.get(index);

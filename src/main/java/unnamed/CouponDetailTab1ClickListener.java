@@ -25,7 +25,7 @@ public class CouponDetailTab1ClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The row position is stored in the view's tag under this key.
-        int selectedPos = (Integer)v.getTag(R.string.string_7f08032e);
+        int selectedPos = (Integer)v.getTag(R.string.tag_index);
         CouponAllListData data = fragment.adapter.mItems.get(selectedPos);
 
         if (data.mType == 2)

@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * 가맹점 상세 혜택 탭 목록. 그룹은 혜택 종류(카드/멤버십/쿠폰/기프티쇼/스탬프), 자식은 혜택 한 줄.
- * 자식의 등록·사용/BC PAY/이벤트 버튼 태그(2131231534)에 group * 10000 + child 를 담는다.
+ * 자식의 등록·사용/BC PAY/이벤트 버튼 태그(tag_index)에 group * 10000 + child 를 담는다.
  */
 public class AroundDetailTab1ListAdapter extends BaseExpandableListAdapter {
 
@@ -105,7 +105,7 @@ public class AroundDetailTab1ListAdapter extends BaseExpandableListAdapter {
 		Integer tag = Integer.valueOf(groupPosition * 10000 + childPosition);
 		for (int id : new int[] { R.id.btn_regist_or_use, R.id.btn_bc_pay, R.id.event_url }) {
 			View v = convertView.findViewById(id);
-			v.setTag(R.string.string_7f08032e, tag);
+			v.setTag(R.string.tag_index, tag);
 			v.setOnClickListener(clickListener);
 		}
 		return convertView;

@@ -17,7 +17,7 @@ import unnamed.AroundImageListener;
 
 /**
  * 주변 가맹점 목록 어댑터. 행마다 가맹점 이미지, 상호/지점, 거리/층, 최대 혜택 항목과
- * 바로사용(around_use_button)/클립(around_clip_button) 버튼을 보여준다. 버튼 태그(2131231534)에 행 위치가 들어 있다.
+ * 바로사용(around_use_button)/클립(around_clip_button) 버튼을 보여준다. 버튼 태그(tag_index)에 행 위치가 들어 있다.
  * 이미지는 Volley 로 받아 AroundImageListener 가 둥글게 넣고, imageLoader 가 파일로도 남긴다.
  */
 public class AroundListAdapter extends ItemListAdapter<AroundListData> {
@@ -87,7 +87,7 @@ public class AroundListAdapter extends ItemListAdapter<AroundListData> {
 		useButton.setVisibility(item.isUseNow ? View.VISIBLE : View.GONE);
 		clipButton.setSelected(item.branch != null && "Y".equals(item.branch.myshop_yn));
 		for (View v : new View[] { useButton, clipButton }) {
-			v.setTag(R.string.string_7f08032e, pos);
+			v.setTag(R.string.tag_index, pos);
 			v.setOnClickListener(clickListener);
 		}
 		return convertView;

@@ -59,7 +59,7 @@ public class CouponAllListAdapter extends ItemListAdapter<CouponAllListData> {
 			v.setTag(R.id.coupon_list_position, pos);
 			v.setTag(R.id.couponlist_item, pos);
 			v.setTag(R.string.constant_index, pos);
-			v.setTag(R.string.string_7f08032e, pos);
+			v.setTag(R.string.tag_index, pos);
 			v.setOnClickListener(clickListener);
 		}
 

@@ -201,12 +201,12 @@ public class CouponAllFragment extends Fragment implements View.OnClickListener 
 		switch ((view.getId())) {
 
 		case R.id.id_7f0c013e: {
-			Integer position = (Integer) view.getTag(R.string.string_7f08032e);
+			Integer position = (Integer) view.getTag(R.string.tag_index);
 			break;
 		}
 
 		case R.id.id_7f0c0141: {
-			Integer position = (Integer) view.getTag(R.string.string_7f08032e);
+			Integer position = (Integer) view.getTag(R.string.tag_index);
 			BasicListAdapterBean info = (BasicListAdapterBean) mainCouponAdapter.getItem(position);
 			info.getDummy();
 			info.getDummy();
@@ -214,7 +214,7 @@ public class CouponAllFragment extends Fragment implements View.OnClickListener 
 		}
 
 		case R.id.id_7f0c0142: {
-			Integer position = (Integer) view.getTag(R.string.string_7f08032e);
+			Integer position = (Integer) view.getTag(R.string.tag_index);
 			break;
 		}
 		case R.id.areatxt:
