@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageLoader.ImageContainer;
 import com.android.volley.toolbox.ImageLoader.ImageListener;
@@ -23,7 +24,7 @@ public class GiftshopMembershipImageListener implements ImageListener {
      */
     @Override
     public void onErrorResponse(VolleyError error) {
-        GiftshopMembershipViewHolder.getPhoto(this.holder).setVisibility(4);
+        GiftshopMembershipViewHolder.getPhoto(this.holder).setVisibility(View.INVISIBLE);
     }
 
     /**
@@ -32,7 +33,7 @@ public class GiftshopMembershipImageListener implements ImageListener {
      */
     @Override
     public void onResponse(ImageContainer response, boolean isImmediate) {
-        GiftshopMembershipViewHolder.getPhoto(this.holder).setVisibility(0);
+        GiftshopMembershipViewHolder.getPhoto(this.holder).setVisibility(View.VISIBLE);
         GiftshopMembershipViewHolder.getPhoto(this.holder).setImageBitmap(MocaManageMembershipGiftshopListAdapter.getImageLoader(this.adapter).getRoundedCornerBitmap(response.getBitmap(), 4));
         MocaManageMembershipGiftshopListAdapter.getImageLoader(this.adapter).imageDownloader(this.bean.getDescImgHost(), this.bean.getDescImgUrl());
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageLoader.ImageContainer;
 import com.android.volley.toolbox.ImageLoader.ImageListener;
@@ -23,12 +24,12 @@ public class MembershipAddAltLoggingImageListener implements ImageListener {
         // The error is logged under the adapter's tag, then the photo goes INVISIBLE so its space
         // in the row is kept.
         Log.d("MocaMembershipAddListAdapter", "onErrorResponse : " + error);
-        MembershipAddViewHolder.getPhoto(this.holder).setVisibility(4);
+        MembershipAddViewHolder.getPhoto(this.holder).setVisibility(View.INVISIBLE);
     }
 
     @Override
     public void onResponse(ImageContainer response, boolean isImmediate) {
-        MembershipAddViewHolder.getPhoto(this.holder).setVisibility(0);
+        MembershipAddViewHolder.getPhoto(this.holder).setVisibility(View.VISIBLE);
         MembershipAddViewHolder.getPhoto(this.holder).setImageBitmap(MocaMembershipAddListAdapter.getImageLoader(this.adapter).getRoundedCornerBitmap(response.getBitmap(), 4));
         MocaMembershipAddListAdapter.getImageLoader(this.adapter).imageDownloader(this.bean.getDescImgHost(), this.bean.getDescImgUrl());
     }

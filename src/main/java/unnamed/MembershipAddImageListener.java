@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageLoader.ImageContainer;
 import com.android.volley.toolbox.ImageLoader.ImageListener;
@@ -20,12 +21,12 @@ public class MembershipAddImageListener implements ImageListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         // INVISIBLE keeps the photo's space in the row.
-        MembershipAddViewHolder.getPhoto(this.holder).setVisibility(4);
+        MembershipAddViewHolder.getPhoto(this.holder).setVisibility(View.INVISIBLE);
     }
 
     @Override
     public void onResponse(ImageContainer response, boolean isImmediate) {
-        MembershipAddViewHolder.getPhoto(this.holder).setVisibility(0);
+        MembershipAddViewHolder.getPhoto(this.holder).setVisibility(View.VISIBLE);
         MembershipAddViewHolder.getPhoto(this.holder).setImageBitmap(response.getBitmap());
         MocaMembershipAddListAdapter.getImageLoader(this.adapter).imageDownloader(this.bean.getDescImgHost(), this.bean.getDescImgUrl());
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageLoader.ImageContainer;
 import com.android.volley.toolbox.ImageLoader.ImageListener;
@@ -20,12 +21,12 @@ public class MembershipAddPackImageListener implements ImageListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         // INVISIBLE rather than GONE keeps the row from changing height when the photo fails.
-        MembershipAddPackViewHolder.getPhoto(this.holder).setVisibility(4);
+        MembershipAddPackViewHolder.getPhoto(this.holder).setVisibility(View.INVISIBLE);
     }
 
     @Override
     public void onResponse(ImageContainer response, boolean isImmediate) {
-        MembershipAddPackViewHolder.getPhoto(this.holder).setVisibility(0);
+        MembershipAddPackViewHolder.getPhoto(this.holder).setVisibility(View.VISIBLE);
         MembershipAddPackViewHolder.getPhoto(this.holder).setImageBitmap(MocaMembershipAddPackListAdapter.getImageLoader(this.adapter).getRoundedCornerBitmap(response.getBitmap(), 4));
         MocaMembershipAddPackListAdapter.getImageLoader(this.adapter).imageDownloader(this.bean.getFirst_imgHost(), this.bean.getFirst_imgUrl());
     }

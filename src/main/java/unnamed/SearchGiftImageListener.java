@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageLoader.ImageContainer;
 import com.android.volley.toolbox.ImageLoader.ImageListener;
@@ -20,12 +21,12 @@ public class SearchGiftImageListener implements ImageListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         // INVISIBLE keeps the photo's space, so the row does not shift.
-        GiftListViewHolder.getPhoto(this.holder).setVisibility(4);
+        GiftListViewHolder.getPhoto(this.holder).setVisibility(View.INVISIBLE);
     }
 
     @Override
     public void onResponse(ImageContainer response, boolean isImmediate) {
-        GiftListViewHolder.getPhoto(this.holder).setVisibility(0);
+        GiftListViewHolder.getPhoto(this.holder).setVisibility(View.VISIBLE);
         GiftListViewHolder.getPhoto(this.holder).setImageBitmap(MocaSearchGiftListAdapter.getImageLoader(this.adapter).getRoundedCornerBitmap(response.getBitmap(), 4));
         MocaSearchGiftListAdapter.getImageLoader(this.adapter).imageDownloader(this.bean.getHost(), this.bean.getGift_url());
     }
