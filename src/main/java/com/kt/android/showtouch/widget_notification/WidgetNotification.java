@@ -290,10 +290,10 @@ public class WidgetNotification implements Handler.Callback {
 	 * Returns false only for a null context or an SDK below JELLY_BEAN. An empty or "NEW" customer
 	 * id still returns true, but builds nothing.
 	 */
-	public boolean showWidget(Context context0, String bgColor0) {
+	public boolean showWidget(Context context, String bgColor) {
 		boolean result = false;
 		
-		if (context0 == null) {
+		if (context == null) {
 			return result;
 		}
 	
@@ -301,16 +301,16 @@ public class WidgetNotification implements Handler.Callback {
 			this.handler 	   = new Handler(this);
 			this.creditIndex = 0;
 			this.branchIndex = 0;
-			this.bgColor = bgColor0;
-			if(context0 != null) {
-				MocaConstants tempConsts = MocaConstants.getInstance(context0);
+			this.bgColor = bgColor;
+			if(context != null) {
+				MocaConstants tempConsts = MocaConstants.getInstance(context);
 				if(tempConsts != null) {
 					String CUST_ID = AES256Cipher.getAesMsg(tempConsts.CUST_ID);					
 					if(CUST_ID != null && CUST_ID.length() > 0 && !"NEW".equals(CUST_ID)) {		
-						this.requestShopList(context0);
-						this.loadCreditItems(context0);
+						this.requestShopList(context);
+						this.loadCreditItems(context);
 			
-						this.buildNotification(context0, this.branchItems, this.creditItems, this.branchIndex, this.creditIndex);
+						this.buildNotification(context, this.branchItems, this.creditItems, this.branchIndex, this.creditIndex);
 					}
 				}					
 			}
@@ -341,22 +341,22 @@ public class WidgetNotification implements Handler.Callback {
 	 * Same flow as showWidget, but the existing handler is kept. The indexes are reset even on
 	 * older SDKs, where nothing else happens.
 	 */
-	public boolean updateWidget(Context context4, String bgColor0) {
+	public boolean updateWidget(Context context, String bgColor) {
 		boolean result = false;
-		com.rcm.android.util.Log.e(TAG, "[updateWidget] bgColor = " + bgColor0);
+		com.rcm.android.util.Log.e(TAG, "[updateWidget] bgColor = " + bgColor);
 		this.creditIndex = 0;
 		this.branchIndex = 0;
 		if (Build.VERSION.SDK_INT  >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
-			this.bgColor = bgColor0;
-			if(context4 != null) {
-				MocaConstants tempConsts = MocaConstants.getInstance(context4);
+			this.bgColor = bgColor;
+			if(context != null) {
+				MocaConstants tempConsts = MocaConstants.getInstance(context);
 				if(tempConsts != null) {
 					String CUST_ID = AES256Cipher.getAesMsg(tempConsts.CUST_ID);					
 					if(CUST_ID != null && CUST_ID.length() > 0 && !"NEW".equals(CUST_ID)) {		
-						this.requestShopList(context4);
-						this.loadCreditItems(context4);
+						this.requestShopList(context);
+						this.loadCreditItems(context);
 						
-						this.buildNotification(context4, this.branchItems, this.creditItems, this.branchIndex, this.creditIndex);
+						this.buildNotification(context, this.branchItems, this.creditItems, this.branchIndex, this.creditIndex);
 					}
 				}					
 			}
@@ -373,14 +373,14 @@ public class WidgetNotification implements Handler.Callback {
 	 * buildNotification that follows at once renders branchItems as they stand, which may be the
 	 * previous list or an empty one. The context is kept here for those listeners.
 	 */
-	private void requestShopList(Context context7) {
-		if(context7 != null) {
-			this.context = context7;
+	private void requestShopList(Context context) {
+		if(context != null) {
+			this.context = context;
 
-			MocaConstants tempConsts = MocaConstants.getInstance(context7);
+			MocaConstants tempConsts = MocaConstants.getInstance(context);
 			String CUST_ID = AES256Cipher.getAesMsg(tempConsts.CUST_ID);
 
-			MocaVolley.init(context7);
+			MocaVolley.init(context);
 			RequestQueue queue = MocaVolley.getRequestQueue();
 			String request = MocaNetworkConstants.WAPP_HOST_HTTP_NEW + "/nw_moca/myclip/myshop/list/" + CUST_ID;
 	
@@ -407,17 +407,17 @@ public class WidgetNotification implements Handler.Callback {
 	 * Rebuilds creditItems in the order returned by getByGrd("M"). The list is cleared first, so a
 	 * settings read that fails or returns null leaves it empty.
 	 */
-	private void loadCreditItems(Context context12) {
-		if(context12 != null) {
+	private void loadCreditItems(Context context) {
+		if(context != null) {
 			this.creditItems.clear();
 			
-			SettingDbAdapter dbAdapter2 = new SettingDbAdapter(context12);
+			SettingDbAdapter settingDbAdapter = new SettingDbAdapter(context);
 			ArrayList<String> memberList = null;
 			
 			try {
-				dbAdapter2.open();
-				memberList = dbAdapter2.getByGrd("M");
-				dbAdapter2.close();
+				settingDbAdapter.open();
+				memberList = settingDbAdapter.getByGrd("M");
+				settingDbAdapter.close();
 			} catch(Exception ex) {  
 				com.rcm.android.util.Log.e(TAG, "[getMyCredit] Exception " + ex);
 			}
@@ -426,8 +426,8 @@ public class WidgetNotification implements Handler.Callback {
 				return;
 			}
 			
-			MembDbAdapter membDbAdapter = new MembDbAdapter(context12);
-			MultiBarcodeDbAdapter bcmtDbAdapter = new MultiBarcodeDbAdapter(context12);
+			MembDbAdapter membDbAdapter = new MembDbAdapter(context);
+			MultiBarcodeDbAdapter bcmtDbAdapter = new MultiBarcodeDbAdapter(context);
 			
 			membDbAdapter.open();
 			bcmtDbAdapter.open();
@@ -439,7 +439,7 @@ public class WidgetNotification implements Handler.Callback {
 				// card, 2 and 3 are multi barcodes, 0 is a fixed entry with no image, and any
 				// other value adds nothing.
 				if (hasMembership(membDbAdapter, id)) {
-					MembListBean bean = membDbAdapter.getMembershipWidgetForBCMTICInfo(context12, id);
+					MembListBean bean = membDbAdapter.getMembershipWidgetForBCMTICInfo(context, id);
 					
 					if (bean != null) {
 						creditItem = new NotificationItem();
@@ -471,7 +471,7 @@ public class WidgetNotification implements Handler.Callback {
 						creditItem.setImgFile(true);
 						// Image paths are the app files directory with the stored relative URL
 						// appended.
-						creditItem.setImgFilePath(context12.getFilesDir() + bean.getM_url());
+						creditItem.setImgFilePath(context.getFilesDir() + bean.getM_url());
 						creditItem.setPoint_type(bean.getPoint_type());
 						creditItem.setDirect_yn(bean.getDirect_yn());
 						creditItem.setMemb_yn(strMembUser);
@@ -481,7 +481,7 @@ public class WidgetNotification implements Handler.Callback {
 					switch(Func.Widget.getWidgetType(id)) {
 					case 1:
 							
-						MobileCardListBean mcartListBean = Func.getMobileCardList(context12, id);
+						MobileCardListBean mcartListBean = Func.getMobileCardList(context, id);
 						
 						if(mcartListBean != null) {
 							creditItem = new NotificationItem();
@@ -490,7 +490,7 @@ public class WidgetNotification implements Handler.Callback {
 						
 							creditItem.setType(2);
 							creditItem.setImgFile(true);
-							creditItem.setImgFilePath(context12.getFilesDir() + mcartListBean.getM_url());
+							creditItem.setImgFilePath(context.getFilesDir() + mcartListBean.getM_url());
 							creditItem.setPoint_type(null);
 							creditItem.setUser_yn("N");
 						}						
@@ -507,7 +507,7 @@ public class WidgetNotification implements Handler.Callback {
 						
 							creditItem.setType(1);
 							creditItem.setImgFile(true);
-							creditItem.setImgFilePath(context12.getFilesDir() + bcmtBean.getW_url());
+							creditItem.setImgFilePath(context.getFilesDir() + bcmtBean.getW_url());
 							creditItem.setUser_yn(bcmtBean.getUser_yn());
 						}						
 						break;
@@ -541,10 +541,10 @@ public class WidgetNotification implements Handler.Callback {
 	 * Advances only when the next page starts inside the list. With 7 items, index 3 moves to 6
 	 * and shows one item; index 6 stays, because 9 is not below 7.
 	 */
-	public void updateCreditRight(Context context1, ArrayList<NotificationItem> branchItems_, ArrayList<NotificationItem> creditItems_, int branchIndex_, int creditIndex_) {
+	public void updateCreditRight(Context context, ArrayList<NotificationItem> branchItems_, ArrayList<NotificationItem> creditItems_, int branchIndex_, int creditIndex_) {
 		if(creditItems_ != null && creditItems_.size() > 0) {
 			if(creditIndex_ + this.creditPageSize < creditItems_.size()) {
-				this.buildNotification(context1, branchItems_, creditItems_, branchIndex_, creditIndex_ + this.creditPageSize);
+				this.buildNotification(context, branchItems_, creditItems_, branchIndex_, creditIndex_ + this.creditPageSize);
 			}
 		}		
 	}	
@@ -553,10 +553,10 @@ public class WidgetNotification implements Handler.Callback {
 	 * Moves back only when a full page precedes the current one. Index 3 goes to 0, while index 2
 	 * stays.
 	 */
-	public void updateCreditLeft(Context context3, ArrayList<NotificationItem> branchItems_, ArrayList<NotificationItem> creditItems_, int branchIndex_, int creditIndex_) {
+	public void updateCreditLeft(Context context, ArrayList<NotificationItem> branchItems_, ArrayList<NotificationItem> creditItems_, int branchIndex_, int creditIndex_) {
 		if(creditItems_ != null && creditItems_.size() > 0) {
 			if(creditIndex_ >= this.creditPageSize) {		
-				this.buildNotification(context3, branchItems_, creditItems_, branchIndex_, creditIndex_ - this.creditPageSize);
+				this.buildNotification(context, branchItems_, creditItems_, branchIndex_, creditIndex_ - this.creditPageSize);
 			}
 		}		
 	}
@@ -564,18 +564,18 @@ public class WidgetNotification implements Handler.Callback {
 	/**
 	 * Branches page by 5 in the same way. With 12 items, index 5 moves to 10, and index 10 stays.
 	 */
-	public void updateBranchRight(Context context5, ArrayList<NotificationItem> branchItems_, ArrayList<NotificationItem> creditItems_, int branchIndex_, int creditIndex_) {
+	public void updateBranchRight(Context context, ArrayList<NotificationItem> branchItems_, ArrayList<NotificationItem> creditItems_, int branchIndex_, int creditIndex_) {
 		if(branchItems_ != null && branchItems_.size() > 0) {
 			if(branchIndex_ + this.branchPageSize < branchItems_.size()) {
-				this.buildNotification(context5, branchItems_, creditItems_, branchIndex_ + this.branchPageSize, creditIndex_);			
+				this.buildNotification(context, branchItems_, creditItems_, branchIndex_ + this.branchPageSize, creditIndex_);			
 			}
 		}		
 	}
 	
-	public void updateBranchLeft(Context context6, ArrayList<NotificationItem> branchItems_, ArrayList<NotificationItem> creditItems_, int branchIndex_, int creditIndex_) {
+	public void updateBranchLeft(Context context, ArrayList<NotificationItem> branchItems_, ArrayList<NotificationItem> creditItems_, int branchIndex_, int creditIndex_) {
 		if(branchItems_ != null && branchItems_.size() > 0) {
 			if(branchIndex_ >= this.branchPageSize) {			
-				this.buildNotification(context6, branchItems_, creditItems_, branchIndex_ - this.branchPageSize, creditIndex_);
+				this.buildNotification(context, branchItems_, creditItems_, branchIndex_ - this.branchPageSize, creditIndex_);
 			}
 		}		
 	}
@@ -618,8 +618,8 @@ public class WidgetNotification implements Handler.Callback {
 		}
 	}
 	
-	public static void buildNotification(WidgetNotification inst, Context context2, ArrayList branchItems_, ArrayList creditItems_, int branchIndex_, int creditIndex_) {
-		inst.buildNotification(context2, branchItems_, creditItems_, branchIndex_, creditIndex_);
+	public static void buildNotification(WidgetNotification inst, Context context, ArrayList branchItems_, ArrayList creditItems_, int branchIndex_, int creditIndex_) {
+		inst.buildNotification(context, branchItems_, creditItems_, branchIndex_, creditIndex_);
 	}
 
 	/**
@@ -628,12 +628,12 @@ public class WidgetNotification implements Handler.Callback {
 	 * shown now. Credits show 3 per page and branches show 5 per page, starting at the given
 	 * indexes.
 	 */
-	private void buildNotification(Context context2, ArrayList<NotificationItem> branchItems_, ArrayList<NotificationItem> creditItems_, int branchIndex_, int creditIndex_) {
+	private void buildNotification(Context context, ArrayList<NotificationItem> branchItems_, ArrayList<NotificationItem> creditItems_, int branchIndex_, int creditIndex_) {
 		if (Build.VERSION.SDK_INT  >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
 			this.creditIndex = creditIndex_;
 			this.branchIndex = branchIndex_;
 
-			RemoteViews mRemoteView = new RemoteViews(context2.getPackageName(), R.layout.activity_notifyview);
+			RemoteViews mRemoteView = new RemoteViews(context.getPackageName(), R.layout.activity_notifyview);
 
 			// With credit items present, the empty-state text is hidden and the views wired to
 			// events 2100 and 2200 are shown. The else branch reverses this, and there the 2100
@@ -668,7 +668,7 @@ public class WidgetNotification implements Handler.Callback {
 							if(creditItem.isImgFile()) {
 								creditBitmap = decodeBitmapFile(creditItem.getImgFilePath());
 							} else {
-								creditBitmap = loadImage(context2, creditItem.getHost(), creditItem.getUrl());
+								creditBitmap = loadImage(context, creditItem.getHost(), creditItem.getUrl());
 							}					
 							if(creditBitmap == null) {
 								mRemoteView.setImageViewResource(this.creditImageIds[i], R.drawable.default_card_img);
@@ -681,7 +681,7 @@ public class WidgetNotification implements Handler.Callback {
 						// Each visible slot gets request code 3000 + absolute position, so
 						// FLAG_UPDATE_CURRENT does not overwrite another slot's extras. For
 						// example, creditIndex 3 and slot 1 give 3004.
-						PendingIntent creditPendingIntent = createShopDetailIntent(context2, 3000 + creditIndex_ + i, creditItem.getId(), creditItem.getRealName(), creditItem.getType(), creditItem.getPoint_type(), creditItem.getDirect_yn(), creditItem.getMemb_yn());
+						PendingIntent creditPendingIntent = createShopDetailIntent(context, 3000 + creditIndex_ + i, creditItem.getId(), creditItem.getRealName(), creditItem.getType(), creditItem.getPoint_type(), creditItem.getDirect_yn(), creditItem.getMemb_yn());
 						mRemoteView.setOnClickPendingIntent(this.creditImageIds[i], creditPendingIntent);
 					} else {
 						// Slots past the end of the list show the register-card image. All of them
@@ -689,7 +689,7 @@ public class WidgetNotification implements Handler.Callback {
 						mRemoteView.setTextViewText(this.creditTextIds[i], "");
 						mRemoteView.setImageViewResource(this.creditImageIds[i], R.drawable.btn_tap_reg_card);
 							
-						PendingIntent creditPendingIntent = createEventIntent(context2, 5000);
+						PendingIntent creditPendingIntent = createEventIntent(context, 5000);
 						mRemoteView.setOnClickPendingIntent(this.creditImageIds[i], creditPendingIntent);
 					}
 				}
@@ -698,16 +698,16 @@ public class WidgetNotification implements Handler.Callback {
 				// Events 2100 and 2200 carry both full lists and the current indexes, so the
 				// service can page without reloading. Request code equals the event, and each
 				// rebuild refreshes these extras.
-				PendingIntent mNotifyView00pi = createEventIntent(context2, 2100, branchItems_, creditItems_, branchIndex_, creditIndex_);
+				PendingIntent mNotifyView00pi = createEventIntent(context, 2100, branchItems_, creditItems_, branchIndex_, creditIndex_);
 				mRemoteView.setOnClickPendingIntent(R.id.widget_prev_button, mNotifyView00pi);
 					
-				PendingIntent mNotifyView01pi = createEventIntent(context2, 2200, branchItems_, creditItems_, branchIndex_, creditIndex_);
+				PendingIntent mNotifyView01pi = createEventIntent(context, 2200, branchItems_, creditItems_, branchIndex_, creditIndex_);
 				mRemoteView.setOnClickPendingIntent(R.id.widget_next_button, mNotifyView01pi);
 				
 			} else {
 				applyBackgroundColor(mRemoteView);
 
-				PendingIntent creditPendingIntent = createEventIntent(context2, 5000);
+				PendingIntent creditPendingIntent = createEventIntent(context, 5000);
 				mRemoteView.setOnClickPendingIntent(R.id.notifymycredit_textview_15, creditPendingIntent);
 				
 				mRemoteView.setViewVisibility(R.id.notifymycredit_string_02, View.VISIBLE);
@@ -727,7 +727,7 @@ public class WidgetNotification implements Handler.Callback {
 					// set, or whenever the category is null. With a null url, loadCachedImage
 					// throws inside loadImage's try, null comes back, and the default icon stays.
 					if(branchItem.getHost() != null && branchItem.getUrl() != null || branchItem.getCategory() == null) {
-						Bitmap branchBitmap = loadImage(context2, branchItem.getHost(), branchItem.getUrl());
+						Bitmap branchBitmap = loadImage(context, branchItem.getHost(), branchItem.getUrl());
 						
 						if(branchBitmap == null) {	
 							if(branchItem.getCategory() != null) {
@@ -751,7 +751,7 @@ public class WidgetNotification implements Handler.Callback {
 					
 					// Branch slots use the same scheme from 4000. For example, branchIndex 5 and
 					// slot 2 give 4007.
-					PendingIntent branchPendingIntent = createShopIntent(context2, 4000 + branchIndex_ + i, branchItem.getId(), branchItem.getName(), branchItem.getDirect_yn());
+					PendingIntent branchPendingIntent = createShopIntent(context, 4000 + branchIndex_ + i, branchItem.getId(), branchItem.getName(), branchItem.getDirect_yn());
 					mRemoteView.setOnClickPendingIntent(this.branchClickIds[i], branchPendingIntent);
 				} else {
 					mRemoteView.setImageViewBitmap(this.branchImageIds[i], null);
@@ -763,13 +763,13 @@ public class WidgetNotification implements Handler.Callback {
 				}
 			}
 			
-			PendingIntent  mNotifyAllBranchView = createEventIntent(context2, 6000);
+			PendingIntent  mNotifyAllBranchView = createEventIntent(context, 6000);
 			mRemoteView.setOnClickPendingIntent(R.id.notifymybranch_string_01, mNotifyAllBranchView);
 			
 			{
 				// Ongoing, not auto-cancelled and at minimum priority, so it stays in the tray
 				// until hideWidget cancels WIDGET_ID.
-				Notification.Builder mNotifyBar =  new Notification.Builder(context2)
+				Notification.Builder mNotifyBar =  new Notification.Builder(context)
 					.setSmallIcon(R.drawable.ic_tray_moca)
 					.setContentTitle("CLIP")
 					.setWhen(System.currentTimeMillis())
@@ -781,10 +781,10 @@ public class WidgetNotification implements Handler.Callback {
 				// The same RemoteViews serves as both the collapsed and the expanded layout.
 				notif.contentView = mRemoteView;  
 				notif.bigContentView = mRemoteView;
-				mNotifyBar.setContentIntent(PendingIntent.getActivity(context2, 0, new Intent(), 0));
+				mNotifyBar.setContentIntent(PendingIntent.getActivity(context, 0, new Intent(), 0));
 		
 		
-				NotificationManager mNotificationManager = (NotificationManager)context2.getSystemService(Context.NOTIFICATION_SERVICE);			
+				NotificationManager mNotificationManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);			
 				mNotificationManager.notify(WIDGET_ID, notif);
 			}
 		}
@@ -795,13 +795,13 @@ public class WidgetNotification implements Handler.Callback {
 	 * + url, whose result arrives through LogoImageListener, and still returns null now so the
 	 * caller shows its fallback.
 	 */
-	private Bitmap loadImage(Context context8, String host, String url) {
+	private Bitmap loadImage(Context context, String host, String url) {
 		Bitmap result = null;
 		
-		if(context8 != null) {
-			this.context = context8;
+		if(context != null) {
+			this.context = context;
 			try {
-				result = loadCachedImage(context8, host, url);
+				result = loadCachedImage(context, host, url);
 				if(result == null) {
 					MocaVolley.getImageLoader().get(host + url, new LogoImageListener(this, host, url));
 				}				
@@ -837,10 +837,10 @@ public class WidgetNotification implements Handler.Callback {
 	 * "/img/shop/a.png" maps to directory filesDir + "/img/shop" and file "a.png". The url must
 	 * contain "/". The directory is created as a side effect even when no file exists.
 	 */
-	private Bitmap loadCachedImage(Context context9, String host, String url) {
+	private Bitmap loadCachedImage(Context context, String host, String url) {
 		Bitmap result = null;
 		
-		String dirName = context9.getFilesDir().getAbsolutePath() + url.substring(0, url.lastIndexOf("/"));
+		String dirName = context.getFilesDir().getAbsolutePath() + url.substring(0, url.lastIndexOf("/"));
 		String fileName = url.substring(url.lastIndexOf("/") + 1);
 		String filePath = dirName + File.separator + fileName;
 
@@ -868,16 +868,16 @@ public class WidgetNotification implements Handler.Callback {
 		return result;
 	}
 	
-	public static void saveBitmapImage(WidgetNotification inst, Context context10, Bitmap image, String filePath, String fileName) {
-		inst.saveBitmapImage(context10, image, filePath, fileName);
+	public static void saveBitmapImage(WidgetNotification inst, Context context, Bitmap image, String filePath, String fileName) {
+		inst.saveBitmapImage(context, image, filePath, fileName);
 	}
 		
-	private void saveBitmapImage(Context context10, Bitmap image, String filePath, String fileName) {
+	private void saveBitmapImage(Context context, Bitmap image, String filePath, String fileName) {
 		SaveBitmapParams params = new SaveBitmapParams(this, null);
 		params.setName(filePath);
 		params.setPath(fileName);
 		params.setBitmap(image);
-		params.setContext(context10);
+		params.setContext(context);
 		try {
 			SaveBitmapTask mTask = new SaveBitmapTask(this, null);
 			mTask.execute(params);
@@ -886,13 +886,13 @@ public class WidgetNotification implements Handler.Callback {
 		} 
 	}
 
-	private PendingIntent createEventIntent(Context context11, int event) {
-		Intent intent = new Intent(context11, NotifyService.class);
+	private PendingIntent createEventIntent(Context context, int event) {
+		Intent intent = new Intent(context, NotifyService.class);
 		
 		intent.setAction("REQUEST_TYPE");
 		intent.putExtra("event", event); 
 
-		PendingIntent pendingIntent = PendingIntent.getService(context11, event, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+		PendingIntent pendingIntent = PendingIntent.getService(context, event, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		return pendingIntent;
 	}
 	
@@ -900,8 +900,8 @@ public class WidgetNotification implements Handler.Callback {
 	 * The lists go in as Serializable extras, so NotificationItem must be serializable for the
 	 * send to work.
 	 */
-	private PendingIntent createEventIntent(Context context11, int event, ArrayList<NotificationItem> branchItems, ArrayList<NotificationItem> creditItems, int branchIndex, int creditIndex) {
-		Intent intent = new Intent(context11, NotifyService.class);
+	private PendingIntent createEventIntent(Context context, int event, ArrayList<NotificationItem> branchItems, ArrayList<NotificationItem> creditItems, int branchIndex, int creditIndex) {
+		Intent intent = new Intent(context, NotifyService.class);
 		
 		intent.setAction("REQUEST_TYPE");
 		intent.putExtra("event", event);
@@ -909,25 +909,25 @@ public class WidgetNotification implements Handler.Callback {
 		intent.putExtra("creditList", creditItems); 
 		intent.putExtra("branchIdx", branchIndex); 
 		intent.putExtra("creditIdx", creditIndex); 
-		PendingIntent pendingIntent = PendingIntent.getService(context11, event, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+		PendingIntent pendingIntent = PendingIntent.getService(context, event, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		return pendingIntent;
 	}
 	
 		
-	private PendingIntent createShopIntent(Context context11, int event, String shopId, String shopNm, String directYn) {
-		Intent intent = new Intent(context11, NotifyService.class);
+	private PendingIntent createShopIntent(Context context, int event, String shopId, String shopNm, String directYn) {
+		Intent intent = new Intent(context, NotifyService.class);
 	
 		intent.setAction("REQUEST_TYPE");
 		intent.putExtra("event", event);
 		intent.putExtra("shop_id", shopId); 
 		intent.putExtra("shop_nm", shopNm);
 		intent.putExtra("direct_yn", directYn);
-		PendingIntent pendingIntent = PendingIntent.getService(context11, event, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+		PendingIntent pendingIntent = PendingIntent.getService(context, event, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		return pendingIntent;
 	}
 	
-	private PendingIntent createShopDetailIntent(Context context11, int event, String id, String name, int type, String point_type, String direct_yn, String memb_yn) {
-		Intent intent = new Intent(context11, NotifyService.class);
+	private PendingIntent createShopDetailIntent(Context context, int event, String id, String name, int type, String point_type, String direct_yn, String memb_yn) {
+		Intent intent = new Intent(context, NotifyService.class);
 	
 		intent.setAction("REQUEST_TYPE");
 		intent.putExtra("event", event);
@@ -937,20 +937,20 @@ public class WidgetNotification implements Handler.Callback {
 		intent.putExtra("point_type", point_type);
 		intent.putExtra("direct_yn", direct_yn);
 		intent.putExtra("memb_yn", memb_yn);
-		PendingIntent pendingIntent = PendingIntent.getService(context11, event, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+		PendingIntent pendingIntent = PendingIntent.getService(context, event, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		return pendingIntent;
 	}
 	
 	/**
-	 * msg0.obj must be a Context, and a failed cast is caught below. Only the shop list is
+	 * msg.obj must be a Context, and a failed cast is caught below. Only the shop list is
 	 * requested here, with no rebuild. Returning false lets the Handler's own handleMessage run as
 	 * well.
 	 */
 	@Override
-	public boolean handleMessage(Message msg0) {
-		if(msg0 != null && msg0.obj != null) {
+	public boolean handleMessage(Message msg) {
+		if(msg != null && msg.obj != null) {
 			try {
-				Context context = (Context)msg0.obj;
+				Context context = (Context)msg.obj;
 				if(context != null) {
 					MocaConstants tempConsts = MocaConstants.getInstance(context);
 					if(tempConsts != null) {
