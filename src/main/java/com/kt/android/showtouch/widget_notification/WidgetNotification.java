@@ -892,8 +892,7 @@ public class WidgetNotification implements Handler.Callback {
 		intent.setAction("REQUEST_TYPE");
 		intent.putExtra("event", event); 
 
-		PendingIntent pendingIntent = PendingIntent.getService(context, event, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-		return pendingIntent;
+		return PendingIntent.getService(context, event, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 	}
 	
 	/**
@@ -909,8 +908,7 @@ public class WidgetNotification implements Handler.Callback {
 		intent.putExtra("creditList", creditItems); 
 		intent.putExtra("branchIdx", branchIndex); 
 		intent.putExtra("creditIdx", creditIndex); 
-		PendingIntent pendingIntent = PendingIntent.getService(context, event, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-		return pendingIntent;
+		return PendingIntent.getService(context, event, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 	}
 	
 		
@@ -922,8 +920,7 @@ public class WidgetNotification implements Handler.Callback {
 		intent.putExtra("shop_id", shopId); 
 		intent.putExtra("shop_nm", shopNm);
 		intent.putExtra("direct_yn", directYn);
-		PendingIntent pendingIntent = PendingIntent.getService(context, event, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-		return pendingIntent;
+		return PendingIntent.getService(context, event, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 	}
 	
 	private PendingIntent createShopDetailIntent(Context context, int event, String id, String name, int type, String point_type, String direct_yn, String memb_yn) {
@@ -937,8 +934,7 @@ public class WidgetNotification implements Handler.Callback {
 		intent.putExtra("point_type", point_type);
 		intent.putExtra("direct_yn", direct_yn);
 		intent.putExtra("memb_yn", memb_yn);
-		PendingIntent pendingIntent = PendingIntent.getService(context, event, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-		return pendingIntent;
+		return PendingIntent.getService(context, event, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 	}
 	
 	/**
