@@ -86,7 +86,7 @@ public class MocaMainMembershipListAdapter extends MocaBaseListAdapter {
 	        	
 	        	// A view is added to the container on every bind, after a recycled row's container
 	        	// has been emptied above.
-	        	MembershipListViewHolder.getContainer(viewHolder).addView((View) itemViews[position]);
+	        	MembershipListViewHolder.getContainer(viewHolder).addView(itemViews[position]);
 	        } else if (position == 0) {
 	        	try {
 	        		addView.setMinimumHeight(Func.dpToPx(activity, 68));
