@@ -121,10 +121,10 @@ public class MocaFranchiseRecentlyListAdapter extends MocaBaseListAdapter {
         }
 
         // Local Storage에 기 다운로드된 이미지가 있는지 확인한다.
-        boolean isExist2 = imageLoader.checkImageFile(item.getImgHost(), item.getImgUrl(), imgChgTime);
+        boolean isThumbExist = imageLoader.checkImageFile(item.getImgHost(), item.getImgUrl(), imgChgTime);
 
         // Local Storage에 이미지가 기 다운로드 되었다면, ImageView에 바로 적용한다.
-        if(isExist2 == true){
+        if(isThumbExist == true){
             // This check uses the same host, url and time as the first one. A miss here therefore
             // sends a second request for the same URL.
             FranchiseRecentlyViewHolder.getThumbImage(holder).setVisibility(View.VISIBLE);

@@ -23,12 +23,12 @@ public class AroundDetailTab4ListAdapter extends MocaBaseListAdapter {
 	
 	private Activity activity;
 	private ImageLoader imageLoader;
-	private ArrayList<Object> items2;
+	private ArrayList<Object> eventItems;
 	private String imageType ;
 
 	public AroundDetailTab4ListAdapter(Activity context, ArrayList<Object> items, String imageType, ImageLoader mImageLoader) {
 		super(context, items);
-		this.items2 = items;
+		this.eventItems = items;
 		this.activity = context;
 		this.imageType = imageType ;
 		this.imageLoader = mImageLoader;
@@ -37,7 +37,7 @@ public class AroundDetailTab4ListAdapter extends MocaBaseListAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 
-		Event_list bean = (Event_list)items2.get(position);
+		Event_list bean = (Event_list)eventItems.get(position);
 
 		if (convertView == null) {
 			LayoutInflater inflater = LayoutInflater.from(activity);

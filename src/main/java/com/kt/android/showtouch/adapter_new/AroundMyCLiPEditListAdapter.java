@@ -147,15 +147,15 @@ public class AroundMyCLiPEditListAdapter extends MocaBaseListAdapter{
 		notifyDataSetChanged();
 	}
 
-	private AroundClipViewHolder createHolder(View convertView2) {
+	private AroundClipViewHolder createHolder(View convertView) {
 
 		AroundClipViewHolder holder = new AroundClipViewHolder(this, null);
-		AroundClipViewHolder.setContainer(holder, (RelativeLayout) convertView2.findViewById(R.id.container)) ;
-		AroundClipViewHolder.setImage(holder, (ImageView)convertView2.findViewById(R.id.state_image)) ;
-		AroundClipViewHolder.setBadge(holder, (ImageView) convertView2.findViewById(R.id.badge_image));
-		AroundClipViewHolder.setAvatar(holder, (NetworkRoundImageViewForList)convertView2.findViewById(R.id.avatar_image)) ;
-		AroundClipViewHolder.setTitle(holder, (TextView) convertView2.findViewById(R.id.title)) ;
-		AroundClipViewHolder.setIcon(holder, (ImageView) convertView2.findViewById(R.id.icon));
+		AroundClipViewHolder.setContainer(holder, (RelativeLayout) convertView.findViewById(R.id.container)) ;
+		AroundClipViewHolder.setImage(holder, (ImageView)convertView.findViewById(R.id.state_image)) ;
+		AroundClipViewHolder.setBadge(holder, (ImageView) convertView.findViewById(R.id.badge_image));
+		AroundClipViewHolder.setAvatar(holder, (NetworkRoundImageViewForList)convertView.findViewById(R.id.avatar_image)) ;
+		AroundClipViewHolder.setTitle(holder, (TextView) convertView.findViewById(R.id.title)) ;
+		AroundClipViewHolder.setIcon(holder, (ImageView) convertView.findViewById(R.id.icon));
 
 		return holder;
 	}
