@@ -24,19 +24,19 @@ public class AroundImageListener implements ImageLoader.ImageListener{
     }
 
     @Override
-    public void onErrorResponse(VolleyError paramVolleyError) {
-        Log.d(AroundListAdapter.TAG, paramVolleyError.toString());
+    public void onErrorResponse(VolleyError error) {
+        Log.d(AroundListAdapter.TAG, error.toString());
         // mResImage is used as a drawable resource id.
         holder.image.setImageResource(data.mResImage);
     }
 
     @Override
-    public void onResponse(ImageLoader.ImageContainer paramImageContainer, boolean paramBoolean) {
+    public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
         // Volley can call back with a null bitmap before loading finishes. The row then keeps its
         // current image.
-        if (paramImageContainer.getBitmap() != null) {
-          RoundedAvatarDrawable localRoundedAvatarDrawable = new RoundedAvatarDrawable(paramImageContainer.getBitmap());
-            holder.image.setImageDrawable(localRoundedAvatarDrawable);
+        if (response.getBitmap() != null) {
+          RoundedAvatarDrawable avatarDrawable = new RoundedAvatarDrawable(response.getBitmap());
+            holder.image.setImageDrawable(avatarDrawable);
         }
         // Runs on every response, including a null bitmap, with an empty host and the data's image
         // url.

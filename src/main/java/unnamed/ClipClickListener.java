@@ -23,17 +23,17 @@ public class ClipClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // Message.obtain takes a Message from the shared pool instead of allocating a new one.
-        Message localMessage = Message.obtain();
-        Bundle localBundle = new Bundle();
-        localBundle.putString("SHOPID", info.shop_id);
+        Message message = Message.obtain();
+        Bundle data = new Bundle();
+        data.putString("SHOPID", info.shop_id);
         // The position is fixed when the listener is built, so it is the row's position at bind
         // time.
-        localBundle.putInt("POSITION", position);
-        localBundle.putString("SHOPNAME", info.shop_nm);
-        localBundle.putString("SHOPCLIP", info.clip_yn);
-        localMessage.setData(localBundle);
-        AroundMyCLiPEditListAdapter.getDeleteHandler(adapter).sendMessage(localMessage);
+        data.putInt("POSITION", position);
+        data.putString("SHOPNAME", info.shop_nm);
+        data.putString("SHOPCLIP", info.clip_yn);
+        message.setData(data);
+        AroundMyCLiPEditListAdapter.getDeleteHandler(adapter).sendMessage(message);
     }
 }

@@ -21,7 +21,7 @@ public class CouponButtonClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // Does nothing when no listener is set. The position is looked up in mItems at click time,
         // not at bind time.
         if(CouponLocationListAdapter.getOnButtonClickListener(adapter) != null)

@@ -18,7 +18,7 @@ public class CouponTouchConsumer implements View.OnTouchListener {
     }
 
     @Override
-    public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+    public boolean onTouch(View view, MotionEvent event) {
         return true;
     }
 }

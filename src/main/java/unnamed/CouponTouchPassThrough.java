@@ -17,7 +17,7 @@ public class CouponTouchPassThrough implements View.OnTouchListener {
     }
 
     @Override
-    public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+    public boolean onTouch(View view, MotionEvent event) {
         return false;
     }
 }

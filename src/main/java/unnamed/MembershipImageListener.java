@@ -23,16 +23,16 @@ public class MembershipImageListener implements ImageLoader.ImageListener {
     }
 
     @Override
-    public void onErrorResponse(VolleyError paramVolleyError) {
+    public void onErrorResponse(VolleyError error) {
         // On failure the image is made INVISIBLE, not GONE, so the row keeps its layout space.
         MembershipViewHolder.getImage(holder).setVisibility(View.INVISIBLE);
     }
 
     @Override
-    public void onResponse(ImageLoader.ImageContainer paramImageContainer, boolean paramBoolean) {
+    public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
         // Made visible again because a reused holder may still be hidden from an earlier failure.
         MembershipViewHolder.getImage(holder).setVisibility(View.VISIBLE);
-        MembershipViewHolder.getImage(holder).setImageBitmap(MocaSearchMembershipListAdapter.getImageLoader(adapter).getRoundedCornerBitmap(paramImageContainer.getBitmap(), 4));
+        MembershipViewHolder.getImage(holder).setImageBitmap(MocaSearchMembershipListAdapter.getImageLoader(adapter).getRoundedCornerBitmap(response.getBitmap(), 4));
         // Runs on every response and passes the bean's host and url to imageDownloader.
         MocaSearchMembershipListAdapter.getImageLoader(adapter).imageDownloader(bean.getM_host(), bean.getM_url());
     }

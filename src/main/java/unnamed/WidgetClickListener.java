@@ -22,15 +22,15 @@ public class WidgetClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // The click does nothing when the adapter has no handler.
         if (MocaWidgetListAdapter.getHandler(adapter) != null) {
-            Message localMessage = new Message();
-            Bundle localBundle = new Bundle();
-            localBundle.putString("ID", bean.getId());
-            localBundle.putInt("POSITION", Integer.valueOf(bean.getIdx()));
-            localMessage.setData(localBundle);
-            MocaWidgetListAdapter.getHandler(adapter).sendMessage(localMessage);
+            Message message = new Message();
+            Bundle data = new Bundle();
+            data.putString("ID", bean.getId());
+            data.putInt("POSITION", Integer.valueOf(bean.getIdx()));
+            message.setData(data);
+            MocaWidgetListAdapter.getHandler(adapter).sendMessage(message);
         }
     }
 

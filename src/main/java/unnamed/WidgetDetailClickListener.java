@@ -24,18 +24,18 @@ public class WidgetDetailClickListener extends WidgetClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
-        Message localMessage = new Message();
-        Bundle localBundle = new Bundle();
+    public void onClick(View view) {
+        Message message = new Message();
+        Bundle data = new Bundle();
         // "ID" and "MEMB_ID" both carry bean.getId().
-        localBundle.putString("ID", bean.getId());
-        localBundle.putString("DUMMY", bean.getDummy());
-        localBundle.putInt("POSITION", Integer.valueOf(bean.getIdx()));
-        localBundle.putString("MEMB_ID", bean.getId());
-        localBundle.putString("NAME", bean.getTitle());
-        localMessage.setData(localBundle);
+        data.putString("ID", bean.getId());
+        data.putString("DUMMY", bean.getDummy());
+        data.putInt("POSITION", Integer.valueOf(bean.getIdx()));
+        data.putString("MEMB_ID", bean.getId());
+        data.putString("NAME", bean.getTitle());
+        message.setData(data);
         // The message goes to the widget add handler, not to the handler used by
         // WidgetClickListener.
-        MocaWidgetListAdapter.getWidgetAddHandler(adapter).sendMessage(localMessage);
+        MocaWidgetListAdapter.getWidgetAddHandler(adapter).sendMessage(message);
     }
 }

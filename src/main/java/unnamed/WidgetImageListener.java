@@ -22,17 +22,17 @@ public class WidgetImageListener implements ImageLoader.ImageListener {
     }
 
     @Override
-    public void onErrorResponse(VolleyError paramVolleyError) {
+    public void onErrorResponse(VolleyError error) {
         // On failure the row shows the bg_card15 drawable, where the membership list hides its
         // image instead.
         WidgetViewHolder.getImage(holder).setImageResource(R.drawable.bg_card15);
     }
 
     @Override
-    public void onResponse(ImageLoader.ImageContainer paramImageContainer, boolean paramBoolean) {
+    public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
         // Corners are rounded with radius 4. Every response also passes the bean's image host and
         // url to imageDownloader.
-        WidgetViewHolder.getImage(holder).setImageBitmap(MocaWidgetListAdapter.getImageLoader(adapter).getRoundedCornerBitmap(paramImageContainer.getBitmap(), 4));
+        WidgetViewHolder.getImage(holder).setImageBitmap(MocaWidgetListAdapter.getImageLoader(adapter).getRoundedCornerBitmap(response.getBitmap(), 4));
         MocaWidgetListAdapter.getImageLoader(adapter).imageDownloader(bean.getImgHost(), bean.getImgUrl());
     }
 }

@@ -1943,36 +1943,36 @@ public class NewWidgetProvider_5x2 extends AppWidgetProvider
             // an existing MocaWidgetConfigActivity and clears the activities above it.
             intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-            Uri localUri2 = Uri.parse("5X2");
-            intent1.setDataAndType(localUri2, "WIDGET");
+            Uri configUri = Uri.parse("5X2");
+            intent1.setDataAndType(configUri, "WIDGET");
             remoteViews.setOnClickPendingIntent(R.id.new_widget_work_layout_1_5x2, PendingIntent.getActivity(context, 0, intent1, PendingIntent.FLAG_UPDATE_CURRENT));
 
             //설정 관련 부분
             Intent intent2 = new Intent(context, MocaWidgetConfigActivity.class);
             intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            localUri2 = Uri.parse("5X2");
-            intent2.setDataAndType(localUri2, "WIDGET");
+            configUri = Uri.parse("5X2");
+            intent2.setDataAndType(configUri, "WIDGET");
             remoteViews.setOnClickPendingIntent(R.id.new_widget_work_layout_5x2, PendingIntent.getActivity(context, 0, intent2, PendingIntent.FLAG_UPDATE_CURRENT));
 
             //설정 관련 부분 왼쪽
             Intent intent3 = new Intent(context, MocaWidgetConfigActivity.class);
             intent3.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            localUri2 = Uri.parse("5X2");
-            intent3.setDataAndType(localUri2, "WIDGET");
+            configUri = Uri.parse("5X2");
+            intent3.setDataAndType(configUri, "WIDGET");
             remoteViews.setOnClickPendingIntent(R.id.new_widget_image_no_register_5x2_left, PendingIntent.getActivity(context, 0, intent3, PendingIntent.FLAG_UPDATE_CURRENT));
 
             //설정 관련 부분 가운데
             Intent intent4 = new Intent(context, MocaWidgetConfigActivity.class);
             intent4.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            localUri2 = Uri.parse("5X2");
-            intent4.setDataAndType(localUri2, "WIDGET");
+            configUri = Uri.parse("5X2");
+            intent4.setDataAndType(configUri, "WIDGET");
             remoteViews.setOnClickPendingIntent(R.id.new_widget_image_no_register_5x2_center, PendingIntent.getActivity(context, 0, intent4, PendingIntent.FLAG_UPDATE_CURRENT));
 
             //설정 관련 부분 오른쪽
             Intent intent5 = new Intent(context, MocaWidgetConfigActivity.class);
             intent5.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            localUri2 = Uri.parse("5X2");
-            intent5.setDataAndType(localUri2, "WIDGET");
+            configUri = Uri.parse("5X2");
+            intent5.setDataAndType(configUri, "WIDGET");
             remoteViews.setOnClickPendingIntent(R.id.new_widget_image_no_register_5x2_right, PendingIntent.getActivity(context, 0, intent5, PendingIntent.FLAG_UPDATE_CURRENT));
 
             Intent mIntent = new Intent(context.getApplicationContext(), NewWidgetProvider_5x2.class);
@@ -1982,8 +1982,8 @@ public class NewWidgetProvider_5x2 extends AppWidgetProvider
             // PendingIntent matching. setDataAndType also sets the type to the ALLREFRESH string.
             // Uri.parse rejects null, in which case the catch below leaves the refresh button
             // without a click action.
-            Uri localUri = Uri.parse(Func.loadPreferencesString(appContext, "ALL_5X2"));
-            mIntent.setDataAndType(localUri, allRefreshAction);
+            Uri refreshUri = Uri.parse(Func.loadPreferencesString(appContext, "ALL_5X2"));
+            mIntent.setDataAndType(refreshUri, allRefreshAction);
             PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, mIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             remoteViews.setOnClickPendingIntent(R.id.new_widget_all_refresh_5x2, pendingIntent);
         }
