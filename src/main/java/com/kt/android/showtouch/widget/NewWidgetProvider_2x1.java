@@ -184,8 +184,8 @@ public class NewWidgetProvider_2x1 extends AppWidgetProvider {
                     Log.d(TAG, "ACTION_REFRESH");
                     Log.d(TAG, "data : " + intent.getData());
 
-                    Intent intent2 = new Intent("com.kt.android.showtouch.receiver.UPDATE_MEMBERSHIP_WIDGET");
-                    context.sendBroadcast(intent2, "com.kt.android.showtouch.MOCA_BROADCAST");
+                    Intent updateIntent = new Intent("com.kt.android.showtouch.receiver.UPDATE_MEMBERSHIP_WIDGET");
+                    context.sendBroadcast(updateIntent, "com.kt.android.showtouch.MOCA_BROADCAST");
 
                     // Refresh does not redraw here. It rebroadcasts UPDATE_MEMBERSHIP_WIDGET,
                     // deliverable only to receivers holding the MOCA_BROADCAST permission, and

@@ -238,10 +238,10 @@ public class NewWidgetProvider_5x2 extends AppWidgetProvider
                 {
                     Log.d(logTag, "new refresh or all refresh ");
 
-                    Intent intent2 = new Intent("com.kt.android.showtouch.receiver.UPDATE_MEMBERSHIP_WIDGET");
+                    Intent updateIntent = new Intent("com.kt.android.showtouch.receiver.UPDATE_MEMBERSHIP_WIDGET");
                     // Only receivers holding the permission named in the second argument get this
                     // broadcast. Nothing is redrawn here for either refresh action.
-                    context.sendBroadcast(intent2, "com.kt.android.showtouch.MOCA_BROADCAST");
+                    context.sendBroadcast(updateIntent, "com.kt.android.showtouch.MOCA_BROADCAST");
 
                     return;
                 }
