@@ -1166,7 +1166,7 @@ public class MocaWidgetBarcodeViewActivity extends MocaBaseActivity implements V
 			// replaced by the database name when no synced entry exists.
 			for (SyncMyMembBean bean : GlobalApps.sync_bean.getMy_member()) {
 				if (bean.getMemb_id().equals(membershipId)) {
-					syncMember = (SyncMyMembBean) bean;
+					syncMember = bean;
 					break;
 				}
 			}
