@@ -677,7 +677,7 @@ public class NewWidgetProvider_4x1 extends AppWidgetProvider {
 	        	membDbAdapter = new MembDbAdapter(context);
 	        }
 
-			// Both adapters must be open before the slot reads below, because isMemberShip2
+			// Both adapters must be open before the slot reads below, because isMembership
 			// queries membDbAdapter directly. The finally block at the end closes and nulls them,
 			// so each call opens new ones.
 			multiBarcodeDbAdapter.open();
@@ -721,10 +721,10 @@ public class NewWidgetProvider_4x1 extends AppWidgetProvider {
 				//왼쪽 항목 읽기
 				try {
 					Log.d(TAG, "<get MS> bookmarkMemberList.get(0)) :" + bookmarkMembIds.get(mIntPage));
-					Log.d(TAG, " isMemberShip(bookmarkMemberList.get(mIntPage)) :" + this.isMemberShip2(bookmarkMembIds.get(mIntPage)));
+					Log.d(TAG, " isMemberShip(bookmarkMemberList.get(mIntPage)) :" + this.isMembership(bookmarkMembIds.get(mIntPage)));
 					
 					// 멤버쉽 인 경우 
-					if (this.isMemberShip2(bookmarkMembIds.get(mIntPage))) {
+					if (this.isMembership(bookmarkMembIds.get(mIntPage))) {
 						
 						leftMembs = membDbAdapter.getByWhereWidgetMembershipForBcPayMtic(appContext, " where memb_id='" + bookmarkMembIds.get(mIntPage) + "' LIMIT 1",
 						        bookmarkMembIds.get(mIntPage));
@@ -768,9 +768,9 @@ public class NewWidgetProvider_4x1 extends AppWidgetProvider {
 				//가운데 항목 읽기 
 				try {
 					Log.d(TAG, "<get MS> bookmarkMemberList.get(1)) :" + bookmarkMembIds.get(mIntPage + 1));
-					Log.d(TAG, " isMemberShip(bookmarkMemberList.get(mIntPage + 1)) :" + this.isMemberShip2(bookmarkMembIds.get(mIntPage + 1)));
+					Log.d(TAG, " isMemberShip(bookmarkMemberList.get(mIntPage + 1)) :" + this.isMembership(bookmarkMembIds.get(mIntPage + 1)));
 					
-					if (this.isMemberShip2(bookmarkMembIds.get(mIntPage + 1))) {
+					if (this.isMembership(bookmarkMembIds.get(mIntPage + 1))) {
 						
 						centerMembs = membDbAdapter.getByWhereWidgetMembershipForBcPayMtic(appContext, " where memb_id='" + bookmarkMembIds.get(mIntPage + 1) + "' LIMIT 1",
 	                            bookmarkMembIds.get(mIntPage + 1));
@@ -808,9 +808,9 @@ public class NewWidgetProvider_4x1 extends AppWidgetProvider {
 				//오른쪽 항목 읽기
 				try {
 					Log.d(TAG, "<get MS> bookmarkMemberList.get(2)) :" + bookmarkMembIds.get(mIntPage + 2));
-					Log.d(TAG, " isMemberShip(bookmarkMemberList.get(mIntPage + 2)) :" + this.isMemberShip2(bookmarkMembIds.get(mIntPage + 2)));
+					Log.d(TAG, " isMemberShip(bookmarkMemberList.get(mIntPage + 2)) :" + this.isMembership(bookmarkMembIds.get(mIntPage + 2)));
 					
-					if (this.isMemberShip2(bookmarkMembIds.get(mIntPage + 2))) {
+					if (this.isMembership(bookmarkMembIds.get(mIntPage + 2))) {
 						rightMembs = membDbAdapter.getByWhereWidgetMembershipForBcPayMtic(appContext,
 						            " where memb_id='" + bookmarkMembIds.get(mIntPage + 2)
 						                    + "' LIMIT 1", bookmarkMembIds.get(mIntPage + 2));
@@ -1528,7 +1528,7 @@ public class NewWidgetProvider_4x1 extends AppWidgetProvider {
 			remoteViews.setViewVisibility(R.id.widget_right_card, View.GONE);
 		} finally {
 
-			// After this point membDbAdapter is null, so isMemberShip2 must not run until the next
+			// After this point membDbAdapter is null, so isMembership must not run until the next
 			// getMemberShip has opened a new adapter.
 			if (membDbAdapter != null) {
 				membDbAdapter.close();
@@ -1714,7 +1714,7 @@ public class NewWidgetProvider_4x1 extends AppWidgetProvider {
 	 * True only when the membership table has a row whose memb_id equals the given ID.
 	 * membDbAdapter must be open when this runs.
 	 */
-	private boolean isMemberShip2(String barcode) {
+	private boolean isMembership(String barcode) {
 		boolean isMembership = false;
 
 		ArrayList<MembListBean> membListBean = new ArrayList<MembListBean>();
