@@ -19,13 +19,13 @@ public class BenefitGuideClickListener implements View.OnClickListener {
     */
    public void onClick(View view) {
       switch(view.getId()) {
-      case R.id.id_7f0c02e0:
-      case R.id.id_7f0c02e1:
+      case R.id.benefit_guide1_close:
+      case R.id.benefit_guide1_close_alt:
          MocaSharedPreference.getInstance(this.fragment.getActivity().getApplicationContext()).setPrefBool("Key_benefit_guide1", true);
          AroundFragment.getStampLeftLayout(this.fragment).setVisibility(8);
          break;
-      case R.id.id_7f0c02e3:
-      case R.id.id_7f0c02e4:
+      case R.id.benefit_guide2_close:
+      case R.id.benefit_guide2_close_alt:
          MocaSharedPreference.getInstance(this.fragment.getActivity().getApplicationContext()).setPrefBool("Key_benefit_guide2", true);
          AroundFragment.getStampRightLayout(this.fragment).setVisibility(8);
       default:

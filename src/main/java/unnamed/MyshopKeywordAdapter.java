@@ -65,7 +65,7 @@ public class MyshopKeywordAdapter extends BaseAdapter {
     {
         if(convertView == null)
             convertView = (LinearLayout)MocaNewSearchMyshopFragment.getLayoutInflater(fragment).inflate(R.layout.layout_7f03011f, null);
-        TextView searchItem = (TextView)convertView.findViewById(R.id.id_7f0c05e7);
+        TextView searchItem = (TextView)convertView.findViewById(R.id.myshop_keyword_search_item);
         try
         {
             // If this fails, the row keeps whatever text and tag a recycled view already had.

@@ -49,8 +49,8 @@ public class CLiPPopupIntroTextDialog extends Dialog implements View.OnClickList
 
         messageView = (TextView) findViewById(R.id.txt_message);
         titleView = (TextView) findViewById(R.id.txt_title);
-        cancelButton = (Button) findViewById(R.id.id_7f0c01ea);
-        okButton = (Button) findViewById(R.id.id_7f0c01eb);
+        cancelButton = (Button) findViewById(R.id.btn_intro_text_cancel);
+        okButton = (Button) findViewById(R.id.btn_intro_text_ok);
         setTitle(titleText);
         setMessage(messageText);
 

@@ -60,7 +60,7 @@ public class ClipStampAgreephoneDialog extends Dialog implements
     private void initViews() {
         phoneView = (TextView) findViewById(R.id.phone_number_view);
         confirmButton = (Button) findViewById(R.id.btn_confirm);
-        cancelButton = (Button) findViewById(R.id.id_7f0c022e);
+        cancelButton = (Button) findViewById(R.id.btn_agree_phone_cancel);
 
         confirmButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
@@ -99,7 +99,7 @@ public class ClipStampAgreephoneDialog extends Dialog implements
                     handler.sendMessage(msg);
                 }
                 break;
-            case R.id.id_7f0c022e:
+            case R.id.btn_agree_phone_cancel:
                 if (handler != null) {
                     Message msg = handler.obtainMessage(99);
                     handler.sendMessage(msg);

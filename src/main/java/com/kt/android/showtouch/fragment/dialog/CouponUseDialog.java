@@ -41,9 +41,9 @@ public class CouponUseDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_7f030046);
-        useButton = (Button) findViewById(R.id.id_7f0c017f);
+        useButton = (Button) findViewById(R.id.btn_coupon_use);
         useButton.setOnClickListener(new CouponUseConfirmClickListener(this));
-        cancelButton = (Button) findViewById(R.id.id_7f0c0180);
+        cancelButton = (Button) findViewById(R.id.btn_coupon_use_cancel);
         cancelButton.setOnClickListener(new CouponUseCancelClickListener(this));
     }
 

@@ -165,12 +165,12 @@ public class MocaPopupBarcodeMembership extends DialogFragment implements Dialog
     	
     	barcodeImage = (NetworkImageView) view.findViewById(R.id.fragment_barcode_popup_cardbarcode_image); 
     	memberImage = (NetworkImageView) view.findViewById(R.id.fragment_barcode_popup_member_image);
-    	detailLayout = (RelativeLayout) view.findViewById(R.id.id_7f0c01b1);
+    	detailLayout = (RelativeLayout) view.findViewById(R.id.fragment_barcode_popup_detail_layout);
     	detailImage = (ImageView) view.findViewById(R.id.fragment_barcode_popup_detail_image);
     	iconImage = (ImageView) view.findViewById(R.id.fragment_barcode_popup_member_icon);
     	summaryLayout = (LinearLayout) view.findViewById(R.id.fragment_barcode_popup_layout);
     	closeButton = (Button) view.findViewById(R.id.common_action_bar_close);
-    	detailsLayout = (LinearLayout) view.findViewById(R.id.id_7f0c01ad);
+    	detailsLayout = (LinearLayout) view.findViewById(R.id.fragment_barcode_popup_details_layout);
     	nameText = (TextView) view.findViewById(R.id.fragment_barcode_popup_storename);
     	refreshTimeText = (TextView) view.findViewById(R.id.fragment_barcode_popup_updatetime);
     	app = (GlobalApps) view.getContext().getApplicationContext(); 

@@ -369,7 +369,7 @@ public class MocaPopupCardUseDialog extends Dialog implements View.OnClickListen
         // 멤버쉽으로 만난 추천 기프트쇼
         giftLayout = (LinearLayout) findViewById(R.id.around_detail_gift_show_layout);
 
-        memberSaveFontText = (TextView) findViewById(R.id.id_7f0c00b3);
+        memberSaveFontText = (TextView) findViewById(R.id.merchant_detail_membership_save_point_tv);
 
         // 카드 혜택정보
         creditCardBenefitText = (TextView) findViewById(R.id.credit_card_benefit_tv);
@@ -1398,10 +1398,10 @@ public class MocaPopupCardUseDialog extends Dialog implements View.OnClickListen
         // These four fields were bound in onCreate to the plain BC코끼리 layout and are rebound here
         // to the copies inside the BC pay container. After this call, setBCCock and the point text
         // filled later in onCreate write into the BC pay copy.
-        bcCokStampInfoText = (TextView) bcCokBcpayLayout.findViewById(R.id.id_7f0c00a8);
-        bcCokStampBenefitText = (TextView) bcCokBcpayLayout.findViewById(R.id.id_7f0c00a9);
-        bcCokImage = (ImageView) bcCokBcpayLayout.findViewById(R.id.id_7f0c00aa);
-        pointText = (TextView) bcCokBcpayLayout.findViewById(R.id.id_7f0c00ab);
+        bcCokStampInfoText = (TextView) bcCokBcpayLayout.findViewById(R.id.merchant_detail_beaf_cock_stamp_info_tv_bc_pay);
+        bcCokStampBenefitText = (TextView) bcCokBcpayLayout.findViewById(R.id.merchant_detail_beaf_cock_stamp_benefit_tv_bc_pay);
+        bcCokImage = (ImageView) bcCokBcpayLayout.findViewById(R.id.merchant_detail_beaf_cock_image_iv_bc_pay);
+        pointText = (TextView) bcCokBcpayLayout.findViewById(R.id.merchant_detail_beaf_cock_point_tv_bc_pay);
         
         // The BC pay BC코끼리 block stays hidden until setBCCock shows it.
         bcCokBcpayLayout.setVisibility(View.GONE);

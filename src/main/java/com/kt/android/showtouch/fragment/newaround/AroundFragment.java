@@ -822,13 +822,13 @@ public class AroundFragment extends SherlockFragment implements View.OnClickList
 	private Handler agreeHandler = new AroundHandler(this);
 
 	private void bindShopViews(View v, boolean isHeaderShown) {
-		arrowLeft = (ImageView) v.findViewById(R.id.id_7f0c0741);
-		arrowRight = (ImageView) v.findViewById(R.id.id_7f0c0744);
-		scrollRightButton = (ImageView) v.findViewById(R.id.id_7f0c0740);
+		arrowLeft = (ImageView) v.findViewById(R.id.myshop_list_arrow_left);
+		arrowRight = (ImageView) v.findViewById(R.id.myshop_list_arrow_right);
+		scrollRightButton = (ImageView) v.findViewById(R.id.myshop_list_scroll_right);
 		scrollRightButton.setOnClickListener(new AroundFragmentClickListener(this));
-		scrollView = (HorizontalScrollView) v.findViewById(R.id.id_7f0c0742);
+		scrollView = (HorizontalScrollView) v.findViewById(R.id.myshop_list_scroll);
 		scrollView.getViewTreeObserver().addOnScrollChangedListener(new AroundScrollChangedListener(this));
-		shopContainer = (LinearLayout) v.findViewById(R.id.id_7f0c0743);
+		shopContainer = (LinearLayout) v.findViewById(R.id.myshop_list_container);
 		itemWidth = scrollView.getWidth();
 		postScrollCheck();
 

@@ -121,7 +121,7 @@ public class MocaNewSearchCardCreditFragment extends Fragment{
 	    mRequestQueue = Volley.newRequestQueue(getActivity());
 	    mImageLoader = new ImageLoader(mRequestQueue, new MocaImageCache(this));
 	    
-	    radioGroup = (RadioGroup)view.findViewById(R.id.id_7f0c0314);
+	    radioGroup = (RadioGroup)view.findViewById(R.id.card_credit_tab_group);
 	    
 	    CreditCardTabListener creditCardTabListener = new CreditCardTabListener(MocaNewSearchCardCreditFragment.this);
 	    radioGroup.setOnCheckedChangeListener(creditCardTabListener);
