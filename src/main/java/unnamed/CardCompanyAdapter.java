@@ -65,7 +65,7 @@ public class CardCompanyAdapter extends BaseAdapter{
 	public View getView(int position, View convertView, ViewGroup parent) {
 		CardCompanyViewHolder vh;
 		if(convertView == null){
-			convertView = inflater.inflate(R.layout.layout_7f03005e, null);
+			convertView = inflater.inflate(R.layout.benefit_calendar_card_company_row, null);
 			vh = new CardCompanyViewHolder(this, convertView);
 			convertView.setTag(vh);
 		}else{

@@ -64,7 +64,7 @@ public class MyshopKeywordAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent)
     {
         if(convertView == null)
-            convertView = (LinearLayout)MocaNewSearchMyshopFragment.getLayoutInflater(fragment).inflate(R.layout.layout_7f03011f, null);
+            convertView = (LinearLayout)MocaNewSearchMyshopFragment.getLayoutInflater(fragment).inflate(R.layout.myshop_keyword_row, null);
         TextView searchItem = (TextView)convertView.findViewById(R.id.myshop_keyword_search_item);
         try
         {

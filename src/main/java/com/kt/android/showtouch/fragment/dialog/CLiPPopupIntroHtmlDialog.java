@@ -104,7 +104,7 @@ public class CLiPPopupIntroHtmlDialog extends Dialog implements View.OnClickList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(R.layout.layout_7f030058);
+        setContentView(R.layout.dialog_clip_intro_html);
         setCancelable(false);
         initViews();
     }

@@ -95,7 +95,7 @@ public class CLiPPopupIntroTextDialog extends Dialog implements View.OnClickList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(R.layout.layout_7f030059);
+        setContentView(R.layout.dialog_clip_intro_text);
         setCancelable(false);
         initViews();
         // A transparent window background lets only the layout's own shape show.

@@ -52,7 +52,7 @@ public class ClipStampAgreephoneDialog extends Dialog implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(R.layout.layout_7f030060);
+        setContentView(R.layout.dialog_clip_stamp_agree_phone);
         initViews();
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }

@@ -40,7 +40,7 @@ public class CouponUseDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.layout_7f030046);
+        setContentView(R.layout.dialog_coupon_use);
         useButton = (Button) findViewById(R.id.btn_coupon_use);
         useButton.setOnClickListener(new CouponUseConfirmClickListener(this));
         cancelButton = (Button) findViewById(R.id.btn_coupon_use_cancel);

@@ -42,7 +42,7 @@ public class MemberShipPackGuideDialog extends Dialog  {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.layout_7f03008f);
+        setContentView(R.layout.dialog_membership_pack_guide);
         closeImage = (ImageView) findViewById(R.id.memberShip_CloseImg);
         closeImage.setOnClickListener(new MemberShipPackGuideCloseListener(this));
         layout = (LinearLayout) findViewById(R.id.memberShip_CloseBtn);

@@ -117,7 +117,7 @@ public class MocaBenefitCalendarPopupCardCompany extends Dialog implements View.
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        setContentView(R.layout.layout_7f03004f);
+        setContentView(R.layout.popup_benefit_calendar_card_company);
         btn_close = (Button) findViewById(R.id.btn_close);
         allTabButton = (Button) findViewById(R.id.btn_card_company_map);
         benefitTabButton = (Button) findViewById(R.id.btn_coupon_card_company_map);

@@ -125,7 +125,7 @@ public class MocaCouponPopupLocation extends Dialog implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        setContentView(R.layout.layout_7f030051);
+        setContentView(R.layout.popup_coupon_location);
 
         btn_close = (Button) findViewById(R.id.btn_close);
         list_menu = (ExpandableListView) findViewById(R.id.list_menu);
