@@ -23,7 +23,7 @@ public class AlertHandler2 implements  Handler.Callback {
 	 */
 	@Override
 	public boolean handleMessage(Message msg) {
-		DialogUtil.alert(fragment.getActivity(), R.string.string_7f080124);
+		DialogUtil.alert(fragment.getActivity(), R.string.request_failed_retry_later);
 		return false;
 	}
 	

@@ -21,7 +21,7 @@ public class BarcodeGiftshowAlertCallback implements Handler.Callback
     {
         // Alerts via the popup's activity. Returning false means the target Handler still gets the
         // message afterwards.
-        DialogUtil.alert (this.giftshowPopup.getActivity (), R.string.string_7f080124);
+        DialogUtil.alert (this.giftshowPopup.getActivity (), R.string.request_failed_retry_later);
         return false;
     }
 }

@@ -21,7 +21,7 @@ public class BarcodePopupAlertCallback implements Handler.Callback
     {
         // Shows an alert from the popup's activity. Returning false lets the Handler's own
         // handleMessage run as well.
-        DialogUtil.alert (this.barcodePopup.getActivity (), R.string.string_7f080124);
+        DialogUtil.alert (this.barcodePopup.getActivity (), R.string.request_failed_retry_later);
         return false;
     }
 }

@@ -41,7 +41,7 @@ class CardCompanyDismissListener2 implements DialogInterface.OnDismissListener {
             MocaBenefitCalendarFragment.setSelectedCompany(this.owner.owner.fragment, ((MocaBenefitCalendarPopupCardCompany) p1).mSelectCardCompany);
         }
 
-        MocaBenefitCalendarFragment.getYearText(this.owner.owner.fragment).setText(MocaBenefitCalendarFragment.getFilterMode(this.owner.owner.fragment) == 0 ? R.string.string_7f080315 : R.string.string_7f080316);
+        MocaBenefitCalendarFragment.getYearText(this.owner.owner.fragment).setText(MocaBenefitCalendarFragment.getFilterMode(this.owner.owner.fragment) == 0 ? R.string.benefit_calendar_all_card_benefits : R.string.benefit_calendar_my_card_benefits);
         MocaBenefitCalendarFragment.getHintText(this.owner.owner.fragment).setVisibility(0);
         // A null company is shown as ALL.
         MocaBenefitCalendarFragment.getTitleText(this.owner.owner.fragment).setText(MocaBenefitCalendarFragment.getSelectedCompany(this.owner.owner.fragment) == null ? "ALL" : MocaBenefitCalendarFragment.getSelectedCompany(this.owner.owner.fragment).mName);
@@ -55,7 +55,7 @@ class CardCompanyDismissListener2 implements DialogInterface.OnDismissListener {
             dialog.setTitle("\uc54c\ub9bc");
             // The action button opens the card registration screen, and the cancel button only
             // closes the dialog.
-            dialog.setActionButton(R.string.string_7f080102, new ShowCardRegisterHandler(this));
+            dialog.setActionButton(R.string.dialog_action_confirm, new ShowCardRegisterHandler(this));
             dialog.setCancelButton(R.string.string_7f080104, null);
             dialog.show();
         } else {

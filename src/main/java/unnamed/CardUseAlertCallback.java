@@ -21,7 +21,7 @@ public class CardUseAlertCallback implements Handler.Callback
     {
         // Alerts through the dialog's context rather than an activity. Returning false lets the
         // Handler's own handleMessage still run.
-        DialogUtil.alert (this.cardUseDialog.context, R.string.string_7f080124);
+        DialogUtil.alert (this.cardUseDialog.context, R.string.request_failed_retry_later);
 
         return false;
     }

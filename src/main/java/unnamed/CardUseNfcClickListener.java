@@ -37,7 +37,7 @@ public class CardUseNfcClickListener implements View.OnClickListener
 
         if (!retFlag)
         {
-            DialogUtil.confirm ((Activity) this.cardUseDialog.context, R.string.string_7f0800fc, R.string.string_7f080358, R.string.string_7f080102, new CardUseNfcHandler (this), new OuterNoopHandler (this));
+            DialogUtil.confirm ((Activity) this.cardUseDialog.context, R.string.string_7f0800fc, R.string.nfc_off_open_settings_confirm, R.string.dialog_action_confirm, new CardUseNfcHandler (this), new OuterNoopHandler (this));
         }
         else
         {

@@ -38,7 +38,7 @@ final BaseAroundFragment fragment;
 			if (!JoinFragmentManager.getUserType(fragment.getActivity()).equals("G")) {
 
 				String title = fragment.getActivity().getResources().getString(R.string.string_7f0800fc);
-				String msg = fragment.getActivity().getResources().getString(R.string.string_7f08033a);
+				String msg = fragment.getActivity().getResources().getString(R.string.myshop_join_required_confirm);
 
 				DialogUtil.confirm(fragment.getActivity(), title, msg, new LoginRedirectHandler(this), null);
 				return;
@@ -63,7 +63,7 @@ final BaseAroundFragment fragment;
 					}
 
 				} else {
-					DialogUtil.alert(fragment.getActivity(), fragment.getActivity().getResources().getString(R.string.string_7f0803d7));
+					DialogUtil.alert(fragment.getActivity(), fragment.getActivity().getResources().getString(R.string.store_info_unavailable_retry_later));
 				}
 			}
 		}

@@ -20,7 +20,7 @@ public class CouponDetailAlertCallback implements Handler.Callback {
 
     @Override // android.os.Handler.Callback
     public boolean handleMessage(Message message) {
-        DialogUtil.alert(this.fragment.getActivity(), R.string.string_7f080124);
+        DialogUtil.alert(this.fragment.getActivity(), R.string.request_failed_retry_later);
         return false;
     }
 }

@@ -20,7 +20,7 @@ public class CouponDetailTab1AlertCallback implements Handler.Callback {
 
     @Override
     public boolean handleMessage(Message message) {
-        DialogUtil.alert(fragment.getActivity(), R.string.string_7f080124);
+        DialogUtil.alert(fragment.getActivity(), R.string.request_failed_retry_later);
         return false;
     }
 }

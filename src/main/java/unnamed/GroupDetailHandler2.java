@@ -38,7 +38,7 @@ public class GroupDetailHandler2 extends Handler {
                         MocaNewSearchExpandGroupDetailFragment.adapterOf(fragment).notifyDataSetChanged();
                         // The toast text is comp_nm, a space, card_nm, then a string resource
                         // appended with no separator.
-                        s = (new StringBuilder(String.valueOf(fragment.selectedItem.comp_nm))).append(" ").append(fragment.selectedItem.card_nm).append(fragment.getString(R.string.string_7f080140)).toString();
+                        s = (new StringBuilder(String.valueOf(fragment.selectedItem.comp_nm))).append(" ").append(fragment.selectedItem.card_nm).append(fragment.getString(R.string.registered_as_my_card_suffix)).toString();
                         // The selection is cleared after the text is built and before the toast,
                         // so later messages for this item do nothing.
                         fragment.selectedItem = null;

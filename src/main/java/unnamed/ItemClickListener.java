@@ -153,7 +153,7 @@ public class ItemClickListener implements AdapterView.OnItemClickListener{
 				if (TextUtils.isEmpty(url)) {
 					Activity activity = fragment.getActivity();
 					if (activity != null) {
-						String msg = activity.getString(R.string.string_7f08031e);
+						String msg = activity.getString(R.string.no_event_detail);
 						DialogUtil.alert(activity, msg);
 					}
 				} else {

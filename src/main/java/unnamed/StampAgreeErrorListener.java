@@ -21,6 +21,6 @@ public class StampAgreeErrorListener implements Response.ErrorListener {
     */
    public void onErrorResponse(VolleyError error) {
       Log.d("hbc", "error : " + error.toString());
-      Toast.makeText(AroundFragment.getAppContext(this.fragment), R.string.string_7f0803d4, Toast.LENGTH_SHORT).show();
+      Toast.makeText(AroundFragment.getAppContext(this.fragment), R.string.stamp_request_failed_retry_later, Toast.LENGTH_SHORT).show();
    }
 }

@@ -36,14 +36,14 @@ public class StampAgreeResponseListener implements Response.Listener {
             // The agree dialog must already exist before this reply arrives, since dismiss() is
             // called on it directly.
             AroundFragment.getAgreeDialog(this.fragment).dismiss();
-            Toast.makeText(AroundFragment.getAppContext(this.fragment), R.string.string_7f0803d3, Toast.LENGTH_SHORT).show();
+            Toast.makeText(AroundFragment.getAppContext(this.fragment), R.string.stamp_agreed, Toast.LENGTH_SHORT).show();
             AroundFragment.openStampDescription(this.fragment, AroundFragment.getStampCode(this.fragment), AroundFragment.getPendingShopId(this.fragment));
             return;
          }
 
-         Toast.makeText(AroundFragment.getAppContext(this.fragment), R.string.string_7f0803d4, Toast.LENGTH_SHORT).show();
+         Toast.makeText(AroundFragment.getAppContext(this.fragment), R.string.stamp_request_failed_retry_later, Toast.LENGTH_SHORT).show();
       } catch (JSONException e) {
-         Toast.makeText(AroundFragment.getAppContext(this.fragment), R.string.string_7f0803d4, Toast.LENGTH_SHORT).show();
+         Toast.makeText(AroundFragment.getAppContext(this.fragment), R.string.stamp_request_failed_retry_later, Toast.LENGTH_SHORT).show();
          Log.e(AroundFragment.getLogTag(), "[stampAgreePhone] JSONException " + e);
       }
 

@@ -49,12 +49,12 @@ public class StampRegResponseListener implements Response.Listener {
             } else if(AroundFragment.getStampCode(this.fragment) != null && !AroundFragment.getStampCode(this.fragment).equals("")) {
                AroundFragment.openStampDescription(this.fragment, AroundFragment.getStampCode(this.fragment), AroundFragment.getPendingShopId(this.fragment));
             } else {
-               String message = this.fragment.getResources().getString(R.string.string_7f0803d4);
+               String message = this.fragment.getResources().getString(R.string.stamp_request_failed_retry_later);
                // rc "40113" selects another resource string. Any other rc shows the server's rm
                // text as is.
                if(!data.isNull("partner_status")) {
                   if(data.getJSONObject("partner_status").getString("rc").equals("40113")) {
-                     message = this.fragment.getResources().getString(R.string.string_7f0803d5);
+                     message = this.fragment.getResources().getString(R.string.stamp_unavailable_store);
                   } else {
                      message = data.getJSONObject("partner_status").getString("rm");
                   }
@@ -63,7 +63,7 @@ public class StampRegResponseListener implements Response.Listener {
                Toast.makeText(AroundFragment.getAppContext(this.fragment), message, 0).show();
             }
          } else {
-            Toast.makeText(AroundFragment.getAppContext(this.fragment), R.string.string_7f0803d4, 0).show();
+            Toast.makeText(AroundFragment.getAppContext(this.fragment), R.string.stamp_request_failed_retry_later, 0).show();
          }
       } catch (JSONException e) {
          DialogUtil.closeProgress();

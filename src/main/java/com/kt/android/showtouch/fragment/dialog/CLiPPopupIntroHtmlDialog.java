@@ -61,13 +61,13 @@ public class CLiPPopupIntroHtmlDialog extends Dialog implements View.OnClickList
         if ("NONE".equalsIgnoreCase(closeType)) {
             textView.setVisibility(View.INVISIBLE);
         } else if ("TODAY".equalsIgnoreCase(closeType)) {
-            textView.setText(R.string.string_7f080303);
+            textView.setText(R.string.popup_hide_today);
         } else if ("THREE".equalsIgnoreCase(closeType)) {
-            textView.setText(R.string.string_7f080304);
+            textView.setText(R.string.popup_hide_3_days);
         } else if ("SEVEN".equalsIgnoreCase(closeType)) {
-            textView.setText(R.string.string_7f080305);
+            textView.setText(R.string.popup_hide_7_days);
         } else if ("ONCE".equalsIgnoreCase(closeType)) {
-            textView.setText(R.string.string_7f080306);
+            textView.setText(R.string.popup_do_not_show_again);
         }
     }
 

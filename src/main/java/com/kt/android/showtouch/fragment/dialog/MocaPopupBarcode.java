@@ -323,7 +323,7 @@ public class MocaPopupBarcode extends DialogFragment implements OnClickListener 
             Handler h = new Handler(new BarcodePopupAlertCallback(this));
             new MocaDialog(getActivity())
                .setMessage(result.getRetmsg())
-               .setActionButton(R.string.string_7f080102, h)
+               .setActionButton(R.string.dialog_action_confirm, h)
                .show();
 		}
 	}
@@ -337,7 +337,7 @@ public class MocaPopupBarcode extends DialogFragment implements OnClickListener 
 	    
 	    new MocaDialog(getActivity())
 	        .setMessage(R.string.cpn_alert00016)
-	        .setActionButton(R.string.string_7f080102)
+	        .setActionButton(R.string.dialog_action_confirm)
 	        .show();
     }
 	

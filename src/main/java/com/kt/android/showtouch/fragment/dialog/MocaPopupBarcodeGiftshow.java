@@ -295,7 +295,7 @@ public class MocaPopupBarcodeGiftshow extends DialogFragment implements OnClickL
             Handler h = new Handler(new BarcodeGiftshowAlertCallback(this));
             new MocaDialog(getActivity())
                .setMessage(result.getRetmsg())
-               .setActionButton(R.string.string_7f080102, h)
+               .setActionButton(R.string.dialog_action_confirm, h)
                .show();
 		}
 	}
@@ -309,7 +309,7 @@ public class MocaPopupBarcodeGiftshow extends DialogFragment implements OnClickL
 	    
 	    new MocaDialog(getActivity())
 	        .setMessage(R.string.cpn_alert00016)
-	        .setActionButton(R.string.string_7f080102)
+	        .setActionButton(R.string.dialog_action_confirm)
 	        .show();
     }
 	

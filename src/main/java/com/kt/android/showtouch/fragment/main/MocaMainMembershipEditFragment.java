@@ -833,7 +833,7 @@ public class MocaMainMembershipEditFragment extends Fragment {
 	{
 		DialogUtil.closeProgress();
 
-		new MocaDialog(getActivity()).setMessage(R.string.string_7f080122).setActionButton(R.string.BUTTON_OK).show();
+		new MocaDialog(getActivity()).setMessage(R.string.delete_failed).setActionButton(R.string.BUTTON_OK).show();
 	}
 
 	/**

@@ -871,7 +871,7 @@ public class MocaMobileCardEditFragment extends Fragment implements View.OnClick
         DialogUtil.closeProgress();
 
         MocaDialog tmpDialog = new MocaDialog(getActivity());
-        tmpDialog.setMessage(R.string.string_7f080122);
+        tmpDialog.setMessage(R.string.delete_failed);
         tmpDialog.setActionButton(R.string.button_confirm);
         tmpDialog.show();
     }

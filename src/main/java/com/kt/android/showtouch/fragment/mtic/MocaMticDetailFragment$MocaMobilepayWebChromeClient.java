@@ -66,7 +66,7 @@ public class MocaMticDetailFragment$MocaMobilepayWebChromeClient
 
     MocaDialog dialog = new MocaDialog(context);
     dialog.setMessage(message);
-    dialog.setActionButton(R.string.string_7f080102, new Handler(myhandler));
+    dialog.setActionButton(R.string.dialog_action_confirm, new Handler(myhandler));
     dialog.show();
 
     return true;

@@ -1729,7 +1729,7 @@ public class AroundDetailTab1Fragment extends Fragment implements View.OnClickLi
 			// shiftSeq runs before updateQuery on the same open adapter.
 			adapter.shiftSeq(shift_seq);
 			adapter.updateQuery(map, item.getCpn_id());
-			Toast.makeText(getActivity(), getResources().getString(R.string.string_7f080163), Toast.LENGTH_SHORT).show();
+			Toast.makeText(getActivity(), getResources().getString(R.string.coupon_saved_to_my_coupons), Toast.LENGTH_SHORT).show();
 		} catch (Exception e) {
 			return;
 		} finally {
