@@ -50,7 +50,7 @@ public class CardCompanyClickDebouncer implements View.OnClickListener {
                         return;
                     }
                 }
-                view.postDelayed(new CardCompanyPopupTask2(this), 100);
+                view.postDelayed(new BenefitCalendarCardCompanyPopupTask(this), 100);
             }
         }
     }

@@ -25,7 +25,7 @@ public class CpnInfoBeforeMoveListener implements Listener {
 	
 	
 	/**
-	 * Unlike CpnInfoResponseListener2, this handler does not reset selectedItem and flag
+	 * Unlike GroupDetailCpnInfoResponseListener, this handler does not reset selectedItem and flag
 	 * afterwards.
 	 */
 	public void handleCpnInfoBeforeMove(JSONObject response) {

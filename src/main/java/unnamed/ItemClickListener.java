@@ -84,12 +84,12 @@ public class ItemClickListener implements AdapterView.OnItemClickListener{
 					return; // 이동시 다른 작업 없음.
 				} else {
 					// The selection is stored before the dialog opens, because
-					// RegisterCardHandler2 reads fragment.selectedItem when Yes is chosen.
+					// GroupDetailRegisterCardHandler reads fragment.selectedItem when Yes is chosen.
 					fragment.flag = position;
 					fragment.selectedItem = item;
 
 					// 아니오 선택시 아무 작업 하지 않음.
-					DialogUtil.confirm(fragment.getActivity(), "내 카드 등록", item.comp_nm + " " + item.card_nm + "를 등록 하시겠습니까?", new RegisterCardHandler2(this),
+					DialogUtil.confirm(fragment.getActivity(), "내 카드 등록", item.comp_nm + " " + item.card_nm + "를 등록 하시겠습니까?", new GroupDetailRegisterCardHandler(this),
 							new NoopHandler(this));
 				}
 			}
@@ -112,7 +112,7 @@ public class ItemClickListener implements AdapterView.OnItemClickListener{
 					fragment.flag = position;
 					// 회원가입전 인증 팝업은 JoinFragmentManager에서 처리
 					JoinFragmentManager.getInstance(fragment.getActivity())
-							.onShowDialog(new AuthCompleteListener(this), new AuthCancelListener2(this));
+							.onShowDialog(new AuthCompleteListener(this), new GroupDetailAuthCancelListener(this));
 				}
 			}
 				break;

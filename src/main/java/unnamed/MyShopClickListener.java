@@ -24,7 +24,7 @@ public class MyShopClickListener implements View.OnClickListener {
          String tag = (String)view.getTag();
          Log.d(AroundFragment.getLogTag(), "[bookmark][MyShopClickListener]str = " + tag);
          MocaPopupMyBenefitDialog dialog = new MocaPopupMyBenefitDialog(this.fragment.getActivity(), tag, this.fragment.mImageLoader);
-         dialog.setOnDismissListener(new MyBenefitDismissListener2(this));
+         dialog.setOnDismissListener(new MyShopBenefitDismissListener(this));
          dialog.show();
       } else {
          DialogUtil.alert(this.fragment.getActivity(), R.string.string_7f0800d9);

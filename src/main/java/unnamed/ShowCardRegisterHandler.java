@@ -11,9 +11,9 @@ import com.kt.android.showtouch.activity.MocaActivity;
  * result back to the fragment.
  */
 class ShowCardRegisterHandler extends Handler {
-    final CardCompanyDismissListener2 owner;
+    final BenefitCalendarCardCompanyDismissListener owner;
 
-    ShowCardRegisterHandler(CardCompanyDismissListener2 owner) {
+    ShowCardRegisterHandler(BenefitCalendarCardCompanyDismissListener owner) {
         super();
         this.owner = owner;
     }

@@ -67,7 +67,7 @@ import unnamed.CardRegisterClickListener;
 import unnamed.WeekFlingListener;
 import unnamed.DayFlingListener;
 import unnamed.KeyboardVisibilityListener;
-import unnamed.BitmapLruCache2;
+import unnamed.BenefitCalendarBitmapLruCache;
 import unnamed.SearchClickListener;
 import unnamed.SearchEditorActionListener;
 import unnamed.SearchItemClickListener;
@@ -627,7 +627,7 @@ public class MocaBenefitCalendarFragment extends Fragment implements View.OnClic
 
         // <editor-fold desc="[초기화] Volley 초기화">
         requestQueue = Volley.newRequestQueue(getActivity());
-        imageLoader = new ImageLoader(requestQueue, new BitmapLruCache2(this));
+        imageLoader = new ImageLoader(requestQueue, new BenefitCalendarBitmapLruCache(this));
         // </editor-fold>
 
         // <editor-fold desc="[초기화] backImage 초기화">

@@ -40,7 +40,7 @@ import unnamed.LocationGroupExpandListener;
 import unnamed.LocationButtonClickListener;
 import unnamed.AreaListResponseListener;
 import unnamed.AreaListErrorListener;
-import unnamed.LocationResultListener2;
+import unnamed.CouponLocationResultListener;
 
 /**
  * Area picker. It loads the area list from the server into an expandable list and can look up the
@@ -192,7 +192,7 @@ public class MocaCouponPopupLocation extends Dialog implements View.OnClickListe
                 // then asks the app to turn GPS on.
                 GlobalApps applicationContext = (GlobalApps) mContext.getApplicationContext();
                 applicationContext.gps = new GpsInfo(mContext.getApplicationContext(), false);
-                applicationContext.gps.setListener(new LocationResultListener2(this));
+                applicationContext.gps.setListener(new CouponLocationResultListener(this));
                 applicationContext.TurnOnGPS(mContext, true);
                 break;
         }

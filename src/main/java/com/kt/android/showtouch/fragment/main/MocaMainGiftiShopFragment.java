@@ -17,7 +17,7 @@ import com.kt.android.showtouch.web.MocaWebChromeClient;
 import com.rcm.android.util.AES256Cipher;
 import com.rcm.android.util.Log;
 
-import unnamed.GiftiShopWebViewClient2;
+import unnamed.MainGiftiShopWebViewClient;
 
 /**
  * 기프티쇼 탭(하단 탭 2)과 FLAG 103의 웹 화면. 하나의 공유 인스턴스를 newInstance()로 돌려준다.
@@ -94,7 +94,7 @@ public class MocaMainGiftiShopFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.activity_moca_web_full_main_giftishop, container, false);
 		webView_main_giftishop = (WebView) rootView.findViewById(R.id.webView_main_giftishop);
-		webView_main_giftishop.setWebViewClient(new GiftiShopWebViewClient2(this, null));
+		webView_main_giftishop.setWebViewClient(new MainGiftiShopWebViewClient(this, null));
 		setUpWebView(webView_main_giftishop);
 
 		if (goodUrl != null && goodUrl.length() > 0) {

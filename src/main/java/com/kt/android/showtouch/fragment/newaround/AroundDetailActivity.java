@@ -51,8 +51,8 @@ import unnamed.MyShopYnResponseListener;
 import unnamed.MyShopYnErrorListener;
 import unnamed.ImageLruCache;
 import unnamed.AroundDetailPageChangeListener;
-import unnamed.BranchInfoResponseListener2;
-import unnamed.BranchInfoErrorListener2;
+import unnamed.AroundDetailBranchInfoResponseListener;
+import unnamed.AroundDetailBranchInfoErrorListener;
 import unnamed.BenefitInfoResponseListener;
 import unnamed.BenefitInfoErrorListener;
 import unnamed.RetLogResponseListener;
@@ -396,8 +396,8 @@ public class AroundDetailActivity extends Fragment implements View.OnClickListen
 					+ AES256Cipher.getAesMsg(mocaConstants.CUST_ID) + "?shop_id=" + shopId; // 카일로스X
 		}
 		Log.d(TAG, "[LoadData] sendUrl:" + param1);
-		JsonObjectRequest jsonObjRequest1 = new JsonObjectRequest(param1, (JSONObject) null, new BranchInfoResponseListener2(AroundDetailActivity.this),
-				new BranchInfoErrorListener2(AroundDetailActivity.this));
+		JsonObjectRequest jsonObjRequest1 = new JsonObjectRequest(param1, (JSONObject) null, new AroundDetailBranchInfoResponseListener(AroundDetailActivity.this),
+				new AroundDetailBranchInfoErrorListener(AroundDetailActivity.this));
 		// 30-second timeout, one retry, backoff multiplier 1.0. This is shared by the branch and
 		// benefit requests. The log request keeps Volley's default policy.
 		DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(30000, 1, 1.0f);

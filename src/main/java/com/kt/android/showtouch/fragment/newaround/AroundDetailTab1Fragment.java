@@ -65,11 +65,11 @@ import unnamed.DismissErrorListener;
 import unnamed.DismissResponseListener;
 import unnamed.FragmentHandler;
 import unnamed.GroupCollapseListener;
-import unnamed.GroupExpandListener2;
+import unnamed.AroundDetailTab1GroupExpandListener;
 import unnamed.MocaLaunchCallback;
 import unnamed.PartnerErrorListener;
 import unnamed.PartnerStatusResponseListener;
-import unnamed.ProgressCloseCallback3;
+import unnamed.AroundDetailTab1ProgressCloseCallback;
 import unnamed.RegistCardHandler;
 import unnamed.RegistErrorListener;
 
@@ -230,7 +230,7 @@ public class AroundDetailTab1Fragment extends Fragment implements View.OnClickLi
 
 		benefitListView.setOnChildClickListener(new ChildClickListener(this));
 		benefitListView.setOnGroupCollapseListener(new GroupCollapseListener(this));
-		benefitListView.setOnGroupExpandListener(new GroupExpandListener2(this));
+		benefitListView.setOnGroupExpandListener(new AroundDetailTab1GroupExpandListener(this));
 
 		My_max_benefit my_maxbenefit = null;
 		// my_maxbenefit drives the flag icons. The total text set here is later overwritten by the
@@ -1699,7 +1699,7 @@ public class AroundDetailTab1Fragment extends Fragment implements View.OnClickLi
 	}
 	
 	private void showAlert(String message) {
-		Handler callback = new Handler(new ProgressCloseCallback3(this));
+		Handler callback = new Handler(new AroundDetailTab1ProgressCloseCallback(this));
 		DialogUtil.alert(getActivity(), "", message, callback);
 	}
 

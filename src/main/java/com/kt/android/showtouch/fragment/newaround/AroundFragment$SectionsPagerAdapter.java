@@ -12,7 +12,7 @@ import com.kt.android.showtouch.new_bean.AroundMyMaxBean;
 import java.util.Collections;
 
 import unnamed.BenefitRateComparator;
-import unnamed.DistanceComparator2;
+import unnamed.AroundDistanceComparator;
 import unnamed.HitComparator;
 
 public class AroundFragment$SectionsPagerAdapter extends FragmentPagerAdapter {
@@ -36,7 +36,7 @@ public class AroundFragment$SectionsPagerAdapter extends FragmentPagerAdapter {
 		if (type == 0) {
 			Collections.sort(owner.aroundMainBean.branch_list, new HitComparator(owner));
 		} else if (type == 1) {
-			Collections.sort(owner.aroundMainBean.branch_list, new DistanceComparator2(owner));
+			Collections.sort(owner.aroundMainBean.branch_list, new AroundDistanceComparator(owner));
 		} else if (type == 2) {
 			Collections.sort(owner.aroundMainBean.branch_list, new BenefitRateComparator(owner));
 		}

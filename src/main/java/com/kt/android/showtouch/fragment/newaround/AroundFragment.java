@@ -76,21 +76,21 @@ import unnamed.AroundScrollChangedListener;
 import unnamed.AroundLayoutRunnable;
 import unnamed.MyBenefitDismissListener;
 import unnamed.MyShopListListener;
-import unnamed.MyShopErrorListener2;
+import unnamed.AroundMyShopErrorListener;
 import unnamed.StampRegResponseListener;
 import unnamed.StampRegErrorListener;
 import unnamed.LoadingFinishedHandlerCallback;
 import unnamed.StampRequest;
 import unnamed.StampAgreeResponseListener;
 import unnamed.StampAgreeErrorListener;
-import unnamed.BranchListResponseListener2;
+import unnamed.AroundBranchListResponseListener;
 import unnamed.BranchListErrorListener;
 import unnamed.TickerHandlerCallback;
 import unnamed.AroundHandler;
 import unnamed.AroundRequestFilter;
 import unnamed.TabPageChangeListener;
-import unnamed.ClipListResponseListener2;
-import unnamed.ClipListErrorListener2;
+import unnamed.AllClipListResponseListener;
+import unnamed.AllClipListErrorListener;
 import unnamed.BenefitGuideClickListener;
 import unnamed.MyShopClickListener;
 import unnamed.AroundSortTask;
@@ -583,7 +583,7 @@ public class AroundFragment extends SherlockFragment implements View.OnClickList
 		Log.d(TAG, "param:" + url);
 
 		JsonObjectRequest request = new JsonObjectRequest(url, (JSONObject) null,
-				new BranchListResponseListener2(this, bNoneEvt), new BranchListErrorListener(this));
+				new AroundBranchListResponseListener(this, bNoneEvt), new BranchListErrorListener(this));
 		mRequestQueue.add(request);
 	}
 
@@ -604,8 +604,8 @@ public class AroundFragment extends SherlockFragment implements View.OnClickList
 		url = MocaNetworkConstants.WAPP_HOST_HTTP_NEW + "/nw_moca/clip" + "?os=android";
 		Log.d(TAG, "param:" + url);
 
-		JsonObjectRequest request = new JsonObjectRequest(url, (JSONObject) null, new ClipListResponseListener2(this),
-				new ClipListErrorListener2(this));
+		JsonObjectRequest request = new JsonObjectRequest(url, (JSONObject) null, new AllClipListResponseListener(this),
+				new AllClipListErrorListener(this));
 		mRequestQueue.add(request);
 	}
 
@@ -994,7 +994,7 @@ public class AroundFragment extends SherlockFragment implements View.OnClickList
 		Log.d(TAG, "mMyShopParam : " + url);
 
 		JsonObjectRequest request = new JsonObjectRequest(url, (JSONObject) null, new MyShopListListener(this),
-				new MyShopErrorListener2(this));
+				new AroundMyShopErrorListener(this));
 		// 30 s timeout and one retry. With multiplier 1.0, Volley doubles the timeout, so the
 		// retry waits up to 60 s.
 		request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0F));

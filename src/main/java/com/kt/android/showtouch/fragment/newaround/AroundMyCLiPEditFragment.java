@@ -37,15 +37,15 @@ import java.util.ArrayList;
 import unnamed.FinishActivityCallback;
 import unnamed.LoadMyShopListTask;
 import unnamed.MyShopClipHandler;
-import unnamed.MyShopDropListener2;
+import unnamed.MyClipEditDropListener;
 import unnamed.MyShopEditHandler;
 import unnamed.MyShopImageCache;
-import unnamed.MyShopListListener2;
+import unnamed.MyClipEditMyShopListListener;
 import unnamed.MyShopListErrorListener;
 import unnamed.SaveMyShopCallback;
 import unnamed.SendMyShopOrderErrorListener;
 import unnamed.SendMyShopOrderListener;
-import unnamed.SendMyShopYnErrorListener2;
+import unnamed.MyClipEditSendMyShopYnErrorListener;
 import unnamed.SendMyShopYnListener;
 
 /**
@@ -232,7 +232,7 @@ public class AroundMyCLiPEditFragment extends Fragment implements View.OnClickLi
         saveButton.setText(getString(R.string.edit_complete));
 	}
 	
-	private DragSortListView.DropListener onDrop = new MyShopDropListener2(this);
+	private DragSortListView.DropListener onDrop = new MyClipEditDropListener(this);
 
 	@Override
 	public void onActivityCreated(@Nullable Bundle savedInstanceState) {
@@ -246,7 +246,7 @@ public class AroundMyCLiPEditFragment extends Fragment implements View.OnClickLi
 
 		Log.d(tag, "param:" + param);
 		
-		JsonObjectRequest req = new JsonObjectRequest(param, (JSONObject) null, new MyShopListListener2(this), new MyShopListErrorListener(this));
+		JsonObjectRequest req = new JsonObjectRequest(param, (JSONObject) null, new MyClipEditMyShopListListener(this), new MyShopListErrorListener(this));
 		
         if (mRequestQueue != null) mRequestQueue.add(req);
 		
@@ -320,7 +320,7 @@ public class AroundMyCLiPEditFragment extends Fragment implements View.OnClickLi
 		
 		Message msg = Message.obtain();
 		
-		JsonObjectRequest req = new JsonObjectRequest(param2, (JSONObject) null, new SendMyShopYnListener(this, msg, bundle), new SendMyShopYnErrorListener2(this));
+		JsonObjectRequest req = new JsonObjectRequest(param2, (JSONObject) null, new SendMyShopYnListener(this, msg, bundle), new MyClipEditSendMyShopYnErrorListener(this));
 		
         mRequestQueue.add(req);
 		

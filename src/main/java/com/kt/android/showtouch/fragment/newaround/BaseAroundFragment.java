@@ -52,7 +52,7 @@ import unnamed.NowUseLoadListener;
 import unnamed.NowUseLoadErrorListener;
 import unnamed.CardUseDismissListener;
 import unnamed.MyShopYnListener;
-import unnamed.MyShopYnErrorListener2;
+import unnamed.BaseAroundMyShopYnErrorListener;
 
 /**
  * 기본 주변 목록 Fragment입니다.
@@ -608,7 +608,7 @@ public class BaseAroundFragment extends Fragment implements View.OnClickListener
 		JsonObjectRequest jsObjRequest = new JsonObjectRequest(
 				param2, null,
 				new MyShopYnListener(this, message, data),
-				new MyShopYnErrorListener2(this));
+				new BaseAroundMyShopYnErrorListener(this));
 		mRequestQueue.add(jsObjRequest);
 	}
 	

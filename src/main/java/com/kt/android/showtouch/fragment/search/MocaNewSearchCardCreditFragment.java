@@ -31,10 +31,10 @@ import com.rcm.android.util.Log;
 
 import java.util.ArrayList;
 
-import unnamed.AcceptAllRequestFilter2;
+import unnamed.SearchCardCreditAcceptAllRequestFilter;
 import unnamed.CreditCardTabListener;
-import unnamed.CreditWebChromeClient2;
-import unnamed.CreditWebViewClient2;
+import unnamed.SearchCardCreditWebChromeClient;
+import unnamed.SearchCardCreditWebViewClient;
 import unnamed.MocaImageCache;
 
 /**
@@ -186,7 +186,7 @@ public class MocaNewSearchCardCreditFragment extends Fragment{
     	Func.closeSam("Q35", this.getActivity());
     	// The queue and loader are rebuilt only in onCreateView. Between here and the next
     	// onCreateView, ShowText would hand a null loader to cardImage.
-    	mRequestQueue.cancelAll(new AcceptAllRequestFilter2(this));
+    	mRequestQueue.cancelAll(new SearchCardCreditAcceptAllRequestFilter(this));
     	mRequestQueue.stop();
     	mRequestQueue = null;
     	removeAllWebViews();
@@ -235,8 +235,8 @@ public class MocaNewSearchCardCreditFragment extends Fragment{
     	// reachable through getWebView.
     	webView = new WebView(getActivity());
     	
-        webView.setWebViewClient(new CreditWebViewClient2(this));
-        webView.setWebChromeClient(new CreditWebChromeClient2(this));
+        webView.setWebViewClient(new SearchCardCreditWebViewClient(this));
+        webView.setWebChromeClient(new SearchCardCreditWebChromeClient(this));
    
         // Overview mode together with a wide viewport lays the page out at its own viewport width,
         // then zooms out to fit the screen.

@@ -84,14 +84,14 @@ import org.json.JSONObject;
 import unnamed.ExpandFragmentHandler;
 import unnamed.ExpandChildClickListener;
 import unnamed.ExpandGroupCollapseListener;
-import unnamed.SearchEditorActionListener2;
-import unnamed.SearchButtonClickListener2;
-import unnamed.SearchItemClickListener2;
+import unnamed.SearchExpandEditorActionListener;
+import unnamed.SearchExpandSearchButtonClickListener;
+import unnamed.SearchExpandItemClickListener;
 import unnamed.RegisterCardHandler;
-import unnamed.EmptyMessageHandler2;
+import unnamed.SearchExpandEmptyMessageHandler;
 import unnamed.SearchAuthCompleteListener;
 import unnamed.SearchAuthCancelListener;
-import unnamed.SearchResponseListener2;
+import unnamed.SearchExpandSearchResponseListener;
 import unnamed.SearchResultHandler;
 import unnamed.SearchErrorResponseListener;
 import unnamed.SearchExpandableChildTypeToken;
@@ -99,13 +99,13 @@ import unnamed.RecommendProposedListener;
 import unnamed.RecommendProposedErrorListener;
 import unnamed.AutoKeywordListener;
 import unnamed.AutoKeywordErrorListener;
-import unnamed.RegistResponseListener2;
-import unnamed.RegistErrorListener2;
+import unnamed.SearchExpandRegistResponseListener;
+import unnamed.SearchExpandRegistErrorListener;
 import unnamed.DebugResponseListener;
 import unnamed.IgnoreErrorListener;
-import unnamed.SearchTextWatcher3;
+import unnamed.SearchExpandTextWatcher;
 import unnamed.OpenActivityCallback;
-import unnamed.CloseProgressCallback2;
+import unnamed.SearchExpandCloseProgressCallback;
 import unnamed.CpnInfoResponseListener;
 import unnamed.CpnInfoErrorListener;
 import unnamed.CpnInfoBeforeMoveResponseListener;
@@ -119,7 +119,7 @@ import unnamed.CouponDeleteListener;
 import unnamed.BitmapImageCache;
 import unnamed.GroupClickListener;
 import unnamed.KeywordItemClickListener;
-import unnamed.AutoKeywordItemClickListener2;
+import unnamed.SearchExpandAutoKeywordItemClickListener;
 
 public class MocaNewSearchExpandFragment extends Fragment implements View.OnClickListener {
 
@@ -271,7 +271,7 @@ public class MocaNewSearchExpandFragment extends Fragment implements View.OnClic
 		recommendGrid=(GridView)rootView.findViewById(R.id.search_recommand_grid);
 		recommandAdapter= new SearchRecommandAdapter(context);
 		recommendGrid.setAdapter(recommandAdapter);
-		recommendGrid.setOnItemClickListener(new AutoKeywordItemClickListener2(this));
+		recommendGrid.setOnItemClickListener(new SearchExpandAutoKeywordItemClickListener(this));
 
 		showSearchPanel();
 
@@ -289,8 +289,8 @@ public class MocaNewSearchExpandFragment extends Fragment implements View.OnClic
 		expandList.setOnGroupClickListener(new GroupClickListener(this));
 		expandList.setOnChildClickListener(new ExpandChildClickListener(this));
 		expandList.setOnGroupCollapseListener(new ExpandGroupCollapseListener(this));
-		searchEdit.setOnEditorActionListener(new SearchEditorActionListener2(this));
-		searchEdit.setOnClickListener(new SearchButtonClickListener2(this));
+		searchEdit.setOnEditorActionListener(new SearchExpandEditorActionListener(this));
+		searchEdit.setOnClickListener(new SearchExpandSearchButtonClickListener(this));
 
 		// Guards against adding the header a second time to the same list.
 		if(expandList.getHeaderViewsCount()==0){
@@ -300,7 +300,7 @@ public class MocaNewSearchExpandFragment extends Fragment implements View.OnClic
 			expandList.addHeaderView(headerView);
 		}
 
-		autoKeywordList.setOnItemClickListener(new SearchItemClickListener2(this));
+		autoKeywordList.setOnItemClickListener(new SearchExpandItemClickListener(this));
 
 		requestRecommend();
 
@@ -407,7 +407,7 @@ public class MocaNewSearchExpandFragment extends Fragment implements View.OnClic
 					selectedChild= childData;
 					String message= childData.comp_nm+" "+childData.card_nm+"를 등록 하시겠습니까?";
 					DialogUtil.confirm(getActivity(), "내 카드 등록",
-							message, new RegisterCardHandler(MocaNewSearchExpandFragment.this), new EmptyMessageHandler2(MocaNewSearchExpandFragment.this));
+							message, new RegisterCardHandler(MocaNewSearchExpandFragment.this), new SearchExpandEmptyMessageHandler(MocaNewSearchExpandFragment.this));
 				}
 				break;
 			case 3:
@@ -572,7 +572,7 @@ public class MocaNewSearchExpandFragment extends Fragment implements View.OnClic
 			Log.d(logTag, "param:"+param);
 
 			JsonObjectRequest req = new JsonObjectRequest(param, (JSONObject) null,
-					new SearchResponseListener2(this), new SearchErrorResponseListener(this));
+					new SearchExpandSearchResponseListener(this), new SearchErrorResponseListener(this));
 			Log.d(logTag,"search param:"+param);
 			mRequestQueue.add(req);
 		}
@@ -984,7 +984,7 @@ public class MocaNewSearchExpandFragment extends Fragment implements View.OnClic
 	}
 
 
-	private TextWatcher searchTextWatcher= new SearchTextWatcher3(this);
+	private TextWatcher searchTextWatcher= new SearchExpandTextWatcher(this);
 
 	private Handler expandHandler= new ExpandFragmentHandler(this);
 	public Handler resultHandler= new SearchResultHandler(this);
@@ -1013,7 +1013,7 @@ public class MocaNewSearchExpandFragment extends Fragment implements View.OnClic
 			String param = MocaNetworkConstants.WAPP_HOST_HTTP_NEW + "/nw_moca/creditcard/"+ AES256Cipher.getAesMsg(constants.CUST_ID) +"/card/" + cardId;
 			Log.d(logTag, "param:" + param);
 			JsonObjectRequest req = new JsonObjectRequest(Method.POST, param, (JSONObject) null,
-					new RegistResponseListener2(this), new RegistErrorListener2(this));
+					new SearchExpandRegistResponseListener(this), new SearchExpandRegistErrorListener(this));
 			mRequestQueue.add(req);
 
 			//분석을 위한 코드 호출
@@ -1155,7 +1155,7 @@ public class MocaNewSearchExpandFragment extends Fragment implements View.OnClic
 		showAlert(getString(R.string.toast_no_operation_coupon));
 	}
 	private void showAlert(String message) {
-		DialogUtil.alert(getActivity(),"", message, new Handler(new CloseProgressCallback2(this)));
+		DialogUtil.alert(getActivity(),"", message, new Handler(new SearchExpandCloseProgressCallback(this)));
 	}
 
 	public void LoadCpnInfo(String cpnId){
@@ -1316,7 +1316,7 @@ public class MocaNewSearchExpandFragment extends Fragment implements View.OnClic
 	public static SearchRecentAdapter getKeywordAdapter(MocaNewSearchExpandFragment f) { return f.recentAdapter; }
 	public static SearchAutoKeywordAdapter getAutoCompleteAdapter(MocaNewSearchExpandFragment f) { return f.autoKeywordAdapter; }
 	public static SearchAutoKeywordAdapter getAutoKeywordAdapter(MocaNewSearchExpandFragment f) { return f.autoKeywordAdapter; }
-	// 추천 검색어 그리드(AutoKeywordItemClickListener2)가 읽는 어댑터
+	// 추천 검색어 그리드(SearchExpandAutoKeywordItemClickListener)가 읽는 어댑터
 	public static SearchRecommandAdapter getAutoKeywordListAdapter(MocaNewSearchExpandFragment f) { return f.recommandAdapter; }
 	public static ListView getAutoCompleteListView(MocaNewSearchExpandFragment f) { return f.autoKeywordList; }
 	public static int getScrollPosition(MocaNewSearchExpandFragment f) { return f.pendingIndex; }

@@ -61,20 +61,20 @@ import java.util.Locale;
 
 import unnamed.GroupDetailHandler;
 import unnamed.ErrorBackListener;
-import unnamed.ResponseLogListener2;
-import unnamed.EmptyErrorListener2;
+import unnamed.GroupDetailResponseLogListener;
+import unnamed.GroupDetailEmptyErrorListener;
 import unnamed.MocaStartCallback;
-import unnamed.CloseProgressCallback3;
-import unnamed.CpnInfoResponseListener2;
+import unnamed.GroupDetailCloseProgressCallback;
+import unnamed.GroupDetailCpnInfoResponseListener;
 import unnamed.CpnInfoErrorLogListener;
 import unnamed.CpnInfoBeforeMoveListener;
-import unnamed.CpnInfoBeforeMoveErrorListener2;
+import unnamed.GroupDetailCpnInfoBeforeMoveErrorListener;
 import unnamed.DeleteCallback;
 import unnamed.ItemClickListener;
-import unnamed.AlertHandler2;
-import unnamed.CpnDownloadClickListener2;
+import unnamed.GroupDetailAlertHandler;
+import unnamed.GroupDetailCpnDownloadClickListener;
 import unnamed.CpnUseClickListener;
-import unnamed.GroupDetailHandler2;
+import unnamed.GroupDetailDownloadHandler;
 import unnamed.GroupDetailDeleteListener;
 import unnamed.GroupDetailImageCache;
 import unnamed.GroupDetailCloseListener;
@@ -136,13 +136,13 @@ public class MocaNewSearchExpandGroupDetailFragment extends Fragment {
 
 
     // 다운로드 버튼 클릭 서비스 처리 핸들러
-    View.OnClickListener primaryClickListener = new CpnDownloadClickListener2(this);
+    View.OnClickListener primaryClickListener = new GroupDetailCpnDownloadClickListener(this);
 
 
     // 사용 버튼 클릭 서비스 처리 핸들러
     View.OnClickListener secondaryClickListener = new CpnUseClickListener(this);
 
-    public Handler downloadHandler = new GroupDetailHandler2(this);
+    public Handler downloadHandler = new GroupDetailDownloadHandler(this);
     public MocaPopupBarcode.DeleteCouponListener deleteCouponListener = new GroupDetailDeleteListener(this);
 
     private String selectedCpnId = "";
@@ -391,7 +391,7 @@ public class MocaNewSearchExpandGroupDetailFragment extends Fragment {
                     + card_id + "&issuancestat=R&inflowtype=B&custid=" + AES256Cipher.getAesMsg(constants.CUST_ID);
 
             // 카드 등록 로그 전송
-            JsonObjectRequest logRequest = new JsonObjectRequest(log_param, (JSONObject) null, new ResponseLogListener2(this), new EmptyErrorListener2(this));
+            JsonObjectRequest logRequest = new JsonObjectRequest(log_param, (JSONObject) null, new GroupDetailResponseLogListener(this), new GroupDetailEmptyErrorListener(this));
             mRequestQueue.add(logRequest);
 
         }
@@ -550,7 +550,7 @@ public class MocaNewSearchExpandGroupDetailFragment extends Fragment {
 
 
     private void showAlert(String message) {
-        DialogUtil.alert(getActivity(), "", message, new Handler(new CloseProgressCallback3(this)));
+        DialogUtil.alert(getActivity(), "", message, new Handler(new GroupDetailCloseProgressCallback(this)));
     }
 
 
@@ -560,7 +560,7 @@ public class MocaNewSearchExpandGroupDetailFragment extends Fragment {
         String url = MocaNetworkConstants.WAPP_HOST_HTTP_NEW + "/nw_moca/coupon/get/couponid/" + cpn_id;
         Log.d(logTag, "param:" + url);
         // Request a JSON response from the provided URL
-        JsonObjectRequest request = new JsonObjectRequest(url, (JSONObject) null, new CpnInfoResponseListener2(this), new CpnInfoErrorLogListener(this));
+        JsonObjectRequest request = new JsonObjectRequest(url, (JSONObject) null, new GroupDetailCpnInfoResponseListener(this), new CpnInfoErrorLogListener(this));
 
         if (mRequestQueue != null) {
             mRequestQueue.add(request);
@@ -573,7 +573,7 @@ public class MocaNewSearchExpandGroupDetailFragment extends Fragment {
         String url = MocaNetworkConstants.WAPP_HOST_HTTP_NEW + "/nw_moca/coupon/get/couponid/" + cpn_id;
         Log.d(logTag, "param:" + url);
         // Request a JSON response from the provided URL
-        JsonObjectRequest request = new JsonObjectRequest(url, (JSONObject) null, new CpnInfoBeforeMoveListener(this), new CpnInfoBeforeMoveErrorListener2(this));
+        JsonObjectRequest request = new JsonObjectRequest(url, (JSONObject) null, new CpnInfoBeforeMoveListener(this), new GroupDetailCpnInfoBeforeMoveErrorListener(this));
 
         if (mRequestQueue != null) {
             mRequestQueue.add(request);
@@ -849,7 +849,7 @@ public class MocaNewSearchExpandGroupDetailFragment extends Fragment {
             deleteMyCpn(selectedCpnId);
 
         } else { // 실패 팝업
-            Handler handler = new Handler(new AlertHandler2(this));
+            Handler handler = new Handler(new GroupDetailAlertHandler(this));
 
             MocaDialog dialog = new MocaDialog(getActivity());
 

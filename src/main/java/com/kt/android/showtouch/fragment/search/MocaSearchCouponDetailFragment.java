@@ -18,7 +18,7 @@ import com.rcm.android.util.Log;
 
 import java.util.ArrayList;
 
-import unnamed.CouponItemClickListener4;
+import unnamed.SearchCouponDetailItemClickListener;
 
 public class MocaSearchCouponDetailFragment extends Fragment {
 	
@@ -30,7 +30,7 @@ public class MocaSearchCouponDetailFragment extends Fragment {
     private GridView            gridView;
     private ArrayList<Object>   couponData;
     private MocaMainCouponListAdapter adapter;
-	private AdapterView.OnItemClickListener  itemClickListener = new CouponItemClickListener4(this);
+	private AdapterView.OnItemClickListener  itemClickListener = new SearchCouponDetailItemClickListener(this);
     public static MocaSearchCouponDetailFragment fragment;
     private Context activity;
 	

@@ -22,7 +22,7 @@ import com.rcm.android.util.Log;
 
 import unnamed.GiftiShopReloadReceiver;
 import unnamed.GiftiShopSyncListener;
-import unnamed.GiftiShopWebViewClient3;
+import unnamed.GiftiShopFragmentWebViewClient;
 
 /**
  * 기프티쇼 웹 화면 (MocaActivity FLAG 69). URL 인자의 페이지를 열고, 가입(FLAG 1)을 마치고 돌아오면
@@ -33,7 +33,7 @@ public class MocaGiftiShopFragment extends Fragment {
 
 	private static final String logTag = MocaGiftiShopFragment.class.getSimpleName();
 
-	// 가입 화면(FLAG 1)의 요청 코드 (GiftiShopWebViewClient3)
+	// 가입 화면(FLAG 1)의 요청 코드 (GiftiShopFragmentWebViewClient)
 	private static final int JOIN_REQUEST = 100;
 
 	public static MocaGiftiShopFragment fragment = null;
@@ -98,7 +98,7 @@ public class MocaGiftiShopFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.fragment_web, container, false);
 		moca_webView = (WebView) rootView.findViewById(R.id.web_wv);
-		moca_webView.setWebViewClient(new GiftiShopWebViewClient3(this, null));
+		moca_webView.setWebViewClient(new GiftiShopFragmentWebViewClient(this, null));
 		MocaMainGiftiShopFragment.setUpWebView(moca_webView);
 		loadContent();
 		return rootView;

@@ -74,9 +74,9 @@ import unnamed.DefaultMessageHandler;
 import unnamed.FallbackMessageHandler;
 import unnamed.FinishRunnable;
 import unnamed.MocaMessageHandler;
-import unnamed.ProgressCloseCallback4;
+import unnamed.WebProgressCloseCallback;
 import unnamed.ProgressDialogCallback;
-import unnamed.ReloadReceiver2;
+import unnamed.WebReloadReceiver;
 import unnamed.SyncCompleteNavigator;
 import unnamed.WebApiCallbackListener;
 import unnamed.WebBarRegListener;
@@ -145,7 +145,7 @@ public class MocaWebFragment extends Fragment {
 	public MocaWebFragment() {
 		apiCallbackListener = new WebApiCallbackListener(this);
 		callbackHandler = null;
-		reloadReceiver = new ReloadReceiver2(this);
+		reloadReceiver = new WebReloadReceiver(this);
 		backFromClause = false;
 	}
 
@@ -467,7 +467,7 @@ public class MocaWebFragment extends Fragment {
 	public void errorApiMembershipReg() {
 		DialogUtil.closeProgress();
 		String msg = getString(R.string.err_msg_apicall);
-		DialogUtil.alert(activity, "", msg, new Handler(new ProgressCloseCallback4(this)));
+		DialogUtil.alert(activity, "", msg, new Handler(new WebProgressCloseCallback(this)));
 	}
 
 	public void loadApiUserExistChg(List<NameValuePair> params) {
