@@ -3,7 +3,6 @@ package unnamed;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.kt.android.showtouch.fragment.search.MocaNewSearchMyshopFragment;
@@ -64,7 +63,7 @@ public class MyshopKeywordAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent)
     {
         if(convertView == null)
-            convertView = (LinearLayout)MocaNewSearchMyshopFragment.getLayoutInflater(fragment).inflate(R.layout.myshop_keyword_row, null);
+            convertView = MocaNewSearchMyshopFragment.getLayoutInflater(fragment).inflate(R.layout.myshop_keyword_row, null);
         TextView searchItem = (TextView)convertView.findViewById(R.id.myshop_keyword_search_item);
         try
         {

@@ -98,7 +98,7 @@ public class MocaSearchCouponDetailFragment extends Fragment {
     	// On InflateException the grid is not set up and the previous rootView, or null, is
     	// returned.
     	try {
-			rootView = (View)inflater.inflate(R.layout.moca_main_info_coupon, container, false);
+			rootView = inflater.inflate(R.layout.moca_main_info_coupon, container, false);
 	    	
 			initGridView();
             
