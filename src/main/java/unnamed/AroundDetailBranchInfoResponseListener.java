@@ -45,8 +45,8 @@ public class AroundDetailBranchInfoResponseListener implements Listener {
             else
             activity.tab3Button.setVisibility( View.VISIBLE );
             Log.d(AroundDetailActivity.getLogTag(), "[LoadData][onResponse] basic_bean:" + obj.toString() );
-            String s4 = activity.basicBean.branch_info.branch_nm;
-            AroundDetailActivity.setJijum(activity, s4);
+            String branchName = activity.basicBean.branch_info.branch_nm;
+            AroundDetailActivity.setJijum(activity, branchName);
             // Only lowercase "y" counts here; null or "Y" gives false. event_yn below ignores
             // case, so "Y" shows tab 4.
             if ( activity.basicBean.branch_info.bc_cok_yn != null && activity.basicBean.branch_info.bc_cok_yn.equals( "y" ) )
@@ -65,8 +65,8 @@ public class AroundDetailBranchInfoResponseListener implements Listener {
                 activity.kocIcon.setVisibility( View.GONE );
             else
                 activity.kocIcon.setVisibility( View.VISIBLE );
-            String s10 = activity.basicBean.branch_info.event_yn;
-            if ( s10 != null && s10.equalsIgnoreCase( "y" ) )
+            String eventYn = activity.basicBean.branch_info.event_yn;
+            if ( eventYn != null && eventYn.equalsIgnoreCase( "y" ) )
                 activity.tab4Button.setVisibility( View.VISIBLE );
             else
              activity.tab4Button.setVisibility( View.GONE );

@@ -52,7 +52,7 @@ public class CalendarItemClickDebouncer implements AdapterView.OnItemClickListen
         }
     }
 
-    public void disableCalendarList(AdapterView<?> p1, View p2, int p3, long p4) {
+    public void disableCalendarList(AdapterView<?> parent, View view, int position, long id) {
         MocaBenefitCalendarFragment.getDayGrid(fragment).setEnabled(false);
     }
 }

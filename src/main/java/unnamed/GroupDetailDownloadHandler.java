@@ -30,7 +30,7 @@ public class GroupDetailDownloadHandler extends Handler {
         switch(message.what) {
         // Message 10 is posted by GroupDetailSyncListener once the data sync completes.
         case 10: {
-            String s;
+            String toastText;
             if(fragment.getActivity() != null) {
                 if(fragment.selectedItem != null) {
                     if(fragment.flag >= 0) {
@@ -38,12 +38,12 @@ public class GroupDetailDownloadHandler extends Handler {
                         MocaNewSearchExpandGroupDetailFragment.adapterOf(fragment).notifyDataSetChanged();
                         // The toast text is comp_nm, a space, card_nm, then a string resource
                         // appended with no separator.
-                        s = (new StringBuilder(String.valueOf(fragment.selectedItem.comp_nm))).append(" ").append(fragment.selectedItem.card_nm).append(fragment.getString(R.string.registered_as_my_card_suffix)).toString();
+                        toastText = (new StringBuilder(String.valueOf(fragment.selectedItem.comp_nm))).append(" ").append(fragment.selectedItem.card_nm).append(fragment.getString(R.string.registered_as_my_card_suffix)).toString();
                         // The selection is cleared after the text is built and before the toast,
                         // so later messages for this item do nothing.
                         fragment.selectedItem = null;
                         fragment.flag = -1;
-                        ToastUtil.showToast(MocaNewSearchExpandGroupDetailFragment.contextOf(fragment), s);
+                        ToastUtil.showToast(MocaNewSearchExpandGroupDetailFragment.contextOf(fragment), toastText);
                         // Re-enables the list, as the response listener does when the request
                         // fails.
                         MocaNewSearchExpandGroupDetailFragment.listViewOf(fragment).setEnabled(true);

@@ -157,12 +157,12 @@ public class ItemClickListener implements AdapterView.OnItemClickListener{
 						DialogUtil.alert(activity, msg);
 					}
 				} else {
-					Intent i2 = new Intent(MocaNewSearchExpandGroupDetailFragment.contextOf(fragment), MocaActivity.class);
-					i2.putExtra("FLAG", 1010);
-					i2.putExtra("ID", "");
-					i2.putExtra("TITLE", "이벤트");
-					i2.putExtra("URL", url);
-					fragment.startActivity(i2);
+					Intent eventIntent = new Intent(MocaNewSearchExpandGroupDetailFragment.contextOf(fragment), MocaActivity.class);
+					eventIntent.putExtra("FLAG", 1010);
+					eventIntent.putExtra("ID", "");
+					eventIntent.putExtra("TITLE", "이벤트");
+					eventIntent.putExtra("URL", url);
+					fragment.startActivity(eventIntent);
 				}
 			}
 				break;

@@ -20,11 +20,11 @@ class MyShopCheckListener implements View.OnClickListener {
     private final String shopName;
     private final String notiYn;
 
-    MyShopCheckListener(MyShopListAdapter myShopListAdapter, String str, String str2, String str3) {
+    MyShopCheckListener(MyShopListAdapter myShopListAdapter, String shopId, String shopName, String notiYn) {
         this.adapter = myShopListAdapter;
-        this.shopId = str;
-        this.shopName = str2;
-        this.notiYn = str3;
+        this.shopId = shopId;
+        this.shopName = shopName;
+        this.notiYn = notiYn;
     }
 
     /**

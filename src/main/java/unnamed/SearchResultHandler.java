@@ -161,7 +161,7 @@ public class SearchResultHandler extends Handler
 	            }
 	            fragment.expandAdapter.updateMyFlag(fragment.groupIndex, fragment.childIndex, true);
 	            fragment.expandAdapter.notifyDataSetChanged();
-	            String s1 = new StringBuilder(String.valueOf(fragment.selectedChild.comp_nm))
+	            String toastText = new StringBuilder(String.valueOf(fragment.selectedChild.comp_nm))
 	            		.append(" ")
 	            		.append(fragment.selectedChild.card_nm)
 	            		.append(fragment.getString(R.string.search_registerd))
@@ -170,7 +170,7 @@ public class SearchResultHandler extends Handler
 	            fragment.selectedChild = null;
 	            fragment.groupIndex = -1;
 	            fragment.childIndex = -1;
-	            ToastUtil.showToast(MocaNewSearchExpandFragment.getFragmentContext(fragment), s1);
+	            ToastUtil.showToast(MocaNewSearchExpandFragment.getFragmentContext(fragment), toastText);
 	            fragment.expandList.setEnabled(true);
 	            break;
 	        }

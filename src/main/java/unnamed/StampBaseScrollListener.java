@@ -16,9 +16,9 @@ public class StampBaseScrollListener implements AbsListView.OnScrollListener {
     }
 
     @Override // android.widget.AbsListView.OnScrollListener
-    public void onScroll(AbsListView absListView, int i, int i2, int i3) {
+    public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // Load the next page once the last visible row reaches the end of the list
-        if (StampBaseListFragment.hasMore(this.fragment) && !StampBaseListFragment.isLoading(this.fragment) && i >= i3 - i2 && i3 != 0) {
+        if (StampBaseListFragment.hasMore(this.fragment) && !StampBaseListFragment.isLoading(this.fragment) && firstVisibleItem >= totalItemCount - visibleItemCount && totalItemCount != 0) {
             // The loading flag is set before loadData, so further onScroll calls do not start a
             // second load of the same page.
             StampBaseListFragment.setLoading(this.fragment, true);

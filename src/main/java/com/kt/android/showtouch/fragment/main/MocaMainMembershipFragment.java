@@ -278,7 +278,7 @@ public class MocaMainMembershipFragment extends Fragment {
 					
 					if( multi.getMembership_id_top() != null && multi.getMembership_id_top().length() > 0) {
 								
-						String m1 = mDbAdapter.getMembershipInfo( multi.getMembership_id_top()).getName();
+						String topMembershipName = mDbAdapter.getMembershipInfo( multi.getMembership_id_top()).getName();
 						String directYn1 = mDbAdapter.getMembershipInfo( multi.getMembership_id_top()).getDirect_yn();
 						String userYn1 = mDbAdapter.getMembershipInfo( multi.getMembership_id_top()).getUser_yn();
 						String logo_host1 = mDbAdapter.getMembershipInfo( multi.getMembership_id_top()).getLogo_host();
@@ -295,8 +295,8 @@ public class MocaMainMembershipFragment extends Fragment {
 						
 						// An empty name, or the literal text "null", falls back to the user's
 						// membership id.
-						if( m1 != null && m1.length() > 0 && !m1.equals( "null")) {
-							bean.setDesc1( m1);
+						if( topMembershipName != null && topMembershipName.length() > 0 && !topMembershipName.equals( "null")) {
+							bean.setDesc1( topMembershipName);
 						}else{
 							bean.setDesc1( mDbAdapter.getMembershipInfo( multi.getMembership_id_top()).getUser_memb_id());
 						}  
@@ -316,7 +316,7 @@ public class MocaMainMembershipFragment extends Fragment {
 					
 						if( multi.getMembership_id_bottom() != null && multi.getMembership_id_bottom().length() > 0) {
 							
-							String m2 = mDbAdapter.getMembershipInfo( multi.getMembership_id_bottom()).getName();
+							String bottomMembershipName = mDbAdapter.getMembershipInfo( multi.getMembership_id_bottom()).getName();
 							String cardColor_2 = mDbAdapter.getMembershipInfo(multi.getMembership_id_bottom()).getCard_color();
 							String fontColor_2 = mDbAdapter.getMembershipInfo(multi.getMembership_id_bottom()).getFont_color();
 							String directYn2 = mDbAdapter.getMembershipInfo( multi.getMembership_id_bottom()).getDirect_yn();
@@ -336,8 +336,8 @@ public class MocaMainMembershipFragment extends Fragment {
 							if(fontColor_2 != null && fontColor_2.length() > 0) {
 								bean.setFont_color2(fontColor_2);
 							}
-							if( m2 != null && m2.length() > 0 && !m2.equals( "null")) {
-								bean.setDesc2( m2);
+							if( bottomMembershipName != null && bottomMembershipName.length() > 0 && !bottomMembershipName.equals( "null")) {
+								bean.setDesc2( bottomMembershipName);
 							}else{
 								bean.setDesc2( mDbAdapter.getMembershipInfo( multi.getMembership_id_bottom()).getUser_memb_id());
 							}   
@@ -353,7 +353,7 @@ public class MocaMainMembershipFragment extends Fragment {
 						//top 부분 blank 시 
 						if( multi.getMembership_id_bottom() != null && multi.getMembership_id_bottom().length() > 0) {
 							
-							String m2 = mDbAdapter.getMembershipInfo( multi.getMembership_id_bottom()).getName();
+							String bottomMembershipName = mDbAdapter.getMembershipInfo( multi.getMembership_id_bottom()).getName();
 							String cardColor_2 = mDbAdapter.getMembershipInfo(multi.getMembership_id_bottom()).getCard_color();
 							String fontColor_2 = mDbAdapter.getMembershipInfo(multi.getMembership_id_bottom()).getFont_color();
 							
@@ -364,8 +364,8 @@ public class MocaMainMembershipFragment extends Fragment {
 								bean.setFont_color2(fontColor_2);
 							}
 							
-							if( m2 != null && m2.length() > 0 && !m2.equals( "null")) {
-								bean.setDesc2( m2);
+							if( bottomMembershipName != null && bottomMembershipName.length() > 0 && !bottomMembershipName.equals( "null")) {
+								bean.setDesc2( bottomMembershipName);
 							}else{
 								bean.setDesc2( mDbAdapter.getMembershipInfo( multi.getMembership_id_bottom()).getUser_memb_id());
 							} 

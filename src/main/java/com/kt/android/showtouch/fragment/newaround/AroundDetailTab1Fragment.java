@@ -1053,18 +1053,18 @@ public class AroundDetailTab1Fragment extends Fragment implements View.OnClickLi
 				} else if (group_pos == 2) {
 					selectMembershipSave(child_pos);
 				} else if (group_pos == 5) {
-					String param1 = AroundDetailActivity.newInstance().shopId;
-					String param2 = AroundDetailActivity.newInstance().branchTitle;
-					String param3 = this.detailBean.benefit_info.stamp.store_key;
+					String shopId = AroundDetailActivity.newInstance().shopId;
+					String branchTitle = AroundDetailActivity.newInstance().branchTitle;
+					String storeKey = this.detailBean.benefit_info.stamp.store_key;
 					if (cData.mId.equals("CS")) {
-						startActivity(Func.Stamp.getClipStampIntent(activityContext, param1, param2));
+						startActivity(Func.Stamp.getClipStampIntent(activityContext, shopId, branchTitle));
 					} else if (cData.mId.equals("DP")) {
-						Intent temp = Func.Stamp.getDGPlusIntent(activityContext,param3, param2);
-						if(temp != null){
-							startActivity(temp );
+						Intent dgPlusIntent = Func.Stamp.getDGPlusIntent(activityContext,storeKey, branchTitle);
+						if(dgPlusIntent != null){
+							startActivity(dgPlusIntent );
 						}
 					} else {
-						Intent stampPang = Func.Stamp.getStampPangIntent(activityContext,param3, param2);
+						Intent stampPang = Func.Stamp.getStampPangIntent(activityContext,storeKey, branchTitle);
 						if(stampPang != null){
 						    startActivity(stampPang);
 						}

@@ -268,15 +268,15 @@ public class AroundDetailTab2Fragment extends Fragment implements View.OnClickLi
 			// poi has the form "POINT(x y)", e.g. "POINT(37.5 127.0)" becomes "37.5 127.0". The
 			// first value is sent as LAT and the second as LON, so at least two space-separated
 			// values are required.
-			String temp = detailBean.branch_info.poi.replace("POINT(", "").replace(")", "");
-			String[] temp2 = temp.split(" ");
+			String coordinates = detailBean.branch_info.poi.replace("POINT(", "").replace(")", "");
+			String[] latLon = coordinates.split(" ");
 
 			Intent intent = new Intent(getActivity(), MocaActivity.class);
 			intent.putExtra("TITLE", "지도 보기");
 			intent.putExtra("SHOPNAME", detailBean.branch_info.shop_nm);
 			intent.putExtra("JIJUM", detailBean.branch_info.branch_nm);
-			intent.putExtra("LAT", temp2[0]);
-			intent.putExtra("LON", temp2[1]);
+			intent.putExtra("LAT", latLon[0]);
+			intent.putExtra("LON", latLon[1]);
 			
 			if ((detailBean.branch_info.address != null) && (detailBean.branch_info.address.length() != 0)) {
 				if (detailBean.branch_info.address.equals("null")) {

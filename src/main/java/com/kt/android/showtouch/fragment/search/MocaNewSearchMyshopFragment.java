@@ -359,8 +359,8 @@ public class MocaNewSearchMyshopFragment extends Fragment implements View.OnClic
     	        searchResultLayout.setVisibility(View.VISIBLE);
     	        listPanel.setVisibility(View.GONE);
     	        searchIcon.setVisibility(View.VISIBLE);
-    	        String str2 = searchInput.getText().toString().trim();
-    	        resultTitle.setText(Html.fromHtml("'"+str2+"' 검색결과"));
+    	        String keyword = searchInput.getText().toString().trim();
+    	        resultTitle.setText(Html.fromHtml("'"+keyword+"' 검색결과"));
     			break;
     			
     		case 3:
