@@ -52,7 +52,7 @@ public class AroundDetailMessageHandler extends Handler {
                     if ( message.getData().getString( "SHOPCLIP" ).equals( "Y" ) ) {
                         Toast msg = Toast.makeText( activity.getActivity(),
                                                     ( ( new StringBuilder( "'" ) ).append( activity.basicBean.branch_info.shop_nm ).append( "' 클립이 삭제 되었습니다." ) ).toString(),
-                                                    0 );
+                                                    Toast.LENGTH_SHORT );
                         msg.show();
                         ViewUtil.setBackground( activity.myShopIcon, activity.getActivity().getResources().getDrawable( R.drawable.ico_unclip ) );
                         // Keeps the in-memory flag in step with the icon, so the next toggle reads
@@ -62,7 +62,7 @@ public class AroundDetailMessageHandler extends Handler {
                     } else {
                         Toast msg2 = Toast.makeText( activity.getActivity(),
                                                      ( new StringBuilder( "'" ) ).append( activity.basicBean.branch_info.shop_nm ).append( "' 이(가) 클립 되었습니다." ).toString(),
-                                                     0 );
+                                                     Toast.LENGTH_SHORT );
                         msg2.show();
                         ViewUtil.setBackground( activity.myShopIcon, activity.getActivity().getResources().getDrawable( R.drawable.ico_clip ) );
                         activity.myBean.benefit_info.myshop_yn = "Y";
@@ -77,7 +77,7 @@ public class AroundDetailMessageHandler extends Handler {
                 break;
             case 3:
                 DialogUtil.closeProgress();
-                Toast msg4 = Toast.makeText( activity.getActivity(), "클립 추가 또는 삭제가 실패하였습니다. 다시 시도해 주십시오.", 0 );
+                Toast msg4 = Toast.makeText( activity.getActivity(), "클립 추가 또는 삭제가 실패하였습니다. 다시 시도해 주십시오.", Toast.LENGTH_SHORT );
                 msg4.show();
                 break;
             case 10:

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 import com.kt.android.showtouch.fragment.benefitcaledar.MocaBenefitCalendarFragment;
 import com.kt.android.showtouch.fragment.dialog.MocaBenefitCalendarPopupCardCompany;
@@ -42,7 +43,7 @@ class BenefitCalendarCardCompanyDismissListener implements DialogInterface.OnDis
         }
 
         MocaBenefitCalendarFragment.getYearText(this.owner.owner.fragment).setText(MocaBenefitCalendarFragment.getFilterMode(this.owner.owner.fragment) == 0 ? R.string.benefit_calendar_all_card_benefits : R.string.benefit_calendar_my_card_benefits);
-        MocaBenefitCalendarFragment.getHintText(this.owner.owner.fragment).setVisibility(0);
+        MocaBenefitCalendarFragment.getHintText(this.owner.owner.fragment).setVisibility(View.VISIBLE);
         // A null company is shown as ALL.
         MocaBenefitCalendarFragment.getTitleText(this.owner.owner.fragment).setText(MocaBenefitCalendarFragment.getSelectedCompany(this.owner.owner.fragment) == null ? "ALL" : MocaBenefitCalendarFragment.getSelectedCompany(this.owner.owner.fragment).mName);
 
@@ -62,21 +63,21 @@ class BenefitCalendarCardCompanyDismissListener implements DialogInterface.OnDis
             // This is stored as the fallback that is restored when the popup later closes without
             // a selection.
             MocaBenefitCalendarFragment.setPendingCompany(this.owner.owner.fragment, MocaBenefitCalendarFragment.getSelectedCompany(this.owner.owner.fragment));
-            MocaBenefitCalendarFragment.getErrorLayout(this.owner.owner.fragment).setVisibility(8);
+            MocaBenefitCalendarFragment.getErrorLayout(this.owner.owner.fragment).setVisibility(View.GONE);
 
             // Tab 0 reloads benefits. Any other tab resets the shop search views and requests the
             // shop list.
             if (MocaBenefitCalendarFragment.getTabMode(this.owner.owner.fragment) == 0) {
                 MocaBenefitCalendarFragment.loadBenefits(this.owner.owner.fragment);
             } else {
-                MocaBenefitCalendarFragment.getShopList(this.owner.owner.fragment).setVisibility(8);
-                MocaBenefitCalendarFragment.getShopHeader(this.owner.owner.fragment).setVisibility(8);
-                MocaBenefitCalendarFragment.getResultLayout(this.owner.owner.fragment).setVisibility(8);
-                MocaBenefitCalendarFragment.getEmptyLayout(this.owner.owner.fragment).setVisibility(8);
-                MocaBenefitCalendarFragment.getAutoKeywordList(this.owner.owner.fragment).setVisibility(8);
-                MocaBenefitCalendarFragment.getErrorLayout(this.owner.owner.fragment).setVisibility(8);
+                MocaBenefitCalendarFragment.getShopList(this.owner.owner.fragment).setVisibility(View.GONE);
+                MocaBenefitCalendarFragment.getShopHeader(this.owner.owner.fragment).setVisibility(View.GONE);
+                MocaBenefitCalendarFragment.getResultLayout(this.owner.owner.fragment).setVisibility(View.GONE);
+                MocaBenefitCalendarFragment.getEmptyLayout(this.owner.owner.fragment).setVisibility(View.GONE);
+                MocaBenefitCalendarFragment.getAutoKeywordList(this.owner.owner.fragment).setVisibility(View.GONE);
+                MocaBenefitCalendarFragment.getErrorLayout(this.owner.owner.fragment).setVisibility(View.GONE);
                 MocaBenefitCalendarFragment.getSearchInput(this.owner.owner.fragment).setText("");
-                MocaBenefitCalendarFragment.getSearchLayout(this.owner.owner.fragment).setVisibility(0);
+                MocaBenefitCalendarFragment.getSearchLayout(this.owner.owner.fragment).setVisibility(View.VISIBLE);
                 MocaBenefitCalendarFragment.requestShopList(this.owner.owner.fragment);
             }
         }

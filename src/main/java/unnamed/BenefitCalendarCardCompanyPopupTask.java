@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.Window;
+
 import com.kt.android.showtouch.fragment.benefitcaledar.MocaBenefitCalendarFragment;
 import com.kt.android.showtouch.fragment.dialog.MocaBenefitCalendarPopupCardCompany;
 
@@ -20,8 +22,8 @@ class BenefitCalendarCardCompanyPopupTask implements Runnable {
             // re-enables it.
             MocaBenefitCalendarFragment.getCalendarHeader(owner.fragment).setEnabled(false);
             MocaBenefitCalendarPopupCardCompany popup = new MocaBenefitCalendarPopupCardCompany(owner.fragment.getActivity(), MocaBenefitCalendarFragment.getFilterMode(owner.fragment), MocaBenefitCalendarFragment.getAllCompanyList(owner.fragment), MocaBenefitCalendarFragment.getMyCompanyList(owner.fragment), MocaBenefitCalendarFragment.getSelectedCompany(owner.fragment), false);
-            // 1 is Window.FEATURE_NO_TITLE, which has to be requested before show().
-            popup.requestWindowFeature(1);
+            // Window.FEATURE_NO_TITLE has to be requested before show().
+            popup.requestWindowFeature(Window.FEATURE_NO_TITLE);
             popup.setOnDismissListener(new BenefitCalendarCardCompanyDismissListener(this));
             popup.show();
         }

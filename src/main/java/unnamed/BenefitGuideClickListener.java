@@ -22,12 +22,12 @@ public class BenefitGuideClickListener implements View.OnClickListener {
       case R.id.benefit_guide1_close:
       case R.id.benefit_guide1_close_alt:
          MocaSharedPreference.getInstance(this.fragment.getActivity().getApplicationContext()).setPrefBool("Key_benefit_guide1", true);
-         AroundFragment.getStampLeftLayout(this.fragment).setVisibility(8);
+         AroundFragment.getStampLeftLayout(this.fragment).setVisibility(View.GONE);
          break;
       case R.id.benefit_guide2_close:
       case R.id.benefit_guide2_close_alt:
          MocaSharedPreference.getInstance(this.fragment.getActivity().getApplicationContext()).setPrefBool("Key_benefit_guide2", true);
-         AroundFragment.getStampRightLayout(this.fragment).setVisibility(8);
+         AroundFragment.getStampRightLayout(this.fragment).setVisibility(View.GONE);
       default:
       }
    }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.kt.android.showtouch.fragment.benefitcaledar.MocaBenefitCalendarFragment;
+import android.view.View;
 
 import java.util.Calendar;
 
@@ -44,20 +45,20 @@ class CalendarDateSelectTask implements Runnable {
                     MocaBenefitCalendarFragment.clearSearchView(this.owner.fragment);
                 } else {
                     // 8 is View.GONE and 0 is View.VISIBLE.
-                    MocaBenefitCalendarFragment.getErrorLayout(this.owner.fragment).setVisibility(8);
+                    MocaBenefitCalendarFragment.getErrorLayout(this.owner.fragment).setVisibility(View.GONE);
                     if (MocaBenefitCalendarFragment.getTabMode(this.owner.fragment) == 0) {
                         MocaBenefitCalendarFragment.loadBenefits(owner.fragment);
                     } else {
                         // On the shop tab, every result view is hidden and the search text is
                         // cleared before a new shop list is requested.
-                        MocaBenefitCalendarFragment.getShopList(this.owner.fragment).setVisibility(8);
-                        MocaBenefitCalendarFragment.getShopHeader(this.owner.fragment).setVisibility(8);
-                        MocaBenefitCalendarFragment.getResultLayout(this.owner.fragment).setVisibility(8);
-                        MocaBenefitCalendarFragment.getEmptyLayout(this.owner.fragment).setVisibility(8);
-                        MocaBenefitCalendarFragment.getErrorLayout(this.owner.fragment).setVisibility(8);
-                        MocaBenefitCalendarFragment.getAutoKeywordList(this.owner.fragment).setVisibility(8);
+                        MocaBenefitCalendarFragment.getShopList(this.owner.fragment).setVisibility(View.GONE);
+                        MocaBenefitCalendarFragment.getShopHeader(this.owner.fragment).setVisibility(View.GONE);
+                        MocaBenefitCalendarFragment.getResultLayout(this.owner.fragment).setVisibility(View.GONE);
+                        MocaBenefitCalendarFragment.getEmptyLayout(this.owner.fragment).setVisibility(View.GONE);
+                        MocaBenefitCalendarFragment.getErrorLayout(this.owner.fragment).setVisibility(View.GONE);
+                        MocaBenefitCalendarFragment.getAutoKeywordList(this.owner.fragment).setVisibility(View.GONE);
                         MocaBenefitCalendarFragment.getSearchInput(this.owner.fragment).setText("");
-                        MocaBenefitCalendarFragment.getSearchLayout(this.owner.fragment).setVisibility(0);
+                        MocaBenefitCalendarFragment.getSearchLayout(this.owner.fragment).setVisibility(View.VISIBLE);
                         MocaBenefitCalendarFragment.requestShopList(this.owner.fragment);
                     }
                 }

@@ -24,7 +24,7 @@ public class MocaJoinSyncCompleteListener implements DataSyncManager.OnDataSyncL
         ProgressUtil.getInstance().closeProgress(MocaJoinFragment.getLogTag(this.fragment));
         // When the flag is off, the toast is skipped once and the flag is turned back on.
         if (MocaJoinFragment.SHOW_TOAST) {
-            Toast.makeText(MocaJoinFragment.getAppContext(this.fragment), MocaJoinFragment.getAppContext(this.fragment).getResources().getString(R.string.member_info_synced), 1).show();
+            Toast.makeText(MocaJoinFragment.getAppContext(this.fragment), MocaJoinFragment.getAppContext(this.fragment).getResources().getString(R.string.member_info_synced), Toast.LENGTH_LONG).show();
         } else {
             MocaJoinFragment.SHOW_TOAST = true;
         }

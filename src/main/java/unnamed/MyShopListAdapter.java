@@ -76,8 +76,8 @@ public class MyShopListAdapter extends BaseAdapter {
     private void setViewHolder(int position, MyShopViewHolder holder) {
         // 0 is View.VISIBLE and 8 is View.GONE: this row type shows the alarm check and hides the
         // hidden check.
-        holder.alarmCheck.setVisibility(0);
-        holder.hiddenCheck.setVisibility(8);
+        holder.alarmCheck.setVisibility(View.VISIBLE);
+        holder.hiddenCheck.setVisibility(View.GONE);
         // Row backgrounds alternate: even positions use #f4f3f4 and odd positions use #f7f7f7.
         if (position % 2 == 0) {
             holder.layout.setBackgroundColor(Color.parseColor("#f4f3f4"));

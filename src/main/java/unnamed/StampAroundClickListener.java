@@ -22,12 +22,12 @@ public class StampAroundClickListener implements View.OnClickListener {
             // The sort button hides the sort menu (8 is GONE). The value layout and its divider
             // show it (0 is VISIBLE).
             case R.id.btn_sort /* R.id.id_7f0c029a */:
-                StampAroundFragment.getSortMenu(this.fragment).setVisibility(8);
+                StampAroundFragment.getSortMenu(this.fragment).setVisibility(View.GONE);
                 return;
             case R.id.layout_sort_value /* R.id.id_7f0c02b5 */:
             case R.id.sort_divider1 /* R.id.id_7f0c02b6 */:
             case R.id.single_store_sort_text:
-                StampAroundFragment.getSortMenu(this.fragment).setVisibility(0);
+                StampAroundFragment.getSortMenu(this.fragment).setVisibility(View.VISIBLE);
                 return;
             case R.id.sort_distance_close /* R.id.id_7f0c0299 */:
             case R.id.single_store_distance_text:

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.android.volley.Response;
+import android.view.View;
 import com.android.volley.VolleyError;
 import com.kt.android.showtouch.fragment.menu.StampAroundFragment;
 import com.kt.android.showtouch.util.ProgressUtil;
@@ -20,7 +21,7 @@ public class StampAroundErrorListener implements Response.ErrorListener {
     @Override // com.android.volley.Response.ErrorListener
     public void onErrorResponse(VolleyError error) {
         Log.d(StampAroundFragment.getLogTag(this.fragment), "onErrorResponse");
-        StampAroundFragment.getEmptyView(this.fragment).setVisibility(0);
+        StampAroundFragment.getEmptyView(this.fragment).setVisibility(View.VISIBLE);
         ProgressUtil.getInstance().closeProgress(StampAroundFragment.getLogTag(this.fragment));
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.android.volley.Response;
+import android.view.View;
 import com.google.gson.Gson;
 import com.kt.android.showtouch.R;
 import com.kt.android.showtouch.fragment.menu.StampAroundFragment;
@@ -46,7 +47,7 @@ public class StampAroundResponseListener implements Response.Listener<JSONObject
                 StampAroundFragment.doSortStamps(this.fragment);
                 StampAroundFragment.doUpdateAdapter(this.fragment);
                 StampAroundFragment.getCountText(this.fragment).setText(String.valueOf(StampAroundFragment.getStampItems(this.fragment).size()));
-                StampAroundFragment.getHeaderView(this.fragment).setVisibility(0);
+                StampAroundFragment.getHeaderView(this.fragment).setVisibility(View.VISIBLE);
             } else {
                 Log.d(StampAroundFragment.getLogTag(this.fragment), "loadStamp retmsg : " + msg);
                 MocaDialog dialog = new MocaDialog(StampAroundFragment.getFragmentContext(this.fragment));
@@ -54,11 +55,11 @@ public class StampAroundResponseListener implements Response.Listener<JSONObject
                 dialog.setMessage(msg);
                 dialog.setCancelButton(R.string.cm_alert_confirm);
                 dialog.show();
-                StampAroundFragment.getEmptyView(this.fragment).setVisibility(0);
+                StampAroundFragment.getEmptyView(this.fragment).setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
             Log.e(StampAroundFragment.getLogTag(this.fragment), "[onResponse] Exception " + e);
-            StampAroundFragment.getEmptyView(this.fragment).setVisibility(0);
+            StampAroundFragment.getEmptyView(this.fragment).setVisibility(View.VISIBLE);
         }
         ProgressUtil.getInstance().closeProgress(StampAroundFragment.getLogTag(this.fragment));
     }

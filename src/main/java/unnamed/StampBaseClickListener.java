@@ -22,12 +22,12 @@ public class StampBaseClickListener implements View.OnClickListener {
             // The sort button hides the menu (8 is GONE). The value layout and its divider show it
             // (0 is VISIBLE).
             case R.id.btn_sort /* R.id.id_7f0c029a */:
-                StampBaseListFragment.getSortMenu(this.fragment).setVisibility(8);
+                StampBaseListFragment.getSortMenu(this.fragment).setVisibility(View.GONE);
                 return;
             case R.id.layout_sort_value /* R.id.id_7f0c02b5 */:
             case R.id.sort_divider1 /* R.id.id_7f0c02b6 */:
             case R.id.single_store_sort_text:
-                StampBaseListFragment.getSortMenu(this.fragment).setVisibility(0);
+                StampBaseListFragment.getSortMenu(this.fragment).setVisibility(View.VISIBLE);
                 return;
             case R.id.sort_distance_close /* R.id.id_7f0c0299 */:
             case R.id.single_store_distance_text:

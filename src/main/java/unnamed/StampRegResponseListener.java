@@ -60,10 +60,10 @@ public class StampRegResponseListener implements Response.Listener {
                   }
                }
 
-               Toast.makeText(AroundFragment.getAppContext(this.fragment), message, 0).show();
+               Toast.makeText(AroundFragment.getAppContext(this.fragment), message, Toast.LENGTH_SHORT).show();
             }
          } else {
-            Toast.makeText(AroundFragment.getAppContext(this.fragment), R.string.stamp_request_failed_retry_later, 0).show();
+            Toast.makeText(AroundFragment.getAppContext(this.fragment), R.string.stamp_request_failed_retry_later, Toast.LENGTH_SHORT).show();
          }
       } catch (JSONException e) {
          DialogUtil.closeProgress();
