@@ -60,10 +60,10 @@ public class AroundDetailMessageHandler extends Handler {
                         activity.myBean.benefit_info.myshop_yn = "N";
                         MyShopUtil.getInstance( activity.getActivity() ).removeClippedShopData( activity.shopId );
                     } else {
-                        Toast msg2 = Toast.makeText( activity.getActivity(),
+                        Toast clippedToast = Toast.makeText( activity.getActivity(),
                                                      ( new StringBuilder( "'" ) ).append( activity.basicBean.branch_info.shop_nm ).append( "' 이(가) 클립 되었습니다." ).toString(),
                                                      Toast.LENGTH_SHORT );
-                        msg2.show();
+                        clippedToast.show();
                         ViewUtil.setBackground( activity.myShopIcon, activity.getActivity().getResources().getDrawable( R.drawable.ico_clip ) );
                         activity.myBean.benefit_info.myshop_yn = "Y";
                         MyShopUtil.getInstance( activity.getActivity() ).makeClippedShopAlarmJsonData( activity.shopId, true );
@@ -77,8 +77,8 @@ public class AroundDetailMessageHandler extends Handler {
                 break;
             case 3:
                 DialogUtil.closeProgress();
-                Toast msg4 = Toast.makeText( activity.getActivity(), "클립 추가 또는 삭제가 실패하였습니다. 다시 시도해 주십시오.", Toast.LENGTH_SHORT );
-                msg4.show();
+                Toast failedToast = Toast.makeText( activity.getActivity(), "클립 추가 또는 삭제가 실패하였습니다. 다시 시도해 주십시오.", Toast.LENGTH_SHORT );
+                failedToast.show();
                 break;
             case 10:
                 if ( activity.getActivity() != null ) {
