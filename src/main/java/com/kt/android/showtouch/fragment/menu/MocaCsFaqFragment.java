@@ -23,8 +23,7 @@ public class MocaCsFaqFragment extends Fragment {
 	}
 	
 	public static MocaCsFaqFragment newInstance(){
-		MocaCsFaqFragment fragment = new MocaCsFaqFragment();
-        return fragment; 
+		return new MocaCsFaqFragment();
 	}
 
 	@Override

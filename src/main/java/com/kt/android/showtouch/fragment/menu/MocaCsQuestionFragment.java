@@ -22,8 +22,7 @@ public class MocaCsQuestionFragment extends Fragment {
 	}
 	
 	public static MocaCsQuestionFragment newInstance(){
-		MocaCsQuestionFragment fragment = new MocaCsQuestionFragment();
-        return fragment; 
+		return new MocaCsQuestionFragment();
 	}
 
 	@Override

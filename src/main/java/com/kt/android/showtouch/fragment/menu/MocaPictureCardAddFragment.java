@@ -109,9 +109,7 @@ public class MocaPictureCardAddFragment extends Fragment implements View.OnClick
 
 	public static MocaPictureCardAddFragment newInstance()
 	{
-		MocaPictureCardAddFragment f = new MocaPictureCardAddFragment();
-
-		return f;
+		return new MocaPictureCardAddFragment();
 	}
 
 	@Override

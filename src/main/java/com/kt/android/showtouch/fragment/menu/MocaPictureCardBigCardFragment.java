@@ -39,9 +39,7 @@ public class MocaPictureCardBigCardFragment extends Fragment
 
     public static MocaPictureCardBigCardFragment newInstance()
     {
-    	MocaPictureCardBigCardFragment f = new MocaPictureCardBigCardFragment();
-
-        return f;
+    	return new MocaPictureCardBigCardFragment();
     }
 	
 	@Override

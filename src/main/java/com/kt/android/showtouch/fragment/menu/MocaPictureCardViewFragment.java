@@ -59,9 +59,7 @@ public class MocaPictureCardViewFragment extends Fragment implements View.OnClic
 
     public static MocaPictureCardViewFragment newInstance() {
 
-        MocaPictureCardViewFragment instance = new MocaPictureCardViewFragment();
-
-        return instance;
+        return new MocaPictureCardViewFragment();
     }
 
     @Override

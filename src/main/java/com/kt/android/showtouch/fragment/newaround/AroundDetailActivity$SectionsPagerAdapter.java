@@ -40,8 +40,6 @@ public class AroundDetailActivity$SectionsPagerAdapter extends FragmentPagerAdap
 
 	@Override
 	public CharSequence getPageTitle(int position) {
-		String thisTitle = "";
-
-		return thisTitle;
+		return "";
 	}
 }

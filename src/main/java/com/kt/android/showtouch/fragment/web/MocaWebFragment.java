@@ -209,8 +209,7 @@ public class MocaWebFragment extends Fragment {
 	}
 
 	public static MocaWebFragment newPopupInstance() {
-		MocaWebFragment fragment = new MocaWebFragment();
-		return fragment;
+		return new MocaWebFragment();
 	}
 
 	@Override

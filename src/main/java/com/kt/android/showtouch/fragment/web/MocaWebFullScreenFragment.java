@@ -68,8 +68,7 @@ public class MocaWebFullScreenFragment extends SherlockFragment {
 	}
 	
 	public static MocaWebFullScreenFragment newInstance(){	
-		MocaWebFullScreenFragment f = new MocaWebFullScreenFragment();
-		return f;		
+		return new MocaWebFullScreenFragment();
 	}
 	
 	@Override

@@ -43,8 +43,7 @@ public class MocaLayerPopupWidgetInfoFragment extends SherlockFragment implement
 	
 	public static MocaLayerPopupWidgetInfoFragment newInstance() 
 	{
-		MocaLayerPopupWidgetInfoFragment f = new MocaLayerPopupWidgetInfoFragment();
-		return f;
+		return new MocaLayerPopupWidgetInfoFragment();
 	}
 	
 
