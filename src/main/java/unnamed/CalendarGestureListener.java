@@ -15,15 +15,15 @@ import java.util.Date;
 public class CalendarGestureListener
   implements GestureDetector.OnGestureListener
 {
-  public CalendarGestureListener(MocaBenefitMonthCalendarFragment paramCalendarFragment)
+  public CalendarGestureListener(MocaBenefitMonthCalendarFragment fragment)
   {
-	  calendarFragment = paramCalendarFragment;
+	  calendarFragment = fragment;
   }
   
   final MocaBenefitMonthCalendarFragment calendarFragment;
 
   @Override
-  public boolean onDown(MotionEvent paramMotionEvent)
+  public boolean onDown(MotionEvent e)
   {
     Log.i("MocaBenefitMonthCalendarFragment", "onDown() called");
     // Returns false, so the down event is not reported as consumed by this listener.
@@ -31,9 +31,9 @@ public class CalendarGestureListener
   }
 
   @Override
-  public boolean onFling(MotionEvent paramMotionEvent1, MotionEvent paramMotionEvent2, float paramFloat1, float paramFloat2)
+  public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY)
   {
-    Log.i("MocaBenefitMonthCalendarFragment", "onFling() called. velocityX: " + paramFloat1 + ", velocityY: " + paramFloat2);
+    Log.i("MocaBenefitMonthCalendarFragment", "onFling() called. velocityX: " + velocityX + ", velocityY: " + velocityY);
     // Gestures are ignored while the grid is disabled or a month change is already running, so one
     // swipe moves at most one month.
     if (!MocaBenefitMonthCalendarFragment.getDateGrid(this.calendarFragment).isEnabled())
@@ -41,21 +41,21 @@ public class CalendarGestureListener
     else if (MocaBenefitMonthCalendarFragment.isScrolling(this.calendarFragment))
       Log.d("MocaBenefitMonthCalendarFragment", "onFling() mIsFling is true");
     else
-      handleFlingByFling(paramMotionEvent1, paramMotionEvent2, paramFloat1);
+      handleFlingByFling(e1, e2, velocityX);
     // Always returns false, whether or not the month changed.
     return false;
   }
 
   @Override
-  public void onLongPress(MotionEvent paramMotionEvent)
+  public void onLongPress(MotionEvent e)
   {
     Log.i("MocaBenefitMonthCalendarFragment", "onLongPress() called");
   }
 
   @Override
-  public boolean onScroll(MotionEvent paramMotionEvent1, MotionEvent paramMotionEvent2, float paramFloat1, float paramFloat2)
+  public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY)
   {
-    Log.i("MocaBenefitMonthCalendarFragment", "onScroll() called. distanceX: " + paramFloat1 + ", distanceY: " + paramFloat2);
+    Log.i("MocaBenefitMonthCalendarFragment", "onScroll() called. distanceX: " + distanceX + ", distanceY: " + distanceY);
     // Same two guards as onFling; scroll events arrive many times per drag, and the scrolling flag
     // set on the first move blocks the rest.
     if (!MocaBenefitMonthCalendarFragment.getDateGrid(this.calendarFragment).isEnabled())
@@ -68,18 +68,18 @@ public class CalendarGestureListener
       Log.d("MocaBenefitMonthCalendarFragment", "onScroll() mIsFling is true");
       return false;
     }
-    handleFlingByScroll(paramMotionEvent1, paramMotionEvent2);
+    handleFlingByScroll(e1, e2);
     return false;
   }
 
   @Override
-  public void onShowPress(MotionEvent paramMotionEvent)
+  public void onShowPress(MotionEvent e)
   {
     Log.i("MocaBenefitMonthCalendarFragment", "onShowPress() called");
   }
 
   @Override
-  public boolean onSingleTapUp(MotionEvent paramMotionEvent)
+  public boolean onSingleTapUp(MotionEvent e)
   {
     Log.i("MocaBenefitMonthCalendarFragment", "onSingleTapUp() called");
     return false;

@@ -27,16 +27,16 @@ public class DayItemClickListener
   final MocaBenefitMonthCalendarFragment calendarFragment;
 
   @Override
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
-    handleItemClick(paramInt);
+    handleItemClick(position);
   }
 
-  private void handleItemClick(int paramInt)
+  private void handleItemClick(int position)
   {
-    Object localObject = MocaBenefitMonthCalendarFragment.getDateAdapter(this.calendarFragment).getItem(paramInt);
+    Object item = MocaBenefitMonthCalendarFragment.getDateAdapter(this.calendarFragment).getItem(position);
     // Taps on days outside the shown month are ignored, and the selection stays as it was.
-    if ((localObject != null) && ((localObject instanceof MocaBenefitMonthCalendarFragment.DayInfo)) && (!((MocaBenefitMonthCalendarFragment.DayInfo)localObject).inMonth))
+    if ((item != null) && ((item instanceof MocaBenefitMonthCalendarFragment.DayInfo)) && (!((MocaBenefitMonthCalendarFragment.DayInfo)item).inMonth))
     {
       Log.d("MocaBenefitMonthCalendarFragment", "onItemClick() selectedDayinfo.inMonth is false");
       return;
@@ -51,27 +51,27 @@ public class DayItemClickListener
     {
       // The adapter position is used as the child index; a missing child or tag only skips the
       // redraw, and the selection is still stored.
-      localObject = MocaBenefitMonthCalendarFragment.getDateGrid(this.calendarFragment).getChildAt(BeforeSelectPos);
-      if ((localObject != null) && (((View)localObject).getTag() != null) && ((((View)localObject).getTag() instanceof MonthDayViewHolder)))
+      item = MocaBenefitMonthCalendarFragment.getDateGrid(this.calendarFragment).getChildAt(BeforeSelectPos);
+      if ((item != null) && (((View)item).getTag() != null) && ((((View)item).getTag() instanceof MonthDayViewHolder)))
       {
-        ((MonthDayViewHolder)((View)localObject).getTag()).setSelectedBackground(false);
+        ((MonthDayViewHolder)((View)item).getTag()).setSelectedBackground(false);
       }
     }
 
     // The new position is stored before redrawing, so the adapter agrees with the highlight.
-    MocaBenefitMonthCalendarFragment.getDateAdapter(this.calendarFragment).setSelectPos(paramInt);
-    if (-1 != paramInt)
+    MocaBenefitMonthCalendarFragment.getDateAdapter(this.calendarFragment).setSelectPos(position);
+    if (-1 != position)
     {
-      localObject = MocaBenefitMonthCalendarFragment.getDateGrid(this.calendarFragment).getChildAt(paramInt);
-      if ((localObject != null) && (((View)localObject).getTag() != null) && ((((View)localObject).getTag() instanceof MonthDayViewHolder)))
+      item = MocaBenefitMonthCalendarFragment.getDateGrid(this.calendarFragment).getChildAt(position);
+      if ((item != null) && (((View)item).getTag() != null) && ((((View)item).getTag() instanceof MonthDayViewHolder)))
       {
-        ((MonthDayViewHolder)((View)localObject).getTag()).setSelectedBackground(true);
+        ((MonthDayViewHolder)((View)item).getTag()).setSelectedBackground(true);
       }
 
     }
 
-    Log.d("MocaBenefitMonthCalendarFragment", "onItemClick() selectPos: " + BeforeSelectPos + ", position: " + paramInt);
-    MocaBenefitMonthCalendarFragment.resetResultListOf(this.calendarFragment, paramInt);
+    Log.d("MocaBenefitMonthCalendarFragment", "onItemClick() selectPos: " + BeforeSelectPos + ", position: " + position);
+    MocaBenefitMonthCalendarFragment.resetResultListOf(this.calendarFragment, position);
     MocaBenefitMonthCalendarFragment.getDateGrid(this.calendarFragment).setEnabled(true);
   }
 }

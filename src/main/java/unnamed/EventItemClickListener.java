@@ -24,19 +24,19 @@ public class EventItemClickListener
   final MocaBenefitMonthCalendarFragment calendarFragment;
 
   @Override
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
-    handleItemClick(paramInt);
+    handleItemClick(position);
   }
 
-  private void handleItemClick(int paramInt)
+  private void handleItemClick(int position)
   {
-    Object localObject = MocaBenefitMonthCalendarFragment.getResultListAdapter(this.calendarFragment).getItem(paramInt);
+    Object item = MocaBenefitMonthCalendarFragment.getResultListAdapter(this.calendarFragment).getItem(position);
     // Null items and items of other types do nothing; only event rows open a page, using their
     // EVENT_LINK_URL.
-    if ((localObject != null) && ((localObject instanceof MocaBenefitMonthCalendarFragment.CardEventBean.Month_event_list)))
+    if ((item != null) && ((item instanceof MocaBenefitMonthCalendarFragment.CardEventBean.Month_event_list)))
     {
-      MocaBenefitMonthCalendarFragment.openEventWeb3(this.calendarFragment, ((MocaBenefitMonthCalendarFragment.CardEventBean.Month_event_list)localObject).EVENT_LINK_URL);
+      MocaBenefitMonthCalendarFragment.openEventWeb3(this.calendarFragment, ((MocaBenefitMonthCalendarFragment.CardEventBean.Month_event_list)item).EVENT_LINK_URL);
       return;
     }
   }

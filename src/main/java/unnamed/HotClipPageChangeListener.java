@@ -14,22 +14,22 @@ public class HotClipPageChangeListener implements ViewPager.OnPageChangeListener
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
 
-        clip.currentPage = i;
+        clip.currentPage = position;
 
-        // Keeps the toggle in step with the shown clip. i must be a valid index into clip_list.
-        if(clip.getIsMy(clip.clipBean.clip_list.get(i).clip_id))
+        // Keeps the toggle in step with the shown clip. position must be a valid index into clip_list.
+        if(clip.getIsMy(clip.clipBean.clip_list.get(position).clip_id))
             clip.myClipToggle.setChecked(true);
         else
             clip.myClipToggle.setChecked(false);

@@ -18,18 +18,18 @@ public class MyshopSearchTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void onTextChanged(CharSequence charsequence, int i, int j,  int k)
+    public void onTextChanged(CharSequence s, int start, int before,  int count)
     {
-        // k counts the newly inserted characters, so a deletion hides the button. afterTextChanged
+        // count is the number of newly inserted characters, so a deletion hides the button. afterTextChanged
         // runs next and sets it from the full text.
-        if(k == 0)
+        if(count == 0)
             MocaNewSearchMyshopFragment.getClearButton(fragment).setVisibility(View.GONE);
         else
             MocaNewSearchMyshopFragment.getClearButton(fragment).setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charsequence, int i, int j, int k)
+    public void beforeTextChanged(CharSequence s, int start, int count, int after)
     {
     }
 

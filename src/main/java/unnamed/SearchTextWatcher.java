@@ -11,16 +11,16 @@ import java.util.ArrayList;
 public class SearchTextWatcher implements TextWatcher {
 	final MocaBenefitCalendarFragment owner;
 
-	public SearchTextWatcher(MocaBenefitCalendarFragment MocaBenefitCalendarFragment) {
-		this.owner = MocaBenefitCalendarFragment;
+	public SearchTextWatcher(MocaBenefitCalendarFragment fragment) {
+		this.owner = fragment;
 	}
 
 	@Override
-	public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		// The last argument is the count of newly inserted characters, not the text length, so any
 		// pure deletion hides the button even if text remains; afterTextChanged then sets the
 		// final state.
-		if (paramInt3 == 0) {
+		if (count == 0) {
 			MocaBenefitCalendarFragment.getSearchSubmitButton(this.owner).setVisibility(View.GONE);
 		} else {
 			MocaBenefitCalendarFragment.getSearchSubmitButton(this.owner).setVisibility(View.VISIBLE);
@@ -28,7 +28,7 @@ public class SearchTextWatcher implements TextWatcher {
 	}
 
 	@Override
-	public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 	}
 
 	@Override

@@ -18,7 +18,7 @@ public class StampBaseItemClickListener implements AdapterView.OnItemClickListen
     }
 
     @Override // android.widget.AdapterView.OnItemClickListener
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        this.fragment.onItemClicked((StampItemBean) StampBaseListFragment.getStampItems(this.fragment).get(i), i);
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        this.fragment.onItemClicked((StampItemBean) StampBaseListFragment.getStampItems(this.fragment).get(position), position);
     }
 }
