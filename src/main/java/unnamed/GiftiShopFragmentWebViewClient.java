@@ -22,10 +22,10 @@ import java.util.StringTokenizer;
 
 public class GiftiShopFragmentWebViewClient extends MocaWebViewClient {
 
-	final MocaGiftiShopFragment fragment5;
+	final MocaGiftiShopFragment fragment;
 
 	private GiftiShopFragmentWebViewClient(MocaGiftiShopFragment f) {
-		fragment5 = f;
+		fragment = f;
 	}
 
 	public GiftiShopFragmentWebViewClient(MocaGiftiShopFragment f, GiftiShopFragmentWebViewClient unused) {
@@ -40,7 +40,7 @@ public class GiftiShopFragmentWebViewClient extends MocaWebViewClient {
 
 		if (url.contains("market://")) {
 			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-			fragment5.startActivity(intent);
+			fragment.startActivity(intent);
 
 		} else if (url.contains("ispmobile:")) {
 			Intent smartCardIntent = new Intent();
@@ -51,7 +51,7 @@ public class GiftiShopFragmentWebViewClient extends MocaWebViewClient {
 			smartCardIntent.addCategory(Intent.CATEGORY_BROWSABLE);
 
 			try {
-				fragment5.startActivity(smartCardIntent);
+				fragment.startActivity(smartCardIntent);
 			} catch (ActivityNotFoundException e) {
 				view.loadUrl("http://mobile.vpay.co.kr/jsp/MISP/andown.jsp");
 			}
@@ -79,14 +79,14 @@ public class GiftiShopFragmentWebViewClient extends MocaWebViewClient {
 			try {
 				if (!url.startsWith("intent")) {
 					Intent intent1 = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-					fragment5.startActivity(intent1);
+					fragment.startActivity(intent1);
 				} else {
-					if (fragment5.getActivity().getPackageManager().resolveActivity(intent, 0) == null) {
+					if (fragment.getActivity().getPackageManager().resolveActivity(intent, 0) == null) {
 						String packageName = intent.getPackage();
 						if (packageName != null) {
 							Intent intent1 = new Intent(Intent.ACTION_VIEW,
 									Uri.parse("market://search?q=pname:" + packageName));
-							fragment5.startActivity(intent1);
+							fragment.startActivity(intent1);
 							return true;
 						}
 						return true;
@@ -96,7 +96,7 @@ public class GiftiShopFragmentWebViewClient extends MocaWebViewClient {
 					intent.setComponent(null);
 					intent.setSelector(null);
 					try {
-						if (fragment5.getActivity().startActivityIfNeeded(intent, -1)) {
+						if (fragment.getActivity().startActivityIfNeeded(intent, -1)) {
 							return true;
 						}
 					} catch (ActivityNotFoundException ex) {
@@ -116,23 +116,23 @@ public class GiftiShopFragmentWebViewClient extends MocaWebViewClient {
 
 			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 			try {
-				fragment5.startActivity(intent);
+				fragment.startActivity(intent);
 			} catch (Exception e) {
 				Log.e("MocaWebFragment", "[shouldOverrideUrlLoading] Exception " + e);
 			} finally {
-				fragment5.moca_webView.clearHistory();
+				fragment.moca_webView.clearHistory();
 			}
 		} else if (url.startsWith("tel:")) {
-			fragment5.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(url)));
+			fragment.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(url)));
 		} else if (url.contains("ubpay://")) {
 			try {
-				if (Func.isIntentAvailable(fragment5.getActivity(), "com.harex.android.ubpay") == null) {
+				if (Func.isIntentAvailable(fragment.getActivity(), "com.harex.android.ubpay") == null) {
 					String url_ubpay = "market://details?" + "id="
 							+ "com.harex.android.ubpay";
-					Func.openUrl(fragment5.getActivity(), url_ubpay);
+					Func.openUrl(fragment.getActivity(), url_ubpay);
 				} else {
 					Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(url));
-					fragment5.startActivity(intent);
+					fragment.startActivity(intent);
 				}
 			} catch (Exception e) {
 				Log.e("MocaWebFragment", "Intent.ACTION_CALL fail");
@@ -140,23 +140,23 @@ public class GiftiShopFragmentWebViewClient extends MocaWebViewClient {
 		} else if (url.contains("moca://join/")) {
 			Log.d("MocaWebFragment", "contains join : " + url);
 
-			String custId = AES256Cipher.getAesMsg(MocaGiftiShopFragment.getConstants(fragment5).CUST_ID);
+			String custId = AES256Cipher.getAesMsg(MocaGiftiShopFragment.getConstants(fragment).CUST_ID);
 
 			// CUST_ID 없는경우는 회원 <--> 비회원 여부 확인.
 			if (custId.equals("NEW")) {
-				FragmentActivity activity = fragment5.getActivity();
+				FragmentActivity activity = fragment.getActivity();
 
 				Intent intent = new Intent(activity, MocaActivity.class);
 				intent.putExtra("FLAG", 1);
 
-				fragment5.startActivityForResult(intent, 100);
+				fragment.startActivityForResult(intent, 100);
 
 			} else {
 				String find1 = "moca://join/url=";
 				String url2 = url.replace(find1, "");
 				String url3 = url2 + "?cust_id=";
-				url3 += AES256Cipher.getAesMsg(MocaGiftiShopFragment.getConstants(fragment5).CUST_ID);
-				if (!isOnShopHost(MocaGiftiShopFragment.getConstants(fragment5).giftshowBuyUrl, url2)) {
+				url3 += AES256Cipher.getAesMsg(MocaGiftiShopFragment.getConstants(fragment).CUST_ID);
+				if (!isOnShopHost(MocaGiftiShopFragment.getConstants(fragment).giftshowBuyUrl, url2)) {
 					url3 = url2;
 				}
 				view.loadUrl(url3);
@@ -181,7 +181,7 @@ public class GiftiShopFragmentWebViewClient extends MocaWebViewClient {
 				i++;
 			}
 
-			FragmentActivity activity = fragment5.getActivity();
+			FragmentActivity activity = fragment.getActivity();
 
 			Intent intent = new Intent(activity, MocaActivity.class);
 			intent.putExtra("FLAG", 18);
@@ -199,7 +199,7 @@ public class GiftiShopFragmentWebViewClient extends MocaWebViewClient {
 				}
 			}
 
-			fragment5.startActivity(intent);
+			fragment.startActivity(intent);
 		}else if(url.contains("moca://giftipopup")){
 			Log.d("MocaWebFragment", "moca://giftipopup");
 			String find = "moca://giftipopup?";
@@ -215,7 +215,7 @@ public class GiftiShopFragmentWebViewClient extends MocaWebViewClient {
 				i++;
 			}
 
-			FragmentActivity activity = fragment5.getActivity();
+			FragmentActivity activity = fragment.getActivity();
 
 			Intent intent = new Intent(activity, MocaActivity.class);
 			intent.putExtra("FLAG", 57);
@@ -227,7 +227,7 @@ public class GiftiShopFragmentWebViewClient extends MocaWebViewClient {
 				}
 			}
 
-			fragment5.startActivity(intent);
+			fragment.startActivity(intent);
 		}else {
 			view.loadUrl(url);
 		}
@@ -250,7 +250,7 @@ public class GiftiShopFragmentWebViewClient extends MocaWebViewClient {
 	@Override
 	@JavascriptInterface
 	public void onPageFinished(WebView view, String url) {
-		Log.d("MocaWebFragment", "onPageFinished : " + fragment5.moca_webView.getUrl());
+		Log.d("MocaWebFragment", "onPageFinished : " + fragment.moca_webView.getUrl());
 		Log.d("MocaWebFragment", " view.getTitle() : " + view.getTitle());
 
 		Intent intent = new Intent("CHANGE_MAIN_TITLE");
@@ -267,14 +267,14 @@ public class GiftiShopFragmentWebViewClient extends MocaWebViewClient {
 			LocalBroadcastManager.getInstance(view.getContext()).sendBroadcast(intent3);
 		}
 
-		if (fragment5.moca_webView.getUrl() != null && ((MocaGiftiShopFragment.getConstants(fragment5).giftshowBuyUrl != null && fragment5.moca_webView
-				.getUrl().contains(MocaGiftiShopFragment.getConstants(fragment5).giftshowBuyUrl)) || fragment5.moca_webView
-				.getUrl().contains("Main") || fragment5.moca_webView.getUrl().contains("main"))) {
+		if (fragment.moca_webView.getUrl() != null && ((MocaGiftiShopFragment.getConstants(fragment).giftshowBuyUrl != null && fragment.moca_webView
+				.getUrl().contains(MocaGiftiShopFragment.getConstants(fragment).giftshowBuyUrl)) || fragment.moca_webView
+				.getUrl().contains("Main") || fragment.moca_webView.getUrl().contains("main"))) {
 			Log.d("MocaWebFragment", "isMain = true");
-			fragment5.isMain = true;
+			fragment.isMain = true;
 		} else {
 			Log.d("MocaWebFragment", "isMain = false");
-			fragment5.isMain = false;
+			fragment.isMain = false;
 		}
 
 		super.onPageFinished(view, url);

@@ -24,12 +24,12 @@ import com.kt.android.showtouch.R;
 
 public class GiftiShopWebViewClient extends MocaWebViewClient {
 	
-	final MocaMainGiftiShopCouponFragment fragment3;
+	final MocaMainGiftiShopCouponFragment fragment;
 
 	private GiftiShopWebViewClient( MocaMainGiftiShopCouponFragment fragment )
 	{
 		super();
-		this.fragment3 = fragment;
+		this.fragment = fragment;
 		return;
 	}
 
@@ -42,27 +42,27 @@ public class GiftiShopWebViewClient extends MocaWebViewClient {
 	@JavascriptInterface
 	public boolean shouldOverrideUrlLoading(WebView view, String url) 
 	{
-		Log.d(MocaMainGiftiShopCouponFragment.getTag(this.fragment3), new StringBuilder(
+		Log.d(MocaMainGiftiShopCouponFragment.getTag(this.fragment), new StringBuilder(
 				"[GiftiShowWebViewClient][shouldOverrideUrlLoading] url : ").append(url).toString());
 			
 		
 	    /*  
 	     *기프티쇼 쿠폰인 경우에는 해당 url을 가지고 MOCA 브라우징 화면을 Activity로 띄운다.
 	     */
-		if(this.fragment3.position!=null && this.fragment3.position.equals("COUPON"))
+		if(this.fragment.position!=null && this.fragment.position.equals("COUPON"))
 		{
-			FragmentActivity activity = this.fragment3.getActivity();
+			FragmentActivity activity = this.fragment.getActivity();
 			Intent intent2 = new Intent(activity, MocaActivity.class);
-			intent2.putExtra("TITLE", this.fragment3.getActivity().getString(R.string.string_7f08005a));
+			intent2.putExtra("TITLE", this.fragment.getActivity().getString(R.string.string_7f08005a));
 			intent2.putExtra("FLAG", 103);
 			intent2.putExtra("GOODURL", url);
-			this.fragment3.getActivity().startActivity(intent2);
+			this.fragment.getActivity().startActivity(intent2);
 		}
 		else if( url.contains( "market://" ) )
 		{
 			android.net.Uri marketUri = Uri.parse(url);
 			Intent marketIntent = new Intent( Intent.ACTION_VIEW, marketUri );
-			this.fragment3.startActivity( marketIntent );
+			this.fragment.startActivity( marketIntent );
 			return true;
 		}
 		else if( url.contains( "ispmobile:" ) )
@@ -77,7 +77,7 @@ public class GiftiShopWebViewClient extends MocaWebViewClient {
 			
 			try
 			{
-				this.fragment3.startActivity( ispIntent );
+				this.fragment.startActivity( ispIntent );
 			}
 			catch( ActivityNotFoundException e )
 			{
@@ -109,9 +109,9 @@ public class GiftiShopWebViewClient extends MocaWebViewClient {
 			try
 			{
 				Intent parsedIntent = Intent.parseUri( url, Intent.URI_INTENT_SCHEME );
-				Log.d(MocaMainGiftiShopCouponFragment.getTag(this.fragment3), 
+				Log.d(MocaMainGiftiShopCouponFragment.getTag(this.fragment), 
 						"[GiftiShowWebViewClient][shouldOverrideUrlLoading] intent getScheme     +++===>"+parsedIntent.getScheme());
-				Log.d(MocaMainGiftiShopCouponFragment.getTag(this.fragment3), 
+				Log.d(MocaMainGiftiShopCouponFragment.getTag(this.fragment), 
 						"[GiftiShowWebViewClient][shouldOverrideUrlLoading] intent getDataString +++===>"+parsedIntent.getDataString());
 		        try
 		        {
@@ -119,11 +119,11 @@ public class GiftiShopWebViewClient extends MocaWebViewClient {
 		            {
 		            	android.net.Uri viewUri = Uri.parse( url );
 		            	Intent viewIntent = new Intent(Intent.ACTION_VIEW, viewUri);
-		            	this.fragment3.startActivity( viewIntent );
+		            	this.fragment.startActivity( viewIntent );
 		            	return true;
 		            }
 		         	
-		         	PackageManager packageManager = this.fragment3.getActivity().getPackageManager();
+		         	PackageManager packageManager = this.fragment.getActivity().getPackageManager();
 		         	
 		         	if( packageManager.resolveActivity( parsedIntent, 0 ) == null )
 		         	{
@@ -132,7 +132,7 @@ public class GiftiShopWebViewClient extends MocaWebViewClient {
 		         		{
 		         			android.net.Uri searchUri = Uri.parse( "market://search?q=pname:" + packageName );
 		                    Intent searchIntent = new Intent( Intent.ACTION_VIEW, searchUri );
-		                    this.fragment3.startActivity( searchIntent );
+		                    this.fragment.startActivity( searchIntent );
 		                }
 		                return true;
 		            }
@@ -143,14 +143,14 @@ public class GiftiShopWebViewClient extends MocaWebViewClient {
 		        }
 		        catch( ActivityNotFoundException e )
 		        {
-		        	Log.e(MocaMainGiftiShopCouponFragment.getTag(this.fragment3), 
+		        	Log.e(MocaMainGiftiShopCouponFragment.getTag(this.fragment), 
 		        			new StringBuilder("[GiftiShowWebViewClient][shouldOverrideUrlLoading] ActivityNotFoundException ").append(e).toString());
 		            return false;
 		        }
 		         
 		        try
 		        {
-		        	FragmentActivity activity = this.fragment3.getActivity();
+		        	FragmentActivity activity = this.fragment.getActivity();
 		        	activity.startActivityIfNeeded( parsedIntent, -1 );
 		        	return true;
 		        }
@@ -161,7 +161,7 @@ public class GiftiShopWebViewClient extends MocaWebViewClient {
 		   }
 		   catch( URISyntaxException e )
 		   {
-			   Log.e(MocaMainGiftiShopCouponFragment.getTag(this.fragment3), 
+			   Log.e(MocaMainGiftiShopCouponFragment.getTag(this.fragment), 
 					   new StringBuilder("[GiftiShowWebViewClient][shouldOverrideUrlLoading] URISyntaxException Bad URI : ").append(e).toString());
 		       return false;
 		   }		
@@ -179,17 +179,17 @@ public class GiftiShopWebViewClient extends MocaWebViewClient {
 				{
 					android.net.Uri telUri = Uri.parse(url);
 					Intent callIntent = new Intent(Intent.ACTION_DIAL, telUri);
-					this.fragment3.startActivity( callIntent );
+					this.fragment.startActivity( callIntent );
 					return true;
 				}
 				else if( url.contains( "ubpay://" ) )
 				{
 					try
 					{
-						if( Func.isIntentAvailable( this.fragment3.getActivity(),
+						if( Func.isIntentAvailable( this.fragment.getActivity(),
 								"com.harex.android.ubpay" ) == null )
 						{
-							Func.openUrl( this.fragment3.getActivity(), new StringBuilder(
+							Func.openUrl( this.fragment.getActivity(), new StringBuilder(
 									String.valueOf( "market://details?id=" ) ).append(
 									"com.harex.android.ubpay" ).toString() );
 						}
@@ -197,34 +197,34 @@ public class GiftiShopWebViewClient extends MocaWebViewClient {
 						{
 							Intent intent = new Intent( Intent.ACTION_VIEW, 
 									Uri.parse(url) );
-							this.fragment3.startActivity( intent );
+							this.fragment.startActivity( intent );
 						}
 						
 						return true;
 					}
 					catch( Exception e )
 					{
-						Log.e( MocaMainGiftiShopCouponFragment.getTag(this.fragment3), 
+						Log.e( MocaMainGiftiShopCouponFragment.getTag(this.fragment), 
 										   "Intent.ACTION_CALL fail" );
 					}
 					return true;
 				}
 				else if( url.contains( "moca://join/" ) )
 				{
-					Log.d(MocaMainGiftiShopCouponFragment.getTag(this.fragment3), new StringBuilder(
+					Log.d(MocaMainGiftiShopCouponFragment.getTag(this.fragment), new StringBuilder(
 							"[GiftiShowWebViewClient][shouldOverrideUrlLoading] contains join : ").append(url).toString());
 					
-					if(AES256Cipher.getAesMsg(MocaMainGiftiShopCouponFragment.getConstants(this.fragment3).CUST_ID).equals("NEW"))
+					if(AES256Cipher.getAesMsg(MocaMainGiftiShopCouponFragment.getConstants(this.fragment).CUST_ID).equals("NEW"))
 					{
-						FragmentActivity activity = this.fragment3.getActivity();
+						FragmentActivity activity = this.fragment.getActivity();
 						Intent intent2 = new Intent(activity, MocaActivity.class);
 						intent2.putExtra( "FLAG", 1);
-						this.fragment3.startActivityForResult( intent2, 100 );
+						this.fragment.startActivityForResult( intent2, 100 );
 					}
 					else
 					{
 						String fullUrl = url.replace("moca://join/url=", "");
-						if( !isOnShopHost(MocaMainGiftiShopCouponFragment.getConstants(this.fragment3).giftshowBuyUrl, fullUrl) )
+						if( !isOnShopHost(MocaMainGiftiShopCouponFragment.getConstants(this.fragment).giftshowBuyUrl, fullUrl) )
 						{
 							view.loadUrl(fullUrl);
 							return true;
@@ -232,7 +232,7 @@ public class GiftiShopWebViewClient extends MocaWebViewClient {
 						StringBuffer strBuffer = new StringBuffer();
 						strBuffer.append(fullUrl);
 						strBuffer.append("?cust_id=");
-						strBuffer.append(AES256Cipher.getAesMsg(MocaMainGiftiShopCouponFragment.getConstants(this.fragment3).CUST_ID));
+						strBuffer.append(AES256Cipher.getAesMsg(MocaMainGiftiShopCouponFragment.getConstants(this.fragment).CUST_ID));
 						view.loadUrl(strBuffer.toString());
 					}
 					return true;
@@ -252,12 +252,12 @@ public class GiftiShopWebViewClient extends MocaWebViewClient {
 					while(token.hasMoreElements())
 					{
 						str[i] = token.nextElement().toString();
-						Log.d(MocaMainGiftiShopCouponFragment.getTag(this.fragment3), 
+						Log.d(MocaMainGiftiShopCouponFragment.getTag(this.fragment), 
 								new StringBuilder("[GiftiShowWebViewClient][shouldOverrideUrlLoading] param["+i+"]").append(" : ").append(str[i]).toString());
 						i++;
 					}
 					
-					FragmentActivity activity = this.fragment3.getActivity();
+					FragmentActivity activity = this.fragment.getActivity();
 					Intent intent2 = new Intent(activity, MocaActivity.class);
 					
 					if(str.length > 0 && str[0]!=null && str[0].contains("title="))
@@ -270,12 +270,12 @@ public class GiftiShopWebViewClient extends MocaWebViewClient {
 						intent2.putExtra("URL", str[1].replace("url=", ""));
 					}
 					
-					this.fragment3.startActivity( intent2 );
+					this.fragment.startActivity( intent2 );
 					return true;
 				}
 				else if( url.contains( "moca://giftipopup" ) )
 				{
-					Log.d(MocaMainGiftiShopCouponFragment.getTag(this.fragment3), 
+					Log.d(MocaMainGiftiShopCouponFragment.getTag(this.fragment), 
 							"[GiftiShowWebViewClient][shouldOverrideUrlLoading] moca://giftipopup");
 					String urlSet = url.replace("moca://giftipopup?", "");
 					StringTokenizer token = new StringTokenizer(urlSet,"&");
@@ -284,12 +284,12 @@ public class GiftiShopWebViewClient extends MocaWebViewClient {
 					int i = 0;
 					while(token.hasMoreElements()){
 						str[i] = token.nextElement().toString();
-						Log.d(MocaMainGiftiShopCouponFragment.getTag(this.fragment3), 
+						Log.d(MocaMainGiftiShopCouponFragment.getTag(this.fragment), 
 								new StringBuilder("[GiftiShowWebViewClient][shouldOverrideUrlLoading] param["+i+"]").append(" : ").append(str[i]).toString());
 						i++;
 					}
 					
-					FragmentActivity activity = this.fragment3.getActivity();
+					FragmentActivity activity = this.fragment.getActivity();
 					Intent intent2 = new Intent(activity, MocaActivity.class);
 					intent2.putExtra( "FLAG", 69);
 					
@@ -298,7 +298,7 @@ public class GiftiShopWebViewClient extends MocaWebViewClient {
 						intent2.putExtra("URL", str[0].replace("url=", ""));
 					}
 
-					this.fragment3.startActivity( intent2 );
+					this.fragment.startActivity( intent2 );
 					return true;
 				}
 				else
@@ -314,19 +314,19 @@ public class GiftiShopWebViewClient extends MocaWebViewClient {
 			
 			try
 			{
-				this.fragment3.startActivity( viewIntent );
+				this.fragment.startActivity( viewIntent );
 				return true;
 			}
 			catch( Exception e )
 			{
-				Log.e( MocaMainGiftiShopCouponFragment.getTag(this.fragment3), 
+				Log.e( MocaMainGiftiShopCouponFragment.getTag(this.fragment), 
 						new StringBuilder("[GiftiShowWebViewClient][shouldOverrideUrlLoading] Exception Intent.ACTION_VIEW fail ").append(e).toString());
 			}
 			finally
 			{
-				if( this.fragment3.webView_main_giftishop != null )
+				if( this.fragment.webView_main_giftishop != null )
 				{
-					this.fragment3.webView_main_giftishop.clearHistory();
+					this.fragment.webView_main_giftishop.clearHistory();
 				}
 			}
 		}
@@ -342,7 +342,7 @@ public class GiftiShopWebViewClient extends MocaWebViewClient {
 	@Override
 	public void onReceivedError(WebView view, int errorCode, String description, String failingUrl)
 	{
-		Log.d( MocaMainGiftiShopCouponFragment.getTag(fragment3), 
+		Log.d( MocaMainGiftiShopCouponFragment.getTag(fragment), 
 				new StringBuilder( "[GiftiShowWebViewClient][onReceivedError] errorCode: " )
 						.append(errorCode).append(", description: ").append(description).append(", failingUrl: ").append(failingUrl).toString() );
 		
@@ -355,9 +355,9 @@ public class GiftiShopWebViewClient extends MocaWebViewClient {
 	public void onPageFinished(WebView view, String url) {
 		if(url!=null&&url.length()!=0)
 		{
-			Log.d(MocaMainGiftiShopCouponFragment.getTag(this.fragment3), new StringBuilder(
-					"[GiftiShowWebViewClient][onPageFinished] ").append(this.fragment3.webView_main_giftishop.getUrl()).toString());
-			Log.d(MocaMainGiftiShopCouponFragment.getTag(this.fragment3), new StringBuilder(
+			Log.d(MocaMainGiftiShopCouponFragment.getTag(this.fragment), new StringBuilder(
+					"[GiftiShowWebViewClient][onPageFinished] ").append(this.fragment.webView_main_giftishop.getUrl()).toString());
+			Log.d(MocaMainGiftiShopCouponFragment.getTag(this.fragment), new StringBuilder(
 					"[GiftiShowWebViewClient][onPageFinished] ").append("view.getTitle() : ").append(view.getTitle()).toString());
 			Intent intent = new Intent("CHANGE_MAIN_TITLE");
 			intent.putExtra("TITLE", view.getTitle());
@@ -373,31 +373,31 @@ public class GiftiShopWebViewClient extends MocaWebViewClient {
 			}
 			
 			try{
-				if((MocaMainGiftiShopCouponFragment.getConstants(this.fragment3).giftshowBuyUrl!=null
-						&& this.fragment3.webView_main_giftishop.getUrl()!=null
-						&& this.fragment3.webView_main_giftishop.getUrl().contains(MocaMainGiftiShopCouponFragment.getConstants(this.fragment3).giftshowBuyUrl))
-						||(this.fragment3.webView_main_giftishop.getUrl().contains("Main")
-						|| this.fragment3.webView_main_giftishop.getUrl().contains("main")))
+				if((MocaMainGiftiShopCouponFragment.getConstants(this.fragment).giftshowBuyUrl!=null
+						&& this.fragment.webView_main_giftishop.getUrl()!=null
+						&& this.fragment.webView_main_giftishop.getUrl().contains(MocaMainGiftiShopCouponFragment.getConstants(this.fragment).giftshowBuyUrl))
+						||(this.fragment.webView_main_giftishop.getUrl().contains("Main")
+						|| this.fragment.webView_main_giftishop.getUrl().contains("main")))
 				{
-					Log.d(MocaMainGiftiShopCouponFragment.getTag(this.fragment3), 
+					Log.d(MocaMainGiftiShopCouponFragment.getTag(this.fragment), 
 							new StringBuilder("[GiftiShowWebViewClient][onPageFinished] ").append("isMain = true").toString());
-					this.fragment3.isMain = true;
+					this.fragment.isMain = true;
 				}
 				else{
-					Log.d(MocaMainGiftiShopCouponFragment.getTag(this.fragment3), 
+					Log.d(MocaMainGiftiShopCouponFragment.getTag(this.fragment), 
 							new StringBuilder("[GiftiShowWebViewClient][onPageFinished] ").append("isMain = false").toString());
-					this.fragment3.isMain = false;
+					this.fragment.isMain = false;
 				}
 			}catch(Exception e)
 			{
 				StringBuffer strBuffer = new StringBuffer();
-				strBuffer.append(MocaMainGiftiShopCouponFragment.getConstants(this.fragment3).giftshowBuyUrl);
+				strBuffer.append(MocaMainGiftiShopCouponFragment.getConstants(this.fragment).giftshowBuyUrl);
 				strBuffer.append("?cust_id_enc=");
-				strBuffer.append(AES256Cipher.setAesMsg(AES256Cipher.getAesMsg(MocaMainGiftiShopCouponFragment.getConstants(this.fragment3).CUST_ID), 
+				strBuffer.append(AES256Cipher.setAesMsg(AES256Cipher.getAesMsg(MocaMainGiftiShopCouponFragment.getConstants(this.fragment).CUST_ID), 
 						"YOUR_AES_KEY"));
 				strBuffer.append("&os=android&appurl=mocagifti");
 				
-				MocaMainGiftiShopCouponFragment.loadUrl(this.fragment3, this.fragment3.webView_main_giftishop, 
+				MocaMainGiftiShopCouponFragment.loadUrl(this.fragment, this.fragment.webView_main_giftishop, 
 						strBuffer.toString(), false);
 			}
 			super.onPageFinished( view, url );

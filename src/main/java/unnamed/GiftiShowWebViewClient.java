@@ -18,10 +18,10 @@ import com.rcm.android.util.Log;
 import java.util.StringTokenizer;
 
 public class GiftiShowWebViewClient extends MocaWebViewClient{
-    final MocaWebFullScreenFragment fragment6;
+    final MocaWebFullScreenFragment fragment;
 
     private GiftiShowWebViewClient(MocaWebFullScreenFragment fragment){
-        fragment6 = fragment;
+        this.fragment = fragment;
     }
 
     public GiftiShowWebViewClient(MocaWebFullScreenFragment fragment, GiftiShowWebViewClient marker){
@@ -35,13 +35,13 @@ public class GiftiShowWebViewClient extends MocaWebViewClient{
         if(url.contains("market://")){
             Uri marketLaunch = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_VIEW, marketLaunch);
-            fragment6.startActivity(intent);
+            fragment.startActivity(intent);
         } else if(url.contains("ispmobile://")){
             try {
                 Uri marketLaunch = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, marketLaunch);
                 intent.putExtra("appurl", "mocagifti");
-                fragment6.startActivity(intent);
+                fragment.startActivity(intent);
             } catch (Exception e){
                 view.loadUrl("http://mobile.vpay.co.kr/jsp/MISP/andown.jsp");
             }
@@ -57,38 +57,38 @@ public class GiftiShowWebViewClient extends MocaWebViewClient{
             Uri marketLaunch = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_VIEW, marketLaunch);
             try {
-                fragment6.startActivity(intent);
+                fragment.startActivity(intent);
             } catch (Exception e){
                 Log.e("MocaWebFullScreenFragment", "[shouldOverrideUrlLoading] Exception " + e);
             } finally {
-                fragment6.webView_main_giftishop.clearHistory();
+                fragment.webView_main_giftishop.clearHistory();
             }
         } else if(url.startsWith("tel:")){
             Uri telLaunch = Uri.parse(url);
-            fragment6.startActivity(new Intent(Intent.ACTION_DIAL, telLaunch));
+            fragment.startActivity(new Intent(Intent.ACTION_DIAL, telLaunch));
         } else if(url.contains("ubpay://")){
             try {
-                if(Func.isIntentAvailable(MocaWebFullScreenFragment.getFragmentActivity(fragment6), "com.harex.android.ubpay") == null) {
-                    Func.openUrl(MocaWebFullScreenFragment.getFragmentActivity(fragment6), "market://details?id=" + "com.harex.android.ubpay");
+                if(Func.isIntentAvailable(MocaWebFullScreenFragment.getFragmentActivity(fragment), "com.harex.android.ubpay") == null) {
+                    Func.openUrl(MocaWebFullScreenFragment.getFragmentActivity(fragment), "market://details?id=" + "com.harex.android.ubpay");
                 } else {
                     Uri uqpayLaunch = Uri.parse(url);
                     Intent intent = new Intent(Intent.ACTION_VIEW, uqpayLaunch);
-                    fragment6.startActivity(intent);
+                    fragment.startActivity(intent);
                 }
             } catch (Exception e) {
                 Log.e("MocaWebFullScreenFragment", "Intent.ACTION_CALL fail");
             }
         } else if(url.contains("moca://join/")){
             Log.d("MocaWebFullScreenFragment", "contains join : " + url);
-            String cust_id = AES256Cipher.getAesMsg(MocaWebFullScreenFragment.getFragmentConstants(fragment6).CUST_ID);
+            String cust_id = AES256Cipher.getAesMsg(MocaWebFullScreenFragment.getFragmentConstants(fragment).CUST_ID);
             if(cust_id.equals("NEW")){
-                Activity currentActivity = MocaWebFullScreenFragment.getFragmentActivity(fragment6);
+                Activity currentActivity = MocaWebFullScreenFragment.getFragmentActivity(fragment);
                 Intent nextMocaIntent = new Intent(currentActivity, MocaActivity.class);
                 nextMocaIntent.putExtra("FLAG", 1);
-                fragment6.startActivityForResult(nextMocaIntent, 100);
+                fragment.startActivityForResult(nextMocaIntent, 100);
             } else {
                 String url_temp = String.valueOf(url.replace("moca://join/url=", ""));
-                if(isOnShopHost(MocaWebFullScreenFragment.getFragmentConstants(fragment6).giftshowBuyUrl, url_temp))
+                if(isOnShopHost(MocaWebFullScreenFragment.getFragmentConstants(fragment).giftshowBuyUrl, url_temp))
                     url_temp = url_temp + "?cust_id=" + cust_id;
                 view.loadUrl(url_temp);
             }
@@ -110,17 +110,17 @@ public class GiftiShowWebViewClient extends MocaWebViewClient{
                 i ++;
             }
 
-            Activity currentActivity = MocaWebFullScreenFragment.getFragmentActivity(fragment6);
+            Activity currentActivity = MocaWebFullScreenFragment.getFragmentActivity(fragment);
             Intent nextMocaIntent = new Intent(currentActivity, MocaActivity.class);
             nextMocaIntent.putExtra("FLAG", 18);
             if (param.length > 0 && param[0] != null && param[0].contains("title="))
                 nextMocaIntent.putExtra("TITLE", param[0].replace("title=", ""));
             if (param.length > 1 && param[1] != null && param[1].contains("url="))
                 nextMocaIntent.putExtra("URL", param[1].replace("url=", ""));
-            fragment6.startActivity(nextMocaIntent);
+            fragment.startActivity(nextMocaIntent);
             return true;
         } else if(url.contains("moca://giftipopupclose")){
-            fragment6.getActivity().finish();
+            fragment.getActivity().finish();
         } else if(url.contains("moca://giftipopup")){
             Log.d("MocaWebFullScreenFragment", "moca://giftipopup");
             String url_param = "";
@@ -135,12 +135,12 @@ public class GiftiShowWebViewClient extends MocaWebViewClient{
                 i ++;
             }
 
-            Activity currentActivity = MocaWebFullScreenFragment.getFragmentActivity(fragment6);
+            Activity currentActivity = MocaWebFullScreenFragment.getFragmentActivity(fragment);
             Intent nextMocaIntent = new Intent(currentActivity, MocaActivity.class);
             nextMocaIntent.putExtra("FLAG", 57);
             if (param.length > 0 && param[0] != null && param[0].contains("url="))
                 nextMocaIntent.putExtra("URL", param[0].replace("url=", ""));
-            fragment6.startActivity(nextMocaIntent);
+            fragment.startActivity(nextMocaIntent);
             return true;
         } else {
             view.loadUrl(url);
@@ -164,7 +164,7 @@ public class GiftiShowWebViewClient extends MocaWebViewClient{
     @JavascriptInterface
     @Override
     public void onPageFinished(WebView view, String url) {
-        Log.d("MocaWebFullScreenFragment", "onPageFinished : " + fragment6.webView_main_giftishop.getUrl());
+        Log.d("MocaWebFullScreenFragment", "onPageFinished : " + fragment.webView_main_giftishop.getUrl());
         super.onPageFinished(view, url);
     }
 }

@@ -23,10 +23,10 @@ import java.util.StringTokenizer;
 
 public class MainGiftiShopWebViewClient extends MocaWebViewClient {
 
-    final MocaMainGiftiShopFragment fragment4;
+    final MocaMainGiftiShopFragment fragment;
     private MainGiftiShopWebViewClient(MocaMainGiftiShopFragment mocaMainGiftiShopFragment) {
         super();
-        this.fragment4 = mocaMainGiftiShopFragment;
+        this.fragment = mocaMainGiftiShopFragment;
     }
 
     public MainGiftiShopWebViewClient(MocaMainGiftiShopFragment mocaMainGiftiShopFragment, MainGiftiShopWebViewClient client) {
@@ -37,17 +37,17 @@ public class MainGiftiShopWebViewClient extends MocaWebViewClient {
     @JavascriptInterface
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         Log.d("MocaMainGiftiShopFragment", "GiftiShowWebViewClient url : " + url);
-        if (fragment4.position != null && fragment4.position.equals("COUPON")) {
-            FragmentActivity activity = fragment4.getActivity();
+        if (fragment.position != null && fragment.position.equals("COUPON")) {
+            FragmentActivity activity = fragment.getActivity();
             Intent intent = new Intent(activity, MocaActivity.class);
-            intent.putExtra("TITLE", fragment4.getActivity().getString(R.string.label_share_title));
+            intent.putExtra("TITLE", fragment.getActivity().getString(R.string.label_share_title));
             intent.putExtra("FLAG", 103);
             intent.putExtra("GOODURL", url);
-            fragment4.getActivity().startActivity(intent);
+            fragment.getActivity().startActivity(intent);
         } else if(url.contains("market://")) {
         		Uri urlData = Uri.parse(url);
         		Intent intent = new Intent(Intent.ACTION_VIEW, urlData);
-        		fragment4.startActivity(intent);        		
+        		fragment.startActivity(intent);        		
         }
         
         else if (url.contains("ispmobile:")){
@@ -60,7 +60,7 @@ public class MainGiftiShopWebViewClient extends MocaWebViewClient {
 			intent.putExtra("appurl", "KTolleh00114");
 			intent.addCategory(Intent.CATEGORY_BROWSABLE);
 			try{
-			    fragment4.startActivity(intent);
+			    fragment.startActivity(intent);
 			}catch(ActivityNotFoundException e){
 				
 				String url2="http://mobile.vpay.co.kr/jsp/MISP/andown.jsp"; 
@@ -106,20 +106,20 @@ public class MainGiftiShopWebViewClient extends MocaWebViewClient {
             		intent.addCategory(Intent.CATEGORY_BROWSABLE);
             		intent.setComponent(null);
             		intent.setSelector(null);
-            		if (fragment4.getActivity().getPackageManager().
+            		if (fragment.getActivity().getPackageManager().
             				resolveActivity(intent, 0) == null) {      
             			String packageName = intent.getPackage(); 
             			if (packageName != null) {    
             				Uri uri = Uri.parse("market://search?q=pname:" + packageName);   
             				Intent intentPackage = new Intent(Intent.ACTION_VIEW, uri);    
-            				fragment4.startActivity(intentPackage);             
+            				fragment.startActivity(intentPackage);             
             			}        
             			return true;    
             		}    
             	} else {
       	      			Uri urlData = Uri.parse(url);
                 	Intent intentPackage = new Intent(Intent.ACTION_VIEW, urlData); 
-                	fragment4.startActivity(intentPackage);  
+                	fragment.startActivity(intentPackage);  
                 	return true;
         		}
 			} catch (ActivityNotFoundException e) {
@@ -128,7 +128,7 @@ public class MainGiftiShopWebViewClient extends MocaWebViewClient {
 			}
 
             try {
-            	fragment4.getActivity().startActivityIfNeeded(intent, -1);
+            	fragment.getActivity().startActivityIfNeeded(intent, -1);
             } catch (ActivityNotFoundException e) {
             	return false;
             }
@@ -152,28 +152,28 @@ public class MainGiftiShopWebViewClient extends MocaWebViewClient {
       		  Intent intent = new Intent(Intent.ACTION_VIEW, urlData);
 
       		  try{
-      			  fragment4.startActivity(intent);
+      			  fragment.startActivity(intent);
       		  }catch(Exception e){
       			  Log.e("MocaMainGiftiShopFragment", "[shouldOverrideUrlLoading] Exception " + e);
       			}
       		  finally{
-      			  fragment4.webView_main_giftishop.clearHistory();
+      			  fragment.webView_main_giftishop.clearHistory();
       		  }
         	
         } else if (url.startsWith("tel:")) {
-			fragment4.startActivity(new Intent(
+			fragment.startActivity(new Intent(
 					Intent.ACTION_DIAL, Uri
 							.parse(url)));
 
         } else if(url.contains("ubpay://")) {
         	try{
-        		if(Func.isIntentAvailable(fragment4.getActivity(), "com.harex.android.ubpay") == null) {
-                	Func.openUrl(fragment4.getActivity(), "market://details?id="+"com.harex.android.ubpay");
+        		if(Func.isIntentAvailable(fragment.getActivity(), "com.harex.android.ubpay") == null) {
+                	Func.openUrl(fragment.getActivity(), "market://details?id="+"com.harex.android.ubpay");
                 	
                 } else {
                 	Uri urlData = Uri.parse(url);
             		Intent intent = new Intent(Intent.ACTION_VIEW, urlData);
-            		fragment4.startActivity(intent);
+            		fragment.startActivity(intent);
                 }
         	}
         	catch(Exception ex) {
@@ -182,18 +182,18 @@ public class MainGiftiShopWebViewClient extends MocaWebViewClient {
         }  
         else if(url.contains("moca://join/")){
         	Log.d("MocaMainGiftiShopFragment", "contains join : " + url);
-        	if(AES256Cipher.getAesMsg(MocaMainGiftiShopFragment.getConstants(fragment4).CUST_ID).equals("NEW")){
-        	    FragmentActivity activity = fragment4.getActivity();
+        	if(AES256Cipher.getAesMsg(MocaMainGiftiShopFragment.getConstants(fragment).CUST_ID).equals("NEW")){
+        	    FragmentActivity activity = fragment.getActivity();
         	    Intent intent = new Intent(activity, MocaActivity.class);
         	    intent.putExtra("FLAG", 1);
-        	    fragment4.startActivityForResult(intent, 100);
+        	    fragment.startActivityForResult(intent, 100);
         	    
         	} else {
         	    String gpUrl = url.replace("moca://join/url=", "");
         	    StringBuilder sb2 = new StringBuilder(gpUrl);
-        	    if (isOnShopHost(MocaMainGiftiShopFragment.getConstants(fragment4).giftshowBuyUrl, gpUrl)) {
+        	    if (isOnShopHost(MocaMainGiftiShopFragment.getConstants(fragment).giftshowBuyUrl, gpUrl)) {
         	        sb2.append("?cust_id=");
-        	        sb2.append(AES256Cipher.getAesMsg(MocaMainGiftiShopFragment.getConstants(fragment4).CUST_ID));
+        	        sb2.append(AES256Cipher.getAesMsg(MocaMainGiftiShopFragment.getConstants(fragment).CUST_ID));
         	    }
         	    view.loadUrl(sb2.toString());
         	}
@@ -210,7 +210,7 @@ public class MainGiftiShopWebViewClient extends MocaWebViewClient {
                 Log.d("MocaMainGiftiShopFragment", " param["+index+"] : " + param[index]);
                 index++;
             }
-            FragmentActivity activity = fragment4.getActivity();
+            FragmentActivity activity = fragment.getActivity();
             Intent intent = new Intent(activity, MocaActivity.class);
             if(param.length > 0 && param[0] != null && param[0].contains("title=")){
                 intent.putExtra("TITLE", param[0].replace("title=",""));
@@ -220,7 +220,7 @@ public class MainGiftiShopWebViewClient extends MocaWebViewClient {
                 intent.putExtra("URL", param[1].replace("url=",""));
             }
 
-            fragment4.startActivity(intent);
+            fragment.startActivity(intent);
         } else if (url.contains("moca://giftipopup")) {
             Log.d("MocaMainGiftiShopFragment", "moca://giftipopup");
             String replaceUrl = url.replace("moca://giftipopup?","");
@@ -232,14 +232,14 @@ public class MainGiftiShopWebViewClient extends MocaWebViewClient {
                 Log.d("MocaMainGiftiShopFragment", " param["+index+"] : " + param[index]);
                 index++;
             }
-            FragmentActivity activity = fragment4.getActivity();
+            FragmentActivity activity = fragment.getActivity();
             Intent intent = new Intent(activity, MocaActivity.class);
             intent.putExtra("FLAG", 69);
             if(param.length > 0 && param[0] != null && param[0].contains("url=")){
                 intent.putExtra("URL", param[0].replace("url=",""));
             }
             
-            fragment4.startActivity(intent);
+            fragment.startActivity(intent);
         } else {
         	view.loadUrl(url);
         }
@@ -273,7 +273,7 @@ public class MainGiftiShopWebViewClient extends MocaWebViewClient {
             return;
         }
         
-        Log.d("MocaMainGiftiShopFragment", "onPageFinished : " + fragment4.webView_main_giftishop.getUrl());
+        Log.d("MocaMainGiftiShopFragment", "onPageFinished : " + fragment.webView_main_giftishop.getUrl());
         Log.d("MocaMainGiftiShopFragment", " view.getTitle() : " + view.getTitle());
         Intent intent2 = new Intent("CHANGE_MAIN_TITLE");
         intent2.putExtra("TITLE", view.getTitle());
@@ -287,18 +287,18 @@ public class MainGiftiShopWebViewClient extends MocaWebViewClient {
             intent1.putExtra("MAIN", true);
         }
         
-        if ((MocaMainGiftiShopFragment.getConstants(fragment4).giftshowBuyUrl != null
-                && fragment4.webView_main_giftishop.getUrl() != null
-                && fragment4.webView_main_giftishop.getUrl().contains(MocaMainGiftiShopFragment.getConstants(fragment4).giftshowBuyUrl))
-                || (fragment4.webView_main_giftishop.getUrl() != null
-                && (fragment4.webView_main_giftishop.getUrl().contains("Main")
-                || fragment4.webView_main_giftishop.getUrl().contains("main")))){
+        if ((MocaMainGiftiShopFragment.getConstants(fragment).giftshowBuyUrl != null
+                && fragment.webView_main_giftishop.getUrl() != null
+                && fragment.webView_main_giftishop.getUrl().contains(MocaMainGiftiShopFragment.getConstants(fragment).giftshowBuyUrl))
+                || (fragment.webView_main_giftishop.getUrl() != null
+                && (fragment.webView_main_giftishop.getUrl().contains("Main")
+                || fragment.webView_main_giftishop.getUrl().contains("main")))){
         	Log.d("MocaMainGiftiShopFragment", "isMain = true");
-        	fragment4.isMain = true;
+        	fragment.isMain = true;
         }
         else{
         	Log.d("MocaMainGiftiShopFragment", "isMain = false");
-        	fragment4.isMain = false;
+        	fragment.isMain = false;
         }
         super.onPageFinished(view, url);
     }

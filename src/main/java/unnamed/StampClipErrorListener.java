@@ -13,8 +13,8 @@ import com.rcm.android.util.Log;
 public class StampClipErrorListener implements Response.ErrorListener {
     final StampClipFragment fragment;
 
-    public StampClipErrorListener(StampClipFragment fragment1) {
-        this.fragment = fragment1;
+    public StampClipErrorListener(StampClipFragment fragment) {
+        this.fragment = fragment;
     }
 
     public void onErrorResponse(VolleyError error) {

@@ -13,8 +13,8 @@ import com.rcm.android.util.Log;
 public class StampDGPlusErrorListener implements Response.ErrorListener {
     final StampDGPlusFragment fragment;
 
-    public StampDGPlusErrorListener(StampDGPlusFragment fragment1) {
-        this.fragment = fragment1;
+    public StampDGPlusErrorListener(StampDGPlusFragment fragment) {
+        this.fragment = fragment;
     }
 
     public void onErrorResponse(VolleyError error) {

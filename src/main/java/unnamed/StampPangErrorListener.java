@@ -13,8 +13,8 @@ import com.rcm.android.util.Log;
 public class StampPangErrorListener implements Response.ErrorListener {
     final StampPangFragment fragment;
 
-    public StampPangErrorListener(StampPangFragment fragment1) {
-        this.fragment = fragment1;
+    public StampPangErrorListener(StampPangFragment fragment) {
+        this.fragment = fragment;
     }
 
     public void onErrorResponse(VolleyError error) {
