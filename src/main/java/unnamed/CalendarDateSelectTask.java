@@ -11,11 +11,11 @@ import java.util.Calendar;
  */
 class CalendarDateSelectTask implements Runnable {
     final CalendarItemClickDebouncer owner;
-    private final int position1;
+    private final int position;
 
-    CalendarDateSelectTask(CalendarItemClickDebouncer owner, int position1) {
+    CalendarDateSelectTask(CalendarItemClickDebouncer owner, int position) {
         this.owner = owner;
-        this.position1 = position1;
+        this.position = position;
     }
 
     @Override
@@ -27,13 +27,13 @@ class CalendarDateSelectTask implements Runnable {
             // A null token removes every pending callback and message on the handler, so nothing
             // queued earlier runs against the new date.
             MocaBenefitCalendarFragment.getHandler(this.owner.fragment).removeCallbacksAndMessages(null);
-            Calendar calendar = (Calendar) MocaBenefitCalendarFragment.getDayAdapter(this.owner.fragment).getItem(this.position1);
+            Calendar calendar = (Calendar) MocaBenefitCalendarFragment.getDayAdapter(this.owner.fragment).getItem(this.position);
             // A null item leaves the current date unchanged.
             if (calendar == null) {
                 MocaBenefitCalendarFragment.getDayGrid(this.owner.fragment).setEnabled(true);
             } else {
                 MocaBenefitCalendarFragment.getCurrentCalendar(this.owner.fragment).setTime(calendar.getTime());
-                MocaBenefitCalendarFragment.getDayAdapter(this.owner.fragment).setSelectPos(this.position1);
+                MocaBenefitCalendarFragment.getDayAdapter(this.owner.fragment).setSelectPos(this.position);
                 // Invalidating the adapter makes the grid redraw with the new selected position.
                 MocaBenefitCalendarFragment.getDayAdapter(this.owner.fragment).notifyDataSetInvalidated();
                 MocaBenefitCalendarFragment.refreshMonthLabel(this.owner.fragment);
