@@ -50,7 +50,7 @@ public class UserLocationOverlay extends Overlay {
     int sensorCount = 0;
     float heading = 0f;
 
-    LocationListener gpsListener = new GpsLocationListener2(this);
+    LocationListener gpsListener = new OverlayGpsLocationListener(this);
     LocationListener networkListener = new NetworkLocationListener(this);
     GpsStatus.Listener gpsStatusListener = new GpsStatusListener(this);
     boolean compassReady = false;

@@ -7,7 +7,7 @@ import com.kt.finance.converterAPI.ConverterUsimApi;
 import java.util.Calendar;
 import java.util.Date;
 
-public final class ConverterUsimTransport extends UsimTransport2 {
+public final class ConverterUsimTransport extends BaseUsimTransport {
 
 	@Override
 	public long getHandle(

@@ -6,7 +6,7 @@ import android.os.ServiceManager;
 import java.util.Calendar;
 import java.util.Date;
 
-public final class ServiceUsimTransport extends UsimTransport2 {
+public final class ServiceUsimTransport extends BaseUsimTransport {
 
 	/**
 	 * This is assigned only in getHandle. open, close, getIccid and transmit rely on getHandle

@@ -3,7 +3,7 @@ package com.Cytevia;
 import android.os.ServiceManager;
 
 public final class UsimGateway {
-	private UsimTransport2 transport;
+	private BaseUsimTransport transport;
 
 	private static String SERVICE_NAME = "ktuca";
 

@@ -28,11 +28,11 @@ import unnamed.AddrByConsonantRunnable;
 import unnamed.AddrToNaddrTask;
 import unnamed.ByConsonantRunnable;
 import unnamed.CameraButtonOverlay;
-import unnamed.CompassSensorListener2;
+import unnamed.DemoCompassSensorListener;
 import unnamed.ConvertCoordTask;
 import unnamed.CoordinateInputListener;
 import unnamed.DetailPoiRunnable;
-import unnamed.EmptyClickListener2;
+import unnamed.EmptyDialogClickListener;
 import unnamed.GeocodeByStepTask;
 import unnamed.GeocodeQueryListener;
 import unnamed.GeocodeTask;
@@ -91,7 +91,7 @@ public class DemoActivity extends Activity {
 	public ImageOverlayLayer imageLayer;
 	public HashMap<String, String> valueMap = new HashMap<String, String>();
 	public SearchManager searchManager;
-	CompassSensorListener2 compassListener;
+	DemoCompassSensorListener compassListener;
 	int labelCount;
 
 	/**
@@ -109,7 +109,7 @@ public class DemoActivity extends Activity {
 				ArrayList<String> list = (ArrayList<String>) msg.obj;
 				new AlertDialog.Builder(DemoActivity.this).setTitle(String.valueOf(msg.arg1))
 						.setItems(list.toArray(new String[list.size()]), null)
-						.setPositiveButton("확인", new EmptyClickListener2(DemoActivity.this)).show();
+						.setPositiveButton("확인", new EmptyDialogClickListener(DemoActivity.this)).show();
 				map.invalidate();
 				break;
 			case 2:
@@ -164,16 +164,16 @@ public class DemoActivity extends Activity {
 			break;
 		case 4:
 			RadioGroup geocode = radioGroup(501, 504);
-			showDialog("지오코딩", geocode, new GeocodeQueryListener(this, geocode, 5), new EmptyClickListener2(this));
+			showDialog("지오코딩", geocode, new GeocodeQueryListener(this, geocode, 5), new EmptyDialogClickListener(this));
 			break;
 		case 5:
 			RelativeLayout layout = (RelativeLayout) getLayoutInflater().inflate(R.layout.dialog_convert_coord, null);
-			showDialog("좌표 변환", layout, new CoordinateInputListener(this, layout, 601), new EmptyClickListener2(this));
+			showDialog("좌표 변환", layout, new CoordinateInputListener(this, layout, 601), new EmptyDialogClickListener(this));
 			break;
 		case 6:
 			// 0: 자동차 경로, 1: 대중교통 경로 (RPTYPE)
 			RadioGroup route = radioGroup(0, 1);
-			showDialog("경로 탐색", route, new RouteSearchListener(this, 602, route), new EmptyClickListener2(this));
+			showDialog("경로 탐색", route, new RouteSearchListener(this, 602, route), new EmptyDialogClickListener(this));
 			break;
 		case 7:
 			markerLayer.clearMarkers();
@@ -191,7 +191,7 @@ public class DemoActivity extends Activity {
 		case 10:
 			SensorManager sm = (SensorManager) getSystemService(SENSOR_SERVICE);
 			if (compassListener == null) {
-				compassListener = new CompassSensorListener2(this);
+				compassListener = new DemoCompassSensorListener(this);
 				sm.registerListener(compassListener, sm.getDefaultSensor(Sensor.TYPE_ORIENTATION), SensorManager.SENSOR_DELAY_UI);
 			} else {
 				sm.unregisterListener(compassListener);

@@ -8,7 +8,7 @@ import com.vallatia.lib.campaign.AdUrlResponse;
 import com.vallatia.lib.campaign.ApiClient;
 import com.vallatia.lib.common.AgentConfig;
 import com.vallatia.lib.common.Carrier;
-import com.vallatia.lib.common.codec.Base642;
+import com.vallatia.lib.common.codec.Base64Url;
 import com.vallatia.lib.common.log.CbsLog;
 import com.vallatia.lib.model.CampaignPrefs;
 import com.vallatia.lib.receiver.CampaignDispatcher;
@@ -86,9 +86,9 @@ public class CBSAPIs {
 
     public static String requestAgentID(Context context) {
 
-        // The id is the device id followed by the package name, encoded through Base642.
+        // The id is the device id followed by the package name, encoded through Base64Url.
         String target = DeviceInfo.getDeviceId() + context.getPackageName();
-        String s = Base642.encodeString(target);
+        String s = Base64Url.encodeString(target);
         return s;
     }
 

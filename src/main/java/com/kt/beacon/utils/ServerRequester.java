@@ -19,7 +19,7 @@ import unnamed.TestRegistrationListener;
 import unnamed.AppMonitoringListener;
 import unnamed.BeaconUuidListListener;
 import unnamed.GcmSettingListener;
-import unnamed.RefreshTokenListener2;
+import unnamed.SessionRefreshTokenListener;
 import unnamed.RefreshTokenLastListener;
 
 public class ServerRequester {
@@ -29,7 +29,7 @@ public class ServerRequester {
 	private static ResultListener eventCallback = new AppMonitoringListener();
 	private static ResultListener pushCallback = new BeaconUuidListListener();
 	private static ResultListener sessionCallback = new GcmSettingListener();
-	private static ResultListener refreshTokenCallback = new RefreshTokenListener2();
+	private static ResultListener refreshTokenCallback = new SessionRefreshTokenListener();
 	private static ResultListener fallbackCallback = new RefreshTokenLastListener();
 
 	public static ServerRequester getInstance() {

@@ -2,7 +2,7 @@ package com.vallatia.lib.campaign;
 
 import com.vallatia.lib.common.Carrier;
 import com.vallatia.lib.common.log.CbsLog;
-import com.vallatia.lib.util.DateUtils2;
+import com.vallatia.lib.util.GatewayDateUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -50,8 +50,8 @@ public class AdUrlResponse extends BaseResponse
         if (json.has("title")) this.title = json.getString("title");
         if (json.has("message")) this.message = json.getString("message");
         if (json.has("imgUrl")) this.imgUrl = json.getString("imgUrl");
-        // Converted by DateUtils2. Stays 0 when the field is absent or empty.
-        if (json.has("toDate") && !"".equals(json.getString("toDate"))) this.toDateMillis = DateUtils2.parseDateTime(json.getString("toDate"));
+        // Converted by GatewayDateUtils. Stays 0 when the field is absent or empty.
+        if (json.has("toDate") && !"".equals(json.getString("toDate"))) this.toDateMillis = GatewayDateUtils.parseDateTime(json.getString("toDate"));
 
         // Only SKT replies record the local time of receipt.
         this.receiveTime = System.currentTimeMillis();

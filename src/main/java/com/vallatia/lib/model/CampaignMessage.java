@@ -1,6 +1,6 @@
 package com.vallatia.lib.model;
 
-import com.vallatia.lib.util.DateUtils2;
+import com.vallatia.lib.util.GatewayDateUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -36,7 +36,7 @@ public class CampaignMessage {
             msg.appId = fields[1];
             msg.displayText = fields[2];
             msg.sampleRate = fields[3].isEmpty() ? 0 : Integer.parseInt(fields[3]);
-            msg.dueTime = DateUtils2.parseDateTime(fields[4]);
+            msg.dueTime = GatewayDateUtils.parseDateTime(fields[4]);
             msg.message = fields[5];
             msg.receiveTime = System.currentTimeMillis();
             return msg;

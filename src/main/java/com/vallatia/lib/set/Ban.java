@@ -1,7 +1,7 @@
 package com.vallatia.lib.set;
 
 import com.vallatia.lib.common.log.CbsLog;
-import com.vallatia.lib.util.DateUtils2;
+import com.vallatia.lib.util.GatewayDateUtils;
 
 import java.util.Locale;
 
@@ -29,7 +29,7 @@ public class Ban {
         boolean result = false;
         // Times are compared as HHMM ints, so 13:05 becomes 1305; both ends of the window are
         // inclusive.
-        int currTime = DateUtils2.getHourMinute(System.currentTimeMillis());
+        int currTime = GatewayDateUtils.getHourMinute(System.currentTimeMillis());
         int startTimeAsInt = startTime.getHHMM();
         int endTimeAsInt = endTime.getHHMM();
         CbsLog.debug(String.format(Locale.getDefault(),

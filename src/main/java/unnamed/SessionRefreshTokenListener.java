@@ -14,7 +14,7 @@ import com.kt.beacon.utils.ServerRequester;
  * With code 1 and a valid token, requests a session with the fallback callback. Every failure only
  * logs the same error.
  */
-public class RefreshTokenListener2 implements ResultListener {
+public class SessionRefreshTokenListener implements ResultListener {
 	@Override
 	public void onResult2(Context context, int returnCode, BaseRequest request) {
 		if (returnCode == 1) {

@@ -9,10 +9,10 @@ import test.ui.DemoActivity;
 /**
  * Turns activity.map to follow the device heading. Events from any other sensor type are ignored.
  */
-public class CompassSensorListener2 implements SensorEventListener{
+public class DemoCompassSensorListener implements SensorEventListener{
 	final DemoActivity activity;
 		
-	public CompassSensorListener2(DemoActivity activity) {
+	public DemoCompassSensorListener(DemoActivity activity) {
         this.activity = activity;
 	}
 	public void onSensorChanged(SensorEvent event) {

@@ -1,6 +1,6 @@
 package com.Cytevia;
 
-public abstract class UsimTransport2 {
+public abstract class BaseUsimTransport {
 
 	/**
 	 * Reads a byte as two decimal digits, one per hex nibble: 0x24 gives "24", which gives 24. A

@@ -8,10 +8,10 @@ import beldatro.android.map.Coord;
 import beldatro.android.map.KMap;
 import beldatro.android.map.KMap.UserLocationType;
 
-class GpsLocationListener2 implements LocationListener {
+class OverlayGpsLocationListener implements LocationListener {
 	final UserLocationOverlay overlay;
 	
-    GpsLocationListener2(UserLocationOverlay parent) {
+    OverlayGpsLocationListener(UserLocationOverlay parent) {
     	this.overlay = parent;
     }
     

@@ -10,7 +10,7 @@ import java.util.Arrays;
  * BASE64 URL 변환 클래스이다.
  * </PRE>
  */
-public class Base642 {
+public class Base64Url {
 
     /**
      * The alphabet is in ascending ASCII order, so encodings of equal-length inputs sort in the
@@ -37,7 +37,7 @@ public class Base642 {
             DECODE_TABLE[ALPHABET[i]] = i;
     }
 
-    private Base642() {
+    private Base64Url() {
     }
 
     /**

@@ -8,9 +8,9 @@ import java.util.Locale;
 /**
  * 날짜 변환 (게이트웨이 날짜 문자열은 yyyyMMddHHmmss 또는 yyyyMMddHHmm).
  */
-public class DateUtils2 {
+public class GatewayDateUtils {
 
-    private DateUtils2() {
+    private GatewayDateUtils() {
     }
 
     /**

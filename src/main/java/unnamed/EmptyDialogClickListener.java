@@ -7,10 +7,10 @@ import test.ui.DemoActivity;
 /**
  * Dialog button handler that does nothing of its own when clicked.
  */
-public class EmptyClickListener2 implements DialogInterface.OnClickListener{
+public class EmptyDialogClickListener implements DialogInterface.OnClickListener{
 	final DemoActivity activity;
 
-	public EmptyClickListener2(DemoActivity activity){
+	public EmptyDialogClickListener(DemoActivity activity){
 		this.activity = activity;
 	}
 	@Override
