@@ -148,10 +148,10 @@ public class DownloadManager {
 	 * Converts an int to an 8-digit zero-padded hex string.
 	 */
 	private String toPaddedHex(int instance) {
-		String temp = Integer.toHexString(instance);
-		StringBuffer temp1 = new StringBuffer("00000000");
-		temp1.replace(temp1.length() - temp.length(), temp1.length(), temp);
+		String hex = Integer.toHexString(instance);
+		StringBuffer paddedHex = new StringBuffer("00000000");
+		paddedHex.replace(paddedHex.length() - hex.length(), paddedHex.length(), hex);
 
-		return temp1.toString();
+		return paddedHex.toString();
 	}
 }

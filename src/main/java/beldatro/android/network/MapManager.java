@@ -138,7 +138,7 @@ public class MapManager {
 	 * Tiles of another map type or resolution are dropped; a null payload caches the shared
 	 * NULL_IMAGE_DUMMY so the tile counts as loaded.
 	 */
-	public void setMap(int x, int y, byte[] b, byte[] b2, int maptype, int resolution) {
+	public void setMap(int x, int y, byte[] b, byte[] hybridBytes, int maptype, int resolution) {
 		
 		// throw away tiles that are the wrong map type or res
 		if (maptype != this.mapType || resolution != this.resolution) {
@@ -188,15 +188,15 @@ public class MapManager {
 		if (hybrid) {
 			
 			// if we've got a 2nd layer, merge and add
-			if (b2 != null) {
-				Bitmap tmp = BitmapFactory.decodeByteArray(b2, 0, b2.length, baseOptions);
+			if (hybridBytes != null) {
+				Bitmap tmp = BitmapFactory.decodeByteArray(hybridBytes, 0, hybridBytes.length, baseOptions);
 				tile = mergeBitmaps(tile, tmp);
 				
 				suffix = hdEnabled ? hybridDir + hdFolder:hybridDir + normalFolder;
 				
 				// if caching is enabled, write file
-				if (cachingEnabled && b2 != null) {
-					FileIO.fileSave(suffix, numberFormat.format(level), tileName, b2);
+				if (cachingEnabled && hybridBytes != null) {
+					FileIO.fileSave(suffix, numberFormat.format(level), tileName, hybridBytes);
 				}
 			} else {
 				if (tile != null) tile.recycle();

@@ -135,10 +135,10 @@ public class GIGAServiceMonitor$MonitorBR extends BroadcastReceiver {
 
                 // 다음 GPS BLE 체크 알람 등록
                 AlarmManager mAlarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-                Intent intent1 = new Intent(context, GIGAServiceMonitor$MonitorBR.class);
-                intent1.setAction(context.getPackageName() + ".ACTIION_RESTART_CATCH_GPS");
+                Intent nextAlarmIntent = new Intent(context, GIGAServiceMonitor$MonitorBR.class);
+                nextAlarmIntent.setAction(context.getPackageName() + ".ACTIION_RESTART_CATCH_GPS");
                 PendingIntent pintent = PendingIntent.getBroadcast(context, 0,
-                        intent1, 0);
+                        nextAlarmIntent, 0);
 
                 long sendCycletime = 60000;
                 try {
@@ -177,11 +177,11 @@ public class GIGAServiceMonitor$MonitorBR extends BroadcastReceiver {
 
                 // 다음 GPS 캠페인 알람 등록
                 AlarmManager mAlarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-                Intent intent1 = new Intent(context, GIGAServiceMonitor$MonitorBR.class);
-                intent1.setAction(context.getPackageName() + ".ACTION_GPS_CAMPAIGN");
+                Intent nextAlarmIntent = new Intent(context, GIGAServiceMonitor$MonitorBR.class);
+                nextAlarmIntent.setAction(context.getPackageName() + ".ACTION_GPS_CAMPAIGN");
                 // Request code 100 matches scheduleGpsCampaignAlarm, so this replaces the pending
                 // campaign alarm.
-                PendingIntent pintent = PendingIntent.getBroadcast(context, 100, intent1, 0);
+                PendingIntent pintent = PendingIntent.getBroadcast(context, 100, nextAlarmIntent, 0);
 
                 long sendCycletime = 60000;
                 try {

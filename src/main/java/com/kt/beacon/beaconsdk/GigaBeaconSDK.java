@@ -427,11 +427,11 @@ public class GigaBeaconSDK {
 					}
 
 					case 5000: {	//이벤트 알림 방식 설정
-						String value1 = inputMap.get("eventNoticeType");
+						String eventNoticeType = inputMap.get("eventNoticeType");
 
-						LogBeacon.i("eventnoticetype :" + value1);
+						LogBeacon.i("eventnoticetype :" + eventNoticeType);
 
-						InfoPreference.setEventWay(context, value1);
+						InfoPreference.setEventWay(context, eventNoticeType);
 						returnCode = "1";
 						returnDesc = "성공";
 						break;

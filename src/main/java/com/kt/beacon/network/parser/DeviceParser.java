@@ -45,19 +45,19 @@ public class DeviceParser extends ResponseParser {
 		// getString gives "" for an absent or null key, so only the text "null" is skipped here.
 		// The null check below covers the rest.
 		if( !getString(jsonObject, "poi_info").equals("null") ) {
-			JSONObject obj = getJsonObject(jsonObject, "poi_info");
-			if (obj != null) {
-				deviceTotal.setPoi_id(getString(obj, "poi_id"));
+			JSONObject poiInfo = getJsonObject(jsonObject, "poi_info");
+			if (poiInfo != null) {
+				deviceTotal.setPoi_id(getString(poiInfo, "poi_id"));
 			}
 		}	
 
 		if( !getString(jsonObject, "push_contents_list").equals("null") ) {
 
-			JSONObject obj1 = getJsonObject(jsonObject, "push_contents_list");
-			if (obj1 != null) {
+			JSONObject pushContentsList = getJsonObject(jsonObject, "push_contents_list");
+			if (pushContentsList != null) {
 				
-				if( !getString(obj1, "push_contents").equals("null") ) {
-					JSONArray array = getJsonArray(obj1, "push_contents");
+				if( !getString(pushContentsList, "push_contents").equals("null") ) {
+					JSONArray array = getJsonArray(pushContentsList, "push_contents");
 
 					if (array != null) {
 
@@ -98,40 +98,40 @@ public class DeviceParser extends ResponseParser {
 
 							if( !getString(json, "contents_info").equals("null") ) {
 
-								JSONObject obj2 = getJsonObject(json, "contents_info");
-								if (obj2 != null) {
-									dataDevice.setContents_type(getString(obj2, "contents_type"));
-									dataDevice.setContents(getString(obj2, "contents"));
+								JSONObject contentsInfo = getJsonObject(json, "contents_info");
+								if (contentsInfo != null) {
+									dataDevice.setContents_type(getString(contentsInfo, "contents_type"));
+									dataDevice.setContents(getString(contentsInfo, "contents"));
 								}
 							}
 
 							if( !getString(json, "notification_info").equals("null") ) {
 
-								JSONObject obj3 = getJsonObject(json, "notification_info");
-								if (obj3 != null) {
-									dataDevice.setStyle_type(getString(obj3, "style_type"));
-									dataDevice.setTicker_title(getString(obj3, "ticker_title"));
-									dataDevice.setContent_title(getString(obj3, "content_title"));
+								JSONObject notificationInfo = getJsonObject(json, "notification_info");
+								if (notificationInfo != null) {
+									dataDevice.setStyle_type(getString(notificationInfo, "style_type"));
+									dataDevice.setTicker_title(getString(notificationInfo, "ticker_title"));
+									dataDevice.setContent_title(getString(notificationInfo, "content_title"));
 									// The key is spelled "Large_icon" with a capital L, and key
 									// lookup is case-sensitive.
-									dataDevice.setLarge_icon(getString(obj3, "Large_icon"));
-									dataDevice.setContent_text(getString(obj3, "content_text"));
-									dataDevice.setBig_picture(getString(obj3, "big_picture"));
-									dataDevice.setBig_text(getString(obj3, "big_text"));
-									dataDevice.setSummary_text(getString(obj3, "summary_text"));
-									dataDevice.setInbox(getString(obj3, "inbox"));
-									dataDevice.setEtc(getString(obj3, "etc"));
+									dataDevice.setLarge_icon(getString(notificationInfo, "Large_icon"));
+									dataDevice.setContent_text(getString(notificationInfo, "content_text"));
+									dataDevice.setBig_picture(getString(notificationInfo, "big_picture"));
+									dataDevice.setBig_text(getString(notificationInfo, "big_text"));
+									dataDevice.setSummary_text(getString(notificationInfo, "summary_text"));
+									dataDevice.setInbox(getString(notificationInfo, "inbox"));
+									dataDevice.setEtc(getString(notificationInfo, "etc"));
 								}
 							}
 							
 							if( !getString(json, "beacon_poi").equals("null") ) {
 
-								JSONObject obj4 = getJsonObject(json, "beacon_poi");
-								if (obj4 != null) {
-									dataDevice.setLat(getString(obj4, "lat"));
-									dataDevice.setLng(getString(obj4, "lng"));
-									dataDevice.setOp_code(getString(obj4, "op_code"));
-									dataDevice.setGeneral_poi(getString(obj4, "general_poi"));
+								JSONObject beaconPoi = getJsonObject(json, "beacon_poi");
+								if (beaconPoi != null) {
+									dataDevice.setLat(getString(beaconPoi, "lat"));
+									dataDevice.setLng(getString(beaconPoi, "lng"));
+									dataDevice.setOp_code(getString(beaconPoi, "op_code"));
+									dataDevice.setGeneral_poi(getString(beaconPoi, "general_poi"));
 								}
 							}
 							contentsList.add(dataDevice);
