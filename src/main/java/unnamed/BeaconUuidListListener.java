@@ -21,7 +21,7 @@ public class BeaconUuidListListener implements ResultListener{
 			// empty list.
 			BeaconState.pendingBeacons.clear();
 			for(int i=0;i< data.getUuidList().size(); i++){
-				BeaconState.pendingBeacons.add(((UuidItem) data.getUuidList().get(i)).getUuid());
+				BeaconState.pendingBeacons.add(data.getUuidList().get(i).getUuid());
 			}
 			Preference.setSettings_beacon_uuid_list(context, BeaconState.pendingBeacons);
 		} else if (returnCode == 2) {

@@ -318,7 +318,7 @@ public final class CardListManager {
 		// The outer array is new, but its rows are the same arrays held by this manager.
 		String[][] goodCardList = new String[listCount][7];
 		for(int i=0;i<goodCardList.length;i++) {
-			goodCardList[i] = (String[]) list.get(i);
+			goodCardList[i] = list.get(i);
 		}
 		
 		return goodCardList;

@@ -809,7 +809,7 @@ public final class OtaManager {
 				
 				// The payload is sent as hex text, so the field is twice the length byte. A
 				// 16-byte response (length 0x10) needs 32 characters.
-				int nApduLen = ((int)(respApdus[i][1][0] & 0xFF)) << 1;
+				int nApduLen = (respApdus[i][1][0] & 0xFF) << 1;
 				net.transaction.apduPayloads[i] = new byte[nApduLen];
 				net.transaction.apduPayloads[i] = ByteUtils.padStringBytes(ByteUtils.bytesToHexString(respApdus[i][2]), net.transaction.apduPayloads[i].length);
 			}
@@ -1801,8 +1801,8 @@ public final class OtaManager {
             		String aid = UsimCardManager.getInstance().readFirstAid(UsimWallet.getInstance().keyBytes, UsimWallet.getInstance().keyId);
             		if(aid != null) {
                     	for(int i = 0; i < size; i++) {
-                    		if(aid.trim().equals(((UsimTransport)transports.get(i)).getAid())) {
-                    			((UsimTransport)transports.get(i)).setCard(true);
+                    		if(aid.trim().equals(transports.get(i).getAid())) {
+                    			transports.get(i).setCard(true);
                     		}
                 		}
             		}

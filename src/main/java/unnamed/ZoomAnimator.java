@@ -50,23 +50,23 @@ public class ZoomAnimator implements Runnable{
 		}else if (val == -1){
 			phase = 2;
 			// With 8 steps each frame subtracts 0.0625, taking 1.0 down to 0.5.
-			stepSize= (float) (-0.5f/steps);
+			stepSize= -0.5f/steps;
 		}else if ((val> 1) && (val <= 1.2f) ) {
 			phase = 3; 
 			// Phases 3 to 6 divide by steps-1, so the target is reached in 7 frames. Here each
 			// frame subtracts about 0.0286.
-			stepSize= (float) (-0.2f/(steps-1));
+			stepSize= -0.2f/(steps-1);
 		}else if (val > 1.19f ){
 			phase = 4;
 			// For val 1.5 each frame adds (2.0-1.5)/7, about 0.0714, moving the scale toward 2.0.
-			stepSize= (float) (((2.0f)-val)/(steps-1));
+			stepSize= ((2.0f)-val)/(steps-1);
 		}else if ((val<1) && (val >= 0.9f)) {
 			phase = 5; 
-			stepSize= (float) (0.1f/(steps-1));
+			stepSize= 0.1f/(steps-1);
 		}else if (val < 0.89f){
 			phase = 6;
 			// For val 0.7 each frame subtracts 0.2/7, moving the scale toward 0.5.
-			stepSize= (float) ((-(val - 0.5f))/(steps-1));
+			stepSize= (-(val - 0.5f))/(steps-1);
 		}
 	
 		// Drops any frame still queued so two animations never post interleaved frames.

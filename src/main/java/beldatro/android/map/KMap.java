@@ -1111,12 +1111,12 @@ public class KMap extends View {
 			startTX = leftTop.getX().intValue();
 			startTY = leftTop.getY().intValue();
 
-			endTX = (int) ((visibleTile.length + startTX) / 2);
-			endTY = (int) ((visibleTile[0].length + startTY) / 2);
+			endTX = (visibleTile.length + startTX) / 2;
+			endTY = (visibleTile[0].length + startTY) / 2;
 
 			// convert extension tile x,y
-			startTX = (int) (startTX / 2);
-			startTY = (int) (startTY / 2);
+			startTX = startTX / 2;
+			startTY = startTY / 2;
 
 			this.extensionStart = new Pixel(startTX, startTY);
 			this.extensionEnd = new Pixel(endTX, endTY);
@@ -1440,7 +1440,7 @@ public class KMap extends View {
 
 		if (bounds != null) {
 			// get given bounds extent to pixel extent
-			float boundsSize = (float) Math.max(bounds.getWidth() / (float) this.getWidth(),
+			float boundsSize = Math.max(bounds.getWidth() / (float) this.getWidth(),
 					bounds.getHeight() / (float) this.getHeight()) / this.resolutionScale;
 			// setup firstly compare level
 			int maxLevel = getMaxZoomLevel();
@@ -1565,9 +1565,9 @@ public class KMap extends View {
 		// units per pixel the point is still (1600 - 800) / 4 = 200 px right.
 		if (this.zoomFocus != null) {
 			// recalculate zoom center around the focus point
-			float xOffset = (((float) this.zoomFocus.getX().floatValue() - (this.getWidth() / 2)) / 2f);
+			float xOffset = ((this.zoomFocus.getX().floatValue() - (this.getWidth() / 2)) / 2f);
 			// Screen y grows downward and map y upward, hence the reversed subtraction.
-			float yOffset = (((this.getHeight() / 2) - (float) this.zoomFocus.getY().floatValue()) / 2f);
+			float yOffset = (((this.getHeight() / 2) - this.zoomFocus.getY().floatValue()) / 2f);
 			if (this.rotation.isRotated()) {
 				// Rotates the screen offset into map axes when the map is turned.
 				Pixel transform = this.rotation.transform(

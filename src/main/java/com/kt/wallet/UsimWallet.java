@@ -948,7 +948,7 @@ public class UsimWallet {
 			} else {
 
 				AppContextHolder.getInstance();
-				AppContextHolder.sendIntMessage(UFin_FAIL, (int)-1);
+				AppContextHolder.sendIntMessage(UFin_FAIL, -1);
 			}
 		}
 		return setMainCardRtn;
@@ -1675,7 +1675,7 @@ public class UsimWallet {
 
 						OtaNetManager.logDebug("UsimWallet", "credit.get(i).getCreditCardAid()): "
 								+ ((CreditCard) cards.get(j)).getCreditCardAid().trim());
-						registeredList.add((String) aid.trim());
+						registeredList.add(aid.trim());
 						break;
 					}
 				}

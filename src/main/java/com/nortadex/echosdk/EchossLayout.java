@@ -493,26 +493,26 @@ public class EchossLayout extends FrameLayout {
 			EchossLog.d("Change Magic Slide Mode : " + state.toString());
 			magicSlideState = state;
 			if (magicSlideState == MAGIC_SLIDE.MAGIC_SLIDE_NONE) {
-				this.removeView((ImageView) magicSlideBg1);
-				this.removeView((ImageView) magicSlideGuide);
-				this.removeView((ImageView) magicSlideButton);
-				this.removeView((ImageView) magicSlideBg);
-				this.removeView((ImageView) magicSlideBg2);
+				this.removeView(magicSlideBg1);
+				this.removeView(magicSlideGuide);
+				this.removeView(magicSlideButton);
+				this.removeView(magicSlideBg);
+				this.removeView(magicSlideBg2);
 			} else if (magicSlideState == MAGIC_SLIDE.MAGIC_SLIDE_APPEAR) {
 				// Bg1 stays attached after an ACTIVATE pass, so it is only added when detached.
 				if (magicSlideBg1.getParent() == null)
 					addView(magicSlideBg1);
 				magicSlideBg1.setVisibility(View.VISIBLE);
-				this.addView((ImageView) magicSlideGuide);
-				this.removeView((ImageView) magicSlideButton);
-				this.removeView((ImageView) magicSlideBg);
-				this.removeView((ImageView) magicSlideBg2);
+				this.addView(magicSlideGuide);
+				this.removeView(magicSlideButton);
+				this.removeView(magicSlideBg);
+				this.removeView(magicSlideBg2);
 			} else if (magicSlideState == MAGIC_SLIDE.MAGIC_SLIDE_ACTIVATE) {
-				this.removeView((ImageView) magicSlideGuide);
-				this.addView((ImageView) magicSlideBg2);
+				this.removeView(magicSlideGuide);
+				this.addView(magicSlideBg2);
 				magicSlideBg2.setVisibility(View.GONE);
-				this.addView((ImageView) magicSlideBg);
-				this.addView((ImageView) magicSlideButton);
+				this.addView(magicSlideBg);
+				this.addView(magicSlideButton);
 				LayoutParams layoutParam = (LayoutParams) magicSlideButton
 						.getLayoutParams();
 				layoutParam.bottomMargin = magicSlideBottomMargin;

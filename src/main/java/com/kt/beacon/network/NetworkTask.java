@@ -81,7 +81,7 @@ public class NetworkTask extends AsyncTask<BaseRequest, Integer, BaseRequest> {
 	 * task, so onCancelled(result) runs instead of onPostExecute.
 	 */
 	protected BaseRequest executeRequest(BaseRequest... params) {
-		BaseRequest request = (BaseRequest) params[0];
+		BaseRequest request = params[0];
 
 		if (networkAvailable) {
 			HttpClient client = null;
@@ -93,7 +93,7 @@ public class NetworkTask extends AsyncTask<BaseRequest, Integer, BaseRequest> {
 				int headerCount = request.getHeaders().size();
 				if (headerCount > 0) {
 					for (int n = 0; n < headerCount; n++) {
-						KeyValue pair = (KeyValue) request.getHeaders().get(n);
+						KeyValue pair = request.getHeaders().get(n);
 						post.setHeader(pair.getKey(), pair.getValue());
 					}
 				}

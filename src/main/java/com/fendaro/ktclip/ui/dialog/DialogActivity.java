@@ -156,7 +156,7 @@ public class DialogActivity extends Activity {
 	
     public int DPFromPixel(int pixel) {
         float scale = getApplicationContext().getResources().getDisplayMetrics().density;
-        float asdf = (float)((float)pixel / (float)1.5);
+        float asdf = (float)pixel / (float)1.5;
         return (int)(asdf * scale);
     }
     

@@ -213,7 +213,7 @@ public class PopupNoticeDialog extends BaseActivity {
 
     public int DPFromPixel(int pixel) {
         float scale = mcontext.getResources().getDisplayMetrics().density;
-        float asdf = (float)((float)pixel / (float)1.5);
+        float asdf = (float)pixel / (float)1.5;
         return (int)(asdf * scale);
     }
 	

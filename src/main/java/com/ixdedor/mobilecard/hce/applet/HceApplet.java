@@ -331,7 +331,7 @@ public class HceApplet implements IAppletInterface {
 					byte bQPTT_6 	= commandApdu[OFFSET_QPASS_PDOLDATA_TTQ 
 						+ 5 +2];
 					
-					byte CVMListDataCVMByte1 =(byte)abCVMData[0];
+					byte CVMListDataCVMByte1 =abCVMData[0];
 
 					Util.getTLVValueOffset((short)0x9F10, abGPO_Response, (short)0, (short)abGPO_Response.length);
 					
@@ -357,7 +357,7 @@ public class HceApplet implements IAppletInterface {
 						{
 							for (int i=0; i<abCVMData.length; i++)
 							{
-								 	CVMListDataCVMByte1 = (byte)abCVMData[i];
+								 	CVMListDataCVMByte1 = abCVMData[i];
 
 								if (((bTerminal_TTQ[0] & 0x04 ) == 0x04 ) // online PIN 
 								&&	(( CVMListDataCVMByte1 & 0x80) == 0x80) )
@@ -700,8 +700,8 @@ public class HceApplet implements IAppletInterface {
 						bGetDataSeq++;
 					} else {
 						availableData = (short) (abSignature.length - sendOffset);
-						Util.arrayCopy(abSignature, (short) sendOffset, abTempbuf, (short) 0, (short) availableData);
-						resultApdu = setResponseData(abTempbuf, (short) 0, (short) availableData,
+						Util.arrayCopy(abSignature, (short) sendOffset, abTempbuf, (short) 0, availableData);
+						resultApdu = setResponseData(abTempbuf, (short) 0, availableData,
 								Constants.ISO7816_SW_NO_ERROR);
 					}
 				}
@@ -730,7 +730,7 @@ public class HceApplet implements IAppletInterface {
 
 		byte result[] = new byte[length + 2];
 		Util.arrayCopy(responseData, offset, result, (short) 0, length);
-		Util.arrayCopy(sw, (short) 0, result, (short) length, (short) 2);
+		Util.arrayCopy(sw, (short) 0, result, length, (short) 2);
 		
 		insertLog(false, result);
 
@@ -1199,7 +1199,7 @@ public class HceApplet implements IAppletInterface {
 					}
 				}
 
-				offset = (int) (offset + 2 + Util.getLengthbyte(dgilength) + dgilength);
+				offset = offset + 2 + Util.getLengthbyte(dgilength) + dgilength;
 				if (offset >= setData.length)
 					bdataEnd = true;
 			}
