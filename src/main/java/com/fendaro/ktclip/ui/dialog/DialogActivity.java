@@ -156,8 +156,8 @@ public class DialogActivity extends Activity {
 	
     public int DPFromPixel(int pixel) {
         float scale = getApplicationContext().getResources().getDisplayMetrics().density;
-        float asdf = (float)pixel / (float)1.5;
-        return (int)(asdf * scale);
+        float dp = (float)pixel / (float)1.5;
+        return (int)(dp * scale);
     }
     
     @Override

@@ -213,8 +213,8 @@ public class PopupNoticeDialog extends BaseActivity {
 
     public int DPFromPixel(int pixel) {
         float scale = mcontext.getResources().getDisplayMetrics().density;
-        float asdf = (float)pixel / (float)1.5;
-        return (int)(asdf * scale);
+        float dp = (float)pixel / (float)1.5;
+        return (int)(dp * scale);
     }
 	
 	@Override
