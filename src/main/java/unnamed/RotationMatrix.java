@@ -89,8 +89,7 @@ public class RotationMatrix {
 			Matrix.multiplyMV(r_out, 0, matrix, 0, input, 0);
 		}
 		
-		Pixel result = new Pixel(r_out[0], r_out[1]);
-		return result;
+		return new Pixel(r_out[0], r_out[1]);
 	}
 	
 	

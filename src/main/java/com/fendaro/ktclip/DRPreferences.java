@@ -65,8 +65,7 @@ public class DRPreferences {
     }
 
     public String getTokenExpired() {
-        String value = mSharedPreferences.getString(PREFERENCE_TOKEN_EXPIRED, "");
-        return value;
+        return mSharedPreferences.getString(PREFERENCE_TOKEN_EXPIRED, "");
     }
 
     public void setTokenExpired(String value) {

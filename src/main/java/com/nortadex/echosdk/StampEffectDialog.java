@@ -228,8 +228,7 @@ public class StampEffectDialog extends Dialog {
 		// getResources() : 현재 구성된 리소스에 대한 액세스를 반환하는 리소스 객체 반환
 		// densityDpi 를 160으로 나눈 값이 배율이 된다. (예를 들어 240은 1.5)
 		// 240과 같은 DPI를 사용할 경우 160에 비해 1.5 배 픽셀이 더 많다.
-		int px = (int)(dp*(context.getResources().getDisplayMetrics().densityDpi/160f));
-		return px;
+		return (int)(dp*(context.getResources().getDisplayMetrics().densityDpi/160f));
 	}
 	
 	/**

@@ -88,8 +88,7 @@ public class CBSAPIs {
 
         // The id is the device id followed by the package name, encoded through Base64Url.
         String target = DeviceInfo.getDeviceId() + context.getPackageName();
-        String s = Base64Url.encodeString(target);
-        return s;
+        return Base64Url.encodeString(target);
     }
 
     public static String requestContent(Context context, String campaignKey) {

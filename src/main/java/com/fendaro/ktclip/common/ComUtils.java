@@ -227,8 +227,7 @@ public class ComUtils {
 		int num = Integer.parseInt(won);
 		
 		DecimalFormat df = new DecimalFormat("#,###");
-		String strPrice = df.format(num);
-		return strPrice;
+		return df.format(num);
 	}
 	
 	/**
@@ -237,8 +236,7 @@ public class ComUtils {
 	 */
 	public static double GetCurrentTimeTick() {
 		// Epoch milliseconds are below 2^53, so the double holds them exactly.
-		double tCurrentTick =  System.currentTimeMillis();
-		return tCurrentTick;
+		return System.currentTimeMillis();
 	}
 	
 	/**

@@ -48,8 +48,7 @@ public class InfoPreference {
 	 */
 	public static boolean getServiceFirstGo(Context context){
 		SharedPreferences pref = context.getSharedPreferences("UserInfo", Activity.MODE_PRIVATE);
-		boolean get= pref.getBoolean("service_first_go", false);
-		return get;
+		return pref.getBoolean("service_first_go", false);
 	}
 	
 	public static void  setServiceCurrentGo(Context context,boolean serviceGo){
@@ -61,22 +60,19 @@ public class InfoPreference {
 	
 	public static boolean getServiceCurrentGo(Context context){
 		SharedPreferences pref = context.getSharedPreferences("UserInfo", Activity.MODE_PRIVATE);
-		boolean get= pref.getBoolean("service_current_go", false);
-		return get;
+		return pref.getBoolean("service_current_go", false);
 	}
 	
 	
 	public static String getIsGpsAutoCheck(Context context){
 		SharedPreferences pref = context.getSharedPreferences("UserInfo", Activity.MODE_PRIVATE);
 		// Defaults to ToggleValues.OFF when the key was never written.
-		String isGpsAutoCheck = pref.getString("is_gpsautocheck", ToggleValues.OFF);
-		return  isGpsAutoCheck;
+		return pref.getString("is_gpsautocheck", ToggleValues.OFF);
 	}
 
 	public static boolean getIsGpsAutoCheckFromServer(Context context){
 		SharedPreferences pref = context.getSharedPreferences("UserInfo", Activity.MODE_PRIVATE);
-		boolean isGpsAutoCheckFromServer = pref.getBoolean("is_gpsautocheck_fromserver", true);
-		return  isGpsAutoCheckFromServer;
+		return pref.getBoolean("is_gpsautocheck_fromserver", true);
 	}
 
 	
@@ -93,8 +89,7 @@ public class InfoPreference {
 	
 	public static String getRegistration_id(Context context){
 		SharedPreferences pref = context.getSharedPreferences("UserInfo", Activity.MODE_PRIVATE);
-		String registration_id= pref.getString("registration_id", "");
-		return  registration_id;
+		return pref.getString("registration_id", "");
 	}
 		
 	/**
@@ -109,16 +104,14 @@ public class InfoPreference {
 	
 	public static String getDeviceID(Context context){
 		SharedPreferences pref = context.getSharedPreferences("UserInfo", Activity.MODE_PRIVATE);
-		String pushTokenId= pref.getString("deviceId", "");
-		return  pushTokenId;
+		return pref.getString("deviceId", "");
 	}
 
 	
 	public static boolean getIsEventLeave(Context context){
 		SharedPreferences pref = context.getSharedPreferences("UserInfo", Activity.MODE_PRIVATE);
 		// Defaults to true when never set, as does is_sortenter.
-		boolean isEventLeave= pref.getBoolean("is_eventLeave", true);
-		return  isEventLeave;
+		return pref.getBoolean("is_eventLeave", true);
 	}
 	
 	public static void setIsEventLeave(Context context,boolean isEventLeave){
@@ -130,8 +123,7 @@ public class InfoPreference {
 	
 	public static boolean getIsSortEnter(Context context){
 		SharedPreferences pref = context.getSharedPreferences("UserInfo", Activity.MODE_PRIVATE);
-		boolean isSortEnter= pref.getBoolean("is_sortenter", true);
-		return  isSortEnter;
+		return pref.getBoolean("is_sortenter", true);
 	}
 	
 	public static void setIsSortEnter(Context context,boolean isSortEnter){
@@ -147,8 +139,7 @@ public class InfoPreference {
 	public static String getISEvent(Context context){
 		SharedPreferences pref = context.getSharedPreferences("UserInfo", Activity.MODE_PRIVATE);
 		// Defaults to EventTypes.ENTER ("1"), so isEvent returns true while the key is absent.
-		String isEvent= pref.getString("is_event", EventTypes.ENTER);
-		return  isEvent;
+		return pref.getString("is_event", EventTypes.ENTER);
 	}
 
 	/**
@@ -167,8 +158,7 @@ public class InfoPreference {
     public static String getEventWay(Context context){
         SharedPreferences pref = context.getSharedPreferences("UserInfo", Activity.MODE_PRIVATE);
         // Defaults to EventTypes.LEAVE, a different default from is_event.
-        String isEvent= pref.getString("event_way", EventTypes.LEAVE);
-        return  isEvent;
+        return pref.getString("event_way", EventTypes.LEAVE);
     }
 
     /**
@@ -205,21 +195,18 @@ public class InfoPreference {
 
 	public static String getApkVersion(Context context){
 		SharedPreferences pref = context.getSharedPreferences("UserInfo", Activity.MODE_PRIVATE);
-		String APK_VERSION= pref.getString("apk_version", "");
-		return  APK_VERSION;
+		return pref.getString("apk_version", "");
 	}
 
 	public static String getInfoAgree(Context context){
 		SharedPreferences pref = context.getSharedPreferences("UserInfo", Activity.MODE_PRIVATE);
 		// "N" when unset; isAgree treats anything but exactly "Y" as not agreed.
-		String infoAgree= pref.getString("info_agree", "N");
-		return  infoAgree;
+		return pref.getString("info_agree", "N");
 	}
 	
 	public static String getPositAgree(Context context){
 		SharedPreferences pref = context.getSharedPreferences("UserInfo", Activity.MODE_PRIVATE);
-		String positAgree= pref.getString("posit_agree", "N");
-		return  positAgree;
+		return pref.getString("posit_agree", "N");
 	}
 		
 	public static void setInfoAgree(Context context, String InfoAgree){
@@ -265,21 +252,18 @@ public class InfoPreference {
 
 	public static String getAccessToken(Context context){
 		SharedPreferences pref = context.getSharedPreferences("UserInfo", Activity.MODE_PRIVATE);
-		String access_token= pref.getString("access_token", "");
-		return  access_token;
+		return pref.getString("access_token", "");
 	}
 
 	public static String getRefreshToken(Context context){
 		SharedPreferences pref = context.getSharedPreferences("UserInfo", Activity.MODE_PRIVATE);
-		String refresh_token= pref.getString("refresh_token", "");
-		return  refresh_token;
+		return pref.getString("refresh_token", "");
 	}
 
 	public static Long getExpiresIn(Context context){
 		SharedPreferences pref = context.getSharedPreferences("UserInfo", Activity.MODE_PRIVATE);
 		// Returned boxed; 0 means no expiry was ever stored.
-		Long expires_in= pref.getLong("expires_in", 0L);
-		return  expires_in;
+		return pref.getLong("expires_in", 0L);
 	}
 
 	/**
@@ -360,8 +344,7 @@ public class InfoPreference {
 	public static String getBeaconSettingsVersion(Context context){
 		SharedPreferences pref = context.getSharedPreferences("UserInfo", Activity.MODE_PRIVATE);
 		// Defaults to "0", while the UUID list version defaults to "".
-		String bsVersion= pref.getString("beacon_settings_version", "0");
-		return  bsVersion;
+		return pref.getString("beacon_settings_version", "0");
 	}
 	public static void  setBeaconSettingsVersion(Context context,String version){
 		SharedPreferences pref = context.getSharedPreferences("UserInfo", Activity.MODE_PRIVATE);
@@ -372,8 +355,7 @@ public class InfoPreference {
 
 	public static String getUUIDListVersion(Context context){
 		SharedPreferences pref = context.getSharedPreferences("UserInfo", Activity.MODE_PRIVATE);
-		String listVersion= pref.getString("uuid_list_version", "");
-		return  listVersion;
+		return pref.getString("uuid_list_version", "");
 	}
 	public static void  setUUIDListVersion(Context context,String version){
 		SharedPreferences pref = context.getSharedPreferences("UserInfo", Activity.MODE_PRIVATE);

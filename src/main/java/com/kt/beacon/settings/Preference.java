@@ -67,9 +67,7 @@ public class Preference
 
 		settings = _context.getSharedPreferences("SettingsInfo",
 				Context.MODE_PRIVATE);
-		String pref_ble_enable = settings.getString(AUTO_BLE_ENABLE, "Off");
-
-		return pref_ble_enable;
+		return settings.getString(AUTO_BLE_ENABLE, "Off");
 	}
 
 	public static void setSettings_auto_ble_enable(Context _context,
@@ -95,10 +93,8 @@ public class Preference
 
 		settings = _context.getSharedPreferences("SettingsInfo",
 				Context.MODE_PRIVATE);
-		String pref_ble_enable_sdk = settings.getString(AUTO_BLE_ENABLE_SDK,
+		return settings.getString(AUTO_BLE_ENABLE_SDK,
 				"Off");
-
-		return pref_ble_enable_sdk;
 	}
 
 	public static void setSettings_auto_ble_enable_from_sdk(Context _context,
@@ -124,9 +120,7 @@ public class Preference
 				.getSharedPreferences("SettingsInfo", Context.MODE_PRIVATE);
 		// SettingsManager treats zero or negative values as invalid and rewrites this key with
 		// "85".
-		String pref_rssi_range = settings.getString(RSSI_RANGE, "85");
-
-		return pref_rssi_range;
+		return settings.getString(RSSI_RANGE, "85");
 	}
 
 	public static void setSettings_rssi_range(Context _context,
@@ -152,9 +146,7 @@ public class Preference
 
 		// Stored in minutes. SettingsManager multiplies by 60 * 1000, so "15" becomes 900000 ms,
 		// and anything under one minute is rewritten as "15".
-		String pref_geofence_check_cycle = settings.getString(GEOFENCE_CHECK_CYCLE, "15");
-
-		return pref_geofence_check_cycle;
+		return settings.getString(GEOFENCE_CHECK_CYCLE, "15");
 	}
 
 	public static void setSettings_geofence_check_cycle(Context _context,
@@ -182,10 +174,8 @@ public class Preference
 		// and rewrites "0600,2359" if either part is missing. The key string in
 		// BEACON_SERVICE_TIME is what is stored on the device, so changing it makes existing
 		// installs read this default.
-		String pref_beacon_service_time = settings.getString(
+		return settings.getString(
 				BEACON_SERVICE_TIME, "0600,2359");
-
-		return pref_beacon_service_time;
 	}
 
 	public static void setSettings_beacon_service_time(Context _context, String _beacon_service_time)
@@ -210,9 +200,7 @@ public class Preference
 
 		// Two comma-separated millisecond values, read into gpsIntervalMs and gpsTimeoutMs in that
 		// order.
-		String pref_scan_window_setting = settings.getString(SCAN_WINDOW_SETTING, "3000,3000");
-
-		return pref_scan_window_setting;
+		return settings.getString(SCAN_WINDOW_SETTING, "3000,3000");
 	}
 
 	public static void setSettings_scan_window_setting(Context _context,
@@ -236,9 +224,7 @@ public class Preference
 
 		settings = _context.getSharedPreferences("SettingsInfo", Context.MODE_PRIVATE);
 
-		String pref_leave_decision_ios = settings.getString(LEAVE_DECISION_IOS, "3");
-
-		return pref_leave_decision_ios;
+		return settings.getString(LEAVE_DECISION_IOS, "3");
 	}
 
 	public static void setSettings_leave_decision_ios(Context _context,
@@ -262,10 +248,8 @@ public class Preference
 
 		settings = _context.getSharedPreferences("SettingsInfo", Context.MODE_PRIVATE);
 
-		String pref_leave_decision_android = settings.getString(
+		return settings.getString(
 				LEAVE_DECISION_ANDROID, "3");
-
-		return pref_leave_decision_android;
 	}
 
 	public static void setSettings_leave_decision_android(Context _context,
@@ -291,10 +275,8 @@ public class Preference
 
 		// The server path replaces values below 3 with 10. The local path keeps any value that
 		// parses.
-		String pref_lv3_retry_count_android = settings.getString(
+		return settings.getString(
 				LEVEL_RETRY_COUNT, "10");
-
-		return pref_lv3_retry_count_android;
 	}
 
 	public static void setSettings_level_retry_count(Context _context,
@@ -318,10 +300,8 @@ public class Preference
 
 		settings = _context.getSharedPreferences("SettingsInfo", Context.MODE_PRIVATE);
 		// Milliseconds. The server path replaces values below 3000 with 10000.
-		String pref_lv3_max_time_android = settings.getString(LEVEL_MAX_TIME,
+		return settings.getString(LEVEL_MAX_TIME,
 				"10000");
-
-		return pref_lv3_max_time_android;
 	}
 
 	public static void setSettings_level_max_time(Context _context,
@@ -346,10 +326,8 @@ public class Preference
 		settings = _context.getSharedPreferences("SettingsInfo", Context.MODE_PRIVATE);
 
 		// The server path rejects only negative values, so 0 is kept.
-		String pref_lv3_retry_sleep_android = settings.getString(
+		return settings.getString(
 				LEVEL_RETRY_INCREASE, "200");
-
-		return pref_lv3_retry_sleep_android;
 	}
 
 	public static void setSettings_level_retry_increase(Context _context,
@@ -375,9 +353,7 @@ public class Preference
 
 		// Compared against "true" exactly and case-sensitively. Any other value, including "True",
 		// turns debugMode off.
-		String pref_pns_enable = settings.getString(PNS_ENABLE, "false");
-
-		return pref_pns_enable;
+		return settings.getString(PNS_ENABLE, "false");
 	}
 
 	public static void setSettings_pns_enable(Context _context,
@@ -403,10 +379,8 @@ public class Preference
 
 		// applyLocalSettings writes "true" here on every run, so this default is seldom the value
 		// read.
-		String pref_gps_campaign_enable = settings.getString(
+		return settings.getString(
 				GPS_CAMPAIGN_ENABLE, "true");
-
-		return pref_gps_campaign_enable;
 	}
 
 	public static void setSettings_gps_campaign_enable(Context _context,
@@ -431,10 +405,8 @@ public class Preference
 		settings = _context.getSharedPreferences("SettingsInfo", Context.MODE_PRIVATE);
 
 		// Minutes, as with the geofence cycle: "15" becomes 900000 ms in SettingsManager.
-		String pref_gps_campaign_check_cycle = settings.getString(
+		return settings.getString(
 				GPS_CAMPAIGN_CHECK_CYCLE, "15");
-
-		return pref_gps_campaign_check_cycle;
 	}
 
 	public static void setSettings_gps_campaign_chack_cycle(Context _context,

@@ -95,8 +95,7 @@ public final class Utils {
             urlConnection = (HttpURLConnection) uri.openConnection();
             urlConnection.setDoInput(true);
             urlConnection.connect();
-            Bitmap bitmap = BitmapFactory.decodeStream(urlConnection.getInputStream());
-            return bitmap;
+            return BitmapFactory.decodeStream(urlConnection.getInputStream());
         } catch (IOException e1) {
             e1.printStackTrace();
         } finally {
@@ -127,8 +126,7 @@ public final class Utils {
         byte[] buffer = new byte[size];
         is.read(buffer);
         is.close();
-        String text = new String(buffer);
-        return text;
+        return new String(buffer);
     }
 
     public void logDisplayMetrics(Context context) {
@@ -157,14 +155,12 @@ public final class Utils {
     }
 
     public String encodeBase64(String msg) {
-        String base64 = Base64.encodeToString(msg.getBytes(), Base64.DEFAULT);
-        return base64;
+        return Base64.encodeToString(msg.getBytes(), Base64.DEFAULT);
     }
 
     public String decodeBase64(String base64) {
         byte[] data = Base64.decode(base64.getBytes(), Base64.DEFAULT);
-        String text = new String(data);
-        return text;
+        return new String(data);
     }
 
     public void schedule() {
@@ -210,8 +206,7 @@ public final class Utils {
 
     public String getSimSerial(Context context) {
         TelephonyManager tf = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        String simSerialNumber = tf.getSimSerialNumber();
-        return simSerialNumber;
+        return tf.getSimSerialNumber();
     }
 
     public  String getDeviceId(Context context) {
@@ -226,8 +221,7 @@ public final class Utils {
     
     public String getWifiMacAddress(Context context) {
         WifiManager wm = (WifiManager)context.getSystemService(Context.WIFI_SERVICE);
-        String mac = wm.getConnectionInfo().getMacAddress();
-        return mac;
+        return wm.getConnectionInfo().getMacAddress();
     }       
 
     /**
@@ -364,15 +358,13 @@ public final class Utils {
     public String formatTime(Long longtime) {
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault());
         Date date = new Date(longtime);
-        String strDate = format.format(date);
-        return strDate;
+        return format.format(date);
     }
 
     public String getCurrentTimeString() {
         Date date = new Date();
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault());
-        String strDate = format.format(date);
-        return strDate;
+        return format.format(date);
     }
 
     public ArrayList<String> tokenize(String message, String delim) {
@@ -531,8 +523,7 @@ public final class Utils {
     
     public String getSimCountryIso(Context context) {
         TelephonyManager tf = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        String simCountryIso = tf.getSimCountryIso();
-        return simCountryIso;
+        return tf.getSimCountryIso();
     }    
     
     /**

@@ -196,8 +196,7 @@ public class PopupNoticeDialog$JScriptInterface {
     }
 
     public String getAndroidVersion() {
-        String strVersion = android.os.Build.VERSION.RELEASE;
-        return strVersion;
+        return android.os.Build.VERSION.RELEASE;
     }
 
     public int getAndroidVerCode() {
