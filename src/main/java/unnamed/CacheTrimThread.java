@@ -1,5 +1,6 @@
 package unnamed;
 
+import beldatro.android.map.KMap;
 import beldatro.android.map.Pixel;
 import beldatro.android.network.MapManager;
 import beldatro.android.utils.FileIO;
@@ -40,7 +41,7 @@ public class CacheTrimThread extends Thread{
 		this.end = new Pixel(end.getX().intValue(), end.getY().intValue());
 		
 		//NOTE: need MapType to determine which cache folder to look at
-		if (this.mapManager.mapType == 0) {//building road map
+		if (this.mapManager.mapType == KMap.ROAD_MAP) {//building road map
 			this.basePath = this.mapManager.roadDir;
 		}else { //building sat map
 			this.basePath = this.mapManager.satelliteDir;

@@ -3,6 +3,7 @@ package beldatro.android.network;
 import android.content.Context;
 import android.os.Handler;
 
+import beldatro.android.map.KMap;
 import beldatro.android.map.Pixel;
 import beldatro.android.network.xml.TileMapResourceInfo;
 
@@ -31,7 +32,7 @@ public class DownloadManager {
 	int mapType = 0;
 
 	// 지도 해상도 기본 : 1000
-	int resolution = 1000;
+	int resolution = KMap.NORMAL_SMALL_FONT;
 
 	public boolean hybridEnabled = false;
 	private boolean terrainEnabled;
@@ -59,11 +60,11 @@ public class DownloadManager {
 	public void setMapType(int mapType) {
 		this.mapType = mapType;
 
-		if (mapType == 2) {
+		if (mapType == KMap.HYBRID_MAP) {
 			// hybrid
 			hybridEnabled = true;
 			terrainEnabled = false;
-		} else if (mapType == 5) {
+		} else if (mapType == KMap.CADASTRAL_MAP) {
 			//terrain
 			terrainEnabled = true;
 			hybridEnabled = false;

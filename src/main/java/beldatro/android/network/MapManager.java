@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.StringTokenizer;
 
+import beldatro.android.map.KMap;
 import beldatro.android.map.Pixel;
 import beldatro.android.utils.CommonUtils;
 import beldatro.android.utils.FileIO;
@@ -156,7 +157,7 @@ public class MapManager {
 		// other wise we've got data, so attempt to create a bitmap out of it
 		String tileName = String.valueOf(x) + "_" + String.valueOf(y);
 		// Any type other than 0, including hybrid, stores its base layer under satelliteDir.
-		String save = mapType == 0 ? roadDir:satelliteDir;
+		String save = mapType == KMap.ROAD_MAP ? roadDir:satelliteDir;
 		String suffix = hdEnabled ? save + hdFolder:save + normalFolder;
 		
 		// if the tile is in-valid, it will be null
@@ -297,7 +298,7 @@ public class MapManager {
 	private boolean hasLocalTileInDir(int x, int y, int level, boolean hybrid) {
 		String tileName = String.valueOf(x) + "_" + String.valueOf(y);
 		
-		String save = mapType == 0 ? roadDir:satelliteDir;
+		String save = mapType == KMap.ROAD_MAP ? roadDir:satelliteDir;
 		
 		if (hybrid) {
 			save = hybridDir;
@@ -371,7 +372,7 @@ public class MapManager {
 		String save = "";
 		
 		cadastralActive = false;
-		if(maptype == 5) {
+		if(maptype == KMap.CADASTRAL_MAP) {
 			save = cadastralDir;
 			cadastralActive = true;
 		}
@@ -709,7 +710,7 @@ public class MapManager {
 		
 		mapType = type;
 
-		if (mapType == 2) {
+		if (mapType == KMap.HYBRID_MAP) {
 			hybrid = true;
 		} else {
 			hybrid = false;
@@ -728,12 +729,12 @@ public class MapManager {
 		this.resolution = resolution;
 		
 		switch(this.resolution) {
-		case 1000:
-		case 1001:
+		case KMap.NORMAL_SMALL_FONT:
+		case KMap.NORMAL_BIC_FONT:
 			// these are the same at present
 			hdEnabled = false;
 			break;
-		case 1002:
+		case KMap.HD_RESOLUTION:
 			hdEnabled = true;
 			break;
 		}

@@ -25,6 +25,8 @@ import org.apache.http.client.methods.HttpGet;
 import org.apache.http.entity.BufferedHttpEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 
+import beldatro.android.map.KMap;
+
 import unnamed.RecyclingBitmapRef;
 
 public class CommonUtils {
@@ -341,7 +343,7 @@ public class CommonUtils {
    
     // mapType 0 is the road map, any other value the satellite map
     public Bitmap getNullImage(int mapType, int level){
-		if (mapType == 0) {
+		if (mapType == KMap.ROAD_MAP) {
 			return (level < 7) ? NULL_IMAGE_ROAD_6_UNDER : NULL_IMAGE_ROAD_7_UPPER;
 		}
 		return (level < 7) ? NULL_IMAGE_SATELLITE_6_UNDER : NULL_IMAGE_SATELLITE_7_UPPER;

@@ -99,8 +99,8 @@ public class DRPreferences {
     }
 
     public String GetCustID() {
-        // Mode 0 is MODE_PRIVATE. Returns "" when no "cust" value is stored.
-        SharedPreferences custPrefs = mContext.getSharedPreferences("receipt_cust", 0);
+        // Returns "" when no "cust" value is stored.
+        SharedPreferences custPrefs = mContext.getSharedPreferences("receipt_cust", Context.MODE_PRIVATE);
         return custPrefs.getString("cust", "");
     }
 

@@ -128,7 +128,7 @@ public class atcExWebVw extends BaseActivity {
 	{
 		appContext	= this.getApplicationContext();
 		if (Build.VERSION.SDK_INT > 15) {
-			getWindow().setFlags(0x1000000, 0x1000000);
+			getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
 		}
 		super.onCreate(savedInstanceState);
 		curActivity			= this;

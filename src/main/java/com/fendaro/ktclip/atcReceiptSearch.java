@@ -77,7 +77,7 @@ public class atcReceiptSearch extends BaseActivity {
 		launchIntent = this.getIntent();
 		
 		if (android.os.Build.VERSION.SDK_INT > 15) {
-			this.getWindow().setFlags(16777216, 16777216);
+			this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
 		}
 
 		super.onCreate(savedInstanceState);
