@@ -23,9 +23,9 @@ public class GeocodeTask implements Runnable {
 
 	final DemoActivity activity;
 
-	public GeocodeTask(DemoActivity activity, Intent paramIntent) {
+	public GeocodeTask(DemoActivity activity, Intent intent) {
 		this.activity = activity;
-		this.intent = paramIntent;
+		this.intent = intent;
 	}
 
 	/**

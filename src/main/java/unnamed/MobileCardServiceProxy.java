@@ -1618,15 +1618,15 @@ public class MobileCardServiceProxy implements IMobileCardService {
 	}
 
 	@Override
-	public byte requestApplicateCardToTSM(APIApplicateCardInfo aPIApplicateCardInfo, byte[] encData) throws RemoteException {
+	public byte requestApplicateCardToTSM(APIApplicateCardInfo applicateCardInfo, byte[] encData) throws RemoteException {
 		Parcel _data = Parcel.obtain();
 		Parcel _reply = Parcel.obtain();
 		byte _result;
 		try {
 			_data.writeInterfaceToken(DESCRIPTOR);
-			if (aPIApplicateCardInfo != null) {
+			if (applicateCardInfo != null) {
 				_data.writeInt(1);
-				aPIApplicateCardInfo.writeToParcel(_data, 0);
+				applicateCardInfo.writeToParcel(_data, 0);
 			} else {
 				_data.writeInt(0);
 			}

@@ -8,9 +8,9 @@ public class ResultClickListener
 implements View.OnClickListener {
 	final atcReceiptDetail detail;
     
-	public ResultClickListener(atcReceiptDetail aRD) {
+	public ResultClickListener(atcReceiptDetail receiptDetail) {
 	    super();
-	    this.detail = aRD;
+	    this.detail = receiptDetail;
 	}
 
 	@Override

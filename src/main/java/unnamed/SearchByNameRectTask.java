@@ -23,9 +23,9 @@ public class SearchByNameRectTask implements Runnable {
 
 	final DemoActivity activity;
 
-	public SearchByNameRectTask(DemoActivity activity, Intent paramIntent) {
+	public SearchByNameRectTask(DemoActivity activity, Intent intent) {
 		this.activity = activity;
-		this.intent = paramIntent;
+		this.intent = intent;
 	}
 
 	/**

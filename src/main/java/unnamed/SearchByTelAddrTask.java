@@ -27,9 +27,9 @@ public class SearchByTelAddrTask implements Runnable {
 
 	final DemoActivity activity;
 
-	public SearchByTelAddrTask(DemoActivity activity, Intent paramIntent) {
+	public SearchByTelAddrTask(DemoActivity activity, Intent intent) {
 		this.activity = activity;
-		this.intent = paramIntent;
+		this.intent = intent;
 	}
 
 	/**

@@ -23,9 +23,9 @@ public class SearchByTelNearTask implements Runnable {
 
 	final DemoActivity activity;
 
-	public SearchByTelNearTask(DemoActivity activity, Intent paramIntent) {
+	public SearchByTelNearTask(DemoActivity activity, Intent intent) {
 		this.activity = activity;
-		this.intent = paramIntent;
+		this.intent = intent;
 	}
 
 	/**

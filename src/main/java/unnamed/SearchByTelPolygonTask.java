@@ -28,9 +28,9 @@ public class SearchByTelPolygonTask implements Runnable {
 
 	final DemoActivity activity;
 
-	public SearchByTelPolygonTask(DemoActivity activity, Intent paramIntent) {
+	public SearchByTelPolygonTask(DemoActivity activity, Intent intent) {
 		this.activity = activity;
-		this.intent = paramIntent;
+		this.intent = intent;
 	}
 
 	/**

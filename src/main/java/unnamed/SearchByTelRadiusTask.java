@@ -27,9 +27,9 @@ public class SearchByTelRadiusTask implements Runnable {
 
 	final DemoActivity activity;
 
-	public SearchByTelRadiusTask(DemoActivity activity, Intent paramIntent) {
+	public SearchByTelRadiusTask(DemoActivity activity, Intent intent) {
 		this.activity = activity;
-		this.intent = paramIntent;
+		this.intent = intent;
 	}
 
 	/**

@@ -27,9 +27,9 @@ public class SearchByTelRectTask implements Runnable {
 
 	final DemoActivity activity;
 
-	public SearchByTelRectTask(DemoActivity activity, Intent paramIntent) {
+	public SearchByTelRectTask(DemoActivity activity, Intent intent) {
 		this.activity = activity;
-		this.intent = paramIntent;
+		this.intent = intent;
 	}
 
 	/**

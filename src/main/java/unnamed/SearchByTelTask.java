@@ -22,9 +22,9 @@ public class SearchByTelTask implements Runnable {
 
 	final DemoActivity activity;
 
-	public SearchByTelTask(DemoActivity activity, Intent paramIntent) {
+	public SearchByTelTask(DemoActivity activity, Intent intent) {
 		this.activity = activity;
-		this.intent = paramIntent;
+		this.intent = intent;
 	}
 
 	/**

@@ -170,7 +170,7 @@ public interface IMobileCardService extends IInterface
 	boolean initializeDB() throws RemoteException;
 	String getMnoFlag() throws RemoteException;
 	
-	 byte requestApplicateCardToTSM(APIApplicateCardInfo aPIApplicateCardInfo, byte[] encData) throws RemoteException;
+	 byte requestApplicateCardToTSM(APIApplicateCardInfo applicateCardInfo, byte[] encData) throws RemoteException;
 	 /**
 	  * The callback is a Binder object, so the service calls back into the client process through
 	  * IServiceCallback$Stub. The boolean result reports whether registration took place.

@@ -10,5 +10,5 @@ import android.os.RemoteException;
 public abstract interface IServiceCallback
 		extends IInterface
 {
-	public abstract boolean callback(Bundle paramBundle) throws RemoteException;
+	public abstract boolean callback(Bundle bundle) throws RemoteException;
 }

@@ -27,26 +27,26 @@ public class MemberShipIssueStateInfo
 	{
 	}
 
-	private MemberShipIssueStateInfo(Parcel paramParcel)
+	private MemberShipIssueStateInfo(Parcel parcel)
 	{
-		readFromParcel(paramParcel);
+		readFromParcel(parcel);
 	}
 
 	// Delegates to the private parcel constructor; the second argument is ignored.
-	public MemberShipIssueStateInfo(Parcel paramParcel, MemberShipIssueStateInfo paramMemberShipIssueStateInfo)
+	public MemberShipIssueStateInfo(Parcel parcel, MemberShipIssueStateInfo ignored)
 	{
-		this(paramParcel);
+		this(parcel);
 	}
 
 	/**
 	 * Parcels carry no field names. This read order (code, card number, state) must mirror
 	 * writeToParcel exactly, or values swap silently.
 	 */
-	private void readFromParcel(Parcel paramParcel)
+	private void readFromParcel(Parcel parcel)
 	{
-		this.strMemberShipCode = paramParcel.readString();
-		this.strMemberShipCardNumber = paramParcel.readString();
-		this.strMemberShipCardIssueState = paramParcel.readString();
+		this.strMemberShipCode = parcel.readString();
+		this.strMemberShipCardNumber = parcel.readString();
+		this.strMemberShipCardIssueState = parcel.readString();
 	}
 
 	@Override
@@ -71,19 +71,19 @@ public class MemberShipIssueStateInfo
 		return this.strMemberShipCode;
 	}
 
-	public void setMemberShipCardIssueState(String paramString)
+	public void setMemberShipCardIssueState(String issueState)
 	{
-		this.strMemberShipCardIssueState = paramString;
+		this.strMemberShipCardIssueState = issueState;
 	}
 
-	public void setMemberShipCardNumber(String paramString)
+	public void setMemberShipCardNumber(String cardNumber)
 	{
-		this.strMemberShipCardNumber = paramString;
+		this.strMemberShipCardNumber = cardNumber;
 	}
 
-	public void setMemberShipCode(String paramString)
+	public void setMemberShipCode(String memberShipCode)
 	{
-		this.strMemberShipCode = paramString;
+		this.strMemberShipCode = memberShipCode;
 	}
 
 	@Override
@@ -93,11 +93,11 @@ public class MemberShipIssueStateInfo
 	}
 
 	@Override
-	public void writeToParcel(Parcel paramParcel, int paramInt)
+	public void writeToParcel(Parcel parcel, int flags)
 	{
 		// This order must stay identical to readFromParcel.
-		paramParcel.writeString(this.strMemberShipCode);
-		paramParcel.writeString(this.strMemberShipCardNumber);
-		paramParcel.writeString(this.strMemberShipCardIssueState);
+		parcel.writeString(this.strMemberShipCode);
+		parcel.writeString(this.strMemberShipCardNumber);
+		parcel.writeString(this.strMemberShipCardIssueState);
 	}
 }

@@ -23,25 +23,25 @@ public class MembershipInfo
 	{
 	}
 
-	private MembershipInfo(Parcel paramParcel)
+	private MembershipInfo(Parcel parcel)
 	{
-		readFromParcel(paramParcel);
+		readFromParcel(parcel);
 	}
 
 	// Delegates to the private parcel constructor; the second argument is ignored.
-	public MembershipInfo(Parcel paramParcel, MembershipInfo paramMembershipInfo)
+	public MembershipInfo(Parcel parcel, MembershipInfo ignored)
 	{
-		this(paramParcel);
+		this(parcel);
 	}
 
 	/**
 	 * The type is read before the ID, in the same order writeToParcel uses. Swapping either side
 	 * exchanges the two values.
 	 */
-	private void readFromParcel(Parcel paramParcel)
+	private void readFromParcel(Parcel parcel)
 	{
-		this.mMemberType = paramParcel.readString();
-		this.mMembershipID = paramParcel.readString();
+		this.mMemberType = parcel.readString();
+		this.mMembershipID = parcel.readString();
 	}
 
 	@Override
@@ -60,14 +60,14 @@ public class MembershipInfo
 		return this.mMembershipID;
 	}
 
-	public void setmMemberType(String paramString)
+	public void setmMemberType(String memberType)
 	{
-		this.mMemberType = paramString;
+		this.mMemberType = memberType;
 	}
 
-	public void setmMembershipID(String paramString)
+	public void setmMembershipID(String membershipID)
 	{
-		this.mMembershipID = paramString;
+		this.mMembershipID = membershipID;
 	}
 
 	@Override
@@ -77,10 +77,10 @@ public class MembershipInfo
 	}
 
 	@Override
-	public void writeToParcel(Parcel paramParcel, int paramInt)
+	public void writeToParcel(Parcel parcel, int flags)
 	{
 		// This order must match readFromParcel.
-		paramParcel.writeString(this.mMemberType);
-		paramParcel.writeString(this.mMembershipID);
+		parcel.writeString(this.mMemberType);
+		parcel.writeString(this.mMembershipID);
 	}
 }

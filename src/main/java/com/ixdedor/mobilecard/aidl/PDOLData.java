@@ -32,31 +32,31 @@ public class PDOLData
 	{
 	}
 
-	private PDOLData(Parcel paramParcel)
+	private PDOLData(Parcel parcel)
 	{
-		readFromParcel(paramParcel);
+		readFromParcel(parcel);
 	}
 
 	// Delegates to the private parcel constructor; the second argument is ignored.
-	public PDOLData(Parcel paramParcel, PDOLData paramPDOLData)
+	public PDOLData(Parcel parcel, PDOLData ignored)
 	{
-		this(paramParcel);
+		this(parcel);
 	}
 
 	/**
 	 * The mixed int and string order must match writeToParcel field for field. Shifting a single
 	 * read misaligns every read after it, instead of just swapping two values.
 	 */
-	private void readFromParcel(Parcel paramParcel)
+	private void readFromParcel(Parcel parcel)
 	{
-		this.mIsFinalAuth = paramParcel.readInt();
-		this.mAmount = paramParcel.readString();
-		this.mTransactionDate = paramParcel.readString();
-		this.mTransactionType = paramParcel.readInt();
-		this.mTransactionTime = paramParcel.readString();
-		this.mTrCountryCode = paramParcel.readString();
-		this.mTrCurrencyCode = paramParcel.readString();
-		this.mTerminalId = paramParcel.readString();
+		this.mIsFinalAuth = parcel.readInt();
+		this.mAmount = parcel.readString();
+		this.mTransactionDate = parcel.readString();
+		this.mTransactionType = parcel.readInt();
+		this.mTransactionTime = parcel.readString();
+		this.mTrCountryCode = parcel.readString();
+		this.mTrCurrencyCode = parcel.readString();
+		this.mTerminalId = parcel.readString();
 	}
 
 	@Override
@@ -118,48 +118,48 @@ public class PDOLData
 		return this.mTransactionType;
 	}
 
-	public void setmAmount(String paramString)
+	public void setmAmount(String amount)
 	{
-		this.mAmount = paramString;
+		this.mAmount = amount;
 	}
 
-	public void setmIsFinalAuth(boolean paramBoolean)
+	public void setmIsFinalAuth(boolean finalAuth)
 	{
-		if (paramBoolean) {
+		if (finalAuth) {
 			this.mIsFinalAuth = 1;
 		} else {
 			this.mIsFinalAuth = 0;
 		}
 	}
 
-	public void setmTerminalId(String paramString)
+	public void setmTerminalId(String terminalId)
 	{
-		this.mTerminalId = paramString;
+		this.mTerminalId = terminalId;
 	}
 
-	public void setmTrCountryCode(String paramString)
+	public void setmTrCountryCode(String trCountryCode)
 	{
-		this.mTrCountryCode = paramString;
+		this.mTrCountryCode = trCountryCode;
 	}
 
-	public void setmTrCurrencyCode(String paramString)
+	public void setmTrCurrencyCode(String trCurrencyCode)
 	{
-		this.mTrCurrencyCode = paramString;
+		this.mTrCurrencyCode = trCurrencyCode;
 	}
 
-	public void setmTransactionDate(String paramString)
+	public void setmTransactionDate(String transactionDate)
 	{
-		this.mTransactionDate = paramString;
+		this.mTransactionDate = transactionDate;
 	}
 
-	public void setmTransactionTime(String paramString)
+	public void setmTransactionTime(String transactionTime)
 	{
-		this.mTransactionTime = paramString;
+		this.mTransactionTime = transactionTime;
 	}
 
-	public void setmTransactionType(int paramInt)
+	public void setmTransactionType(int transactionType)
 	{
-		this.mTransactionType = paramInt;
+		this.mTransactionType = transactionType;
 	}
 
 	@Override
@@ -173,15 +173,15 @@ public class PDOLData
 	 * change in readFromParcel.
 	 */
 	@Override
-	public void writeToParcel(Parcel paramParcel, int paramInt)
+	public void writeToParcel(Parcel parcel, int flags)
 	{
-		paramParcel.writeInt(this.mIsFinalAuth);
-		paramParcel.writeString(this.mAmount);
-		paramParcel.writeString(this.mTransactionDate);
-		paramParcel.writeInt(this.mTransactionType);
-		paramParcel.writeString(this.mTransactionTime);
-		paramParcel.writeString(this.mTrCountryCode);
-		paramParcel.writeString(this.mTrCurrencyCode);
-		paramParcel.writeString(this.mTerminalId);
+		parcel.writeInt(this.mIsFinalAuth);
+		parcel.writeString(this.mAmount);
+		parcel.writeString(this.mTransactionDate);
+		parcel.writeInt(this.mTransactionType);
+		parcel.writeString(this.mTransactionTime);
+		parcel.writeString(this.mTrCountryCode);
+		parcel.writeString(this.mTrCurrencyCode);
+		parcel.writeString(this.mTerminalId);
 	}
 }

@@ -14,7 +14,7 @@ import com.fendaro.ktclip.atcReceiptList;
 public class PopupNoticeDialog$JScriptInterface {
 	final      PopupNoticeDialog dialog;
 
-	public PopupNoticeDialog$JScriptInterface(PopupNoticeDialog paramDialog){ dialog = paramDialog; }
+	public PopupNoticeDialog$JScriptInterface(PopupNoticeDialog noticeDialog){ dialog = noticeDialog; }
 
 	@JavascriptInterface
 	public void ShowProgress(){
