@@ -87,9 +87,9 @@ public class CommonUtils {
 
 		try {
 			URL serverURL = new URL(url);
-			HttpGet localGet = new HttpGet(serverURL.toURI());
+			HttpGet httpGet = new HttpGet(serverURL.toURI());
 			client = new DefaultHttpClient();
-			entity = client.execute(localGet).getEntity();
+			entity = client.execute(httpGet).getEntity();
 			BufferedHttpEntity bufHttpEntity = new BufferedHttpEntity(entity);
 			InputStream inputStream = bufHttpEntity.getContent();
 			
@@ -123,9 +123,9 @@ public class CommonUtils {
 		InputStream inputStream=null;
 		try {
 			URL serverURL = new URL(url);
-			HttpGet localGet = new HttpGet(serverURL.toURI());
+			HttpGet httpGet = new HttpGet(serverURL.toURI());
 			client = new DefaultHttpClient();
-			entity = client.execute(localGet).getEntity();
+			entity = client.execute(httpGet).getEntity();
 			BufferedHttpEntity bufHttpEntity = new BufferedHttpEntity(entity);
 			inputStream = bufHttpEntity.getContent();
 
