@@ -26,29 +26,29 @@ public class MapGestureListener extends GestureDetector.SimpleOnGestureListener 
 	 */
 	public void onLongPress(MotionEvent e) {
 		// If any of these flags is set, the long press is ignored and no message is sent.
-		if (KMap.l(map)
-			|| KMap.m(map)
-			|| KMap.e(map)
-			|| KMap.n(map)) {
+		if (KMap.isPanHandled(map)
+			|| KMap.isPinching(map)
+			|| KMap.isPanEnabled(map)
+			|| KMap.isMultiTouched(map)) {
 
 	    } else {
-	        KMap.c(map, true);
-	        Message m = KMap.o(map).obtainMessage(3, e);
-	        KMap.o(map).sendMessage(m);
+	        KMap.setPanHandled(map, true);
+	        Message m = KMap.getMessageHandler(map).obtainMessage(3, e);
+	        KMap.getMessageHandler(map).sendMessage(m);
 	    }
 	}
 
 	public  boolean onDoubleTap (MotionEvent e) {
-	    if (KMap.p(map)
-	        ||KMap.m(map)
-	        ||KMap.n(map)) {
+	    if (KMap.isTapHandled(map)
+	        ||KMap.isPinching(map)
+	        ||KMap.isMultiTouched(map)) {
 	        // Returning false leaves the tap unconsumed, and no message is sent.
 	        return false;
 	    }
 
-	    KMap.d(map, true);
-	    Message m = KMap.o(map).obtainMessage(2, e);
-	    KMap.o(map).sendMessage(m);
+	    KMap.setTapHandled(map, true);
+	    Message m = KMap.getMessageHandler(map).obtainMessage(2, e);
+	    KMap.getMessageHandler(map).sendMessage(m);
 	    
 	    return true;
 	}
@@ -57,17 +57,17 @@ public class MapGestureListener extends GestureDetector.SimpleOnGestureListener 
 	 * 가속이동 이벤트.
 	 */
 	public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-	    if(KMap.p(map)
-            || KMap.m(map)
-            || KMap.n(map)) {
+	    if(KMap.isTapHandled(map)
+            || KMap.isPinching(map)
+            || KMap.isMultiTouched(map)) {
 	        return false;
 	    }
 
-		KMap.e(map, true);
+		KMap.setPanEnabled(map, true);
 
 		// Pan Speed
-		Message m = KMap.o(map).obtainMessage(4, (int) velocityX, (int) velocityY);
-		KMap.o(map).sendMessage(m);
+		Message m = KMap.getMessageHandler(map).obtainMessage(4, (int) velocityX, (int) velocityY);
+		KMap.getMessageHandler(map).sendMessage(m);
 
 		return true;
 	}

@@ -32,25 +32,25 @@ public class MapProjection implements Projection {
         float rX = xy.getX().floatValue() - map.getWidth() / 2;
         float rY = xy.getY().floatValue() - map.getHeight() / 2;
 
-        if (KMap.u(map).b()) {
-            Pixel rotated = KMap.u(map).a(rX, rY, false);
+        if (KMap.getRotation(map).isRotated()) {
+            Pixel rotated = KMap.getRotation(map).transform(rX, rY, false);
             rX = rotated.getX().floatValue();
             rY = rotated.getY().floatValue();
         }
 
         float ccx, ccy;
-        ccx = rX * KMap.r(map) + KMap.q(map).getX();
+        ccx = rX * KMap.getUnitPerPixel(map) + KMap.getCenterCoord(map).getX();
         // y is subtracted because screen y grows downward.
-        ccy = KMap.q(map).getY() - (rY * KMap.r(map));
+        ccy = KMap.getCenterCoord(map).getY() - (rY * KMap.getUnitPerPixel(map));
         return new Coord(ccx, ccy);
     }
 
     @Override
     public Pixel toPixel(Coord coord) {
-        float rX = (coord.getX() - KMap.q(map).getX()) / KMap.r(map);
-        float rY = (KMap.q(map).getY() - coord.getY()) / KMap.r(map);
-        if (KMap.u(map).b()) {
-            Pixel rotated = KMap.u(map).a(rX, rY, true);
+        float rX = (coord.getX() - KMap.getCenterCoord(map).getX()) / KMap.getUnitPerPixel(map);
+        float rY = (KMap.getCenterCoord(map).getY() - coord.getY()) / KMap.getUnitPerPixel(map);
+        if (KMap.getRotation(map).isRotated()) {
+            Pixel rotated = KMap.getRotation(map).transform(rX, rY, true);
             rX = rotated.getX().floatValue();
             rY = rotated.getY().floatValue();
         }

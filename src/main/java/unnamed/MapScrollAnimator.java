@@ -31,9 +31,9 @@ public class MapScrollAnimator implements Runnable {
 
 	public void stop() {
 		map.removeCallbacks(this);
-		KMap.f(map, false);
-        KMap.i(map).setFilterBitmap(true);
-        KMap.i(map).setDither(false);
+		KMap.setScrollAnimating(map, false);
+        KMap.getPaint(map).setFilterBitmap(true);
+        KMap.getPaint(map).setDither(false);
 	}
 	
 	/**
@@ -50,11 +50,11 @@ public class MapScrollAnimator implements Runnable {
         this.stepY = biasY / steps;
         this.running = true;
 
-        KMap.f(map, true);
+        KMap.setScrollAnimating(map, true);
         // Bitmap filtering is off and dithering on while moving. Both are restored by stop and by
         // the final run.
-        KMap.i(map).setFilterBitmap(false);
-        KMap.i(map).setDither(true);
+        KMap.getPaint(map).setFilterBitmap(false);
+        KMap.getPaint(map).setDither(true);
         map.post(this);
 	}
 	
@@ -65,23 +65,23 @@ public class MapScrollAnimator implements Runnable {
 	    }
 		
 	    if (running){
-	        KMap.b(map, stepX, stepY);
+	        KMap.moveMapByFor(map, stepX, stepY);
 	        ++stepIndex;
 	        
-	        KMap.k(map);
+	        KMap.computeTilesFor(map);
 	        map.invalidate();
 	        
 	        map.post(this);
 	    } else {
-	        KMap.f(map, false);
-	        KMap.a(map, (Bounds)null);
+	        KMap.setScrollAnimating(map, false);
+	        KMap.setMapBounds(map, (Bounds)null);
 	        map.setMapCenter(new Coord(
-	            KMap.q(map).getX(), 
-	            KMap.q(map).getY()));
+	            KMap.getCenterCoord(map).getX(), 
+	            KMap.getCenterCoord(map).getY()));
 	        stepX = 0;
 	        stepY = 0;
-	        KMap.i(map).setFilterBitmap(true);
-	        KMap.i(map).setDither(false);
+	        KMap.getPaint(map).setFilterBitmap(true);
+	        KMap.getPaint(map).setDither(false);
 	    }
 	}
 

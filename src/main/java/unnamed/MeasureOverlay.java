@@ -114,11 +114,11 @@ public class MeasureOverlay extends Overlay {
             path = null;
             path = new Path();
 
-            Pixel start = KMap.t(map).toPixel(points.get(0));
+            Pixel start = KMap.getMapProjection(map).toPixel(points.get(0));
             path.moveTo(start.getX().intValue(), start.getY().intValue());
 
             for (int i = 0; i < points.size(); i++) {
-                Pixel p = KMap.t(map).toPixel(points.get(i));
+                Pixel p = KMap.getMapProjection(map).toPixel(points.get(i));
                 path.lineTo(p.getX().intValue(), p.getY().intValue());
             }
 

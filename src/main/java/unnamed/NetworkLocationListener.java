@@ -42,7 +42,7 @@ class NetworkLocationListener implements LocationListener {
             if (overlay.type != UserLocationType.TYPE_BASE) {
             	overlay.map.setMapCenter(overlay.location);
             } else {
-            	KMap.o(overlay.map).sendEmptyMessage(0);
+            	KMap.getMessageHandler(overlay.map).sendEmptyMessage(0);
             }
         }
     }

@@ -50,7 +50,7 @@ class OverlayGpsLocationListener implements LocationListener {
         if (overlay.type != UserLocationType.TYPE_BASE) {
             overlay.map.setMapCenter(overlay.location);
         } else {
-            KMap.o(overlay.map).sendEmptyMessage(0);
+            KMap.getMessageHandler(overlay.map).sendEmptyMessage(0);
         }
     }
 }

@@ -36,15 +36,6 @@ public class RotationMatrix {
 		return rotated;
 	}
 
-	// names MapProjection calls
-	public boolean b() {
-		return rotated;
-	}
-
-	public Pixel a(float x, float y, boolean applyInverse) {
-		return transform(x, y, applyInverse);
-	}
-	
 	public void setAngle(float angle) {
 		//overwriting previous value
 		this.angle = angle;

@@ -193,7 +193,7 @@ public class UserLocationOverlay extends Overlay {
 
             // The radius is the reported accuracy divided by KMap.r, the same divisor toPixel
             // uses.
-            float radius = this.accuracy / KMap.r(this.map);
+            float radius = this.accuracy / KMap.getUnitPerPixel(this.map);
             paint.setStyle(Paint.Style.FILL);
             paint.setAlpha(40);
             canvas.drawCircle(xy.getX().intValue(), xy.getY().intValue(), radius, paint);

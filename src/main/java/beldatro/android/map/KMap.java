@@ -554,16 +554,6 @@ public class KMap extends View {
 	// The same accessors under the names the helper classes call.
 	public static Context getContext2(KMap map) { return getMapContext(map); }
 	public static Coord getCenter(KMap map) { return map.mapCenter; }
-	public static Coord q(KMap map) { return map.mapCenter; }
-	public static float r(KMap map) { return map.unitPerPixel; }
-	public static RotationMatrix u(KMap map) { return map.rotation; }
-	public static Projection t(KMap map) { return map.projection; }
-	public static Paint i(KMap map) { return map.paint; }
-	public static Handler o(KMap map) { return map.messHandler; }
-	public static void f(KMap map, boolean scrollAnimating) { map.scrollAnimating = scrollAnimating; }
-	public static void a(KMap map, Bounds mapBounds) { map.mapBounds = mapBounds; }
-	public static void b(KMap map, float x, float y) { map.moveMapBy(x, y); }
-	public static void k(KMap map) { map.computeTiles(); }
 	public static void computeTilesFor(KMap map) { map.computeTiles(); }
 	public static void moveMapByFor(KMap map, float x, float y) { map.moveMapBy(x, y); }
 	public static float[] clampMoveFor(KMap map, float moveX, float moveY, Bounds bounds) { return map.clampMove(moveX, moveY, bounds); }
@@ -572,15 +562,6 @@ public class KMap extends View {
 	public static void handleDoubleTapFor(KMap map, MotionEvent e) { map.onDoubleTap(e); }
 	public static void handleScreenPointFor(KMap map, int xc, int yc) { map.startFling(xc, yc); }
 	public static void zoomStep(KMap map, float scale) { map.startZoomAnimation(scale); }
-	// Gesture flags: l panHandled, p tapHandled, m pinching, n multiTouched, e panEnabled.
-	public static boolean l(KMap map) { return map.panHandled; }
-	public static boolean p(KMap map) { return map.tapHandled; }
-	public static boolean m(KMap map) { return map.pinching; }
-	public static boolean n(KMap map) { return map.multiTouched; }
-	public static boolean e(KMap map) { return map.panEnabled; }
-	public static void c(KMap map, boolean panHandled) { map.panHandled = panHandled; }
-	public static void d(KMap map, boolean tapHandled) { map.tapHandled = tapHandled; }
-	public static void e(KMap map, boolean panEnabled) { map.panEnabled = panEnabled; }
 
 	/**
 	 * The view has no children, so there is nothing to lay out.
