@@ -66,9 +66,9 @@ public class MticHistoryAdapter extends BaseAdapter {
 
 		TextView dateText = (TextView) view.findViewById(R.id.date);
 		TextView shopNameText = (TextView) view.findViewById(R.id.shop_name);
-		TextView firstHiddenText = (TextView) view.findViewById(R.id.id_7f0c057a);
+		TextView firstHiddenText = (TextView) view.findViewById(R.id.mtic_history_first_hidden_text);
 		TextView priceText = (TextView) view.findViewById(R.id.price);
-		TextView secondHiddenText = (TextView) view.findViewById(R.id.id_7f0c057c);
+		TextView secondHiddenText = (TextView) view.findViewById(R.id.mtic_history_second_hidden_text);
 		
 		// The two views are hidden before any parsing, so they stay hidden even if a later field
 		// throws. In that case the remaining text views keep the text from the view's earlier use.

@@ -108,13 +108,13 @@ public class AppStartFinderTest extends WithApiServer.EachTest {
 		step("tap:linearLayout_alarm");
 		MainMembershipTest.shownUntil(opened.get(0).get(), "BC 콕 스탬프");
 		step("tap:tv_card_guide_close");
-		step("row:id_7f0c0879:0");
-		assertTrue(step("row:id_7f0c0879:2").contains("the list shows 2 rows"));
-		step("swipe:id_7f0c0879:up");
-		step("row:id_7f0c0879:1");
+		step("row:grid_membership_grid_view:0");
+		assertTrue(step("row:grid_membership_grid_view:2").contains("the list shows 2 rows"));
+		step("swipe:grid_membership_grid_view:up");
+		step("row:grid_membership_grid_view:1");
 		assertEquals("적립스탬프", ((TextView) opened.get(0).get().findViewById(2131492995)).getText().toString());
-		step("swipe:id_7f0c0879:down");
-		assertTrue(MainMembershipTest.texts(((ViewGroup) opened.get(0).get().findViewById(R.id.id_7f0c0879)).getChildAt(0)).contains("올레 멤버십"));
+		step("swipe:grid_membership_grid_view:down");
+		assertTrue(MainMembershipTest.texts(((ViewGroup) opened.get(0).get().findViewById(R.id.grid_membership_grid_view)).getChildAt(0)).contains("올레 멤버십"));
 	}
 
 	/** NFC 화면의 탭은 바꾼 뒤에도 다시 바뀌고 없는 탭은 그렇다고 한다; 탭의 화면(보관함)에서 뒤로는 기기처럼 그것을 띄운 NFC 화면까지 닫는다 */

@@ -399,7 +399,7 @@ public class MocaBCPayCardAddFragment extends Fragment implements View.OnClickLi
 		switch(id) {
 			// Calling 99 and then 1 clears userListMode and leaves mode at 1 with panel one shown.
 			// The list is reloaded by the refreshData call below.
-			case R.id.id_7f0c0497:
+			case R.id.bc_pay_card_add_my_memb_btn:
 				displayChangeButtonColor(99);
 				displayChangeButtonColor(1);
 				myMembLayout.setVisibility(View.VISIBLE);
@@ -407,7 +407,7 @@ public class MocaBCPayCardAddFragment extends Fragment implements View.OnClickLi
 				mode = 1;
 				refreshData(1);
 				break;
-			case R.id.id_7f0c0499:
+			case R.id.bc_pay_card_add_user_memb_btn:
 				// State 88 already reloads the user list. The refreshData below loads it once
 				// more.
 				displayChangeButtonColor(88);

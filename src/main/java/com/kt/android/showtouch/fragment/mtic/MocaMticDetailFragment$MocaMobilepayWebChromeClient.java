@@ -40,7 +40,7 @@ public class MocaMticDetailFragment$MocaMobilepayWebChromeClient
     {
       // Nothing happens below 100. The web view is revealed only when the checked tab id differs
       // from this constant.
-      if (this.fragment.tabGroup.getCheckedRadioButtonId() != R.id.id_7f0c055f)
+      if (this.fragment.tabGroup.getCheckedRadioButtonId() != R.id.mtic_tab_usage_history)
       {
         // 0 is View.VISIBLE.
         this.fragment.webView.setVisibility(0);

@@ -344,8 +344,8 @@ public class CardMemberShipFragment extends Fragment implements View.OnClickList
 		blankCard = (View) view.findViewById(R.id.id_card_blank);
 		// findViewById takes a resource id, so these literal values must stay equal to the
 		// generated ids in R for this layout.
-		blankCardImage = (ImageView) blankCard.findViewById(R.id.id_7f0c04af);
-		blankCardText = (TextView) blankCard.findViewById(R.id.id_7f0c05b1);
+		blankCardImage = (ImageView) blankCard.findViewById(R.id.img_card_blank);
+		blankCardText = (TextView) blankCard.findViewById(R.id.tv_card_blank);
 		blankCardImage.setOnClickListener(this);
 		
 		btnRefresh = (Button) view.findViewById(R.id.btnRefresh);
@@ -354,11 +354,11 @@ public class CardMemberShipFragment extends Fragment implements View.OnClickList
 		cardView = (View) view.findViewById(R.id.id_card_single);
 		cardView.setOnClickListener(this);
 		cardFrame = (LinearLayout) cardView.findViewById(R.id.id_card_viewframe);
-		bigCardImage = (NetworkImageView) cardView.findViewById(R.id.id_7f0c0143);
+		bigCardImage = (NetworkImageView) cardView.findViewById(R.id.img_card_big);
 		bitmapLayout = (RelativeLayout) cardView.findViewById(R.id.bitmap_layout);
 		placeholderImage = (ImageView) cardView.findViewById(R.id.bitmap_placeholder);
 		localCardImage = (ImageView) cardView.findViewById(R.id.img_local_card);
-		titleText = (TextView) cardView.findViewById(R.id.id_7f0c0083);			// point#1
+		titleText = (TextView) cardView.findViewById(R.id.tv_card_title);			// point#1
 		infoText = (TextView) cardView.findViewById(R.id.tv_card_subtitle);			// point#2
 		bckockLayout = (LinearLayout) cardView.findViewById(R.id.id_bckock_desc);
 		stampLabel = (TextView) cardView.findViewById(R.id.tv_card_stamp);
@@ -404,9 +404,9 @@ public class CardMemberShipFragment extends Fragment implements View.OnClickList
 		card2Layout = (LinearLayout) multiCardView.findViewById(R.id.id_card_doubleoneid2);
 		card2Barcode = (NetworkImageView) multiCardView.findViewById(R.id.img_memb_barcode2);
 		card2Title = (TextView) multiCardView.findViewById(R.id.tv_card2_barcode_info);
-		card1Info = (TextView) multiCardView.findViewById(R.id.id_7f0c0863);
-		card2Info = (TextView) multiCardView.findViewById(R.id.id_7f0c086c);
-		card2Text = (TextView) multiCardView.findViewById(R.id.id_7f0c086b);
+		card1Info = (TextView) multiCardView.findViewById(R.id.tv_card1_info);
+		card2Info = (TextView) multiCardView.findViewById(R.id.tv_card2_info);
+		card2Text = (TextView) multiCardView.findViewById(R.id.tv_card2_text);
 			
 		// Each two-barcode half opens its own popup slot (1 or 2) in onClick.
 		card1Layout.setOnClickListener(this);

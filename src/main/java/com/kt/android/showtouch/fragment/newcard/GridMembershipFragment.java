@@ -51,7 +51,7 @@ public class GridMembershipFragment extends Fragment{
 		View view = inflater.inflate(R.layout.fragment_grid_membership, container, false);		
 		imageLoader = new ImageLoader(MocaVolley.getRequestQueue(), new GridMembershipImageCache(this));
 		
-		gridView = (GridView) view.findViewById(R.id.id_7f0c0879);		
+		gridView = (GridView) view.findViewById(R.id.grid_membership_grid_view);		
 		// The adapter is given mItems itself; the list is filled below, then notifyDataSetChanged
 		// refreshes the grid.
 		adapter = new MemberShipListAdapter(getActivity(), imageLoader,mItems);
