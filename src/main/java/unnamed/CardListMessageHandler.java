@@ -58,11 +58,11 @@ public class CardListMessageHandler extends Handler {
                     agreeIntent.putExtra("PAYMENT_TYPE", "regist");
                     this.fragment.startActivity(agreeIntent);
                 } else if (Build.VERSION.SDK_INT >= 19 && Func.getHCEserviceYn(CardMobileCardFragment.getCardContext(this.fragment))) {
-                    DialogUtil.confirmMySearch(CardMobileCardFragment.getCardContext(this.fragment), R.string.string_7f0800fc, -1, R.string.dialog_action_confirm, new CardListBcWebHandler(this), new CardListNoOpHandler(this));
+                    DialogUtil.confirmMySearch(CardMobileCardFragment.getCardContext(this.fragment), R.string.alert_title_notice, -1, R.string.dialog_action_confirm, new CardListBcWebHandler(this), new CardListNoOpHandler(this));
                 } else if (Build.VERSION.SDK_INT < 19) {
-                    DialogUtil.alert(CardMobileCardFragment.getCardContext(this.fragment), CardMobileCardFragment.getCardContext(this.fragment).getString(R.string.string_7f08033e));
+                    DialogUtil.alert(CardMobileCardFragment.getCardContext(this.fragment), CardMobileCardFragment.getCardContext(this.fragment).getString(R.string.mobile_card_pay_unsupported_android_version));
                 } else {
-                    DialogUtil.alert(CardMobileCardFragment.getCardContext(this.fragment), CardMobileCardFragment.getCardContext(this.fragment).getString(R.string.string_7f08033f));
+                    DialogUtil.alert(CardMobileCardFragment.getCardContext(this.fragment), CardMobileCardFragment.getCardContext(this.fragment).getString(R.string.mobile_card_pay_hce_unsupported));
                 }
                 return;
             default:

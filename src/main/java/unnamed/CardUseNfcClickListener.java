@@ -37,7 +37,7 @@ public class CardUseNfcClickListener implements View.OnClickListener
 
         if (!retFlag)
         {
-            DialogUtil.confirm ((Activity) this.cardUseDialog.context, R.string.string_7f0800fc, R.string.nfc_off_open_settings_confirm, R.string.dialog_action_confirm, new CardUseNfcHandler (this), new OuterNoopHandler (this));
+            DialogUtil.confirm ((Activity) this.cardUseDialog.context, R.string.alert_title_notice, R.string.nfc_off_open_settings_confirm, R.string.dialog_action_confirm, new CardUseNfcHandler (this), new OuterNoopHandler (this));
         }
         else
         {
@@ -53,11 +53,11 @@ public class CardUseNfcClickListener implements View.OnClickListener
             }
             else if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT)
             {
-                DialogUtil.alert (this.cardUseDialog.context, this.cardUseDialog.context.getString (R.string.string_7f08033e));
+                DialogUtil.alert (this.cardUseDialog.context, this.cardUseDialog.context.getString (R.string.mobile_card_pay_unsupported_android_version));
             }
             else
             {
-                DialogUtil.alert (this.cardUseDialog.context, this.cardUseDialog.context.getString (R.string.string_7f08033f));
+                DialogUtil.alert (this.cardUseDialog.context, this.cardUseDialog.context.getString (R.string.mobile_card_pay_hce_unsupported));
             }
         }
     }

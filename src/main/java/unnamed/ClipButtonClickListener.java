@@ -37,7 +37,7 @@ final BaseAroundFragment fragment;
 
 			if (!JoinFragmentManager.getUserType(fragment.getActivity()).equals("G")) {
 
-				String title = fragment.getActivity().getResources().getString(R.string.string_7f0800fc);
+				String title = fragment.getActivity().getResources().getString(R.string.alert_title_notice);
 				String msg = fragment.getActivity().getResources().getString(R.string.myshop_join_required_confirm);
 
 				DialogUtil.confirm(fragment.getActivity(), title, msg, new LoginRedirectHandler(this), null);

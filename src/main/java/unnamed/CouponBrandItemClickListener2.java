@@ -50,7 +50,7 @@ public class CouponBrandItemClickListener2 implements AdapterView.OnItemClickLis
                 intent.putExtra("FLAG", 20);
                 fragment.startActivity(intent);
             } else {
-                DialogUtil.alert(fragment.getActivity(), R.string.string_7f0800d9);
+                DialogUtil.alert(fragment.getActivity(), R.string.network_not_connected);
             }
         } catch (Exception e) {
             Log.e("CouponBrandFragment","[onItemClick] Exception "+e);

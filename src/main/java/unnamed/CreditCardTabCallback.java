@@ -68,7 +68,7 @@ final CardCreditFragment fragment;
 			Log.d(CardCreditFragment.getLogTag(), "[newCreditCardTab][Handler]on Clicked~~~");
 			// Without a network an alert is shown and nothing else happens.
 			if (Func.isNetworkOn(fragment.getActivity())== false) {
-				DialogUtil.alert(fragment.getActivity(), R.string.string_7f0800d9);
+				DialogUtil.alert(fragment.getActivity(), R.string.network_not_connected);
 				return false;
 			}
 			// HCE is only available from API level 19
@@ -76,10 +76,10 @@ final CardCreditFragment fragment;
 				if(Func.getHCEserviceYn(fragment.getActivity())){
 			        CardCreditFragment.getHandler(fragment).sendEmptyMessage(1);
 				}else{
-					DialogUtil.alert(fragment.getActivity(), fragment.getActivity().getString(R.string.string_7f08033f));
+					DialogUtil.alert(fragment.getActivity(), fragment.getActivity().getString(R.string.mobile_card_pay_hce_unsupported));
 				}
 			}else{
-				DialogUtil.alert(fragment.getActivity(), fragment.getActivity().getString(R.string.string_7f08033e));
+				DialogUtil.alert(fragment.getActivity(), fragment.getActivity().getString(R.string.mobile_card_pay_unsupported_android_version));
 			}
 
 			break;

@@ -44,7 +44,7 @@ public class MembershipEditLoadTask extends AsyncTask<Void, Void, Void> {
         if (MocaMembershipEditFragment.getBeanList(owner).size() == 0) {
             MocaMembershipEditFragment.getListView(owner).setVisibility(View.GONE);
             MocaMembershipEditFragment.getEmptyTextView(owner).setVisibility(View.VISIBLE);
-            MocaMembershipEditFragment.getEmptyTextView(owner).setText( owner.getString( R.string.string_7f0800a4 ) );
+            MocaMembershipEditFragment.getEmptyTextView(owner).setText( owner.getString( R.string.no_membership_registered ) );
         }
 
         MocaMembershipEditFragment.setListAdapter(owner, new MocaMainMembershipEditListAdapter(owner.getActivity(), MocaMembershipEditFragment.getBeanList(owner)));

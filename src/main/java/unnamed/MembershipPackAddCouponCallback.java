@@ -54,7 +54,7 @@ public class MembershipPackAddCouponCallback implements Handler.Callback {
                         bean.setAccessoryType(AccessoryType.CHECK);
                         MocaMembershipPackAddCouponFragment.getDisplayItems(owner).set(position, bean);
                     } else {
-                        DialogUtil.alert(owner.getActivity(), owner.getResources().getString(R.string.string_7f08017a));
+                        DialogUtil.alert(owner.getActivity(), owner.getResources().getString(R.string.membership_select_max_two));
                         return false;
                     }
                 }

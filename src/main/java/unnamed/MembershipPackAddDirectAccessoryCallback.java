@@ -56,7 +56,7 @@ public class MembershipPackAddDirectAccessoryCallback implements Handler.Callbac
                         bean.setAccessoryType(AccessoryType.CHECK);
                         MocaMembershipPackAddDirectFragmentNew.getDisplayList(owner).set(position, bean);
                     } else {
-                        DialogUtil.alert(owner.getActivity(), owner.getResources().getString(R.string.string_7f08017a));
+                        DialogUtil.alert(owner.getActivity(), owner.getResources().getString(R.string.membership_select_max_two));
                         return false;
                     }
                 }

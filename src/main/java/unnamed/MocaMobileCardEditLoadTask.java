@@ -53,7 +53,7 @@ public class MocaMobileCardEditLoadTask extends AsyncTask<Void, Void, Void> {
         if (MocaMobileCardEditFragment.getMembershipItems(this.fragment).size() == 0) {
             MocaMobileCardEditFragment.getCardListView(this.fragment).setVisibility(View.GONE);
             MocaMobileCardEditFragment.getEmptyText(this.fragment).setVisibility(View.VISIBLE);
-            MocaMobileCardEditFragment.getEmptyText(this.fragment).setText(this.fragment.getString(R.string.string_7f0800a4));
+            MocaMobileCardEditFragment.getEmptyText(this.fragment).setText(this.fragment.getString(R.string.no_membership_registered));
         }
         MocaMobileCardEditFragment.setListAdapter(this.fragment, new MobileCardEditListAdapter(this.fragment.getActivity(), MocaMobileCardEditFragment.getMembershipItems(this.fragment)));
         MocaMobileCardEditFragment.getCardListView(this.fragment).setAdapter(MocaMobileCardEditFragment.getListAdapter(this.fragment));

@@ -27,7 +27,7 @@ public class MyShopClickListener implements View.OnClickListener {
          dialog.setOnDismissListener(new MyShopBenefitDismissListener(this));
          dialog.show();
       } else {
-         DialogUtil.alert(this.fragment.getActivity(), R.string.string_7f0800d9);
+         DialogUtil.alert(this.fragment.getActivity(), R.string.network_not_connected);
       }
 
    }

@@ -1421,7 +1421,7 @@ public class MocaMembershipDetailFragment extends Fragment implements View.OnCli
     public void errorApiMlistPoint() {
         Log.d(tag,"errorApiMlistPoint()");
         DialogUtil.closeProgress();
-        DialogUtil.alert(context, R.string.string_7f080121);
+        DialogUtil.alert(context, R.string.server_communication_error);
     }
 
     /**
@@ -1771,7 +1771,7 @@ public class MocaMembershipDetailFragment extends Fragment implements View.OnCli
 
     public void errorApiRecomGift() {
         DialogUtil.closeProgress();
-        DialogUtil.alert(getActivity(), R.string.string_7f080121);
+        DialogUtil.alert(getActivity(), R.string.server_communication_error);
     }
     /**
      * Set by checkMembershipBeforeDownload and read through getSelectedMembId after the confirm
@@ -2029,7 +2029,7 @@ public class MocaMembershipDetailFragment extends Fragment implements View.OnCli
     }
     public void errorApiNewMembPointBean() {
         DialogUtil.closeProgress();
-        DialogUtil.alert(context, R.string.string_7f080121);
+        DialogUtil.alert(context, R.string.server_communication_error);
     }
 
     public static void showCouponDetailFor(MocaMembershipDetailFragment fragment, String id){

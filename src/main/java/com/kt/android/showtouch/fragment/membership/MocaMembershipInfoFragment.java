@@ -388,7 +388,7 @@ public class MocaMembershipInfoFragment extends Fragment implements android.view
             if (apiBean.getRetmsg() != null && apiBean.getRetmsg().length() > 0) {
                 alertMsg = apiBean.getRetmsg();
             } else {
-                alertMsg = getString(R.string.string_7f08012d);
+                alertMsg = getString(R.string.download_failed);
             }
             DialogUtil.alert(
             		getActivity(), "", alertMsg, new Handler(new MembershipInfoProgressHandler(this))
@@ -401,7 +401,7 @@ public class MocaMembershipInfoFragment extends Fragment implements android.view
      */
     public void errorApiCpnMysave() {
         String alertMsg = null;
-        alertMsg = getString(R.string.string_7f08012d);
+        alertMsg = getString(R.string.download_failed);
     	
         DialogUtil.alert(
         		getActivity(), "", alertMsg, new Handler(new MembershipInfoProgressHandler(this))

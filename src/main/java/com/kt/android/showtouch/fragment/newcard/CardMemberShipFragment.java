@@ -1104,7 +1104,7 @@ public class CardMemberShipFragment extends Fragment implements View.OnClickList
 		// second.
 		MembListBean info = membDb.getMembershipInfo(bean.memb_id);
 		String desc = Func.toMoneyType(info.getUsepoint()) + " "
-				+ (info.getPnt_type().equals("1") ? getResources().getString(R.string.string_7f0800fa) : getResources().getString(R.string.string_7f0800fb));
+				+ (info.getPnt_type().equals("1") ? getResources().getString(R.string.membership_point_unit) : getResources().getString(R.string.membership_stamp_unit));
 		infoText.setText(desc);
 		barcodeImage.setImageUrl(info.getBar_host() + info.getBar_url(), imageLoader);
 		
@@ -1636,8 +1636,8 @@ public class CardMemberShipFragment extends Fragment implements View.OnClickList
 								
 								btnRefresh.setVisibility(View.VISIBLE);
 								
-								String membpoint_unit1 = GlobalApps.mGlobalContext.getResources().getString(R.string.string_7f0800fa);
-								String membpoint_unit2 = GlobalApps.mGlobalContext.getResources().getString(R.string.string_7f0800fb);							
+								String membpoint_unit1 = GlobalApps.mGlobalContext.getResources().getString(R.string.membership_point_unit);
+								String membpoint_unit2 = GlobalApps.mGlobalContext.getResources().getString(R.string.membership_stamp_unit);							
 								
 								String desc2 = Func.toMoneyType(info.getUsepoint()) + " " + (info.getPnt_type().equals("1") ? membpoint_unit1 : membpoint_unit2);
 								listBean.setDesc1(desc2);
@@ -2675,7 +2675,7 @@ public class CardMemberShipFragment extends Fragment implements View.OnClickList
 				membDb.updatePoint(pointMembId, Integer.parseInt(Point));
 				
 				if(pointMembership != null && pointMembership.getPnt_type() != null && (pointMembership.getPnt_type().equals("1") || pointMembership.getPnt_type().equals("4"))) {
-					GlobalApps.mGlobalContext.getResources().getString(R.string.string_7f0800f7);
+					GlobalApps.mGlobalContext.getResources().getString(R.string.membership_refresh_point_unit);
 					
 					// Both branches write the same text.
 					setPointInfoIntoView(0, Func.toMoneyType(Point), "");
@@ -2790,7 +2790,7 @@ public class CardMemberShipFragment extends Fragment implements View.OnClickList
 			if(tvDesc != null) {
 				desc = tvDesc.getText().toString();
 				Log.d(logTag, "[membership refresh]text  = " + desc);
-				String membpoint_unit1 = GlobalApps.mGlobalContext.getResources().getString(R.string.string_7f0800f7);
+				String membpoint_unit1 = GlobalApps.mGlobalContext.getResources().getString(R.string.membership_refresh_point_unit);
 				
 				if (desc.trim().length() >0 && !desc.trim().equals("null")) {
 					

@@ -580,7 +580,7 @@ public class MocaSubWebFragment extends Fragment {
                 dialog.show();
                 return;
             }
-            DialogUtil.alert(getActivity(), R.string.string_7f080121);
+            DialogUtil.alert(getActivity(), R.string.server_communication_error);
             return;
         }
 
@@ -602,7 +602,7 @@ public class MocaSubWebFragment extends Fragment {
     public void errorApiMultiBarReg() {
         Log.d("MocaSubWebFragment", "errorApiMultiBarReg()");
         DialogUtil.closeProgress();
-        DialogUtil.alert(getActivity(), R.string.string_7f080121);
+        DialogUtil.alert(getActivity(), R.string.server_communication_error);
     }
 
 }
