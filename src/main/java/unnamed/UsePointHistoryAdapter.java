@@ -58,7 +58,7 @@ public class UsePointHistoryAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         // Rows are recycled, so visibility and text are set again on every call.
         if (convertView == null) {
-            convertView = CardMobileCardDetailFragment.getInflater(this.fragment).inflate(R.layout.layout_7f030109, null);
+            convertView = CardMobileCardDetailFragment.getInflater(this.fragment).inflate(R.layout.use_point_history_item, null);
         }
         // Alternating shading: even positions get the lighter gray (#f7f7f7), odd positions the
         // darker one.

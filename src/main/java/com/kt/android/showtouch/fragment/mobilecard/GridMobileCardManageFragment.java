@@ -52,7 +52,7 @@ public class GridMobileCardManageFragment extends Fragment{
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.layout_7f03019f, container, false);
+		View view = inflater.inflate(R.layout.fragment_grid_mobile_card_manage, container, false);
 		
 		imageLoader = new ImageLoader(MocaVolley.getRequestQueue(), new GridManageImageCache(this));
 

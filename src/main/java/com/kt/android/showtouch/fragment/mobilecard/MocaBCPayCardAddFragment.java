@@ -149,7 +149,7 @@ public class MocaBCPayCardAddFragment extends Fragment implements View.OnClickLi
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		Log.d(tag, "onCreateView");
 		this.inflater = inflater;
-		view = this.inflater.inflate(R.layout.layout_7f030097, container, false);
+		view = this.inflater.inflate(R.layout.fragment_bc_pay_card_add, container, false);
 		attachEvent(view);
 		
 		checkAppLock();

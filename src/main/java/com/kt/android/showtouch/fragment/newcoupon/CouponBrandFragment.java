@@ -144,7 +144,7 @@ public class CouponBrandFragment extends Fragment implements View.OnClickListene
         }
         try
         {
-            rootView = inflater.inflate(R.layout.layout_7f0300c9, container, false);
+            rootView = inflater.inflate(R.layout.fragment_coupon_brand, container, false);
 
             setLayout(rootView);
         }
@@ -179,7 +179,7 @@ public class CouponBrandFragment extends Fragment implements View.OnClickListene
         bannerNaviLayout = (LinearLayout) rootView.findViewById(R.id.banner_navi);
         gridView = (GridView) rootView.findViewById(R.id.grid_view);
 
-        ArrayAdapter<String> sortAdapter = new ArrayAdapter<String>(getActivity(), R.layout.layout_7f030135, getResources().getStringArray(R.array.array_7f0e0002));
+        ArrayAdapter<String> sortAdapter = new ArrayAdapter<String>(getActivity(), R.layout.coupon_brand_sort_spinner_item, getResources().getStringArray(R.array.coupon_brand_sort_array));
         spinner.setAdapter(sortAdapter);
 
         bannerLayout = (RelativeLayout) rootView.findViewById(R.id.banner_layout);
