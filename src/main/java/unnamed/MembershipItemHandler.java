@@ -111,14 +111,14 @@ public class MembershipItemHandler extends Handler {
 				popupMsg = bean.getTitle() + fragment.getResources().getString(R.string.title_membership_delete) + "\n" + fragment.getResources().getString(R.string.title_membership_delete_contents);
 			}
 
-			// The confirm action runs MembershipRemoveHandler3. No cancel handler is passed.
-			final MembershipRemoveHandler3 okHandler = new MembershipRemoveHandler3(this, bean);
+			// The confirm action runs CardMobileManageRemoveHandler. No cancel handler is passed.
+			final CardMobileManageRemoveHandler okHandler = new CardMobileManageRemoveHandler(this, bean);
 
 			DialogUtil.confirm(fragment.getActivity(), popupTitle, popupMsg, okHandler, null);
 		} else {
 			popupMsg = bean.getTitle() + fragment.getResources().getString(R.string.title_pack_delete) + "\n" + fragment.getResources().getString(R.string.title_pack_delete_contents);
 
-			final MultiBarcodeDeleteHandler3 okHandler = new MultiBarcodeDeleteHandler3(this, bean);
+			final CardMobileManageMultiBarcodeDeleteHandler okHandler = new CardMobileManageMultiBarcodeDeleteHandler(this, bean);
 
 			DialogUtil.confirm(fragment.getActivity(), popupTitle, popupMsg, okHandler, null);
 		}

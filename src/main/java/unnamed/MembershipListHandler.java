@@ -96,7 +96,7 @@ public class MembershipListHandler extends android.os.Handler {
 			CardMemberShipFragment.runDeleteMyMemb(fragment, CardMemberShipFragment.getSelectedListBean(this.fragment).getId());
 		} else {
 			String P_msg = CardMemberShipFragment.getSelectedListBean(this.fragment).getTitle() + this.fragment.getResources().getString(R.string.membership_delete_message) + "\n" + this.fragment.getResources().getString(R.string.membership_delete_message2);
-			Handler handler = new MultiBarcodeDeleteHandler4(this);
+			Handler handler = new CardMembershipMultiBarcodeDeleteHandler(this);
 			DialogUtil.confirm(this.fragment.getActivity(), title, P_msg, handler, null);
 		}
 	}

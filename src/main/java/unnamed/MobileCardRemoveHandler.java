@@ -83,12 +83,12 @@ public class MobileCardRemoveHandler extends Handler {
 						                                                                                           .getString(R.string.membership_delete_alert02);
 			}
 			// Confirming a membership runs OtherMembershipDeleteHandler. Other types run
-			// MultiBarcodeDeleteHandler2.
+			// MobileCardEditMultiBarcodeDeleteHandler.
 			DialogUtil.confirm(fragment.getActivity(), title, content, new OtherMembershipDeleteHandler(this, bean), null);
 		} else {
 			content = bean.getTitle() + fragment.getResources().getString(R.string.though_mobile_card) + "\n" + fragment.getResources()
 					                                                                                      .getString(R.string.cont_delete_multi_barcode);
-			DialogUtil.confirm(fragment.getActivity(), title, content, new MultiBarcodeDeleteHandler2(this, bean), null);
+			DialogUtil.confirm(fragment.getActivity(), title, content, new MobileCardEditMultiBarcodeDeleteHandler(this, bean), null);
 		}
 	}
 

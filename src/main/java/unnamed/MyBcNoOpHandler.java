@@ -7,9 +7,9 @@ import android.os.Message;
  * Ignores every message, so declining the dialog registers nothing.
  */
 class MyBcNoOpHandler extends Handler {
-    final MyBcClickListener2 clickListener;
+    final CardSearchMyBcClickListener clickListener;
 
-    MyBcNoOpHandler(MyBcClickListener2 clickListener) {
+    MyBcNoOpHandler(CardSearchMyBcClickListener clickListener) {
         this.clickListener = clickListener;
     }
 

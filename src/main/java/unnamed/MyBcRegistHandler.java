@@ -7,11 +7,11 @@ import android.os.Message;
  * Any message calls regist with the card id and pay flag captured at construction.
  */
 class MyBcRegistHandler extends Handler {
-    final MyBcClickListener2 clickListener;
+    final CardSearchMyBcClickListener clickListener;
     private final String cardId;
     private final boolean payYn;
 
-    MyBcRegistHandler(MyBcClickListener2 clickListener, String cardId, boolean payYn) {
+    MyBcRegistHandler(CardSearchMyBcClickListener clickListener, String cardId, boolean payYn) {
         this.clickListener = clickListener;
         this.cardId = cardId;
         this.payYn = payYn;

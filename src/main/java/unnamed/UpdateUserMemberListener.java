@@ -33,7 +33,7 @@ public class UpdateUserMemberListener implements Response.Listener<JSONObject> {
 			String retmsg = ret.getString("retmsg");
 			JSONObject data = ret.getJSONObject("data");
 			JSONArray sync_list = data.getJSONArray("sync_list");
-			this.clickListener2.syncList = (ArrayList) new Gson().fromJson(sync_list.toString(), new SyncListTypeToken2(this).getType());
+			this.clickListener2.syncList = (ArrayList) new Gson().fromJson(sync_list.toString(), new UserMemberSyncListTypeToken(this).getType());
 		} catch (Exception e) {
 			Log.d(CardMemberShipFragment.getLogTag(this.clickListener2), "UpdateUserMember : Exception " + e);
 		}

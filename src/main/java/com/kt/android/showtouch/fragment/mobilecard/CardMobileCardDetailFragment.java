@@ -75,7 +75,7 @@ import unnamed.CardDetailClickListener;
 import unnamed.BcPayCancelClickListener;
 import unnamed.MobileCardDetailHandler;
 import unnamed.CardImageCache;
-import unnamed.NfcSettingHandler3;
+import unnamed.CardDetailNfcSettingHandler;
 import unnamed.CardRefreshHandler;
 import unnamed.CardDetailBcPayHandler;
 import unnamed.CardDetailNoOpHandler;
@@ -896,7 +896,7 @@ public class CardMobileCardDetailFragment extends Fragment implements View.OnCli
 			// NFC is off: ask the user to enable it. Otherwise go straight to the HCE checks.
 			if (!retFlag) {
 				DialogUtil.confirm(context, R.string.notice,
-				        R.string.setting_NFCCheck, R.string.confirm, new NfcSettingHandler3(this), new CardRefreshHandler(this) );
+				        R.string.setting_NFCCheck, R.string.confirm, new CardDetailNfcSettingHandler(this), new CardRefreshHandler(this) );
 			} else {
 				startHceOrAlert();
 			}

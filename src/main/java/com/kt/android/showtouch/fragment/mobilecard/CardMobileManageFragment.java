@@ -30,7 +30,7 @@ import com.rcm.android.util.Log;
 
 import java.util.ArrayList;
 
-import unnamed.MobileCardDropListener2;
+import unnamed.CardMobileManageDropListener;
 import unnamed.MembershipItemHandler;
 import unnamed.MobileCardManageAlertCallback;
 
@@ -59,7 +59,7 @@ public class CardMobileManageFragment extends Fragment {
 	public boolean dragEnabled = true;
 
 	private ArrayList<Object> beanList = new ArrayList<Object>();
-	private DragSortListView.DropListener dropListener = new MobileCardDropListener2(this);
+	private DragSortListView.DropListener dropListener = new CardMobileManageDropListener(this);
 
 	/**
 	 * Shared instance. newInstance returns the same object until resetInstance clears it.

@@ -50,9 +50,9 @@ import java.util.List;
 import unnamed.AcceptAllRequestFilter;
 import unnamed.IxdeDorAuthCancelListener;
 import unnamed.IxdeDorAuthCompleteListener;
-import unnamed.CardImageCache3;
+import unnamed.CardCreditImageCache;
 import unnamed.CardLogListener;
-import unnamed.CardPageChangeListener2;
+import unnamed.CardCreditPageChangeListener;
 import unnamed.CardTabCheckListener;
 import unnamed.ClipWebOpenHandler;
 import unnamed.CreditCardHandleCallback;
@@ -233,7 +233,7 @@ public class CardCreditFragment extends Fragment implements View.OnClickListener
 		// The queue and loader must exist before the pager builds pages, because
 		// SectionsPagerAdapter passes both to every page fragment.
 		mRequestQueue = Volley.newRequestQueue(getActivity());
-		mImageLoader = new ImageLoader(mRequestQueue, new CardImageCache3(this));
+		mImageLoader = new ImageLoader(mRequestQueue, new CardCreditImageCache(this));
 
 		// With no synced list, a sync is started and the pager below is first built with a single
 		// register page.
@@ -322,7 +322,7 @@ public class CardCreditFragment extends Fragment implements View.OnClickListener
 			ShowText(currentPage);
 		}
 
-		viewPager.setOnPageChangeListener(new CardPageChangeListener2(this));
+		viewPager.setOnPageChangeListener(new CardCreditPageChangeListener(this));
 
 	}
 

@@ -36,7 +36,7 @@ import unnamed.MyBcErrorListener;
 import unnamed.MyBcResponseListener;
 import unnamed.IgnoringErrorListener;
 import unnamed.MyBcMessageHandler;
-import unnamed.BitmapLruCache3;
+import unnamed.CardCreditMyBcImageCache;
 import unnamed.IxdeDorItemClickListener;
 import unnamed.BcLoadResponseListener;
 import unnamed.BcLoadErrorListener;
@@ -227,7 +227,7 @@ public class CardCreditMyBCFragment extends Fragment implements View.OnClickList
 		mRequestQueue = Volley.newRequestQueue(getActivity());
 		// The adapter gets this same loader, so list images and card images share one bitmap
 		// cache.
-		mImageLoader = new ImageLoader(mRequestQueue, new BitmapLruCache3(this));
+		mImageLoader = new ImageLoader(mRequestQueue, new CardCreditMyBcImageCache(this));
 		
 		mAdapter = new MyBCListAdapter(getActivity(), mImageLoader, mOnClickListener);
 		mListView.setAdapter(mAdapter);

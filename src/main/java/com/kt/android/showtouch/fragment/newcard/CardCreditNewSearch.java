@@ -43,9 +43,9 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.text.DecimalFormat;
 
-import unnamed.MyBcClickListener2;
+import unnamed.CardSearchMyBcClickListener;
 import unnamed.KeywordResponseListener;
-import unnamed.KeywordErrorListener2;
+import unnamed.CardSearchKeywordErrorListener;
 import unnamed.CardCompanyResponseListener;
 import unnamed.CardCompanyErrorListener;
 import unnamed.CardSearchResponseListener;
@@ -62,7 +62,7 @@ import unnamed.BackOnErrorListener;
 import unnamed.LoggingResponseListener;
 import unnamed.NoOpErrorListener;
 import unnamed.SimpleRegistResponseListener;
-import unnamed.SearchTextWatcher2;
+import unnamed.CardSearchTextWatcher;
 import unnamed.EditorActionListener;
 import unnamed.ScrollChangedListener;
 import unnamed.SearchImageCache;
@@ -231,7 +231,7 @@ public class CardCreditNewSearch extends Fragment implements View.OnClickListene
 		return rootView;
 	}
 	
-	private TextWatcher textWatcher = new SearchTextWatcher2(this);
+	private TextWatcher textWatcher = new CardSearchTextWatcher(this);
 	
 	private void requestAutoComplete(String keyword) {
 		
@@ -251,7 +251,7 @@ public class CardCreditNewSearch extends Fragment implements View.OnClickListene
 			requestUrl = requestUrl + "&q=" + keyword;
 
 			JsonObjectRequest request = new JsonObjectRequest(requestUrl, (JSONObject) null,
-					new KeywordResponseListener(this), new KeywordErrorListener2(this));
+					new KeywordResponseListener(this), new CardSearchKeywordErrorListener(this));
 
 			Log.d(TAG, "param:" + requestUrl);
 
@@ -599,7 +599,7 @@ public class CardCreditNewSearch extends Fragment implements View.OnClickListene
 		return requestUrl;
 	}
 	
-	public View.OnClickListener mOnClickListener = new MyBcClickListener2(this);
+	public View.OnClickListener mOnClickListener = new CardSearchMyBcClickListener(this);
 	private boolean isKeyboardVisible = false;
 	/**
 	 * The handler is built at construction time with a callback that holds this fragment.

@@ -26,8 +26,8 @@ import com.kt.android.showtouch.util.Func;
 import com.rcm.android.util.AES256Cipher;
 import com.rcm.android.util.Log;
 
-import unnamed.CardRegisterClickListener2;
-import unnamed.DeleteCardHandler2;
+import unnamed.CardCreditPictureRegisterClickListener;
+import unnamed.CardCreditPictureDeleteHandler;
 import unnamed.DeleteCardResponseListener;
 import unnamed.DeleteClickListener;
 import unnamed.EmptyErrorListener;
@@ -84,7 +84,7 @@ public class CardCreditPictureFragment extends Fragment {
 		if ("blank".equals(url)) {
 			cardLayout.setVisibility(View.GONE);
 			register.setVisibility(View.VISIBLE);
-			register.setOnClickListener(new CardRegisterClickListener2(this));
+			register.setOnClickListener(new CardCreditPictureRegisterClickListener(this));
 			return view;
 		}
 		register.setVisibility(View.GONE);
@@ -131,7 +131,7 @@ public class CardCreditPictureFragment extends Fragment {
 		MocaDialog dialog = new MocaDialog(getActivity());
 		dialog.setTitle("삭제확인");
 		dialog.setMessage(name + "카드를 삭제하시겠습니까? 삭제한 카드는 재등록이 가능합니다.");
-		dialog.setActionButton(R.string.yes, new DeleteCardHandler2(this));
+		dialog.setActionButton(R.string.yes, new CardCreditPictureDeleteHandler(this));
 		dialog.setCancelButton(R.string.no, null);
 		dialog.show();
 	}

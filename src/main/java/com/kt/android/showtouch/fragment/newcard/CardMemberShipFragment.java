@@ -88,7 +88,7 @@ import java.util.Map;
 import java.util.Vector;
 
 import unnamed.MembershipMessageHandler;
-import unnamed.AuthPopupCompleteListener2;
+import unnamed.CardMembershipAuthPopupListener;
 import unnamed.AuthPopupCancelListener;
 import unnamed.UpdateUserMemberListener;
 import unnamed.UpdateUserMemberErrorListener;
@@ -97,7 +97,7 @@ import unnamed.MessageRelayCallback;
 import unnamed.MembershipListHandler;
 import unnamed.MembershipPageChangeListener;
 import unnamed.MembershipImageCache;
-import unnamed.MembershipErrorHandler2;
+import unnamed.CardMembershipErrorHandler;
 import unnamed.MembershipDeleteResponseListener;
 import unnamed.MembershipDeleteErrorListener;
 import unnamed.OllehMemShipResultListener;
@@ -1175,7 +1175,7 @@ public class CardMemberShipFragment extends Fragment implements View.OnClickList
 				if (selectedData.isUserCard) {
 					goMembershipDetail();
 				} else {
-					JoinFragmentManager.getInstance(getActivity()).onShowDialog( new AuthPopupCompleteListener2(this), new AuthPopupCancelListener(this));
+					JoinFragmentManager.getInstance(getActivity()).onShowDialog( new CardMembershipAuthPopupListener(this), new AuthPopupCancelListener(this));
 				}
 				
 			}else{
@@ -2508,8 +2508,8 @@ public class CardMemberShipFragment extends Fragment implements View.OnClickList
 			getMembershipList();
 		}
 		else {
-			// On failure the dialog's confirm button sends its event to MembershipErrorHandler2.
-			Handler eventHandler = new Handler(new MembershipErrorHandler2(this));
+			// On failure the dialog's confirm button sends its event to CardMembershipErrorHandler.
+			Handler eventHandler = new Handler(new CardMembershipErrorHandler(this));
 			
 			final MocaDialog dialog = new MocaDialog(getActivity());
 			dialog

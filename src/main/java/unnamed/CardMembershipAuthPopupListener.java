@@ -3,10 +3,10 @@ package unnamed;
 import com.kt.android.showtouch.fragment.newcard.CardMemberShipFragment;
 import com.kt.android.showtouch.manager.JoinFragmentManager;
 
-public class AuthPopupCompleteListener2 implements JoinFragmentManager.OnAuthPopupCompleteListener {
+public class CardMembershipAuthPopupListener implements JoinFragmentManager.OnAuthPopupCompleteListener {
 	final CardMemberShipFragment fragment;
 
-	public AuthPopupCompleteListener2(CardMemberShipFragment fragment2) {
+	public CardMembershipAuthPopupListener(CardMemberShipFragment fragment2) {
 		this.fragment = fragment2;
 	}
 

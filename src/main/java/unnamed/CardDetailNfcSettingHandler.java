@@ -9,10 +9,10 @@ import com.kt.android.showtouch.util.Func;
 /**
  * nfc 설정 구현
  */
-public class NfcSettingHandler3 extends Handler {
+public class CardDetailNfcSettingHandler extends Handler {
     final CardMobileCardDetailFragment fragment;
 
-    public NfcSettingHandler3(CardMobileCardDetailFragment fragment) {
+    public CardDetailNfcSettingHandler(CardMobileCardDetailFragment fragment) {
         this.fragment = fragment;
     }
 

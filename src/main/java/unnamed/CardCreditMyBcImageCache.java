@@ -6,14 +6,14 @@ import android.support.v4.util.LruCache;
 import com.android.volley.toolbox.ImageLoader.ImageCache;
 import com.kt.android.showtouch.fragment.newcard.CardCreditMyBCFragment;
 
-public class BitmapLruCache3 implements ImageCache {
+public class CardCreditMyBcImageCache implements ImageCache {
 	
 	final CardCreditMyBCFragment fragment;
 	
 	private final LruCache<String, Bitmap> cache;
 	
 
-	public BitmapLruCache3(CardCreditMyBCFragment fragment) {
+	public CardCreditMyBcImageCache(CardCreditMyBCFragment fragment) {
 		this.fragment = fragment;
 		
 		cache = new LruCache<String, Bitmap>(100);

@@ -11,7 +11,7 @@ import com.kt.android.showtouch.util.DialogUtil;
  * Error Task가 실행될 때 발생되는 이벤트를 처리하는 핸들러 클래스
  *
  */
-public class MembershipErrorHandler2 implements Handler.Callback {
+public class CardMembershipErrorHandler implements Handler.Callback {
 
     /*
      * Attribute
@@ -21,7 +21,7 @@ public class MembershipErrorHandler2 implements Handler.Callback {
     /*
      * Constructor
      */
-    public MembershipErrorHandler2(final CardMemberShipFragment fragment){
+    public CardMembershipErrorHandler(final CardMemberShipFragment fragment){
 
         this.fragment = fragment;
     }

@@ -10,11 +10,11 @@ import com.kt.android.showtouch.fragment.mobilecard.CardMobileManageFragment;
  * Confirm action for a membership delete. It ignores the message and asks the fragment to delete
  * by the membership id.
  */
-class MembershipRemoveHandler3 extends Handler {
+class CardMobileManageRemoveHandler extends Handler {
 	private final MembershipListBean membership;
 	final MembershipItemHandler owner;
 
-	MembershipRemoveHandler3(final MembershipItemHandler owner, final MembershipListBean membership) {
+	CardMobileManageRemoveHandler(final MembershipItemHandler owner, final MembershipListBean membership) {
 		this.owner = owner;
 		this.membership = membership;
 	}

@@ -6,14 +6,14 @@ import android.support.v4.util.LruCache;
 import com.android.volley.toolbox.ImageLoader.ImageCache;
 import com.kt.android.showtouch.fragment.newcard.CardCreditFragment;
 
-public class CardImageCache3 implements ImageCache{
+public class CardCreditImageCache implements ImageCache{
 
 final CardCreditFragment fragment;
 
 	private final LruCache<String, Bitmap> cache;
 
 
-	public CardImageCache3(CardCreditFragment cardCreditFragment) {
+	public CardCreditImageCache(CardCreditFragment cardCreditFragment) {
 		fragment = cardCreditFragment;
 		// With LruCache's default sizeOf each entry counts as 1, so this holds up to 100 bitmaps
 		// regardless of their byte size.

@@ -8,10 +8,10 @@ import java.util.ArrayList;
 /**
  * The subclass lets Gson see the generic ArrayList<Sync_list> type at runtime.
  */
-class SyncListTypeToken2 extends TypeToken<ArrayList<Sync_list>> {
+class UserMemberSyncListTypeToken extends TypeToken<ArrayList<Sync_list>> {
 	final UpdateUserMemberListener outer;
 
-	SyncListTypeToken2(UpdateUserMemberListener updateUserMemberListener) {
+	UserMemberSyncListTypeToken(UpdateUserMemberListener updateUserMemberListener) {
 		this.outer = updateUserMemberListener;
 	}
 }

@@ -10,11 +10,11 @@ import com.kt.android.showtouch.db.bean.MultiBarcodeBean;
 /**
  * Confirm action for a package delete.
  */
-class MultiBarcodeDeleteHandler3 extends Handler {
+class CardMobileManageMultiBarcodeDeleteHandler extends Handler {
 	private final MembershipListBean membership;
 	final MembershipItemHandler owner;
 
-	MultiBarcodeDeleteHandler3(final MembershipItemHandler owner, final MembershipListBean membership) {
+	CardMobileManageMultiBarcodeDeleteHandler(final MembershipItemHandler owner, final MembershipListBean membership) {
 		this.owner = owner;
 		this.membership = membership;
 	}

@@ -5,10 +5,10 @@ import com.android.volley.VolleyError;
 import com.kt.android.showtouch.fragment.newcard.CardCreditNewSearch;
 import com.rcm.android.util.Log;
 
-public class KeywordErrorListener2 implements Response.ErrorListener {
+public class CardSearchKeywordErrorListener implements Response.ErrorListener {
     final CardCreditNewSearch search;
 
-    public KeywordErrorListener2(CardCreditNewSearch search) {
+    public CardSearchKeywordErrorListener(CardCreditNewSearch search) {
         this.search = search;
     }
 

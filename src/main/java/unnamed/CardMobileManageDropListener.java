@@ -8,10 +8,10 @@ import com.rcm.android.util.Log;
 /**
  * Moves an edit-list row when it is dragged to a new position.
  */
-public class MobileCardDropListener2 implements DragSortListView.DropListener {
+public class CardMobileManageDropListener implements DragSortListView.DropListener {
 	final CardMobileManageFragment fragment;
 
-	public MobileCardDropListener2(final CardMobileManageFragment fragment) {
+	public CardMobileManageDropListener(final CardMobileManageFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -14,10 +14,10 @@ import com.rcm.android.util.Log;
 /**
  * Click handler for two row buttons. Each button's tag must be the row's MyBCListData.
  */
-public class MyBcClickListener2 implements View.OnClickListener {
+public class CardSearchMyBcClickListener implements View.OnClickListener {
     final CardCreditNewSearch search;
 
-    public MyBcClickListener2(CardCreditNewSearch search) {
+    public CardSearchMyBcClickListener(CardCreditNewSearch search) {
         this.search = search;
     }
 
@@ -72,8 +72,8 @@ public class MyBcClickListener2 implements View.OnClickListener {
 
                     // The card id and pay flag are copied now, so confirming registers this row's
                     // values even if the tag changes later.
-                    Handler reqOkHan = new MyBcRegistHandler(MyBcClickListener2.this, cardId, f_MyBcPayYn);
-                    Handler reqNoHan = new MyBcNoOpHandler(MyBcClickListener2.this);
+                    Handler reqOkHan = new MyBcRegistHandler(CardSearchMyBcClickListener.this, cardId, f_MyBcPayYn);
+                    Handler reqNoHan = new MyBcNoOpHandler(CardSearchMyBcClickListener.this);
 
                     // Only the confirm handler registers the card. The other handler ignores its
                     // message.

@@ -6,10 +6,10 @@ import android.view.View;
 import com.kt.android.showtouch.activity.MocaActivity;
 import com.kt.android.showtouch.fragment.newcard.CardCreditPictureFragment;
 
-public class CardRegisterClickListener2 implements View.OnClickListener {
+public class CardCreditPictureRegisterClickListener implements View.OnClickListener {
 	final CardCreditPictureFragment fragment;
 
-	public CardRegisterClickListener2(CardCreditPictureFragment fragment2) {
+	public CardCreditPictureRegisterClickListener(CardCreditPictureFragment fragment2) {
 		this.fragment = fragment2;
 	}
 

@@ -7,12 +7,12 @@ import com.kt.android.showtouch.fragment.newcard.CardCreditFragment;
 import com.kt.android.showtouch.fragment.newcard.CardCreditPictureFragment;
 import com.rcm.android.util.Log;
 
-public class CardPageChangeListener2 implements OnPageChangeListener {
+public class CardCreditPageChangeListener implements OnPageChangeListener {
 
 final CardCreditFragment fragment;
 
 
-	public CardPageChangeListener2(CardCreditFragment cardCreditFragment) {
+	public CardCreditPageChangeListener(CardCreditFragment cardCreditFragment) {
 		fragment = cardCreditFragment;
 	}
 

@@ -8,7 +8,7 @@ import com.kt.android.showtouch.db.adapter.MultiBarcodeDbAdapter;
 import com.kt.android.showtouch.db.bean.MultiBarcodeBean;
 import com.kt.android.showtouch.fragment.membership.MocaMobileCardEditFragment;
 
-class MultiBarcodeDeleteHandler2 extends Handler {
+class MobileCardEditMultiBarcodeDeleteHandler extends Handler {
 	private final MembershipListBean bean;
 
 	@Override
@@ -37,7 +37,7 @@ class MultiBarcodeDeleteHandler2 extends Handler {
 		mDbHelper.close();
 	}
 
-	MultiBarcodeDeleteHandler2(final MobileCardRemoveHandler handler, final MembershipListBean bean) {
+	MobileCardEditMultiBarcodeDeleteHandler(final MobileCardRemoveHandler handler, final MembershipListBean bean) {
 		super();
 		this.handler = handler;
 		this.bean = bean;

@@ -7,10 +7,10 @@ import com.kt.android.showtouch.db.adapter.MultiBarcodeDbAdapter;
 import com.kt.android.showtouch.db.bean.MultiBarcodeBean;
 import com.kt.android.showtouch.fragment.newcard.CardMemberShipFragment;
 
-class MultiBarcodeDeleteHandler4 extends Handler {
+class CardMembershipMultiBarcodeDeleteHandler extends Handler {
     final MembershipListHandler holder;
 
-    MultiBarcodeDeleteHandler4(MembershipListHandler holder){
+    CardMembershipMultiBarcodeDeleteHandler(MembershipListHandler holder){
         this.holder = holder;
     }
 

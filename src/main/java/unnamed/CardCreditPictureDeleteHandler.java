@@ -5,10 +5,10 @@ import android.os.Message;
 import com.kt.android.showtouch.fragment.newcard.CardCreditPictureFragment;
 import com.kt.android.showtouch.util.Func;
 
-public class DeleteCardHandler2 extends android.os.Handler {
+public class CardCreditPictureDeleteHandler extends android.os.Handler {
 	final CardCreditPictureFragment fragment;
 
-	public DeleteCardHandler2(CardCreditPictureFragment fragment2) {
+	public CardCreditPictureDeleteHandler(CardCreditPictureFragment fragment2) {
 		this.fragment = fragment2;
 	}
 

@@ -11,10 +11,10 @@ import java.util.ArrayList;
 /**
  * 카드 검색어 입력: 글자가 있으면 지우기 버튼을 보이고 자동완성을 요청, 비면 자동완성 목록을 비운다.
  */
-public class SearchTextWatcher2 implements TextWatcher {
+public class CardSearchTextWatcher implements TextWatcher {
 	final CardCreditNewSearch search;
 
-	public SearchTextWatcher2(CardCreditNewSearch search) {
+	public CardSearchTextWatcher(CardCreditNewSearch search) {
 		this.search = search;
 	}
 
