@@ -9,9 +9,9 @@ import java.util.ArrayList;
  * Carries ArrayList<Brand_list> for Gson; parent is held but not used here.
  */
 class CouponBrandListTypeToken extends TypeToken<ArrayList<Brand_list>> {
-    final CouponBrandResponseListener2 parent;
+    final BrandListResponseListener parent;
 
-    CouponBrandListTypeToken(CouponBrandResponseListener2 parent) {
+    CouponBrandListTypeToken(BrandListResponseListener parent) {
         this.parent = parent;
     }
 }

@@ -28,7 +28,7 @@ public class CouponBrandPageChangeListener implements OnPageChangeListener {
 
     @Override
     public void onPageSelected(int position) {
-        // Stored so the 999 auto-scroll step in CouponBrandHandler2 advances from the page
+        // Stored so the 999 auto-scroll step in BrandListHandler advances from the page
         // actually shown.
         CouponBrandFragment.setCurrentPage(fragment, position);
 

@@ -40,7 +40,7 @@ public class CouponDetailResponseListener implements Response.Listener {
         } catch (Exception e) {
             Log.e(CouponDetailActivity.getLogTag(),"[LoadData][onResponse] Exception " + e);
         }
-        // Sent outside the try, so CouponDetailHandler2 still builds the screen and closes the
+        // Sent outside the try, so CouponDetailActivityHandler still builds the screen and closes the
         // progress after a parse failure.
         activity.handler.sendEmptyMessage(0);
     }

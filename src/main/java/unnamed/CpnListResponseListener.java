@@ -36,7 +36,7 @@ public class CpnListResponseListener implements Listener<JSONObject> {
          // Gson needs the TypeToken subclass to keep the ArrayList<Cpn_list> element type through
          // erasure.
          fragment.couponBean.cpn_list = gson.fromJson(result_array.toString(), 
-               new CpnListTypeToken2(this).getType());
+               new CpnListResponseTypeToken(this).getType());
          
          Log.d("MocaMembershipDetailFragment", "[hjkim]mybean.cpn_list size :"+fragment.couponBean.cpn_list.size());
          

@@ -36,7 +36,7 @@ public class MembershipPackAddNewCouponListListener implements Response.Listener
             JSONArray jsonArray = jobject.getJSONArray("cpn_list");
 
             Gson gson = new Gson();
-            MocaMembershipPackAddNewCouponFragment.setCpnList(owner, (ArrayList<Cpn_list>) gson.fromJson(jsonArray.toString(), new CpnListTypeToken3(this).getType()));
+            MocaMembershipPackAddNewCouponFragment.setCpnList(owner, (ArrayList<Cpn_list>) gson.fromJson(jsonArray.toString(), new PackNewCouponCpnListTypeToken(this).getType()));
 
         } catch (Exception e) {
             Log.d("MocaMembershipPackAddNewCouponFragment", "[LoadCpnList] Exception " + e);

@@ -56,7 +56,7 @@ import unnamed.CouponAllBusinessTypeCancelListener;
 import unnamed.CouponAllBusinessTypeDismissListener;
 import unnamed.CouponAllShopListResponseListener;
 import unnamed.CouponAllErrorListener;
-import unnamed.CouponImageCache2;
+import unnamed.CouponFragmentImageCache;
 
 public class CouponAllFragment extends Fragment implements View.OnClickListener {
 	public GlobalApps mApps;
@@ -157,7 +157,7 @@ public class CouponAllFragment extends Fragment implements View.OnClickListener 
 		// requestQueue is null and LoadData posts to this queue instead.
 		mRequestQueue = Volley.newRequestQueue(getActivity());
 		if (requestQueue == null)
-			imageLoader = new ImageLoader(mRequestQueue, new CouponImageCache2(null));
+			imageLoader = new ImageLoader(mRequestQueue, new CouponFragmentImageCache(null));
 		
 		// activity is set in onCreate, which runs before onCreateView; imageLoader comes from the
 		// two-argument constructor, else from this queue.

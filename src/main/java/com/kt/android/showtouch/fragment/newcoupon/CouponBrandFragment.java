@@ -45,11 +45,11 @@ import com.rcm.android.util.Log;
 
 import java.util.ArrayList;
 
-import unnamed.CouponBrandHandler2;
-import unnamed.CouponBrandItemClickListener2;
+import unnamed.BrandListHandler;
+import unnamed.BrandListItemClickListener;
 import unnamed.CouponBrandPageChangeListener;
-import unnamed.CouponBrandErrorListener2;
-import unnamed.CouponBrandResponseListener2;
+import unnamed.BrandListErrorListener;
+import unnamed.BrandListResponseListener;
 
 /**
  * Shows coupon brands in a grid with a banner pager above it. The list comes from the network in
@@ -269,7 +269,7 @@ public class CouponBrandFragment extends Fragment implements View.OnClickListene
     public void LoadData() {
         String url = MocaNetworkConstants.WAPP_HOST_HTTP_NEW + "/nw_moca/coupon/brand/list";
 
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(url, null, new CouponBrandResponseListener2(this), new CouponBrandErrorListener2(this));
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(url, null, new BrandListResponseListener(this), new BrandListErrorListener(this));
         if (requestQueue != null) {
             requestQueue.add(jsonObjectRequest);
         }
@@ -351,9 +351,9 @@ public class CouponBrandFragment extends Fragment implements View.OnClickListene
      * Gets message 0 from LoadCoupon, 1 from initList and 999 from the banner timer.
      */
     @SuppressLint("HandlerLeak")
-    public Handler handler = new CouponBrandHandler2(this);
+    public Handler handler = new BrandListHandler(this);
     
-    private AdapterView.OnItemClickListener itemClickListener = new CouponBrandItemClickListener2(this);
+    private AdapterView.OnItemClickListener itemClickListener = new BrandListItemClickListener(this);
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id)

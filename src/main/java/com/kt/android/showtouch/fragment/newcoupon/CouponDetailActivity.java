@@ -32,8 +32,8 @@ import com.rcm.android.util.Log;
 
 import java.util.ArrayList;
 
-import unnamed.CouponDetailHandler2;
-import unnamed.CouponDetailImageCache2;
+import unnamed.CouponDetailActivityHandler;
+import unnamed.CouponDetailActivityImageCache;
 import unnamed.CouponDetailPageChangeListener;
 import unnamed.CouponDetailResponseListener;
 import unnamed.CouponDetailErrorListener;
@@ -143,7 +143,7 @@ public class CouponDetailActivity extends Fragment implements View.OnClickListen
 		tabToggle3.setOnClickListener(this);
 
 		mRequestQueue = Volley.newRequestQueue(getActivity());
-		mImageLoader = new ImageLoader(mRequestQueue, new CouponDetailImageCache2(this));
+		mImageLoader = new ImageLoader(mRequestQueue, new CouponDetailActivityImageCache(this));
 
 		// Without arguments the fields keep their empty-string defaults, so no category background
 		// is set and no open call is made.
@@ -398,7 +398,7 @@ public class CouponDetailActivity extends Fragment implements View.OnClickListen
 		}
 	}
 
-	public Handler handler = new CouponDetailHandler2(this);
+	public Handler handler = new CouponDetailActivityHandler(this);
 
 	private boolean isKailosMap = false;
 	private String floorNum = "";

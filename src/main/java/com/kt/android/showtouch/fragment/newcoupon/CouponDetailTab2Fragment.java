@@ -29,9 +29,9 @@ import com.rcm.android.util.Log;
 
 import java.util.ArrayList;
 
-import unnamed.PhoneCallHandler2;
+import unnamed.CouponPhoneCallHandler;
 import unnamed.CouponDetailTab2Handler;
-import unnamed.KailosLocationHandler2;
+import unnamed.CouponKailosLocationHandler;
 
 /**
  * Shop info tab: optional stamp web page, category, phone, address, benefit, plus call and map
@@ -62,7 +62,7 @@ public class CouponDetailTab2Fragment extends Fragment implements View.OnClickLi
      */
     private boolean waitingForGps = false;
 
-    private Handler phoneCallHandler = new PhoneCallHandler2(this);
+    private Handler phoneCallHandler = new CouponPhoneCallHandler(this);
     public static String getLogTag(){
         return TAG;
     }
@@ -277,7 +277,7 @@ public class CouponDetailTab2Fragment extends Fragment implements View.OnClickLi
 
         // Uses the application context so the request does not depend on this fragment's activity.
         GpsInfo _gpsInfo = new GpsInfo(GlobalApps.mGlobalContext, false);
-        _gpsInfo.getLocation(GlobalApps.mGlobalContext, new KailosLocationHandler2(this));
+        _gpsInfo.getLocation(GlobalApps.mGlobalContext, new CouponKailosLocationHandler(this));
     }
 
     public void checkLocationService() {

@@ -25,7 +25,7 @@ import com.rcm.android.util.AES256Cipher;
 import com.rcm.android.util.PagerSlidingTabStrip;
 
 import unnamed.CouponPageChangeListener;
-import unnamed.CouponImageCache2;
+import unnamed.CouponFragmentImageCache;
 
 /**
  * Five-tab coupon screen. The host activity must be a Loading2, because onAttach casts to it.
@@ -123,7 +123,7 @@ public class CouponFragment extends Fragment {
 		// These must be set before the pager builds its pages, since getItem passes them to each
 		// page. The pages are kept for the process, so they share the process's queue.
 		requestQueue = MocaVolley.getRequestQueue();
-		imageLoader = new ImageLoader(requestQueue, new CouponImageCache2(this));
+		imageLoader = new ImageLoader(requestQueue, new CouponFragmentImageCache(this));
 		
 		DisplayMetrics dm = getResources().getDisplayMetrics();
 		// 3 dp in pixels; at density 2.0 this gives 6, and the int cast truncates fractions.

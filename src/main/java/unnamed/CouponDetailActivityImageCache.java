@@ -6,11 +6,11 @@ import android.support.v4.util.LruCache;
 import com.android.volley.toolbox.ImageLoader;
 import com.kt.android.showtouch.fragment.newcoupon.CouponDetailActivity;
 
-public class CouponDetailImageCache2 implements ImageLoader.ImageCache {
+public class CouponDetailActivityImageCache implements ImageLoader.ImageCache {
     final CouponDetailActivity activity;
     private final LruCache<String, Bitmap> bitmapCache;
 
-    public CouponDetailImageCache2(CouponDetailActivity activity) {
+    public CouponDetailActivityImageCache(CouponDetailActivity activity) {
         this.activity = activity;
         // The size 100 counts entries, since sizeOf is not overridden. At most 100 bitmaps are
         // kept, and the least recently used is evicted first.

@@ -9,10 +9,10 @@ import com.rcm.android.util.Log;
  * Even on a failed brand request this sends message 0, so initList runs with whatever brandBean
  * already holds.
  */
-public class CouponBrandErrorListener2 implements Response.ErrorListener {
+public class BrandListErrorListener implements Response.ErrorListener {
     final CouponBrandFragment fragment;
 
-    public CouponBrandErrorListener2(CouponBrandFragment fragment) {
+    public BrandListErrorListener(CouponBrandFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -17,10 +17,10 @@ import com.kt.android.showtouch.util.Func;
 import com.rcm.android.util.AES256Cipher;
 import com.rcm.android.util.Log;
 
-public class KailosLocationHandler2 extends Handler {
+public class CouponKailosLocationHandler extends Handler {
 	final CouponDetailTab2Fragment fragment;
 
-	public KailosLocationHandler2(CouponDetailTab2Fragment fragment) {
+	public CouponKailosLocationHandler(CouponDetailTab2Fragment fragment) {
 		this.fragment = fragment;
 	}
 	

@@ -12,10 +12,10 @@ import org.json.JSONObject;
  * Parses the brand list into fragment.brandBean and signals fragment.handler with message 0,
  * whether parsing succeeded or not.
  */
-public class CouponBrandResponseListener2 implements Response.Listener {
+public class BrandListResponseListener implements Response.Listener {
     final CouponBrandFragment fragment;
 
-    public CouponBrandResponseListener2(CouponBrandFragment fragment) {
+    public BrandListResponseListener(CouponBrandFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -38,7 +38,7 @@ public class CouponBrandResponseListener2 implements Response.Listener {
         } catch (Exception e) {
             Log.e("CouponBrandFragment","[LoadData][onResponse] Exception " + e);
         }
-        // Message 0 makes CouponBrandHandler2 call initList.
+        // Message 0 makes BrandListHandler call initList.
         fragment.handler.sendEmptyMessage(0);
     }
 }

@@ -6,7 +6,7 @@ import android.support.v4.util.LruCache;
 import com.android.volley.toolbox.ImageLoader;
 import com.kt.android.showtouch.fragment.newcoupon.CouponFragment;
 
-public class CouponImageCache2 implements ImageLoader.ImageCache {
+public class CouponFragmentImageCache implements ImageLoader.ImageCache {
 		    final CouponFragment fragment;
 
 		    // Use a private field to back up the LruCache reference variable
@@ -16,7 +16,7 @@ public class CouponImageCache2 implements ImageLoader.ImageCache {
 		     * sizeOf is not overridden, so the limit of 100 counts entries, not bytes. The least
 		     * recently used bitmap is evicted first.
 		     */
-		    public CouponImageCache2(CouponFragment fragment) {
+		    public CouponFragmentImageCache(CouponFragment fragment) {
 		        super();
 		        this.fragment = fragment;
 		        

@@ -17,10 +17,10 @@ import com.kt.android.showtouch.R;
  * Opens the brand page in MocaActivity for the tapped brand, after storing the matching Brand_list
  * entry on the application object.
  */
-public class CouponBrandItemClickListener2 implements AdapterView.OnItemClickListener {
+public class BrandListItemClickListener implements AdapterView.OnItemClickListener {
     final CouponBrandFragment fragment;
 
-    public CouponBrandItemClickListener2(CouponBrandFragment fragment) {
+    public BrandListItemClickListener(CouponBrandFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -8,10 +8,10 @@ import java.util.ArrayList;
 /**
  * A subclass, so Gson can read the generic list type at runtime.
  */
-class CpnListTypeToken2 extends TypeToken<ArrayList<Cpn_list>> {
+class CpnListResponseTypeToken extends TypeToken<ArrayList<Cpn_list>> {
    final CpnListResponseListener outer;
    
-   CpnListTypeToken2(final CpnListResponseListener outer)
+   CpnListResponseTypeToken(final CpnListResponseListener outer)
    {
       this.outer = outer;
    }

@@ -13,10 +13,10 @@ import java.util.ArrayList;
  * Main-thread messages for the brand screen: 0 builds the list, 1 installs the brand adapter from
  * msg.obj, and 999 advances the auto-scrolling pager.
  */
-public class CouponBrandHandler2 extends Handler {
+public class BrandListHandler extends Handler {
     final CouponBrandFragment fragment;
 
-    public CouponBrandHandler2(CouponBrandFragment fragment) {
+    public BrandListHandler(CouponBrandFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -8,10 +8,10 @@ import java.util.ArrayList;
 /**
  * Carries the generic type ArrayList<Cpn_list> so Gson can deserialize the list.
  */
-class CpnListTypeToken3 extends TypeToken<ArrayList<Cpn_list>> {
+class PackNewCouponCpnListTypeToken extends TypeToken<ArrayList<Cpn_list>> {
     final MembershipPackAddNewCouponListListener outer;
 
-    CpnListTypeToken3(MembershipPackAddNewCouponListListener outer) {
+    PackNewCouponCpnListTypeToken(MembershipPackAddNewCouponListListener outer) {
         this.outer = outer;
     }
 }

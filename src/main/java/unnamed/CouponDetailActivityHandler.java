@@ -10,10 +10,10 @@ import com.kt.android.showtouch.util.DialogUtil;
  * Message 0 builds the image area and queues message 1. Message 1 opens activity.currentTab and
  * closes the progress dialog.
  */
-public class CouponDetailHandler2 extends Handler {
+public class CouponDetailActivityHandler extends Handler {
     final CouponDetailActivity activity;
 
-    public CouponDetailHandler2(CouponDetailActivity activity) {
+    public CouponDetailActivityHandler(CouponDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import com.kt.android.showtouch.fragment.newcoupon.CouponDetailTab2Fragment;
 import com.kt.android.showtouch.util.Func;
 import com.rcm.android.util.Log;
 
-public class PhoneCallHandler2 extends Handler { 
+public class CouponPhoneCallHandler extends Handler { 
     final CouponDetailTab2Fragment fragment;
 
-    public PhoneCallHandler2(CouponDetailTab2Fragment fragment) {
+    public CouponPhoneCallHandler(CouponDetailTab2Fragment fragment) {
         this.fragment = fragment;
     }
 
