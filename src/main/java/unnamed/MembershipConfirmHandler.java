@@ -7,10 +7,10 @@ import com.kt.android.showtouch.adapter.bean.MembershipListBean;
 import com.kt.android.showtouch.fragment.membership.MocaMembershipEditFragment;
 
 class MembershipConfirmHandler extends Handler {
-   final MembershipDeleteHandler2 parent;
+   final MembershipEditDeleteHandler parent;
    private final MembershipListBean bean;
    
-   MembershipConfirmHandler(MembershipDeleteHandler2 parent, MembershipListBean bean)
+   MembershipConfirmHandler(MembershipEditDeleteHandler parent, MembershipListBean bean)
    {
       super();
       this.parent = parent;

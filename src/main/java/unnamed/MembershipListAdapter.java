@@ -65,7 +65,7 @@ public class MembershipListAdapter extends BaseAdapter {
 
         // A holder is built by findViewById on every call. The view tag already holds the id, so
         // the holder is not stored there.
-        ViewHolder2 holder = createHolder(convertView);
+        MembershipListRowHolder holder = createHolder(convertView);
 
         // A recycled view keeps its previous row's visibility, so every optional part is reset to
         // GONE before this bean's parts are shown.
@@ -121,9 +121,9 @@ public class MembershipListAdapter extends BaseAdapter {
         return convertView;
     }
 
-    private ViewHolder2 createHolder(View convertView)
+    private MembershipListRowHolder createHolder(View convertView)
     {
-        ViewHolder2 holder = new ViewHolder2(this);
+        MembershipListRowHolder holder = new MembershipListRowHolder(this);
         holder.checkLayout = (RelativeLayout) convertView.findViewById(R.id.check_layout);
         holder.thumbnailImage = (ImageView) convertView.findViewById(R.id.memb_list_thumbnail_image);
         holder.checkIcon = (ImageView) convertView.findViewById(R.id.check_icon);

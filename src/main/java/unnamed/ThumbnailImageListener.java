@@ -17,10 +17,10 @@ class ThumbnailImageListener implements ImageListener {
 
     final MembershipListAdapter adapter;
 
-    private final ViewHolder2 holder;
+    private final MembershipListRowHolder holder;
     private final BasicListAdapterBean bean;
 
-    ThumbnailImageListener(MembershipListAdapter adapter, ViewHolder2 holder, BasicListAdapterBean bean) {
+    ThumbnailImageListener(MembershipListAdapter adapter, MembershipListRowHolder holder, BasicListAdapterBean bean) {
         this.adapter = adapter;
         this.holder = holder;
         this.bean = bean;

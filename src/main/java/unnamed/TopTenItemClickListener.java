@@ -94,7 +94,7 @@ public class TopTenItemClickListener implements AdapterView.OnItemClickListener 
                     {
                         Log.d("MocaMembershipAddFragment", " getMy_yn().equals(Y) MEMB");
                         // The static is set before startActivity, the same as in
-                        // MembershipItemClickListener2.
+                        // MembershipAddItemClickListener.
                         GlobalApps.bccock = fragment.getBCKOCK();
                         intent.putExtra("FLAG", 30);
                     }

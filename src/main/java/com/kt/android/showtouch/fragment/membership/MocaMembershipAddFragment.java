@@ -43,7 +43,7 @@ import java.util.Comparator;
 import java.util.List;
 
 import unnamed.CollatorComparator;
-import unnamed.MembershipItemClickListener2;
+import unnamed.MembershipAddItemClickListener;
 import unnamed.TopTenItemClickListener;
 import unnamed.TagItemClickListener;
 import unnamed.MembershipListAdapter;
@@ -543,7 +543,7 @@ public class MocaMembershipAddFragment extends Fragment implements View.OnClickL
         newMembershipAdapter.notifyDataSetChanged();
     }
 
-    private AdapterView.OnItemClickListener recommendItemClickListener = new MembershipItemClickListener2(this);
+    private AdapterView.OnItemClickListener recommendItemClickListener = new MembershipAddItemClickListener(this);
 
     /**
      * Builds the recommend row from recommended multi-barcodes followed by recommended

@@ -99,7 +99,7 @@ import unnamed.BitmapCache;
 import unnamed.CloseProgressCallback;
 import unnamed.CloseProgressHandler;
 import unnamed.CouponGridItemClickListener;
-import unnamed.CouponItemClickListener2;
+import unnamed.MembershipDetailCouponClickListener;
 import unnamed.CouponMessageHandler;
 import unnamed.CouponUsedHandler;
 import unnamed.CpnIdLogCallback;
@@ -1466,7 +1466,7 @@ public class MocaMembershipDetailFragment extends Fragment implements View.OnCli
 
         couponAdapter = new CouponAllListAdapter(getActivity(), imageLoader);
         listView.setAdapter(couponAdapter);
-        couponAdapter.setOnClickListener(new CouponItemClickListener2(this));
+        couponAdapter.setOnClickListener(new MembershipDetailCouponClickListener(this));
         ReLoadCoupon();
 
         listView.setOnItemClickListener(itemClickListener);

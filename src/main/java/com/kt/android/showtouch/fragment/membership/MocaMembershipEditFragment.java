@@ -49,8 +49,8 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 
 import unnamed.AlertHandler;
-import unnamed.MembershipDeleteHandler2;
-import unnamed.MembershipDropListener2;
+import unnamed.MembershipEditDeleteHandler;
+import unnamed.MembershipEditDropListener;
 import unnamed.MembershipEditFinishCallback;
 import unnamed.MembershipEditLoadTask;
 import unnamed.MembershipEditSortCallback;
@@ -90,7 +90,7 @@ public class MocaMembershipEditFragment extends Fragment implements View.OnClick
 	
 	public RequestQueue mRequestQueue;
 	
-	private DragSortListView.DropListener dropListener = new MembershipDropListener2(this);
+	private DragSortListView.DropListener dropListener = new MembershipEditDropListener(this);
 	
 	private String pendingMultiId;
 	
@@ -876,7 +876,7 @@ public class MocaMembershipEditFragment extends Fragment implements View.OnClick
 		return classObj.deleteIdList;
 	}
 	
-	private Handler handler = new MembershipDeleteHandler2(this);
+	private Handler handler = new MembershipEditDeleteHandler(this);
 	
 	public static Handler getHandler(MocaMembershipEditFragment classObj){
 		return classObj.handler;

@@ -82,8 +82,8 @@ import unnamed.OtherCouponClickListener;
 import unnamed.CouponListResponseListener;
 import unnamed.CouponListErrorListener;
 import unnamed.MembershipDetailCallback;
-import unnamed.ProgressCloseCallback2;
-import unnamed.CouponUsedHandler2;
+import unnamed.MembershipViewOtherProgressCloseCallback;
+import unnamed.MembershipViewOtherCouponUsedHandler;
 
 public class MocaMembershipViewOtherFragment 
 	extends Fragment implements View.OnClickListener, DeleteCouponListener, DialogCloseListener {
@@ -754,7 +754,7 @@ public class MocaMembershipViewOtherFragment
 	}
 	
 	private void showAlert(String msg) {
-		DialogUtil.alert(getActivity(), "", msg, new Handler(new ProgressCloseCallback2(this)));
+		DialogUtil.alert(getActivity(), "", msg, new Handler(new MembershipViewOtherProgressCloseCallback(this)));
 	}
 	
 	private void storeMyCoupon(SyncMyCpnBean item) {
@@ -792,8 +792,8 @@ public class MocaMembershipViewOtherFragment
     
     @Override
 	public void onDelete(String couponId) {
-		CouponUsedHandler2 h = new CouponUsedHandler2(this, couponId);
-		// Deletion is passed to CouponUsedHandler2 as message 0 and is not done inline.
+		MembershipViewOtherCouponUsedHandler h = new MembershipViewOtherCouponUsedHandler(this, couponId);
+		// Deletion is passed to MembershipViewOtherCouponUsedHandler as message 0 and is not done inline.
 		h.sendEmptyMessage(0);
 	}   
 }

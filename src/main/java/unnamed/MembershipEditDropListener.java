@@ -4,10 +4,10 @@ import com.kt.android.showtouch.adapter.bean.MembershipListBean;
 import com.kt.android.showtouch.fragment.membership.MocaMembershipEditFragment;
 import com.mobeta.android.dslv.DragSortListView.DropListener;
 
-public class MembershipDropListener2 implements DropListener {
+public class MembershipEditDropListener implements DropListener {
    final MocaMembershipEditFragment fragment;
    
-   public MembershipDropListener2(MocaMembershipEditFragment fragment)
+   public MembershipEditDropListener(MocaMembershipEditFragment fragment)
    {
       this.fragment = fragment;
    }

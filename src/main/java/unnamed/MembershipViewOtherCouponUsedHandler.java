@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.kt.android.showtouch.fragment.membership.MocaMembershipViewOtherFragment;
 
-public class CouponUsedHandler2 extends Handler {
+public class MembershipViewOtherCouponUsedHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		// Only the first item whose mIdx equals idx is set to type 1, so a later click asks to
@@ -19,7 +19,7 @@ public class CouponUsedHandler2 extends Handler {
 		MocaMembershipViewOtherFragment.getCouponAdapter(fragment).notifyDataSetChanged();
 	}
 
-	public CouponUsedHandler2(final MocaMembershipViewOtherFragment fragment, final String idx) {
+	public MembershipViewOtherCouponUsedHandler(final MocaMembershipViewOtherFragment fragment, final String idx) {
 		super();
 		this.fragment = fragment;
 		this.idx = idx;

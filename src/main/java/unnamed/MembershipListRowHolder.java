@@ -7,11 +7,11 @@ import android.widget.TextView;
 /**
  * Views of one row_moca_list row, filled by MembershipListAdapter.createHolder.
  */
-class ViewHolder2 {
+class MembershipListRowHolder {
 
     final MembershipListAdapter adapter;
 
-    ViewHolder2(MembershipListAdapter adapter) {
+    MembershipListRowHolder(MembershipListAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -21,11 +21,11 @@ import com.rcm.android.util.Log;
  * Opens MocaActivity for a tapped row. FLAG is picked from the row type and from the user_yn and
  * my_yn values of the row's local database record.
  */
-public class MembershipItemClickListener2 implements AdapterView.OnItemClickListener {
+public class MembershipAddItemClickListener implements AdapterView.OnItemClickListener {
 
     final MocaMembershipAddFragment fragment;
 
-    public MembershipItemClickListener2(MocaMembershipAddFragment fragment) {
+    public MembershipAddItemClickListener(MocaMembershipAddFragment fragment) {
         this.fragment = fragment;
     }
 

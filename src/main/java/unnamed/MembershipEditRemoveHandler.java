@@ -8,11 +8,11 @@ import com.kt.android.showtouch.db.adapter.MultiBarcodeDbAdapter;
 import com.kt.android.showtouch.db.bean.MultiBarcodeBean;
 import com.kt.android.showtouch.fragment.membership.MocaMembershipEditFragment;
 
-class MembershipRemoveHandler2 extends Handler {
-   final MembershipDeleteHandler2 parent;
+class MembershipEditRemoveHandler extends Handler {
+   final MembershipEditDeleteHandler parent;
    private final MembershipListBean bean;
    
-   MembershipRemoveHandler2(MembershipDeleteHandler2 parent, MembershipListBean bean)
+   MembershipEditRemoveHandler(MembershipEditDeleteHandler parent, MembershipListBean bean)
    {
       super();
       this.parent = parent;

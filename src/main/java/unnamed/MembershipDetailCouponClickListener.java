@@ -6,10 +6,10 @@ import com.kt.android.showtouch.R;
 import com.kt.android.showtouch.adapter_new.CouponAllListData;
 import com.kt.android.showtouch.fragment.membership.MocaMembershipDetailFragment;
 
-public class CouponItemClickListener2 implements View.OnClickListener {
+public class MembershipDetailCouponClickListener implements View.OnClickListener {
    final MocaMembershipDetailFragment fragment;
    
-   public CouponItemClickListener2(MocaMembershipDetailFragment fragment)
+   public MembershipDetailCouponClickListener(MocaMembershipDetailFragment fragment)
    {
       this.fragment = fragment;
    }

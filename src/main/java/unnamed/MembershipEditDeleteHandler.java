@@ -18,10 +18,10 @@ import java.util.ArrayList;
  * Handles a delete request for the item at POSITION. It collects related multi-barcode ids, then
  * asks for confirmation with a message chosen by item type.
  */
-public class MembershipDeleteHandler2 extends Handler {
+public class MembershipEditDeleteHandler extends Handler {
    final MocaMembershipEditFragment fragment;
    
-   public MembershipDeleteHandler2(MocaMembershipEditFragment fragment)
+   public MembershipEditDeleteHandler(MocaMembershipEditFragment fragment)
    {
       super();
       this.fragment = fragment;
@@ -115,9 +115,9 @@ public class MembershipDeleteHandler2 extends Handler {
             .append("\n")
             .append(fragment.getResources().getString(R.string.msg_confirm_coupon_del_2))
             .toString();         
-         // Items that are not memberships confirm through MembershipRemoveHandler2, which checks
+         // Items that are not memberships confirm through MembershipEditRemoveHandler, which checks
          // the local multi-barcode table first.
-         confirmHandler = new MembershipRemoveHandler2(this, bean);
+         confirmHandler = new MembershipEditRemoveHandler(this, bean);
          DialogUtil.confirm(fragment.getActivity(), title, message, confirmHandler, null);
       }
    }

@@ -6,7 +6,7 @@ import android.os.Message;
 import com.kt.android.showtouch.fragment.membership.MocaMembershipViewOtherFragment;
 import com.kt.android.showtouch.util.DialogUtil;
 
-public class ProgressCloseCallback2 implements Handler.Callback {
+public class MembershipViewOtherProgressCloseCallback implements Handler.Callback {
 	@Override
 	public boolean handleMessage(Message msg) {
 		// Closes the progress dialog for any message. Returning false still lets the Handler's own
@@ -15,7 +15,7 @@ public class ProgressCloseCallback2 implements Handler.Callback {
 		return false;
 	}
 
-	public ProgressCloseCallback2(MocaMembershipViewOtherFragment fragment) {
+	public MembershipViewOtherProgressCloseCallback(MocaMembershipViewOtherFragment fragment) {
 		this.fragment = fragment;
 	}
 
