@@ -7,8 +7,8 @@ import com.rcm.android.util.Log;
 public class AuthPopupCancelListener implements JoinFragmentManager.OnAuthPopupCancelListener {
 	final CardMemberShipFragment fragment;
 
-	public AuthPopupCancelListener(CardMemberShipFragment fragment2) {
-		this.fragment = fragment2;
+	public AuthPopupCancelListener(CardMemberShipFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import com.kt.android.showtouch.util.Func;
 public class CardCreditPictureDeleteHandler extends android.os.Handler {
 	final CardCreditPictureFragment fragment;
 
-	public CardCreditPictureDeleteHandler(CardCreditPictureFragment fragment2) {
-		this.fragment = fragment2;
+	public CardCreditPictureDeleteHandler(CardCreditPictureFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -9,8 +9,8 @@ import com.kt.android.showtouch.fragment.newcard.CardCreditPictureFragment;
 public class CardCreditPictureRegisterClickListener implements View.OnClickListener {
 	final CardCreditPictureFragment fragment;
 
-	public CardCreditPictureRegisterClickListener(CardCreditPictureFragment fragment2) {
-		this.fragment = fragment2;
+	public CardCreditPictureRegisterClickListener(CardCreditPictureFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

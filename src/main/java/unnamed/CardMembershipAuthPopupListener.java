@@ -6,8 +6,8 @@ import com.kt.android.showtouch.manager.JoinFragmentManager;
 public class CardMembershipAuthPopupListener implements JoinFragmentManager.OnAuthPopupCompleteListener {
 	final CardMemberShipFragment fragment;
 
-	public CardMembershipAuthPopupListener(CardMemberShipFragment fragment2) {
-		this.fragment = fragment2;
+	public CardMembershipAuthPopupListener(CardMemberShipFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

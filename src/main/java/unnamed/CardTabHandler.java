@@ -11,8 +11,8 @@ import com.kt.android.showtouch.fragment.newcard.CardMemberShipFragment;
 public class CardTabHandler extends android.os.Handler {
 	final CardFragment fragment;
 
-	public CardTabHandler(CardFragment fragment2) {
-		this.fragment = fragment2;
+	public CardTabHandler(CardFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

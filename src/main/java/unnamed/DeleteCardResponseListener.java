@@ -11,8 +11,8 @@ import org.json.JSONObject;
 public class DeleteCardResponseListener implements Response.Listener<JSONObject> {
 	final CardCreditPictureFragment fragment;
 
-	public DeleteCardResponseListener(CardCreditPictureFragment fragment2) {
-		this.fragment = fragment2;
+	public DeleteCardResponseListener(CardCreditPictureFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

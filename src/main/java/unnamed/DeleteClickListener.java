@@ -7,8 +7,8 @@ import com.kt.android.showtouch.fragment.newcard.CardCreditPictureFragment;
 public class DeleteClickListener implements View.OnClickListener {
 	final CardCreditPictureFragment fragment;
 
-	public DeleteClickListener(CardCreditPictureFragment fragment2) {
-		this.fragment = fragment2;
+	public DeleteClickListener(CardCreditPictureFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

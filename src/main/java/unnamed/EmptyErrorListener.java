@@ -6,8 +6,8 @@ import com.kt.android.showtouch.fragment.newcard.CardCreditPictureFragment;
 public class EmptyErrorListener implements com.android.volley.Response.ErrorListener {
 	final CardCreditPictureFragment fragment;
 
-	public EmptyErrorListener(CardCreditPictureFragment fragment2) {
-		this.fragment = fragment2;
+	public EmptyErrorListener(CardCreditPictureFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	/**

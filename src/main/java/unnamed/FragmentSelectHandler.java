@@ -7,8 +7,8 @@ import com.kt.android.showtouch.fragment.newcard.CardFragment;
 public class FragmentSelectHandler extends android.os.Handler {
 	final CardFragment fragment;
 
-	public FragmentSelectHandler(CardFragment fragment2) {
-		this.fragment = fragment2;
+	public FragmentSelectHandler(CardFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

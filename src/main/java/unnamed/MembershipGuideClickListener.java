@@ -8,8 +8,8 @@ import com.kt.android.showtouch.util.MocaSharedPreference;
 public class MembershipGuideClickListener implements View.OnClickListener {
 	final CardMemberShipFragment fragment;
 
-	public MembershipGuideClickListener(CardMemberShipFragment fragment2) {
-		this.fragment = fragment2;
+	public MembershipGuideClickListener(CardMemberShipFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -21,8 +21,8 @@ import java.util.ArrayList;
 public class MembershipListHandler extends android.os.Handler {
 	final CardMemberShipFragment fragment;
 
-	public MembershipListHandler(CardMemberShipFragment fragment2) {
-		this.fragment = fragment2;
+	public MembershipListHandler(CardMemberShipFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

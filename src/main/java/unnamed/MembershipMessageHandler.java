@@ -13,8 +13,8 @@ import com.rcm.android.util.Preparence;
 public class MembershipMessageHandler extends android.os.Handler {
 	final CardMemberShipFragment fragment;
 
-	public MembershipMessageHandler(CardMemberShipFragment fragment2) {
-		this.fragment = fragment2;
+	public MembershipMessageHandler(CardMemberShipFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

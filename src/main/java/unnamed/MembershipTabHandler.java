@@ -11,8 +11,8 @@ import com.kt.android.showtouch.fragment.newcard.CardMemberShipFragment;
 public class MembershipTabHandler extends android.os.Handler {
 	final CardFragment fragment;
 
-	public MembershipTabHandler(CardFragment fragment2) {
-		this.fragment = fragment2;
+	public MembershipTabHandler(CardFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import com.kt.android.showtouch.fragment.newcard.CardMemberShipFragment;
 public class MessageRelayCallback implements Handler.Callback {
 	final CardMemberShipFragment fragment;
 
-	public MessageRelayCallback(CardMemberShipFragment fragment2) {
-		this.fragment = fragment2;
+	public MessageRelayCallback(CardMemberShipFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -10,8 +10,8 @@ import com.rcm.android.util.Log;
 public class PictureButtonClickListener implements View.OnClickListener {
 	final CardCreditPictureFragment fragment;
 
-	public PictureButtonClickListener(CardCreditPictureFragment fragment2) {
-		this.fragment = fragment2;
+	public PictureButtonClickListener(CardCreditPictureFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

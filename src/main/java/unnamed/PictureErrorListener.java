@@ -8,8 +8,8 @@ import com.rcm.android.util.Log;
 public class PictureErrorListener implements com.android.volley.Response.ErrorListener {
 	final CardCreditPictureFragment fragment;
 
-	public PictureErrorListener(CardCreditPictureFragment fragment2) {
-		this.fragment = fragment2;
+	public PictureErrorListener(CardCreditPictureFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -9,8 +9,8 @@ import org.json.JSONObject;
 public class ResponseLogListener implements Response.Listener<JSONObject> {
 	final CardCreditPictureFragment fragment;
 
-	public ResponseLogListener(CardCreditPictureFragment fragment2) {
-		this.fragment = fragment2;
+	public ResponseLogListener(CardCreditPictureFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
