@@ -27,14 +27,14 @@ public class CouponBrandDetailHandler extends Handler {
         Intent intent = new Intent(MocaCouponBrandFragment.getContextOf(this.fragment), MocaActivity.class);
         intent.putExtra("FLAG", 18);
         // Prefer the global membership item, fall back to the fragment's own values
-        String str = (GlobalApps.memb_item == null || GlobalApps.memb_item.memb_id == null || GlobalApps.memb_item.memb_id.length() <= 0) ? MocaCouponBrandFragment.getCouponIdOf(this.fragment) : GlobalApps.memb_item.memb_id;
-        String str2 = (GlobalApps.memb_item == null || GlobalApps.memb_item.name == null || GlobalApps.memb_item.name.length() <= 0) ? MocaCouponBrandFragment.getTitleOf(this.fragment) : GlobalApps.memb_item.name;
-        // The URL is built twice, for the log and for the extra, from str, SCREEN_WIDTH and the
+        String membId = (GlobalApps.memb_item == null || GlobalApps.memb_item.memb_id == null || GlobalApps.memb_item.memb_id.length() <= 0) ? MocaCouponBrandFragment.getCouponIdOf(this.fragment) : GlobalApps.memb_item.memb_id;
+        String title = (GlobalApps.memb_item == null || GlobalApps.memb_item.name == null || GlobalApps.memb_item.name.length() <= 0) ? MocaCouponBrandFragment.getTitleOf(this.fragment) : GlobalApps.memb_item.name;
+        // The URL is built twice, for the log and for the extra, from membId, SCREEN_WIDTH and the
         // AES256Cipher result for CUST_ID; keep both calls in step.
-        Log.d("MocaCouponBrandFragment", "url:" + MocaNetworkConstants.Url.getUrlMembAddBeforeDetail(str, MocaCouponBrandFragment.getConstantsOf(this.fragment).SCREEN_WIDTH, AES256Cipher.getAesMsg(MocaCouponBrandFragment.getConstantsOf(this.fragment).CUST_ID)));
-        intent.putExtra("URL", MocaNetworkConstants.Url.getUrlMembAddBeforeDetail(str, MocaCouponBrandFragment.getConstantsOf(this.fragment).SCREEN_WIDTH, AES256Cipher.getAesMsg(MocaCouponBrandFragment.getConstantsOf(this.fragment).CUST_ID)));
-        intent.putExtra("ID", str);
-        intent.putExtra("TITLE", str2);
+        Log.d("MocaCouponBrandFragment", "url:" + MocaNetworkConstants.Url.getUrlMembAddBeforeDetail(membId, MocaCouponBrandFragment.getConstantsOf(this.fragment).SCREEN_WIDTH, AES256Cipher.getAesMsg(MocaCouponBrandFragment.getConstantsOf(this.fragment).CUST_ID)));
+        intent.putExtra("URL", MocaNetworkConstants.Url.getUrlMembAddBeforeDetail(membId, MocaCouponBrandFragment.getConstantsOf(this.fragment).SCREEN_WIDTH, AES256Cipher.getAesMsg(MocaCouponBrandFragment.getConstantsOf(this.fragment).CUST_ID)));
+        intent.putExtra("ID", membId);
+        intent.putExtra("TITLE", title);
         this.fragment.startActivity(intent);
     }
 }

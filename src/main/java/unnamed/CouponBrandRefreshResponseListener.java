@@ -32,8 +32,8 @@ public class CouponBrandRefreshResponseListener implements Response.Listener {
             // values, later ones stay as they were.
             this.fragment.couponData.retcode = jSONObject.getString("retcode");
             this.fragment.couponData.retmsg = jSONObject.getString("retmsg");
-            JSONObject jSONObject2 = jSONObject.getJSONObject("data");
-            JSONArray jSONArray = jSONObject2.getJSONArray("cpn_list");
+            JSONObject dataJson = jSONObject.getJSONObject("data");
+            JSONArray jSONArray = dataJson.getJSONArray("cpn_list");
             Gson gson = new Gson();
             // CpnListRefreshTypeToken supplies the ArrayList<Cpn_list> type Gson needs.
             this.fragment.couponData.cpn_list = (ArrayList) gson.fromJson(jSONArray.toString(), new CpnListRefreshTypeToken(this).getType());

@@ -31,8 +31,8 @@ public class CouponBrandResponseListener implements Response.Listener {
             // new values, later ones stay as they were.
             this.fragment.couponData.retcode = jSONObject.getString("retcode");
             this.fragment.couponData.retmsg = jSONObject.getString("retmsg");
-            JSONObject jSONObject2 = jSONObject.getJSONObject("data");
-            JSONArray jSONArray = jSONObject2.getJSONArray("cpn_list");
+            JSONObject dataJson = jSONObject.getJSONObject("data");
+            JSONArray jSONArray = dataJson.getJSONArray("cpn_list");
             Gson gson = new Gson();
             // The TypeToken subclass carries the Cpn_list element type that Gson needs.
             this.fragment.couponData.cpn_list = (ArrayList) gson.fromJson(jSONArray.toString(), new CpnListTypeToken(this).getType());

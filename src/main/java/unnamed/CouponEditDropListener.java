@@ -15,12 +15,12 @@ public class CouponEditDropListener implements DragSortListView.DropListener {
     }
 
     @Override // com.mobeta.android.dslv.DragSortListView.DropListener
-    public void drop(int i, int i2) {
-        if (i != i2) {
-            BasicListAdapterBean basicListAdapterBean = (BasicListAdapterBean) MocaCouponEditMyFragment.getItems(this.fragment).get(i);
+    public void drop(int from, int to) {
+        if (from != to) {
+            BasicListAdapterBean basicListAdapterBean = (BasicListAdapterBean) MocaCouponEditMyFragment.getItems(this.fragment).get(from);
             MocaCouponEditMyFragment.getItems(this.fragment).remove(basicListAdapterBean);
-            // i2 indexes the list after removal: moving 0 to 2 in [A,B,C] gives [B,C,A].
-            MocaCouponEditMyFragment.getItems(this.fragment).add(i2, basicListAdapterBean);
+            // to indexes the list after removal: moving 0 to 2 in [A,B,C] gives [B,C,A].
+            MocaCouponEditMyFragment.getItems(this.fragment).add(to, basicListAdapterBean);
             MocaCouponEditMyFragment.getAdapter(this.fragment).notifyDataSetChanged();
         }
     }

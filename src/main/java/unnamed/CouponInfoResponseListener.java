@@ -27,21 +27,21 @@ public class CouponInfoResponseListener implements Response.Listener {
 
     public void parseResponse(JSONObject jSONObject) {
         try {
-            String string = jSONObject.getString("retcode");
-            String string2 = jSONObject.getString("retmsg");
-            Log.d("MocaCouponInfoFragment", "[LoadCpnInfo][response] retCode = " + string);
-            Log.d("MocaCouponInfoFragment", "[LoadCpnInfo][response] retMsg = " + string2);
+            String retCode = jSONObject.getString("retcode");
+            String retMsg = jSONObject.getString("retmsg");
+            Log.d("MocaCouponInfoFragment", "[LoadCpnInfo][response] retCode = " + retCode);
+            Log.d("MocaCouponInfoFragment", "[LoadCpnInfo][response] retMsg = " + retMsg);
             // Compared ignoring case, so "ok" also passes; any other retcode sends 999.
-            if (string.equalsIgnoreCase("OK")) {
-                JSONObject jSONObject2 = jSONObject.getJSONObject("data");
-                JSONObject jSONObject3 = jSONObject2.getJSONObject("cpn_list");
+            if (retCode.equalsIgnoreCase("OK")) {
+                JSONObject dataJson = jSONObject.getJSONObject("data");
+                JSONObject cpnListJson = dataJson.getJSONObject("cpn_list");
                 Gson gson = new Gson();
                 // If Gson throws, cpn_item is left as this empty Cpn_list and the catch sends 999.
                 GlobalApps.cpn_item = new Cpn_list();
-                GlobalApps.cpn_item = gson.fromJson(jSONObject3.toString(), Cpn_list.class);
+                GlobalApps.cpn_item = gson.fromJson(cpnListJson.toString(), Cpn_list.class);
                 // cpn_item is already replaced here, so a rejected response still overwrites the
                 // previous item.
-                if (MocaCouponInfoFragment.accessHasResponseData(this.fragment, jSONObject3.toString())) {
+                if (MocaCouponInfoFragment.accessHasResponseData(this.fragment, cpnListJson.toString())) {
                     this.fragment.handler.sendEmptyMessage(2);
                     return;
                 } else {

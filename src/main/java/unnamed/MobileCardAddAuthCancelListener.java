@@ -6,9 +6,9 @@ import com.rcm.android.util.Log;
 class MobileCardAddAuthCancelListener implements JoinFragmentManager.OnAuthPopupCancelListener {
 	final MobileCardAddClickListener outer;
 
-	MobileCardAddAuthCancelListener(final MobileCardAddClickListener this2)
+	MobileCardAddAuthCancelListener(final MobileCardAddClickListener outer)
 	{
-		this.outer = this2;
+		this.outer = outer;
 	}
 
 	/**

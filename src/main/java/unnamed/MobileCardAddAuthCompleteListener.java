@@ -9,12 +9,12 @@ import com.kt.android.showtouch.manager.JoinFragmentManager;
 
 class MobileCardAddAuthCompleteListener implements JoinFragmentManager.OnAuthPopupCompleteListener {
 	final MobileCardAddClickListener outer;
-	private final BasicListAdapterBean BasicListAdapterBean;
+	private final BasicListAdapterBean bean;
 
-	MobileCardAddAuthCompleteListener(final MobileCardAddClickListener this2, final BasicListAdapterBean basicListAdapterBean)
+	MobileCardAddAuthCompleteListener(final MobileCardAddClickListener outer, final BasicListAdapterBean basicListAdapterBean)
 	{
-		this.outer = this2;
-		this.BasicListAdapterBean = basicListAdapterBean;
+		this.outer = outer;
+		this.bean = basicListAdapterBean;
 	}
 
 	/**
@@ -27,11 +27,11 @@ class MobileCardAddAuthCompleteListener implements JoinFragmentManager.OnAuthPop
 
 		final Message message = new Message();
 		final Bundle bundle = new Bundle();
-		bundle.putString("ID", this.BasicListAdapterBean.getId());
-		bundle.putString("DUMMY", this.BasicListAdapterBean.getDummy());
-		bundle.putInt("POSITION", Integer.valueOf(this.BasicListAdapterBean.getIdx()));
-		bundle.putString("MEMB_ID", this.BasicListAdapterBean.getId());
-		bundle.putString("NAME", this.BasicListAdapterBean.getTitle());
+		bundle.putString("ID", this.bean.getId());
+		bundle.putString("DUMMY", this.bean.getDummy());
+		bundle.putInt("POSITION", Integer.valueOf(this.bean.getIdx()));
+		bundle.putString("MEMB_ID", this.bean.getId());
+		bundle.putString("NAME", this.bean.getTitle());
 		message.setData(bundle);
 		if (MocaMobileCardAddListAdapter.getAccessoryHandler(this.outer.adapter) != null) {
 			MocaMobileCardAddListAdapter.getAccessoryHandler(this.outer.adapter).sendMessage(message);

@@ -8,12 +8,12 @@ import com.kt.android.showtouch.manager.JoinFragmentManager;
 
 public class MobileCardAddClickListener implements View.OnClickListener {
 	final MocaMobileCardAddListAdapter adapter;
-	private final BasicListAdapterBean BasicListAdapterBean;
+	private final BasicListAdapterBean bean;
 
 	public MobileCardAddClickListener(final MocaMobileCardAddListAdapter adapter, final BasicListAdapterBean basicListAdapterBean)
 	{
 		this.adapter = adapter;
-		this.BasicListAdapterBean = basicListAdapterBean;
+		this.bean = basicListAdapterBean;
 	}
 
 	/**
@@ -24,7 +24,7 @@ public class MobileCardAddClickListener implements View.OnClickListener {
 	public void onClick(final View paramView)
 	{
 		final JoinFragmentManager localJoinFragmentManager = JoinFragmentManager.getInstance(MocaMobileCardAddListAdapter.getActivity(this.adapter));
-		final MobileCardAddAuthCompleteListener localMobileCardAddAuthCompleteListener = new MobileCardAddAuthCompleteListener(this, this.BasicListAdapterBean);
+		final MobileCardAddAuthCompleteListener localMobileCardAddAuthCompleteListener = new MobileCardAddAuthCompleteListener(this, this.bean);
 		final MobileCardAddAuthCancelListener localMobileCardAddAuthCancelListener = new MobileCardAddAuthCancelListener(this);
 		localJoinFragmentManager.onShowDialog(localMobileCardAddAuthCompleteListener, localMobileCardAddAuthCancelListener);
 	}

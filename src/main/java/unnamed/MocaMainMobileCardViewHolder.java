@@ -11,26 +11,26 @@ public class MocaMainMobileCardViewHolder {
 	final MocaMainMobileCardListAdapter adapter;
 	private RelativeLayout layout;
 
-	private MocaMainMobileCardViewHolder(final MocaMainMobileCardListAdapter paramFundListAdapter)
+	private MocaMainMobileCardViewHolder(final MocaMainMobileCardListAdapter adapter)
 	{
-		this.adapter = paramFundListAdapter;
+		this.adapter = adapter;
 	}
 
 	/**
 	 * The holder argument is ignored; only the adapter is kept.
 	 */
-	public MocaMainMobileCardViewHolder(final MocaMainMobileCardListAdapter paramFundListAdapter, final MocaMainMobileCardViewHolder holder)
+	public MocaMainMobileCardViewHolder(final MocaMainMobileCardListAdapter adapter, final MocaMainMobileCardViewHolder holder)
 	{
-		this(paramFundListAdapter);
+		this(adapter);
 	}
 
-	public static RelativeLayout getLayout(final MocaMainMobileCardViewHolder fundListViewHolder)
+	public static RelativeLayout getLayout(final MocaMainMobileCardViewHolder holder)
 	{
-		return fundListViewHolder.layout;
+		return holder.layout;
 	}
 
-	public static void setLayout(final MocaMainMobileCardViewHolder fundListViewHolder, final RelativeLayout layout)
+	public static void setLayout(final MocaMainMobileCardViewHolder holder, final RelativeLayout layout)
 	{
-		fundListViewHolder.layout = layout;
+		holder.layout = layout;
 	}
 }

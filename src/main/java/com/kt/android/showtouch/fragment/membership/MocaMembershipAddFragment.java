@@ -368,17 +368,17 @@ public class MocaMembershipAddFragment extends Fragment implements View.OnClickL
 
                     MembListBean membListBean = dbAdapter.getMembershipInfo(s.getMemb_id());
 
-                    long s1 = 0L;
+                    long chgTime = 0L;
                     try {
                         // chg_day becomes the timestamp passed to the image loader. An unparsable
                         // date falls back to constants.INIT_TIME.
-                        s1 = Func.getTimeMillisecond(membListBean.getChg_day());
+                        chgTime = Func.getTimeMillisecond(membListBean.getChg_day());
                     } catch (ParseException pe) {
                         Log.e(tag, "" + pe.getMessage());
-                        s1 = constants.INIT_TIME;
+                        chgTime = constants.INIT_TIME;
                     }
                     memberId1 = membListBean.getMemb_id();
-                    imageLoader.loadImage(membListBean.getM_host(), membListBean.getM_url(), s1,
+                    imageLoader.loadImage(membListBean.getM_host(), membListBean.getM_url(), chgTime,
                             themeImage1, 0, 0, Func.dpToPx(getActivity(), 4));
 
                     themeNameText1.setText(membListBean.getName());
@@ -393,15 +393,15 @@ public class MocaMembershipAddFragment extends Fragment implements View.OnClickL
                 } else if(size > 1 && themeRankList.get(1).equals(s.getRank_no())) {
                     MembListBean membListBean = dbAdapter.getMembershipInfo(s.getMemb_id());
 
-                    long s1 = 0L;
+                    long chgTime = 0L;
                     try {
-                        s1 = Func.getTimeMillisecond(membListBean.getChg_day());
+                        chgTime = Func.getTimeMillisecond(membListBean.getChg_day());
                     } catch (ParseException pe) {
                         Log.e(tag, "" + pe.getMessage());
-                        s1 = constants.INIT_TIME;
+                        chgTime = constants.INIT_TIME;
                     }
                     memberId2 = membListBean.getMemb_id();
-                    imageLoader.loadImage(membListBean.getM_host(), membListBean.getM_url(), s1,
+                    imageLoader.loadImage(membListBean.getM_host(), membListBean.getM_url(), chgTime,
                             themeImage2, 0, 0, Func.dpToPx(getActivity(), 4));
 
                     themeNameText2.setText(membListBean.getName());
@@ -415,15 +415,15 @@ public class MocaMembershipAddFragment extends Fragment implements View.OnClickL
                 } else if(size > 2 && themeRankList.get(2).equals(s.getRank_no())) {
                     MembListBean membListBean = dbAdapter.getMembershipInfo(s.getMemb_id());
 
-                    long s1 = 0L;
+                    long chgTime = 0L;
                     try {
-                        s1 = Func.getTimeMillisecond(membListBean.getChg_day());
+                        chgTime = Func.getTimeMillisecond(membListBean.getChg_day());
                     } catch (ParseException pe) {
                         Log.e(tag, "" + pe.getMessage());
-                        s1 = constants.INIT_TIME;
+                        chgTime = constants.INIT_TIME;
                     }
                     memberId3 = membListBean.getMemb_id();
-                    imageLoader.loadImage(membListBean.getM_host(), membListBean.getM_url(), s1,
+                    imageLoader.loadImage(membListBean.getM_host(), membListBean.getM_url(), chgTime,
                             themeImage3, 0, 0, Func.dpToPx(getActivity(), 4));
 
 

@@ -1255,16 +1255,16 @@ public class MocaMembershipDetailFragment extends Fragment implements View.OnCli
                 if (membershipBean != null && membershipBean.getPnt_type() != null
                         && (membershipBean.getPnt_type().equals("1")
                         || membershipBean.getPnt_type().equals("4"))) {
-                    String str1 = getResources().getString(R.string.membership_use_point_header);
-                    String str2 = getResources().getString(R.string.membership_use_point_unit);
+                    String pointHeader = getResources().getString(R.string.membership_use_point_header);
+                    String pointUnit = getResources().getString(R.string.membership_use_point_unit);
 
-                    setPointInfo(str1, str2, Func.toMoneyType(mStrPoint));
+                    setPointInfo(pointHeader, pointUnit, Func.toMoneyType(mStrPoint));
                 } else if (membershipBean != null && membershipBean.getPnt_type() != null && membershipBean.getPnt_type().equals("5"))
                 {
                     historyLabel.setText(getString(R.string.membership_history_title_display));
                 }else {
-                    String str1 = getResources().getString(R.string.membership_point_header);
-                    setPointInfo(str1, "", Func.toMoneyType(mStrPoint));
+                    String pointHeader = getResources().getString(R.string.membership_point_header);
+                    setPointInfo(pointHeader, "", Func.toMoneyType(mStrPoint));
                 }
             }catch (Exception e){
                 Log.e(tag, "[callbackApiMlistPoint] Exception " + e);
@@ -1386,9 +1386,9 @@ public class MocaMembershipDetailFragment extends Fragment implements View.OnCli
                 type = "M";
 
             if(!membershipBean.getPnt_type().equals("5")) {
-                String str1 = getResources().getString(R.string.membership_use_point_header);
+                String pointHeader = getResources().getString(R.string.membership_use_point_header);
                 String point = Func.toMoneyType(membershipBean.getSavepoint());
-                setPointInfo(str1, type, point);
+                setPointInfo(pointHeader, type, point);
 
                 String mStrDate = membershipBean.getRefreshTime();
                 if (mStrDate != null && mStrDate.length() > 0)
@@ -1428,14 +1428,14 @@ public class MocaMembershipDetailFragment extends Fragment implements View.OnCli
      * 포인트 정보 화면에 표시
      *
      */
-    public void setPointInfo(String str1, String str2, String point) {
+    public void setPointInfo(String pointHeader, String pointUnit, String point) {
         if (membershipId.equals("bckock")) {
 
             pointTitleView.setText("\uc801\ub9bd \uc2a4\ud0ec\ud504 : " + point+"\uac1c");
 
         } else {
 
-            pointTitleView.setText(str1);
+            pointTitleView.setText(pointHeader);
             try {
                 pointValueView.setTextColor(Color.parseColor(membershipBean.getFont_color()));
                 pointUnitView.setTextColor(Color.parseColor(membershipBean.getFont_color()));
@@ -1444,12 +1444,12 @@ public class MocaMembershipDetailFragment extends Fragment implements View.OnCli
                 pointUnitView.setTextColor(0xffdddddd);
             }
             pointUnitView.setText(point);
-            Log.d(tag,"unitType : "+str1);
-            Log.d(tag,"unit : "+str2);
+            Log.d(tag,"unitType : "+pointHeader);
+            Log.d(tag,"unit : "+pointUnit);
             Log.d(tag,"value : "+point);
             try {
                 //단위
-                pointValueView.setText(str2);
+                pointValueView.setText(pointUnit);
             }catch (Exception e){
                 Log.e(tag, "[setPointInfo] Exception " + e);
             }

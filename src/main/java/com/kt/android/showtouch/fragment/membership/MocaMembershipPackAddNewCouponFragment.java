@@ -524,15 +524,15 @@ public class MocaMembershipPackAddNewCouponFragment extends Fragment implements 
                 // position comes from setPosition and must index beanList as built by
                 // displayCpnList. Any failure here is caught below, and the database is still
                 // closed.
-                BasicListAdapterBean b2 = (BasicListAdapterBean) beanList.get(position);
+                BasicListAdapterBean rowBean = (BasicListAdapterBean) beanList.get(position);
                 
                 // Ids passed in ID_LIST switch back to DOWNLOAD, and all others switch to CHECK.
                 if(isIdInList(bean.getCpn_id())){
-                    b2.setAccessoryType(AccessoryType.DOWNLOAD);
-                    beanList.set(position, b2);
+                    rowBean.setAccessoryType(AccessoryType.DOWNLOAD);
+                    beanList.set(position, rowBean);
                 } else {
-                    b2.setAccessoryType(AccessoryType.CHECK);
-                    beanList.set(position, b2);
+                    rowBean.setAccessoryType(AccessoryType.CHECK);
+                    beanList.set(position, rowBean);
                 }
                 
                 adapter.notifyDataSetChanged();
