@@ -73,8 +73,8 @@ public class UsePointHistoryAdapter extends BaseAdapter {
         TextView history_use_point_text = (TextView) convertView.findViewById(R.id.history_use_point_text);
         TextView history_use_empty2_text = (TextView) convertView.findViewById(R.id.history_use_empty2_text);
         try {
-            history_use_empty_text.setVisibility(8);
-            history_use_empty2_text.setVisibility(8);
+            history_use_empty_text.setVisibility(View.GONE);
+            history_use_empty2_text.setVisibility(View.GONE);
             // ADD shows the points in teal and DEL in red. Any other mode leaves the view's
             // current color as it was.
             if (this.usePointList.get(position).mode.equals("ADD")) {

@@ -457,7 +457,7 @@ public class MocaMembershipPackDetailDirectFragment extends Fragment implements 
 					new MembershipPackDetailDirectCloseHandler(this);
 
 					// A duration of 0 is Toast.LENGTH_SHORT.
-					Toast.makeText(context, getString(R.string.membership_pack_register), 0).show();
+					Toast.makeText(context, getString(R.string.membership_pack_register), Toast.LENGTH_SHORT).show();
 					getActivity().finish();
 				}
 				else

@@ -1,6 +1,7 @@
 package com.kt.android.showtouch.fragment.mtic;
 
 import android.content.Context;
+import android.view.View;
 import android.os.Handler;
 import android.webkit.ConsoleMessage;
 import android.webkit.JsResult;
@@ -42,8 +43,7 @@ public class MocaMticDetailFragment$MocaMobilepayWebChromeClient
       // from this constant.
       if (this.fragment.tabGroup.getCheckedRadioButtonId() != R.id.mtic_tab_usage_history)
       {
-        // 0 is View.VISIBLE.
-        this.fragment.webView.setVisibility(0);
+        this.fragment.webView.setVisibility(View.VISIBLE);
         Log.d(MocaMticDetailFragment.getLogTag(this.fragment), "[MocaMobilepayWebChromeClient] newProgress = " + newProgress);
         Log.d(MocaMticDetailFragment.getLogTag(this.fragment), "[MocaMobilepayWebChromeClient] mDialogType = " + this.fragment.progressType);
         // Only a progress opened with type 1 is closed by page completion.
