@@ -14,7 +14,7 @@ public class CouponDetailTab1ImageCache implements ImageLoader.ImageCache {
         this.fragment = fragment;
         // The size 100 counts entries, since sizeOf is not overridden. At most 100 bitmaps are
         // kept, and the least recently used is evicted first.
-        bitmapCache = new LruCache<String, Bitmap>((int) 100);
+        bitmapCache = new LruCache<String, Bitmap>(100);
     }
 
     @Override

@@ -528,7 +528,7 @@ public class MocaMembershipBarcodeViewPack extends Dialog implements OnClickList
 				// Any failure here is logged, and the previous coupon's name and image stay on
 				// screen.
 				try {
-					String cpnId = (String) couponIds.get(index);
+					String cpnId = couponIds.get(index);
 					Log.d(TAG, "cpnId : " + cpnId);
 					// ================================================================================
 					// 마스터 데이터

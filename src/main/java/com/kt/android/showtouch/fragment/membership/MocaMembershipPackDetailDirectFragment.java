@@ -1116,7 +1116,7 @@ public class MocaMembershipPackDetailDirectFragment extends Fragment implements 
 		for (int i = 0; i < count; i++)
 		{
 			mbdAdapter.open();
-			name = new StringBuilder(String.valueOf(name)).append((String)membNames.get(i)).toString();
+			name = new StringBuilder(String.valueOf(name)).append(membNames.get(i)).toString();
 
 			// A separator follows a name only when another name comes after it and this one is not
 			// empty.

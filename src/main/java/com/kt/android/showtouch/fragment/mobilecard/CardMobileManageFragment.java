@@ -221,7 +221,7 @@ public class CardMobileManageFragment extends Fragment {
 
 				for (int i = 0; i < cardList.size(); i++) {
 
-					listBeanList.add((MobileCardListBean) cardList.get(i));
+					listBeanList.add(cardList.get(i));
 				}
 			}
 

@@ -172,7 +172,7 @@ public class CardCreditNewSearch extends Fragment implements View.OnClickListene
 		registButton = (Button) rootView.findViewById(R.id.btn_regist);
 		listTopButton = (Button) rootView.findViewById(R.id.list_top_button);
 		searchButton = (Button) rootView.findViewById(R.id.search_button);
-		headerView = (View) rootView.findViewById(R.id.search_header);
+		headerView = rootView.findViewById(R.id.search_header);
 		statusText = (TextView) rootView.findViewById(R.id.searh_result_status_text);
 		resultList = (ListView) rootView.findViewById(R.id.search_list);
 		companyList = (RoundCornerListView) rootView.findViewById(R.id.company_list_layout);
@@ -186,7 +186,7 @@ public class CardCreditNewSearch extends Fragment implements View.OnClickListene
 		
 		sortButton = (Button) rootView.findViewById(R.id.search_sort_button);
 		sortList = (ListView) rootView.findViewById(R.id.search_sort_list);
-		emptyView = (View) rootView.findViewById(R.id.search_list_empty_view);
+		emptyView = rootView.findViewById(R.id.search_list_empty_view);
 
 		sortAdapter = new CardSortOrderListAdapter(getActivity());
 		sortAdapter.addItem(new CardSortOrderListData("0",

@@ -341,7 +341,7 @@ public class CardMemberShipFragment extends Fragment implements View.OnClickList
 		
 		appContext = (GlobalApps) getActivity().getApplicationContext();
 		
-		blankCard = (View) view.findViewById(R.id.id_card_blank);
+		blankCard = view.findViewById(R.id.id_card_blank);
 		// findViewById takes a resource id, so these literal values must stay equal to the
 		// generated ids in R for this layout.
 		blankCardImage = (ImageView) blankCard.findViewById(R.id.img_card_blank);
@@ -351,7 +351,7 @@ public class CardMemberShipFragment extends Fragment implements View.OnClickList
 		btnRefresh = (Button) view.findViewById(R.id.btnRefresh);
 		btnRefresh.setOnClickListener(this);
 		
-		cardView = (View) view.findViewById(R.id.id_card_single);
+		cardView = view.findViewById(R.id.id_card_single);
 		cardView.setOnClickListener(this);
 		cardFrame = (LinearLayout) cardView.findViewById(R.id.id_card_viewframe);
 		bigCardImage = (NetworkImageView) cardView.findViewById(R.id.img_card_big);
@@ -412,7 +412,7 @@ public class CardMemberShipFragment extends Fragment implements View.OnClickList
 		card1Layout.setOnClickListener(this);
 		card2Layout.setOnClickListener(this);
 		
-		pagerContainer = (View) view.findViewById(R.id.pager_container);
+		pagerContainer = view.findViewById(R.id.pager_container);
 		
 		viewPager = (ViewPager) view.findViewById(R.id.card_pager);
 		
@@ -2198,7 +2198,7 @@ public class CardMemberShipFragment extends Fragment implements View.OnClickList
 		
 		for (int j = 0; j < sortArray.size(); j++) {
 			
-			String memb_id = (String) sortArray.get(j);
+			String memb_id = sortArray.get(j);
 			
 			if (lbHash.containsKey(memb_id)) {
 				
