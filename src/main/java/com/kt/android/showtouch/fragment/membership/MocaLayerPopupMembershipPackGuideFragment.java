@@ -37,8 +37,7 @@ public class MocaLayerPopupMembershipPackGuideFragment extends
 	}
 
 	public static MocaLayerPopupMembershipPackGuideFragment newInstance() {
-		MocaLayerPopupMembershipPackGuideFragment fragment = new MocaLayerPopupMembershipPackGuideFragment();
-		return fragment;
+		return new MocaLayerPopupMembershipPackGuideFragment();
 	}
 
 	@Override

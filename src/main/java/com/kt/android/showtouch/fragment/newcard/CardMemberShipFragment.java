@@ -296,8 +296,7 @@ public class CardMemberShipFragment extends Fragment implements View.OnClickList
 	
 	public static CardMemberShipFragment getInstance() {
 		// Unlike newInstance, no arguments Bundle is set here.
-		CardMemberShipFragment fragment = new CardMemberShipFragment();
-		return fragment;
+		return new CardMemberShipFragment();
 	}
 
 	/**
