@@ -26,17 +26,17 @@ public class CouponBrandRefreshResponseListener implements Response.Listener {
         parseResponse((JSONObject) obj);
     }
 
-    public void parseResponse(JSONObject jSONObject) {
+    public void parseResponse(JSONObject response) {
         try {
             // A missing key throws and is only logged; fields already assigned keep their new
             // values, later ones stay as they were.
-            this.fragment.couponData.retcode = jSONObject.getString("retcode");
-            this.fragment.couponData.retmsg = jSONObject.getString("retmsg");
-            JSONObject dataJson = jSONObject.getJSONObject("data");
-            JSONArray jSONArray = dataJson.getJSONArray("cpn_list");
+            this.fragment.couponData.retcode = response.getString("retcode");
+            this.fragment.couponData.retmsg = response.getString("retmsg");
+            JSONObject dataJson = response.getJSONObject("data");
+            JSONArray cpnListJson = dataJson.getJSONArray("cpn_list");
             Gson gson = new Gson();
             // CpnListRefreshTypeToken supplies the ArrayList<Cpn_list> type Gson needs.
-            this.fragment.couponData.cpn_list = (ArrayList) gson.fromJson(jSONArray.toString(), new CpnListRefreshTypeToken(this).getType());
+            this.fragment.couponData.cpn_list = (ArrayList) gson.fromJson(cpnListJson.toString(), new CpnListRefreshTypeToken(this).getType());
         } catch (Exception e) {
             Log.e("MocaCouponBrandFragment", "[onResponse] Exception " + e);
         }

@@ -25,17 +25,17 @@ public class CouponBrandResponseListener implements Response.Listener {
         parseResponse((JSONObject) obj);
     }
 
-    public void parseResponse(JSONObject jSONObject) {
+    public void parseResponse(JSONObject response) {
         try {
             // A missing key throws and is only logged; fields set before the failure keep their
             // new values, later ones stay as they were.
-            this.fragment.couponData.retcode = jSONObject.getString("retcode");
-            this.fragment.couponData.retmsg = jSONObject.getString("retmsg");
-            JSONObject dataJson = jSONObject.getJSONObject("data");
-            JSONArray jSONArray = dataJson.getJSONArray("cpn_list");
+            this.fragment.couponData.retcode = response.getString("retcode");
+            this.fragment.couponData.retmsg = response.getString("retmsg");
+            JSONObject dataJson = response.getJSONObject("data");
+            JSONArray cpnListJson = dataJson.getJSONArray("cpn_list");
             Gson gson = new Gson();
             // The TypeToken subclass carries the Cpn_list element type that Gson needs.
-            this.fragment.couponData.cpn_list = (ArrayList) gson.fromJson(jSONArray.toString(), new CpnListTypeToken(this).getType());
+            this.fragment.couponData.cpn_list = (ArrayList) gson.fromJson(cpnListJson.toString(), new CpnListTypeToken(this).getType());
         } catch (Exception e) {
             Log.e("MocaCouponBrandFragment", "[onResponse] Exception " + e);
         }

@@ -27,10 +27,10 @@ public class CouponEditDeleteHandler extends Handler {
         Log.d("MocaCouponEditMyFragment", "delCpnPosition : " + MocaCouponEditMyFragment.getCpnPosition(this.fragment));
         // The stored position must index the current item list, or get() throws.
         BasicListAdapterBean basicListAdapterBean = (BasicListAdapterBean) MocaCouponEditMyFragment.getItems(this.fragment).get(MocaCouponEditMyFragment.getCpnPosition(this.fragment));
-        String string = this.fragment.getResources().getString(R.string.coupon_brand_delete);
-        String str = "[" + basicListAdapterBean.getDesc1() + "]" + this.fragment.getResources().getString(R.string.coupon_brand_delete_msg) + "\n" + this.fragment.getResources().getString(R.string.history_delete_msg2);
+        String title = this.fragment.getResources().getString(R.string.coupon_brand_delete);
+        String confirmText = "[" + basicListAdapterBean.getDesc1() + "]" + this.fragment.getResources().getString(R.string.coupon_brand_delete_msg) + "\n" + this.fragment.getResources().getString(R.string.history_delete_msg2);
         // The bean captured now, not the position, decides what the confirm deletes.
         CouponEditDeleteConfirmHandler confirmHandler = new CouponEditDeleteConfirmHandler(this, basicListAdapterBean);
-        DialogUtil.confirm(this.fragment.getActivity(), string, str, confirmHandler, null);
+        DialogUtil.confirm(this.fragment.getActivity(), title, confirmText, confirmHandler, null);
     }
 }

@@ -25,10 +25,10 @@ public class CouponEditRemoveHandler extends Handler {
         MocaCouponEditMyFragment.setGiftPosition(this.fragment, message.getData().getInt("POSITION", 0));
         // The position must index the current item list, or get() throws.
         BasicListAdapterBean basicListAdapterBean = (BasicListAdapterBean) MocaCouponEditMyFragment.getItems(this.fragment).get(MocaCouponEditMyFragment.getGiftPosition(this.fragment));
-        String string = this.fragment.getResources().getString(R.string.gift_remove);
-        String str = basicListAdapterBean.getTitle() + this.fragment.getResources().getString(R.string.gift_remove_msg) + "\n" + this.fragment.getResources().getString(R.string.gift_remove_msg2);
+        String title = this.fragment.getResources().getString(R.string.gift_remove);
+        String confirmText = basicListAdapterBean.getTitle() + this.fragment.getResources().getString(R.string.gift_remove_msg) + "\n" + this.fragment.getResources().getString(R.string.gift_remove_msg2);
         // The confirm acts on the bean captured here, whatever the stored position later becomes.
         CouponEditRemoveConfirmHandler confirmHandler = new CouponEditRemoveConfirmHandler(this, basicListAdapterBean);
-        DialogUtil.confirm(this.fragment.getActivity(), string, str, confirmHandler, null);
+        DialogUtil.confirm(this.fragment.getActivity(), title, confirmText, confirmHandler, null);
     }
 }

@@ -25,15 +25,15 @@ public class CouponInfoResponseListener implements Response.Listener {
         parseResponse((JSONObject) obj);
     }
 
-    public void parseResponse(JSONObject jSONObject) {
+    public void parseResponse(JSONObject response) {
         try {
-            String retCode = jSONObject.getString("retcode");
-            String retMsg = jSONObject.getString("retmsg");
+            String retCode = response.getString("retcode");
+            String retMsg = response.getString("retmsg");
             Log.d("MocaCouponInfoFragment", "[LoadCpnInfo][response] retCode = " + retCode);
             Log.d("MocaCouponInfoFragment", "[LoadCpnInfo][response] retMsg = " + retMsg);
             // Compared ignoring case, so "ok" also passes; any other retcode sends 999.
             if (retCode.equalsIgnoreCase("OK")) {
-                JSONObject dataJson = jSONObject.getJSONObject("data");
+                JSONObject dataJson = response.getJSONObject("data");
                 JSONObject cpnListJson = dataJson.getJSONObject("cpn_list");
                 Gson gson = new Gson();
                 // If Gson throws, cpn_item is left as this empty Cpn_list and the catch sends 999.

@@ -336,8 +336,8 @@ public class MobileCardListBean {
 	}
 	
 	
-	public void setMain_recommend_yn(String string) {
-		this.mainRecommendYn = string;
+	public void setMain_recommend_yn(String mainRecommendYn) {
+		this.mainRecommendYn = mainRecommendYn;
 	}
 
 
