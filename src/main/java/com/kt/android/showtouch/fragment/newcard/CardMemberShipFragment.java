@@ -341,8 +341,6 @@ public class CardMemberShipFragment extends Fragment implements View.OnClickList
 		appContext = (GlobalApps) getActivity().getApplicationContext();
 		
 		blankCard = view.findViewById(R.id.id_card_blank);
-		// findViewById takes a resource id, so these literal values must stay equal to the
-		// generated ids in R for this layout.
 		blankCardImage = (ImageView) blankCard.findViewById(R.id.img_card_blank);
 		blankCardText = (TextView) blankCard.findViewById(R.id.tv_card_blank);
 		blankCardImage.setOnClickListener(this);
