@@ -170,7 +170,7 @@ public class MocaMembershipAddPackFragment extends Fragment implements OnClickLi
         super.onCreate(savedInstanceState);     
         
         /** 변수 설정 */
-        context	 	= (Context) this.getActivity();
+        context	 	= this.getActivity();
         mActivity	= this.getActivity();
         constants	= MocaConstants.getInstance(context);
         mticUtil 	= MocaMticUtil.getInstance(context);
