@@ -50,7 +50,7 @@ public class BrandListItemClickListener implements AdapterView.OnItemClickListen
                 intent.putExtra("FLAG", 20);
                 fragment.startActivity(intent);
             } else {
-                DialogUtil.alert(fragment.getActivity(), R.string.network_not_connected);
+                DialogUtil.alert(fragment.getActivity(), R.string.network_not_connected_short);
             }
         } catch (Exception e) {
             Log.e("CouponBrandFragment","[onItemClick] Exception "+e);

@@ -27,7 +27,7 @@ public class CardBcPayHandler extends Handler {
     public void handleMessage(Message msg) {
         // When offline, only an alert is shown and no activity starts.
         if (!Func.isNetworkOn(this.fragment.getActivity())) {
-            DialogUtil.alert(this.fragment.getActivity(), R.string.network_not_connected);
+            DialogUtil.alert(this.fragment.getActivity(), R.string.network_not_connected_short);
             return;
         }
         Log.d(CardMobileCardFragment.getLogTag(this.fragment), GlobalApps.sync_bean.getBcPayString());

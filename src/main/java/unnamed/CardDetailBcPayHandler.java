@@ -28,7 +28,7 @@ public class CardDetailBcPayHandler extends Handler {
         // With no network, an alert is shown and nothing is started. The message itself is never
         // read.
         if (!Func.isNetworkOn(this.fragment.getActivity())) {
-            DialogUtil.alert(this.fragment.getActivity(), R.string.network_not_connected);
+            DialogUtil.alert(this.fragment.getActivity(), R.string.network_not_connected_short);
             return;
         }
         Log.d(CardMobileCardDetailFragment.getTag(this.fragment), " ##### GlobalApps.sync_bean.agree_bcpay : " + GlobalApps.sync_bean.getAgree_bcpay());

@@ -25,7 +25,7 @@ class CardListBcWebHandler extends Handler {
     public void handleMessage(Message msg) {
         // When offline, only an alert is shown and no activity starts.
         if (!Func.isNetworkOn(this.owner.fragment.getActivity())) {
-            DialogUtil.alert(this.owner.fragment.getActivity(), R.string.network_not_connected);
+            DialogUtil.alert(this.owner.fragment.getActivity(), R.string.network_not_connected_short);
             return;
         }
         Intent intent = new Intent(CardMobileCardFragment.getCardContext(this.owner.fragment), ClipBcWebViewActivity.class);

@@ -33,7 +33,7 @@ public class CouponAllBusinessTypeDismissListener implements DialogInterface.OnD
             fragment.businessTypeText.setText(((MocaPopupBusinessTypeDialog) dialog).category);
             fragment.LoadData(1, fragment.category, fragment.areaCode, fragment.sidoCode);
         } else {
-            DialogUtil.alert(CouponAllFragment.getAllActivity(fragment), R.string.network_not_connected);
+            DialogUtil.alert(CouponAllFragment.getAllActivity(fragment), R.string.network_not_connected_short);
             return;
         }
     }

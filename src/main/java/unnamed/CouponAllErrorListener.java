@@ -27,7 +27,7 @@ public class CouponAllErrorListener implements Response.ErrorListener {
         // Matches on the error's string form. Errors whose text lacks "NoConnectionError" only
         // close the progress dialog, with no alert.
         if (volleyError != null && (volleyError.toString().contains("NoConnectionError"))) {
-            DialogUtil.alert(CouponAllFragment.getAllActivity(fragment), R.string.network_not_connected);
+            DialogUtil.alert(CouponAllFragment.getAllActivity(fragment), R.string.network_not_connected_short);
         }
     }
 }

@@ -44,7 +44,7 @@ public class CouponAllLocationDismissListener implements DialogInterface.OnDismi
                 fragment.LoadData(1, fragment.category, fragment.areaCode, fragment.sidoCode);
             }
         } else {
-            DialogUtil.alert(CouponAllFragment.getAllActivity(fragment), R.string.network_not_connected);
+            DialogUtil.alert(CouponAllFragment.getAllActivity(fragment), R.string.network_not_connected_short);
         }
     }
 }

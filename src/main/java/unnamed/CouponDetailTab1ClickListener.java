@@ -47,7 +47,7 @@ public class CouponDetailTab1ClickListener implements View.OnClickListener {
             }
 
             if (!Func.isNetworkOn(fragment.getActivity())) {
-                DialogUtil.alert(fragment.getActivity(), R.string.network_not_connected);
+                DialogUtil.alert(fragment.getActivity(), R.string.network_not_connected_short);
                 return;
             }
             else {

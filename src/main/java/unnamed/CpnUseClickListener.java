@@ -66,7 +66,7 @@ public class CpnUseClickListener implements View.OnClickListener {
 				// This check runs after the lookup, so myCoupon and retryCount are already updated
 				// even when offline.
 				if (!Func.isNetworkOn(fragment.getActivity())) {
-					DialogUtil.alert(fragment.getActivity(), R.string.network_not_connected);
+					DialogUtil.alert(fragment.getActivity(), R.string.network_not_connected_short);
 					return;
 				}
 

@@ -68,7 +68,7 @@ final CardCreditFragment fragment;
 			Log.d(CardCreditFragment.getLogTag(), "[newCreditCardTab][Handler]on Clicked~~~");
 			// Without a network an alert is shown and nothing else happens.
 			if (Func.isNetworkOn(fragment.getActivity())== false) {
-				DialogUtil.alert(fragment.getActivity(), R.string.network_not_connected);
+				DialogUtil.alert(fragment.getActivity(), R.string.network_not_connected_short);
 				return false;
 			}
 			// HCE is only available from API level 19

@@ -26,7 +26,7 @@ final CardCreditFragment fragment;
 		// The card is deleted only when a network is available; otherwise an alert is shown.
 		if (fragment.globalApps.isNetWork()==false) {
 
-			DialogUtil.alert(fragment.getActivity(), R.string.network_not_connected);
+			DialogUtil.alert(fragment.getActivity(), R.string.network_not_connected_short);
 
 		} else {
 			fragment.DeleteCard();

@@ -27,7 +27,7 @@ public class MyShopClickListener implements View.OnClickListener {
          dialog.setOnDismissListener(new MyShopBenefitDismissListener(this));
          dialog.show();
       } else {
-         DialogUtil.alert(this.fragment.getActivity(), R.string.network_not_connected);
+         DialogUtil.alert(this.fragment.getActivity(), R.string.network_not_connected_short);
       }
 
    }
