@@ -341,8 +341,8 @@ public class CardMemberShipFragment extends Fragment implements View.OnClickList
 		appContext = (GlobalApps) getActivity().getApplicationContext();
 		
 		blankCard = view.findViewById(R.id.id_card_blank);
-		blankCardImage = (ImageView) blankCard.findViewById(R.id.img_card_blank);
-		blankCardText = (TextView) blankCard.findViewById(R.id.tv_card_blank);
+		blankCardImage = (ImageView) blankCard.findViewById(R.id.memb_card_blank_image);
+		blankCardText = (TextView) blankCard.findViewById(R.id.memb_card_blank_text);
 		blankCardImage.setOnClickListener(this);
 		
 		btnRefresh = (Button) view.findViewById(R.id.btnRefresh);
@@ -351,11 +351,11 @@ public class CardMemberShipFragment extends Fragment implements View.OnClickList
 		cardView = view.findViewById(R.id.id_card_single);
 		cardView.setOnClickListener(this);
 		cardFrame = (LinearLayout) cardView.findViewById(R.id.id_card_viewframe);
-		bigCardImage = (NetworkImageView) cardView.findViewById(R.id.img_card_big);
+		bigCardImage = (NetworkImageView) cardView.findViewById(R.id.memb_card_big_image);
 		bitmapLayout = (RelativeLayout) cardView.findViewById(R.id.bitmap_layout);
 		placeholderImage = (ImageView) cardView.findViewById(R.id.bitmap_placeholder);
 		localCardImage = (ImageView) cardView.findViewById(R.id.img_local_card);
-		titleText = (TextView) cardView.findViewById(R.id.tv_card_title);			// point#1
+		titleText = (TextView) cardView.findViewById(R.id.memb_card_title_text);			// point#1
 		infoText = (TextView) cardView.findViewById(R.id.tv_card_subtitle);			// point#2
 		bckockLayout = (LinearLayout) cardView.findViewById(R.id.id_bckock_desc);
 		stampLabel = (TextView) cardView.findViewById(R.id.tv_card_stamp);
@@ -401,9 +401,9 @@ public class CardMemberShipFragment extends Fragment implements View.OnClickList
 		card2Layout = (LinearLayout) multiCardView.findViewById(R.id.id_card_doubleoneid2);
 		card2Barcode = (NetworkImageView) multiCardView.findViewById(R.id.img_memb_barcode2);
 		card2Title = (TextView) multiCardView.findViewById(R.id.tv_card2_barcode_info);
-		card1Info = (TextView) multiCardView.findViewById(R.id.tv_card1_info);
-		card2Info = (TextView) multiCardView.findViewById(R.id.tv_card2_info);
-		card2Text = (TextView) multiCardView.findViewById(R.id.tv_card2_text);
+		card1Info = (TextView) multiCardView.findViewById(R.id.memb_card1_info_text);
+		card2Info = (TextView) multiCardView.findViewById(R.id.memb_card2_info_text);
+		card2Text = (TextView) multiCardView.findViewById(R.id.memb_card2_text);
 			
 		// Each two-barcode half opens its own popup slot (1 or 2) in onClick.
 		card1Layout.setOnClickListener(this);
