@@ -1343,7 +1343,7 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 	public void onClick(View v) {
 		
 		switch (v.getId()) {
-		case R.id.id_7f0c015b: {
+		case R.id.side_menu_join_item: {
 			MocaJoinFragment.SHOW_TOAST = false;
 			DialogUtil.openProgress(context);
 			Intent intent = new Intent(context, MocaActivity.class);
@@ -1352,7 +1352,7 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 			break;
 		}
 		case R.id.category_sub_11:
-		case R.id.id_7f0c0646:
+		case R.id.side_menu_point_manage_item:
 			// The usage records are sent before the network check, so they are logged even when
 			// the device is offline.
 			Func.BackOffice(this, "btn037", "?user_id=" + AES256Cipher.getAesMsg(constants.CUST_ID));
@@ -1459,7 +1459,7 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 			}
 			DialogUtil.alert(this, getString(R.string.string_7f080113), new LoadingNoopHandler(this));
 			break;
-		case R.id.id_7f0c0365: {
+		case R.id.side_menu_membership_item: {
 			titleText.setText(getResources().getString(R.string.string_7f080058));
 			mStartButton.setBackgroundResource(R.drawable.moca_button_actionbar_search);
 			eventNoticeButton.setBackgroundResource(R.drawable.moca_button_actionbar_news);
@@ -1473,7 +1473,7 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 			tab4Label.setTextColor(getResources().getColor(R.color.color_7f070034));
 
 			FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-			ft.replace(R.id.id_7f0c0400, MocaMainMembershipFragment.newInstance());
+			ft.replace(R.id.content_fragment_container, MocaMainMembershipFragment.newInstance());
 			ft.commitAllowingStateLoss();
 
 			guideLayout.setVisibility(View.VISIBLE);
@@ -1597,14 +1597,14 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 			}
 			DialogUtil.alert(this, getString(R.string.string_7f080113), new LoadingRefreshHandler(this));
 			break;
-		case R.id.id_7f0c063d: {
+		case R.id.side_menu_recommend_item: {
 			Func.BackOffice(this, "btn055", "?user_id=" + AES256Cipher.getAesMsg(constants.CUST_ID));
 			Intent intent = new Intent(context, MocaActivity.class);
 			intent.putExtra("FLAG", 17);
 			startActivity(intent);
 			break;
 		}
-		case R.id.id_7f0c0640:
+		case R.id.side_menu_push_reset_item:
 			// 일일 푸시 기록 초기화
 			new Preparence(this, "push_count", 0).putPrefrenceData("poi_data1", "");
 			Toast.makeText(this, "일일 푸시 기록 삭제!!", Toast.LENGTH_LONG).show();
@@ -1625,13 +1625,13 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 			Func.closeSam("Q09", this);
 			Func.DirectMoveFragmentAfterAuth(this, 103, 0);
 			break;
-		case R.id.id_7f0c0655:
+		case R.id.side_menu_picture_card_button:
 			Func.BackOffice(this, "btn042", "?user_id=" + AES256Cipher.getAesMsg(constants.CUST_ID));
 			Func.openSam("Q11", this);
 			Func.closeSam("Q11", this);
 			Func.DirectMoveFragmentAfterAuth(this, 2, 0);
 			break;
-		case R.id.id_7f0c0658: {
+		case R.id.side_menu_nfc_item: {
 			// The close broadcast is sent before the NFC check, so the sliding menu closes whether
 			// or not the device has NFC.
 			Intent intent = new Intent("CLOSE_SLIDEMENU");
@@ -1658,7 +1658,7 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 			startActivity(new Intent(this, NFCMainActivity.class));
 			break;
 		}
-		case R.id.id_7f0c065b:
+		case R.id.side_menu_stamp_nearby_item:
 			Func.openSam("R30", this);
 			Func.closeSam("R30", this);
 			JoinFragmentManager.getInstance(this).onShowDialog(
@@ -1691,12 +1691,12 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 			startActivity(intent);
 			break;
 		}
-		case R.id.id_7f0c0755:
+		case R.id.side_menu_coupon_box_item:
 			// This case passes the context field rather than this activity to BackOffice.
 			Func.BackOffice(context, "btn036", "?user_id=" + AES256Cipher.getAesMsg(constants.CUST_ID));
 			Func.DirectMoveFragmentAfterAuth(this, 19, 0);
 			break;
-		case R.id.id_7f0c075a:
+		case R.id.side_menu_my_stamp_item:
 			Func.BackOffice(this, "btn037", "?user_id=" + AES256Cipher.getAesMsg(constants.CUST_ID));
 			Func.openSam("R29", this);
 			Func.closeSam("R29", this);
@@ -1985,16 +1985,16 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 		menuCategory6Layout = (RelativeLayout) findViewById(R.id.category_sub_6);
 		menuCategory5Layout = (RelativeLayout) findViewById(R.id.category_sub_5);
 		// 이름 없이 번호로만 onClick 에 있는 메뉴 항목
-		menuRelative1 = (RelativeLayout) findViewById(R.id.id_7f0c015b);
-		menuRelative2 = (RelativeLayout) findViewById(R.id.id_7f0c0755);
-		menuRelative3 = (RelativeLayout) findViewById(R.id.id_7f0c0646);
-		menuRelative4 = (RelativeLayout) findViewById(R.id.id_7f0c075a);
-		menuRelative5 = (RelativeLayout) findViewById(R.id.id_7f0c0365);
-		menuRelative6 = (RelativeLayout) findViewById(R.id.id_7f0c065b);
-		menuRelative7 = (RelativeLayout) findViewById(R.id.id_7f0c0658);
-		menuRelative8 = (RelativeLayout) findViewById(R.id.id_7f0c063d);
-		menuRelative9 = (RelativeLayout) findViewById(R.id.id_7f0c0640);
-		secondaryButton = (Button) findViewById(R.id.id_7f0c0655);
+		menuRelative1 = (RelativeLayout) findViewById(R.id.side_menu_join_item);
+		menuRelative2 = (RelativeLayout) findViewById(R.id.side_menu_coupon_box_item);
+		menuRelative3 = (RelativeLayout) findViewById(R.id.side_menu_point_manage_item);
+		menuRelative4 = (RelativeLayout) findViewById(R.id.side_menu_my_stamp_item);
+		menuRelative5 = (RelativeLayout) findViewById(R.id.side_menu_membership_item);
+		menuRelative6 = (RelativeLayout) findViewById(R.id.side_menu_stamp_nearby_item);
+		menuRelative7 = (RelativeLayout) findViewById(R.id.side_menu_nfc_item);
+		menuRelative8 = (RelativeLayout) findViewById(R.id.side_menu_recommend_item);
+		menuRelative9 = (RelativeLayout) findViewById(R.id.side_menu_push_reset_item);
+		secondaryButton = (Button) findViewById(R.id.side_menu_picture_card_button);
 
 		// giftishow layout
 		giftishowLayout = (RelativeLayout) findViewById(R.id.category_sub_giftishow);
@@ -5551,7 +5551,7 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 	public static Button getActionButton(Loading2 l) { return l.actionButton; }
 	public static Button getActionButton2(Loading2 l) { return l.actionButton2; }
 	// the side-menu items whose clicks started the auth flow of FLAG 2 and FLAG 103
-	public static View getSecondaryButton(Loading2 l) { return l.findViewById(R.id.id_7f0c0655); }
+	public static View getSecondaryButton(Loading2 l) { return l.findViewById(R.id.side_menu_picture_card_button); }
 	public static View getBeaconPopupShown(Loading2 l) { return l.findViewById(R.id.category_sub_giftishow); }
 	public static ToggleButton getBannerLayout(Loading2 l) { return l.alarmToggle; }
 	public static ToggleButton getBannerTitle(Loading2 l) { return l.aroundToggle; }

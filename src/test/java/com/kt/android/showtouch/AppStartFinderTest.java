@@ -125,7 +125,7 @@ public class AppStartFinderTest extends WithApiServer.EachTest {
 		start();
 		step("tap:startButton");
 		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300)); // 메뉴가 열리는 동안
-		step("tap:id_7f0c0658");
+		step("tap:side_menu_nfc_item");
 		opened.add(Robolectric.buildActivity(com.kt.nfc.mgr.NFCMainActivity.class, shadowOf(app).getNextStartedActivity()).setup());
 		Activity nfc = opened.get(1).get();
 		// 시작 명령처럼 tab: 이 주는 탭의 화면을 다음 화면으로 연다
