@@ -29,13 +29,13 @@ public class CouponTabReceiver extends BroadcastReceiver {
         Loading2.getStartButton(activity).setBackgroundResource(R.drawable.moca_button_actionbar_search);
         Loading2.getEventNoticeButton(activity).setBackgroundResource(R.drawable.moca_button_actionbar_news);
         Loading2.getTab1Icon(activity).setBackgroundResource(R.drawable.menu_ico_01_n);
-        Loading2.getTab1Label(activity).setTextColor(activity.getResources().getColor(R.color.color_7f070034));
+        Loading2.getTab1Label(activity).setTextColor(activity.getResources().getColor(R.color.tab_label_unselected));
         Loading2.getTab2Icon(activity).setBackgroundResource(R.drawable.menu_ico_02_f);
-        Loading2.getTab2Label(activity).setTextColor(activity.getResources().getColor(R.color.color_7f070033));
+        Loading2.getTab2Label(activity).setTextColor(activity.getResources().getColor(R.color.tab_label_selected));
         Loading2.getTab3Icon(activity).setBackgroundResource(R.drawable.menu_ico_03_n);
-        Loading2.getTab3Label(activity).setTextColor(activity.getResources().getColor(R.color.color_7f070034));
+        Loading2.getTab3Label(activity).setTextColor(activity.getResources().getColor(R.color.tab_label_unselected));
         Loading2.getTab4Icon(activity).setBackgroundResource(R.drawable.menu_ico_04_n);
-        Loading2.getTab4Label(activity).setTextColor(activity.getResources().getColor(R.color.color_7f070034));
+        Loading2.getTab4Label(activity).setTextColor(activity.getResources().getColor(R.color.tab_label_unselected));
 
         // Must stay before newInstance so the fragment is obtained after the reset.
         MocaMainCouponFragment.resetInstance();

@@ -30,13 +30,13 @@ public class GiftShopReceiver extends BroadcastReceiver{
 		Loading2.getStartButton( loading ).setBackgroundResource( R.drawable.moca_button_actionbar_gift);
 		Loading2.getEventNoticeButton( loading ).setBackgroundResource( R.drawable.moca_button_actionbar_cart );
 		Loading2.getTab1Icon( loading ).setBackgroundResource( R.drawable.menu_ico_01_n );
-		Loading2.getTab1Label( loading ).setTextColor( loading.getResources().getColor(R.color.color_7f070034));
+		Loading2.getTab1Label( loading ).setTextColor( loading.getResources().getColor(R.color.tab_label_unselected));
 		Loading2.getTab2Icon( loading ).setBackgroundResource(R.drawable.menu_ico_02_n);
-		Loading2.getTab2Label( loading ).setTextColor( loading.getResources().getColor(R.color.color_7f070034));
+		Loading2.getTab2Label( loading ).setTextColor( loading.getResources().getColor(R.color.tab_label_unselected));
 		Loading2.getTab3Icon( loading ).setBackgroundResource( R.drawable.menu_ico_03_f );
-		Loading2.getTab3Label( loading ).setTextColor( loading.getResources().getColor(R.color.color_7f070033));
+		Loading2.getTab3Label( loading ).setTextColor( loading.getResources().getColor(R.color.tab_label_selected));
 		Loading2.getTab4Icon( loading ).setBackgroundResource( R.drawable.menu_ico_04_n );
-		Loading2.getTab4Label( loading ).setTextColor( loading.getResources().getColor( R.color.color_7f070034));
+		Loading2.getTab4Label( loading ).setTextColor( loading.getResources().getColor( R.color.tab_label_unselected));
 		// The reset runs before newInstance(), so the fragment placed below is created only after
 		// the held instance has been reset.
 		MocaMainGiftiShopFragment.resetInstance();

@@ -1464,13 +1464,13 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 			mStartButton.setBackgroundResource(R.drawable.moca_button_actionbar_search);
 			eventNoticeButton.setBackgroundResource(R.drawable.moca_button_actionbar_news);
 			tab1Icon.setBackgroundResource(R.drawable.menu_ico_01_f);
-			tab1Label.setTextColor(getResources().getColor(R.color.color_7f070033));
+			tab1Label.setTextColor(getResources().getColor(R.color.tab_label_selected));
 			tab2Icon.setBackgroundResource(R.drawable.menu_ico_02_n);
-			tab2Label.setTextColor(getResources().getColor(R.color.color_7f070034));
+			tab2Label.setTextColor(getResources().getColor(R.color.tab_label_unselected));
 			tab3Icon.setBackgroundResource(R.drawable.menu_ico_03_n);
-			tab3Label.setTextColor(getResources().getColor(R.color.color_7f070034));
+			tab3Label.setTextColor(getResources().getColor(R.color.tab_label_unselected));
 			tab4Icon.setBackgroundResource(R.drawable.menu_ico_04_n);
-			tab4Label.setTextColor(getResources().getColor(R.color.color_7f070034));
+			tab4Label.setTextColor(getResources().getColor(R.color.tab_label_unselected));
 
 			FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 			ft.replace(R.id.content_fragment_container, MocaMainMembershipFragment.newInstance());
@@ -4514,13 +4514,13 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 					newsTabButton.setText(R.string.main_top_giftihistory);
 					eventNoticeButton.setText(R.string.main_top_giftibrand);
 					tab1Icon.setBackgroundResource(R.drawable.menu_ico_01_n);
-					tab1Label.setTextColor(getResources().getColor(R.color.color_7f070034));
+					tab1Label.setTextColor(getResources().getColor(R.color.tab_label_unselected));
 					tab2Icon.setBackgroundResource(R.drawable.menu_ico_02_n);
-					tab2Label.setTextColor(getResources().getColor(R.color.color_7f070034));
+					tab2Label.setTextColor(getResources().getColor(R.color.tab_label_unselected));
 					tab3Icon.setBackgroundResource(R.drawable.menu_ico_03_f);
-					tab3Label.setTextColor(getResources().getColor(R.color.color_7f070033));
+					tab3Label.setTextColor(getResources().getColor(R.color.tab_label_selected));
 					tab4Icon.setBackgroundResource(R.drawable.menu_ico_04_n);
-					tab4Label.setTextColor(getResources().getColor(R.color.color_7f070034));
+					tab4Label.setTextColor(getResources().getColor(R.color.tab_label_unselected));
 
 					MocaMainGiftiShopFragment.resetInstance();
 					FragmentTransaction giftishop = getSupportFragmentManager().beginTransaction();
@@ -4855,13 +4855,13 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 				newsTabButton.setText(R.string.main_top_giftihistory);
 				eventNoticeButton.setText(R.string.main_top_giftibrand);
 				tab1Icon.setBackgroundResource(R.drawable.menu_ico_01_n);
-				tab1Label.setTextColor(getResources().getColor(R.color.color_7f070034));
+				tab1Label.setTextColor(getResources().getColor(R.color.tab_label_unselected));
 				tab2Icon.setBackgroundResource(R.drawable.menu_ico_02_n);
-				tab2Label.setTextColor(getResources().getColor(R.color.color_7f070034));
+				tab2Label.setTextColor(getResources().getColor(R.color.tab_label_unselected));
 				tab3Icon.setBackgroundResource(R.drawable.menu_ico_03_f);
-				tab3Label.setTextColor(getResources().getColor(R.color.color_7f070033));
+				tab3Label.setTextColor(getResources().getColor(R.color.tab_label_selected));
 				tab4Icon.setBackgroundResource(R.drawable.menu_ico_04_n);
-				tab4Label.setTextColor(getResources().getColor(R.color.color_7f070034));
+				tab4Label.setTextColor(getResources().getColor(R.color.tab_label_unselected));
 
 				MocaMainGiftiShopFragment.resetInstance();
 				FragmentTransaction giftishop = getSupportFragmentManager().beginTransaction();
