@@ -111,7 +111,7 @@ public class BackButtonClickListener implements View.OnClickListener {
                         if (Loading2._instance.isReceiptSetting) {
                             Loading2._instance.isReceiptSetting = false;
                             Intent _intent = new Intent(activity.mContext, MocaActivity.class);
-                            _intent.putExtra("TITLE", activity.getString(R.string.string_7f08020a));
+                            _intent.putExtra("TITLE", activity.getString(R.string.title_settings));
                             _intent.putExtra("FLAG", 107);
                             activity.startActivity(_intent);
                         }

@@ -34,11 +34,11 @@ public class CardBackupHandler extends Handler
             {
                 // Code 100 has two texts: devices on API level 23 or later get the second resource
                 // instead of the first.
-                String tMsbBackupFinished = CardBackupManager.getContext(manager).getResources().getString(R.string.string_7f0802db);
+                String tMsbBackupFinished = CardBackupManager.getContext(manager).getResources().getString(R.string.msg_backup_failed_storage_unavailable);
 
                 if (Build.VERSION.SDK_INT >= 23)
                 {
-                    tMsbBackupFinished = CardBackupManager.getContext(manager).getResources().getString(R.string.string_7f0802dc);
+                    tMsbBackupFinished = CardBackupManager.getContext(manager).getResources().getString(R.string.msg_backup_needs_storage_permission);
                 }
 
                 // Every toast uses the manager's context, which must still be usable when the
@@ -48,53 +48,53 @@ public class CardBackupHandler extends Handler
             }
             case 300:
             {
-                Toast.makeText(CardBackupManager.getContext(manager), CardBackupManager.getContext(manager).getString(R.string.string_7f0802e7), Toast.LENGTH_SHORT).show();
+                Toast.makeText(CardBackupManager.getContext(manager), CardBackupManager.getContext(manager).getString(R.string.msg_no_photo_card_backup_to_restore), Toast.LENGTH_SHORT).show();
                 break;
             }
             case 301:
             {
-                Toast.makeText(CardBackupManager.getContext(manager), CardBackupManager.getContext(manager).getString(R.string.string_7f0802e9), Toast.LENGTH_SHORT).show();
+                Toast.makeText(CardBackupManager.getContext(manager), CardBackupManager.getContext(manager).getString(R.string.msg_no_photo_card_to_backup), Toast.LENGTH_SHORT).show();
                 break;
             }
             case 0:
             {
-                Toast.makeText(CardBackupManager.getContext(manager), CardBackupManager.getContext(manager).getString(R.string.string_7f0802da), Toast.LENGTH_SHORT).show();
+                Toast.makeText(CardBackupManager.getContext(manager), CardBackupManager.getContext(manager).getString(R.string.msg_backup_complete), Toast.LENGTH_SHORT).show();
                 break;
             }
             case 400:
             {
-                Toast.makeText(CardBackupManager.getContext(manager), CardBackupManager.getContext(manager).getString(R.string.string_7f0802e6), Toast.LENGTH_SHORT).show();
+                Toast.makeText(CardBackupManager.getContext(manager), CardBackupManager.getContext(manager).getString(R.string.msg_no_user_card_backup_to_restore), Toast.LENGTH_SHORT).show();
                 break;
             }
             case 401:
             {
-                Toast.makeText(CardBackupManager.getContext(manager), CardBackupManager.getContext(manager).getString(R.string.string_7f0802e8), Toast.LENGTH_SHORT).show();
+                Toast.makeText(CardBackupManager.getContext(manager), CardBackupManager.getContext(manager).getString(R.string.msg_no_user_card_to_backup), Toast.LENGTH_SHORT).show();
                 break;
             }
             case 200:
             {
-                Toast.makeText(CardBackupManager.getContext(manager), CardBackupManager.getContext(manager).getString(R.string.string_7f0802ea), Toast.LENGTH_SHORT).show();
+                Toast.makeText(CardBackupManager.getContext(manager), CardBackupManager.getContext(manager).getString(R.string.msg_user_card_restore_complete), Toast.LENGTH_SHORT).show();
                 break;
             }
             case 999:
             {
-                Toast.makeText(CardBackupManager.getContext(manager), CardBackupManager.getContext(manager).getString(R.string.string_7f0802eb), Toast.LENGTH_SHORT).show();
+                Toast.makeText(CardBackupManager.getContext(manager), CardBackupManager.getContext(manager).getString(R.string.msg_backup_failed), Toast.LENGTH_SHORT).show();
                 break;
             }
             case 888:
             {
-                Toast.makeText(CardBackupManager.getContext(manager), CardBackupManager.getContext(manager).getString(R.string.string_7f0802ec), Toast.LENGTH_SHORT).show();
+                Toast.makeText(CardBackupManager.getContext(manager), CardBackupManager.getContext(manager).getString(R.string.msg_restore_failed), Toast.LENGTH_SHORT).show();
 
                 break;
             }
             case 777:
             {
-                Toast.makeText(CardBackupManager.getContext(manager), CardBackupManager.getContext(manager).getString(R.string.string_7f0802ed), Toast.LENGTH_SHORT).show();
+                Toast.makeText(CardBackupManager.getContext(manager), CardBackupManager.getContext(manager).getString(R.string.msg_backup_file_unreadable), Toast.LENGTH_SHORT).show();
                 break;
             }
             case 99:
             {
-                Toast.makeText(CardBackupManager.getContext(manager), CardBackupManager.getContext(manager).getString(R.string.string_7f0802e3), Toast.LENGTH_SHORT).show();
+                Toast.makeText(CardBackupManager.getContext(manager), CardBackupManager.getContext(manager).getString(R.string.msg_photo_card_restore_complete), Toast.LENGTH_SHORT).show();
                 break;
             }
             default:

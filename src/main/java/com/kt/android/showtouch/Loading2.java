@@ -1715,7 +1715,7 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 			break;
 		case R.id.category_sub_6: {
 			Intent intent = new Intent(context, MocaActivity.class);
-			intent.putExtra("TITLE", getString(R.string.string_7f08020a));
+			intent.putExtra("TITLE", getString(R.string.title_settings));
 			intent.putExtra("FLAG", 107);
 			startActivity(intent);
 			break;

@@ -388,7 +388,7 @@ public class HistoryView extends NFCActivity {
     	if ( selectMode == true ) {
     		menu.add(1, MENU_SELECT_ALL, 0, historyAdapter.isAllSelected() ? getString(R.string.string_7f0801b1) : getString(R.string.string_7f0801b0)).setIcon(R.drawable.icon_hardkey_select_all);
     	} else {
-    		menu.add(0, MENU_SETTING, 0, getString(R.string.string_7f08020a)).setIcon(R.drawable.icon_hardkey_setting);
+    		menu.add(0, MENU_SETTING, 0, getString(R.string.title_settings)).setIcon(R.drawable.icon_hardkey_setting);
             menu.add(0, MENU_SERVICE_GUIDE, 0, getString(R.string.string_7f08020b)).setIcon(R.drawable.icon_hardkey_service_guide);
             // Favorite items cannot be added to favorites again, so this entry is left out on the
             // favorite tab.
