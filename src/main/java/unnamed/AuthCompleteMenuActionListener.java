@@ -67,14 +67,14 @@ public class AuthCompleteMenuActionListener implements OnAuthPopupCompleteListen
             case 74:
             {
                 intent = new Intent(activity, MocaActivity.class);
-                intent.putExtra("TITLE", activity.getResources().getString(R.string.string_7f0803ab));
+                intent.putExtra("TITLE", activity.getResources().getString(R.string.title_edit_favorite_shops));
                 intent.putExtra("FLAG", 74);
                 activity.startActivity(intent);
                 break;
             }
             case 103:
             {
-                dataStr.put("TITLE", activity.getResources().getString(R.string.string_7f08005a));
+                dataStr.put("TITLE", activity.getResources().getString(R.string.main_tab_title_giftishow));
                 JoinFragmentManager.getInstance(activity).onShowDialog(dataStr, flag);
                 break;
             }

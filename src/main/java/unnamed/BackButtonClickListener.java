@@ -142,7 +142,7 @@ public class BackButtonClickListener implements View.OnClickListener {
                     case 18:
                         // The title is compared with a string resource; for a match, mEventBoolean
                         // makes the press finish straight away.
-                        if (activity.getString(R.string.string_7f08005c).equals(activity.mStrTitle)) {
+                        if (activity.getString(R.string.title_news).equals(activity.mStrTitle)) {
                             if (activity.mEventBoolean) {
                                 activity.finish();
                             } else {

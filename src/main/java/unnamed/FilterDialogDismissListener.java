@@ -40,7 +40,7 @@ public class FilterDialogDismissListener implements DialogInterface.OnDismissLis
                 // Case 1 checks the decrypted CUST_ID. If it contains NEW, a confirm dialog opens
                 // MocaActivity. Otherwise GPS restarts unless a request is pending.
                 if (AES256Cipher.getAesMsg(Loading2.getConstants(loading).CUST_ID).contains("NEW")) {
-                    DialogUtil.confirm(loading, R.string.regist_need_msg, R.string.regist_near_disc, R.string.string_7f08010a, new FilterMocaLaunchHandler(this),
+                    DialogUtil.confirm(loading, R.string.regist_need_msg, R.string.regist_near_disc, R.string.button_join, new FilterMocaLaunchHandler(this),
                         null);
                 } else {
 

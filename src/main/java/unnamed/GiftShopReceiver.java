@@ -26,7 +26,7 @@ public class GiftShopReceiver extends BroadcastReceiver{
 	public void onReceive(Context context, Intent intent) {
 		// The resource ids here are literal numbers, so each one must still exist in the packaged
 		// resources or the lookup throws at runtime.
-		Loading2.getTitleText( loading ).setText( loading.getResources().getString(R.string.string_7f08005a));
+		Loading2.getTitleText( loading ).setText( loading.getResources().getString(R.string.main_tab_title_giftishow));
 		Loading2.getStartButton( loading ).setBackgroundResource( R.drawable.moca_button_actionbar_gift);
 		Loading2.getEventNoticeButton( loading ).setBackgroundResource( R.drawable.moca_button_actionbar_cart );
 		Loading2.getTab1Icon( loading ).setBackgroundResource( R.drawable.menu_ico_01_n );

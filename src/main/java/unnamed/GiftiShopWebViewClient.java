@@ -53,7 +53,7 @@ public class GiftiShopWebViewClient extends MocaWebViewClient {
 		{
 			FragmentActivity activity = this.fragment.getActivity();
 			Intent intent2 = new Intent(activity, MocaActivity.class);
-			intent2.putExtra("TITLE", this.fragment.getActivity().getString(R.string.string_7f08005a));
+			intent2.putExtra("TITLE", this.fragment.getActivity().getString(R.string.main_tab_title_giftishow));
 			intent2.putExtra("FLAG", 103);
 			intent2.putExtra("GOODURL", url);
 			this.fragment.getActivity().startActivity(intent2);

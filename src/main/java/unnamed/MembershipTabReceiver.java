@@ -24,7 +24,7 @@ public class MembershipTabReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         Log.d(Loading2.getTag(), "[tabMembReceiver]" + "[" + "onReceive" + "]");
 
-        Loading2.getTitleText(activity).setText(activity.getResources().getString(R.string.string_7f080058));
+        Loading2.getTitleText(activity).setText(activity.getResources().getString(R.string.main_tab_title_membership));
         Loading2.getStartButton(activity).setBackgroundResource(R.drawable.moca_button_actionbar_search);
         Loading2.getEventNoticeButton(activity).setBackgroundResource(R.drawable.moca_button_actionbar_news);
         Loading2.getTab1Icon(activity).setBackgroundResource(R.drawable.menu_ico_01_f);

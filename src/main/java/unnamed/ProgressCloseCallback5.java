@@ -26,7 +26,7 @@ public class ProgressCloseCallback5 implements Handler.Callback {
 		// cleared. Then the list is refreshed and the optional handler is signalled.
 		DialogUtil.closeProgress();
 		if(UsimManager.isMembershipChanged()){
-			Toast.makeText(context, context.getString(R.string.string_7f080183), Toast.LENGTH_SHORT).show();
+			Toast.makeText(context, context.getString(R.string.msg_membership_info_changed), Toast.LENGTH_SHORT).show();
 			UsimManager.setMembershipChanged(false);
 		}
 		UsimManager.printMembershipList();

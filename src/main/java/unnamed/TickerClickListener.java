@@ -69,7 +69,7 @@ class TickerClickListener implements TickerManager.OnClickTickerListener {
                             // getById throws.
                             cpndbadapter.close();
                         }
-                        intent.putExtra("TITLE", TickerManager.getContext(responseListener.manager).getString(R.string.string_7f080100));
+                        intent.putExtra("TITLE", TickerManager.getContext(responseListener.manager).getString(R.string.title_view_details));
                         intent.putExtra("ID", s);
                         // FLAG is 21 when my_yn is "Y", 1 when getAesMsg(CUST_ID) is "NEW", and 22
                         // otherwise.
@@ -114,7 +114,7 @@ class TickerClickListener implements TickerManager.OnClickTickerListener {
                         // with the membership name.
                         if(myYn != null && myYn.equals("Y"))
                         {
-                        	intent.putExtra("TITLE", TickerManager.getContext(responseListener.manager).getString(R.string.string_7f080100));
+                        	intent.putExtra("TITLE", TickerManager.getContext(responseListener.manager).getString(R.string.title_view_details));
                         	intent.putExtra("ID", s2);
                         	intent.putExtra("FLAG", 30);
                         	TickerManager.getContext(responseListener.manager).startActivity(intent);
@@ -141,7 +141,7 @@ class TickerClickListener implements TickerManager.OnClickTickerListener {
                     	// The text is stored in the manager first and read back for the URL, so
                     	// the stored ticker param is what ends up in the link.
                     	TickerManager.setTickerParam(responseListener.manager, tickerInfo.rand_text);
-                        intent.putExtra("TITLE", TickerManager.getContext(responseListener.manager).getString(R.string.string_7f080100));
+                        intent.putExtra("TITLE", TickerManager.getContext(responseListener.manager).getString(R.string.title_view_details));
                         
                         // The customer id is appended only when it is not "NEW".
                         if(AES256Cipher.getAesMsg(TickerManager.getMocaConstants().CUST_ID).equals("NEW"))
@@ -169,7 +169,7 @@ class TickerClickListener implements TickerManager.OnClickTickerListener {
                     	
                     	TickerManager.setTickerParam(responseListener.manager, tickerInfo.rand_text);
                         // Notices use a different title resource than the other branches.
-                        intent.putExtra("TITLE", TickerManager.getContext(responseListener.manager).getString(R.string.string_7f0800ff));
+                        intent.putExtra("TITLE", TickerManager.getContext(responseListener.manager).getString(R.string.ticker_notice_title));
                         if(AES256Cipher.getAesMsg(TickerManager.getMocaConstants().CUST_ID).equals("NEW"))
                             intent.putExtra("URL", (new StringBuilder("https://admin.wallet.example/app_nw/news/NewsNoticeView.php?idx=")).append(TickerManager.getTickerParam(responseListener.manager)).append("&os=android").toString());
                         else

@@ -1359,14 +1359,14 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 			Func.openSam("Q07", this);
 			Func.closeSam("Q07", this);
 			if (!globalApps.isNetWork()) {
-				DialogUtil.alert(this, getString(R.string.string_7f080113));
+				DialogUtil.alert(this, getString(R.string.msg_network_not_connected));
 				break;
 			}
 			Func.DirectMoveFragmentAfterAuth(this, 5, 0);
 			break;
 		case R.id.category_sub_21: {
 			if (!globalApps.isNetWork()) {
-				DialogUtil.alert(this, getString(R.string.string_7f080113));
+				DialogUtil.alert(this, getString(R.string.msg_network_not_connected));
 				break;
 			}
 			// Unlike the case above, this case checks the network first, so nothing is logged
@@ -1375,7 +1375,7 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 			Func.openSam("Q56", this);
 			Func.closeSam("Q56", this);
 			Intent intent = new Intent(context, MocaActivity.class);
-			intent.putExtra("TITLE", getString(R.string.string_7f0803aa));
+			intent.putExtra("TITLE", getString(R.string.title_my_favorite_shops));
 			intent.putExtra("FLAG", 106);
 			startActivity(intent);
 			break;
@@ -1432,14 +1432,14 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 				if (currentCardTab != 2) {
 					Intent intent = new Intent(this, MocaActivity.class);
 					intent.putExtra("FLAG", 24);
-					intent.putExtra("TITLE", getString(R.string.string_7f0800a0));
+					intent.putExtra("TITLE", getString(R.string.title_search));
 					startActivity(intent);
 					break;
 				}
 				MocaMainGiftiShopFragment.newInstance().setHistoryUrl();
 				break;
 			}
-			DialogUtil.alert(this, getString(R.string.string_7f080113), new LoadingIdleHandler(this));
+			DialogUtil.alert(this, getString(R.string.msg_network_not_connected), new LoadingIdleHandler(this));
 			break;
 		case R.id.top_button_event:
 			if (globalApps.isNetWork()) {
@@ -1449,7 +1449,7 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 					Func.closeSam("P06", this);
 					Intent intent = new Intent(this, MocaActivity.class);
 					intent.putExtra("FLAG", 18);
-					intent.putExtra("TITLE", getString(R.string.string_7f08005c));
+					intent.putExtra("TITLE", getString(R.string.title_news));
 					intent.putExtra("URL", newsUrl);
 					startActivity(intent);
 					break;
@@ -1457,10 +1457,10 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 				MocaMainGiftiShopFragment.newInstance().setBrandUrl();
 				break;
 			}
-			DialogUtil.alert(this, getString(R.string.string_7f080113), new LoadingNoopHandler(this));
+			DialogUtil.alert(this, getString(R.string.msg_network_not_connected), new LoadingNoopHandler(this));
 			break;
 		case R.id.side_menu_membership_item: {
-			titleText.setText(getResources().getString(R.string.string_7f080058));
+			titleText.setText(getResources().getString(R.string.main_tab_title_membership));
 			mStartButton.setBackgroundResource(R.drawable.moca_button_actionbar_search);
 			eventNoticeButton.setBackgroundResource(R.drawable.moca_button_actionbar_news);
 			tab1Icon.setBackgroundResource(R.drawable.menu_ico_01_f);
@@ -1507,7 +1507,7 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 					break;
 				}
 				// While offline, setTab is not called and only the alert is shown.
-				DialogUtil.alert(this, getString(R.string.string_7f080113), new TabSelectHandler(this));
+				DialogUtil.alert(this, getString(R.string.msg_network_not_connected), new TabSelectHandler(this));
 			}
 			break;
 		case R.id.linearLayout_vibrate:
@@ -1519,7 +1519,7 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 					setTab(6);
 					break;
 				}
-				DialogUtil.alert(this, getString(R.string.string_7f080113), new TabResetHandler(this));
+				DialogUtil.alert(this, getString(R.string.msg_network_not_connected), new TabResetHandler(this));
 			}
 			break;
 		case R.id.layout_32:
@@ -1569,7 +1569,7 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 				startActivity(intent);
 				break;
 			}
-			DialogUtil.alert(this, getString(R.string.string_7f080113), new LoadingStatusHandler(this));
+			DialogUtil.alert(this, getString(R.string.msg_network_not_connected), new LoadingStatusHandler(this));
 			break;
 		case R.id.category_sub_41:
 			if (Func.isNetworkOn(this)) {
@@ -1581,7 +1581,7 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 				startActivity(intent);
 				break;
 			}
-			DialogUtil.alert(this, getString(R.string.string_7f080113), new LoadingProgressHandler(this));
+			DialogUtil.alert(this, getString(R.string.msg_network_not_connected), new LoadingProgressHandler(this));
 			break;
 		case R.id.category_sub_5:
 			if (Func.isNetworkOn(this)) {
@@ -1591,11 +1591,11 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 				Intent intent = new Intent(context, MocaActivity.class);
 				intent.putExtra("FLAG", 16);
 				intent.putExtra("URL", MocaNetworkConstants.Url.INFO_URL);
-				intent.putExtra("TITLE", getString(R.string.string_7f08004f));
+				intent.putExtra("TITLE", getString(R.string.title_service_guide));
 				startActivity(intent);
 				break;
 			}
-			DialogUtil.alert(this, getString(R.string.string_7f080113), new LoadingRefreshHandler(this));
+			DialogUtil.alert(this, getString(R.string.msg_network_not_connected), new LoadingRefreshHandler(this));
 			break;
 		case R.id.side_menu_recommend_item: {
 			Func.BackOffice(this, "btn055", "?user_id=" + AES256Cipher.getAesMsg(constants.CUST_ID));
@@ -1617,7 +1617,7 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 		}
 		case R.id.category_sub_giftishow:
 			if (!globalApps.isNetWork()) {
-				DialogUtil.alert(this, getString(R.string.string_7f080113));
+				DialogUtil.alert(this, getString(R.string.msg_network_not_connected));
 				break;
 			}
 			Func.BackOffice(this, "btn041", "?user_id=" + AES256Cipher.getAesMsg(constants.CUST_ID));
@@ -1676,7 +1676,7 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 						new AgreePolicyAuthListener(this), null);
 				break;
 			}
-			DialogUtil.alert(this, getString(R.string.string_7f080113));
+			DialogUtil.alert(this, getString(R.string.msg_network_not_connected));
 			break;
 		case R.id.button_update:
 			Func.downloadMoca(this);
@@ -1701,7 +1701,7 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 			Func.openSam("R29", this);
 			Func.closeSam("R29", this);
 			if (!globalApps.isNetWork()) {
-				DialogUtil.alert(this, getString(R.string.string_7f080113));
+				DialogUtil.alert(this, getString(R.string.msg_network_not_connected));
 				break;
 			}
 			// Same log codes and flow as the other btn037 case, except the second argument passed
@@ -1814,7 +1814,7 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 	// 로그인 되어 있지 않은 사용자가 Wallet 클릭한 경우 
 	public void JoinPopup() {
 		DialogUtil.confirm(this,
-							R.string.string_7f080144, R.string.string_7f080145, R.string.string_7f08010a,
+							R.string.title_member_join, R.string.msg_join_required_confirm, R.string.button_join,
 							new MocaLaunchHandler(this), null);
 	}
 	
@@ -2301,8 +2301,8 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 
 				newsTabButton.setBackgroundResource(R.drawable.top_btn_alarm_off);
 				eventNoticeButton.setBackgroundResource(R.drawable.top_btn_event_off);
-				newsTabButton.setText(R.string.string_7f0800a0);
-				eventNoticeButton.setText(R.string.string_7f08005c);
+				newsTabButton.setText(R.string.title_search);
+				eventNoticeButton.setText(R.string.title_news);
 
 				// 이미지 초기화
 				tab1Icon.setBackgroundResource(R.drawable.tab_icon_card_n);
@@ -2384,8 +2384,8 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 
                     newsTabButton.setBackgroundResource(R.drawable.top_btn_alarm_off);
                     eventNoticeButton.setBackgroundResource(R.drawable.top_btn_event_off);
-                    newsTabButton.setText(R.string.string_7f0800a0);
-                    eventNoticeButton.setText(R.string.string_7f08005c);
+                    newsTabButton.setText(R.string.title_search);
+                    eventNoticeButton.setText(R.string.title_news);
 
 					// 이미지 초기화
 					tab1Icon.setBackgroundResource(R.drawable.tab_icon_card_n);
@@ -2444,8 +2444,8 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 					actionButton.setVisibility(View.GONE);
 					newsTabButton.setBackgroundResource(R.drawable.top_btn_alarm_off);
 					eventNoticeButton.setBackgroundResource(R.drawable.top_btn_event_off);
-					newsTabButton.setText(R.string.string_7f0800a0);
-					eventNoticeButton.setText(R.string.string_7f08005c);
+					newsTabButton.setText(R.string.title_search);
+					eventNoticeButton.setText(R.string.title_news);
 
 					Preparence prep = new Preparence(getApplicationContext(), "userposition", 0);
 					// Position comes from the "userposition" preferences, with fixed fallback
@@ -2520,8 +2520,8 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 					// 버튼 변경
 					newsTabButton.setBackgroundResource(R.drawable.top_btn_alarm_off);
 					eventNoticeButton.setBackgroundResource(R.drawable.top_btn_event_off);
-					newsTabButton.setText(R.string.string_7f0800a0);
-					eventNoticeButton.setText(R.string.string_7f08005c);
+					newsTabButton.setText(R.string.title_search);
+					eventNoticeButton.setText(R.string.title_news);
 					actionButton2.setVisibility(View.GONE);
 					actionButton.setVisibility(View.GONE);
 
@@ -2552,8 +2552,8 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 					actionButton.setVisibility(View.VISIBLE);
 					actionButton2.setVisibility(View.GONE);
 					actionButton.setBackgroundResource(R.drawable.top_btn_myquick_on);
-					newsTabButton.setText(R.string.string_7f0800a0);
-					eventNoticeButton.setText(R.string.string_7f08005c);
+					newsTabButton.setText(R.string.title_search);
+					eventNoticeButton.setText(R.string.title_news);
 					FragmentManager manager = getSupportFragmentManager();
 					FragmentTransaction transaction = manager
 							.beginTransaction();
@@ -3377,7 +3377,7 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 								Log.d(logTag, "[getPushMsg]memberShip is not my");
 								
 								Intent i = new Intent(context, MocaActivity.class);
-								i.putExtra("TITLE", context.getString(R.string.string_7f080100));
+								i.putExtra("TITLE", context.getString(R.string.title_view_details));
 								i.putExtra("ID", val);
 								i.putExtra("FLAG", 30);
 								context.startActivity(i);
@@ -3439,7 +3439,7 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 					}
 					else if(type!=null && type.equals("EVEN")) {
 						Intent i = new Intent(context, MocaActivity.class);
-						i.putExtra("TITLE", context.getString(R.string.string_7f080100));
+						i.putExtra("TITLE", context.getString(R.string.title_view_details));
 						// A customer id of "NEW" gets a URL without cust_id.
 						if (AES256Cipher.getAesMsg(constants.CUST_ID).equals("NEW")) {
 							i.putExtra("URL", "https://news.example/app_nw/news/NewsEventView.php?idx="+ val +"&os=android");
@@ -3474,13 +3474,13 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 							// my_yn이 Y인 경우만 상세, 그 외는 다른 화면
 							if (my_yn != null && my_yn.equals("Y")) {
 								Intent i = new Intent(context, MocaActivity.class);
-								i.putExtra("TITLE", context.getString(R.string.string_7f080100));
+								i.putExtra("TITLE", context.getString(R.string.title_view_details));
 								i.putExtra("ID", val);
 								i.putExtra("FLAG", 21);
 								context.startActivity(i);
 							} else {
 								Intent i = new Intent(context, MocaActivity.class);
-								i.putExtra("TITLE", context.getString(R.string.string_7f080100));
+								i.putExtra("TITLE", context.getString(R.string.title_view_details));
 								i.putExtra("ID", val);
 								i.putExtra("FLAG", 22);
 								context.startActivity(i);
@@ -3520,7 +3520,7 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 					}
 					else if(type != null && type.equals("NOTI")){
 						Intent i = new Intent(context, MocaActivity.class);
-						i.putExtra("TITLE", context.getString(R.string.string_7f080100));
+						i.putExtra("TITLE", context.getString(R.string.title_view_details));
 						if (AES256Cipher.getAesMsg(constants.CUST_ID).equals("NEW")) {
 							i.putExtra("URL", "https://news.example/app_nw/news/NewsNoticeView.php?idx="+ val +"&os=android");
 						} else {
@@ -4472,7 +4472,7 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 
 				Intent intent2 = null;
 				intent2 = new Intent(context, MocaActivity.class);
-				intent2.putExtra("TITLE", context.getString(R.string.string_7f080100));
+				intent2.putExtra("TITLE", context.getString(R.string.title_view_details));
 
 				// A decrypted customer id of "NEW" gets the URL without cust_id; any other value
 				// is appended as cust_id.
@@ -4508,7 +4508,7 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 				// activity with its tab highlighted; "NEW" customers are sent to MocaActivity with
 				// FLAG 1 instead, as in the COUPON_DETAIL fallback.
 				if (!AES256Cipher.getAesMsg(constants.CUST_ID).equals("NEW")) {
-					titleText.setText(getResources().getString(R.string.string_7f08005a));
+					titleText.setText(getResources().getString(R.string.main_tab_title_giftishow));
 					newsTabButton.setBackgroundResource(R.drawable.moca_button_actionbar_gift);
 					eventNoticeButton.setBackgroundResource(R.drawable.moca_button_actionbar_cart);
 					newsTabButton.setText(R.string.main_top_giftihistory);
@@ -4557,7 +4557,7 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 					if (itemOnline != null && itemOnline.equals("Y")) {
 
 						Intent intent2 = new Intent(context, MocaActivity.class);
-						intent2.putExtra("TITLE", context.getString(R.string.string_7f080100));
+						intent2.putExtra("TITLE", context.getString(R.string.title_view_details));
 						intent2.putExtra("ID", id);
 						intent2.putExtra("FLAG", 21);
 						context.startActivity(intent2);
@@ -4570,7 +4570,7 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 							context.startActivity(intent2);
 						} else {
 							Intent intent2 = new Intent(context, MocaActivity.class);
-							intent2.putExtra("TITLE", context.getString(R.string.string_7f080100));
+							intent2.putExtra("TITLE", context.getString(R.string.title_view_details));
 							intent2.putExtra("ID", id);
 							intent2.putExtra("FLAG", 22);
 							context.startActivity(intent2);
@@ -4600,7 +4600,7 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 					if (itemOnline != null && itemOnline.equals("Y")) {
 
 						Intent intent2 = new Intent(context, MocaActivity.class);
-						intent2.putExtra("TITLE", context.getString(R.string.string_7f080100));
+						intent2.putExtra("TITLE", context.getString(R.string.title_view_details));
 						intent2.putExtra("ID", id);
 						intent2.putExtra("FLAG", 30);
 						context.startActivity(intent2);
@@ -4849,7 +4849,7 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 				giftishowCode = intent.getData().toString().replace("ktolleh00114://giftishow/", "");
 				giftishowCode = giftishowCode.replace("KTolleh00114://giftishow/", "");
 				currentCardTab = 2;
-				titleText.setText(getResources().getString(R.string.string_7f08005a));
+				titleText.setText(getResources().getString(R.string.main_tab_title_giftishow));
 				newsTabButton.setBackgroundResource(R.drawable.moca_button_actionbar_gift);
 				eventNoticeButton.setBackgroundResource(R.drawable.moca_button_actionbar_cart);
 				newsTabButton.setText(R.string.main_top_giftihistory);

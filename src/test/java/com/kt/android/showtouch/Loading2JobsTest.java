@@ -135,11 +135,11 @@ public class Loading2JobsTest extends WithApiServer {
 		Intent news = syncUntilStarted(MocaActivity.class);
 		assertEquals(18, news.getIntExtra("FLAG", 0));
 		assertEquals(MocaNetworkConstants.Url.URL_NEWS3, news.getStringExtra("URL"));
-		assertEquals(app.getString(R.string.string_7f08005c), ((TextView) main.findViewById(R.id.top_button_event)).getText().toString());
+		assertEquals(app.getString(R.string.title_news), ((TextView) main.findViewById(R.id.top_button_event)).getText().toString());
 
 		main.findViewById(R.id.top_button_notification).performClick();
 		assertEquals(24, started(MocaActivity.class).getIntExtra("FLAG", 0));
-		assertEquals(app.getString(R.string.string_7f0800a0), ((TextView) main.findViewById(R.id.top_button_notification)).getText().toString());
+		assertEquals(app.getString(R.string.title_search), ((TextView) main.findViewById(R.id.top_button_notification)).getText().toString());
 	}
 
 	@Test

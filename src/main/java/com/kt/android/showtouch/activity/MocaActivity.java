@@ -1172,9 +1172,9 @@ public class MocaActivity extends MocaBaseActivity implements View.OnClickListen
 			button_moca_actionbar_mid.setVisibility(View.GONE);
 			button_moca_actionbar_right.setVisibility(View.GONE);
 			if (mStrType != null && mStrType.equals("MEMBERSHIP_PACK_MEMBERSHIP")) {
-				textView_moca_actionbar_title.setText(getString(R.string.string_7f0800a7));
+				textView_moca_actionbar_title.setText(getString(R.string.title_add_membership));
 			} else {
-				textView_moca_actionbar_title.setText(getString(R.string.string_7f0800a7));
+				textView_moca_actionbar_title.setText(getString(R.string.title_add_membership));
 				mImageView_moca_actionbar_title.setVisibility(View.VISIBLE);
 			}
 			menuType = 1;
@@ -1202,7 +1202,7 @@ public class MocaActivity extends MocaBaseActivity implements View.OnClickListen
 				membership_add_direct_bundle.putString("ID", mStrId);
 				addDirectFragment = MocaMembershipAddDirectFragment.newInstance(membership_add_direct_bundle);
 			} else {
-				textView_moca_actionbar_title.setText(getString(R.string.string_7f080150));
+				textView_moca_actionbar_title.setText(getString(R.string.title_register_membership_directly));
 				addDirectFragment = MocaMembershipAddDirectFragment.newInstance();
 			}
 			FragmentTransaction mFragmentTransactionMembershipAddDirect = getSupportFragmentManager()
@@ -1234,7 +1234,7 @@ public class MocaActivity extends MocaBaseActivity implements View.OnClickListen
 					.setBackgroundResource(R.drawable.moca_actionbar_btn_config);
 			button_moca_actionbar_mid.setVisibility(View.GONE);
 			button_moca_actionbar_right.setVisibility(View.GONE);
-			textView_moca_actionbar_title.setText(getString(R.string.string_7f0800b2));
+			textView_moca_actionbar_title.setText(getString(R.string.title_add_pack_membership));
 			mImageView_moca_actionbar_title.setVisibility(View.VISIBLE);
 			menuType = 1;
 			selectedMenu = 2;
@@ -1518,7 +1518,7 @@ public class MocaActivity extends MocaBaseActivity implements View.OnClickListen
 					.setBackgroundResource(R.drawable.moca_actionbar_btn_config);
 			button_moca_actionbar_mid.setVisibility(View.GONE);
 			button_moca_actionbar_right.setVisibility(View.GONE);
-			textView_moca_actionbar_title.setText(getString(R.string.string_7f0800be));
+			textView_moca_actionbar_title.setText(getString(R.string.title_get_new_coupons));
 
 			Bundle new_bundle_membership = new Bundle();
 			new_bundle_membership.putStringArrayList("ID_LIST", mIdList);
@@ -1562,7 +1562,7 @@ public class MocaActivity extends MocaBaseActivity implements View.OnClickListen
 					.setBackgroundResource(R.drawable.moca_actionbar_btn_config);
 			button_moca_actionbar_mid.setVisibility(View.GONE);
 			button_moca_actionbar_right.setVisibility(View.GONE);
-			textView_moca_actionbar_title.setText(getString(R.string.string_7f0800be));
+			textView_moca_actionbar_title.setText(getString(R.string.title_get_new_coupons));
 
 			Bundle pack_new_coupon_bundle = new Bundle();
 			pack_new_coupon_bundle.putStringArrayList("ID_LIST", mIdList);
@@ -3281,7 +3281,7 @@ public class MocaActivity extends MocaBaseActivity implements View.OnClickListen
 			title = mContext.getString(R.string.mtic_regist_password_title);
 			break;
 		case 401:
-			title = mContext.getString(R.string.string_7f080384);
+			title = mContext.getString(R.string.title_set_new_password);
 			break;
 		case 402:
 			if(mMticUtil.isMticPassword(mPrentFragment)) {
@@ -3292,7 +3292,7 @@ public class MocaActivity extends MocaBaseActivity implements View.OnClickListen
 			}			
 			break;
 		case 403:
-			title = mContext.getString(R.string.string_7f080370);
+			title = mContext.getString(R.string.title_remove_password);
 			break;
 		case 404:
 			title = mContext.getString(R.string.mtic_register_title);

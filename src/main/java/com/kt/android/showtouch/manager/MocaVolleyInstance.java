@@ -60,7 +60,7 @@ public class MocaVolleyInstance {
     if(progressMsgId != -1)
       msg = context.getResources().getString(progressMsgId);
     else
-      msg = context.getResources().getString(R.string.string_7f0800e0);
+      msg = context.getResources().getString(R.string.msg_please_wait);
     
     Log.d(tag, "[read] progressMsgId: " + progressMsgId + ", msg: " + msg);
 

@@ -106,7 +106,7 @@ public class WebAppInterface {
         ReleaseFrameworkCallback releaseFailHandler = new ReleaseFrameworkCallback(this);
 
         try {
-            openProgress(mContext.getString(R.string.string_7f0800e5));
+            openProgress(mContext.getString(R.string.progress_setting_main_credit_card));
             MainCreditCardSetter setMain = new MainCreditCardSetter(mContext, new Handler(releaseSuccessHandler), new Handler(releaseFailHandler), cardId);
             setMain.start();
         } catch (Exception e) {
@@ -124,7 +124,7 @@ public class WebAppInterface {
         ScmsInfoListReplyHandler getScmsReplyHandler = new ScmsInfoListReplyHandler(this);
 
         try {
-            openProgress(mContext.getString(R.string.string_7f0800e6));
+            openProgress(mContext.getString(R.string.progress_loading_card_info));
             SCMSInfoGetter usimSCMSInfo = new SCMSInfoGetter(mContext, getScmsInfoHandler, getScmsReplyHandler);
             usimSCMSInfo.getSCMSInfo();
 
@@ -272,7 +272,7 @@ public class WebAppInterface {
         WebAppInterfaceTransportInfoHandler getTransportInfoHandler = new WebAppInterfaceTransportInfoHandler(this);
         WebAppInterfaceTransportFailHandler getTransportFailHandler = new WebAppInterfaceTransportFailHandler(this);
         try {
-            openProgress(mContext.getString(R.string.string_7f0800e3));
+            openProgress(mContext.getString(R.string.progress_loading_transit_card_info));
             TransportInfoGetter usimSCMSInfo = new TransportInfoGetter(mContext, getTransportInfoHandler, getTransportFailHandler);
             usimSCMSInfo.start();
         } catch (Exception e) {
@@ -296,7 +296,7 @@ public class WebAppInterface {
         WebAppInterfaceMainTransportSuccessHandler successHandler = new WebAppInterfaceMainTransportSuccessHandler(this);
         WebAppInterfaceMainTransportMessageHandler messageHandler = new WebAppInterfaceMainTransportMessageHandler(this);
         try {
-            openProgress(mContext.getString(R.string.string_7f0800e4));
+            openProgress(mContext.getString(R.string.progress_setting_main_transit_card));
             MainTransportationSetter mainTransportationSetter = new MainTransportationSetter(mContext, successHandler, messageHandler, cardID, cardCo, usimCardName);
             mainTransportationSetter.start();
 
@@ -491,7 +491,7 @@ public class WebAppInterface {
 
         try {
             Log.d(TAG, "[usim/transport][loadCreditCard]CreditCardGetter start!!");
-            openProgress(mContext.getString(R.string.string_7f0800e2));
+            openProgress(mContext.getString(R.string.progress_loading_credit_card_info));
             CreditCardGetter usimCardInfo = new CreditCardGetter(mContext, new Handler(successHandler), new Handler(failHandler));
             usimCardInfo.start();
         } catch (Exception e) {
