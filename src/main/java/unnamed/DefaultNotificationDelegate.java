@@ -3,7 +3,7 @@ package unnamed;
 import android.app.Notification;
 import android.app.NotificationManager;
 
-public class DefaultNotificationDelegate implements NotificationHelper2 
+public class DefaultNotificationDelegate implements NotificationDelegate 
 {
 
 	public DefaultNotificationDelegate() {

@@ -48,8 +48,8 @@ public class MyShopListResponseListener implements Listener<JSONObject>
 			JSONObject dataObj = json.getJSONObject("data");
 			JSONArray ixdeDorJson = dataObj.getJSONArray("my_shop_list");
 			
-			// Gson reads the array into MyShopListBean elements through MyShopListTypeToken3.
-			sampleList = gson.fromJson(ixdeDorJson.toString(), new MyShopListTypeToken3(this).getType());
+			// Gson reads the array into MyShopListBean elements through MyShopListBeanListTypeToken.
+			sampleList = gson.fromJson(ixdeDorJson.toString(), new MyShopListBeanListTypeToken(this).getType());
 			
 			Log.d(Func.getLogTag(), "[requestMyShop] retcode: " + retCode + " retmsg : " + retMsg + " my_shop_list.size : " + sampleList.size());
 			

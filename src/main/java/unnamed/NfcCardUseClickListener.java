@@ -30,10 +30,10 @@ public class NfcCardUseClickListener implements View.OnClickListener {
         Log.d("MocaPopupCardUseDialog", " retFlag : " + bool);
 
         if (!bool) {
-            // The "set" button runs NfcSettingHandler2, which calls settingNfc with 1. The other
+            // The "set" button runs NfcCardUseSettingHandler, which calls settingNfc with 1. The other
             // button runs NfcNoOpHandler, which does nothing.
             DialogUtil.confirm((Activity)dialog.context, R.string.confirm_title_gps_setting,
-                                    R.string.message_no_nfc, R.string.set, new NfcSettingHandler2(this),
+                                    R.string.message_no_nfc, R.string.set, new NfcCardUseSettingHandler(this),
                                     new NfcNoOpHandler(this));
         } else {
             Intent paramIntent = new Intent((Activity)dialog.context, ClipBcWebViewActivity.class);

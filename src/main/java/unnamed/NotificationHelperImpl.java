@@ -4,7 +4,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 
 /**
- * Forwards each delegate call to the static NotificationHelper3 methods, passing manager, tag and
+ * Forwards each delegate call to the static TaggedNotificationHelper methods, passing manager, tag and
  * id unchanged.
  */
 public class NotificationHelperImpl extends DefaultNotificationDelegate
@@ -13,13 +13,13 @@ public class NotificationHelperImpl extends DefaultNotificationDelegate
     @Override
     public void showNotification(NotificationManager notificationManager, String tag, int notificationId)
     {
-        NotificationHelper3.cancelNotification(notificationManager, tag, notificationId);
+        TaggedNotificationHelper.cancelNotification(notificationManager, tag, notificationId);
     }
 
     @Override
     public void showCustomNotification(NotificationManager notificationManager, String tag, int notificationId, Notification notification)
     {
-        NotificationHelper3.showNotification(notificationManager, tag, notificationId, notification);
+        TaggedNotificationHelper.showNotification(notificationManager, tag, notificationId, notification);
     }
     
 }

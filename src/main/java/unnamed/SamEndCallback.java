@@ -21,7 +21,7 @@ class SamEndCallback implements Handler.Callback {
 		final Handler killHandler = new KillHandler(this);
 		Loading2.getSam(deviceCheckHandler.loading).end(killHandler);
 		// also close the app after one second
-		final Handler killTimeoutHandler = new KillTimeoutHandler2(this);
+		final Handler killTimeoutHandler = new SamEndKillTimeoutHandler(this);
 		// This fallback sends CLOSE and KILL after 1000 ms even if end() never reports back, so
 		// both may be sent twice.
 		killTimeoutHandler.sendEmptyMessageDelayed(0, 1000);

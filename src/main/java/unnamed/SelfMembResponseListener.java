@@ -67,7 +67,7 @@ public class SelfMembResponseListener implements Listener {
 			Log.d("CardBackupManager", selfmemb_url);
 
 			JsonObjectRequest jsonObjectRequest2 = new JsonObjectRequest(Request.Method.DELETE, selfmemb_url, (JSONObject) null, new SelfMembSuccessListener(this),
-					new SelfMembErrorListener2(this));
+					new SelfMembDeleteErrorListener(this));
 
 			MocaVolley.getRequestQueue().add(jsonObjectRequest2);
 

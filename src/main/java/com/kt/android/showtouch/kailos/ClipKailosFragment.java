@@ -22,7 +22,7 @@ import com.kt.android.showtouch.R;
 import com.kt.android.showtouch.util.DialogUtil;
 import com.rcm.android.util.Log;
 
-import unnamed.KailosLocationCallback2;
+import unnamed.ClipKailosWebLocationCallback;
 import unnamed.ScanHandler;
 
 /**
@@ -225,7 +225,7 @@ public class ClipKailosFragment extends Fragment implements SensorEventListener 
     
     private void registerViterbiListener()
 	{
-		ClipKailosConstant.KAILOS_VITERBISERVER.registerLocationListener(new KailosLocationCallback2(this));
+		ClipKailosConstant.KAILOS_VITERBISERVER.registerLocationListener(new ClipKailosWebLocationCallback(this));
 	}
 	
 	@Override

@@ -10,7 +10,7 @@ import com.android.volley.toolbox.Volley;
 import com.rcm.android.util.Log;
 
 import unnamed.ErrorResponseLogger;
-import unnamed.ResponseLogListener3;
+import unnamed.BackOfficeResponseLogListener;
 import unnamed.ParamStringRequest;
 
 public class BackOffice
@@ -39,7 +39,7 @@ public class BackOffice
 
         Log.d(TAG, "[send] url : " + url);
 
-        StringRequest request = new ParamStringRequest(Request.Method.POST, url, new ResponseLogListener3(), new ErrorResponseLogger(), memo);
+        StringRequest request = new ParamStringRequest(Request.Method.POST, url, new BackOfficeResponseLogListener(), new ErrorResponseLogger(), memo);
         
         // 10-second timeout per attempt, using Volley's default retry count and backoff
         // multiplier.

@@ -8,11 +8,11 @@ import java.util.ArrayList;
 /**
  * Subclassing keeps ArrayList<MyShopListBean> readable at runtime for Gson through getType().
  */
-class MyShopListTypeToken3 extends TypeToken<ArrayList<MyShopListBean>>
+class MyShopListBeanListTypeToken extends TypeToken<ArrayList<MyShopListBean>>
 {
 	final MyShopListResponseListener outer;
 	
-	 MyShopListTypeToken3(MyShopListResponseListener outer)
+	 MyShopListBeanListTypeToken(MyShopListResponseListener outer)
 	 {
 		 this.outer = outer;
 	 }

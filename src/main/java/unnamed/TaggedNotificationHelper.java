@@ -7,7 +7,7 @@ import android.app.NotificationManager;
  * Tag and id together identify a notification, so a cancel must pass the same pair that was used
  * to notify.
  */
-class NotificationHelper3 {
+class TaggedNotificationHelper {
 
     static void cancelNotification(NotificationManager notificationManager, String tag, int id) {
         notificationManager.cancel(tag, id);

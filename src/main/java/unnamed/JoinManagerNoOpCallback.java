@@ -8,11 +8,11 @@ import com.kt.android.showtouch.manager.JoinFragmentManager;
 /**
  * 아무 동작도 하지 않는 Handler
  */
-public class NoOpHandler2 implements Handler.Callback
+public class JoinManagerNoOpCallback implements Handler.Callback
 {
 	final JoinFragmentManager manager;
 	
-	public NoOpHandler2(final JoinFragmentManager _manager) {
+	public JoinManagerNoOpCallback(final JoinFragmentManager _manager) {
 		this.manager = _manager;
 	}
 

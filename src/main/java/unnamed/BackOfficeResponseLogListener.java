@@ -4,7 +4,7 @@ import com.android.volley.Response.Listener;
 import com.kt.android.showtouch.util.BackOffice;
 import com.rcm.android.util.Log;
 
-public class ResponseLogListener3 implements Listener<String> {
+public class BackOfficeResponseLogListener implements Listener<String> {
 
 	@Override
 	public void onResponse(String response) {

@@ -6,11 +6,11 @@ import android.support.v4.app.ActivityOptionsCompat;
 /**
  * Adapts a TransitionOptions to the ActivityOptionsCompat API.
  */
-public class ActivityOptionsWrapper2 extends ActivityOptionsCompat{
+public class TransitionActivityOptionsCompat extends ActivityOptionsCompat{
 
 	private final TransitionOptions delegate;
 
-	public ActivityOptionsWrapper2(TransitionOptions delegate) {
+	public TransitionActivityOptionsCompat(TransitionOptions delegate) {
 		this.delegate = delegate;
 	}
 
@@ -22,8 +22,8 @@ public class ActivityOptionsWrapper2 extends ActivityOptionsCompat{
 	@Override
 	public void update(ActivityOptionsCompat otherOptions) {
 		// Options of any other type are ignored; only another wrapper's delegate is merged.
-		if( otherOptions instanceof ActivityOptionsWrapper2 ) {
-			ActivityOptionsWrapper2 otherWrapper = (ActivityOptionsWrapper2)otherOptions;
+		if( otherOptions instanceof TransitionActivityOptionsCompat ) {
+			TransitionActivityOptionsCompat otherWrapper = (TransitionActivityOptionsCompat)otherOptions;
 			delegate.updateFrom(otherWrapper.delegate);
 		}
 	}

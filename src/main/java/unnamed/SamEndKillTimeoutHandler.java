@@ -11,10 +11,10 @@ import com.rcm.android.util.Log;
 /**
  * One-second fallback for the close path. It sends CLOSE then KILL whatever message arrives.
  */
-class KillTimeoutHandler2 extends Handler {
+class SamEndKillTimeoutHandler extends Handler {
 	
 	final  SamEndCallback samEndCallback;
-	KillTimeoutHandler2(SamEndCallback samEndCallback)
+	SamEndKillTimeoutHandler(SamEndCallback samEndCallback)
 	{
 		super();
 		this.samEndCallback = samEndCallback;

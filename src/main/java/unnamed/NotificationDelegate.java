@@ -6,7 +6,7 @@ import android.app.NotificationManager;
 /**
  * Contract for posting notifications through a given NotificationManager.
  */
-public interface NotificationHelper2
+public interface NotificationDelegate
 {
     int getNotificationId();
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-public class PendingIntentFactory2 implements PendingIntentFactory {
+public class LastIntentPendingIntentFactory implements PendingIntentFactory {
 
 	/**
 	 * 마지막 intent 를 새 태스크에서 여는 PendingIntent 를 생성해서 반환한다.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-public class ActivityLauncher2
+public class StartActivitiesHelper
 {
     /**
      * Passes the intents and options straight to Context.startActivities.

@@ -9,10 +9,10 @@ import com.kt.android.showtouch.util.Func;
 /**
  * Positive-button handler for the NFC confirm dialog.
  */
-class NfcSettingHandler2 extends Handler {
+class NfcCardUseSettingHandler extends Handler {
     final NfcCardUseClickListener owner;
 
-    NfcSettingHandler2(NfcCardUseClickListener paramNfcCardUseClickListener) {
+    NfcCardUseSettingHandler(NfcCardUseClickListener paramNfcCardUseClickListener) {
         super();
         owner = paramNfcCardUseClickListener;
     }

@@ -9,12 +9,12 @@ import com.kt.android.showtouch.usim.UsimManager;
 import com.kt.android.showtouch.util.DialogUtil;
 import com.kt.android.showtouch.R;
 
-public class ProgressCloseCallback5 implements Handler.Callback {
+public class MembershipChangeProgressCloseCallback implements Handler.Callback {
 
 	private final Context context;
 	private final Handler handler;
 	
-	public ProgressCloseCallback5(Context context, Handler handler){
+	public MembershipChangeProgressCloseCallback(Context context, Handler handler){
 		this.context = context;
 		this.handler = handler;
 	}

@@ -15,11 +15,11 @@ import kr.ac.vallavo.isilab.kailos.LocationResultType;
  * onLocationUpdate call passes nine arguments in one order: two empty strings, floor id,
  * longitude, latitude, result type name, pressure, floor level, orientation.
  */
-public class KailosLocationCallback2 implements KailosLocationListener
+public class ClipKailosWebLocationCallback implements KailosLocationListener
 {
     final ClipKailosFragment _fragment;
 
-    public KailosLocationCallback2(ClipKailosFragment inFragment)
+    public ClipKailosWebLocationCallback(ClipKailosFragment inFragment)
     {
         _fragment = inFragment;
     }

@@ -6,10 +6,10 @@ import com.android.volley.VolleyError;
 /**
  * Error callback for the DELETE request; errors are dropped without logging.
  */
-class SelfMembErrorListener2 implements ErrorListener {
+class SelfMembDeleteErrorListener implements ErrorListener {
     final SelfMembResponseListener owner;
 
-    SelfMembErrorListener2(SelfMembResponseListener owner) {
+    SelfMembDeleteErrorListener(SelfMembResponseListener owner) {
         this.owner = owner;
     }
 

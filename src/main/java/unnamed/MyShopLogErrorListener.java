@@ -5,7 +5,7 @@ import com.android.volley.VolleyError;
 import com.kt.android.showtouch.util.Func;
 import com.rcm.android.util.Log;
 
-public class MyShopErrorListener3 implements ErrorListener {
+public class MyShopLogErrorListener implements ErrorListener {
 	/**
 	 * Only logs the error; no failure callback is made.
 	 */
