@@ -33,22 +33,22 @@ public class PushResponseListener implements Response.Listener {
 
     public void handlePushResponse(JSONObject jsonobject)
     {
-        String s = "";
+        String payload = "";
         service.showToastAndLog((new StringBuilder("response:")).append(jsonobject.toString()).toString());
         try
         {
             // A null payload becomes "", which new JSONObject rejects, so the catch path runs.
             if(jsonobject.isNull("payload"))
-                s = "";
+                payload = "";
             else
-                s = jsonobject.getString("payload");
-            Func.PARAM_RESPONSE = s;
-            JSONObject jsonobject1 = new JSONObject(s);
+                payload = jsonobject.getString("payload");
+            Func.PARAM_RESPONSE = payload;
+            JSONObject payloadJson = new JSONObject(payload);
             // "ni" sets delaySec, falling back to 3600 when absent. A non-numeric ni throws and
             // skips the rest.
-            if(!jsonobject1.isNull("ni"))
+            if(!payloadJson.isNull("ni"))
             {
-            	service.delaySec = Integer.parseInt(jsonobject1.getString("ni"));
+            	service.delaySec = Integer.parseInt(payloadJson.getString("ni"));
                
             } else
             {
@@ -57,18 +57,17 @@ public class PushResponseListener implements Response.Listener {
             Preparence preparence = new Preparence(this.service.getApplicationContext(), "push_count", Context.MODE_PRIVATE);
             // O2OServiceHandler reads delay_sec back from this same push_count file.
             preparence.putPrefrenceData("delay_sec", service.delaySec);
-            String s3 = "branches";
-            String s5 = jsonobject1.getString(s3);
+            String branches = payloadJson.getString("branches");
            
             // A length over 2 skips empty values such as "[]" or "{}". Only then is a push
             // considered.
-            if(s5.length() > 2)
+            if(branches.length() > 2)
             {
             	 SettingsBean settingsbean = O2OService.getSettings(service);
                 // A push is sent only when the settings' push flag is exactly "Y".
                 if(settingsbean.getPushYn() != null && settingsbean.getPushYn().length() > 0 && settingsbean.getPushYn().equals("Y"))
                 {
-                	service.sendPush(s5);
+                	service.sendPush(branches);
                 } else
                 {
                     Log.d(O2OService.getTag(), "[ConnectOnoff][onRepsonse] no from set!");

@@ -26,25 +26,25 @@ public class SendPushResponseListener implements Response.Listener {
     }
 
    
-    public void handleSendPushResponse(String s)
+    public void handleSendPushResponse(String response)
     {
-        Log.d(O2OService.getTag(), (new StringBuilder("[O2Olog]response:")).append(s.toString()).toString());
-        Func.SaveLogFile("O2O", (new StringBuilder("[send push finished]response = ")).append(s.toString()).toString());
+        Log.d(O2OService.getTag(), (new StringBuilder("[O2Olog]response:")).append(response.toString()).toString());
+        Func.SaveLogFile("O2O", (new StringBuilder("[send push finished]response = ")).append(response.toString()).toString());
         try
         {
-            JSONObject jsonobject = new JSONObject(s);
-            String s1 = jsonobject.getString("retcode");
+            JSONObject jsonobject = new JSONObject(response);
+            String retcode = jsonobject.getString("retcode");
             // retmsg must exist. A missing key throws JSONException, and the count is then not
             // updated.
             jsonobject.getString("retmsg");
-            if(s1.equalsIgnoreCase("OK"))
+            if(retcode.equalsIgnoreCase("OK"))
             {
                 // The service's count plus one is saved with today's date, which O2OServiceHandler
                 // checks as the daily limit. For example, 0 becomes 1, which reaches the limit of
                 // 1.
-                int i = O2OService.getPushCount(service) + 1;
+                int pushCount = O2OService.getPushCount(service) + 1;
                
-                MocaSharedPreference.getInstance(service.getApplicationContext()).setPrefInt("O2O_push_cnt", i);
+                MocaSharedPreference.getInstance(service.getApplicationContext()).setPrefInt("O2O_push_cnt", pushCount);
                 MocaSharedPreference.getInstance(service.getApplicationContext()).setPrefString("O2O_push_date", Func.getCurrentDate());
             }
         }

@@ -49,15 +49,15 @@ class TickerClickListener implements TickerManager.OnClickTickerListener {
                     {
                         CpnDbAdapter cpndbadapter = new CpnDbAdapter(TickerManager.getContext(responseListener.manager));
                         CpnListBean cpnlistbean = new CpnListBean();
-                        String s = tickerInfo.rand_text;
-                        String s1 = "";
-                        // A failed lookup is only logged. s1 then stays "", so the tap still
+                        String couponId = tickerInfo.rand_text;
+                        String couponMyYn = "";
+                        // A failed lookup is only logged. couponMyYn then stays "", so the tap still
                         // opens, with FLAG 1 or 22 instead of 21.
                         try
                         {
                             cpndbadapter.open();
-                            cpnlistbean = cpndbadapter.getById(s);
-                            s1 = cpnlistbean.getMy_yn();
+                            cpnlistbean = cpndbadapter.getById(couponId);
+                            couponMyYn = cpnlistbean.getMy_yn();
                         }
                         catch(Exception exception)
                         {
@@ -70,10 +70,10 @@ class TickerClickListener implements TickerManager.OnClickTickerListener {
                             cpndbadapter.close();
                         }
                         intent.putExtra("TITLE", TickerManager.getContext(responseListener.manager).getString(R.string.title_view_details));
-                        intent.putExtra("ID", s);
+                        intent.putExtra("ID", couponId);
                         // FLAG is 21 when my_yn is "Y", 1 when getAesMsg(CUST_ID) is "NEW", and 22
                         // otherwise.
-                        if(s1 != null && s1.equals("Y"))
+                        if(couponMyYn != null && couponMyYn.equals("Y"))
                         {
                             intent.putExtra("FLAG", 21);
                             TickerManager.getContext(responseListener.manager).startActivity(intent);
@@ -92,13 +92,13 @@ class TickerClickListener implements TickerManager.OnClickTickerListener {
                     {
                         MembDbAdapter membdbadapter = new MembDbAdapter(TickerManager.getContext(responseListener.manager));
                         MembListBean membDatabase = new MembListBean();
-                        String s2 = tickerInfo.rand_text;
+                        String membershipId = tickerInfo.rand_text;
                         // If the lookup throws, membDatabase keeps the fresh bean created above,
                         // and the code below reads from that.
                         try
                         {
                             membdbadapter.open();
-                            membDatabase = membdbadapter.getMembershipInfo(s2);
+                            membDatabase = membdbadapter.getMembershipInfo(membershipId);
                         }
                         catch(Exception exception)
                         {
@@ -115,14 +115,14 @@ class TickerClickListener implements TickerManager.OnClickTickerListener {
                         if(myYn != null && myYn.equals("Y"))
                         {
                         	intent.putExtra("TITLE", TickerManager.getContext(responseListener.manager).getString(R.string.title_view_details));
-                        	intent.putExtra("ID", s2);
+                        	intent.putExtra("ID", membershipId);
                         	intent.putExtra("FLAG", 30);
                         	TickerManager.getContext(responseListener.manager).startActivity(intent);
                         } else
                         {
                         	intent.putExtra("FLAG", 18);
-                        	intent.putExtra("URL", MocaNetworkConstants.Url.getUrlMembAddBeforeDetail(s2, TickerManager.getMocaConstants().SCREEN_WIDTH, AES256Cipher.getAesMsg(TickerManager.getMocaConstants().CUST_ID)));
-                        	intent.putExtra("ID", s2);
+                        	intent.putExtra("URL", MocaNetworkConstants.Url.getUrlMembAddBeforeDetail(membershipId, TickerManager.getMocaConstants().SCREEN_WIDTH, AES256Cipher.getAesMsg(TickerManager.getMocaConstants().CUST_ID)));
+                        	intent.putExtra("ID", membershipId);
                         	intent.putExtra("TITLE", membDatabase.getName());
                         	TickerManager.getContext(responseListener.manager).startActivity(intent);
                         }
@@ -132,9 +132,9 @@ class TickerClickListener implements TickerManager.OnClickTickerListener {
                     {
                         // CPNI and CPN open nothing here. They only send a local "CPNI" broadcast,
                         // and the shared intent is left untouched.
-                        LocalBroadcastManager s3 = LocalBroadcastManager.getInstance(TickerManager.getContext(responseListener.manager));
+                        LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(TickerManager.getContext(responseListener.manager));
                         Intent intentcpni = new Intent("CPNI");
-                        s3.sendBroadcast(intentcpni);
+                        broadcastManager.sendBroadcast(intentcpni);
                     } else
                     if(tickerInfo.rand_type.equals("EVEN") || tickerInfo.rand_type.equals("EVENT"))
                     {

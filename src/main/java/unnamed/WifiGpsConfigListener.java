@@ -37,27 +37,23 @@ public class WifiGpsConfigListener implements Response.Listener {
             {
                 // A missing data, conf, wifi or gps key throws before any put, so nothing is
                 // written.
-                JSONObject jsonobject1 = jsonobject.getJSONObject("data");
-                JSONObject jsonobject2 = jsonobject1.getJSONObject("conf");
-                String s = jsonobject2.getString("wifi");
-                String s1 = jsonobject2.getString("gps");
+                JSONObject data = jsonobject.getJSONObject("data");
+                JSONObject conf = data.getJSONObject("conf");
+                String wifiDelay = conf.getString("wifi");
+                String gpsDelay = conf.getString("gps");
                 SharedPreferences sharedpreferences = PreferenceManager.getDefaultSharedPreferences(WifiGPSManager.getContext(manager));
                 android.content.SharedPreferences.Editor editor = sharedpreferences.edit();
-                editor.putString("WIFI_DELAY", s);
-                editor.putString("GPS_DELAY", s1);
+                editor.putString("WIFI_DELAY", wifiDelay);
+                editor.putString("GPS_DELAY", gpsDelay);
                 // commit writes synchronously, so the read-back below sees the new values.
                 editor.commit();
-                SharedPreferences sharedpreferences1 = sharedpreferences;
-                String s2 = "WIFI_DELAY";
                 // 120 is only the default for this logging read. Both keys were just written
                 // above.
                 byte byte0 = 120;
-                String s3 = sharedpreferences1.getString(s2, Integer.toString(byte0));
-                SharedPreferences sharedpreferences2 = sharedpreferences;
-                String s4 = "GPS_DELAY";
+                String savedWifiDelay = sharedpreferences.getString("WIFI_DELAY", Integer.toString(byte0));
                 byte byte1 = 120;
-                String s5 = sharedpreferences2.getString(s4, Integer.toString(byte1));
-                Log.d(WifiGPSManager.getTag(), (new StringBuilder("wifiDelay : ")).append(s3).append(", gpsDelay : ").append(s5).toString());
+                String savedGpsDelay = sharedpreferences.getString("GPS_DELAY", Integer.toString(byte1));
+                Log.d(WifiGPSManager.getTag(), (new StringBuilder("wifiDelay : ")).append(savedWifiDelay).append(", gpsDelay : ").append(savedGpsDelay).toString());
             }
         }
         catch(Exception exception)
