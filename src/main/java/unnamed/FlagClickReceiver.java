@@ -26,7 +26,7 @@ public class FlagClickReceiver extends BroadcastReceiver{
 		// work.
 		switch( flag ){
 		case 2:
-			Loading2.getSecondaryButton( loading ).performClick();
+			Loading2.getPictureCardMenuButton( loading ).performClick();
 			break;
 		case 5:
 			Loading2.getActionButton2( loading ).performClick();

@@ -365,16 +365,16 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 	private LinearLayout gridLayout;
 	private GridView gridView;
 	private KailosListAdapter kailosAdapter;
-	private RelativeLayout menuRelative1;
-	private RelativeLayout menuRelative2;
-	private RelativeLayout menuRelative3;
-	private RelativeLayout menuRelative4;
-	private RelativeLayout menuRelative5;
-	private RelativeLayout menuRelative6;
-	private RelativeLayout menuRelative7;
+	private RelativeLayout joinMenuItem;
+	private RelativeLayout couponBoxMenuItem;
+	private RelativeLayout pointManageMenuItem;
+	private RelativeLayout myStampMenuItem;
+	private RelativeLayout membershipMenuItem;
+	private RelativeLayout stampNearbyMenuItem;
+	private RelativeLayout nfcMenuItem;
 	private TextView versionText;
-	private RelativeLayout menuRelative8;
-	private RelativeLayout menuRelative9;
+	private RelativeLayout recommendMenuItem;
+	private RelativeLayout pushResetMenuItem;
 	/** 메인 설정값 */
 	private MocaConstants constants;
 	/** 현재 탭 인덱스 */
@@ -406,7 +406,7 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 	private ImageView tab3Icon;
 
 	public Button actionButton2 = null;
-	public Button secondaryButton = null;
+	public Button pictureCardMenuButton = null;
 
 	private LinearLayout alarmLayout = null;
 	private LinearLayout soundLayout = null;
@@ -727,12 +727,12 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 		return loading.gridLayout;
 	}
 
-	public static RelativeLayout getMenuRelative2(Loading2 loading) {
-		return loading.menuRelative2;
+	public static RelativeLayout getCouponBoxMenuItem(Loading2 loading) {
+		return loading.couponBoxMenuItem;
 	}
 
-	public static RelativeLayout getMenuRelative3(Loading2 loading) {
-		return loading.menuRelative3;
+	public static RelativeLayout getPointManageMenuItem(Loading2 loading) {
+		return loading.pointManageMenuItem;
 	}
 
 	public static RelativeLayout getRootLayout(Loading2 loading) {
@@ -1985,16 +1985,16 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 		menuCategory6Layout = (RelativeLayout) findViewById(R.id.category_sub_6);
 		menuCategory5Layout = (RelativeLayout) findViewById(R.id.category_sub_5);
 		// 이름 없이 번호로만 onClick 에 있는 메뉴 항목
-		menuRelative1 = (RelativeLayout) findViewById(R.id.side_menu_join_item);
-		menuRelative2 = (RelativeLayout) findViewById(R.id.side_menu_coupon_box_item);
-		menuRelative3 = (RelativeLayout) findViewById(R.id.side_menu_point_manage_item);
-		menuRelative4 = (RelativeLayout) findViewById(R.id.side_menu_my_stamp_item);
-		menuRelative5 = (RelativeLayout) findViewById(R.id.side_menu_membership_item);
-		menuRelative6 = (RelativeLayout) findViewById(R.id.side_menu_stamp_nearby_item);
-		menuRelative7 = (RelativeLayout) findViewById(R.id.side_menu_nfc_item);
-		menuRelative8 = (RelativeLayout) findViewById(R.id.side_menu_recommend_item);
-		menuRelative9 = (RelativeLayout) findViewById(R.id.side_menu_push_reset_item);
-		secondaryButton = (Button) findViewById(R.id.side_menu_picture_card_button);
+		joinMenuItem = (RelativeLayout) findViewById(R.id.side_menu_join_item);
+		couponBoxMenuItem = (RelativeLayout) findViewById(R.id.side_menu_coupon_box_item);
+		pointManageMenuItem = (RelativeLayout) findViewById(R.id.side_menu_point_manage_item);
+		myStampMenuItem = (RelativeLayout) findViewById(R.id.side_menu_my_stamp_item);
+		membershipMenuItem = (RelativeLayout) findViewById(R.id.side_menu_membership_item);
+		stampNearbyMenuItem = (RelativeLayout) findViewById(R.id.side_menu_stamp_nearby_item);
+		nfcMenuItem = (RelativeLayout) findViewById(R.id.side_menu_nfc_item);
+		recommendMenuItem = (RelativeLayout) findViewById(R.id.side_menu_recommend_item);
+		pushResetMenuItem = (RelativeLayout) findViewById(R.id.side_menu_push_reset_item);
+		pictureCardMenuButton = (Button) findViewById(R.id.side_menu_picture_card_button);
 
 		// giftishow layout
 		giftishowLayout = (RelativeLayout) findViewById(R.id.category_sub_giftishow);
@@ -2036,16 +2036,16 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 		menuCategory31Layout.setOnClickListener(this);
 		menuCategory6Layout.setOnClickListener(this);
 		menuCategory5Layout.setOnClickListener(this);
-		menuRelative1.setOnClickListener(this);
-		menuRelative2.setOnClickListener(this);
-		menuRelative3.setOnClickListener(this);
-		menuRelative4.setOnClickListener(this);
-		menuRelative5.setOnClickListener(this);
-		menuRelative6.setOnClickListener(this);
-		menuRelative7.setOnClickListener(this);
-		menuRelative8.setOnClickListener(this);
-		menuRelative9.setOnClickListener(this);
-		secondaryButton.setOnClickListener(this);
+		joinMenuItem.setOnClickListener(this);
+		couponBoxMenuItem.setOnClickListener(this);
+		pointManageMenuItem.setOnClickListener(this);
+		myStampMenuItem.setOnClickListener(this);
+		membershipMenuItem.setOnClickListener(this);
+		stampNearbyMenuItem.setOnClickListener(this);
+		nfcMenuItem.setOnClickListener(this);
+		recommendMenuItem.setOnClickListener(this);
+		pushResetMenuItem.setOnClickListener(this);
+		pictureCardMenuButton.setOnClickListener(this);
 
 		bannerPopupLayout = (LinearLayout) findViewById(R.id.banner_popup);
 		mainContentsLayout = (LinearLayout) findViewById(R.id.spl_main_contents);
@@ -2147,8 +2147,8 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 	public void isVisibleReceiptMenu() {
 		Log.d(logTag, "[isVisibleReceiptMenu] Called");
 		// A true result for "n" hides the receipt menu. Any other result shows it.
-		boolean flag = GlobalApps.sync_bean.checkReceipt_use_yn("n");
-		if (flag)
+		boolean hideReceiptMenu = GlobalApps.sync_bean.checkReceipt_use_yn("n");
+		if (hideReceiptMenu)
 			receiptMenuLayout.setVisibility(View.GONE);
 		else
 			receiptMenuLayout.setVisibility(View.VISIBLE);
@@ -2648,31 +2648,31 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
             JoinFragmentManager.getInstance(this).onShowDialog(2002, false);
         }
         else {
-            Intent intent2 = null;
+            Intent launchIntent = null;
             if (getIntent() != null) {
                 if (getIntent().getExtras() != null) {
-                    intent2 = getIntent();
+                    launchIntent = getIntent();
                     Log.d(logTag, "[onActivityResult][isAcessWidget2] intent.getExtras() : "
-                            + intent2.getExtras());
+                            + launchIntent.getExtras());
                     Log.d(logTag, "[onActivityResult][isAcessWidget2] intent.getStringExtra(\"TYPE\") : "
-                            + intent2.getStringExtra("TYPE"));
+                            + launchIntent.getStringExtra("TYPE"));
                 }
             }
     
             boolean isAcessWidget = false;
             
-            if (intent2 != null) {
+            if (launchIntent != null) {
                 // Any ACC_PATH extra on the launching intent routes this result by its PATH value
                 // instead of by password type.
-                if (intent2.getStringExtra("ACC_PATH") != null) {
+                if (launchIntent.getStringExtra("ACC_PATH") != null) {
                     isAcessWidget = true;
                 }
             }
     
             if (isAcessWidget) {
     
-                String wid = intent2.getStringExtra("ID");
-                int wpath = intent2.getIntExtra("PATH", -1);
+                String wid = launchIntent.getStringExtra("ID");
+                int wpath = launchIntent.getIntExtra("PATH", -1);
     
                 Log.d(logTag, "[onActivityResult][isAcessWidget] wid = " + wid);
                 Log.d(logTag, "[onActivityResult][isAcessWidget] wpath = " + wpath);
@@ -2684,15 +2684,15 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
                 // lock.
                 switch (wpath) {
                     case 500:
-                        String internalvar = "";
-                        if (intent2.getExtras() != null)
-                        internalvar = intent2.getExtras().getString("BACKOFFICEINFO");
+                        String backOfficeInfo = "";
+                        if (launchIntent.getExtras() != null)
+                        backOfficeInfo = launchIntent.getExtras().getString("BACKOFFICEINFO");
                         Log.d(logTag, "[onActivityResult][isAcessWidget] backOfficeInfo = "
-                                + internalvar);
+                                + backOfficeInfo);
                         if (!isFinishing()) {
                             MocaPopupMyBenefitDialog popup = new MocaPopupMyBenefitDialog(context,
                                     wid, MocaVolley.getImageLoader());
-                            popup.setBackOfficeVar(internalvar);
+                            popup.setBackOfficeVar(backOfficeInfo);
                             popup.setOnDismissListener(new EmptyDismissListener(this));
                             popup.show();
                         }
@@ -2707,9 +2707,9 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
                         Intent intent4 = new Intent(context, MocaActivity.class);
                         intent4.putExtra("FLAG", 167);
                         intent4.putExtra("URL", "");
-                        intent4.putExtra("ID", intent2.getStringExtra("ID"));
-                        intent4.putExtra("TITLE", intent2.getStringExtra("TITLE"));
-                        intent4.putExtra("IMGURL", intent2.getStringExtra("IMGURL"));
+                        intent4.putExtra("ID", launchIntent.getStringExtra("ID"));
+                        intent4.putExtra("TITLE", launchIntent.getStringExtra("TITLE"));
+                        intent4.putExtra("IMGURL", launchIntent.getStringExtra("IMGURL"));
                         startActivity(intent4);
                         break;
                     default:
@@ -4582,20 +4582,20 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 			} else if (intent.getStringExtra("TYPE").equals("MEMBERSHIP_DETAIL")) {
 
 				MembDbAdapter dbAdapter = new MembDbAdapter(context);
-				MembListBean item2 = new MembListBean();
+				MembListBean membership = new MembListBean();
 				String id = intent.getStringExtra("ID");
 
 				try {
 					dbAdapter.open();
-					item2 = dbAdapter.getMembershipInfo(id);
+					membership = dbAdapter.getMembershipInfo(id);
 				} catch (Exception e) {
 					Log.e(logTag, "[getOutLink] getMembershipInfo Exception " + e);
 				} finally {
 					dbAdapter.close();
 
-					// If getMembershipInfo threw, item2 is still the empty bean created above, so
+					// If getMembershipInfo threw, membership is still the empty bean created above, so
 					// the name and my_yn come from that.
-					String itemOnline = item2.getMy_yn();
+					String itemOnline = membership.getMy_yn();
 
 					if (itemOnline != null && itemOnline.equals("Y")) {
 
@@ -4611,7 +4611,7 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 						intent2.putExtra("FLAG", 18);
 						intent2.putExtra("URL", MocaNetworkConstants.Url.getUrlMembAddBeforeDetail(id, constants.SCREEN_WIDTH, AES256Cipher.getAesMsg(constants.CUST_ID)));
 						intent2.putExtra("ID", id);
-						intent2.putExtra("TITLE", item2.getName());
+						intent2.putExtra("TITLE", membership.getName());
 						startActivity(intent2);
 
 					}
@@ -5551,7 +5551,7 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 	public static Button getActionButton(Loading2 l) { return l.actionButton; }
 	public static Button getActionButton2(Loading2 l) { return l.actionButton2; }
 	// the side-menu items whose clicks started the auth flow of FLAG 2 and FLAG 103
-	public static View getSecondaryButton(Loading2 l) { return l.findViewById(R.id.side_menu_picture_card_button); }
+	public static View getPictureCardMenuButton(Loading2 l) { return l.findViewById(R.id.side_menu_picture_card_button); }
 	public static View getBeaconPopupShown(Loading2 l) { return l.findViewById(R.id.category_sub_giftishow); }
 	public static ToggleButton getBannerLayout(Loading2 l) { return l.alarmToggle; }
 	public static ToggleButton getBannerTitle(Loading2 l) { return l.aroundToggle; }
