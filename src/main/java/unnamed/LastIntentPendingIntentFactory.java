@@ -30,10 +30,8 @@ public class LastIntentPendingIntentFactory implements PendingIntentFactory {
 		Intent intent = new Intent(intents[intents.length - 1]);
 		// Required when the PendingIntent is started from a context outside an activity.
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		PendingIntent pendingIntent = PendingIntent.getActivity(context,
+		return PendingIntent.getActivity(context,
 				requestCode, intent, flags);
-
-		return pendingIntent;
 
 	}
 

@@ -228,8 +228,7 @@ public class MocaCBSUtil {
 	
 	public String makeNotificationTitleText(String shopName, String branchName)
 	{
-		String str = shopName + " " + branchName;
-		return str;
+		return shopName + " " + branchName;
 	}
 	
 	public void showNotification(Context ctx, String title, String msg, 
