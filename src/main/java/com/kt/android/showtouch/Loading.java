@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -216,23 +217,23 @@ public class Loading extends Activity {
         Log.d(TAG, "[permission][onRequestPermissionsResult]requestCode = " + requestCode);
         constants = MocaConstants.getInstance(context);
         Intent startIntent;
-        boolean b = false;
-        // 0 is PackageManager.PERMISSION_GRANTED. b is true only if every entry is granted, and an
+        boolean allGranted = false;
+        // 0 is PackageManager.PERMISSION_GRANTED. allGranted is true only if every entry is granted, and an
         // empty array leaves it false.
         for (int i = 0; i < grantResults.length; i++) {
             Log.d(TAG, "[permission][onRequestPermissionsResult]permissions[" + i + "] = " + permissions[i]);
             Log.d(TAG, "[permission][onRequestPermissionsResult]grantResults[" + i + "] = " + grantResults[i]);
-            if (grantResults[i] == 0) {
-                b = (i == 0) || b;
+            if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
+                allGranted = (i == 0) || allGranted;
             } else {
-                b = false;
+                allGranted = false;
             }
         }
-        Log.d(TAG, "[permission][onRequestPermissionsResult]bool = " + b);
+        Log.d(TAG, "[permission][onRequestPermissionsResult]bool = " + allGranted);
 
         switch (requestCode) {
             case permissionRequestCode:
-                if (b) {
+                if (allGranted) {
                     Log.d(TAG, "[permission][onRequestPermissionsResult]" + "GlobalApps.isAcessWidget = " + GlobalApps.isAccessWidget);
                     Log.d(TAG, "[permission][onRequestPermissionsResult]" + "MocaConstants.EXECUTE_FROM_WIDGET = " + MocaConstants.EXECUTE_FROM_WIDGET);
 

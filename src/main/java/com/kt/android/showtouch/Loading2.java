@@ -5095,7 +5095,7 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 
 		if (constants.OPERATOR_NAME == null || constants.OPERATOR_NAME.trim().length() <= 0) {
 			Log.d(logTag, "[usim][checkConstantsValues] mMocaConstants.OPERATOR_NAME null or length 0");
-		} else if (constants.USIM_STATE == 0) {
+		} else if (constants.USIM_STATE == TelephonyManager.SIM_STATE_UNKNOWN) {
 			Log.d(logTag, "[usim][checkConstantsValues] mMocaConstants.USIM_STATE unknown");
 		} else if (constants.PHONE_NO == null
 				|| constants.PHONE_NO.trim().length() <= 0) {
