@@ -9,7 +9,7 @@ import java.io.File;
  */
 public abstract interface FileUriConverter
 {
-    public abstract File toFile(Uri paramUri);
+    public abstract File toFile(Uri uri);
 
-    public abstract Uri toUri(File paramFile);
+    public abstract Uri toUri(File file);
 }

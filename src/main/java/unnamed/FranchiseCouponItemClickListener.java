@@ -29,21 +29,21 @@ public class FranchiseCouponItemClickListener implements AdapterView.OnItemClick
     {
       Log.d("MocaMainFranchiseFragment", "couponListener : " + position);
 
-      BasicListAdapterBean localBasicListAdapterBean = (BasicListAdapterBean)((Adapter)parent.getAdapter()).getItem(position);
+      BasicListAdapterBean item = (BasicListAdapterBean)((Adapter)parent.getAdapter()).getItem(position);
       
       // Passes the fragment's brand list as BRANDSEARCH together with the item's title and id,
       // under FLAG 65.
       Intent intent = new Intent(MocaMainFranchiseFragment.getHostActivity(fragment), MocaActivity.class);
       // The title comes from getTitle, whereas the coupon-fragment listeners send getName.
-      intent.putExtra("TITLE", localBasicListAdapterBean.getTitle());
+      intent.putExtra("TITLE", item.getTitle());
       intent.putExtra("BRANDSEARCH", MocaMainFranchiseFragment.getBrandList(fragment));
-      intent.putExtra("ID", localBasicListAdapterBean.getId());
+      intent.putExtra("ID", item.getId());
       intent.putExtra("FLAG", 65);
       fragment.startActivity(intent);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      Log.d("MocaMainFranchiseFragment", "couponListener failed : " + position + " : " + localException);
+      Log.d("MocaMainFranchiseFragment", "couponListener failed : " + position + " : " + e);
     }
   }
 

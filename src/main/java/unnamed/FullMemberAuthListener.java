@@ -31,30 +31,30 @@ public class FullMemberAuthListener implements JoinFragmentManager.OnAuthPopupCo
     @Override
     public void onAuthPopupComplete() {
         Log.d(MocaWebViewClient.getLogTag(client), "onFullMember, memb_id : " + MocaWebViewClient.getMembId(client) + ", userRegParamList : " + MocaWebViewClient.getUserRegParams(client));
-        ArrayList localArrayList = new ArrayList();
+        ArrayList postParams = new ArrayList();
         // memb_id is sent only when a member id is known.
         if (MocaWebViewClient.getMembId(client) != null)
-            localArrayList.add(new BasicNameValuePair("memb_id", MocaWebViewClient.getMembId(client)));
+            postParams.add(new BasicNameValuePair("memb_id", MocaWebViewClient.getMembId(client)));
         if (MocaWebViewClient.getProtocolBean(client).getParamList() != null) {
-            Iterator localIterator = MocaWebViewClient.getProtocolBean(client).getParamList().iterator();
-            while (localIterator.hasNext()) {
-                NameValuePair localNameValuePair = (NameValuePair) localIterator.next();
+            Iterator protocolParamIterator = MocaWebViewClient.getProtocolBean(client).getParamList().iterator();
+            while (protocolParamIterator.hasNext()) {
+                NameValuePair protocolParam = (NameValuePair) protocolParamIterator.next();
                 // The protocol's "url" parameter is dropped. Every other parameter is copied as a
                 // new pair.
-                if (!localNameValuePair.getName().equals("url"))
-                    localArrayList.add(new BasicNameValuePair(localNameValuePair.getName(), localNameValuePair.getValue()));
+                if (!protocolParam.getName().equals("url"))
+                    postParams.add(new BasicNameValuePair(protocolParam.getName(), protocolParam.getValue()));
             }
         }
         // user_id and cust_id carry the same getAesMsg value of CUST_ID. Both are added only when
         // CUST_ID is set.
         if (MocaWebViewClient.getAppConstants(client).CUST_ID != null) {
-            localArrayList.add(new BasicNameValuePair("user_id", AES256Cipher.getAesMsg(MocaWebViewClient.getAppConstants(client).CUST_ID)));
-            localArrayList.add(new BasicNameValuePair("cust_id", AES256Cipher.getAesMsg(MocaWebViewClient.getAppConstants(client).CUST_ID)));
+            postParams.add(new BasicNameValuePair("user_id", AES256Cipher.getAesMsg(MocaWebViewClient.getAppConstants(client).CUST_ID)));
+            postParams.add(new BasicNameValuePair("cust_id", AES256Cipher.getAesMsg(MocaWebViewClient.getAppConstants(client).CUST_ID)));
         }
         // user_type is always added, whatever else is missing.
-        localArrayList.add(new BasicNameValuePair("user_type", JoinFragmentManager.getUserType(MocaWebViewClient.getContext(client))));
+        postParams.add(new BasicNameValuePair("user_type", JoinFragmentManager.getUserType(MocaWebViewClient.getContext(client))));
         // The list is handed to the client before the post body is built on the next line.
-        MocaWebViewClient.addUserRegParams(client, localArrayList);
+        MocaWebViewClient.addUserRegParams(client, postParams);
         view.postUrl(MocaNetworkConstants.Url.URL_MEMB_AGREE_COM, MocaWebViewClient.getPostParameter(client));
     }
 }

@@ -18,28 +18,28 @@ public class HistBatchDelete implements NfcDB$Executer{
   private final List<Long> ids;
   private final NfcDB$BatchJobListener listener;
   
-  public HistBatchDelete(NfcDB paramNfcDB, List<Long> paramList, NfcDB$BatchJobListener paramBatchJobListener)
+  public HistBatchDelete(NfcDB nfcDb, List<Long> ids, NfcDB$BatchJobListener listener)
   {
-    this.db = paramNfcDB;
-    this.ids = paramList;
-    this.listener = paramBatchJobListener;
+    this.db = nfcDb;
+    this.ids = ids;
+    this.listener = listener;
   }
   
   @Override
-  public Object execute(SQLiteDatabase paramSQLiteDatabase)
+  public Object execute(SQLiteDatabase database)
   {
-    Iterator localIterator = this.ids.iterator();
-    int i = 0;
+    Iterator idIterator = this.ids.iterator();
+    int deletedCount = 0;
     for (;;)
     {
-      if (!localIterator.hasNext())
-        return Integer.valueOf(i);
-      // Deletes one id per statement. i is the running total, so an id with no row adds 0, and the
+      if (!idIterator.hasNext())
+        return Integer.valueOf(deletedCount);
+      // Deletes one id per statement. deletedCount is the running total, so an id with no row adds 0, and the
       // listener sees the cumulative count.
-      i += paramSQLiteDatabase.delete("NFC_HIST", "id = ?", new String[] { Long.toString(((Long)localIterator.next()).longValue()) });
+      deletedCount += database.delete("NFC_HIST", "id = ?", new String[] { Long.toString(((Long)idIterator.next()).longValue()) });
       // the listener may cancel the remaining deletions
-      if ((this.listener != null) && (!this.listener.processed(i)))
-        return Integer.valueOf(i);
+      if ((this.listener != null) && (!this.listener.processed(deletedCount)))
+        return Integer.valueOf(deletedCount);
     }
   }
 }

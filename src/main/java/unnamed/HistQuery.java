@@ -21,55 +21,54 @@ public class HistQuery
   /**
    * Arguments go in this order: kind, then inout, then the raw ORDER BY clause.
    */
-  public HistQuery(NfcDB paramNfcDB, int paramInt1, int paramInt2, String paramString)
+  public HistQuery(NfcDB nfcDb, int kind, int inout, String orderBy)
   {
-    this.db = paramNfcDB;
-    this.kind = paramInt1;
-    this.inout = paramInt2;
-    this.orderBy = paramString;
+    this.db = nfcDb;
+    this.kind = kind;
+    this.inout = inout;
+    this.orderBy = orderBy;
   }
 
   @Override
-  public Object execute(SQLiteDatabase paramSQLiteDatabase)
+  public Object execute(SQLiteDatabase database)
   {
-    ArrayList localArrayList = new ArrayList();
-    StringBuilder localStringBuilder = new StringBuilder();
+    ArrayList selectionArgs = new ArrayList();
+    StringBuilder selection = new StringBuilder();
     // a value of 0 means no filter on that column
     if (this.kind != 0)
     {
       // The length check keeps the joiner right. With both filters set, the selection becomes
       // "kind = ? and inout = ?" with two matching args.
-      if (localStringBuilder.length() > 0)
-        localStringBuilder.append(" and ");
-      localStringBuilder.append("kind = ?");
-      localArrayList.add(Integer.toString(this.kind));
+      if (selection.length() > 0)
+        selection.append(" and ");
+      selection.append("kind = ?");
+      selectionArgs.add(Integer.toString(this.kind));
     }
     if (this.inout != 0)
     {
-      if (localStringBuilder.length() > 0)
-        localStringBuilder.append(" and ");
-      localStringBuilder.append("inout = ?");
-      localArrayList.add(Integer.toString(this.inout));
+      if (selection.length() > 0)
+        selection.append(" and ");
+      selection.append("inout = ?");
+      selectionArgs.add(Integer.toString(this.inout));
     }
     // With both filters at 0 the selection is empty and every row is returned. Only these five
     // columns are fetched, and a null orderBy leaves the order unspecified.
-    Cursor localCursor = paramSQLiteDatabase.query("NFC_HIST", new String[] { "id", "kind", "inout", "title", "date" }, localStringBuilder.toString(), (String[])localArrayList.toArray(new String[localArrayList.size()]), null, null, this.orderBy);
-    List localList = new ArrayList();
+    Cursor cursor = database.query("NFC_HIST", new String[] { "id", "kind", "inout", "title", "date" }, selection.toString(), (String[])selectionArgs.toArray(new String[selectionArgs.size()]), null, null, this.orderBy);
+    List histList = new ArrayList();
     try
     {
-      boolean bool = localCursor.moveToFirst();
-      if (bool)
+      if (cursor.moveToFirst())
       {
         do {
-          localList.add(new HistData(localCursor));
-        } while (localCursor.moveToNext());
+          histList.add(new HistData(cursor));
+        } while (cursor.moveToNext());
       }
     }
     finally
     {
-      localCursor.close();
+      cursor.close();
     }
     // This is an empty list, never null, when nothing matches.
-    return localList;
+    return histList;
   }
 }

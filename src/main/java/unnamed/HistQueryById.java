@@ -13,29 +13,28 @@ public class HistQueryById
   final NfcDB db;
   private final long rowId;
   
-  public HistQueryById(NfcDB paramNfcDB, long paramLong)
+  public HistQueryById(NfcDB nfcDb, long rowId)
   {
-    this.db = paramNfcDB;
-    this.rowId = paramLong;
+    this.db = nfcDb;
+    this.rowId = rowId;
   }
   
   @Override
-  public Object execute(SQLiteDatabase paramSQLiteDatabase)
+  public Object execute(SQLiteDatabase database)
   {
     // Stays null when no row has this id, so callers get null rather than an empty HistData.
-    Object localObject = null;
-    Cursor localCursor = paramSQLiteDatabase.query("NFC_HIST", null, "id = ?", new String[]{Long.toString(this.rowId)}, null, null, null);
+    Object histData = null;
+    Cursor cursor = database.query("NFC_HIST", null, "id = ?", new String[]{Long.toString(this.rowId)}, null, null, null);
     try
     {
-      boolean bool = localCursor.moveToFirst();
-      if (bool)
-        localObject = new HistData(localCursor);
-      return localObject;
+      if (cursor.moveToFirst())
+        histData = new HistData(cursor);
+      return histData;
     }
     finally
     {
       // Runs in finally, so the cursor is closed even if building HistData throws.
-      localCursor.close();
+      cursor.close();
     }
   }
 }

@@ -12,17 +12,17 @@ public class HistUpdateByData
   final NfcDB db;
   private final HistData histData;
   
-  public HistUpdateByData(NfcDB paramNfcDB, HistData paramHistData)
+  public HistUpdateByData(NfcDB nfcDb, HistData histData)
   {
-    this.db = paramNfcDB;
-    this.histData = paramHistData;
+    this.db = nfcDb;
+    this.histData = histData;
   }
   
   @Override
-  public Object execute(SQLiteDatabase paramSQLiteDatabase)
+  public Object execute(SQLiteDatabase database)
   {
     // The target row is chosen by the id carried in histData itself. Returns the number of rows
     // updated, or 0 when no row has that id.
-    return Integer.valueOf(paramSQLiteDatabase.update("NFC_HIST", this.histData.toContentValues(false), "id = ?", new String[]{Long.toString(this.histData.getId())}));
+    return Integer.valueOf(database.update("NFC_HIST", this.histData.toContentValues(false), "id = ?", new String[]{Long.toString(this.histData.getId())}));
   }
 }

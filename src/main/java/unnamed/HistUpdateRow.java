@@ -13,18 +13,18 @@ public class HistUpdateRow
   private final HistData histData;
   private final long rowId;
   
-  public HistUpdateRow(NfcDB paramNfcDB, HistData paramHistData, long paramLong)
+  public HistUpdateRow(NfcDB nfcDb, HistData histData, long rowId)
   {
-    this.db = paramNfcDB;
-    this.histData = paramHistData;
-    this.rowId = paramLong;
+    this.db = nfcDb;
+    this.histData = histData;
+    this.rowId = rowId;
   }
   
   @Override
-  public Object execute(SQLiteDatabase paramSQLiteDatabase)
+  public Object execute(SQLiteDatabase database)
   {
     // Updates the NFC_HIST row whose id equals rowId, not the id inside histData. Returns how many
     // rows changed, or 0 if none matched.
-    return Integer.valueOf(paramSQLiteDatabase.update("NFC_HIST", this.histData.toContentValues(false), "id = ?", new String[]{Long.toString(this.rowId)}));
+    return Integer.valueOf(database.update("NFC_HIST", this.histData.toContentValues(false), "id = ?", new String[]{Long.toString(this.rowId)}));
   }
 }

@@ -19,31 +19,31 @@ public class NfcCardUseClickListener implements View.OnClickListener {
     final MocaPopupMyBenefitDialog dialog;
     private final String uid;
 
-    public NfcCardUseClickListener(MocaPopupMyBenefitDialog paramDialog, String paramString) {
-        dialog = paramDialog;
-        uid = paramString;
+    public NfcCardUseClickListener(MocaPopupMyBenefitDialog benefitDialog, String cardUid) {
+        dialog = benefitDialog;
+        uid = cardUid;
     }
 
     public void onClick(View view) {
         // dialog.context must be an Activity here, or these casts throw ClassCastException.
-        boolean bool = Func.settingNfc((Activity)dialog.context, 0);
-        Log.d("MocaPopupCardUseDialog", " retFlag : " + bool);
+        boolean nfcEnabled = Func.settingNfc((Activity)dialog.context, 0);
+        Log.d("MocaPopupCardUseDialog", " retFlag : " + nfcEnabled);
 
-        if (!bool) {
+        if (!nfcEnabled) {
             // The "set" button runs NfcCardUseSettingHandler, which calls settingNfc with 1. The other
             // button runs NfcNoOpHandler, which does nothing.
             DialogUtil.confirm((Activity)dialog.context, R.string.confirm_title_gps_setting,
                                     R.string.message_no_nfc, R.string.set, new NfcCardUseSettingHandler(this),
                                     new NfcNoOpHandler(this));
         } else {
-            Intent paramIntent = new Intent((Activity)dialog.context, ClipBcWebViewActivity.class);
-            paramIntent.putExtra("UID", uid);
-            paramIntent.putExtra("TYPE", 1);
+            Intent intent = new Intent((Activity)dialog.context, ClipBcWebViewActivity.class);
+            intent.putExtra("UID", uid);
+            intent.putExtra("TYPE", 1);
             // PATH 1 marks the NFC entry. HceCardUseClickListener sends PATH 2 with the same UID
             // and TYPE.
-            paramIntent.putExtra("PATH", 1);
+            intent.putExtra("PATH", 1);
 
-            dialog.context.startActivity(paramIntent);
+            dialog.context.startActivity(intent);
         }
     }
 }

@@ -12,9 +12,9 @@ import com.kt.android.showtouch.util.Func;
 class NfcCardUseSettingHandler extends Handler {
     final NfcCardUseClickListener owner;
 
-    NfcCardUseSettingHandler(NfcCardUseClickListener paramNfcCardUseClickListener) {
+    NfcCardUseSettingHandler(NfcCardUseClickListener listener) {
         super();
-        owner = paramNfcCardUseClickListener;
+        owner = listener;
     }
 
     /**

@@ -9,9 +9,9 @@ import android.os.Message;
 class NfcNoOpHandler extends Handler {
     final NfcCardUseClickListener owner;
 
-    NfcNoOpHandler(NfcCardUseClickListener paramNfcCardUseClickListener) {
+    NfcNoOpHandler(NfcCardUseClickListener listener) {
         super();
-        owner = paramNfcCardUseClickListener;
+        owner = listener;
     }
 
     public void handleMessage(Message msg) {}

@@ -56,10 +56,10 @@ public class OllehMemShipRequest extends StringRequest {
 				manager.clearParams();	// param 만들고 clear
 				Log.d(OllehMemShipManager.getTag(), (new StringBuilder("paramStr : ")).append(requestParams).toString());
 
-				String paramStr = AES256Cipher.setAesMsg(requestParams);
-				Log.d(OllehMemShipManager.getTag(), (new StringBuilder("xmlContents : ")).append(paramStr).toString());
+				String xmlContents = AES256Cipher.setAesMsg(requestParams);
+				Log.d(OllehMemShipManager.getTag(), (new StringBuilder("xmlContents : ")).append(xmlContents).toString());
 
-				map.put("xmlContents", paramStr);
+				map.put("xmlContents", xmlContents);
 			}
 			
 			OllehMemShipManager.getMocaConstants().getClass();

@@ -10,12 +10,12 @@ public class QRScanDeleteHistoryListener
 {
     QRScanInfo info;
 
-    public QRScanDeleteHistoryListener(QRScanInfo paramQRScanInfo)
+    public QRScanDeleteHistoryListener(QRScanInfo info)
     {
-        this.info = paramQRScanInfo;
+        this.info = info;
     }
 
-    public void onClick(DialogInterface paramDialogInterface, int paramInt)
+    public void onClick(DialogInterface dialog, int which)
     {
         // The entry is deleted by historyId before gotoMain(1) leaves this screen.
         HistoryView.deleteHistory(this.info, this.info.getIntent(), this.info.historyId);

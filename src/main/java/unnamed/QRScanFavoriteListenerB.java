@@ -9,15 +9,15 @@ public class QRScanFavoriteListenerB
 {
     QRScanInfo info;
 
-    public QRScanFavoriteListenerB(QRScanInfo paramQRScanInfo)
+    public QRScanFavoriteListenerB(QRScanInfo info)
     {
-        this.info = paramQRScanInfo;
+        this.info = info;
     }
 
-    public void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean)
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
     {
         // Same behavior as listener A: checked adds to favorites, and unchecked removes from them.
-        if (paramBoolean)
+        if (isChecked)
         {
             this.info.addToFavorite();
             return;

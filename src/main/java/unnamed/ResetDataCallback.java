@@ -19,7 +19,7 @@ class ResetDataCallback implements Handler.Callback {
 		  {
 		 this.deviceCheckHandler = deviceCheckHandler;
 		  }
-	public boolean handleMessage(Message paramMessage)
+	public boolean handleMessage(Message msg)
 	{
 		Func.resetData(deviceCheckHandler.loading);
 		Loading2.setDeviceCheckFailed(deviceCheckHandler.loading, false);

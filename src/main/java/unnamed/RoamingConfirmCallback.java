@@ -15,7 +15,7 @@ class RoamingConfirmCallback implements Handler.Callback {
 		  {
 		 this.deviceCheckHandler = deviceCheckHandler;
 		  }
-	public boolean handleMessage(Message paramMessage) {
+	public boolean handleMessage(Message msg) {
 		Loading2.setDeviceCheckFailed(deviceCheckHandler.loading, false);
 		Loading2.setRoamingAllowed(deviceCheckHandler.loading, true);
 		return false;

@@ -15,7 +15,7 @@ class SamEndCallback implements Handler.Callback {
 		  {
 		 this.deviceCheckHandler = deviceCheckHandler;
 		  }
-	public boolean handleMessage(Message paramMessage) {
+	public boolean handleMessage(Message msg) {
 		Loading2.setDeviceCheckFailed(deviceCheckHandler.loading, false);
  
 		final Handler killHandler = new KillHandler(this);

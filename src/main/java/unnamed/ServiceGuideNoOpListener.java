@@ -12,13 +12,13 @@ public class ServiceGuideNoOpListener
 {
   final ServiceGuide guide;
   
-  public ServiceGuideNoOpListener(ServiceGuide paramServiceGuide)
+  public ServiceGuideNoOpListener(ServiceGuide guide)
   {
-    this.guide = paramServiceGuide;
+    this.guide = guide;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
   }
 }

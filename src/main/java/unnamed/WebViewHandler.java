@@ -18,9 +18,9 @@ public class WebViewHandler extends Handler {
     }
 
     @Override
-    public void handleMessage(Message paramMessage) {
+    public void handleMessage(Message msg) {
         // Only what == 0 finishes the activity. Every other value is ignored.
-        switch (paramMessage.what) {
+        switch (msg.what) {
             default:
                 return;
             case 0:

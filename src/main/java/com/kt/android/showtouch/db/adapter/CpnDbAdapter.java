@@ -19,9 +19,9 @@ public class CpnDbAdapter extends DbAdapter {
 
 	private Context context;
 
-	public CpnDbAdapter(Context paramContext) {
-		super(paramContext);
-		this.context = paramContext;
+	public CpnDbAdapter(Context context) {
+		super(context);
+		this.context = context;
 	}
 
 	/**
