@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 
 import com.kt.android.showtouch.activity.MocaActivity;
@@ -29,7 +28,7 @@ public class FranchiseCouponItemClickListener implements AdapterView.OnItemClick
     {
       Log.d("MocaMainFranchiseFragment", "couponListener : " + position);
 
-      BasicListAdapterBean item = (BasicListAdapterBean)((Adapter)parent.getAdapter()).getItem(position);
+      BasicListAdapterBean item = (BasicListAdapterBean)parent.getAdapter().getItem(position);
       
       // Passes the fragment's brand list as BRANDSEARCH together with the item's title and id,
       // under FLAG 65.
