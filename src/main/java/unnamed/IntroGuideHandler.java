@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -31,7 +32,7 @@ public class IntroGuideHandler extends Handler {
         }
 
         // 사용법 안내
-        boolean l_bFirstSetting = loading.getSharedPreferences("MAIN_GUIDE", 0).getBoolean("MAIN_GUIDE", false);
+        boolean l_bFirstSetting = loading.getSharedPreferences("MAIN_GUIDE", Context.MODE_PRIVATE).getBoolean("MAIN_GUIDE", false);
         // A missing MAIN_GUIDE preference reads as false, which shows the guide popup.
         if (l_bFirstSetting) {
             // 실행 했다가 다시 들어 왔을 때

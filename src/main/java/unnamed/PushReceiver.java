@@ -21,7 +21,7 @@ public class PushReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        SharedPreferences prefs = activity.getSharedPreferences("TestShared.xml", 0);
+        SharedPreferences prefs = activity.getSharedPreferences("TestShared.xml", Context.MODE_PRIVATE);
         // A missing key is treated the same as an empty stored value.
         String temp = prefs.getString("PUSH_DATA", "");
         Log.d(Loading2.getTag(), "[mPushReceiver][onReceive] pushReceived");

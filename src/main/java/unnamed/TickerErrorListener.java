@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.android.volley.Response;
@@ -27,7 +28,7 @@ public class TickerErrorListener implements Response.ErrorListener {
     {
         Log.d(TickerManager.getTag(), (new StringBuilder("[setTicker][onErrorResponse] VolleyError ")).append(volleyerror).toString());
         // 8 is View.GONE, so the layout takes no space.
-        layout.setVisibility(8);
+        layout.setVisibility(View.GONE);
         Loading2.mIsTickerShow = false;
     }
 }

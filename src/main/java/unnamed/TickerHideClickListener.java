@@ -22,7 +22,7 @@ public class TickerHideClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view)
     {   
-        layout.setVisibility(8);
+        layout.setVisibility(View.GONE);
         TickerManager.stopAutoSlide();
         Loading2.mIsTickerShow = false;
     }

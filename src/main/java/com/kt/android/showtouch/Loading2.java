@@ -1176,7 +1176,7 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 		// Loading Activity 뜰때 Wi-Fi Mac Address 값 셋팅
 		Log.d(logTag, "[onCreate] LOADING CREATE getMACAddr= " + getMACAddress());
 		// Mode 0 is MODE_PRIVATE. The preference file and the key share the same name.
-		SharedPreferences prefer = this.context.getSharedPreferences("WCS_MAC_ADDRESS", 0);
+		SharedPreferences prefer = this.context.getSharedPreferences("WCS_MAC_ADDRESS", Context.MODE_PRIVATE);
 		Log.d(logTag, "[onCreate] LOADING Prefer MAC="+prefer.getString("WCS_MAC_ADDRESS", ""));
 		
 		// Registers the MAC only while none is stored, or while the stored value is the
@@ -1215,7 +1215,7 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 		// With no network nothing is sent and nothing is stored, so the attempt repeats on the
 		// next creation.
 		if(new CheckNetwork(context).checkNetwork()){
-			this.context.getSharedPreferences("WCS_MAC_ADDRESS", 0);
+			this.context.getSharedPreferences("WCS_MAC_ADDRESS", Context.MODE_PRIVATE);
 			// The placeholder address is never sent, so it can never be stored through the
 			// callback either.
 			if(getMAC.length() > 0 && getMAC.equals("020000000000")){
@@ -1239,7 +1239,7 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 		// Only an "OK" retcode persists the address. A null or any other retcode leaves the
 		// preference unchanged.
 		if(result.getRetcode()!=null && result.getRetcode().equals("OK")){
-			SharedPreferences prefer = this.context.getSharedPreferences("WCS_MAC_ADDRESS", 0);
+			SharedPreferences prefer = this.context.getSharedPreferences("WCS_MAC_ADDRESS", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = prefer.edit();
 			// The address is read again at callback time rather than carried over from the
 			// request.

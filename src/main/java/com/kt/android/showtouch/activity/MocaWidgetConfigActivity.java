@@ -1670,7 +1670,7 @@ public class MocaWidgetConfigActivity extends SherlockFragmentActivity implement
 	private void initScreenWidgetPreferences() {
 		Log.d(TAG, "[initScreenWidgetPreferences] called");
 
-		SharedPreferences pref = getSharedPreferences("TestShared.xml", 0);
+		SharedPreferences pref = getSharedPreferences("TestShared.xml", Context.MODE_PRIVATE);
 		widgetColor = pref.getString(COLOR, "#2a2a2a");
 		widgetAlpha = pref.getInt(ALPHA, 127);
 		mInitailProgress = pref.getInt(PROGRESS, 50);
@@ -1697,7 +1697,7 @@ public class MocaWidgetConfigActivity extends SherlockFragmentActivity implement
 	public final void saveScreenWidgetPreferences() {
 		Log.d(TAG, "[saveScreenWidgetPreferences] called");
 
-		SharedPreferences pref = getSharedPreferences("TestShared.xml", 0);
+		SharedPreferences pref = getSharedPreferences("TestShared.xml", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = pref.edit();
 		editor.putString(COLOR, widgetColor);
 		editor.putInt(ALPHA, widgetAlpha);

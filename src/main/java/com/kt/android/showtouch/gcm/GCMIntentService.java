@@ -138,7 +138,7 @@ public class GCMIntentService extends IntentService{
 				notificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
 
 				// 쉐어드에 인텐트정보 저장
-				SharedPreferences prfs = getSharedPreferences("TestShared.xml", 0);
+				SharedPreferences prfs = getSharedPreferences("TestShared.xml", Context.MODE_PRIVATE);
 				SharedPreferences.Editor edit = prfs.edit();
 				edit.putString("PUSH_DATA", object.toString());
 		    	edit.commit();

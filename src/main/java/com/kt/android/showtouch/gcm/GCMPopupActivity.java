@@ -1,6 +1,7 @@
 package com.kt.android.showtouch.gcm;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -149,7 +150,7 @@ public class GCMPopupActivity extends Activity implements View.OnClickListener {
 				break;
 
 			case R.id.gcmPopupCont:
-				SharedPreferences prfs = getSharedPreferences("TestShared.xml", 0);
+				SharedPreferences prfs = getSharedPreferences("TestShared.xml", Context.MODE_PRIVATE);
 
 				// Written by GCMIntentService.sendNotification. It is "" if no push has stored
 				// anything.

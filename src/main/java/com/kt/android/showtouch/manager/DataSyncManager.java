@@ -210,7 +210,7 @@ public class DataSyncManager {
 		} else {
 			Log.d(tag, "Error data sync!");
 			// A duration of 1 is Toast.LENGTH_LONG.
-			Toast.makeText(context, context.getString(R.string.err_001_api_data_sync), 1).show();	
+			Toast.makeText(context, context.getString(R.string.err_001_api_data_sync), Toast.LENGTH_LONG).show();	
 		}
 	}
 

@@ -88,7 +88,7 @@ public class WCSManager extends BroadcastReceiver {
 		if ( new CheckNetwork(context).checkNetwork() ) {
 			
 			// Mode 0 is MODE_PRIVATE. This holds the last MAC the server answered OK for.
-			SharedPreferences pref = context.getSharedPreferences("WCS_MAC_ADDRESS", 0);
+			SharedPreferences pref = context.getSharedPreferences("WCS_MAC_ADDRESS", Context.MODE_PRIVATE);
 			
 			String prefMac = "";
 			prefMac = pref.getString("WCS_MAC_ADDRESS", "");
@@ -121,7 +121,7 @@ public class WCSManager extends BroadcastReceiver {
 		if(bean.getRetcode() != null){
 			if(bean.getRetcode().equals("OK")){
 				// mac address 저장.
-				SharedPreferences pref = context.getSharedPreferences("WCS_MAC_ADDRESS", 0);
+				SharedPreferences pref = context.getSharedPreferences("WCS_MAC_ADDRESS", Context.MODE_PRIVATE);
 				
 				SharedPreferences.Editor editor = pref.edit();
 				// Stores the address read now, not the mac argument that was sent.

@@ -17,7 +17,7 @@ public class EventPreference
      */
     public EventPreference(Context context)
     {
-        preferences = context.getSharedPreferences("CLiP_EVENT_DATA", 0);
+        preferences = context.getSharedPreferences("CLiP_EVENT_DATA", Context.MODE_PRIVATE);
     }
 
     public void set_EventTitle(String title)

@@ -22,7 +22,7 @@ public class MocaSharedPreference {
 	
 	public MocaSharedPreference(Context context){
 		// Mode 0 is Context.MODE_PRIVATE.
-		preferences = context.getSharedPreferences(getClass().getSimpleName(), 0);
+		preferences = context.getSharedPreferences(getClass().getSimpleName(), Context.MODE_PRIVATE);
 	}
 	
 	public static MocaSharedPreference getInstance(Context context){

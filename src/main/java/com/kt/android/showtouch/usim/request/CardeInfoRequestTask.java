@@ -107,7 +107,7 @@ public class CardeInfoRequestTask extends AsyncTask<String, Void, Void> {
 		// loadMainData parsed fully, so a failed intro load saves whatever value it already held.
 		if(networkOk == true){
 			// Intro 정보 체크 완료.
-			SharedPreferences custprefs = context.getSharedPreferences("CustInfo", 0);
+			SharedPreferences custprefs = context.getSharedPreferences("CustInfo", Context.MODE_PRIVATE);
     		SharedPreferences.Editor custedit = custprefs.edit();
     		custedit.putString("Lastday", Share.lastday);
     		custedit.commit();
@@ -244,7 +244,7 @@ public class CardeInfoRequestTask extends AsyncTask<String, Void, Void> {
 			String inData = null;
 			String mUrl = null;
 	
-			SharedPreferences custprefs = context.getSharedPreferences("CustInfo", 0);
+			SharedPreferences custprefs = context.getSharedPreferences("CustInfo", Context.MODE_PRIVATE);
 			// A missing Cust_id means first run, which goes to version.php. Any other value,
 			// including "NEW2", goes to mlist_main.php.
 			String custid_bf = custprefs.getString("Cust_id", "NEW");
@@ -510,7 +510,7 @@ public class CardeInfoRequestTask extends AsyncTask<String, Void, Void> {
                     	 Share.totalIndex.add("" + n);
                      }
                      
-                     imgDayPrefs = context.getSharedPreferences("ImgDay", 0);
+                     imgDayPrefs = context.getSharedPreferences("ImgDay", Context.MODE_PRIVATE);
          			 
          			 // The new chg_day is stored before downloading. A failed download resets it
          			 // to "1", so the image is retried on the next run.
@@ -618,7 +618,7 @@ public class CardeInfoRequestTask extends AsyncTask<String, Void, Void> {
 			
 			// 배너 다운로드가 회원 목록 처리보다 먼저 실패할 수 있으므로 Prefs를 확보한다.
 			if (imgDayPrefs == null) {
-				imgDayPrefs = context.getSharedPreferences("ImgDay", 0);
+				imgDayPrefs = context.getSharedPreferences("ImgDay", Context.MODE_PRIVATE);
 			}
 			prefsEditor = imgDayPrefs.edit();
 			prefsEditor.putString(memb_id, "1");
