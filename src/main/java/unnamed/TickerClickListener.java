@@ -91,14 +91,14 @@ class TickerClickListener implements TickerManager.OnClickTickerListener {
                     if(tickerInfo.rand_type.equals("MEMD") || tickerInfo.rand_type.equals("MEMDT"))
                     {
                         MembDbAdapter membdbadapter = new MembDbAdapter(TickerManager.getContext(responseListener.manager));
-                        MembListBean membDatabase = new MembListBean();
+                        MembListBean membership = new MembListBean();
                         String membershipId = tickerInfo.rand_text;
-                        // If the lookup throws, membDatabase keeps the fresh bean created above,
+                        // If the lookup throws, membership keeps the fresh bean created above,
                         // and the code below reads from that.
                         try
                         {
                             membdbadapter.open();
-                            membDatabase = membdbadapter.getMembershipInfo(membershipId);
+                            membership = membdbadapter.getMembershipInfo(membershipId);
                         }
                         catch(Exception exception)
                         {
@@ -108,7 +108,7 @@ class TickerClickListener implements TickerManager.OnClickTickerListener {
                         {
                             membdbadapter.close();
                         }
-                        String myYn = membDatabase.getMy_yn();
+                        String myYn = membership.getMy_yn();
                         // When my_yn is "Y" it opens with FLAG 30. Otherwise it uses FLAG 18 with
                         // a URL built from the id, the screen width and getAesMsg(CUST_ID), titled
                         // with the membership name.
@@ -123,7 +123,7 @@ class TickerClickListener implements TickerManager.OnClickTickerListener {
                         	intent.putExtra("FLAG", 18);
                         	intent.putExtra("URL", MocaNetworkConstants.Url.getUrlMembAddBeforeDetail(membershipId, TickerManager.getMocaConstants().SCREEN_WIDTH, AES256Cipher.getAesMsg(TickerManager.getMocaConstants().CUST_ID)));
                         	intent.putExtra("ID", membershipId);
-                        	intent.putExtra("TITLE", membDatabase.getName());
+                        	intent.putExtra("TITLE", membership.getName());
                         	TickerManager.getContext(responseListener.manager).startActivity(intent);
                         }
 
