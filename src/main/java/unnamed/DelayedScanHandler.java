@@ -10,10 +10,10 @@ class DelayedScanHandler extends Handler {
 	
 	final WifiScanHandler outer;
 
-	  DelayedScanHandler(WifiScanHandler wifiscanhandler)
+	  DelayedScanHandler(WifiScanHandler wifiScanHandler)
 	  {
 	        super();
-	        outer = wifiscanhandler;
+	        outer = wifiScanHandler;
 	  }
 
 	 

@@ -11,9 +11,9 @@ public class DownloadAndRestartHandler implements Handler.Callback
 
     final StartProcess process;
 
-    public DownloadAndRestartHandler(StartProcess startprocess)
+    public DownloadAndRestartHandler(StartProcess startProcess)
     {
-        process = startprocess;
+        process = startProcess;
     }
 
     /**

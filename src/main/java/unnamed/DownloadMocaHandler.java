@@ -11,9 +11,9 @@ public class DownloadMocaHandler
 
     final StartProcess process;
 
-    public DownloadMocaHandler(StartProcess startprocess)
+    public DownloadMocaHandler(StartProcess startProcess)
     {
-        process = startprocess;
+        process = startProcess;
     }
 
     /**

@@ -10,9 +10,9 @@ public class ExitAppHandler
 
     final StartProcess process;
 
-    public ExitAppHandler(StartProcess startprocess)
+    public ExitAppHandler(StartProcess startProcess)
     {
-        process = startprocess;
+        process = startProcess;
     }
 
     /**

@@ -10,9 +10,9 @@ public class IdleMessageHandler implements Handler.Callback
 
     final StartProcess process;
 
-    public IdleMessageHandler(StartProcess startprocess)
+    public IdleMessageHandler(StartProcess startProcess)
     {
-        process = startprocess;
+        process = startProcess;
     }
 
     /**

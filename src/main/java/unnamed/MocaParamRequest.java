@@ -19,10 +19,10 @@ public class MocaParamRequest extends StringRequest {
 
 	final MocaVolleyManager manager;
 	
-    public MocaParamRequest(MocaVolleyManager mocavolleymanager, int method, String url, Response.Listener listener, Response.ErrorListener errorlistener)
+    public MocaParamRequest(MocaVolleyManager mocaVolleyManager, int method, String url, Response.Listener listener, Response.ErrorListener errorListener)
     {
-        super(method, url, listener, errorlistener);
-    	manager = mocavolleymanager;
+        super(method, url, listener, errorListener);
+    	manager = mocaVolleyManager;
     }
 	
 	/**

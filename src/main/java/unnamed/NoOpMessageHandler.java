@@ -10,9 +10,9 @@ public class NoOpMessageHandler
 
     final StartProcess process;
 
-    public NoOpMessageHandler(StartProcess startprocess)
+    public NoOpMessageHandler(StartProcess startProcess)
     {
-        process = startprocess;
+        process = startProcess;
     }
 
     /**

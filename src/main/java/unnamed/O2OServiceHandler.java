@@ -20,10 +20,10 @@ public class O2OServiceHandler extends Handler {
 	
 	final O2OService service;
 
-	public O2OServiceHandler(O2OService o2oservice)
+	public O2OServiceHandler(O2OService o2oService)
     {
 		super();
-        service = o2oservice;
+        service = o2oService;
     }
 
    
@@ -138,7 +138,7 @@ public class O2OServiceHandler extends Handler {
 			}
 			if(!service.isWifiScanning)
 			{
-				LocationManager locationmanager = (LocationManager)service.getSystemService("location");
+				LocationManager locationManager = (LocationManager)service.getSystemService("location");
 			}
             break;
         case 3: // '\003'

@@ -19,10 +19,10 @@ public class OllehMemShipRequest extends StringRequest {
 
 	final OllehMemShipManager manager;
 	
-    public OllehMemShipRequest(OllehMemShipManager ollehmemshipmanager, int method, String url, Response.Listener listener, Response.ErrorListener errorlistener)
+    public OllehMemShipRequest(OllehMemShipManager ollehMemShipManager, int method, String url, Response.Listener listener, Response.ErrorListener errorListener)
     {
-        super(method, url, listener, errorlistener);
-    	manager = ollehmemshipmanager;
+        super(method, url, listener, errorListener);
+    	manager = ollehMemShipManager;
     }
 
     @Override

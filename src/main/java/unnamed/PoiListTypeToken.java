@@ -14,9 +14,9 @@ public class PoiListTypeToken extends TypeToken<ArrayList<PoiItem>>
 {
 	final O2OService service;
 	
-	public PoiListTypeToken(O2OService o2oservice)
+	public PoiListTypeToken(O2OService o2oService)
     {
 		super();
-		this.service = o2oservice;
+		this.service = o2oService;
     }
 }

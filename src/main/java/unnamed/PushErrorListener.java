@@ -13,18 +13,18 @@ import com.rcm.android.util.Log;
  */
 public class PushErrorListener implements Response.ErrorListener {
 
-    public PushErrorListener(O2OService o2oservice, PowerManager.WakeLock wakelock)
+    public PushErrorListener(O2OService o2oService, PowerManager.WakeLock lock)
     {
-        wakeLock = wakelock;
+        wakeLock = lock;
      
-        service = o2oservice;
+        service = o2oService;
     }
 
     @Override
-    public void onErrorResponse(VolleyError volleyerror)
+    public void onErrorResponse(VolleyError error)
     {
-        Log.d(O2OService.getTag(), (new StringBuilder("[ConnectOnoff][onErrorResponse] ")).append(volleyerror.toString()).toString());
-        O2OService.logEvent(service, "[ConnectOnoff VolleyError]", volleyerror.toString());
+        Log.d(O2OService.getTag(), (new StringBuilder("[ConnectOnoff][onErrorResponse] ")).append(error.toString()).toString());
+        O2OService.logEvent(service, "[ConnectOnoff VolleyError]", error.toString());
         service.messageHandler.sendEmptyMessageDelayed(0x270f, 20000L);
         wakeLock.release();
        

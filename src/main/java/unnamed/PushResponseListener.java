@@ -18,11 +18,11 @@ import org.json.JSONObject;
  */
 public class PushResponseListener implements Response.Listener {
 
-    public PushResponseListener(O2OService o2oservice, PowerManager.WakeLock wakelock)
+    public PushResponseListener(O2OService o2oService, PowerManager.WakeLock lock)
     {
-        wakeLock = wakelock;
+        wakeLock = lock;
         
-        service = o2oservice;
+        service = o2oService;
     }
 
     @Override
@@ -63,9 +63,9 @@ public class PushResponseListener implements Response.Listener {
             // considered.
             if(branches.length() > 2)
             {
-            	 SettingsBean settingsbean = O2OService.getSettings(service);
+            	 SettingsBean settings = O2OService.getSettings(service);
                 // A push is sent only when the settings' push flag is exactly "Y".
-                if(settingsbean.getPushYn() != null && settingsbean.getPushYn().length() > 0 && settingsbean.getPushYn().equals("Y"))
+                if(settings.getPushYn() != null && settings.getPushYn().length() > 0 && settings.getPushYn().equals("Y"))
                 {
                 	service.sendPush(branches);
                 } else

@@ -14,9 +14,9 @@ import org.json.JSONObject;
  */
 public class SendPushResponseListener implements Response.Listener {
 
-    public SendPushResponseListener(O2OService o2oservice)
+    public SendPushResponseListener(O2OService o2oService)
     {
-        service = o2oservice;
+        service = o2oService;
     }
 
     @Override

@@ -47,17 +47,17 @@ class TickerClickListener implements TickerManager.OnClickTickerListener {
                     // way.
                     if(tickerInfo.rand_type.equals("CPND") || tickerInfo.rand_type.equals("CPNDT"))
                     {
-                        CpnDbAdapter cpndbadapter = new CpnDbAdapter(TickerManager.getContext(responseListener.manager));
-                        CpnListBean cpnlistbean = new CpnListBean();
+                        CpnDbAdapter cpnDbAdapter = new CpnDbAdapter(TickerManager.getContext(responseListener.manager));
+                        CpnListBean cpnListBean = new CpnListBean();
                         String couponId = tickerInfo.rand_text;
                         String couponMyYn = "";
                         // A failed lookup is only logged. couponMyYn then stays "", so the tap still
                         // opens, with FLAG 1 or 22 instead of 21.
                         try
                         {
-                            cpndbadapter.open();
-                            cpnlistbean = cpndbadapter.getById(couponId);
-                            couponMyYn = cpnlistbean.getMy_yn();
+                            cpnDbAdapter.open();
+                            cpnListBean = cpnDbAdapter.getById(couponId);
+                            couponMyYn = cpnListBean.getMy_yn();
                         }
                         catch(Exception exception)
                         {
@@ -67,7 +67,7 @@ class TickerClickListener implements TickerManager.OnClickTickerListener {
                         {
                             // Closed in finally so the adapter is released even when open or
                             // getById throws.
-                            cpndbadapter.close();
+                            cpnDbAdapter.close();
                         }
                         intent.putExtra("TITLE", TickerManager.getContext(responseListener.manager).getString(R.string.title_view_details));
                         intent.putExtra("ID", couponId);
@@ -90,15 +90,15 @@ class TickerClickListener implements TickerManager.OnClickTickerListener {
                     } else
                     if(tickerInfo.rand_type.equals("MEMD") || tickerInfo.rand_type.equals("MEMDT"))
                     {
-                        MembDbAdapter membdbadapter = new MembDbAdapter(TickerManager.getContext(responseListener.manager));
+                        MembDbAdapter membDbAdapter = new MembDbAdapter(TickerManager.getContext(responseListener.manager));
                         MembListBean membership = new MembListBean();
                         String membershipId = tickerInfo.rand_text;
                         // If the lookup throws, membership keeps the fresh bean created above,
                         // and the code below reads from that.
                         try
                         {
-                            membdbadapter.open();
-                            membership = membdbadapter.getMembershipInfo(membershipId);
+                            membDbAdapter.open();
+                            membership = membDbAdapter.getMembershipInfo(membershipId);
                         }
                         catch(Exception exception)
                         {
@@ -106,7 +106,7 @@ class TickerClickListener implements TickerManager.OnClickTickerListener {
                         }
                         finally
                         {
-                            membdbadapter.close();
+                            membDbAdapter.close();
                         }
                         String myYn = membership.getMy_yn();
                         // When my_yn is "Y" it opens with FLAG 30. Otherwise it uses FLAG 18 with
@@ -133,8 +133,8 @@ class TickerClickListener implements TickerManager.OnClickTickerListener {
                         // CPNI and CPN open nothing here. They only send a local "CPNI" broadcast,
                         // and the shared intent is left untouched.
                         LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(TickerManager.getContext(responseListener.manager));
-                        Intent intentcpni = new Intent("CPNI");
-                        broadcastManager.sendBroadcast(intentcpni);
+                        Intent cpniIntent = new Intent("CPNI");
+                        broadcastManager.sendBroadcast(cpniIntent);
                     } else
                     if(tickerInfo.rand_type.equals("EVEN") || tickerInfo.rand_type.equals("EVENT"))
                     {

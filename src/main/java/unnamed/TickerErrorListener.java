@@ -17,16 +17,16 @@ public class TickerErrorListener implements Response.ErrorListener {
 	private final LinearLayout layout;
 	final TickerManager manager; 
 	
-    public TickerErrorListener(TickerManager manager, LinearLayout linearlayout)
+    public TickerErrorListener(TickerManager manager, LinearLayout tickerLayout)
     {
     	this.manager = manager;
-        layout = linearlayout;
+        layout = tickerLayout;
     }
 
     @Override
-    public void onErrorResponse(VolleyError volleyerror)
+    public void onErrorResponse(VolleyError error)
     {
-        Log.d(TickerManager.getTag(), (new StringBuilder("[setTicker][onErrorResponse] VolleyError ")).append(volleyerror).toString());
+        Log.d(TickerManager.getTag(), (new StringBuilder("[setTicker][onErrorResponse] VolleyError ")).append(error).toString());
         // 8 is View.GONE, so the layout takes no space.
         layout.setVisibility(View.GONE);
         Loading2.mIsTickerShow = false;

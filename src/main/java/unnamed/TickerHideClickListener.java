@@ -13,10 +13,10 @@ public class TickerHideClickListener implements View.OnClickListener {
     final TickerManager manager;
 	private final LinearLayout layout; 
 	
-    public TickerHideClickListener(TickerManager manager, LinearLayout linearlayout)
+    public TickerHideClickListener(TickerManager manager, LinearLayout tickerLayout)
     {
         this.manager = manager;
-        layout = linearlayout;
+        layout = tickerLayout;
     }
 
     @Override

@@ -27,11 +27,11 @@ public class TickerResponseListener implements Response.Listener
 	private final View view;
 	private final LinearLayout layout;
 
-    public TickerResponseListener(TickerManager tickermanager, View view1, LinearLayout linearlayout)
+    public TickerResponseListener(TickerManager tickerManager, View tickerView, LinearLayout tickerLayout)
     {
-    	manager = tickermanager;
-    	view = view1;
-    	layout = linearlayout;
+    	manager = tickerManager;
+    	view = tickerView;
+    	layout = tickerLayout;
     }
 
 	@Override

@@ -17,9 +17,9 @@ public class TickerSeqComparator implements Comparator {
 
    
     @Override
-    public int compare(Object obj, Object obj1)
+    public int compare(Object first, Object second)
     {
-        return compareSeq((TickerInfo)obj, (TickerInfo)obj1);
+        return compareSeq((TickerInfo)first, (TickerInfo)second);
     }
 
    
@@ -27,9 +27,9 @@ public class TickerSeqComparator implements Comparator {
      * Orders tickers by seq ascending, parsed as int. A null or non-numeric seq throws
      * NumberFormatException and aborts the sort.
      */
-    public int compareSeq(TickerInfo tickerinfo, TickerInfo tickerinfo1)
+    public int compareSeq(TickerInfo first, TickerInfo second)
     {
-        return Integer.parseInt(tickerinfo.seq) < Integer.parseInt(tickerinfo1.seq) ? -1
-                : Integer.parseInt(tickerinfo.seq) > Integer.parseInt(tickerinfo1.seq) ? 1 : 0;
+        return Integer.parseInt(first.seq) < Integer.parseInt(second.seq) ? -1
+                : Integer.parseInt(first.seq) > Integer.parseInt(second.seq) ? 1 : 0;
     }
 }

@@ -19,11 +19,11 @@ public class TickerSlideHandler
     {
         if(TickerManager.getTickerViewPager() != null)
         {
-            TickerViewPager tickerviewpager = TickerManager.getTickerViewPager();
+            TickerViewPager tickerViewPager = TickerManager.getTickerViewPager();
             // The page index only grows and never wraps here, e.g. page 4 becomes 5.
             int i = TickerManager.getCurrentPage() + 1;
             TickerManager.setCurrentPage(i);
-            tickerviewpager.setCurrentItem(i);
+            tickerViewPager.setCurrentItem(i);
         }
         // Rescheduled even when no pager exists, so the 3000 ms loop continues until its messages
         // are removed.

@@ -12,9 +12,9 @@ public class ViewUrlHandler
 
     final StartProcess process;
 
-    public ViewUrlHandler(StartProcess startprocess)
+    public ViewUrlHandler(StartProcess startProcess)
     {
-        process = startprocess;
+        process = startProcess;
     }
 
     /**

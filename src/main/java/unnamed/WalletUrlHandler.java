@@ -21,9 +21,9 @@ public class WalletUrlHandler
 
     final StartProcess process;
 
-    public WalletUrlHandler(StartProcess startprocess)
+    public WalletUrlHandler(StartProcess startProcess)
     {
-        process = startprocess;
+        process = startProcess;
     }
 
     @Override
@@ -38,13 +38,13 @@ public class WalletUrlHandler
 			Log.d("MOCA_Wallet StartProcess".toString(), "url : " + type);
 			// Without "&", value stays null. Only the LUCK branch then starts anything.
 			if(type.contains("&")){
-				StringTokenizer stringtokenizer = new StringTokenizer(type,"&");
-				type = stringtokenizer.nextToken();
+				StringTokenizer tokenizer = new StringTokenizer(type,"&");
+				type = tokenizer.nextToken();
 				Log.d("MOCA_Wallet StartProcess".toString(), "type : " + type);
 				// Everything after the first token is read as the value, so a URL value keeps its
 				// own "&" separated parameters.
-				if(stringtokenizer.countTokens() > 0){
-					value = stringtokenizer.nextToken("").replaceFirst("^&+(val=)?", "");
+				if(tokenizer.countTokens() > 0){
+					value = tokenizer.nextToken("").replaceFirst("^&+(val=)?", "");
 					Log.d("MOCA_Wallet StartProcess".toString(), "val : " + value);
 				}
 			}
@@ -83,13 +83,13 @@ public class WalletUrlHandler
 					    StartProcess.getContext(process).startActivity(intent);
 					}else{
 						Log.d("MOCA_Wallet StartProcess".toString(), "not new");
-						CpnDbAdapter cpndbadapter = new CpnDbAdapter(StartProcess.getContext(process));
-						cpndbadapter.open();
+						CpnDbAdapter cpnDbAdapter = new CpnDbAdapter(StartProcess.getContext(process));
+						cpnDbAdapter.open();
 						CpnListBean bean;
 						try{
-							bean = cpndbadapter.getById(value);
+							bean = cpnDbAdapter.getById(value);
 						}finally{
-							cpndbadapter.close();
+							cpnDbAdapter.close();
 						}
 						// A coupon whose my_yn is "Y" opens FLAG 21, any other stored coupon opens
 						// FLAG 22, and an unknown id restarts Loading. A null my_yn throws and is

@@ -41,8 +41,8 @@ public class WifiGpsConfigListener implements Response.Listener {
                 JSONObject conf = data.getJSONObject("conf");
                 String wifiDelay = conf.getString("wifi");
                 String gpsDelay = conf.getString("gps");
-                SharedPreferences sharedpreferences = PreferenceManager.getDefaultSharedPreferences(WifiGPSManager.getContext(manager));
-                android.content.SharedPreferences.Editor editor = sharedpreferences.edit();
+                SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(WifiGPSManager.getContext(manager));
+                android.content.SharedPreferences.Editor editor = preferences.edit();
                 editor.putString("WIFI_DELAY", wifiDelay);
                 editor.putString("GPS_DELAY", gpsDelay);
                 // commit writes synchronously, so the read-back below sees the new values.
@@ -50,9 +50,9 @@ public class WifiGpsConfigListener implements Response.Listener {
                 // 120 is only the default for this logging read. Both keys were just written
                 // above.
                 byte byte0 = 120;
-                String savedWifiDelay = sharedpreferences.getString("WIFI_DELAY", Integer.toString(byte0));
+                String savedWifiDelay = preferences.getString("WIFI_DELAY", Integer.toString(byte0));
                 byte byte1 = 120;
-                String savedGpsDelay = sharedpreferences.getString("GPS_DELAY", Integer.toString(byte1));
+                String savedGpsDelay = preferences.getString("GPS_DELAY", Integer.toString(byte1));
                 Log.d(WifiGPSManager.getTag(), (new StringBuilder("wifiDelay : ")).append(savedWifiDelay).append(", gpsDelay : ").append(savedGpsDelay).toString());
             }
         }

@@ -16,9 +16,9 @@ public class WifiGpsErrorListener implements Response.ErrorListener {
     }
 
     @Override
-    public void onErrorResponse(VolleyError volleyerror)
+    public void onErrorResponse(VolleyError error)
     {
-        Log.d(WifiGPSManager.getTag(), (new StringBuilder("error:")).append(volleyerror.toString()).toString());
+        Log.d(WifiGPSManager.getTag(), (new StringBuilder("error:")).append(error.toString()).toString());
     }
     
     final WifiGPSManager manager;

@@ -9,10 +9,10 @@ public class WifiScanHandler extends Handler {
 	
 	final O2OService service;
 
-	public WifiScanHandler(O2OService o2oservice)
+	public WifiScanHandler(O2OService o2oService)
     {
 		super();
-        service = o2oservice;
+        service = o2oService;
     }
 
 	@Override

@@ -183,10 +183,10 @@ public class GCMIntentService extends IntentService{
 					MocaVolley.getRequestQueue().add(imgNotiReq);
 				} else {
 					// default style
-					NotificationCompat.BigTextStyle bigtextstyle =	new NotificationCompat.BigTextStyle();
-					bigtextstyle.bigText(contents);
+					NotificationCompat.BigTextStyle bigTextStyle =	new NotificationCompat.BigTextStyle();
+					bigTextStyle.bigText(contents);
 					
-					showNotification(contents, bigtextstyle, pendingIntent);
+					showNotification(contents, bigTextStyle, pendingIntent);
 				}
 				
 				Loading2.isPush = true;
