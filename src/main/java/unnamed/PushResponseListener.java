@@ -31,17 +31,17 @@ public class PushResponseListener implements Response.Listener {
     	this.handlePushResponse((JSONObject)obj);
     }
 
-    public void handlePushResponse(JSONObject jsonobject)
+    public void handlePushResponse(JSONObject response)
     {
         String payload = "";
-        service.showToastAndLog((new StringBuilder("response:")).append(jsonobject.toString()).toString());
+        service.showToastAndLog((new StringBuilder("response:")).append(response.toString()).toString());
         try
         {
             // A null payload becomes "", which new JSONObject rejects, so the catch path runs.
-            if(jsonobject.isNull("payload"))
+            if(response.isNull("payload"))
                 payload = "";
             else
-                payload = jsonobject.getString("payload");
+                payload = response.getString("payload");
             Func.PARAM_RESPONSE = payload;
             JSONObject payloadJson = new JSONObject(payload);
             // "ni" sets delaySec, falling back to 3600 when absent. A non-numeric ni throws and

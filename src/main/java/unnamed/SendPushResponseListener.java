@@ -32,11 +32,11 @@ public class SendPushResponseListener implements Response.Listener {
         Func.SaveLogFile("O2O", (new StringBuilder("[send push finished]response = ")).append(response.toString()).toString());
         try
         {
-            JSONObject jsonobject = new JSONObject(response);
-            String retcode = jsonobject.getString("retcode");
+            JSONObject responseJson = new JSONObject(response);
+            String retcode = responseJson.getString("retcode");
             // retmsg must exist. A missing key throws JSONException, and the count is then not
             // updated.
-            jsonobject.getString("retmsg");
+            responseJson.getString("retmsg");
             if(retcode.equalsIgnoreCase("OK"))
             {
                 // The service's count plus one is saved with today's date, which O2OServiceHandler

@@ -51,9 +51,9 @@ public class TickerResponseListener implements Response.Listener
             // Either field is enough and case is ignored, so "ok" with any retmsg passes.
             if(TickerManager.getTickerBean(manager).retcode.toUpperCase().equals("OK") || TickerManager.getTickerBean(manager).retmsg.toUpperCase().equals("SUCCESS"))
             {
-                JSONArray jsonarray = response.getJSONObject("data").getJSONArray("ticker_list");
+                JSONArray tickerListJson = response.getJSONObject("data").getJSONArray("ticker_list");
                 Gson gson = new Gson();
-                List tickerList = (List)gson.fromJson(jsonarray.toString(), (new TickerTypeToken(this)).getType());
+                List tickerList = (List)gson.fromJson(tickerListJson.toString(), (new TickerTypeToken(this)).getType());
                 TickerManager.getTickerBean(manager).ticker_list = tickerList;
                 // Sorted before the pager is built, so page order follows this comparator.
                 Collections.sort(TickerManager.getTickerBean(manager).ticker_list, new TickerSeqComparator(manager));

@@ -23,21 +23,20 @@ public class WifiGpsConfigListener implements Response.Listener {
     @Override
     public void onResponse(Object obj)
     {
-        JSONObject jsonobject = (JSONObject)obj;
-        saveDelays(jsonobject);
+        saveDelays((JSONObject)obj);
     }
 
-    public void saveDelays(JSONObject jsonobject)
+    public void saveDelays(JSONObject response)
     {
         try
         {
             // Values are saved only when retcode is "OK" and retmsg is "SUCCESS", in any case. Any
             // other reply keeps the earlier values.
-            if(jsonobject.getString("retcode").toUpperCase().equals("OK") && jsonobject.getString("retmsg").toUpperCase().equals("SUCCESS"))
+            if(response.getString("retcode").toUpperCase().equals("OK") && response.getString("retmsg").toUpperCase().equals("SUCCESS"))
             {
                 // A missing data, conf, wifi or gps key throws before any put, so nothing is
                 // written.
-                JSONObject data = jsonobject.getJSONObject("data");
+                JSONObject data = response.getJSONObject("data");
                 JSONObject conf = data.getJSONObject("conf");
                 String wifiDelay = conf.getString("wifi");
                 String gpsDelay = conf.getString("gps");
@@ -49,10 +48,10 @@ public class WifiGpsConfigListener implements Response.Listener {
                 editor.commit();
                 // 120 is only the default for this logging read. Both keys were just written
                 // above.
-                byte byte0 = 120;
-                String savedWifiDelay = preferences.getString("WIFI_DELAY", Integer.toString(byte0));
-                byte byte1 = 120;
-                String savedGpsDelay = preferences.getString("GPS_DELAY", Integer.toString(byte1));
+                byte defaultWifiDelay = 120;
+                String savedWifiDelay = preferences.getString("WIFI_DELAY", Integer.toString(defaultWifiDelay));
+                byte defaultGpsDelay = 120;
+                String savedGpsDelay = preferences.getString("GPS_DELAY", Integer.toString(defaultGpsDelay));
                 Log.d(WifiGPSManager.getTag(), (new StringBuilder("wifiDelay : ")).append(savedWifiDelay).append(", gpsDelay : ").append(savedGpsDelay).toString());
             }
         }
