@@ -14,7 +14,7 @@ public class EnableButtonsRunnable implements Runnable{
         // runs.
         Loading2.getBannerLayout( loading ).setEnabled(true);
         Loading2.getBannerTitle( loading ).setEnabled(true);
-        Loading2.getBannerButton1( loading ).setEnabled(true);
+        Loading2.getSoundbarNoneToggle( loading ).setEnabled(true);
 	}
 	
 }

@@ -29,10 +29,10 @@ public class FlagClickReceiver extends BroadcastReceiver{
 			Loading2.getPictureCardMenuButton( loading ).performClick();
 			break;
 		case 5:
-			Loading2.getActionButton2( loading ).performClick();
+			Loading2.getHotButton( loading ).performClick();
 			break;
 		case 103:
-			Loading2.getBeaconPopupShown( loading ).performClick();
+			Loading2.getGiftishowMenuItem( loading ).performClick();
 			break;
 		case 2001:
 			Loading2.getActionButton( loading ).performClick();

@@ -20,10 +20,10 @@ public class MenuCloseListener implements OnCloseListener {
 
         Loading2.getTitleView(loading).setVisibility(View.VISIBLE);
 
-        // Only tabs 5 and 7 show actionButton2, and tab 6 shows actionButton. On other tabs both
+        // Only tabs 5 and 7 show hotButton, and tab 6 shows actionButton. On other tabs both
         // stay hidden from onOpen.
         if (Loading2.getCurrentTab(loading) == 5 || Loading2.getCurrentTab(loading) == 7) {
-            loading.actionButton2.setVisibility(View.VISIBLE);
+            loading.hotButton.setVisibility(View.VISIBLE);
         } else if (Loading2.getCurrentTab(loading) == 6) {
             loading.actionButton.setVisibility(View.VISIBLE);
         }

@@ -21,7 +21,7 @@ public class MenuOpenListener implements OnOpenListener {
         Loading2.getSlideMenuView(loading).setVisibility(View.VISIBLE);
 
         loading.actionButton.setVisibility(View.GONE);
-        loading.actionButton2.setVisibility(View.GONE);
+        loading.hotButton.setVisibility(View.GONE);
         Loading2.getStartButton(loading).setVisibility(View.GONE);
 
         Loading2.getTitleView(loading).setVisibility(View.GONE);

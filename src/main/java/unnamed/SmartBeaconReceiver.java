@@ -36,14 +36,14 @@ public class SmartBeaconReceiver extends BroadcastReceiver{
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		Log.d( Loading2.getTag(), "[mSmartBeaconReceiver][onReceive][bk] in isBeaconReceive + " + Loading2.isSoundLayout( loading ) );
+		Log.d( Loading2.getTag(), "[mSmartBeaconReceiver][onReceive][bk] in isBeaconReceive + " + Loading2.isBeaconReceive( loading ) );
 		// Message 3 is sent for every broadcast, before the action is checked.
 		Loading2.getGlobalApps( loading ).mHandler.sendEmptyMessage(3);
 
 		if(intent.getAction().equals(ServiceConstants.ACTION_EVENT_RESPONSE(context))){
 			
-			// Events are dropped while isSoundLayout is false.
-			if(!Loading2.isSoundLayout( loading ) ){
+			// Events are dropped while isBeaconReceive is false.
+			if(!Loading2.isBeaconReceive( loading ) ){
 				return;
 			}
 			
@@ -101,7 +101,7 @@ public class SmartBeaconReceiver extends BroadcastReceiver{
 				// Cleared after any parsed event, whichever branch ran.
 				Loading2.setBeaconReceive( loading, false );
 
-				Log.d( Loading2.getTag(), "[mSmartBeaconReceiver][onReceive][bk] isBeaconReceive " + Loading2.isSoundLayout( loading ) );
+				Log.d( Loading2.getTag(), "[mSmartBeaconReceiver][onReceive][bk] isBeaconReceive " + Loading2.isBeaconReceive( loading ) );
 				if(isListEventStatPage){
 					String logUrl = null;
 					// A null event_id is sent as an empty parameter. Example:

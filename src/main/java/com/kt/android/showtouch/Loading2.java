@@ -348,7 +348,7 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 	private String pageTitle;
 	private GlobalApps globalApps;
 	private MocaLockObserver lockObserver;
-	private String giftishowCode;
+	private String giftishowUrl;
 	// [S]-NAS_MINT-moca app
 	private NSTrackManager trackManager;
 	private NSTracker tracker;
@@ -405,7 +405,7 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 	private RelativeLayout tab3Layout;
 	private ImageView tab3Icon;
 
-	public Button actionButton2 = null;
+	public Button hotButton = null;
 	public Button pictureCardMenuButton = null;
 
 	private LinearLayout alarmLayout = null;
@@ -414,7 +414,7 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 
 	private ToggleButton alarmToggle = null;
 	private ToggleButton aroundToggle = null;
-	private ToggleButton menuToggle3 = null;
+	private ToggleButton soundbarNoneToggle = null;
 
 	private TextView alarmLabel = null;
 	private TextView mSubText = null;
@@ -688,7 +688,7 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 	}
 
 	public static ToggleButton getMenuToggle3(Loading2 loading) {
-		return loading.menuToggle3;
+		return loading.soundbarNoneToggle;
 	}
 
 	public static TextView getAlarmLabel(Loading2 loading) {
@@ -1318,7 +1318,7 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 		// 500ms 동안 버튼 비활성화
 		alarmToggle.setEnabled(false);
 		aroundToggle.setEnabled(false);
-		menuToggle3.setEnabled(false);
+		soundbarNoneToggle.setEnabled(false);
 
 		// Posting through the view runs the runnable on the main thread 500 ms later. All three
 		// toggles must already be set when this is called.
@@ -1894,8 +1894,8 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
         filterButton = (ImageView) findViewById(R.id.btn_filter);
 		filterButton.setOnClickListener(new MenuItemClickListener(this));
 
-		actionButton2 = (Button) findViewById(R.id.top_button_hot);
-		actionButton2.setOnClickListener(this);
+		hotButton = (Button) findViewById(R.id.top_button_hot);
+		hotButton.setOnClickListener(this);
 		actionButton = (Button) findViewById(R.id.top_button_myQuick);
 		actionButton.setOnClickListener(this);
 		newsTabButton = (Button) findViewById(R.id.top_button_notification);
@@ -1904,7 +1904,7 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 		eventNoticeButton.setOnClickListener(this);
 
 		// Both top action buttons start hidden. Only the tab branches in setTab make them visible.
-		actionButton2.setVisibility(View.GONE);
+		hotButton.setVisibility(View.GONE);
 		actionButton.setVisibility(View.GONE);
 		// tab Content
 
@@ -1925,7 +1925,7 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 		alarmToggle = (ToggleButton) findViewById(R.id.soundbar_button_alarm);
 
 		aroundToggle = (ToggleButton) findViewById(R.id.soundbar_around);
-		menuToggle3 = (ToggleButton) findViewById(R.id.soundbar_button_none);
+		soundbarNoneToggle = (ToggleButton) findViewById(R.id.soundbar_button_none);
 
 		alarmLabel = (TextView) findViewById(R.id.sound_title01);
 		mSubText = (TextView) findViewById(R.id.sound_title02);
@@ -2437,10 +2437,10 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 
 					// 버튼 변경
 					filterButton.setVisibility(View.VISIBLE);
-					actionButton2.setVisibility(View.VISIBLE);
+					hotButton.setVisibility(View.VISIBLE);
 					newsTabButton.setVisibility(View.VISIBLE);
 					eventNoticeButton.setVisibility(View.VISIBLE);
-					actionButton2.setBackgroundResource(R.drawable.top_btn_hot_on);
+					hotButton.setBackgroundResource(R.drawable.top_btn_hot_on);
 					actionButton.setVisibility(View.GONE);
 					newsTabButton.setBackgroundResource(R.drawable.top_btn_alarm_off);
 					eventNoticeButton.setBackgroundResource(R.drawable.top_btn_event_off);
@@ -2522,7 +2522,7 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 					eventNoticeButton.setBackgroundResource(R.drawable.top_btn_event_off);
 					newsTabButton.setText(R.string.title_search);
 					eventNoticeButton.setText(R.string.title_news);
-					actionButton2.setVisibility(View.GONE);
+					hotButton.setVisibility(View.GONE);
 					actionButton.setVisibility(View.GONE);
 
 					FragmentManager manager = getSupportFragmentManager();
@@ -2550,7 +2550,7 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 							R.string.main_top_new_coupontitle));
 					// 버튼 변경
 					actionButton.setVisibility(View.VISIBLE);
-					actionButton2.setVisibility(View.GONE);
+					hotButton.setVisibility(View.GONE);
 					actionButton.setBackgroundResource(R.drawable.top_btn_myquick_on);
 					newsTabButton.setText(R.string.title_search);
 					eventNoticeButton.setText(R.string.title_news);
@@ -4846,8 +4846,8 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 			// A null getData() throws here and is caught below, so the method does nothing.
 			String strPreLink = intent.getData().toString();
 			if (strPreLink.contains("ktolleh00114") || strPreLink.contains("KTolleh00114")) {
-				giftishowCode = intent.getData().toString().replace("ktolleh00114://giftishow/", "");
-				giftishowCode = giftishowCode.replace("KTolleh00114://giftishow/", "");
+				giftishowUrl = intent.getData().toString().replace("ktolleh00114://giftishow/", "");
+				giftishowUrl = giftishowUrl.replace("KTolleh00114://giftishow/", "");
 				currentCardTab = 2;
 				titleText.setText(getResources().getString(R.string.main_tab_title_giftishow));
 				newsTabButton.setBackgroundResource(R.drawable.moca_button_actionbar_gift);
@@ -5549,16 +5549,16 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 	// Accessors under the names the unnamed/ helpers call
 	public static String getTag() { return logTag; }
 	public static Button getActionButton(Loading2 l) { return l.actionButton; }
-	public static Button getActionButton2(Loading2 l) { return l.actionButton2; }
+	public static Button getHotButton(Loading2 l) { return l.hotButton; }
 	// the side-menu items whose clicks started the auth flow of FLAG 2 and FLAG 103
 	public static View getPictureCardMenuButton(Loading2 l) { return l.findViewById(R.id.side_menu_picture_card_button); }
-	public static View getBeaconPopupShown(Loading2 l) { return l.findViewById(R.id.category_sub_giftishow); }
+	public static View getGiftishowMenuItem(Loading2 l) { return l.findViewById(R.id.category_sub_giftishow); }
 	public static ToggleButton getBannerLayout(Loading2 l) { return l.alarmToggle; }
 	public static ToggleButton getBannerTitle(Loading2 l) { return l.aroundToggle; }
-	public static ToggleButton getBannerButton1(Loading2 l) { return l.menuToggle3; }
+	public static ToggleButton getSoundbarNoneToggle(Loading2 l) { return l.soundbarNoneToggle; }
 	public static ToggleButton getTab1Radio(Loading2 l) { return l.alarmToggle; }
 	public static ToggleButton getTab2Radio(Loading2 l) { return l.aroundToggle; }
-	public static ToggleButton getTab3Radio(Loading2 l) { return l.menuToggle3; }
+	public static ToggleButton getTab3Radio(Loading2 l) { return l.soundbarNoneToggle; }
 	public static Button getContentLayoutB(Loading2 l) { return l.newsTabButton; }
 	public static int getCurrentTab(Loading2 l) { return l.currentCardTab; }
 	public static int getMenuMode(Loading2 l) { return l.isTabBusy; }
@@ -5583,11 +5583,11 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 	public static boolean isRoamingAllowed(Loading2 l) { return l.isRoamingAllowed; }
 	public static void setRoamingAllowed(Loading2 l, boolean b) { l.isRoamingAllowed = b; }
 	public static void setKillMode(Loading2 l, boolean b) { l.isKillMode = b; }
-	public static boolean isSoundLayout(Loading2 l) { return l.isBeaconReceive; }
+	public static boolean isBeaconReceive(Loading2 l) { return l.isBeaconReceive; }
 	public static void setBeaconReceive(Loading2 l, boolean b) { l.isBeaconReceive = b; }
 	public static void setIntroFailed(Loading2 l, boolean b) { l.showMainGuide = b; }
-	public static String getGiftishowUrl(Loading2 l) { return l.giftishowCode; }
-	public static void setGiftishowUrl(Loading2 l, String url) { l.giftishowCode = url; }
+	public static String getGiftishowUrl(Loading2 l) { return l.giftishowUrl; }
+	public static void setGiftishowUrl(Loading2 l, String url) { l.giftishowUrl = url; }
 	// filter dialog: type and sort are its menus 1 and 2, area and sido the around tab's codes
 	public static void setFilterType(Loading2 l, int v) { l.gpsStage = v; }
 	public static void setSortMode(Loading2 l, int v) { l.gpsAttempt = v; }
