@@ -28,9 +28,9 @@ public class FilterDialogDismissListener implements DialogInterface.OnDismissLis
         switch (dlg.retSelectmenu) {
             case 0:
                 Loading2.setFilterType(loading, 0);
-                // Case 0 takes the keyword and sido from the stored selection, resets
+                // Case 0 takes the area and sido from the stored selection, resets
                 // AroundFragment to position 0, reselects the current tab, then sets sort mode 1.
-                Loading2.setSearchKeyword(loading, Loading2.getSelectedArea(loading));
+                Loading2.setSelectedArea(loading, Loading2.getSelectedArea(loading));
                 Loading2.setSido(loading, Loading2.getSelectedSido(loading));
                 AroundFragment.currentPosition = 0;
                 Loading2.selectTabFor(loading, Loading2.getCurrentTab(loading));
@@ -62,7 +62,7 @@ public class FilterDialogDismissListener implements DialogInterface.OnDismissLis
                 Loading2.setFilterType(loading, 0);
                 // setSido runs twice here, so select_sido is the value that remains.
                 Loading2.setSido(loading, dlg.selectLocation);
-                Loading2.setSearchKeyword(loading, dlg.select_area);
+                Loading2.setSelectedArea(loading, dlg.select_area);
                 Loading2.setSido(loading, dlg.select_sido);
 
                 // The sub area and sigungu come from the stored selection, not from the dialog.
@@ -77,15 +77,15 @@ public class FilterDialogDismissListener implements DialogInterface.OnDismissLis
             case 3:
                 // Cases 3 to 5 set sort modes 0, 1 and 2 and re-sort the current shop list.
                 Loading2.setSortMode(loading, 0);
-                AroundFragment.getInstance().sortArray(Loading2.getShopList(loading));
+                AroundFragment.getInstance().sortArray(Loading2.getSortMode(loading));
                 break;
             case 4:
                 Loading2.setSortMode(loading, 1);
-                AroundFragment.getInstance().sortArray(Loading2.getShopList(loading));
+                AroundFragment.getInstance().sortArray(Loading2.getSortMode(loading));
                 break;
             case 5:
                 Loading2.setSortMode(loading, 2);
-                AroundFragment.getInstance().sortArray(Loading2.getShopList(loading));
+                AroundFragment.getInstance().sortArray(Loading2.getSortMode(loading));
                 break;
             default:
                 break;

@@ -40,7 +40,7 @@ public class MainDataSyncListener implements DataSyncManager.OnDataSyncListener
         {
             Loading2.gridContainer(loadingActivity).setVisibility(View.VISIBLE);
             Loading2.gridContainer(loadingActivity).setText(String.valueOf(GlobalApps.sync_bean.getUser_name()) + "님 환영합니다");
-            Loading2.gridLayout(loadingActivity).setVisibility(View.GONE);
+            Loading2.getGuestLayout(loadingActivity).setVisibility(View.GONE);
             // The grid view is hidden only when giftshowAgree is "y" in any case. A null value
             // keeps it visible.
             if (Loading2.getConstants(loadingActivity).giftshowAgree != null && Loading2.getConstants(loadingActivity).giftshowAgree.toLowerCase().equals("y"))
@@ -55,7 +55,7 @@ public class MainDataSyncListener implements DataSyncManager.OnDataSyncListener
         else if (!JoinFragmentManager.getInstance(Loading2._instance).isFullMember())
         {
             Loading2.gridContainer(loadingActivity).setVisibility(View.GONE);
-            Loading2.gridLayout(loadingActivity).setVisibility(View.VISIBLE);
+            Loading2.getGuestLayout(loadingActivity).setVisibility(View.VISIBLE);
             Loading2.gridView(loadingActivity).setVisibility(View.VISIBLE);
         }
         // The intent's push message is handled before callHandleIntent and the new-indicator

@@ -5573,7 +5573,7 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 	public static TextView getTitleView(Loading2 l) { return l.titleText; }
 	public static ImageView getUpgradeButton(Loading2 l) { return l.filterButton; }
 	public static TextView gridContainer(Loading2 l) { return l.bannerText; }
-	public static RelativeLayout gridLayout(Loading2 l) { return l.guestLayout; }
+	public static RelativeLayout getGuestLayout(Loading2 l) { return l.guestLayout; }
 	public static TextView gridView(Loading2 l) { return l.giftshowText; }
 	public static boolean isDeviceCheckEnabled(Loading2 l) { return !l.isDeviceCheckFailed; }
 	public static void setDeviceCheckFailed(Loading2 l, boolean b) { l.isDeviceCheckFailed = b; }
@@ -5591,8 +5591,8 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 	// filter dialog: type and sort are its menus 1 and 2, area and sido the around tab's codes
 	public static void setFilterType(Loading2 l, int v) { l.gpsStage = v; }
 	public static void setSortMode(Loading2 l, int v) { l.gpsAttempt = v; }
-	public static int getShopList(Loading2 l) { return l.gpsAttempt; }
-	public static void setSearchKeyword(Loading2 l, int area) { l.lastGpsStatus = area; }
+	public static int getSortMode(Loading2 l) { return l.gpsAttempt; }
+	public static void setSelectedArea(Loading2 l, int area) { l.lastGpsStatus = area; }
 	public static void setSido(Loading2 l, int sido) { l.lastGpsCount = sido; }
 	public static void setSido(Loading2 l, String location) { l.selectLocation = location; }
 	public static int getSelectedArea(Loading2 l) { return l.lastGpsStatus; }
