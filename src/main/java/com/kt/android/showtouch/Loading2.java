@@ -593,10 +593,10 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 
 	// Static accessors for the activity's private state
 
-	public static Context getContext(Loading2 outerLoading2) {
+	public static Context getContext(Loading2 loading) {
 		// Returns the stored context field, not the activity itself. The field has no initializer,
 		// so it reads null until something assigns it.
-		return outerLoading2.context;
+		return loading.context;
 	}
 
 	/**

@@ -2936,15 +2936,15 @@ public class MocaActivity extends MocaBaseActivity implements View.OnClickListen
 				if(MocaMticPasswordFragment.fragment == null){
 					if( mMticUtil.getScreenLockStatus() ){
 						mMticUtil.setScreenLockStatus(false);
-						SettingsBean locationU00 = SettingDbAdapterUtil.getSettings(mContext);
+						SettingsBean settings = SettingDbAdapterUtil.getSettings(mContext);
 						if(mMticUtil.isPictureCardSecurityOnly(this, flag)){
-							if(locationU00.getPassword().length() > 0){
+							if(settings.getPassword().length() > 0){
 								mMticUtil.startPasswordActivity(this, mContext, 400, getCurrentFragmentStr(),false);	
 							}else{
 								mMticUtil.startPasswordActivity(this, mContext, 401, getCurrentFragmentStr(),false);	
 							}
 						}else if(mMticUtil.isSettingLockScreenPassword( flag )){
-							if(locationU00.getPassword().length() <= 0){
+							if(settings.getPassword().length() <= 0){
 								mMticUtil.startPasswordActivity(this, mContext, 401, getCurrentFragmentStr(), false);
 							}
 						}
