@@ -126,14 +126,14 @@ public class UserCardBackupTask extends Thread {
 						Log.d("CardBackupManager", "barcode dir : " + CardBackupManager.getContext(manager).getFilesDir().getAbsolutePath() + m_img_path);
 
 						m_img_name = CardBackupManager.getFilename(m_img_path);
-						File outFile1111 = new File(file, "temp_" + m_img_name);
-						OutputStream outStream1111 = null;
-						outStream1111 = new FileOutputStream(outFile1111);
+						File tempFile = new File(file, "temp_" + m_img_name);
+						OutputStream tempOutStream = null;
+						tempOutStream = new FileOutputStream(tempFile);
 						try {
-							bitmap_m.compress(Bitmap.CompressFormat.PNG, 100, outStream1111);
-							outStream1111.flush();
+							bitmap_m.compress(Bitmap.CompressFormat.PNG, 100, tempOutStream);
+							tempOutStream.flush();
 						} finally {
-							outStream1111.close();
+							tempOutStream.close();
 						}
 
 						// The d_url image is only copied, not decoded and re-encoded.
@@ -202,14 +202,14 @@ public class UserCardBackupTask extends Thread {
 						Log.d("CardBackupManager", "barcode dir : " + CardBackupManager.getContext(manager).getFilesDir().getAbsolutePath() + m_img_path);
 
 						m_img_name = CardBackupManager.getFilename(m_img_path);
-						File outFile1111 = new File(file, "temp_" + m_img_name);
-						OutputStream outStream1111 = null;
-						outStream1111 = new FileOutputStream(outFile1111);
+						File tempFile = new File(file, "temp_" + m_img_name);
+						OutputStream tempOutStream = null;
+						tempOutStream = new FileOutputStream(tempFile);
 						try {
-							bitmap_m.compress(Bitmap.CompressFormat.PNG, 100, outStream1111);
-							outStream1111.flush();
+							bitmap_m.compress(Bitmap.CompressFormat.PNG, 100, tempOutStream);
+							tempOutStream.flush();
 						} finally {
-							outStream1111.close();
+							tempOutStream.close();
 						}
 
 						String d_img_path = CardBackupManager.getFilename(userCard.getD_url());
