@@ -37,8 +37,7 @@ public class DeviceCheckThread extends Thread {
 				// While checks are disabled, the loop only sleeps.
 				if ((Loading2.isDeviceCheckEnabled(loading)))
 				{
-					// isRoaming2() returns true while not roaming
-					if ((Loading2.isRoamingAllowed(loading)) || (isRoaming2()))
+					if ((Loading2.isRoamingAllowed(loading)) || (isNotRoaming()))
 					{
 						// Checks run in order: USIM, then phone number, then operator. The first
 						// failure posts its code (105 or 103) and skips the rest of this round.
@@ -91,7 +90,7 @@ public class DeviceCheckThread extends Thread {
 		  return rtn;
 	  }
 		
-		private boolean isRoaming2() {
+		private boolean isNotRoaming() {
 			boolean rtn = true;
 		 try {
 				// With no active network this call throws. The exception is logged and true is
