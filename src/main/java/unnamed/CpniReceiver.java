@@ -19,6 +19,6 @@ public class CpniReceiver extends BroadcastReceiver{
 		Log.d( Loading2.getTag(), "[mCPNIReceiver][onReceiver]" );
 		// The work is posted to the view's queue, so the tab switch runs later on the main thread
 		// instead of inside onReceive.
-		Loading2.getPrefs( loading ).post(new CpniPostRunnable( this ) );
+		Loading2.getCenterLayout( loading ).post(new CpniPostRunnable( this ) );
 	}
 }

@@ -12,8 +12,8 @@ public class EnableButtonsRunnable implements Runnable{
 	public void run() {
         // Turns the banner layout, title and first button back on together when this runnable
         // runs.
-        Loading2.getBannerLayout( loading ).setEnabled(true);
-        Loading2.getBannerTitle( loading ).setEnabled(true);
+        Loading2.getAlarmToggle( loading ).setEnabled(true);
+        Loading2.getAroundToggle( loading ).setEnabled(true);
         Loading2.getSoundbarNoneToggle( loading ).setEnabled(true);
 	}
 	

@@ -20,7 +20,7 @@ public class FilterDialogDismissListener implements DialogInterface.OnDismissLis
     public void onDismiss(DialogInterface dialog) {
         // The button is deselected on every dismissal, before the early return, so a negative
         // retSelectmenu clears it too.
-        Loading2.getUpgradeButton(loading).setSelected(false);
+        Loading2.getFilterButton(loading).setSelected(false);
         MocaPopupFilterDialog dlg = (MocaPopupFilterDialog) dialog;
         if (dlg.retSelectmenu < 0)
             return;

@@ -15,6 +15,6 @@ public class  LoadingReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // Posts rather than switching directly, so the tab change runs later on the main handler's
         // looper.
-        Loading2.getMainHandler(loading).post(new TabSwitchRunnable(this));
+        Loading2.getCenterLayout(loading).post(new TabSwitchRunnable(this));
     }
 }

@@ -38,25 +38,25 @@ public class MainDataSyncListener implements DataSyncManager.OnDataSyncListener
         // grid layout and grid view instead.
         if (JoinFragmentManager.getInstance(Loading2._instance).isFullMember())
         {
-            Loading2.gridContainer(loadingActivity).setVisibility(View.VISIBLE);
-            Loading2.gridContainer(loadingActivity).setText(String.valueOf(GlobalApps.sync_bean.getUser_name()) + "님 환영합니다");
+            Loading2.getBannerText(loadingActivity).setVisibility(View.VISIBLE);
+            Loading2.getBannerText(loadingActivity).setText(String.valueOf(GlobalApps.sync_bean.getUser_name()) + "님 환영합니다");
             Loading2.getGuestLayout(loadingActivity).setVisibility(View.GONE);
             // The grid view is hidden only when giftshowAgree is "y" in any case. A null value
             // keeps it visible.
             if (Loading2.getConstants(loadingActivity).giftshowAgree != null && Loading2.getConstants(loadingActivity).giftshowAgree.toLowerCase().equals("y"))
             {
-                Loading2.gridView(loadingActivity).setVisibility(View.GONE);
+                Loading2.getGiftshowText(loadingActivity).setVisibility(View.GONE);
             }
             else
             {
-                Loading2.gridView(loadingActivity).setVisibility(View.VISIBLE);
+                Loading2.getGiftshowText(loadingActivity).setVisibility(View.VISIBLE);
             }
         }
         else if (!JoinFragmentManager.getInstance(Loading2._instance).isFullMember())
         {
-            Loading2.gridContainer(loadingActivity).setVisibility(View.GONE);
+            Loading2.getBannerText(loadingActivity).setVisibility(View.GONE);
             Loading2.getGuestLayout(loadingActivity).setVisibility(View.VISIBLE);
-            Loading2.gridView(loadingActivity).setVisibility(View.VISIBLE);
+            Loading2.getGiftshowText(loadingActivity).setVisibility(View.VISIBLE);
         }
         // The intent's push message is handled before callHandleIntent and the new-indicator
         // refresh.

@@ -18,7 +18,7 @@ public class MainTabReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // "MAIN" defaults to true, so only an explicit false skips the background change.
         if (intent.getBooleanExtra("MAIN", true)) {
-            Loading2.getContentLayoutB(activity).setBackgroundResource(R.drawable.moca_button_actionbar_menu);
+            Loading2.getNewsTabButton(activity).setBackgroundResource(R.drawable.moca_button_actionbar_menu);
         }
     }
 }

@@ -36,6 +36,6 @@ public class NewMemberReceiver extends BroadcastReceiver{
 
 		// This runs after either branch, so the tab 3 layout is shown even when MocaActivity was
 		// started.
-		Loading2.getTab3Layout( loading ).show();
+		Loading2.getActionBar( loading ).show();
 	}
 }

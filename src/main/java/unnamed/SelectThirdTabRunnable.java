@@ -16,9 +16,9 @@ public class SelectThirdTabRunnable implements Runnable {
 
     @Override
     public void run() {
-        Loading2.getTab1Radio(loading).setChecked(false);
-        Loading2.getTab2Radio(loading).setChecked(false);
-        Loading2.getTab3Radio(loading).setChecked(true);
+        Loading2.getAlarmToggle(loading).setChecked(false);
+        Loading2.getAroundToggle(loading).setChecked(false);
+        Loading2.getSoundbarNoneToggle(loading).setChecked(true);
 
         Loading2.getTab1Label(loading).setTextColor(Color.parseColor("#bbbbbb"));
         Loading2.getTab2Label(loading).setTextColor(Color.parseColor("#bbbbbb"));

@@ -5553,28 +5553,16 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 	// the side-menu items whose clicks started the auth flow of FLAG 2 and FLAG 103
 	public static View getPictureCardMenuButton(Loading2 l) { return l.findViewById(R.id.side_menu_picture_card_button); }
 	public static View getGiftishowMenuItem(Loading2 l) { return l.findViewById(R.id.category_sub_giftishow); }
-	public static ToggleButton getBannerLayout(Loading2 l) { return l.alarmToggle; }
-	public static ToggleButton getBannerTitle(Loading2 l) { return l.aroundToggle; }
 	public static ToggleButton getSoundbarNoneToggle(Loading2 l) { return l.soundbarNoneToggle; }
-	public static ToggleButton getTab1Radio(Loading2 l) { return l.alarmToggle; }
-	public static ToggleButton getTab2Radio(Loading2 l) { return l.aroundToggle; }
-	public static ToggleButton getTab3Radio(Loading2 l) { return l.soundbarNoneToggle; }
-	public static Button getContentLayoutB(Loading2 l) { return l.newsTabButton; }
 	public static int getCurrentTab(Loading2 l) { return l.currentCardTab; }
 	public static int getMenuMode(Loading2 l) { return l.isTabBusy; }
 	public static DeviceCheckThread getGuardThread(Loading2 l) { return l.mUsimChecker; }
 	public static GridView getKailosListView(Loading2 l) { return l.gridView; }
 	public static LinearLayout getKailosHeaderView(Loading2 l) { return l.gridLayout; }
-	public static View getMainHandler(Loading2 l) { return l.centerLayout; }
-	public static View getPrefs(Loading2 l) { return l.centerLayout; }
 	public static NSTrackManager getNsTrackManager(Loading2 l) { return l.trackManager; }
 	public static ImageView getSlideMenuView(Loading2 l) { return l.menuBgImage; }
-	public static ActionBar getTab3Layout(Loading2 l) { return l.actionBar; }
 	public static TextView getTitleView(Loading2 l) { return l.titleText; }
-	public static ImageView getUpgradeButton(Loading2 l) { return l.filterButton; }
-	public static TextView gridContainer(Loading2 l) { return l.bannerText; }
 	public static RelativeLayout getGuestLayout(Loading2 l) { return l.guestLayout; }
-	public static TextView gridView(Loading2 l) { return l.giftshowText; }
 	public static boolean isDeviceCheckEnabled(Loading2 l) { return !l.isDeviceCheckFailed; }
 	public static void setDeviceCheckFailed(Loading2 l, boolean b) { l.isDeviceCheckFailed = b; }
 	public static boolean isPopupShown(Loading2 l) { return l.isLoadingShown; }
