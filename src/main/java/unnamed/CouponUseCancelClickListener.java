@@ -6,15 +6,14 @@ import com.kt.android.showtouch.fragment.dialog.CouponUseDialog;
 
 public class CouponUseCancelClickListener implements View.OnClickListener {
 	final CouponUseDialog dialog;
-
 	public CouponUseCancelClickListener(CouponUseDialog couponUseDialog) {
-		this.dialog = couponUseDialog;
+		this.dialog=couponUseDialog;
 	}
 
 	@Override
 	public void onClick(View v) {
-		// Sends what 1, the cancel counterpart of the confirm button's 0, then dismisses.
-		dialog.handler.sendEmptyMessage(1);
+		// Sends what 0 to the dialog's handler before dismissing, as back does. The use button sends 1.
+		dialog.handler.sendEmptyMessage(0);
 		dialog.dismiss();
 	}
 }

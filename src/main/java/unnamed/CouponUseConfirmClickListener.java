@@ -6,14 +6,15 @@ import com.kt.android.showtouch.fragment.dialog.CouponUseDialog;
 
 public class CouponUseConfirmClickListener implements View.OnClickListener {
 	final CouponUseDialog dialog;
+
 	public CouponUseConfirmClickListener(CouponUseDialog couponUseDialog) {
-		this.dialog=couponUseDialog;
+		this.dialog = couponUseDialog;
 	}
 
 	@Override
 	public void onClick(View v) {
-		// Sends what 0 to the dialog's handler before dismissing. The cancel button sends 1.
-		dialog.handler.sendEmptyMessage(0);
+		// Sends what 1, which uses the coupon, then dismisses. The cancel button sends 0.
+		dialog.handler.sendEmptyMessage(1);
 		dialog.dismiss();
 	}
 }

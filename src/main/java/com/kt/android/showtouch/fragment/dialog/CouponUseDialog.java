@@ -41,10 +41,10 @@ public class CouponUseDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_coupon_use);
-        useButton = (Button) findViewById(R.id.btn_coupon_use);
-        useButton.setOnClickListener(new CouponUseConfirmClickListener(this));
         cancelButton = (Button) findViewById(R.id.btn_coupon_use_cancel);
         cancelButton.setOnClickListener(new CouponUseCancelClickListener(this));
+        useButton = (Button) findViewById(R.id.btn_coupon_use);
+        useButton.setOnClickListener(new CouponUseConfirmClickListener(this));
     }
 
     @Override
