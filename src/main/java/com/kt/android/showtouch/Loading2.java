@@ -454,8 +454,8 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 	 * refreshLocation resets these four counters to these same starting values when GPS could not
 	 * be turned on.
 	 */
-	private int gpsStage = 1;
-	private int gpsAttempt = 1;
+	private int filterType = 1;
+	private int sortMode = 1;
 
 	/**
 	 * Starts non-empty, so it is never empty until setSelectLocation replaces it. The setter
@@ -475,8 +475,8 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 	 * -1 means no GPS status or count has been recorded yet.
 	 * Passed to the filter dialog as select_area and to AroundFragment as the area status.
 	 */
-	private int lastGpsStatus = -1;
-	private int lastGpsCount = -1;
+	private int selectedArea = -1;
+	private int selectedSido = -1;
 
 	public String mBuildingId = "";
 
@@ -828,18 +828,18 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 	 * Any int is stored as given, with no range check against the starting value of 1.
 	 */
 	public static void setGpsStage(Loading2 loading, int gpsStage) {
-		loading.gpsStage = gpsStage;
+		loading.filterType = gpsStage;
 	}
 
 	public static int getGpsAttempt(Loading2 loading) {
-		return loading.gpsAttempt;
+		return loading.sortMode;
 	}
 
 	/**
-	 * Stored without bounds, so callers that retry must cap the attempt count themselves.
+	 * Stored without bounds.
 	 */
 	public static void setGpsAttempt(Loading2 loading, int gpsAttempt) {
-		loading.gpsAttempt = gpsAttempt;
+		loading.sortMode = gpsAttempt;
 	}
 
 	public static void setSelectLocation(Loading2 loading, String selectLocation) {
@@ -867,7 +867,7 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 	}
 
 	public static int getLastGpsStatus(Loading2 loading) {
-		return loading.lastGpsStatus;
+		return loading.selectedArea;
 	}
 
 	/**
@@ -875,15 +875,15 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 	 * value, or at -1 if never set.
 	 */
 	public static void setLastGpsStatus(Loading2 loading, int lastGpsStatus) {
-		loading.lastGpsStatus = lastGpsStatus;
+		loading.selectedArea = lastGpsStatus;
 	}
 
 	public static int getLastGpsCount(Loading2 loading) {
-		return loading.lastGpsCount;
+		return loading.selectedSido;
 	}
 
 	public static void setLastGpsCount(Loading2 loading, int lastGpsCount) {
-		loading.lastGpsCount = lastGpsCount;
+		loading.selectedSido = lastGpsCount;
 	}
 
 	public static boolean getGpsRequested(Loading2 loading) {
@@ -1751,10 +1751,10 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
             // sets isFirstGps, so the next GPS pass starts from stage 1.
             if(!globalApps.TurnOnGPS(this, true)) {
             	// gps on 팝업을 종료처리할 경우 아래 프로세스 강제 진행
-            	gpsStage = 1;
-        		gpsAttempt = 1;
-        		lastGpsStatus = -1;
-        		lastGpsCount = -1;
+            	filterType = 1;
+        		sortMode = 1;
+        		selectedArea = -1;
+        		selectedSido = -1;
         		isFirstGps = true;
             }
             
@@ -2215,11 +2215,11 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 
 		// The dialog is seeded with the current filter state so that it opens with the previous
 		// selection.
-		filterDialog.selectMenu1 = gpsStage;
-		filterDialog.selectMenu2 = gpsAttempt;
+		filterDialog.selectMenu1 = filterType;
+		filterDialog.selectMenu2 = sortMode;
 
 		filterDialog.selectLocation = selectLocation;
-		filterDialog.select_area = lastGpsStatus;
+		filterDialog.select_area = selectedArea;
 
         // The filter button is marked selected before the dialog is shown. The dismiss listener
         // receives this activity.
@@ -2475,7 +2475,7 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 						if (around != null) {
 							// The area, count and building id are pushed into any existing
 							// AroundFragment instance, even when it is not the one on screen.
-							around.setAreaSido(lastGpsStatus, lastGpsCount, mBuildingId);
+							around.setAreaSido(selectedArea, selectedSido, mBuildingId);
 							if (aroundFragment.equals(around)) {
 								// Around Fragement 가 alive
 								isAroundViewAlive = true;
@@ -2497,7 +2497,7 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 						FragmentTransaction aroundft = mng
 								.beginTransaction();
 						AroundFragment currAf = AroundFragment.newInstance(
-								lastGpsStatus, lastGpsCount, mBuildingId,
+								selectedArea, selectedSido, mBuildingId,
 								context);
 						aroundft.replace(R.id.lyt_fragment_container, currAf);
 						aroundft.commitAllowingStateLoss();
@@ -5296,10 +5296,10 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 				globalApps.gps.stopUsingGPS();
 			}
 			if (!globalApps.TurnOnGPS(this, true)) {
-				gpsStage = 1;
-				gpsAttempt = 1;
-				lastGpsStatus = -1;
-				lastGpsCount = -1;
+				filterType = 1;
+				sortMode = 1;
+				selectedArea = -1;
+				selectedSido = -1;
 				isFirstGps = true;
 			}
 		}
@@ -5577,14 +5577,14 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 	public static String getGiftishowUrl(Loading2 l) { return l.giftishowUrl; }
 	public static void setGiftishowUrl(Loading2 l, String url) { l.giftishowUrl = url; }
 	// filter dialog: type and sort are its menus 1 and 2, area and sido the around tab's codes
-	public static void setFilterType(Loading2 l, int v) { l.gpsStage = v; }
-	public static void setSortMode(Loading2 l, int v) { l.gpsAttempt = v; }
-	public static int getSortMode(Loading2 l) { return l.gpsAttempt; }
-	public static void setSelectedArea(Loading2 l, int area) { l.lastGpsStatus = area; }
-	public static void setSido(Loading2 l, int sido) { l.lastGpsCount = sido; }
+	public static void setFilterType(Loading2 l, int v) { l.filterType = v; }
+	public static void setSortMode(Loading2 l, int v) { l.sortMode = v; }
+	public static int getSortMode(Loading2 l) { return l.sortMode; }
+	public static void setSelectedArea(Loading2 l, int area) { l.selectedArea = area; }
+	public static void setSido(Loading2 l, int sido) { l.selectedSido = sido; }
 	public static void setSido(Loading2 l, String location) { l.selectLocation = location; }
-	public static int getSelectedArea(Loading2 l) { return l.lastGpsStatus; }
-	public static int getSelectedSido(Loading2 l) { return l.lastGpsCount; }
+	public static int getSelectedArea(Loading2 l) { return l.selectedArea; }
+	public static int getSelectedSido(Loading2 l) { return l.selectedSido; }
 	public static String getSelectedLocation(Loading2 l) { return l.selectLocation; }
 	public static String getSelectedSubArea(Loading2 l) { return l.mBuildingId; }
 	public static void setSubArea(Loading2 l, String location) { l.selectLocation = location; }
