@@ -26,26 +26,26 @@ public class FunctionMenuClickListener implements View.OnClickListener
 		// without that extra.
 		switch (v.getId())
 		{
-		case R.id.id_7f0c078d:
+		case R.id.function_tag_call:
 			intent.putExtra("type", 4);
 			break;
-		case R.id.id_7f0c078e:
+		case R.id.function_tag_url:
 			// 아직 지원하지 않는 기능은 알림만 띄운다.
 			DialogUtil.alert(
 					this.activity.getActivity(),
 					this.activity.getActivity().getResources().getString(R.string.string_7f080412));
 			// This id only shows an alert and returns, so no activity is started.
 			return;
-		case R.id.id_7f0c078f:
+		case R.id.function_tag_memo:
 			intent.putExtra("type", 7);
 			break;
-		case R.id.id_7f0c0818:
+		case R.id.function_tag_app:
 			intent.putExtra("type", 9);
 			break;
-		case R.id.id_7f0c0819:
+		case R.id.function_tag_business_card:
 			intent.putExtra("type", 5);
 			break;
-		case R.id.id_7f0c081a:
+		case R.id.function_tag_sms:
 			intent.putExtra("type", 8);
 			break;
 		default:

@@ -132,7 +132,7 @@ public class QRScanActivity
     // openCamera call.
     if (!this.hasSurface)
     {
-      this.surfaceView = ((SurfaceView)findViewById(R.id.id_7f0c07d1));
+      this.surfaceView = ((SurfaceView)findViewById(R.id.qr_scan_surface));
       this.surfaceHolder = this.surfaceView.getHolder();
       this.surfaceHolder.addCallback(this);
       this.surfaceHolder.setType(3);
@@ -191,11 +191,11 @@ public class QRScanActivity
   {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.layout_7f03016e);
-    this.titleBar = ((TitleBar)findViewById(R.id.id_7f0c07d3));
+    this.titleBar = ((TitleBar)findViewById(R.id.qr_scan_title_bar));
     this.titleBar.setTitleText(getString(R.string.string_7f080268));
     // This initialisation happens here, before onResume can open the driver.
     CameraManager.init(getApplication());
-    ((IconButton)findViewById(R.id.id_7f0c07d4)).setOnClickListener(new IconButtonClickListener(this));
+    ((IconButton)findViewById(R.id.qr_scan_pick_image)).setOnClickListener(new IconButtonClickListener(this));
   }
   
   @Override

@@ -124,10 +124,10 @@ public class HistoryView extends NFCActivity {
         setContentView(R.layout.layout_7f03008a);
 
         adapter = NfcAdapter.getDefaultAdapter(this);
-        readTag = (Button)findViewById(R.id.id_7f0c030e);
-        writeTag = (Button)findViewById(R.id.id_7f0c030f);
-        fav = (Button)findViewById(R.id.id_7f0c0310);
-        emptyLayout = (LinearLayout)findViewById(R.id.id_7f0c0311);
+        readTag = (Button)findViewById(R.id.history_read_tag);
+        writeTag = (Button)findViewById(R.id.history_write_tag);
+        fav = (Button)findViewById(R.id.history_favorite);
+        emptyLayout = (LinearLayout)findViewById(R.id.history_empty_layout);
         lastTabBtn = readTag; //처음 시작 탭은 읽기탭
 
         // memo and share are never added to the layout. They only serve as identities for tab
@@ -139,10 +139,10 @@ public class HistoryView extends NFCActivity {
         writeTag.setOnClickListener(tabChanger);
         fav.setOnClickListener(tabChanger);
 
-        titlebar = (TitleBar)findViewById(R.id.id_7f0c0182);
+        titlebar = (TitleBar)findViewById(R.id.nfc_title_bar);
         titlebar.setTitleText(getString(R.string.string_7f080209));
 
-        listView = (ListView) findViewById(R.id.id_7f0c0183);
+        listView = (ListView) findViewById(R.id.nfc_history_list);
         listView.setOnItemClickListener(new HistoryItemClickListener(this));
 
         //Open SAM & Close SAM

@@ -176,7 +176,7 @@ public class P2PReceiveActivity extends Activity implements BtClientListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_7f030179);
 		inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		titleBar = (TitleBar)findViewById(R.id.id_7f0c0182);
+		titleBar = (TitleBar)findViewById(R.id.nfc_title_bar);
 
 		// A second instance creates no client or fileStore, shows a toast and finishes after 500
 		// ms. That is why error and onDestroy null-check them.
@@ -235,13 +235,13 @@ public class P2PReceiveActivity extends Activity implements BtClientListener {
 	 */
 	public Builder connectingPopUp(){
 		// layout id 찾기
-		View layout = inflater.inflate(R.layout.layout_7f030045,(ViewGroup) findViewById(R.id.id_7f0c0178));
+		View layout = inflater.inflate(R.layout.layout_7f030045,(ViewGroup) findViewById(R.id.p2p_connecting_popup_root));
 
 		// 파일 정보 text view
-		connectingText = (TextView) layout.findViewById(R.id.id_7f0c017a);
+		connectingText = (TextView) layout.findViewById(R.id.p2p_connecting_text);
 
 		// cancel 버튼
-		connectingCancelButton = (Button) layout.findViewById(R.id.id_7f0c017b);
+		connectingCancelButton = (Button) layout.findViewById(R.id.p2p_connecting_cancel);
 		connectingCancelButton.setOnClickListener(buttonClickListener);
 
 		Builder builder = new AlertDialog.Builder(this);
@@ -258,17 +258,17 @@ public class P2PReceiveActivity extends Activity implements BtClientListener {
 	public Builder connectedPopUp(){
 
 		// layout id 찾기
-		View layout = inflater.inflate(R.layout.layout_7f030172,(ViewGroup) findViewById(R.id.id_7f0c07e5));
+		View layout = inflater.inflate(R.layout.layout_7f030172,(ViewGroup) findViewById(R.id.p2p_progress_popup_root));
 
 		// 파일 정보 text view
-		progressBar = (ProgressBar) layout.findViewById(R.id.id_7f0c07ea);
-		titleText = (TextView) layout.findViewById(R.id.id_7f0c07e6);
-		progressText = (TextView) layout.findViewById(R.id.id_7f0c07e7);
-		sizeText = (TextView) layout.findViewById(R.id.id_7f0c07e8);
-		speedText = (TextView) layout.findViewById(R.id.id_7f0c07e9);
+		progressBar = (ProgressBar) layout.findViewById(R.id.p2p_progress_bar);
+		titleText = (TextView) layout.findViewById(R.id.p2p_progress_title);
+		progressText = (TextView) layout.findViewById(R.id.p2p_progress_text);
+		sizeText = (TextView) layout.findViewById(R.id.p2p_progress_size);
+		speedText = (TextView) layout.findViewById(R.id.p2p_progress_speed);
 
 		// cancel 버튼
-		connectedCancelButton = (Button) layout.findViewById(R.id.id_7f0c07eb);
+		connectedCancelButton = (Button) layout.findViewById(R.id.p2p_progress_cancel);
 		connectedCancelButton.setOnClickListener(buttonClickListener);
 
 		Builder builder = new AlertDialog.Builder(this);

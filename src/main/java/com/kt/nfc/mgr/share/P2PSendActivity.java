@@ -140,9 +140,9 @@ public class P2PSendActivity extends Activity implements BtServerListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_7f030179);
-		firstHintText = (TextView)findViewById(R.id.id_7f0c0806);
-		secondHintText = (TextView) findViewById(R.id.id_7f0c0807);
-		thirdHintText = (TextView) findViewById(R.id.id_7f0c0808);
+		firstHintText = (TextView)findViewById(R.id.p2p_first_hint);
+		secondHintText = (TextView) findViewById(R.id.p2p_second_hint);
+		thirdHintText = (TextView) findViewById(R.id.p2p_third_hint);
 
 		secondHintText.setVisibility(View.GONE);
 		thirdHintText.setVisibility(View.GONE);
@@ -156,21 +156,21 @@ public class P2PSendActivity extends Activity implements BtServerListener {
 
 		uris = getIntent().getParcelableArrayListExtra("uri");
 		menuKey = getIntent().getStringExtra("menu");
-		titleBar = (TitleBar)findViewById(R.id.id_7f0c0182);
+		titleBar = (TitleBar)findViewById(R.id.nfc_title_bar);
 		titleBar.setTitleText(getString(R.string.string_7f0801f3));
 
 		bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
 		inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// The popup is inflated once and reused by connectedPopUp, so the progress widgets exist
 		// from creation.
-		popupView = inflater.inflate(R.layout.layout_7f030172,(ViewGroup) findViewById(R.id.id_7f0c07e5));
+		popupView = inflater.inflate(R.layout.layout_7f030172,(ViewGroup) findViewById(R.id.p2p_progress_popup_root));
 
-		progressBar = (ProgressBar) popupView.findViewById(R.id.id_7f0c07ea);
-		titleText = (TextView) popupView.findViewById(R.id.id_7f0c07e6);
-		progressText = (TextView) popupView.findViewById(R.id.id_7f0c07e7);
-		sizeText = (TextView) popupView.findViewById(R.id.id_7f0c07e8);
-		speedText = (TextView) popupView.findViewById(R.id.id_7f0c07e9);
-		cancelButton = (Button) popupView.findViewById(R.id.id_7f0c07eb);
+		progressBar = (ProgressBar) popupView.findViewById(R.id.p2p_progress_bar);
+		titleText = (TextView) popupView.findViewById(R.id.p2p_progress_title);
+		progressText = (TextView) popupView.findViewById(R.id.p2p_progress_text);
+		sizeText = (TextView) popupView.findViewById(R.id.p2p_progress_size);
+		speedText = (TextView) popupView.findViewById(R.id.p2p_progress_speed);
+		cancelButton = (Button) popupView.findViewById(R.id.p2p_progress_cancel);
 		cancelButton.setOnClickListener(cancelClickListener);
 
 		nfcAdapter = NfcAdapter.getDefaultAdapter(this);

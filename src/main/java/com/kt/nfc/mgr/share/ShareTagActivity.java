@@ -179,7 +179,7 @@ public static class ShareTagAdaptor extends BaseAdapter
    */
   public View getDropDownView(int position, View view, ViewGroup parent)
   {
-    this.checkBox = ((CheckBox)view.findViewById(R.id.id_7f0c080e));
+    this.checkBox = ((CheckBox)view.findViewById(R.id.share_tag_row_check));
     if (this.checkBox.isChecked())
     {
       int i = 0;
@@ -209,10 +209,10 @@ public static class ShareTagAdaptor extends BaseAdapter
     if (view == null)
       view = this.inflater.inflate(R.layout.layout_7f03017c, parent, false);
     HistData hist = this.items.get(position);
-    ((ImageView)view.findViewById(R.id.id_7f0c031c)).setImageResource(getIcon(hist));
-    ((TextView)view.findViewById(R.id.id_7f0c0184)).setText(hist.getTitle());
-    ((TextView)view.findViewById(R.id.id_7f0c0185)).setText(formatDate(hist.getDate()));
-    this.checkBox = ((CheckBox)view.findViewById(R.id.id_7f0c080e));
+    ((ImageView)view.findViewById(R.id.share_tag_row_icon)).setImageResource(getIcon(hist));
+    ((TextView)view.findViewById(R.id.share_tag_row_title)).setText(hist.getTitle());
+    ((TextView)view.findViewById(R.id.share_tag_row_date)).setText(formatDate(hist.getDate()));
+    this.checkBox = ((CheckBox)view.findViewById(R.id.share_tag_row_check));
     this.checkBox.setVisibility(View.VISIBLE);
     // The listener is attached before setChecked below. A change of state there therefore reaches
     // a listener bound to this position, not the row's previous position.

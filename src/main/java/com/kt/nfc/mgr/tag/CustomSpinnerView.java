@@ -51,9 +51,9 @@ public class CustomSpinnerView {
 	public EmptyDialog dialogDateSelect() {
 		
 		View layout = activity.getLayoutInflater().inflate(R.layout.layout_7f030055, null);
-		ListView listView = (ListView) layout.findViewById(R.id.id_7f0c01e2);
-		Button buttonClose = (Button) layout.findViewById(R.id.id_7f0c01e3);
-		Button buttonConfirm = (Button) layout.findViewById(R.id.id_7f0c01e4);
+		ListView listView = (ListView) layout.findViewById(R.id.app_select_list);
+		Button buttonClose = (Button) layout.findViewById(R.id.nfc_close_button);
+		Button buttonConfirm = (Button) layout.findViewById(R.id.app_select_confirm);
 		
 		PackageManager pm = activity.getPackageManager();
  		List<ApplicationInfo> packages = pm.getInstalledApplications(PackageManager.GET_UNINSTALLED_PACKAGES | 

@@ -44,8 +44,8 @@ public class EmptyDialog$Builder {
 			// The frame fills the dialog window in both directions.
 			dialog.addContentView(frame, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 			if(view != null) {
-				((LinearLayout) frame.findViewById(R.id.id_7f0c022f)).removeAllViews();
-				((LinearLayout) frame.findViewById(R.id.id_7f0c022f)).addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+				((LinearLayout) frame.findViewById(R.id.empty_dialog_content)).removeAllViews();
+				((LinearLayout) frame.findViewById(R.id.empty_dialog_content)).addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 			}
 			dialog.setCancelable(cancelable);
 			

@@ -40,12 +40,12 @@ public class FuntionActivity extends Fragment {
 		 
 		 // The item numbers do not follow the id order. Each item is only wired to the shared
 		 // listener, so the lookup order has no effect.
-		 layoutItem1 = (LinearLayout) v.findViewById(R.id.id_7f0c0819);
-		 layoutItem2 = (LinearLayout) v.findViewById(R.id.id_7f0c078d);
-		 layoutItem4 = (LinearLayout) v.findViewById(R.id.id_7f0c078e);
-		 layoutItem5 = (LinearLayout) v.findViewById(R.id.id_7f0c078f);
-		 layoutItem3 = (LinearLayout) v.findViewById(R.id.id_7f0c081a);
-		 layoutItem6 = (LinearLayout) v.findViewById(R.id.id_7f0c0818);
+		 layoutItem1 = (LinearLayout) v.findViewById(R.id.function_tag_business_card);
+		 layoutItem2 = (LinearLayout) v.findViewById(R.id.function_tag_call);
+		 layoutItem4 = (LinearLayout) v.findViewById(R.id.function_tag_url);
+		 layoutItem5 = (LinearLayout) v.findViewById(R.id.function_tag_memo);
+		 layoutItem3 = (LinearLayout) v.findViewById(R.id.function_tag_sms);
+		 layoutItem6 = (LinearLayout) v.findViewById(R.id.function_tag_app);
 		 
 		 layoutItem1.setOnClickListener(clickListener);
 		 layoutItem2.setOnClickListener(clickListener);

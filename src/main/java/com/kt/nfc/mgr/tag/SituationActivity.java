@@ -76,15 +76,15 @@ public class SituationActivity extends Fragment implements View.OnClickListener 
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View v = inflater.inflate(R.layout.layout_7f03018a, null);
 		 
-		layout_kind_100 = (LinearLayout) v.findViewById(R.id.id_7f0c0822);
-		layout_kind_200 = (LinearLayout) v.findViewById(R.id.id_7f0c0823);
-		layout_kind_300 = (LinearLayout) v.findViewById(R.id.id_7f0c0824);
-		layout_kind_400 = (LinearLayout) v.findViewById(R.id.id_7f0c0825);
-		layout_kind_500 = (LinearLayout) v.findViewById(R.id.id_7f0c0826);
-		layout_kind_600 = (LinearLayout) v.findViewById(R.id.id_7f0c0828);
+		layout_kind_100 = (LinearLayout) v.findViewById(R.id.situation_drive_slot);
+		layout_kind_200 = (LinearLayout) v.findViewById(R.id.situation_office_slot);
+		layout_kind_300 = (LinearLayout) v.findViewById(R.id.situation_sleep_slot);
+		layout_kind_400 = (LinearLayout) v.findViewById(R.id.situation_class_slot);
+		layout_kind_500 = (LinearLayout) v.findViewById(R.id.situation_custom_slot_500);
+		layout_kind_600 = (LinearLayout) v.findViewById(R.id.situation_custom_slot_600);
 		
-		text_kind_500 = (TextView) v.findViewById(R.id.id_7f0c0827);
-		text_kind_600 = (TextView) v.findViewById(R.id.id_7f0c0829);
+		text_kind_500 = (TextView) v.findViewById(R.id.situation_custom_text_500);
+		text_kind_600 = (TextView) v.findViewById(R.id.situation_custom_text_600);
 		
 		layout_kind_100.setOnClickListener(this);
 		layout_kind_200.setOnClickListener(this);
@@ -138,14 +138,14 @@ public class SituationActivity extends Fragment implements View.OnClickListener 
 		// An empty 500 or 600 slot opens the editor with a fresh tag of that kind. Every other
 		// click passes the view's tag, which is null if no tag of that kind was bound.
 		switch(v.getId()) {
-			case R.id.id_7f0c0826 :
+			case R.id.situation_custom_slot_500 :
 				if(kind500) {
 					startEditActivity(new TagData(500));
 				} else {
 					startInfoActivity((TagData) v.getTag());
 				}
 				break;
-			case R.id.id_7f0c0828 :
+			case R.id.situation_custom_slot_600 :
 				if(kind600) {
 					startEditActivity(new TagData(600));
 				} else {

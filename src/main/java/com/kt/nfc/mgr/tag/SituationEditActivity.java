@@ -83,27 +83,27 @@ public class SituationEditActivity extends ScanActivity implements CustomSpinner
 		 // clear it.
 		 appNotSelected = true;
 		
-		 titleBar = (TitleBar) findViewById(R.id.id_7f0c0182);
+		 titleBar = (TitleBar) findViewById(R.id.nfc_title_bar);
 		 titleBar.setTitleText(getString(R.string.string_7f08029f));
 		 
-		 nameLayout = (LinearLayout) findViewById(R.id.id_7f0c082a);
-		 nameEdit = (EditText) findViewById(R.id.id_7f0c082b);
+		 nameLayout = (LinearLayout) findViewById(R.id.situation_edit_name_layout);
+		 nameEdit = (EditText) findViewById(R.id.situation_edit_name);
 		 
-		 appCheck = (CheckBox) findViewById(R.id.id_7f0c082c);
-		 wifiCheck = (CheckBox) findViewById(R.id.id_7f0c082d);
-		 bluetoothCheck = (CheckBox) findViewById(R.id.id_7f0c082e);
-		 networkCheck = (CheckBox) findViewById(R.id.id_7f0c0830);
-		 brightnessCheck = (CheckBox) findViewById(R.id.id_7f0c0832);
-		 audioCheck = (CheckBox) findViewById(R.id.id_7f0c0833);
-		 rotationCheck = (CheckBox) findViewById(R.id.id_7f0c0834);
-		 alarmCheck = (CheckBox) findViewById(R.id.id_7f0c07f4);
+		 appCheck = (CheckBox) findViewById(R.id.situation_edit_app_check);
+		 wifiCheck = (CheckBox) findViewById(R.id.situation_edit_wifi);
+		 bluetoothCheck = (CheckBox) findViewById(R.id.situation_edit_bluetooth);
+		 networkCheck = (CheckBox) findViewById(R.id.situation_edit_network);
+		 brightnessCheck = (CheckBox) findViewById(R.id.situation_edit_brightness);
+		 audioCheck = (CheckBox) findViewById(R.id.situation_edit_audio);
+		 rotationCheck = (CheckBox) findViewById(R.id.situation_edit_rotation);
+		 alarmCheck = (CheckBox) findViewById(R.id.situation_edit_alarm);
 		 
-		 confirmButton = (Button) findViewById(R.id.id_7f0c01e3);
-		 cancelButton = (Button) findViewById(R.id.id_7f0c0835);
-		 appButton = (Button) findViewById(R.id.id_7f0c0787);
+		 confirmButton = (Button) findViewById(R.id.nfc_close_button);
+		 cancelButton = (Button) findViewById(R.id.situation_edit_save);
+		 appButton = (Button) findViewById(R.id.situation_edit_app);
 		 
-		 lollipopHiddenLayout = (LinearLayout) findViewById(R.id.id_7f0c082f);
-		 lollipopHiddenView = findViewById(R.id.id_7f0c0831);
+		 lollipopHiddenLayout = (LinearLayout) findViewById(R.id.situation_edit_lollipop_hidden_layout);
+		 lollipopHiddenView = findViewById(R.id.situation_edit_lollipop_hidden_view);
 		 
 		 // When Util.checkLollipop() holds, one row and one view are removed from the layout.
 		 if(Util.checkLollipop()) {
