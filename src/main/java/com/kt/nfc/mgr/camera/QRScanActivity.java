@@ -190,7 +190,7 @@ public class QRScanActivity
   public void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    setContentView(R.layout.layout_7f03016e);
+    setContentView(R.layout.nfc_qr_scan);
     this.titleBar = ((TitleBar)findViewById(R.id.qr_scan_title_bar));
     this.titleBar.setTitleText(getString(R.string.string_7f080268));
     // This initialisation happens here, before onResume can open the driver.

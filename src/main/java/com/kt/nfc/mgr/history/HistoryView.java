@@ -121,7 +121,7 @@ public class HistoryView extends NFCActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(R.layout.layout_7f03008a);
+        setContentView(R.layout.nfc_history_view);
 
         adapter = NfcAdapter.getDefaultAdapter(this);
         readTag = (Button)findViewById(R.id.history_read_tag);

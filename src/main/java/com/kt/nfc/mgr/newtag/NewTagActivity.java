@@ -98,7 +98,7 @@ public class NewTagActivity extends ScanActivity implements CustomSpinnerView$On
 		tagType = i.getIntExtra("type", 0);
 		
 		LayoutInflater inflater = (LayoutInflater)getSystemService(LAYOUT_INFLATER_SERVICE);
-		LinearLayout newTagWrapper = (LinearLayout)inflater.inflate(R.layout.layout_7f030167, null);
+		LinearLayout newTagWrapper = (LinearLayout)inflater.inflate(R.layout.nfc_new_tag, null);
 		setContentView(newTagWrapper); 
 		newTag = new NewTag(this, newTagWrapper, tagType);
 		

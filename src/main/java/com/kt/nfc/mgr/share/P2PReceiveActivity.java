@@ -174,7 +174,7 @@ public class P2PReceiveActivity extends Activity implements BtClientListener {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.layout_7f030179);
+		setContentView(R.layout.p2p_transfer);
 		inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		titleBar = (TitleBar)findViewById(R.id.nfc_title_bar);
 
@@ -235,7 +235,7 @@ public class P2PReceiveActivity extends Activity implements BtClientListener {
 	 */
 	public Builder connectingPopUp(){
 		// layout id 찾기
-		View layout = inflater.inflate(R.layout.layout_7f030045,(ViewGroup) findViewById(R.id.p2p_connecting_popup_root));
+		View layout = inflater.inflate(R.layout.p2p_connecting_popup,(ViewGroup) findViewById(R.id.p2p_connecting_popup_root));
 
 		// 파일 정보 text view
 		connectingText = (TextView) layout.findViewById(R.id.p2p_connecting_text);
@@ -258,7 +258,7 @@ public class P2PReceiveActivity extends Activity implements BtClientListener {
 	public Builder connectedPopUp(){
 
 		// layout id 찾기
-		View layout = inflater.inflate(R.layout.layout_7f030172,(ViewGroup) findViewById(R.id.p2p_progress_popup_root));
+		View layout = inflater.inflate(R.layout.p2p_progress_popup,(ViewGroup) findViewById(R.id.p2p_progress_popup_root));
 
 		// 파일 정보 text view
 		progressBar = (ProgressBar) layout.findViewById(R.id.p2p_progress_bar);

@@ -139,7 +139,7 @@ public class P2PSendActivity extends Activity implements BtServerListener {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.layout_7f030179);
+		setContentView(R.layout.p2p_transfer);
 		firstHintText = (TextView)findViewById(R.id.p2p_first_hint);
 		secondHintText = (TextView) findViewById(R.id.p2p_second_hint);
 		thirdHintText = (TextView) findViewById(R.id.p2p_third_hint);
@@ -163,7 +163,7 @@ public class P2PSendActivity extends Activity implements BtServerListener {
 		inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// The popup is inflated once and reused by connectedPopUp, so the progress widgets exist
 		// from creation.
-		popupView = inflater.inflate(R.layout.layout_7f030172,(ViewGroup) findViewById(R.id.p2p_progress_popup_root));
+		popupView = inflater.inflate(R.layout.p2p_progress_popup,(ViewGroup) findViewById(R.id.p2p_progress_popup_root));
 
 		progressBar = (ProgressBar) popupView.findViewById(R.id.p2p_progress_bar);
 		titleText = (TextView) popupView.findViewById(R.id.p2p_progress_title);

@@ -51,7 +51,7 @@ public class ShareTagActivity extends Activity
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);		
-		setContentView(R.layout.layout_7f03017b);
+		setContentView(R.layout.nfc_share_tag_list);
     	listView = (ListView) findViewById(R.id.share_tag_list_view);
 
 		// Sorted by "id desc", so the entry with the highest id comes first.
@@ -207,7 +207,7 @@ public static class ShareTagAdaptor extends BaseAdapter
   public View getView(int position, View view, ViewGroup parent)
   {
     if (view == null)
-      view = this.inflater.inflate(R.layout.layout_7f03017c, parent, false);
+      view = this.inflater.inflate(R.layout.nfc_share_tag_row, parent, false);
     HistData hist = this.items.get(position);
     ((ImageView)view.findViewById(R.id.share_tag_row_icon)).setImageResource(getIcon(hist));
     ((TextView)view.findViewById(R.id.share_tag_row_title)).setText(hist.getTitle());

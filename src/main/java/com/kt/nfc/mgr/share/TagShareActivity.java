@@ -61,7 +61,7 @@ public class TagShareActivity extends NFCActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.layout_7f030188);
+		setContentView(R.layout.nfc_tag_share);
 		adapter = NfcAdapter.getDefaultAdapter(this);
 
         // Re-delivers incoming NFC intents to this activity

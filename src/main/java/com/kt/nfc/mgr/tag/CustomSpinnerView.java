@@ -50,7 +50,7 @@ public class CustomSpinnerView {
 	 */
 	public EmptyDialog dialogDateSelect() {
 		
-		View layout = activity.getLayoutInflater().inflate(R.layout.layout_7f030055, null);
+		View layout = activity.getLayoutInflater().inflate(R.layout.nfc_app_select_dialog, null);
 		ListView listView = (ListView) layout.findViewById(R.id.app_select_list);
 		Button buttonClose = (Button) layout.findViewById(R.id.nfc_close_button);
 		Button buttonConfirm = (Button) layout.findViewById(R.id.app_select_confirm);

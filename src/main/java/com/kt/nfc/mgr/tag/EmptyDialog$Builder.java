@@ -39,7 +39,7 @@ public class EmptyDialog$Builder {
 		public EmptyDialog create() {
 			LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			final EmptyDialog dialog = new EmptyDialog(context, R.style.Dialog);
-			View frame = inflater.inflate(R.layout.layout_7f030061, null);
+			View frame = inflater.inflate(R.layout.nfc_empty_dialog_frame, null);
 			
 			// The frame fills the dialog window in both directions.
 			dialog.addContentView(frame, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

@@ -36,7 +36,7 @@ public class FuntionActivity extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		 // With a null root, the layout's top-level layout params are not applied.
-		 View v = inflater.inflate(R.layout.layout_7f030183, null);
+		 View v = inflater.inflate(R.layout.nfc_function_tag_menu, null);
 		 
 		 // The item numbers do not follow the id order. Each item is only wired to the shared
 		 // listener, so the lookup order has no effect.

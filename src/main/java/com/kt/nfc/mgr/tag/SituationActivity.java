@@ -74,7 +74,7 @@ public class SituationActivity extends Fragment implements View.OnClickListener 
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View v = inflater.inflate(R.layout.layout_7f03018a, null);
+		View v = inflater.inflate(R.layout.nfc_situation_tags, null);
 		 
 		layout_kind_100 = (LinearLayout) v.findViewById(R.id.situation_drive_slot);
 		layout_kind_200 = (LinearLayout) v.findViewById(R.id.situation_office_slot);

@@ -77,7 +77,7 @@ public class SituationEditActivity extends ScanActivity implements CustomSpinner
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.layout_7f03018b);
+		setContentView(R.layout.nfc_situation_edit);
 
 		 // Must start true before tagData is read, so that a tag which already has an app can
 		 // clear it.
