@@ -57,7 +57,7 @@ class BenefitCalendarCardCompanyDismissListener implements DialogInterface.OnDis
             // The action button opens the card registration screen, and the cancel button only
             // closes the dialog.
             dialog.setActionButton(R.string.dialog_action_confirm, new ShowCardRegisterHandler(this));
-            dialog.setCancelButton(R.string.string_7f080104, null);
+            dialog.setCancelButton(R.string.nfc_cancel, null);
             dialog.show();
         } else {
             // This is stored as the fallback that is restored when the popup later closes without

@@ -23,7 +23,7 @@ public class ExitConfirmClickListener implements View.OnClickListener {
         // When no install is running, this click does nothing.
         if (TagScanInfoActivity.isInstalling(activity)) {
             // confirm cancel
-            Util.alert(activity, null, activity.getString(R.string.confirm_cancel_install), activity.getString(R.string.string_7f0801ad), new ConfirmFinishListener(this), activity.getString(R.string.no),
+            Util.alert(activity, null, activity.getString(R.string.confirm_cancel_install), activity.getString(R.string.nfc_yes), new ConfirmFinishListener(this), activity.getString(R.string.no),
                     new DismissListener(this));
         }
     }

@@ -33,7 +33,7 @@ public class FunctionMenuClickListener implements View.OnClickListener
 			// 아직 지원하지 않는 기능은 알림만 띄운다.
 			DialogUtil.alert(
 					this.activity.getActivity(),
-					this.activity.getActivity().getResources().getString(R.string.string_7f080412));
+					this.activity.getActivity().getResources().getString(R.string.nfc_not_supported_yet));
 			// This id only shows an alert and returns, so no activity is started.
 			return;
 		case R.id.function_tag_memo:

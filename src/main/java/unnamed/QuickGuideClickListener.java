@@ -24,6 +24,6 @@ public class QuickGuideClickListener implements View.OnClickListener{
       this.activity.finish();
       return;
     }
-    Util.alert(this.activity, null, this.activity.getString(R.string.string_7f080219), this.activity.getString(R.string.string_7f0801ad), new QuickGuideOpenGuideListener(this), this.activity.getString(R.string.string_7f0801ae), new QuickGuideFinishListener(this));
+    Util.alert(this.activity, null, this.activity.getString(R.string.nfc_view_service_guide_confirm), this.activity.getString(R.string.nfc_yes), new QuickGuideOpenGuideListener(this), this.activity.getString(R.string.nfc_no), new QuickGuideFinishListener(this));
   }
 }

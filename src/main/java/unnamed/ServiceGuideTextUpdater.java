@@ -20,10 +20,10 @@ public class ServiceGuideTextUpdater
   @Override
   public void run()
   {
-    ServiceGuide.getFirstItem(this.guide).setText(this.guide.getString(R.string.string_7f08026a));
-    ServiceGuide.getSecondItem(this.guide).setText(this.guide.getString(R.string.string_7f080288));
-    ServiceGuide.getThirdItem(this.guide).setText(this.guide.getString(R.string.string_7f080207));
-    ServiceGuide.getFourthItem(this.guide).setText(this.guide.getString(R.string.string_7f080209));
-    ServiceGuide.getFifthItem(this.guide).setText(this.guide.getString(R.string.string_7f080296));
+    ServiceGuide.getFirstItem(this.guide).setText(this.guide.getString(R.string.nfc_make_tag));
+    ServiceGuide.getSecondItem(this.guide).setText(this.guide.getString(R.string.nfc_read_tag));
+    ServiceGuide.getThirdItem(this.guide).setText(this.guide.getString(R.string.nfc_file_share));
+    ServiceGuide.getFourthItem(this.guide).setText(this.guide.getString(R.string.nfc_history));
+    ServiceGuide.getFifthItem(this.guide).setText(this.guide.getString(R.string.nfc_quick_guide));
   }
 }

@@ -21,7 +21,7 @@ public class TrafficDeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Util.alert(activity, null, activity.getString(R.string.confirm_delete_traffic), activity.getString(R.string.string_7f0801aa), new TrafficDeleteConfirmListener(this),
+        Util.alert(activity, null, activity.getString(R.string.confirm_delete_traffic), activity.getString(R.string.nfc_ok), new TrafficDeleteConfirmListener(this),
                 activity.getString(R.string.cancel), null);
     }
 

@@ -23,7 +23,7 @@ public class TrafficErrorRunnable implements Runnable {
     public void run() {
         // Code -10 has its own message. Code -20 and every other code share eFailTrafficBalance.
         if (code == -10) TrafficCardInfoActivity.getMessageText(activity).setText(
-                activity.getString(R.string.string_7f0801b7));
+                activity.getString(R.string.nfc_not_transit_card));
         else if (code == -20) TrafficCardInfoActivity.getMessageText(activity).setText(activity.getString(R.string.eFailTrafficBalance));
         else TrafficCardInfoActivity.getMessageText(activity).setText(activity.getString(R.string.eFailTrafficBalance));
 

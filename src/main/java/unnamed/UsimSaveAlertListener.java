@@ -20,7 +20,7 @@ public class UsimSaveAlertListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The button label comes from a string resource of the ScanInfo context.
-		Util.alert(ScanInfo.getContext(info), null, "쿠폰을 USIM에 저장했습니다.", ScanInfo.getContext(info).getString(R.string.string_7f0801aa), null, null, null);
+		Util.alert(ScanInfo.getContext(info), null, "쿠폰을 USIM에 저장했습니다.", ScanInfo.getContext(info).getString(R.string.nfc_ok), null, null, null);
 	}
 
 }

@@ -87,7 +87,7 @@ public class QRScanActivity
       catch (Exception e)
       {
         Log.e("ollehtouchNFC", "", e);
-        Toast.makeText(this, getString(R.string.string_7f0801b9), 1).show();
+        Toast.makeText(this, getString(R.string.nfc_camera_open_failed), 1).show();
       }
     }
   }
@@ -168,7 +168,7 @@ public class QRScanActivity
     }
     // With no handler, the result came from a picked image, so report the failure, clear the flag
     // and return to the camera.
-    Toast.makeText(this, getString(R.string.string_7f080214), 1).show();
+    Toast.makeText(this, getString(R.string.nfc_qr_not_found_in_image), 1).show();
     this.decodingImage = false;
     openCamera();
   }
@@ -192,7 +192,7 @@ public class QRScanActivity
     super.onCreate(savedInstanceState);
     setContentView(R.layout.nfc_qr_scan);
     this.titleBar = ((TitleBar)findViewById(R.id.qr_scan_title_bar));
-    this.titleBar.setTitleText(getString(R.string.string_7f080268));
+    this.titleBar.setTitleText(getString(R.string.nfc_qr_scan_title));
     // This initialisation happens here, before onResume can open the driver.
     CameraManager.init(getApplication());
     ((IconButton)findViewById(R.id.qr_scan_pick_image)).setOnClickListener(new IconButtonClickListener(this));

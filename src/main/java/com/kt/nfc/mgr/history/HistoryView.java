@@ -140,7 +140,7 @@ public class HistoryView extends NFCActivity {
         fav.setOnClickListener(tabChanger);
 
         titlebar = (TitleBar)findViewById(R.id.nfc_title_bar);
-        titlebar.setTitleText(getString(R.string.string_7f080209));
+        titlebar.setTitleText(getString(R.string.nfc_history));
 
         listView = (ListView) findViewById(R.id.nfc_history_list);
         listView.setOnItemClickListener(new HistoryItemClickListener(this));
@@ -330,7 +330,7 @@ public class HistoryView extends NFCActivity {
      * @param selectMode true 이면 타이틀바 버튼을 숨긴 상태로 둔다
      */
     protected void changeSelectMode(boolean selectMode) {
-        titlebar.getTitleText().setText(getString(R.string.string_7f080209));
+        titlebar.getTitleText().setText(getString(R.string.nfc_history));
         titlebar.getRightButton().setVisibility(View.GONE);
         titlebar.getLeftButton().setVisibility(View.GONE);
 
@@ -338,16 +338,16 @@ public class HistoryView extends NFCActivity {
             if (deleteMode) { //삭제모드로 들어왔을때
                 titlebar.getImageButton().setVisibility(View.GONE);
                 titlebar.getNfcSet().setVisibility(View.GONE);
-                titlebar.getTitleText().setText(getString(R.string.string_7f080105));
+                titlebar.getTitleText().setText(getString(R.string.nfc_delete));
                 titlebar.getRightButton().setVisibility(View.VISIBLE);
-                titlebar.setRightButton(getString(R.string.string_7f080103), new HistoryDeleteListener(this));
+                titlebar.setRightButton(getString(R.string.nfc_history_done), new HistoryDeleteListener(this));
             } else {
                 if (currentTab != TYPE_FAV && this.selectMode) { //즐겨찾기 페이지에서는 타이틀 변경안함.
                     titlebar.getImageButton().setVisibility(View.GONE);
                     titlebar.getNfcSet().setVisibility(View.GONE);
-                    titlebar.getTitleText().setText(getString(R.string.string_7f0801d7));
+                    titlebar.getTitleText().setText(getString(R.string.nfc_add_favorite));
                     titlebar.getRightButton().setVisibility(View.VISIBLE);
-                    titlebar.setRightButton(getString(R.string.string_7f080103), new HistoryAddFavListener(this));
+                    titlebar.setRightButton(getString(R.string.nfc_history_done), new HistoryAddFavListener(this));
                 }
                 if (currentTab == TYPE_WRITE_MEMO || currentTab == TYPE_WRITE_SHARE) {
                     titlebar.getRightButton().setVisibility(View.GONE);
@@ -355,7 +355,7 @@ public class HistoryView extends NFCActivity {
                     titlebar.getNfcSet().setVisibility(View.GONE);
                     titlebar.getLeftButton().setVisibility(View.VISIBLE);
                     titlebar.getPrevButton().setVisibility(View.GONE);
-                    titlebar.getLeftButton().setText(getString(R.string.string_7f080104));
+                    titlebar.getLeftButton().setText(getString(R.string.nfc_cancel));
                     titlebar.getLeftButton().setOnClickListener(new HistoryCloseListener(this));
                 }
             }
@@ -363,7 +363,7 @@ public class HistoryView extends NFCActivity {
 
         // Memo and share tabs always show their own title, whatever the mode.
         if (currentTab == TYPE_WRITE_MEMO || currentTab == TYPE_WRITE_SHARE) {
-            titlebar.getTitleText().setText(getString(R.string.string_7f080260));
+            titlebar.getTitleText().setText(getString(R.string.nfc_write_history));
         }
 
         if (historyAdapter != null) {
@@ -386,17 +386,17 @@ public class HistoryView extends NFCActivity {
     	// In select mode the menu holds only the select-all toggle. Its label shows whether the
     	// next press selects or clears.
     	if ( selectMode == true ) {
-    		menu.add(1, MENU_SELECT_ALL, 0, historyAdapter.isAllSelected() ? getString(R.string.string_7f0801b1) : getString(R.string.string_7f0801b0)).setIcon(R.drawable.icon_hardkey_select_all);
+    		menu.add(1, MENU_SELECT_ALL, 0, historyAdapter.isAllSelected() ? getString(R.string.nfc_clear_selection) : getString(R.string.nfc_select_all)).setIcon(R.drawable.icon_hardkey_select_all);
     	} else {
     		menu.add(0, MENU_SETTING, 0, getString(R.string.title_settings)).setIcon(R.drawable.icon_hardkey_setting);
-            menu.add(0, MENU_SERVICE_GUIDE, 0, getString(R.string.string_7f08020b)).setIcon(R.drawable.icon_hardkey_service_guide);
+            menu.add(0, MENU_SERVICE_GUIDE, 0, getString(R.string.nfc_service_guide)).setIcon(R.drawable.icon_hardkey_service_guide);
             // Favorite items cannot be added to favorites again, so this entry is left out on the
             // favorite tab.
             if (lastTabBtn != fav){
-                menu.add(1, MENU_FAVORITE_ADD, 0, getString(R.string.string_7f0801d7)).setIcon(R.drawable.icon_hardkey_bookmark_add);
+                menu.add(1, MENU_FAVORITE_ADD, 0, getString(R.string.nfc_add_favorite)).setIcon(R.drawable.icon_hardkey_bookmark_add);
             }
-            menu.add(1, MENU_DELETE, 0, getString(R.string.string_7f080105)).setIcon(R.drawable.icon_hardkey_delete);
-            menu.add(1, MENU_ORDER, 0, sort.equals(SORT_DATE) ? getString(R.string.string_7f08020d) : getString(R.string.string_7f08020e)).setIcon(sort.equals(SORT_DATE) ? R.drawable.icon_hardkey_align_ga : R.drawable.icon_hardkey_align_recent);
+            menu.add(1, MENU_DELETE, 0, getString(R.string.nfc_delete)).setIcon(R.drawable.icon_hardkey_delete);
+            menu.add(1, MENU_ORDER, 0, sort.equals(SORT_DATE) ? getString(R.string.nfc_sort_by_name) : getString(R.string.nfc_sort_by_newest)).setIcon(sort.equals(SORT_DATE) ? R.drawable.icon_hardkey_align_ga : R.drawable.icon_hardkey_align_recent);
     	}
     	return super.onPrepareOptionsMenu(menu);
     }
@@ -490,9 +490,9 @@ public class HistoryView extends NFCActivity {
     public void delete() {
         // The confirmation dialog appears only when at least one row is selected.
         if (historyAdapter.getSelectedIdList().size() == 0) {
-            Toast.makeText(this, getString(R.string.string_7f0801d2), Toast.LENGTH_SHORT).show();//no any selected.
+            Toast.makeText(this, getString(R.string.nfc_nothing_selected), Toast.LENGTH_SHORT).show();//no any selected.
         } else {
-        	Util.alert(this, null, getString(R.string.string_7f0801d5), getString(R.string.string_7f0801aa), new HistoryDeleteConfirmListener(this), getString(R.string.string_7f080104), null);
+        	Util.alert(this, null, getString(R.string.nfc_delete_selected_confirm), getString(R.string.nfc_ok), new HistoryDeleteConfirmListener(this), getString(R.string.nfc_cancel), null);
         }
     }
 
@@ -508,16 +508,16 @@ public class HistoryView extends NFCActivity {
             } else {
                 NfcDB.get(this).deleteHistList(idList, null);
             }
-            Toast.makeText(this, getString(R.string.string_7f0801d1), Toast.LENGTH_SHORT).show();//Selected items are deleted
+            Toast.makeText(this, getString(R.string.nfc_selected_deleted), Toast.LENGTH_SHORT).show();//Selected items are deleted
             changeTab(lastTabBtn);
         } else {
-        	Toast.makeText(this, getString(R.string.string_7f0801d2), Toast.LENGTH_SHORT).show();//no any selected.
+        	Toast.makeText(this, getString(R.string.nfc_nothing_selected), Toast.LENGTH_SHORT).show();//no any selected.
         }
-        titlebar.getTitleText().setText(getString(R.string.string_7f080209));
+        titlebar.getTitleText().setText(getString(R.string.nfc_history));
     }
 
     protected void deleteAll() {
-        Util.alert(this, null, getString(R.string.string_7f0801d6), getString(R.string.string_7f0801aa), new HistoryDeleteAllListener(this), getString(R.string.string_7f080104), null);
+        Util.alert(this, null, getString(R.string.nfc_delete_all_history_confirm), getString(R.string.nfc_ok), new HistoryDeleteAllListener(this), getString(R.string.nfc_cancel), null);
     }
 
     public void deleteAllData() {
@@ -528,9 +528,9 @@ public class HistoryView extends NFCActivity {
         } else {
             NfcDB.get(this).deleteHistList(idList, null);
         }
-        Toast.makeText(this, getString(R.string.string_7f0801d1), Toast.LENGTH_SHORT).show();//deleted items are notified toast.
+        Toast.makeText(this, getString(R.string.nfc_selected_deleted), Toast.LENGTH_SHORT).show();//deleted items are notified toast.
         changeTab(lastTabBtn);
-        titlebar.getTitleText().setText(getString(R.string.string_7f080209));
+        titlebar.getTitleText().setText(getString(R.string.nfc_history));
     }
 
     /**
@@ -540,15 +540,15 @@ public class HistoryView extends NFCActivity {
         List<Long> idList =historyAdapter.getSelectedIdList();
         if(idList.size() == 0){
             //no any selected.
-            Toast.makeText(this, getString(R.string.string_7f0801d2), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, getString(R.string.nfc_nothing_selected), Toast.LENGTH_SHORT).show();
         } else if(idList.size() > 10){
             //The selected item is a maximum of ten.
-            Toast.makeText(this, getString(R.string.string_7f0801d3), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, getString(R.string.nfc_select_max_ten), Toast.LENGTH_SHORT).show();
         }else {
             if (historyAdapter.addToFav(this)) {
-                Toast.makeText(this, getString(R.string.string_7f0801cf), Toast.LENGTH_SHORT).show();//add to favorite.
+                Toast.makeText(this, getString(R.string.nfc_favorite_added), Toast.LENGTH_SHORT).show();//add to favorite.
             }else {
-                Toast.makeText(this, getString(R.string.string_7f0801d4), Toast.LENGTH_LONG).show();//fail add to favorite.
+                Toast.makeText(this, getString(R.string.nfc_favorite_add_failed), Toast.LENGTH_LONG).show();//fail add to favorite.
             }
             // The view moves to the favorite tab whether or not the add succeeded.
             this.changeTab(fav);
@@ -593,7 +593,7 @@ public class HistoryView extends NFCActivity {
 		            }
 		        } catch (Exception e) {
 		            Log.e("ollehtouchNFC", "", e);
-		            Toast.makeText(this, getString(R.string.string_7f0801ce), Toast.LENGTH_LONG).show();
+		            Toast.makeText(this, getString(R.string.nfc_tag_read_failed), Toast.LENGTH_LONG).show();
 		            i = null;
 		        }
 	        }

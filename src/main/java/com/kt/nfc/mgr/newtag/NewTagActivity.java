@@ -181,8 +181,8 @@ public class NewTagActivity extends ScanActivity implements CustomSpinnerView$On
 	}
 	
 	private void ensurePermissionDialog(){
-		Util.alert(this, null, getString(R.string.string_7f08024b), getString(R.string.string_7f0801ad), 
-				new NewTagDialogConfirmListener(this), getString(R.string.string_7f0801ae), new NewTagDialogClickListener(this));
+		Util.alert(this, null, getString(R.string.nfc_exit_without_saving_confirm), getString(R.string.nfc_yes), 
+				new NewTagDialogConfirmListener(this), getString(R.string.nfc_no), new NewTagDialogClickListener(this));
 	}
 	
 	/**
@@ -217,13 +217,13 @@ public class NewTagActivity extends ScanActivity implements CustomSpinnerView$On
 					startActivityForResult(writeIntent, 0);
 				}
 			} else {
-				Util.alert(this, null, getString(R.string.string_7f08024e), getString(R.string.string_7f0801aa), null, null, null);
+				Util.alert(this, null, getString(R.string.nfc_check_input), getString(R.string.nfc_ok), null, null, null);
 			}
 		} else {
 			
 			// The second test also rejects names of only spaces, such as "  ".
 			if(newTag.name.getText().length() ==0 || newTag.name.getText().toString().trim().length() ==0)
-				Util.alert(this, null, getString(R.string.string_7f08024d), getString(R.string.string_7f0801aa), null, null, null);
+				Util.alert(this, null, getString(R.string.nfc_enter_name), getString(R.string.nfc_ok), null, null, null);
 			else{
 				if(newTag.checkVCard()){
 					if(editMode){
@@ -245,7 +245,7 @@ public class NewTagActivity extends ScanActivity implements CustomSpinnerView$On
 						startActivityForResult(writeIntent, 0);
 					}
 				} else {
-					Util.alert(this, null, getString(R.string.string_7f08024f), getString(R.string.string_7f0801aa), null, null, null);
+					Util.alert(this, null, getString(R.string.nfc_enter_phone_or_email), getString(R.string.nfc_ok), null, null, null);
 				}
 			}
 		}
@@ -258,33 +258,33 @@ public class NewTagActivity extends ScanActivity implements CustomSpinnerView$On
 	private void configureByType(){
 		if(editMode){
 
-			titleBar.setLeftButton(getString(R.string.string_7f080104), new NewTagBackClickListener(this));
-			titleBar.setRightNewButton(getString(R.string.string_7f0801af), new NewTagSecondaryToggleClickListener(this));
+			titleBar.setLeftButton(getString(R.string.nfc_cancel), new NewTagBackClickListener(this));
+			titleBar.setRightNewButton(getString(R.string.nfc_done), new NewTagSecondaryToggleClickListener(this));
 		}
 		switch(tagType){
 			
 			case 8 : // SMS
 				newTag.getOpenButton().setOnClickListener(smsListener);
-				titleBar.setTitleText(getString(R.string.string_7f08018e));
+				titleBar.setTitleText(getString(R.string.nfc_sms_tag));
 				break;
 			case 4 : // call
 				newTag.getOpenButton().setOnClickListener(phoneListener);
-				titleBar.setTitleText(getString(R.string.string_7f08018d));
+				titleBar.setTitleText(getString(R.string.nfc_call_tag));
 				break;
 			case 1 : 
-				titleBar.setTitleText(getString(R.string.string_7f08025e));
+				titleBar.setTitleText(getString(R.string.nfc_url_tag));
 				newTag.phoneOpen.setOnClickListener(phoneListener);
 				break;
 			case 5 : // vCard
 				newTag.getOpenButton().setOnClickListener(vcardListener);
-				titleBar.setTitleText(getString(R.string.string_7f08025d));
+				titleBar.setTitleText(getString(R.string.nfc_business_card_tag));
 				break;
 			case 6 : 
-				DialogUtil.alert(getApplicationContext(), getResources().getString(R.string.string_7f080412));
+				DialogUtil.alert(getApplicationContext(), getResources().getString(R.string.nfc_not_supported_yet));
 				break;
 			case 7 : // memo
 				newTag.getOpenButton().setOnClickListener(memoListener);
-				titleBar.setTitleText(getString(R.string.string_7f080190));
+				titleBar.setTitleText(getString(R.string.nfc_memo_tag));
 				break;
 			case 9 : // app
        		 	newTag.getAppButton().setOnClickListener(new NewTagDateSelectClickListener(this));
@@ -345,7 +345,7 @@ public class NewTagActivity extends ScanActivity implements CustomSpinnerView$On
 
 				} catch (Exception e) {
 					Log.e("ollehtouchNFC", "", e);                    		
-					Toast.makeText(this, getString(R.string.string_7f0801ce), Toast.LENGTH_LONG).show();
+					Toast.makeText(this, getString(R.string.nfc_tag_read_failed), Toast.LENGTH_LONG).show();
 				}
 			}
 

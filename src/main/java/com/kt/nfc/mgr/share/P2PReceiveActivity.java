@@ -197,11 +197,11 @@ public class P2PReceiveActivity extends Activity implements BtClientListener {
 			}
 		} else {
 			Log.d("ollehtouchNFC", "P2P File Receiving already in progress...");
-			Toast.makeText(this,getString(R.string.string_7f0801f1), Toast.LENGTH_LONG).show();
+			Toast.makeText(this,getString(R.string.nfc_already_receiving_file), Toast.LENGTH_LONG).show();
 			new Handler().postDelayed(new P2PReceiveFinishTask(this), 500);
 		}
 
-		titleBar.setTitleText(getString(R.string.string_7f0801f2));
+		titleBar.setTitleText(getString(R.string.nfc_receive_file));
 		
 		// Registered on both paths because onDestroy always unregisters.
 		registerAclDisconnectReceiver();
@@ -339,9 +339,9 @@ public class P2PReceiveActivity extends Activity implements BtClientListener {
 			parseUrl(content);
 			if (content.startsWith("ktnfc://p2p/") && client.chekBluetooth()) {
 				connectingDialog = Util.alert(this, null,
-					peerName + getString(R.string.string_7f0801f8),
-					getString(R.string.string_7f0801ad), new P2PReceiveAcceptClickListener(this,content),
-					getString(R.string.string_7f0801ae), new P2PReceiveDeclineClickListener(this));
+					peerName + getString(R.string.nfc_accept_file_from),
+					getString(R.string.nfc_yes), new P2PReceiveAcceptClickListener(this,content),
+					getString(R.string.nfc_no), new P2PReceiveDeclineClickListener(this));
 			}
 		}
 	}

@@ -149,7 +149,7 @@ public class P2PSendActivity extends Activity implements BtServerListener {
 		// From Ice Cream Sandwich on, the first hint text is replaced and the two extra hints are
 		// shown.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-			firstHintText.setText(getString(R.string.string_7f0801e4));
+			firstHintText.setText(getString(R.string.nfc_p2p_put_backs_together));
 			secondHintText.setVisibility(View.VISIBLE);
 			thirdHintText.setVisibility(View.VISIBLE);
 		}
@@ -157,7 +157,7 @@ public class P2PSendActivity extends Activity implements BtServerListener {
 		uris = getIntent().getParcelableArrayListExtra("uri");
 		menuKey = getIntent().getStringExtra("menu");
 		titleBar = (TitleBar)findViewById(R.id.nfc_title_bar);
-		titleBar.setTitleText(getString(R.string.string_7f0801f3));
+		titleBar.setTitleText(getString(R.string.nfc_send_file));
 
 		bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
 		inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -354,7 +354,7 @@ public class P2PSendActivity extends Activity implements BtServerListener {
 	private void checkBluetooth() {
 		// Without an adapter the alert finishes the activity, and readyToSend never becomes true.
 		if (bluetoothAdapter == null) { // Device does not support bluetooth
-			Util.alert(this, null, getString(R.string.string_7f0801e5), getString(R.string.string_7f0801aa),
+			Util.alert(this, null, getString(R.string.nfc_bluetooth_not_supported), getString(R.string.nfc_ok),
 				Util.FINISH_DIALOG_LISTENER, null, null);
 		} else {
 			if (!bluetoothAdapter.isEnabled()) { // bluetooth is disabled

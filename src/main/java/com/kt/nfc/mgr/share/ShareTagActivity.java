@@ -63,9 +63,9 @@ public class ShareTagActivity extends Activity
 		listView.setOnItemClickListener(listener);
 		
 		titleBar = (TitleBar) findViewById(R.id.title_bar);
-		titleBar.setTitleText(getString(R.string.string_7f080264));
-		titleBar.setLeftButton(getString(R.string.string_7f080104), new ShareTagRebindClickListener(this));
-		titleBar.setRightButton(getString(R.string.string_7f0801af), new ShareTagRightButtonClickListener(this));
+		titleBar.setTitleText(getString(R.string.nfc_share_tag_title));
+		titleBar.setLeftButton(getString(R.string.nfc_cancel), new ShareTagRebindClickListener(this));
+		titleBar.setRightButton(getString(R.string.nfc_done), new ShareTagRightButtonClickListener(this));
 	}
 	
 	/**

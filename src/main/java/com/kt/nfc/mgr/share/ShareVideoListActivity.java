@@ -73,19 +73,19 @@ public class ShareVideoListActivity extends ShareMediaListActivity
 	@Override
 	protected String getSelectMessage()
 	{
-		return getString(R.string.string_7f0801ec);
+		return getString(R.string.nfc_choose_video_to_send);
 	}
 	
 	@Override
 	protected String getActivityTitle()
 	{
-		return getString(R.string.string_7f0801ed);
+		return getString(R.string.nfc_send_video);
 	}
 	
 	@Override
 	protected String getActivityMsg()
 	{
-		return getString(R.string.string_7f0801ee);
+		return getString(R.string.nfc_no_videos);
 	}
 	
 	@Override

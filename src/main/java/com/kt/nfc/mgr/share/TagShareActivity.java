@@ -68,7 +68,7 @@ public class TagShareActivity extends NFCActivity {
         pendingIntent = PendingIntent.getActivity(this, 0,
         		new Intent(this, getClass()).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP), PendingIntent.FLAG_MUTABLE);
         titlebar = (TitleBar) findViewById(R.id.title_bar);
-        titlebar.setTitleText(getString(R.string.string_7f080289));
+        titlebar.setTitleText(getString(R.string.nfc_tag_share_title));
 
 		ndefMessage = getIntent().getParcelableExtra(EXTRA_NDEF);
 		menu = getIntent().getStringExtra("menu");
@@ -103,9 +103,9 @@ public class TagShareActivity extends NFCActivity {
 
 	private void setStatusText() {
 		if (Build.VERSION.SDK_INT >= 14) {
-			statusText.setText(getString(R.string.string_7f0801e2));
+			statusText.setText(getString(R.string.nfc_share_touch_to_send));
 		} else {
-			statusText.setText(getString(R.string.string_7f0801e1));
+			statusText.setText(getString(R.string.nfc_share_bring_phone_close));
 		}
 	}
 
@@ -184,7 +184,7 @@ public class TagShareActivity extends NFCActivity {
 			
 		} catch (Exception e) {
 			Log.d("ollehtouchNFC", "", e);
-            Toast.makeText(context, context.getString(R.string.string_7f0801ce), Toast.LENGTH_LONG).show();
+            Toast.makeText(context, context.getString(R.string.nfc_tag_read_failed), Toast.LENGTH_LONG).show();
 		}
 	}
 	

@@ -84,7 +84,7 @@ public class SituationEditActivity extends ScanActivity implements CustomSpinner
 		 appNotSelected = true;
 		
 		 titleBar = (TitleBar) findViewById(R.id.nfc_title_bar);
-		 titleBar.setTitleText(getString(R.string.string_7f08029f));
+		 titleBar.setTitleText(getString(R.string.nfc_situation_setting));
 		 
 		 nameLayout = (LinearLayout) findViewById(R.id.situation_edit_name_layout);
 		 nameEdit = (EditText) findViewById(R.id.situation_edit_name);

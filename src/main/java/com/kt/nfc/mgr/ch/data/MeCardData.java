@@ -232,8 +232,8 @@ public class MeCardData extends ContentData implements Parcelable {
 	public String getTitle(Context context) {
 		String name = getFirstProperty("N");
 		// The same string resource is used, with the first name in front when there is one.
-		return name == null ? context.getString(R.string.string_7f080217)
-				: name + " " + context.getString(R.string.string_7f080217);
+		return name == null ? context.getString(R.string.nfc_business_card)
+				: name + " " + context.getString(R.string.nfc_business_card);
 	}
 	
 	@Override

@@ -222,7 +222,7 @@ public class UnifiedTagData extends ContentData {
     	if(title != null && title.length() > 0) {
     		out = title;
     	} else if (packages != null){
-    		out = context.getString(R.string.string_7f0802c4);
+    		out = context.getString(R.string.nfc_launch_app);
     	} else if (tels != null && tels.size() > 0) {
     		out = Util.formatTel(tels.get(0));
     	} else if (urls != null && urls.size() > 0) {
@@ -239,12 +239,12 @@ public class UnifiedTagData extends ContentData {
     		VCardData data = vcards.get(0);
     		String name = data.getFirstProperty("FN");
     		if(name == null) name = data.getFirstProperty("N");
-    		if(name == null) name = context.getString(R.string.string_7f080217);
+    		if(name == null) name = context.getString(R.string.nfc_business_card);
     		out = name;
     	} else if (mecards != null && mecards.size() > 0) {
     		MeCardData data = mecards.get(0);
     		String name = data.getFirstProperty("N");
-    		if(name == null) name = context.getString(R.string.string_7f080217);
+    		if(name == null) name = context.getString(R.string.nfc_business_card);
     		out = name;
     	} else if (tagData != null) {
     		out = tagData.getName();

@@ -122,7 +122,7 @@ public class VCardAdder {
 
 			try {
 				this.resolver.applyBatch(ContactsContract.AUTHORITY, ops);
-				toast = Toast.makeText(context, context.getString(R.string.string_7f080218), Toast.LENGTH_SHORT);
+				toast = Toast.makeText(context, context.getString(R.string.nfc_saved_to_contacts), Toast.LENGTH_SHORT);
 				toast.show();
 				return true;
 			} catch (Exception e) {

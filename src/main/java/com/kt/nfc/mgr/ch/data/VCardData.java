@@ -165,9 +165,9 @@ public class VCardData extends ContentData implements Parcelable {
 	public String getTitle(Context context) {
 		String sName = getFirstProperty("FN");
 		if (sName == null) {
-			sName = context.getString(R.string.string_7f080217);
+			sName = context.getString(R.string.nfc_business_card);
 		} else {
-			sName = sName+ " " + context.getString(R.string.string_7f080217);
+			sName = sName+ " " + context.getString(R.string.nfc_business_card);
 		}
 		return sName;
 	}
