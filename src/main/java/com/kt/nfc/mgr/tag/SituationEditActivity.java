@@ -52,7 +52,7 @@ public class SituationEditActivity extends ScanActivity implements CustomSpinner
 	private EditText nameEdit;
 	private CheckBox appCheck, wifiCheck, bluetoothCheck, networkCheck, brightnessCheck, audioCheck, 
 	rotationCheck, alarmCheck;
-	private Button appButton, confirmButton, cancelButton;
+	private Button appButton, cancelButton, saveButton;
 	
 	private boolean writeEdit;
 	
@@ -98,8 +98,8 @@ public class SituationEditActivity extends ScanActivity implements CustomSpinner
 		 rotationCheck = (CheckBox) findViewById(R.id.situation_edit_rotation);
 		 alarmCheck = (CheckBox) findViewById(R.id.situation_edit_alarm);
 		 
-		 confirmButton = (Button) findViewById(R.id.nfc_close_button);
-		 cancelButton = (Button) findViewById(R.id.situation_edit_save);
+		 cancelButton = (Button) findViewById(R.id.nfc_close_button);
+		 saveButton = (Button) findViewById(R.id.situation_edit_save);
 		 appButton = (Button) findViewById(R.id.situation_edit_app);
 		 
 		 lollipopHiddenLayout = (LinearLayout) findViewById(R.id.situation_edit_lollipop_hidden_layout);
@@ -137,8 +137,8 @@ public class SituationEditActivity extends ScanActivity implements CustomSpinner
 		 customSpinner.setOnSelectedItemListener(this);
 		 
 		 appButton.setOnClickListener(new DateSelectClickListener(this));
-		 confirmButton.setOnClickListener(new CancelClickListener(this));
-		 cancelButton.setOnClickListener(new SituationSaveClickListener(this));
+		 cancelButton.setOnClickListener(new CancelClickListener(this));
+		 saveButton.setOnClickListener(new SituationSaveClickListener(this));
 		 
          // context and mticUtil are set here, before onResume and onStop read them.
          context = this;
