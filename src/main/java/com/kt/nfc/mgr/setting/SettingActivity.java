@@ -24,9 +24,9 @@ import unnamed.SettingAlarmListener;
 import unnamed.SettingDirectCallListener;
 import unnamed.SettingDirectUrlListener;
 import unnamed.SettingEmptyClickListener;
-import unnamed.SettingEmptyClickListener2;
-import unnamed.SettingEmptyClickListener3;
-import unnamed.SettingEmptyClickListener4;
+import unnamed.SettingMaxAlarmEmptyClickListener;
+import unnamed.SettingDirectCallEmptyClickListener;
+import unnamed.SettingDirectUrlEmptyClickListener;
 import unnamed.SettingMaxAlarmListener;
 
 public class SettingActivity extends Activity {	
@@ -95,21 +95,21 @@ public class SettingActivity extends Activity {
 		maxAlarmCheck.setButtonDrawable(R.drawable.nfc_setting_n_checkbox);
 		maxAlarmCheck.setOnCheckedChangeListener(new SettingMaxAlarmListener(this));
 		
-		maxAlarmCheck.setOnClickListener(new SettingEmptyClickListener2(this));
+		maxAlarmCheck.setOnClickListener(new SettingMaxAlarmEmptyClickListener(this));
 		String maxalarmSetting = db.getSetting("maxAlarm", "Y");
 		maxAlarmCheck.setChecked("Y".equals(maxalarmSetting));
 
 		directCallCheck = (CheckBox)findViewById(R.id.onetapDirectCall);
 		directCallCheck.setButtonDrawable(R.drawable.nfc_setting_n_checkbox);
 		directCallCheck.setOnCheckedChangeListener(new SettingDirectCallListener(this));
-		directCallCheck.setOnClickListener(new SettingEmptyClickListener3(this));
+		directCallCheck.setOnClickListener(new SettingDirectCallEmptyClickListener(this));
 		String directcallSetting = db.getSetting("directCall", "N");
 		directCallCheck.setChecked("Y".equals(directcallSetting));
 
 		directUrlCheck = (CheckBox)findViewById(R.id.onetapDirectURL);
 		directUrlCheck.setButtonDrawable(R.drawable.nfc_setting_n_checkbox);
 		directUrlCheck.setOnCheckedChangeListener(new SettingDirectUrlListener(this));
-		directUrlCheck.setOnClickListener(new SettingEmptyClickListener4(this));
+		directUrlCheck.setOnClickListener(new SettingDirectUrlEmptyClickListener(this));
 		String directurlSetting = db.getSetting("directUrl", "Y");
 		directUrlCheck.setChecked("Y".equals(directurlSetting));
 

@@ -17,8 +17,8 @@ import unnamed.NfcCheckClickListener;
 import unnamed.SettingDuAlarmListener;
 import unnamed.SettingDuDirectListener;
 import unnamed.SettingDuEmptyClickListener;
-import unnamed.SettingDuEmptyClickListener2;
-import unnamed.SettingDuEmptyClickListener3;
+import unnamed.SettingDuDirectEmptyClickListener;
+import unnamed.SettingDuTagActEmptyClickListener;
 import unnamed.SettingDuTagActListener;
 
 public class SettingActivity_du extends NFCBaseActivity {
@@ -65,14 +65,14 @@ public class SettingActivity_du extends NFCBaseActivity {
 		directCheck.setButtonDrawable(R.drawable.nfc_setting_n_checkbox);
 		directCheck.setOnCheckedChangeListener(new SettingDuDirectListener(this));
 		
-		directCheck.setOnClickListener(new SettingDuEmptyClickListener2(this));
+		directCheck.setOnClickListener(new SettingDuDirectEmptyClickListener(this));
 		directCheck.setChecked(Util.getIsPref(this, "Direct", true));
 
 		tagActCheck = (CheckBox) findViewById(R.id.tagactCheck);		
 		tagActCheck.setButtonDrawable(R.drawable.nfc_setting_n_checkbox);
 		tagActCheck.setOnCheckedChangeListener(new SettingDuTagActListener(this));
 		
-		tagActCheck.setOnClickListener(new SettingDuEmptyClickListener3(this));
+		tagActCheck.setOnClickListener(new SettingDuTagActEmptyClickListener(this));
 		tagActCheck.setChecked(Util.getIsPref(this, "TagAct", true));
 		
 		backButton = (ImageButton)findViewById(R.id.settingBackbtn);

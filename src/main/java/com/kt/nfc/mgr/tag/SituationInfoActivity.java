@@ -35,7 +35,7 @@ import java.util.Map;
 import unnamed.SituationInfoAdapter;
 import unnamed.SituationTimeSetListener;
 import unnamed.SeekBarListener;
-import unnamed.NoOpDialogClickListener2;
+import unnamed.SituationInfoNoOpDialogClickListener;
 import unnamed.SituationValueDialogListener;
 
 /**
@@ -347,7 +347,7 @@ public class SituationInfoActivity extends NFCBaseActivity implements View.OnCli
 		seekBar.setOnSeekBarChangeListener(new SeekBarListener(this));
 
 		// Cancel 버튼 설정
-		builder.setNegativeButton(getString(R.string.cancel), new NoOpDialogClickListener2(this));
+		builder.setNegativeButton(getString(R.string.cancel), new SituationInfoNoOpDialogClickListener(this));
 
 		// OK 버튼 설정
 		builder.setPositiveButton(getString(R.string.ok), new SituationValueDialogListener(this, info));

@@ -52,14 +52,14 @@ import unnamed.EmailItemClickListener;
 import unnamed.BrowserItemClickListener;
 import unnamed.MapItemClickListener;
 import unnamed.MapViewClickListener;
-import unnamed.CallTextClickListener2;
+import unnamed.MeCardCallTextClickListener;
 import unnamed.CallStoredClickListener;
-import unnamed.BrowserTextClickListener2;
-import unnamed.EmailTextClickListener2;
-import unnamed.CallItemClickListener2;
-import unnamed.EmailItemClickListener2;
-import unnamed.BrowserItemClickListener2;
-import unnamed.MapItemClickListener2;
+import unnamed.MeCardBrowserTextClickListener;
+import unnamed.MeCardEmailTextClickListener;
+import unnamed.MeCardCallItemClickListener;
+import unnamed.MeCardEmailItemClickListener;
+import unnamed.MeCardBrowserItemClickListener;
+import unnamed.MeCardMapItemClickListener;
 import unnamed.UsimSaveAlertListener;
 import unnamed.UrlRouterWebViewClient;
 import unnamed.BrowserItemTextClickListener;
@@ -732,7 +732,7 @@ public class ScanInfo
 		// ADR
 		addNamecardRecordItems(mcard, "ADR", ICON_MAP, ICON_MAP_F, (displayMode==PREVIEW?null:new MapViewClickListener(this)));
 		// TEL
-		List<GroupBoxItem> itemList = addNamecardRecordItems(mcard, "TEL", ICON_PHONEBOOK, ICON_PHONEBOOK_F, (displayMode==PREVIEW?null:new CallTextClickListener2(this)));
+		List<GroupBoxItem> itemList = addNamecardRecordItems(mcard, "TEL", ICON_PHONEBOOK, ICON_PHONEBOOK_F, (displayMode==PREVIEW?null:new MeCardCallTextClickListener(this)));
 		if(itemList != null) {
 			for(GroupBoxItem gitem2 : itemList) {
 				String tel = gitem2.getText().toString();
@@ -740,7 +740,7 @@ public class ScanInfo
 			}
 		}
 		//URL
-		List<GroupBoxItem> itemList2 = addNamecardRecordItems(mcard, "URL", ICON_URL, ICON_URL_F, (displayMode==PREVIEW?null:new BrowserTextClickListener2(this)));
+		List<GroupBoxItem> itemList2 = addNamecardRecordItems(mcard, "URL", ICON_URL, ICON_URL_F, (displayMode==PREVIEW?null:new MeCardBrowserTextClickListener(this)));
 		if(itemList2 != null) {
 			for(GroupBoxItem gitem2 : itemList2) {
 				String url = gitem2.getText().toString();
@@ -749,7 +749,7 @@ public class ScanInfo
 			}
 		}
 		// EMAIL
-		addNamecardRecordItems(mcard, "EMAIL", ICON_EMAIL, ICON_EMAIL_F, (displayMode==PREVIEW?null:new EmailTextClickListener2(this)));
+		addNamecardRecordItems(mcard, "EMAIL", ICON_EMAIL, ICON_EMAIL_F, (displayMode==PREVIEW?null:new MeCardEmailTextClickListener(this)));
 
 		// NOTE
 		addNamecardRecordItems(mcard, "NOTE", 0, 0, null);
@@ -767,13 +767,13 @@ public class ScanInfo
 					gitem.setClickable(displayMode != PREVIEW);
 					gitem.setOnClickListener(listener);
 					if(key.equals("TEL")) {
-						gitem.getButton().setOnClickListener(new CallItemClickListener2(this, gitem));
+						gitem.getButton().setOnClickListener(new MeCardCallItemClickListener(this, gitem));
 					} else if(key.equals("EMAIL")) {
-						gitem.getButton().setOnClickListener(new EmailItemClickListener2(this,gitem));
+						gitem.getButton().setOnClickListener(new MeCardEmailItemClickListener(this,gitem));
 					} else if(key.equals("URL")){
-						gitem.getButton().setOnClickListener(new BrowserItemClickListener2(this,gitem));
+						gitem.getButton().setOnClickListener(new MeCardBrowserItemClickListener(this,gitem));
 					}else if(key.equals("ADR")){
-						gitem.getButton().setOnClickListener(new MapItemClickListener2(this,gitem));
+						gitem.getButton().setOnClickListener(new MeCardMapItemClickListener(this,gitem));
 					}
 				}
 				items.add(gitem);

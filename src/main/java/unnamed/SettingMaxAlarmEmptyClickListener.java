@@ -7,9 +7,9 @@ import com.kt.nfc.mgr.setting.SettingActivity;
 /**
  * Its click handler does nothing. It only holds the activity.
  */
-public class SettingEmptyClickListener4 implements View.OnClickListener {
-	final SettingActivity activity; 
-	public SettingEmptyClickListener4(SettingActivity activity){
+public class SettingMaxAlarmEmptyClickListener implements View.OnClickListener {
+	final SettingActivity activity;
+	public SettingMaxAlarmEmptyClickListener(SettingActivity activity){
 		this.activity = activity;
 	}
 	@Override

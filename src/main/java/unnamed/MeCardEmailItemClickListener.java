@@ -8,20 +8,22 @@ import com.kt.nfc.mgr.ui.GroupBoxItem;
 import com.kt.nfc.mgr.ui.ScanInfo;
 
 /**
- * Starts an email to the clicked GroupBoxItem's text. Only the recipient is filled in.
+ * Emails the captured item's text, read on each click. The view that was clicked is ignored.
  */
-public class EmailTextClickListener2 implements View.OnClickListener {
+public class MeCardEmailItemClickListener implements View.OnClickListener {
+
 	final ScanInfo info;
+	private final GroupBoxItem item;
 	
-	public EmailTextClickListener2(ScanInfo info) {
+	public MeCardEmailItemClickListener(ScanInfo info, GroupBoxItem item) {
 		this.info = info;
+		this.item = item;
 	}
 	
 	@Override
 	public void onClick(View view) {
-		GroupBoxItem item = (GroupBoxItem) view;
 		String text = (String) item.getText();
-		// The ScanInfo context must be an Activity.
+		// Throws ClassCastException unless the context is an Activity.
 		Util.sendEmail((Activity) ScanInfo.getContext(info), text, null, null, false);
 	}
 }

@@ -8,22 +8,23 @@ import com.kt.nfc.mgr.ui.GroupBoxItem;
 import com.kt.nfc.mgr.ui.ScanInfo;
 
 /**
- * Dials the captured item's text, not the clicked view's, so another view can trigger it.
+ * Opens the captured item's current text in a browser, whichever view received the click.
  */
-public class CallItemClickListener2 implements View.OnClickListener {
+public class MeCardBrowserItemClickListener implements View.OnClickListener {
 
 	final ScanInfo info;
 	private final GroupBoxItem item;
 	
-	public CallItemClickListener2(ScanInfo info, GroupBoxItem item) {
+	public MeCardBrowserItemClickListener(ScanInfo info, GroupBoxItem item) {
 		this.info = info;
 		this.item = item;
 	}
 	
 	@Override
 	public void onClick(View view) {
-		// The text is read on each click, so later edits to the item are picked up.
+		// The item text must be a plain String, or the cast throws.
 		String text = (String) item.getText();
-		Util.call((Activity) ScanInfo.getContext(info), text);
+		Util.openBrowser((Activity) ScanInfo.getContext(info), text);
 	}
+
 }

@@ -7,9 +7,9 @@ import com.kt.nfc.mgr.setting.SettingActivity;
 /**
  * Its click handler does nothing. It only holds the activity.
  */
-public class SettingEmptyClickListener3 implements View.OnClickListener {
+public class SettingDirectCallEmptyClickListener implements View.OnClickListener {
 	final SettingActivity activity; 
-	public SettingEmptyClickListener3(SettingActivity activity){
+	public SettingDirectCallEmptyClickListener(SettingActivity activity){
 		this.activity = activity;
 	}
 	@Override

@@ -7,9 +7,9 @@ import com.kt.nfc.mgr.setting.SettingActivity;
 /**
  * Its click handler does nothing. It only holds the activity.
  */
-public class SettingEmptyClickListener2 implements View.OnClickListener {
-	final SettingActivity activity;
-	public SettingEmptyClickListener2(SettingActivity activity){
+public class SettingDirectUrlEmptyClickListener implements View.OnClickListener {
+	final SettingActivity activity; 
+	public SettingDirectUrlEmptyClickListener(SettingActivity activity){
 		this.activity = activity;
 	}
 	@Override

@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 
 import com.kt.nfc.mgr.tag.SituationInfoActivity;
 
-public class NoOpDialogClickListener2 implements DialogInterface.OnClickListener
+public class SituationInfoNoOpDialogClickListener implements DialogInterface.OnClickListener
 {
 	final SituationInfoActivity	activity;
 	
-	public NoOpDialogClickListener2(SituationInfoActivity activity)
+	public SituationInfoNoOpDialogClickListener(SituationInfoActivity activity)
 	{
 		this.activity = activity;
 	}

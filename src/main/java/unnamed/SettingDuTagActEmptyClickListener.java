@@ -7,9 +7,9 @@ import com.kt.nfc.mgr.setting.SettingActivity_du;
 /**
  * Its click handler does nothing. It only holds the activity.
  */
-public class SettingDuEmptyClickListener2 implements View.OnClickListener {
+public class SettingDuTagActEmptyClickListener implements View.OnClickListener {
 	final SettingActivity_du activity;
-	public SettingDuEmptyClickListener2(SettingActivity_du activity){
+	public SettingDuTagActEmptyClickListener(SettingActivity_du activity){
 		this.activity = activity;
 	}
 	@Override

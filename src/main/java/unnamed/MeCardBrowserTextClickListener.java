@@ -10,11 +10,11 @@ import com.kt.nfc.mgr.ui.ScanInfo;
 /**
  * Opens the clicked GroupBoxItem's text as a browser address. The text is read at click time.
  */
-public class BrowserTextClickListener2 implements View.OnClickListener {
+public class MeCardBrowserTextClickListener implements View.OnClickListener {
 
 	final ScanInfo info;
 	
-	public BrowserTextClickListener2(ScanInfo info) {
+	public MeCardBrowserTextClickListener(ScanInfo info) {
 		this.info = info;
 	}
 	

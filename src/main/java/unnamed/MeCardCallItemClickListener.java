@@ -8,23 +8,22 @@ import com.kt.nfc.mgr.ui.GroupBoxItem;
 import com.kt.nfc.mgr.ui.ScanInfo;
 
 /**
- * Opens the captured item's current text in a browser, whichever view received the click.
+ * Dials the captured item's text, not the clicked view's, so another view can trigger it.
  */
-public class BrowserItemClickListener2 implements View.OnClickListener {
+public class MeCardCallItemClickListener implements View.OnClickListener {
 
 	final ScanInfo info;
 	private final GroupBoxItem item;
 	
-	public BrowserItemClickListener2(ScanInfo info, GroupBoxItem item) {
+	public MeCardCallItemClickListener(ScanInfo info, GroupBoxItem item) {
 		this.info = info;
 		this.item = item;
 	}
 	
 	@Override
 	public void onClick(View view) {
-		// The item text must be a plain String, or the cast throws.
+		// The text is read on each click, so later edits to the item are picked up.
 		String text = (String) item.getText();
-		Util.openBrowser((Activity) ScanInfo.getContext(info), text);
+		Util.call((Activity) ScanInfo.getContext(info), text);
 	}
-
 }

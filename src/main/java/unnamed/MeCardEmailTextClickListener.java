@@ -8,22 +8,20 @@ import com.kt.nfc.mgr.ui.GroupBoxItem;
 import com.kt.nfc.mgr.ui.ScanInfo;
 
 /**
- * Emails the captured item's text, read on each click. The view that was clicked is ignored.
+ * Starts an email to the clicked GroupBoxItem's text. Only the recipient is filled in.
  */
-public class EmailItemClickListener2 implements View.OnClickListener {
-
+public class MeCardEmailTextClickListener implements View.OnClickListener {
 	final ScanInfo info;
-	private final GroupBoxItem item;
 	
-	public EmailItemClickListener2(ScanInfo info, GroupBoxItem item) {
+	public MeCardEmailTextClickListener(ScanInfo info) {
 		this.info = info;
-		this.item = item;
 	}
 	
 	@Override
 	public void onClick(View view) {
+		GroupBoxItem item = (GroupBoxItem) view;
 		String text = (String) item.getText();
-		// Throws ClassCastException unless the context is an Activity.
+		// The ScanInfo context must be an Activity.
 		Util.sendEmail((Activity) ScanInfo.getContext(info), text, null, null, false);
 	}
 }

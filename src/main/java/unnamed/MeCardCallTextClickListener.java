@@ -11,11 +11,11 @@ import com.kt.nfc.mgr.ui.ScanInfo;
  * Dials the text of whichever view was clicked, so this listener must only be attached to
  * GroupBoxItem views.
  */
-public class CallTextClickListener2 implements View.OnClickListener {
+public class MeCardCallTextClickListener implements View.OnClickListener {
 
 	final ScanInfo info;
 	
-	public CallTextClickListener2(ScanInfo info) {
+	public MeCardCallTextClickListener(ScanInfo info) {
 		this.info = info;
 	}
 	

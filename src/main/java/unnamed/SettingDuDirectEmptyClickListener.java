@@ -7,9 +7,9 @@ import com.kt.nfc.mgr.setting.SettingActivity_du;
 /**
  * Its click handler does nothing. It only holds the activity.
  */
-public class SettingDuEmptyClickListener3 implements View.OnClickListener {
+public class SettingDuDirectEmptyClickListener implements View.OnClickListener {
 	final SettingActivity_du activity;
-	public SettingDuEmptyClickListener3(SettingActivity_du activity){
+	public SettingDuDirectEmptyClickListener(SettingActivity_du activity){
 		this.activity = activity;
 	}
 	@Override

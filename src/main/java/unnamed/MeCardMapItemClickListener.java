@@ -10,11 +10,11 @@ import com.kt.nfc.mgr.ui.ScanInfo;
 /**
  * Shows the captured item's text on a map. The text is read when the click happens.
  */
-public class MapItemClickListener2 implements View.OnClickListener {
+public class MeCardMapItemClickListener implements View.OnClickListener {
 	final ScanInfo info;
 	private final GroupBoxItem item;
 
-	public MapItemClickListener2(ScanInfo info, GroupBoxItem item) {
+	public MeCardMapItemClickListener(ScanInfo info, GroupBoxItem item) {
 		this.info = info;
 		this.item = item;
 	}
