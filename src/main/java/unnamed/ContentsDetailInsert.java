@@ -22,12 +22,12 @@ public class ContentsDetailInsert
   /**
    * Argument order is the service seq, then the contents seq.
    */
-  public ContentsDetailInsert(MoCaTreeDB paramMoCaTreeDB, ContentsDetailItem paramContentsDetailItem, int paramInt1, int paramInt2)
+  public ContentsDetailInsert(MoCaTreeDB paramMoCaTreeDB, ContentsDetailItem paramContentsDetailItem, int serviceSeq, int contentsSeq)
   {
     this.db = paramMoCaTreeDB;
     this.item = paramContentsDetailItem;
-    this.serviceSeq = paramInt1;
-    this.contentsSeq = paramInt2;
+    this.serviceSeq = serviceSeq;
+    this.contentsSeq = contentsSeq;
   }
   
   @Override

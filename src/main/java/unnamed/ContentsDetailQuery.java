@@ -17,11 +17,11 @@ public class ContentsDetailQuery
   private final int serviceSeq;
   private final int contentsSeq;
   
-  public ContentsDetailQuery(MoCaTreeDB paramMoCaTreeDB, int paramInt1, int paramInt2)
+  public ContentsDetailQuery(MoCaTreeDB paramMoCaTreeDB, int serviceSeq, int contentsSeq)
   {
     this.db = paramMoCaTreeDB;
-    this.serviceSeq = paramInt1;
-    this.contentsSeq = paramInt2;
+    this.serviceSeq = serviceSeq;
+    this.contentsSeq = contentsSeq;
   }
   
   @Override

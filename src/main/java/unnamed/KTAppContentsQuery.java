@@ -13,16 +13,16 @@ public class KTAppContentsQuery
   final MoCaTreeDB db;
   private final int contentsSeq;
   
-  public KTAppContentsQuery(MoCaTreeDB paramMoCaTreeDB, int paramInt)
+  public KTAppContentsQuery(MoCaTreeDB paramMoCaTreeDB, int contentsSeq)
   {
     this.db = paramMoCaTreeDB;
-    this.contentsSeq = paramInt;
+    this.contentsSeq = contentsSeq;
   }
   
   @Override
   public Object execute(SQLiteDatabase paramSQLiteDatabase)
   {
-    Object localObject = null;
+    Object item = null;
     // Matches on contents_seq alone. If several rows share it, only the first row the cursor
     // returns is used.
     Cursor localCursor = paramSQLiteDatabase.query("ktapp_contents_item", null, "contents_seq=?", new String[] { Integer.toString(this.contentsSeq) }, null, null, null);
@@ -30,9 +30,9 @@ public class KTAppContentsQuery
     {
       boolean bool = localCursor.moveToFirst();
       if (bool)
-        localObject = new KTAppContentsItem(localCursor);
+        item = new KTAppContentsItem(localCursor);
       // This is null when no row matches. The finally block closes the cursor on every path.
-      return localObject;
+      return item;
     }
     finally
     {

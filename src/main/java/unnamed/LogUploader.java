@@ -18,31 +18,31 @@ public class LogUploader
     HandlerThread workerThread;
     private RemoteLogHandler logHandler;
 
-    public LogUploader(NetworkService paramNetworkService, int paramInt, byte[] paramArrayOfByte, String paramString1, String paramString2, String paramString3)
+    public LogUploader(NetworkService paramNetworkService, int startId, byte[] uid, String data, String dataType, String min)
     {
         this.networkService = paramNetworkService;
         this.workerThread = new HandlerThread("LogWorkerThread");
         // The thread must be started before getLooper, which waits until the looper exists.
         this.workerThread.start();
-        this.logHandler = new RemoteLogHandler(this, this.workerThread.getLooper(), paramInt);
+        this.logHandler = new RemoteLogHandler(this, this.workerThread.getLooper(), startId);
         CryptoService localCryptoService = new CryptoService();
         try
         {
             // The same byte array is sent encrypted as uid and is also the second encrypt argument
             // for the body.
-            byte[] arrayOfByte1 = localCryptoService.encrypt(paramArrayOfByte, null);
-            byte[] arrayOfByte2 = localCryptoService.getHash(paramString3);
+            byte[] encryptedUid = localCryptoService.encrypt(uid, null);
+            byte[] minHash = localCryptoService.getHash(min);
             StringBuffer localStringBuffer = new StringBuffer();
             // Values are URL-encoded before encryption so the decrypted body parses as form
             // fields; min is the hash in hex.
-            localStringBuffer.append("dataType=" + URLEncoder.encode(paramString2, "UTF-8"));
-            localStringBuffer.append("&data=" + URLEncoder.encode(paramString1, "UTF-8"));
-            localStringBuffer.append("&min=" + CryptoService.toHex(arrayOfByte2));
-            byte[] arrayOfByte3 = localCryptoService.encrypt(localStringBuffer.toString().getBytes(), paramArrayOfByte);
+            localStringBuffer.append("dataType=" + URLEncoder.encode(dataType, "UTF-8"));
+            localStringBuffer.append("&data=" + URLEncoder.encode(data, "UTF-8"));
+            localStringBuffer.append("&min=" + CryptoService.toHex(minHash));
+            byte[] encryptedBody = localCryptoService.encrypt(localStringBuffer.toString().getBytes(), uid);
             Message localMessage = new Message();
             // Both ciphertexts are hex, so the posted string needs no further URL encoding. On any
             // exception, nothing is queued.
-            localMessage.obj = ("uid=" + CryptoService.toHex(arrayOfByte1) + "&data=" + CryptoService.toHex(arrayOfByte3));
+            localMessage.obj = ("uid=" + CryptoService.toHex(encryptedUid) + "&data=" + CryptoService.toHex(encryptedBody));
             this.logHandler.sendMessage(localMessage);
             return;
         }

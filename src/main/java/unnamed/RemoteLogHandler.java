@@ -27,11 +27,11 @@ class RemoteLogHandler
     final HostnameVerifier hostnameVerifier = new CrmHostnameVerifier(this);
     final LogUploader owner;
 
-    public RemoteLogHandler(LogUploader paramLogUploader, Looper paramLooper, int paramInt)
+    public RemoteLogHandler(LogUploader paramLogUploader, Looper paramLooper, int startId)
     {
         super(paramLooper);
         this.owner = paramLogUploader;
-        this.serviceStartId = paramInt;
+        this.serviceStartId = startId;
     }
 
     private void initTls()
@@ -57,7 +57,7 @@ class RemoteLogHandler
         HttpsURLConnection localHttpsURLConnection = null;
         try
         {
-            String str1 = (String)paramMessage.obj;
+            String body = (String)paramMessage.obj;
             StringBuilder localStringBuilder = new StringBuilder();
             URL localURL = new URL("https://logs.service.example/log");
             // With a non-https URL nothing is sent, yet the finally block still stops the service
@@ -74,21 +74,21 @@ class RemoteLogHandler
                     localHttpsURLConnection.setDoOutput(true);
                     localHttpsURLConnection.setRequestMethod("POST");
                     OutputStreamWriter localOutputStreamWriter = new OutputStreamWriter(localHttpsURLConnection.getOutputStream());
-                    localOutputStreamWriter.write(str1);
+                    localOutputStreamWriter.write(body);
                     localOutputStreamWriter.flush();
                     localOutputStreamWriter.close();
                     // Reading until readLine returns null drains the response before disconnect.
                     BufferedReader localBufferedReader = new BufferedReader(new InputStreamReader(localHttpsURLConnection.getInputStream()));
                     for (;;)
                     {
-                        String str2 = localBufferedReader.readLine();
-                        if (str2 == null)
+                        String line = localBufferedReader.readLine();
+                        if (line == null)
                         {
                             localBufferedReader.close();
                             localHttpsURLConnection.disconnect();
                             return;
                         }
-                        localStringBuilder.append(str2);
+                        localStringBuilder.append(line);
                     }
                 }
             }

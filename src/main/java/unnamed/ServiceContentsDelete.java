@@ -24,32 +24,32 @@ public class ServiceContentsDelete
   @Override
   public Object execute(SQLiteDatabase paramSQLiteDatabase)
   {
-    int i = this.item.getServiceSeq();
+    int serviceSeq = this.item.getServiceSeq();
     ContentsItem[] arrayOfContentsItem = this.item.getContentItems();
-    int j = 0;
+    int deletedCount = 0;
     // Each contents item removes its item row and its detail rows by service seq and contents seq.
-    // j sums both counts.
+    // deletedCount sums both counts.
     for (ContentsItem localContentsItem : arrayOfContentsItem)
     {
-      int m = localContentsItem.getContentsSeq();
-      j += paramSQLiteDatabase.delete("service_contents_item", "info_service_seq=? AND contents_seq=?", new String[] { Integer.toString(i), Integer.toString(m) }) + paramSQLiteDatabase.delete("contents_detail_item", "info_service_seq=? AND contents_seq=?", new String[] { Integer.toString(i), Integer.toString(m) });
+      int contentsSeq = localContentsItem.getContentsSeq();
+      deletedCount += paramSQLiteDatabase.delete("service_contents_item", "info_service_seq=? AND contents_seq=?", new String[] { Integer.toString(serviceSeq), Integer.toString(contentsSeq) }) + paramSQLiteDatabase.delete("contents_detail_item", "info_service_seq=? AND contents_seq=?", new String[] { Integer.toString(serviceSeq), Integer.toString(contentsSeq) });
     }
-    Log.v("TEST", "deleteSErviceContentsItem count - " + j);
+    Log.v("TEST", "deleteSErviceContentsItem count - " + deletedCount);
     // update the stored service info to reflect the removed contents
-    ServiceContentsInfo localServiceContentsInfo = MoCaTreeDB.queryServiceContentsInfo(this.db, paramSQLiteDatabase, i);
+    ServiceContentsInfo localServiceContentsInfo = MoCaTreeDB.queryServiceContentsInfo(this.db, paramSQLiteDatabase, serviceSeq);
     // The new count is the stored count minus the items removed, for example 5 stored and 2
     // removed gives 3. This is not the number of rows deleted.
-    int n = localServiceContentsInfo.getContentsCount().intValue() - this.item.getContentItems().length;
-    localServiceContentsInfo.setContentsCount(n);
+    int newContentsCount = localServiceContentsInfo.getContentsCount().intValue() - this.item.getContentItems().length;
+    localServiceContentsInfo.setContentsCount(newContentsCount);
     // Version and name are copied from the item only when they differ. The stored values must be
     // non-null for equals.
     if (!localServiceContentsInfo.getServiceVersion().equals(this.item.getServiceVersion()))
       localServiceContentsInfo.setServiceVersion(this.item.getServiceVersion());
     if (!localServiceContentsInfo.getServiceName().equals(this.item.getServiceName()))
       localServiceContentsInfo.setServiceName(this.item.getServiceName());
-    MoCaTreeDB.updateServiceContentsBySeq(this.db, paramSQLiteDatabase, localServiceContentsInfo, i);
-    Log.i("TEST", "getNewContentCount - " + n);
+    MoCaTreeDB.updateServiceContentsBySeq(this.db, paramSQLiteDatabase, localServiceContentsInfo, serviceSeq);
+    Log.i("TEST", "getNewContentCount - " + newContentsCount);
     // Returns the number of rows deleted, not the new contents count.
-    return Integer.valueOf(j);
+    return Integer.valueOf(deletedCount);
   }
 }

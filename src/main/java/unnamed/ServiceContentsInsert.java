@@ -30,9 +30,9 @@ public class ServiceContentsInsert
   public Object execute(SQLiteDatabase paramSQLiteDatabase)
   {
     int k = 0;
-    // l is overwritten by each later insert. The result is the row id of the last insert made, or
+    // rowId is overwritten by each later insert. The result is the row id of the last insert made, or
     // -1 if that one failed.
-    long l = paramSQLiteDatabase.insert("service_contents_info", null, this.info.toContentValues());
+    long rowId = paramSQLiteDatabase.insert("service_contents_info", null, this.info.toContentValues());
     // Loops up to getContentsCount, not the array length, so the count must not exceed the array
     // size. Null slots are skipped.
     for (int i = 0; i < this.info.getContentsCount().intValue(); i++)
@@ -42,7 +42,7 @@ public class ServiceContentsInsert
       {
         ContentValues localContentValues = localContentsItem.toContentValues();
         localContentValues.put("info_service_seq", this.info.getServiceSeq());
-        l = paramSQLiteDatabase.insert("service_contents_item", null, localContentValues);
+        rowId = paramSQLiteDatabase.insert("service_contents_item", null, localContentValues);
         for (int j = 0; j < localContentsItem.getContentsDetailCount().intValue(); j++)
         {
           ContentsDetailItem localContentsDetailItem = localContentsItem.getContentsDetailItems()[j];
@@ -53,7 +53,7 @@ public class ServiceContentsInsert
             // Detail rows carry both the service seq and the contents seq, the same pair the
             // detail query and delete match on.
             localContentValues2.put("contents_seq", localContentsItem.getContentsSeq());
-            l = paramSQLiteDatabase.insert("contents_detail_item", null, localContentValues2);
+            rowId = paramSQLiteDatabase.insert("contents_detail_item", null, localContentValues2);
           }
         }
       }
@@ -70,10 +70,10 @@ public class ServiceContentsInsert
         {
           ContentValues localContentValues1 = localKTAppContentsItem.toContentValues();
           localContentValues1.put("info_service_seq", this.info.getServiceSeq());
-          l = paramSQLiteDatabase.insert("ktapp_contents_item", null, localContentValues1);
+          rowId = paramSQLiteDatabase.insert("ktapp_contents_item", null, localContentValues1);
         }
       }
     }
-    return Long.valueOf(l);
+    return Long.valueOf(rowId);
   }
 }

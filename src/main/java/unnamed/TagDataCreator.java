@@ -23,13 +23,13 @@ public class TagDataCreator implements Parcelable.Creator
   }
   
   @Override
-  public Object[] newArray(int paramInt)
+  public Object[] newArray(int size)
   {
-    return newTagDataArray(paramInt);
+    return newTagDataArray(size);
   }
   
-  public TagData[] newTagDataArray(int paramInt)
+  public TagData[] newTagDataArray(int size)
   {
-    return new TagData[paramInt];
+    return new TagData[size];
   }
 }
