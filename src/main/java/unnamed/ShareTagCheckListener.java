@@ -20,13 +20,13 @@ public class ShareTagCheckListener implements CompoundButton.OnCheckedChangeList
 		// Checking adds the tag id only if it is absent, and a repeat check is a no-op.
 		if (isChecked) {
 			for (int i = 0; i < ShareTagActivity.ShareTagAdaptor.getSelectedPositions(adaptor).size(); i++) {
-				if (((Integer) ShareTagActivity.ShareTagAdaptor.getSelectedPositions(adaptor).get(i)).intValue() == this.tagId)
+				if (ShareTagActivity.ShareTagAdaptor.getSelectedPositions(adaptor).get(i).intValue() == this.tagId)
 					return;
 			}
 			ShareTagActivity.ShareTagAdaptor.getSelectedPositions(adaptor).add(Integer.valueOf(this.tagId));
 		} else {
 			for (int i = 0; i < ShareTagActivity.ShareTagAdaptor.getSelectedPositions(adaptor).size(); i++) {
-				if (((Integer) ShareTagActivity.ShareTagAdaptor.getSelectedPositions(adaptor).get(i)).intValue() == this.tagId) {
+				if (ShareTagActivity.ShareTagAdaptor.getSelectedPositions(adaptor).get(i).intValue() == this.tagId) {
 					// Removes only the first match; the break stops the loop before the shifted
 					// indexes are read.
 					ShareTagActivity.ShareTagAdaptor.getSelectedPositions(adaptor).remove(i);

@@ -420,8 +420,8 @@ public class MocaUtil {
 			for(i=0; i<nTmpLength; i++) {
 				// The low nibble fills the second slot and the high nibble the first. Masking with
 				// 0xF0 before the shift keeps the index in 0..15 even for negative bytes.
-				idx = (byte) (hexData[i] & (byte)0x0F); outputByte[pos+1] = (byte) bTable[idx];
-				idx = (byte) ((hexData[i] & 0xF0) >> 4); outputByte[pos] = (byte) bTable[idx];
+				idx = (byte) (hexData[i] & (byte)0x0F); outputByte[pos+1] = bTable[idx];
+				idx = (byte) ((hexData[i] & 0xF0) >> 4); outputByte[pos] = bTable[idx];
 				pos = pos + 2;
 			}
 	

@@ -55,7 +55,7 @@ public class ContentAnalyzer implements Const
 		Iterator<AnalysisResult> it = resultList.iterator();
 		while (it.hasNext())
 		{
-			AnalysisResult result = (AnalysisResult) it.next();
+			AnalysisResult result = it.next();
 			switch (result.action)
 			{
 			// 오류 분석

@@ -582,7 +582,7 @@ public class TemplateActivity extends ScanActivity {
 	}
 
 	public void saveDialog(ArrayList<String> array){
-		final String[] list = (String[]) array.toArray(new String[array.size()]);
+		final String[] list = array.toArray(new String[array.size()]);
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 

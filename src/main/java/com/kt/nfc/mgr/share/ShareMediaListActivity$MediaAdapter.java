@@ -43,7 +43,7 @@ public class ShareMediaListActivity$MediaAdapter extends BaseAdapter implements 
 	@Override
 	public long getItemId( int position ) {
 		// The row id is the media id.
-		return ( ( ShareMediaListActivity$ThumbnailData )items.get( position ) ).id;
+		return items.get( position ).id;
 	}
 
 	@Override

@@ -190,7 +190,7 @@ public static class ShareTagAdaptor extends BaseAdapter
           this.checkBox.setSelected(false);
           return super.getDropDownView(position, view, parent);
         }
-        if (((Integer)this.selectedPositions.get(i)).intValue() == position)
+        if (this.selectedPositions.get(i).intValue() == position)
           this.selectedPositions.remove(i);
         i++;
       }
@@ -226,7 +226,7 @@ public static class ShareTagAdaptor extends BaseAdapter
         this.checkBox.setChecked(false);
         return view;
       }
-      if (((Integer)this.selectedPositions.get(i)).intValue() == position)
+      if (this.selectedPositions.get(i).intValue() == position)
       {
         this.checkBox.setChecked(true);
         return view;

@@ -51,7 +51,7 @@ public class TelData extends ContentData implements Parcelable {
     	if(ignoreAutoAttr || attr == null || attr.actionType != 1) {
     		intent = new Intent("com.kt.nfc.ACTION_CALL");
     		intent.addCategory(Intent.CATEGORY_DEFAULT);
-    		intent.putExtra("data", (TelData)this);
+    		intent.putExtra("data", this);
     	}else {
     		intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phoneNo));
     	}

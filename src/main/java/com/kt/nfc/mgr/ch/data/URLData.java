@@ -43,7 +43,7 @@ public class URLData extends ContentData implements Parcelable {
     	// action type 1 opens the URL directly
     	if(ignoreAutoAttr || attr == null || attr.actionType != 1) {
     		intent = new Intent("com.kt.nfc.ACTION_BROWSER");
-        	intent.putExtra("data", (URLData)this);
+        	intent.putExtra("data", this);
     	}else {
     		intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
     	}

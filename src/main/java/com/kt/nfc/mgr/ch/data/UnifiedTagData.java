@@ -393,8 +393,8 @@ public class UnifiedTagData extends ContentData {
 		dest.writeStringList(mcodes);
 		dest.writeParcelableArray(vcards != null ? vcards.toArray(new VCardData[vcards.size()]) : null, 0);
 		dest.writeParcelableArray(mecards != null ? mecards.toArray(new MeCardData[mecards.size()]) : null, 0);
-		dest.writeParcelable(appTag != null ? (AppTag)appTag : null, 0);
-		dest.writeParcelable(smsTag != null ? (SMSTag)smsTag : null, 0);
+		dest.writeParcelable(appTag != null ? appTag : null, 0);
+		dest.writeParcelable(smsTag != null ? smsTag : null, 0);
 	}
 	
 	public VCardData getVCardData() {

@@ -24,7 +24,7 @@ public class UnknownURIData extends URLData implements Parcelable {
 	
     public Intent getIntent(Context context, boolean ignoreAutoAttr) {
     	Intent intent = new Intent("com.kt.nfc.ACTION_URI");
-    	intent.putExtra("data", (UnknownURIData)this);
+    	intent.putExtra("data", this);
     	return intent;
     }
     

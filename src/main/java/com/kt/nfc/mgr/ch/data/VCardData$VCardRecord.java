@@ -37,7 +37,7 @@ public class VCardData$VCardRecord {
         stringbuilder.append(name);
         if (type != null) {
             for (Iterator<String> iterator = type.iterator(); iterator.hasNext();) {
-                String s = (String)iterator.next();
+                String s = iterator.next();
                 stringbuilder.append(";TYPE=").append(s);
             }
         }

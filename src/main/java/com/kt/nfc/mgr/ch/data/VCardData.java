@@ -120,7 +120,7 @@ public class VCardData extends ContentData implements Parcelable {
 		if (set != null && set.size() > 0) {
 			for (VCardData$VCardRecord data : set) {
 				if (type == null || data.hasType(type)) {
-					return (String) data.data;
+					return data.data;
 				}
 			}
 		}
