@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -24,8 +25,8 @@ public class OpenDataItemClickListener
         // are ignored.
         Intent localIntent = new Intent();
         localIntent.putExtra("email", this.email);
-        // -1 is RESULT_OK, so the caller's onActivityResult receives the "email" extra.
-        this.openData.setResult(-1, localIntent);
+        // With RESULT_OK the caller's onActivityResult receives the "email" extra.
+        this.openData.setResult(Activity.RESULT_OK, localIntent);
         this.openData.finish();
     }
 }

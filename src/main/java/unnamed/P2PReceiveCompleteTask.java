@@ -34,8 +34,7 @@ public class P2PReceiveCompleteTask implements Runnable {
 	  
 	  Intent intent = new Intent();
 	  intent.setClass(activity, NFCMainActivity.class);
-	  // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
-	  intent.setFlags(335544320);
+	  intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 	  activity.finish();
 	  activity.startActivity(intent);
     } else {

@@ -36,9 +36,7 @@ public class ScanActivityMessageHandler extends Handler {
                     // Opens this app's own details page in system settings, then finishes.
                     Intent localIntentA = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                     localIntentA.setData(Uri.parse("package:" + this.activity.getPackageName()));
-                    // 268468224 is 0x10008000, which is FLAG_ACTIVITY_NEW_TASK |
-                    // FLAG_ACTIVITY_CLEAR_TASK.
-                    localIntentA.setFlags(268468224);
+                    localIntentA.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     this.activity.startActivity(localIntentA);
                     this.activity.finish();
                     return;
@@ -46,7 +44,7 @@ public class ScanActivityMessageHandler extends Handler {
                     // Fallback when the details screen is missing: the general application list
                     // settings.
                     Intent localIntentB = new Intent("android.settings.MANAGE_APPLICATIONS_SETTINGS");
-                    localIntentB.setFlags(268468224);
+                    localIntentB.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     this.activity.startActivity(localIntentB);
                     this.activity.finish();
                 }

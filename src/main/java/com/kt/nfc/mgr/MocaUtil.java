@@ -279,7 +279,7 @@ public class MocaUtil {
 			output.write(buffer, 0, n);
 			count += n;
 		}
-		if (count > 2147483647) {
+		if (count > Integer.MAX_VALUE) {
 			return -1;
 		}
 		return (int) count;

@@ -29,8 +29,7 @@ public class FlowerProgress extends LinearLayout {
 		this.setLayoutParams(lp);
 		
 		setGravity(Gravity.CENTER);
-		// 1 is LinearLayout.VERTICAL.
-		setOrientation(1);
+		setOrientation(LinearLayout.VERTICAL);
 
 		ProgressBar flower = new ProgressBar(context);
 		LayoutParams lp2 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
