@@ -13,7 +13,7 @@ public class EnableBluetoothTask implements Runnable {
 	
 	public void run() {
 		Intent i = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
-		// The result comes back to the activity with request code 2.
-		activity.startActivityForResult(i, 2);
+		// The result comes back to the activity with request code REQUEST_ENABLE_BT.
+		activity.startActivityForResult(i, P2PReceiveActivity.REQUEST_ENABLE_BT);
 	}
 }

@@ -979,30 +979,30 @@ public class Util implements Const {
 	
 	public static void setStringPref(Context c, String name, String value) {
 		// All preference helpers share this file in private mode. commit() writes synchronously.
-		SharedPreferences.Editor pre = c.getSharedPreferences("ollehtouchNFC", 0).edit();
+		SharedPreferences.Editor pre = c.getSharedPreferences("ollehtouchNFC", Context.MODE_PRIVATE).edit();
 		pre.putString(name, value);
 		pre.commit();
 	}
 	public static String getStringPref(Context c, String name) {
-		SharedPreferences pre = c.getSharedPreferences("ollehtouchNFC", 0);
+		SharedPreferences pre = c.getSharedPreferences("ollehtouchNFC", Context.MODE_PRIVATE);
 		return pre.getString(name, null);
 	}
 	public static void setIsPref(Context c, String name, boolean value) {
-		SharedPreferences.Editor pre = c.getSharedPreferences("ollehtouchNFC", 0).edit();
+		SharedPreferences.Editor pre = c.getSharedPreferences("ollehtouchNFC", Context.MODE_PRIVATE).edit();
 		pre.putBoolean(name, value);
 		pre.commit();
 	}
 	public static boolean getIsPref(Context c, String name, boolean defaultValue) {
-		SharedPreferences pre = c.getSharedPreferences("ollehtouchNFC", 0);
+		SharedPreferences pre = c.getSharedPreferences("ollehtouchNFC", Context.MODE_PRIVATE);
 		return pre.getBoolean(name, defaultValue);
 	}
 	public static void setNotiPref(Context c) {
-		SharedPreferences.Editor pre = c.getSharedPreferences("ollehtouchNFC", 0).edit();
+		SharedPreferences.Editor pre = c.getSharedPreferences("ollehtouchNFC", Context.MODE_PRIVATE).edit();
 		pre.putBoolean("NFC_Noti", true);
 		pre.commit();
 	}
 	public static boolean getNotiPref(Context c) {
-		SharedPreferences pre = c.getSharedPreferences("ollehtouchNFC", 0);
+		SharedPreferences pre = c.getSharedPreferences("ollehtouchNFC", Context.MODE_PRIVATE);
 		return pre.getBoolean("NFC_Noti", false);
 	}
 	public static void addTagView(Context c, ImageView icon, TextView value, TagInfo info, boolean showBtn) {

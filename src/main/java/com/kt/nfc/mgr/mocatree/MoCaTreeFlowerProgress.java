@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.widget.LinearLayout;
@@ -83,8 +84,8 @@ public class MoCaTreeFlowerProgress extends LinearLayout {
 		textViewLayoutParams.topMargin = MocaUtil.dpToPixel(context, 8.0F);
 		textView.setLayoutParams(textViewLayoutParams);
 		textView.setText("최초 실행시에는 다소 시간이 걸릴 수 있습니다.");
-		// Unit 0 means raw pixels, since the size is already converted from dp.
-		textView.setTextSize(0, MocaUtil.dpToPixel(context, 13.0F));
+		// Raw pixels, since the size is already converted from dp.
+		textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, MocaUtil.dpToPixel(context, 13.0F));
 		textView.setTextColor(Color.WHITE);
 		addView(textView);
 	}
