@@ -46,7 +46,7 @@ import java.util.List;
 
 import unnamed.NewTagBackClickListener;
 import unnamed.NewTagContactPickClickListener;
-import unnamed.NewTagDateSelectClickListener;
+import unnamed.NewTagAppSelectClickListener;
 import unnamed.NewTagDialogClickListener;
 import unnamed.NewTagDialogConfirmListener;
 import unnamed.NewTagFinishReceiver;
@@ -287,7 +287,7 @@ public class NewTagActivity extends ScanActivity implements CustomSpinnerView$On
 				titleBar.setTitleText(getString(R.string.nfc_memo_tag));
 				break;
 			case 9 : // app
-       		 	newTag.getAppButton().setOnClickListener(new NewTagDateSelectClickListener(this));
+       		 	newTag.getAppButton().setOnClickListener(new NewTagAppSelectClickListener(this));
 				break;
 		}
 	}

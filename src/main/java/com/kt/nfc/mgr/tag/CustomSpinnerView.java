@@ -48,7 +48,7 @@ public class CustomSpinnerView {
 	 * Builds a new dialog on every call, listing every installed application.
 	 * GET_UNINSTALLED_PACKAGES also returns packages that were removed with their data kept.
 	 */
-	public EmptyDialog dialogDateSelect() {
+	public EmptyDialog dialogAppSelect() {
 		
 		View layout = activity.getLayoutInflater().inflate(R.layout.nfc_app_select_dialog, null);
 		ListView listView = (ListView) layout.findViewById(R.id.app_select_list);

@@ -31,7 +31,7 @@ import com.rcm.android.util.Log;
 import java.util.List;
 
 import unnamed.CancelClickListener;
-import unnamed.DateSelectClickListener;
+import unnamed.AppSelectClickListener;
 import unnamed.FinishOnReceiveReceiver;
 import unnamed.SituationCheckedChangeListener;
 import unnamed.SituationSaveClickListener;
@@ -136,7 +136,7 @@ public class SituationEditActivity extends ScanActivity implements CustomSpinner
 		 customSpinner = new CustomSpinnerView(this);
 		 customSpinner.setOnSelectedItemListener(this);
 		 
-		 appButton.setOnClickListener(new DateSelectClickListener(this));
+		 appButton.setOnClickListener(new AppSelectClickListener(this));
 		 cancelButton.setOnClickListener(new CancelClickListener(this));
 		 saveButton.setOnClickListener(new SituationSaveClickListener(this));
 		 

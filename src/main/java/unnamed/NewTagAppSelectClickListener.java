@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.kt.nfc.mgr.newtag.NewTagActivity;
 
-public class NewTagDateSelectClickListener
+public class NewTagAppSelectClickListener
         implements View.OnClickListener
 {
     NewTagActivity activity;
 
-    public NewTagDateSelectClickListener(NewTagActivity paramNewTagActivity)
+    public NewTagAppSelectClickListener(NewTagActivity paramNewTagActivity)
     {
         this.activity = paramNewTagActivity;
     }
@@ -17,8 +17,8 @@ public class NewTagDateSelectClickListener
     public void onClick(View paramView)
     {
         NewTagActivity localNewTagActivity = this.activity;
-        // Asks the activity's custom dialog for a date-select dialog on every click and shows it
+        // Asks the activity's custom dialog for an app-select dialog on every click and shows it
         // through showEmptyDialog.
-        localNewTagActivity.showEmptyDialog(NewTagActivity.getCustomDialog(this.activity).dialogDateSelect());
+        localNewTagActivity.showEmptyDialog(NewTagActivity.getCustomDialog(this.activity).dialogAppSelect());
     }
 }
