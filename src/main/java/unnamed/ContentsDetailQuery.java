@@ -33,8 +33,7 @@ public class ContentsDetailQuery
     List localList = new ArrayList();
     try
     {
-      boolean bool = localCursor.moveToFirst();
-      if (bool)
+      if (localCursor.moveToFirst())
       {
         do
           localList.add(new ContentsDetailItem(localCursor));

@@ -28,8 +28,7 @@ public class KTAppContentsQuery
     Cursor localCursor = paramSQLiteDatabase.query("ktapp_contents_item", null, "contents_seq=?", new String[] { Integer.toString(this.contentsSeq) }, null, null, null);
     try
     {
-      boolean bool = localCursor.moveToFirst();
-      if (bool)
+      if (localCursor.moveToFirst())
         item = new KTAppContentsItem(localCursor);
       // This is null when no row matches. The finally block closes the cursor on every path.
       return item;

@@ -16,9 +16,8 @@ public class NewTagAppSelectClickListener
 
     public void onClick(View paramView)
     {
-        NewTagActivity localNewTagActivity = this.activity;
         // Asks the activity's custom dialog for an app-select dialog on every click and shows it
         // through showEmptyDialog.
-        localNewTagActivity.showEmptyDialog(NewTagActivity.getCustomDialog(this.activity).dialogAppSelect());
+        this.activity.showEmptyDialog(NewTagActivity.getCustomDialog(this.activity).dialogAppSelect());
     }
 }

@@ -425,9 +425,7 @@ public class MocaUtil {
 				pos = pos + 2;
 			}
 	
-			String dataStr = new String(outputByte);
-	
-			return dataStr;
+			return new String(outputByte);
 	
 		}
 	}

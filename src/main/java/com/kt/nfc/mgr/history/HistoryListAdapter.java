@@ -179,8 +179,7 @@ public class HistoryListAdapter extends BaseAdapter {
 	protected String formatDate(Date date) {
 		String dateStr = DATE_FORMAT.format(date);
 		if (todayDate.equals(dateStr)) {
-			String timeStr = TIME_FORMAT.format(date);
-			return timeStr;
+			return TIME_FORMAT.format(date);
 		}
 		return dateStr;
 	}

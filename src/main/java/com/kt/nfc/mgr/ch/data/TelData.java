@@ -96,8 +96,7 @@ public class TelData extends ContentData implements Parcelable {
     		records.add(autoCallRecord);
     	}
     	NdefRecord[] recArray = records.toArray(new NdefRecord[records.size()]);
-    	NdefMessage msg = new NdefMessage(recArray);
-    	return msg;
+    	return new NdefMessage(recArray);
     }
     
     public void applyView(ContentView view) {
