@@ -13,7 +13,7 @@ public class ServerResponseUserInfoToken extends TypeToken<ServerIntegrationServ
 {
     final ServerIntegrationService service;
 
-    public ServerResponseUserInfoToken(ServerIntegrationService param1) {
-        this.service = param1;
+    public ServerResponseUserInfoToken(ServerIntegrationService service) {
+        this.service = service;
     }
 }

@@ -12,7 +12,7 @@ public class ServerResponseUserInfoTokenB extends TypeToken<ServerIntegrationSer
 {
     final ServerIntegrationService service;
 
-    public ServerResponseUserInfoTokenB(ServerIntegrationService param1) {
-        this.service = param1;
+    public ServerResponseUserInfoTokenB(ServerIntegrationService service) {
+        this.service = service;
     }
 }

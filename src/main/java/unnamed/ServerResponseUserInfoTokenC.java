@@ -12,7 +12,7 @@ public class ServerResponseUserInfoTokenC extends TypeToken<ServerIntegrationSer
 {
     final ServerIntegrationService service;
 
-    public ServerResponseUserInfoTokenC(ServerIntegrationService param1) {
-        this.service = param1;
+    public ServerResponseUserInfoTokenC(ServerIntegrationService service) {
+        this.service = service;
     }
 }

@@ -359,11 +359,11 @@ public class NFCMainActivity extends TabActivity implements TabHost.OnTabChangeL
 			// equal.
 			for(int i = 0; i < newVersions.length && i < nowVersions.length; i++) {
 				int newVersion = Util.toInt(newVersions[i]);
-				int nowVersion1 = Util.toInt(nowVersions[i]);
-				if(newVersion > nowVersion1) {
+				int nowVersionPart = Util.toInt(nowVersions[i]);
+				if(newVersion > nowVersionPart) {
 					needUpdate = true;
 					break;
-				} else if(nowVersion1 > newVersion) {
+				} else if(nowVersionPart > newVersion) {
 					needUpdate = false;
 					break;
 				} else {

@@ -25,7 +25,7 @@ public class TrafficCardScanActivity extends ScanActivity {
 
 	private NfcAdapter nfcAdapter;
 	private PendingIntent pendingIntent;
-	private Handler handler4;
+	private Handler progressHandler;
 	private long timeoutMillis = 10000;
 	private long startTime;
 	private boolean stopped;
@@ -68,7 +68,7 @@ public class TrafficCardScanActivity extends ScanActivity {
 		nfcAdapter = NfcAdapter.getDefaultAdapter(this);
 		pendingIntent = PendingIntent.getActivity(this, 0, new Intent(this,
 				getClass()).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP), PendingIntent.FLAG_MUTABLE);
-		handler4 = new Handler();
+		progressHandler = new Handler();
 	}
 
 	@Override
@@ -126,7 +126,7 @@ public class TrafficCardScanActivity extends ScanActivity {
 	}
 
 	public void calculateProgressBar() {
-		handler4.postDelayed(progressRunnable, timeoutMillis / 20);
+		progressHandler.postDelayed(progressRunnable, timeoutMillis / 20);
 	}
 
 	public void stopTagDetecting() {

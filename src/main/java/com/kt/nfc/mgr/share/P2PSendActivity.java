@@ -62,7 +62,7 @@ import com.kt.nfc.mgr.R;
 public class P2PSendActivity extends Activity implements BtServerListener {
 	public static final int REQUEST_ENABLE_BT = 2;
 	private ArrayList<Uri> uris;
-	private BtServer server2;
+	private BtServer btServer;
 	private NdefMessage ndefMessage;
 	private NfcAdapter nfcAdapter;
 	private boolean serverStarted;
@@ -97,7 +97,7 @@ public class P2PSendActivity extends Activity implements BtServerListener {
 	private BluetoothAdapter bluetoothAdapter;
 	private BroadcastReceiver bluetoothStateReceiver = new P2PSendDisconnectReceiver(this);
 	public static BtServer getServer(P2PSendActivity activity) {
-		return activity.server2;
+		return activity.btServer;
 	}
 
 	public static ProgressBar getProgressBar(P2PSendActivity activity) {
@@ -304,8 +304,8 @@ public class P2PSendActivity extends Activity implements BtServerListener {
 		if (canceledDialog != null) {
 			dismissDialogSafely(canceledDialog);
 		}
-		// Acknowledges the peer's cancel. This assumes server2 was created.
-		server2.clientCancelACK();
+		// Acknowledges the peer's cancel. This assumes btServer was created.
+		btServer.clientCancelACK();
 		runOnUiThread(new P2PSendWarningAlertTask(this));
 	}
 
@@ -394,14 +394,14 @@ public class P2PSendActivity extends Activity implements BtServerListener {
 	}
 
 	/**
-	 * The server is created at most once. With NFC off or no message, server2 stays null and the
+	 * The server is created at most once. With NFC off or no message, btServer stays null and the
 	 * next onResume tries again. serverStarted gates enableNdefPush.
 	 */
 	private void startServerIfReady() {
-		if (server2 == null) {
+		if (btServer == null) {
 			if (nfcAdapter != null && nfcAdapter.isEnabled() && ndefMessage != null) {
-				server2 = new BtServer(this, sendMessage);
-				serverStarted = server2.startServer();
+				btServer = new BtServer(this, sendMessage);
+				serverStarted = btServer.startServer();
 			} else {
 				nfcSettingDialog = Util.alertNfcSetting(this, new P2PSendClearDialogTask(this), new P2PSendClearDialogFinishTask(this));
 			}
@@ -453,13 +453,13 @@ public class P2PSendActivity extends Activity implements BtServerListener {
 	 * Clears both fields so startServerIfReady can build a new server.
 	 */
 	private void stopServer() {
-		if (server2 != null) {
+		if (btServer != null) {
 			try {
-				server2.closeServer();
+				btServer.closeServer();
 			} catch (Exception e) {
 				Log.e("ollehtouchNFC", "", e);
 			}
-			server2 = null;
+			btServer = null;
 			serverStarted = false;
 		}
 	}
@@ -472,7 +472,7 @@ public class P2PSendActivity extends Activity implements BtServerListener {
 	}
 	
 	private void cancelSending() {
-		server2.sendingCancel();
+		btServer.sendingCancel();
 		this.runOnUiThread(new P2PSendNoticeAlertTask(this));
 	}
 

@@ -15,7 +15,7 @@ import com.kt.nfc.mgr.R;
  * apart by the clicked view.
  */
 public class FuntionActivity extends Fragment {
-	private LinearLayout layoutItem1, layoutItem2, layoutItem3, layoutItem4, layoutItem5, layoutItem6;
+	private LinearLayout businessCardItem, callItem, smsItem, urlItem, memoItem, appItem;
 	
 	/**
 	 * Created when the fragment is constructed, before any views exist. It holds this fragment,
@@ -40,19 +40,19 @@ public class FuntionActivity extends Fragment {
 		 
 		 // The item numbers do not follow the id order. Each item is only wired to the shared
 		 // listener, so the lookup order has no effect.
-		 layoutItem1 = (LinearLayout) v.findViewById(R.id.function_tag_business_card);
-		 layoutItem2 = (LinearLayout) v.findViewById(R.id.function_tag_call);
-		 layoutItem4 = (LinearLayout) v.findViewById(R.id.function_tag_url);
-		 layoutItem5 = (LinearLayout) v.findViewById(R.id.function_tag_memo);
-		 layoutItem3 = (LinearLayout) v.findViewById(R.id.function_tag_sms);
-		 layoutItem6 = (LinearLayout) v.findViewById(R.id.function_tag_app);
+		 businessCardItem = (LinearLayout) v.findViewById(R.id.function_tag_business_card);
+		 callItem = (LinearLayout) v.findViewById(R.id.function_tag_call);
+		 urlItem = (LinearLayout) v.findViewById(R.id.function_tag_url);
+		 memoItem = (LinearLayout) v.findViewById(R.id.function_tag_memo);
+		 smsItem = (LinearLayout) v.findViewById(R.id.function_tag_sms);
+		 appItem = (LinearLayout) v.findViewById(R.id.function_tag_app);
 		 
-		 layoutItem1.setOnClickListener(clickListener);
-		 layoutItem2.setOnClickListener(clickListener);
-		 layoutItem4.setOnClickListener(clickListener);
-		 layoutItem5.setOnClickListener(clickListener);
-		 layoutItem3.setOnClickListener(clickListener);
-		 layoutItem6.setOnClickListener(clickListener);
+		 businessCardItem.setOnClickListener(clickListener);
+		 callItem.setOnClickListener(clickListener);
+		 urlItem.setOnClickListener(clickListener);
+		 memoItem.setOnClickListener(clickListener);
+		 smsItem.setOnClickListener(clickListener);
+		 appItem.setOnClickListener(clickListener);
 		 
 		return v;
 	}

@@ -163,8 +163,8 @@ public class SituationInfoActivity extends NFCBaseActivity implements View.OnCli
 		tagView.setText(resId);
 	}
 	
-	public static void updateTagView(SituationInfoActivity act, TextView textView, TextView textView2, TagInfo info, ImageView img) {
-		act.bindTagView(textView, textView2, info, img);
+	public static void updateTagView(SituationInfoActivity act, TextView nameView, TextView valueView, TagInfo info, ImageView img) {
+		act.bindTagView(nameView, valueView, info, img);
 	}
 
 	/**
@@ -172,23 +172,23 @@ public class SituationInfoActivity extends NFCBaseActivity implements View.OnCli
 	 * (time) row is always filled. Otherwise the value is a Map with "state" and "app", shown only
 	 * when state is above 0.
 	 */
-	private void bindTagView(TextView textView, TextView textView2, TagInfo info, ImageView img) {
+	private void bindTagView(TextView nameView, TextView valueView, TagInfo info, ImageView img) {
 		if(info.getValue() instanceof Integer) {
 			int val = (Integer)info.getValue();
 			if(val > 0) {
-				textView.setText(info.getKey());
-				Util.addTagView(this, img, textView2, info, true);
+				nameView.setText(info.getKey());
+				Util.addTagView(this, img, valueView, info, true);
 			}
 		}
 		else if(info.getValue() instanceof String) { //시간
-			textView.setText(info.getKey());
-			Util.addTagView(this, img, textView2, info, true);
+			nameView.setText(info.getKey());
+			Util.addTagView(this, img, valueView, info, true);
 		}
 		else {
 			Map m = (Map)info.getValue();
 			if(Integer.parseInt((String)m.get("state")) > 0) {
-				textView.setText(((String)m.get("app"))+" 실행");
-				Util.addTagView(this, img, textView2, info, true);
+				nameView.setText(((String)m.get("app"))+" 실행");
+				Util.addTagView(this, img, valueView, info, true);
 			}
 		}
 	}

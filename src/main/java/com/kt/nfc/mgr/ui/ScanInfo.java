@@ -615,59 +615,59 @@ public class ScanInfo
 		if(view){
 			String[] temp = getNamecardTitle(vcard);
 			if(temp != null){
-				GroupBoxItem item2 = new GroupBoxItem(context);
-				item2.setTextSize(22.0f);
-				item2.setText(temp[0]);
+				GroupBoxItem titleItem = new GroupBoxItem(context);
+				titleItem.setTextSize(22.0f);
+				titleItem.setText(temp[0]);
 				if(temp[1] != null && temp[1].length() > 0)
-					item2.setSubText(temp[1], 2);
-				addNamecard(item2);
+					titleItem.setSubText(temp[1], 2);
+				addNamecard(titleItem);
 			}
 		}
 		// TEL
-		List<GroupBoxItem> itemList = addNamecardRecordItems(vcard, "TEL", ICON_PHONEBOOK, ICON_PHONEBOOK_F, (displayMode==PREVIEW?null:new CallTextClickListener(this)));
-		if(itemList != null) {
-			for(GroupBoxItem gitem : itemList) {
+		List<GroupBoxItem> telItems = addNamecardRecordItems(vcard, "TEL", ICON_PHONEBOOK, ICON_PHONEBOOK_F, (displayMode==PREVIEW?null:new CallTextClickListener(this)));
+		if(telItems != null) {
+			for(GroupBoxItem gitem : telItems) {
 				String tel = gitem.getText().toString();
 				gitem.setText(Util.formatTel(tel));
 			}
 		}
 		// email
-		List<GroupBoxItem> itemList2 = addNamecardRecordItems(vcard, "EMAIL", ICON_EMAIL, ICON_EMAIL_F, (displayMode==PREVIEW?null:new EmailTextClickListener(this)));
-		if(itemList2 != null) {
-            for(GroupBoxItem gitem : itemList2) {
+		List<GroupBoxItem> emailItems = addNamecardRecordItems(vcard, "EMAIL", ICON_EMAIL, ICON_EMAIL_F, (displayMode==PREVIEW?null:new EmailTextClickListener(this)));
+		if(emailItems != null) {
+            for(GroupBoxItem gitem : emailItems) {
                 String url = gitem.getText().toString();
                 gitem.setText(url);
             }
         }
 		// URL
-		List<GroupBoxItem> itemList3 = addNamecardRecordItems(vcard, "URL", ICON_URL, ICON_URL_F, (displayMode==PREVIEW?null:new BrowserTextClickListener(this)));
-		if(itemList3 != null) {
-			for(GroupBoxItem gitem : itemList3) {
+		List<GroupBoxItem> urlItems = addNamecardRecordItems(vcard, "URL", ICON_URL, ICON_URL_F, (displayMode==PREVIEW?null:new BrowserTextClickListener(this)));
+		if(urlItems != null) {
+			for(GroupBoxItem gitem : urlItems) {
 				String url = gitem.getText().toString();
 				if(!url.startsWith("http://") && !url.startsWith("https://"))
 					gitem.setText("http://"+url);
 			}
 		}
 		// ADR
-		List<GroupBoxItem> itemList4 = addNamecardRecordItems(vcard, "ADR", ICON_MAP, ICON_MAP_F, (displayMode==PREVIEW?null:new MapTextClickListener(this)));
-		if(itemList4 != null) {
-            for(GroupBoxItem gitem : itemList4) {
+		List<GroupBoxItem> addressItems = addNamecardRecordItems(vcard, "ADR", ICON_MAP, ICON_MAP_F, (displayMode==PREVIEW?null:new MapTextClickListener(this)));
+		if(addressItems != null) {
+            for(GroupBoxItem gitem : addressItems) {
                 String url = gitem.getText().toString();
                 gitem.setText(url);
             }
         }
 		// twitter
-		List<GroupBoxItem> itemList5 = addNamecardRecordItems(vcard, "X-TWITTER", 0, 0, null);
-		if(itemList5 != null) {
-			for(GroupBoxItem gitem : itemList5) {
+		List<GroupBoxItem> twitterItems = addNamecardRecordItems(vcard, "X-TWITTER", 0, 0, null);
+		if(twitterItems != null) {
+			for(GroupBoxItem gitem : twitterItems) {
 				String url = gitem.getText().toString();
 				gitem.setText("Twitter:"+url);
 			}
 		}
 		// NOTE
-		List<GroupBoxItem> itemList6 = addNamecardRecordItems(vcard, "NOTE", 0, 0, null);
-		if(itemList6 != null) {
-			for(GroupBoxItem gitem : itemList6) {
+		List<GroupBoxItem> noteItems = addNamecardRecordItems(vcard, "NOTE", 0, 0, null);
+		if(noteItems != null) {
+			for(GroupBoxItem gitem : noteItems) {
 				gitem.setText(gitem.getText().toString());
 			}
 		}
@@ -723,29 +723,29 @@ public class ScanInfo
 		if(view){
 			String temp = mcard.getFirstProperty("N");
 			if(temp != null){
-				GroupBoxItem item2 = new GroupBoxItem(context);
-				item2.setTextSize(22.0f);
-				item2.setText(temp);
-				addNamecard(item2);
+				GroupBoxItem titleItem = new GroupBoxItem(context);
+				titleItem.setTextSize(22.0f);
+				titleItem.setText(temp);
+				addNamecard(titleItem);
 			}
 		}
 		// ADR
 		addNamecardRecordItems(mcard, "ADR", ICON_MAP, ICON_MAP_F, (displayMode==PREVIEW?null:new MapViewClickListener(this)));
 		// TEL
-		List<GroupBoxItem> itemList = addNamecardRecordItems(mcard, "TEL", ICON_PHONEBOOK, ICON_PHONEBOOK_F, (displayMode==PREVIEW?null:new MeCardCallTextClickListener(this)));
-		if(itemList != null) {
-			for(GroupBoxItem gitem2 : itemList) {
-				String tel = gitem2.getText().toString();
-				gitem2.setText(Util.formatTel(tel));
+		List<GroupBoxItem> telItems = addNamecardRecordItems(mcard, "TEL", ICON_PHONEBOOK, ICON_PHONEBOOK_F, (displayMode==PREVIEW?null:new MeCardCallTextClickListener(this)));
+		if(telItems != null) {
+			for(GroupBoxItem gitem : telItems) {
+				String tel = gitem.getText().toString();
+				gitem.setText(Util.formatTel(tel));
 			}
 		}
 		//URL
-		List<GroupBoxItem> itemList2 = addNamecardRecordItems(mcard, "URL", ICON_URL, ICON_URL_F, (displayMode==PREVIEW?null:new MeCardBrowserTextClickListener(this)));
-		if(itemList2 != null) {
-			for(GroupBoxItem gitem2 : itemList2) {
-				String url = gitem2.getText().toString();
+		List<GroupBoxItem> urlItems = addNamecardRecordItems(mcard, "URL", ICON_URL, ICON_URL_F, (displayMode==PREVIEW?null:new MeCardBrowserTextClickListener(this)));
+		if(urlItems != null) {
+			for(GroupBoxItem gitem : urlItems) {
+				String url = gitem.getText().toString();
 				if(!url.startsWith("http://") && !url.startsWith("https://"))
-					gitem2.setText("http://"+url);
+					gitem.setText("http://"+url);
 			}
 		}
 		// EMAIL
