@@ -11,7 +11,7 @@ public class NetworkTaskForSingleTypeToken extends TypeToken
 {
     final ServerIntegrationService$NetworkTaskForSingle singleTask;
 
-    public NetworkTaskForSingleTypeToken(ServerIntegrationService$NetworkTaskForSingle param1NetworkTaskForSingle) {
-        this.singleTask = param1NetworkTaskForSingle;
+    public NetworkTaskForSingleTypeToken(ServerIntegrationService$NetworkTaskForSingle singleTask) {
+        this.singleTask = singleTask;
     }
 }

@@ -11,7 +11,7 @@ public class NetworkTaskForTestTypeToken extends TypeToken
 {
     final ServerIntegrationService$NetworkTaskForTest testTask;
 
-    public NetworkTaskForTestTypeToken(ServerIntegrationService$NetworkTaskForTest param1NetworkTaskForTest) {
-        this.testTask = param1NetworkTaskForTest;
+    public NetworkTaskForTestTypeToken(ServerIntegrationService$NetworkTaskForTest testTask) {
+        this.testTask = testTask;
     }
 }

@@ -11,7 +11,7 @@ public class NetworkTaskTypeToken extends TypeToken
 {
     final ServerIntegrationService$NetworkTask task;
 
-    public NetworkTaskTypeToken(ServerIntegrationService$NetworkTask param1NetworkTask) {
-        this.task = param1NetworkTask;
+    public NetworkTaskTypeToken(ServerIntegrationService$NetworkTask task) {
+        this.task = task;
     }
 }

@@ -8,8 +8,8 @@ public class NewTagDialogClickListener implements DialogInterface.OnClickListene
 {
     final NewTagActivity activity;
 
-    public NewTagDialogClickListener(NewTagActivity param1NewTagActivity) {
-        this.activity = param1NewTagActivity;
+    public NewTagDialogClickListener(NewTagActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(DialogInterface paramDialogInterface, int paramInt) {

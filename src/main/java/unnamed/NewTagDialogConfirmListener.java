@@ -8,8 +8,8 @@ public class NewTagDialogConfirmListener implements DialogInterface.OnClickListe
 {
     final NewTagActivity activity;
 
-    public NewTagDialogConfirmListener(NewTagActivity param1NewTagActivity) {
-        this.activity = param1NewTagActivity;
+    public NewTagDialogConfirmListener(NewTagActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ public class NewTagMenuCloseClickListener implements View.OnClickListener
 {
     final NewTagMenu menu;
 
-    public NewTagMenuCloseClickListener(NewTagMenu param1NewTagMenu) {
-        this.menu = param1NewTagMenu;
+    public NewTagMenuCloseClickListener(NewTagMenu menu) {
+        this.menu = menu;
     }
 
     public void onClick(View paramView) {

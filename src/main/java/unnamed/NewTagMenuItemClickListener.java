@@ -12,8 +12,8 @@ public class NewTagMenuItemClickListener implements View.OnClickListener
 {
     final NewTagMenu menu;
 
-    public NewTagMenuItemClickListener(NewTagMenu param1NewTagMenu) {
-        this.menu = param1NewTagMenu;
+    public NewTagMenuItemClickListener(NewTagMenu menu) {
+        this.menu = menu;
     }
 
     public void onClick(View paramView) {

@@ -10,8 +10,8 @@ public class NewTagPickContactClickListener implements View.OnClickListener
 {
     final NewTagActivity activity;
 
-    public NewTagPickContactClickListener(NewTagActivity param1NewTagActivity) {
-        this.activity = param1NewTagActivity;
+    public NewTagPickContactClickListener(NewTagActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View paramView) {

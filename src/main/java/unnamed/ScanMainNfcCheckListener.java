@@ -9,8 +9,8 @@ public class ScanMainNfcCheckListener implements DialogInterface.OnClickListener
 {
     final ScanMainActivity activity;
 
-    public ScanMainNfcCheckListener(ScanMainActivity param1ScanMainActivity) {
-        this.activity = param1ScanMainActivity;
+    public ScanMainNfcCheckListener(ScanMainActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(DialogInterface param1DialogInterface, int param1Int) {

@@ -10,8 +10,8 @@ public class ScanMainQRScanClickListener implements View.OnClickListener
 {
     final ScanMainActivity activity;
 
-    public ScanMainQRScanClickListener(ScanMainActivity param1ScanMainActivity) {
-        this.activity = param1ScanMainActivity;
+    public ScanMainQRScanClickListener(ScanMainActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View paramView) {

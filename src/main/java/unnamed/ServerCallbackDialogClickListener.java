@@ -9,8 +9,8 @@ public class ServerCallbackDialogClickListener implements DialogInterface.OnClic
 {
     final ServerIntegrationService$ServerCallback callback;
 
-    public ServerCallbackDialogClickListener(ServerIntegrationService$ServerCallback param1ServerCallback) {
-        this.callback = param1ServerCallback;
+    public ServerCallbackDialogClickListener(ServerIntegrationService$ServerCallback callback) {
+        this.callback = callback;
     }
 
     public void onClick(DialogInterface paramDialogInterface, int paramInt) {

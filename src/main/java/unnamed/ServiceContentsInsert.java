@@ -48,12 +48,12 @@ public class ServiceContentsInsert
           ContentsDetailItem localContentsDetailItem = localContentsItem.getContentsDetailItems()[j];
           if (localContentsDetailItem != null)
           {
-            ContentValues localContentValues2 = localContentsDetailItem.toContentValues();
-            localContentValues2.put("info_service_seq", this.info.getServiceSeq());
+            ContentValues detailValues = localContentsDetailItem.toContentValues();
+            detailValues.put("info_service_seq", this.info.getServiceSeq());
             // Detail rows carry both the service seq and the contents seq, the same pair the
             // detail query and delete match on.
-            localContentValues2.put("contents_seq", localContentsItem.getContentsSeq());
-            rowId = paramSQLiteDatabase.insert("contents_detail_item", null, localContentValues2);
+            detailValues.put("contents_seq", localContentsItem.getContentsSeq());
+            rowId = paramSQLiteDatabase.insert("contents_detail_item", null, detailValues);
           }
         }
       }
@@ -68,9 +68,9 @@ public class ServiceContentsInsert
         KTAppContentsItem localKTAppContentsItem = this.info.getKtappItems()[k];
         if (localKTAppContentsItem != null)
         {
-          ContentValues localContentValues1 = localKTAppContentsItem.toContentValues();
-          localContentValues1.put("info_service_seq", this.info.getServiceSeq());
-          rowId = paramSQLiteDatabase.insert("ktapp_contents_item", null, localContentValues1);
+          ContentValues ktAppValues = localKTAppContentsItem.toContentValues();
+          ktAppValues.put("info_service_seq", this.info.getServiceSeq());
+          rowId = paramSQLiteDatabase.insert("ktapp_contents_item", null, ktAppValues);
         }
       }
     }

@@ -6,8 +6,8 @@ public class TagScanClearAlertFinishRunnable implements Runnable
 {
     final TagScanActivity activity;
 
-    public TagScanClearAlertFinishRunnable(TagScanActivity param1TagScanActivity) {
-        this.activity = param1TagScanActivity;
+    public TagScanClearAlertFinishRunnable(TagScanActivity activity) {
+        this.activity = activity;
     }
 
     public void run() {

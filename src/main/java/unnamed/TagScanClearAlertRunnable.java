@@ -6,8 +6,8 @@ public class TagScanClearAlertRunnable implements Runnable
 {
     final TagScanActivity activity;
 
-    public TagScanClearAlertRunnable(TagScanActivity param1TagScanActivity) {
-        this.activity = param1TagScanActivity;
+    public TagScanClearAlertRunnable(TagScanActivity activity) {
+        this.activity = activity;
     }
 
     public void run() {

@@ -8,8 +8,8 @@ public class TagScanFinishClickListener implements View.OnClickListener
 {
     final TagScanActivity activity;
 
-    public TagScanFinishClickListener(TagScanActivity param1TagScanActivity) {
-        this.activity = param1TagScanActivity;
+    public TagScanFinishClickListener(TagScanActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View paramView) {

@@ -6,8 +6,8 @@ public class TagScanProgressRunnable implements Runnable
 {
     final TagScanActivity activity;
 
-    public TagScanProgressRunnable(TagScanActivity param1TagScanActivity) {
-        this.activity = param1TagScanActivity;
+    public TagScanProgressRunnable(TagScanActivity activity) {
+        this.activity = activity;
     }
 
     public void run() {

@@ -8,8 +8,8 @@ public class TagScanRetryDialogListener implements DialogInterface.OnClickListen
 {
     final TagScanActivity activity;
 
-    public TagScanRetryDialogListener(TagScanActivity param1TagScanActivity) {
-        this.activity = param1TagScanActivity;
+    public TagScanRetryDialogListener(TagScanActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(DialogInterface param1DialogInterface, int param1Int) {
