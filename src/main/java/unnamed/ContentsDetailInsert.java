@@ -22,10 +22,10 @@ public class ContentsDetailInsert
   /**
    * Argument order is the service seq, then the contents seq.
    */
-  public ContentsDetailInsert(MoCaTreeDB paramMoCaTreeDB, ContentsDetailItem paramContentsDetailItem, int serviceSeq, int contentsSeq)
+  public ContentsDetailInsert(MoCaTreeDB db, ContentsDetailItem item, int serviceSeq, int contentsSeq)
   {
-    this.db = paramMoCaTreeDB;
-    this.item = paramContentsDetailItem;
+    this.db = db;
+    this.item = item;
     this.serviceSeq = serviceSeq;
     this.contentsSeq = contentsSeq;
   }

@@ -17,9 +17,9 @@ public class ContentsDetailQuery
   private final int serviceSeq;
   private final int contentsSeq;
   
-  public ContentsDetailQuery(MoCaTreeDB paramMoCaTreeDB, int serviceSeq, int contentsSeq)
+  public ContentsDetailQuery(MoCaTreeDB db, int serviceSeq, int contentsSeq)
   {
-    this.db = paramMoCaTreeDB;
+    this.db = db;
     this.serviceSeq = serviceSeq;
     this.contentsSeq = contentsSeq;
   }

@@ -9,9 +9,9 @@ class CrmHostnameVerifier
 {
     final RemoteLogHandler handler;
 
-    CrmHostnameVerifier(RemoteLogHandler paramRemoteLogHandler)
+    CrmHostnameVerifier(RemoteLogHandler handler)
     {
-        this.handler = paramRemoteLogHandler;
+        this.handler = handler;
     }
 
     // Only the log server is accepted, and its certificate must match the host name

@@ -11,10 +11,10 @@ public class FinishActivityTask
   private final Context context;
   final TagData tag;
   
-  public FinishActivityTask(TagData paramTagData, Context paramContext)
+  public FinishActivityTask(TagData tag, Context context)
   {
-    this.tag = paramTagData;
-    this.context = paramContext;
+    this.tag = tag;
+    this.context = context;
   }
   
   /**

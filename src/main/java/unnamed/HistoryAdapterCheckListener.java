@@ -10,9 +10,9 @@ public class HistoryAdapterCheckListener
 {
   final HistoryListAdapter adapter;
   
-  public HistoryAdapterCheckListener(HistoryListAdapter paramHistoryListAdapter)
+  public HistoryAdapterCheckListener(HistoryListAdapter adapter)
   {
-    this.adapter = paramHistoryListAdapter;
+    this.adapter = adapter;
   }
   
   @Override

@@ -12,9 +12,9 @@ public class HistoryAdapterNoOpListener
 {
   final HistoryListAdapter adapter;
   
-  public HistoryAdapterNoOpListener(HistoryListAdapter paramHistoryListAdapter)
+  public HistoryAdapterNoOpListener(HistoryListAdapter adapter)
   {
-    this.adapter = paramHistoryListAdapter;
+    this.adapter = adapter;
   }
   
   @Override

@@ -9,9 +9,9 @@ public class HistoryAddFavListener
 {
   final HistoryView view;
   
-  public HistoryAddFavListener(HistoryView paramHistoryView)
+  public HistoryAddFavListener(HistoryView view)
   {
-    this.view = paramHistoryView;
+    this.view = view;
   }
   
   @Override

@@ -9,9 +9,9 @@ public class HistoryCloseListener
 {
   final HistoryView view;
   
-  public HistoryCloseListener(HistoryView paramHistoryView)
+  public HistoryCloseListener(HistoryView view)
   {
-    this.view = paramHistoryView;
+    this.view = view;
   }
   
   @Override

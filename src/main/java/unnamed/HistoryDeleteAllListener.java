@@ -9,9 +9,9 @@ public class HistoryDeleteAllListener
 {
   final HistoryView view;
   
-  public HistoryDeleteAllListener(HistoryView paramHistoryView)
+  public HistoryDeleteAllListener(HistoryView view)
   {
-    this.view = paramHistoryView;
+    this.view = view;
   }
   
   @Override

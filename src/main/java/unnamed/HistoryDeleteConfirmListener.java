@@ -9,9 +9,9 @@ public class HistoryDeleteConfirmListener
 {
   final HistoryView view;
   
-  public HistoryDeleteConfirmListener(HistoryView paramHistoryView)
+  public HistoryDeleteConfirmListener(HistoryView view)
   {
-    this.view = paramHistoryView;
+    this.view = view;
   }
   
   @Override

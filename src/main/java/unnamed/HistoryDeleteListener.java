@@ -9,9 +9,9 @@ public class HistoryDeleteListener
 {
   final HistoryView view;
   
-  public HistoryDeleteListener(HistoryView paramHistoryView)
+  public HistoryDeleteListener(HistoryView view)
   {
-    this.view = paramHistoryView;
+    this.view = view;
   }
   
   @Override

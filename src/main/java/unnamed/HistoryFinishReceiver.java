@@ -10,9 +10,9 @@ public class HistoryFinishReceiver extends BroadcastReceiver
 {
   final HistoryView view;
   
-  public HistoryFinishReceiver(HistoryView paramHistoryView)
+  public HistoryFinishReceiver(HistoryView view)
   {
-    this.view = paramHistoryView;
+    this.view = view;
   }
   
   @Override

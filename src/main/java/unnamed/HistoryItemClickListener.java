@@ -13,9 +13,9 @@ public class HistoryItemClickListener
 {
   final HistoryView view;
   
-  public HistoryItemClickListener(HistoryView paramHistoryView)
+  public HistoryItemClickListener(HistoryView view)
   {
-    this.view = paramHistoryView;
+    this.view = view;
   }
   
   @Override

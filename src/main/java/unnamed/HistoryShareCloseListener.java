@@ -9,9 +9,9 @@ public class HistoryShareCloseListener
 {
   final HistoryForShare activity;
   
-  public HistoryShareCloseListener(HistoryForShare paramHistoryForShare)
+  public HistoryShareCloseListener(HistoryForShare activity)
   {
-    this.activity = paramHistoryForShare;
+    this.activity = activity;
   }
   
   @Override

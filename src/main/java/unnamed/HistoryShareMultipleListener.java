@@ -9,9 +9,9 @@ public class HistoryShareMultipleListener
 {
   final HistoryForShareMultiple activity;
   
-  public HistoryShareMultipleListener(HistoryForShareMultiple paramHistoryForShareMultiple)
+  public HistoryShareMultipleListener(HistoryForShareMultiple activity)
   {
-    this.activity = paramHistoryForShareMultiple;
+    this.activity = activity;
   }
   
   @Override

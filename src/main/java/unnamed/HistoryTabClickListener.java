@@ -10,9 +10,9 @@ public class HistoryTabClickListener
 {
   final HistoryView view;
   
-  public HistoryTabClickListener(HistoryView paramHistoryView)
+  public HistoryTabClickListener(HistoryView view)
   {
-    this.view = paramHistoryView;
+    this.view = view;
   }
   
   @Override

@@ -9,9 +9,9 @@ public class HistoryWriteCloseListener
 {
   final HistoryForWrite activity;
   
-  public HistoryWriteCloseListener(HistoryForWrite paramHistoryForWrite)
+  public HistoryWriteCloseListener(HistoryForWrite activity)
   {
-    this.activity = paramHistoryForWrite;
+    this.activity = activity;
   }
   
   @Override

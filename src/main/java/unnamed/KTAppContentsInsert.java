@@ -12,10 +12,10 @@ public class KTAppContentsInsert
   final MoCaTreeDB db;
   private final KTAppContentsItem item;
   
-  public KTAppContentsInsert(MoCaTreeDB paramMoCaTreeDB, KTAppContentsItem paramKTAppContentsItem)
+  public KTAppContentsInsert(MoCaTreeDB db, KTAppContentsItem item)
   {
-    this.db = paramMoCaTreeDB;
-    this.item = paramKTAppContentsItem;
+    this.db = db;
+    this.item = item;
   }
   
   @Override

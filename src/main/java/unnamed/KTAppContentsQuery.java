@@ -13,9 +13,9 @@ public class KTAppContentsQuery
   final MoCaTreeDB db;
   private final int contentsSeq;
   
-  public KTAppContentsQuery(MoCaTreeDB paramMoCaTreeDB, int contentsSeq)
+  public KTAppContentsQuery(MoCaTreeDB db, int contentsSeq)
   {
-    this.db = paramMoCaTreeDB;
+    this.db = db;
     this.contentsSeq = contentsSeq;
   }
   

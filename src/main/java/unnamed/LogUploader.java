@@ -18,9 +18,9 @@ public class LogUploader
     HandlerThread workerThread;
     private RemoteLogHandler logHandler;
 
-    public LogUploader(NetworkService paramNetworkService, int startId, byte[] uid, String data, String dataType, String min)
+    public LogUploader(NetworkService networkService, int startId, byte[] uid, String data, String dataType, String min)
     {
-        this.networkService = paramNetworkService;
+        this.networkService = networkService;
         this.workerThread = new HandlerThread("LogWorkerThread");
         // The thread must be started before getLooper, which waits until the looper exists.
         this.workerThread.start();

@@ -9,9 +9,9 @@ public class NewTagBackClickListener
 {
     NewTagActivity activity;
 
-    public NewTagBackClickListener(NewTagActivity paramNewTagActivity)
+    public NewTagBackClickListener(NewTagActivity activity)
     {
-        this.activity = paramNewTagActivity;
+        this.activity = activity;
     }
 
     public void onClick(View paramView)

@@ -11,9 +11,9 @@ public class NewTagContactPickClickListener
 {
     NewTagActivity activity;
 
-    public NewTagContactPickClickListener(NewTagActivity paramNewTagActivity)
+    public NewTagContactPickClickListener(NewTagActivity activity)
     {
-        this.activity = paramNewTagActivity;
+        this.activity = activity;
     }
 
     public void onClick(View paramView)

@@ -11,9 +11,9 @@ public class NewTagFinishReceiver
 {
     NewTagActivity activity;
 
-    public NewTagFinishReceiver(NewTagActivity paramNewTagActivity)
+    public NewTagFinishReceiver(NewTagActivity activity)
     {
-        this.activity = paramNewTagActivity;
+        this.activity = activity;
     }
 
     public void onReceive(Context paramContext, Intent paramIntent)

@@ -11,9 +11,9 @@ public class NewTagHistoryClickListener
 {
     NewTagActivity activity;
 
-    public NewTagHistoryClickListener(NewTagActivity paramNewTagActivity)
+    public NewTagHistoryClickListener(NewTagActivity activity)
     {
-        this.activity = paramNewTagActivity;
+        this.activity = activity;
     }
 
     public void onClick(View paramView)

@@ -11,9 +11,9 @@ public class NewTagOpenDataClickListener
 {
     NewTagActivity activity;
 
-    public NewTagOpenDataClickListener(NewTagActivity paramNewTagActivity)
+    public NewTagOpenDataClickListener(NewTagActivity activity)
     {
-        this.activity = paramNewTagActivity;
+        this.activity = activity;
     }
 
     public void onClick(View paramView)

@@ -11,9 +11,9 @@ public class NewTagPickPhoneClickListener
 {
     NewTagActivity activity;
 
-    public NewTagPickPhoneClickListener(NewTagActivity paramNewTagActivity)
+    public NewTagPickPhoneClickListener(NewTagActivity activity)
     {
-        this.activity = paramNewTagActivity;
+        this.activity = activity;
     }
 
     public void onClick(View paramView)

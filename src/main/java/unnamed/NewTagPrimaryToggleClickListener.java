@@ -9,9 +9,9 @@ public class NewTagPrimaryToggleClickListener
 {
     NewTagActivity activity;
 
-    public NewTagPrimaryToggleClickListener(NewTagActivity paramNewTagActivity)
+    public NewTagPrimaryToggleClickListener(NewTagActivity activity)
     {
-        this.activity = paramNewTagActivity;
+        this.activity = activity;
     }
 
     public void onClick(View paramView)

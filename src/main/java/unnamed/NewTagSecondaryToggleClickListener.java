@@ -9,9 +9,9 @@ public class NewTagSecondaryToggleClickListener
 {
     NewTagActivity activity;
 
-    public NewTagSecondaryToggleClickListener(NewTagActivity paramNewTagActivity)
+    public NewTagSecondaryToggleClickListener(NewTagActivity activity)
     {
-        this.activity = paramNewTagActivity;
+        this.activity = activity;
     }
 
     public void onClick(View paramView)

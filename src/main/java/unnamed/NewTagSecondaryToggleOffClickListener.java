@@ -9,9 +9,9 @@ public class NewTagSecondaryToggleOffClickListener
 {
     NewTagActivity activity;
 
-    public NewTagSecondaryToggleOffClickListener(NewTagActivity paramNewTagActivity)
+    public NewTagSecondaryToggleOffClickListener(NewTagActivity activity)
     {
-        this.activity = paramNewTagActivity;
+        this.activity = activity;
     }
 
     public void onClick(View paramView)

@@ -13,10 +13,10 @@ public class OpenDataItemClickListener
     private final String email;
     OpenData openData;
 
-    public OpenDataItemClickListener(OpenData paramOpenData, String paramString)
+    public OpenDataItemClickListener(OpenData openData, String email)
     {
-        this.openData = paramOpenData;
-        this.email = paramString;
+        this.openData = openData;
+        this.email = email;
     }
 
     public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)

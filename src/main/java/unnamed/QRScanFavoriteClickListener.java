@@ -9,9 +9,9 @@ public class QRScanFavoriteClickListener
 {
     QRScanInfo info;
 
-    public QRScanFavoriteClickListener(QRScanInfo paramQRScanInfo)
+    public QRScanFavoriteClickListener(QRScanInfo info)
     {
-        this.info = paramQRScanInfo;
+        this.info = info;
     }
 
     public void onClick(View paramView)

@@ -9,9 +9,9 @@ public class QRScanFavoriteListenerA
 {
     QRScanInfo info;
 
-    public QRScanFavoriteListenerA(QRScanInfo paramQRScanInfo)
+    public QRScanFavoriteListenerA(QRScanInfo info)
     {
-        this.info = paramQRScanInfo;
+        this.info = info;
     }
 
     public void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean)

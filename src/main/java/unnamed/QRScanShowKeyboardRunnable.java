@@ -10,10 +10,10 @@ public class QRScanShowKeyboardRunnable
     private final InputMethodManager inputMethodManager;
     QRScanInfo info;
 
-    public QRScanShowKeyboardRunnable(QRScanInfo paramQRScanInfo, InputMethodManager paramInputMethodManager)
+    public QRScanShowKeyboardRunnable(QRScanInfo info, InputMethodManager inputMethodManager)
     {
-        this.info = paramQRScanInfo;
-        this.inputMethodManager = paramInputMethodManager;
+        this.info = info;
+        this.inputMethodManager = inputMethodManager;
     }
 
     public void run()

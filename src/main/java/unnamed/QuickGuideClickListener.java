@@ -9,9 +9,9 @@ import com.kt.android.showtouch.R;
 public class QuickGuideClickListener implements View.OnClickListener{
   final QuickGuideActivity activity;
   
-  public QuickGuideClickListener(QuickGuideActivity paramQuickGuideActivity)
+  public QuickGuideClickListener(QuickGuideActivity activity)
   {
-    this.activity = paramQuickGuideActivity;
+    this.activity = activity;
   }
   
   @Override

@@ -6,9 +6,9 @@ class QuickGuideFinishListener implements DialogInterface.OnClickListener
 {
   final QuickGuideClickListener parent;
   
-  QuickGuideFinishListener(QuickGuideClickListener paramQuickGuideClickListener)
+  QuickGuideFinishListener(QuickGuideClickListener parent)
   {
-    this.parent = paramQuickGuideClickListener;
+    this.parent = parent;
   }
   
   @Override

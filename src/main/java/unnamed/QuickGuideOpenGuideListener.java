@@ -9,9 +9,9 @@ class QuickGuideOpenGuideListener implements DialogInterface.OnClickListener
 {
   final QuickGuideClickListener parent;
   
-  QuickGuideOpenGuideListener(QuickGuideClickListener paramQuickGuideClickListener)
+  QuickGuideOpenGuideListener(QuickGuideClickListener parent)
   {
-    this.parent = paramQuickGuideClickListener;
+    this.parent = parent;
   }
   
   @Override

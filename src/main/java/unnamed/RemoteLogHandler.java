@@ -27,10 +27,10 @@ class RemoteLogHandler
     final HostnameVerifier hostnameVerifier = new CrmHostnameVerifier(this);
     final LogUploader owner;
 
-    public RemoteLogHandler(LogUploader paramLogUploader, Looper paramLooper, int startId)
+    public RemoteLogHandler(LogUploader owner, Looper paramLooper, int startId)
     {
         super(paramLooper);
-        this.owner = paramLogUploader;
+        this.owner = owner;
         this.serviceStartId = startId;
     }
 

@@ -15,10 +15,10 @@ public class ServiceContentsDelete
   final MoCaTreeDB db;
   private final ServiceItem item;
   
-  public ServiceContentsDelete(MoCaTreeDB paramMoCaTreeDB, ServiceItem paramServiceItem)
+  public ServiceContentsDelete(MoCaTreeDB db, ServiceItem item)
   {
-    this.db = paramMoCaTreeDB;
-    this.item = paramServiceItem;
+    this.db = db;
+    this.item = item;
   }
   
   @Override

@@ -20,10 +20,10 @@ public class ServiceContentsInsert
   final MoCaTreeDB db;
   private final ServiceContentsInfo info;
   
-  public ServiceContentsInsert(MoCaTreeDB paramMoCaTreeDB, ServiceContentsInfo paramServiceContentsInfo)
+  public ServiceContentsInsert(MoCaTreeDB db, ServiceContentsInfo info)
   {
-    this.db = paramMoCaTreeDB;
-    this.info = paramServiceContentsInfo;
+    this.db = db;
+    this.info = info;
   }
   
   @Override

@@ -9,9 +9,9 @@ public class ServiceGuideFirstButtonListener
 {
   final ServiceGuide guide;
   
-  public ServiceGuideFirstButtonListener(ServiceGuide paramServiceGuide)
+  public ServiceGuideFirstButtonListener(ServiceGuide guide)
   {
-    this.guide = paramServiceGuide;
+    this.guide = guide;
   }
   
   @Override

@@ -9,9 +9,9 @@ public class ServiceGuideFourthButtonListener
 {
   final ServiceGuide guide;
   
-  public ServiceGuideFourthButtonListener(ServiceGuide paramServiceGuide)
+  public ServiceGuideFourthButtonListener(ServiceGuide guide)
   {
-    this.guide = paramServiceGuide;
+    this.guide = guide;
   }
   
   @Override

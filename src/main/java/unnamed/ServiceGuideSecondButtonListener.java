@@ -9,9 +9,9 @@ public class ServiceGuideSecondButtonListener
 {
   final ServiceGuide guide;
   
-  public ServiceGuideSecondButtonListener(ServiceGuide paramServiceGuide)
+  public ServiceGuideSecondButtonListener(ServiceGuide guide)
   {
-    this.guide = paramServiceGuide;
+    this.guide = guide;
   }
   
   @Override

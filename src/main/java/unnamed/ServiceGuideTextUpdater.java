@@ -12,9 +12,9 @@ public class ServiceGuideTextUpdater
 {
   final ServiceGuide guide;
   
-  public ServiceGuideTextUpdater(ServiceGuide paramServiceGuide)
+  public ServiceGuideTextUpdater(ServiceGuide guide)
   {
-    this.guide = paramServiceGuide;
+    this.guide = guide;
   }
   
   @Override

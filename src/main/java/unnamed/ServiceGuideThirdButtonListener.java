@@ -9,9 +9,9 @@ public class ServiceGuideThirdButtonListener
 {
   final ServiceGuide guide;
   
-  public ServiceGuideThirdButtonListener(ServiceGuide paramServiceGuide)
+  public ServiceGuideThirdButtonListener(ServiceGuide guide)
   {
-    this.guide = paramServiceGuide;
+    this.guide = guide;
   }
   
   @Override
