@@ -33,10 +33,10 @@ public class ContentsDetailInsert
   @Override
   public Object execute(SQLiteDatabase paramSQLiteDatabase)
   {
-    ContentValues localContentValues = this.item.toContentValues();
-    localContentValues.put("info_service_seq", Integer.valueOf(this.serviceSeq));
-    localContentValues.put("contents_seq", Integer.valueOf(this.contentsSeq));
+    ContentValues values = this.item.toContentValues();
+    values.put("info_service_seq", Integer.valueOf(this.serviceSeq));
+    values.put("contents_seq", Integer.valueOf(this.contentsSeq));
     // Returns the new row id, or -1 if the insert failed.
-    return Long.valueOf(paramSQLiteDatabase.insert("contents_detail_item", null, localContentValues));
+    return Long.valueOf(paramSQLiteDatabase.insert("contents_detail_item", null, values));
   }
 }

@@ -29,23 +29,23 @@ public class ContentsDetailQuery
   {
     // Selects the rows for one service and contents pair, with the highest contents_detail_order
     // first.
-    Cursor localCursor = paramSQLiteDatabase.query("contents_detail_item", null, "info_service_seq=? AND contents_seq=?", new String[] { Integer.toString(this.serviceSeq), Integer.toString(this.contentsSeq) }, null, null, "contents_detail_order desc");
-    List localList = new ArrayList();
+    Cursor cursor = paramSQLiteDatabase.query("contents_detail_item", null, "info_service_seq=? AND contents_seq=?", new String[] { Integer.toString(this.serviceSeq), Integer.toString(this.contentsSeq) }, null, null, "contents_detail_order desc");
+    List details = new ArrayList();
     try
     {
-      if (localCursor.moveToFirst())
+      if (cursor.moveToFirst())
       {
         do
-          localList.add(new ContentsDetailItem(localCursor));
-        while (localCursor.moveToNext());
+          details.add(new ContentsDetailItem(cursor));
+        while (cursor.moveToNext());
       }
     }
     finally
     {
-      localCursor.close();
+      cursor.close();
     }
     // This is an empty list when nothing matches. The finally block closes the cursor even if
     // reading a row throws.
-    return localList;
+    return details;
   }
 }

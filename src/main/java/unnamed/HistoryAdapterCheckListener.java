@@ -20,8 +20,8 @@ public class HistoryAdapterCheckListener
   {
     // The checkbox's tag carries its HistData. Untagged boxes are ignored; otherwise the selection
     // flag follows the checked state.
-    HistData localHistData = (HistData)paramCompoundButton.getTag();
-    if (localHistData != null)
-      localHistData.isSelected = paramBoolean;
+    HistData hist = (HistData)paramCompoundButton.getTag();
+    if (hist != null)
+      hist.isSelected = paramBoolean;
   }
 }

@@ -28,16 +28,16 @@ public class HistoryItemClickListener
       return;
     }
     // in select mode a click toggles the row's check box
-    HistData localHistData = (HistData)paramView.getTag();
+    HistData hist = (HistData)paramView.getTag();
     // Rows without a HistData tag are left unchanged.
-    if (localHistData != null)
+    if (hist != null)
     {
-      CheckBox localCheckBox = (CheckBox)paramView.findViewById(R.id.history_item_check);
+      CheckBox checkBox = (CheckBox)paramView.findViewById(R.id.history_item_check);
       // Flips the model flag first, then mirrors it to the check box so data and view stay in
       // step.
-      localHistData.isSelected = (true ^ localHistData.isSelected);
-      localCheckBox.setChecked(localHistData.isSelected);
-      localCheckBox.invalidate();
+      hist.isSelected = (true ^ hist.isSelected);
+      checkBox.setChecked(hist.isSelected);
+      checkBox.invalidate();
     }
   }
 }

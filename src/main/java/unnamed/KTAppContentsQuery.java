@@ -25,17 +25,17 @@ public class KTAppContentsQuery
     Object item = null;
     // Matches on contents_seq alone. If several rows share it, only the first row the cursor
     // returns is used.
-    Cursor localCursor = paramSQLiteDatabase.query("ktapp_contents_item", null, "contents_seq=?", new String[] { Integer.toString(this.contentsSeq) }, null, null, null);
+    Cursor cursor = paramSQLiteDatabase.query("ktapp_contents_item", null, "contents_seq=?", new String[] { Integer.toString(this.contentsSeq) }, null, null, null);
     try
     {
-      if (localCursor.moveToFirst())
-        item = new KTAppContentsItem(localCursor);
+      if (cursor.moveToFirst())
+        item = new KTAppContentsItem(cursor);
       // This is null when no row matches. The finally block closes the cursor on every path.
       return item;
     }
     finally
     {
-      localCursor.close();
+      cursor.close();
     }
   }
 }

@@ -25,30 +25,30 @@ public class LogUploader
         // The thread must be started before getLooper, which waits until the looper exists.
         this.workerThread.start();
         this.logHandler = new RemoteLogHandler(this, this.workerThread.getLooper(), startId);
-        CryptoService localCryptoService = new CryptoService();
+        CryptoService cryptoService = new CryptoService();
         try
         {
             // The same byte array is sent encrypted as uid and is also the second encrypt argument
             // for the body.
-            byte[] encryptedUid = localCryptoService.encrypt(uid, null);
-            byte[] minHash = localCryptoService.getHash(min);
-            StringBuffer localStringBuffer = new StringBuffer();
+            byte[] encryptedUid = cryptoService.encrypt(uid, null);
+            byte[] minHash = cryptoService.getHash(min);
+            StringBuffer body = new StringBuffer();
             // Values are URL-encoded before encryption so the decrypted body parses as form
             // fields; min is the hash in hex.
-            localStringBuffer.append("dataType=" + URLEncoder.encode(dataType, "UTF-8"));
-            localStringBuffer.append("&data=" + URLEncoder.encode(data, "UTF-8"));
-            localStringBuffer.append("&min=" + CryptoService.toHex(minHash));
-            byte[] encryptedBody = localCryptoService.encrypt(localStringBuffer.toString().getBytes(), uid);
-            Message localMessage = new Message();
+            body.append("dataType=" + URLEncoder.encode(dataType, "UTF-8"));
+            body.append("&data=" + URLEncoder.encode(data, "UTF-8"));
+            body.append("&min=" + CryptoService.toHex(minHash));
+            byte[] encryptedBody = cryptoService.encrypt(body.toString().getBytes(), uid);
+            Message message = new Message();
             // Both ciphertexts are hex, so the posted string needs no further URL encoding. On any
             // exception, nothing is queued.
-            localMessage.obj = ("uid=" + CryptoService.toHex(encryptedUid) + "&data=" + CryptoService.toHex(encryptedBody));
-            this.logHandler.sendMessage(localMessage);
+            message.obj = ("uid=" + CryptoService.toHex(encryptedUid) + "&data=" + CryptoService.toHex(encryptedBody));
+            this.logHandler.sendMessage(message);
             return;
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
-            Log.e("ollehtouchNFC", "", localException);
+            Log.e("ollehtouchNFC", "", e);
         }
     }
 }

@@ -9,9 +9,9 @@ public class NewTagAppSelectClickListener
 {
     NewTagActivity activity;
 
-    public NewTagAppSelectClickListener(NewTagActivity paramNewTagActivity)
+    public NewTagAppSelectClickListener(NewTagActivity activity)
     {
-        this.activity = paramNewTagActivity;
+        this.activity = activity;
     }
 
     public void onClick(View paramView)

@@ -17,27 +17,27 @@ public class NewTagMenuItemClickListener implements View.OnClickListener
     }
 
     public void onClick(View paramView) {
-        Intent localIntent = new Intent(menu, NewTagActivity.class);
+        Intent intent = new Intent(menu, NewTagActivity.class);
         // Each button chooses the "type" extra for NewTagActivity; an unmatched id falls through
         // and starts it with no type.
         switch (paramView.getId()) {
             case R.id.contactsBtn:
-                localIntent.putExtra("type", 5);
+                intent.putExtra("type", 5);
                 break;
             case R.id.messageBtn:
-                localIntent.putExtra("type", 4);
+                intent.putExtra("type", 4);
                 break;
             case R.id.webBtn:
-                localIntent.putExtra("type", 1);
+                intent.putExtra("type", 1);
                 break;
             case R.id.historyBtn:
-                localIntent.putExtra("type", 7);
+                intent.putExtra("type", 7);
                 break;
             // Scan only shows a message and returns, so no activity is started.
             case R.id.scanBtn:
                 DialogUtil.alert(menu.getApplicationContext(), this.menu.getResources().getString(R.string.common_txt_37));
                 return;
         }
-        menu.startActivity(localIntent);
+        menu.startActivity(intent);
     }
 }

@@ -18,10 +18,10 @@ public class NewTagOpenDataClickListener
 
     public void onClick(View paramView)
     {
-        Intent localIntent = new Intent(this.activity, OpenData.class);
+        Intent intent = new Intent(this.activity, OpenData.class);
         // The result returns under request code 6; an OpenDataItemClickListener click sends back
         // an "email" extra with RESULT_OK.
-        localIntent.putExtra("type", 10);
-        this.activity.startActivityForResult(localIntent, 6);
+        intent.putExtra("type", 10);
+        this.activity.startActivityForResult(intent, 6);
     }
 }

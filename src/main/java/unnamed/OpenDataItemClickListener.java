@@ -23,10 +23,10 @@ public class OpenDataItemClickListener
     {
         // Every row returns the same email captured at construction; the clicked position and id
         // are ignored.
-        Intent localIntent = new Intent();
-        localIntent.putExtra("email", this.email);
+        Intent intent = new Intent();
+        intent.putExtra("email", this.email);
         // With RESULT_OK the caller's onActivityResult receives the "email" extra.
-        this.openData.setResult(Activity.RESULT_OK, localIntent);
+        this.openData.setResult(Activity.RESULT_OK, intent);
         this.openData.finish();
     }
 }

@@ -27,9 +27,9 @@ class RemoteLogHandler
     final HostnameVerifier hostnameVerifier = new CrmHostnameVerifier(this);
     final LogUploader owner;
 
-    public RemoteLogHandler(LogUploader owner, Looper paramLooper, int startId)
+    public RemoteLogHandler(LogUploader owner, Looper looper, int startId)
     {
-        super(paramLooper);
+        super(looper);
         this.owner = owner;
         this.serviceStartId = startId;
     }
@@ -38,72 +38,72 @@ class RemoteLogHandler
     {
         try
         {
-            SSLContext localSSLContext = SSLContext.getInstance("TLS");
+            SSLContext sslContext = SSLContext.getInstance("TLS");
             // Default trust managers: the server certificate must chain to a trusted CA
-            localSSLContext.init(null, null, new SecureRandom());
+            sslContext.init(null, null, new SecureRandom());
             // Replaces the process-wide default socket factory, which affects every
             // HttpsURLConnection opened afterwards, not only this one.
-            HttpsURLConnection.setDefaultSSLSocketFactory(localSSLContext.getSocketFactory());
+            HttpsURLConnection.setDefaultSSLSocketFactory(sslContext.getSocketFactory());
             return;
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
-            Log.e("ollehtouchNFC", "", localException);
+            Log.e("ollehtouchNFC", "", e);
         }
     }
 
     public void handleMessage(Message paramMessage)
     {
-        HttpsURLConnection localHttpsURLConnection = null;
+        HttpsURLConnection connection = null;
         try
         {
             String body = (String)paramMessage.obj;
-            StringBuilder localStringBuilder = new StringBuilder();
-            URL localURL = new URL("https://logs.service.example/log");
+            StringBuilder response = new StringBuilder();
+            URL url = new URL("https://logs.service.example/log");
             // With a non-https URL nothing is sent, yet the finally block still stops the service
             // and the thread.
-            if (localURL.getProtocol().toLowerCase().equals("https"))
+            if (url.getProtocol().toLowerCase().equals("https"))
             {
                 // initTls must run before openConnection, because a connection takes the default
                 // socket factory when it is created.
                 initTls();
-                localHttpsURLConnection = (HttpsURLConnection)localURL.openConnection();
-                localHttpsURLConnection.setHostnameVerifier(this.hostnameVerifier);
-                if (localHttpsURLConnection != null)
+                connection = (HttpsURLConnection)url.openConnection();
+                connection.setHostnameVerifier(this.hostnameVerifier);
+                if (connection != null)
                 {
-                    localHttpsURLConnection.setDoOutput(true);
-                    localHttpsURLConnection.setRequestMethod("POST");
-                    OutputStreamWriter localOutputStreamWriter = new OutputStreamWriter(localHttpsURLConnection.getOutputStream());
-                    localOutputStreamWriter.write(body);
-                    localOutputStreamWriter.flush();
-                    localOutputStreamWriter.close();
+                    connection.setDoOutput(true);
+                    connection.setRequestMethod("POST");
+                    OutputStreamWriter writer = new OutputStreamWriter(connection.getOutputStream());
+                    writer.write(body);
+                    writer.flush();
+                    writer.close();
                     // Reading until readLine returns null drains the response before disconnect.
-                    BufferedReader localBufferedReader = new BufferedReader(new InputStreamReader(localHttpsURLConnection.getInputStream()));
+                    BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
                     for (;;)
                     {
-                        String line = localBufferedReader.readLine();
+                        String line = reader.readLine();
                         if (line == null)
                         {
-                            localBufferedReader.close();
-                            localHttpsURLConnection.disconnect();
+                            reader.close();
+                            connection.disconnect();
                             return;
                         }
-                        localStringBuilder.append(line);
+                        response.append(line);
                     }
                 }
             }
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
-            Log.e("ollehtouchNFC", "", localException);
+            Log.e("ollehtouchNFC", "", e);
             return;
         } finally
         {
             // Runs after success, failure or a skipped post, so each handler serves one message;
             // stopSelf(startId) is ignored if a newer start arrived.
-            if (localHttpsURLConnection != null)
+            if (connection != null)
             {
-                localHttpsURLConnection.disconnect();
+                connection.disconnect();
             }
             this.owner.networkService.stopSelf(this.serviceStartId);
             this.owner.workerThread.quit();

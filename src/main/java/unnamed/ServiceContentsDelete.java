@@ -29,25 +29,25 @@ public class ServiceContentsDelete
     int deletedCount = 0;
     // Each contents item removes its item row and its detail rows by service seq and contents seq.
     // deletedCount sums both counts.
-    for (ContentsItem localContentsItem : arrayOfContentsItem)
+    for (ContentsItem contentsItem : arrayOfContentsItem)
     {
-      int contentsSeq = localContentsItem.getContentsSeq();
+      int contentsSeq = contentsItem.getContentsSeq();
       deletedCount += paramSQLiteDatabase.delete("service_contents_item", "info_service_seq=? AND contents_seq=?", new String[] { Integer.toString(serviceSeq), Integer.toString(contentsSeq) }) + paramSQLiteDatabase.delete("contents_detail_item", "info_service_seq=? AND contents_seq=?", new String[] { Integer.toString(serviceSeq), Integer.toString(contentsSeq) });
     }
     Log.v("TEST", "deleteSErviceContentsItem count - " + deletedCount);
     // update the stored service info to reflect the removed contents
-    ServiceContentsInfo localServiceContentsInfo = MoCaTreeDB.queryServiceContentsInfo(this.db, paramSQLiteDatabase, serviceSeq);
+    ServiceContentsInfo storedInfo = MoCaTreeDB.queryServiceContentsInfo(this.db, paramSQLiteDatabase, serviceSeq);
     // The new count is the stored count minus the items removed, for example 5 stored and 2
     // removed gives 3. This is not the number of rows deleted.
-    int newContentsCount = localServiceContentsInfo.getContentsCount().intValue() - this.item.getContentItems().length;
-    localServiceContentsInfo.setContentsCount(newContentsCount);
+    int newContentsCount = storedInfo.getContentsCount().intValue() - this.item.getContentItems().length;
+    storedInfo.setContentsCount(newContentsCount);
     // Version and name are copied from the item only when they differ. The stored values must be
     // non-null for equals.
-    if (!localServiceContentsInfo.getServiceVersion().equals(this.item.getServiceVersion()))
-      localServiceContentsInfo.setServiceVersion(this.item.getServiceVersion());
-    if (!localServiceContentsInfo.getServiceName().equals(this.item.getServiceName()))
-      localServiceContentsInfo.setServiceName(this.item.getServiceName());
-    MoCaTreeDB.updateServiceContentsBySeq(this.db, paramSQLiteDatabase, localServiceContentsInfo, serviceSeq);
+    if (!storedInfo.getServiceVersion().equals(this.item.getServiceVersion()))
+      storedInfo.setServiceVersion(this.item.getServiceVersion());
+    if (!storedInfo.getServiceName().equals(this.item.getServiceName()))
+      storedInfo.setServiceName(this.item.getServiceName());
+    MoCaTreeDB.updateServiceContentsBySeq(this.db, paramSQLiteDatabase, storedInfo, serviceSeq);
     Log.i("TEST", "getNewContentCount - " + newContentsCount);
     // Returns the number of rows deleted, not the new contents count.
     return Integer.valueOf(deletedCount);

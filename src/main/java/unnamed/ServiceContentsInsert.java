@@ -37,22 +37,22 @@ public class ServiceContentsInsert
     // size. Null slots are skipped.
     for (int i = 0; i < this.info.getContentsCount().intValue(); i++)
     {
-      ServiceContentsItem localContentsItem = this.info.getContentsItems()[i];
-      if (localContentsItem != null)
+      ServiceContentsItem contentsItem = this.info.getContentsItems()[i];
+      if (contentsItem != null)
       {
-        ContentValues localContentValues = localContentsItem.toContentValues();
-        localContentValues.put("info_service_seq", this.info.getServiceSeq());
-        rowId = paramSQLiteDatabase.insert("service_contents_item", null, localContentValues);
-        for (int j = 0; j < localContentsItem.getContentsDetailCount().intValue(); j++)
+        ContentValues itemValues = contentsItem.toContentValues();
+        itemValues.put("info_service_seq", this.info.getServiceSeq());
+        rowId = paramSQLiteDatabase.insert("service_contents_item", null, itemValues);
+        for (int j = 0; j < contentsItem.getContentsDetailCount().intValue(); j++)
         {
-          ContentsDetailItem localContentsDetailItem = localContentsItem.getContentsDetailItems()[j];
-          if (localContentsDetailItem != null)
+          ContentsDetailItem detailItem = contentsItem.getContentsDetailItems()[j];
+          if (detailItem != null)
           {
-            ContentValues detailValues = localContentsDetailItem.toContentValues();
+            ContentValues detailValues = detailItem.toContentValues();
             detailValues.put("info_service_seq", this.info.getServiceSeq());
             // Detail rows carry both the service seq and the contents seq, the same pair the
             // detail query and delete match on.
-            detailValues.put("contents_seq", localContentsItem.getContentsSeq());
+            detailValues.put("contents_seq", contentsItem.getContentsSeq());
             rowId = paramSQLiteDatabase.insert("contents_detail_item", null, detailValues);
           }
         }
@@ -65,10 +65,10 @@ public class ServiceContentsInsert
       // items above.
       for (; k < this.info.getKtappCount().intValue(); k++)
       {
-        KTAppContentsItem localKTAppContentsItem = this.info.getKtappItems()[k];
-        if (localKTAppContentsItem != null)
+        KTAppContentsItem ktAppItem = this.info.getKtappItems()[k];
+        if (ktAppItem != null)
         {
-          ContentValues ktAppValues = localKTAppContentsItem.toContentValues();
+          ContentValues ktAppValues = ktAppItem.toContentValues();
           ktAppValues.put("info_service_seq", this.info.getServiceSeq());
           rowId = paramSQLiteDatabase.insert("ktapp_contents_item", null, ktAppValues);
         }
