@@ -18,9 +18,9 @@ public class DeleteMyTagClickListener implements View.OnClickListener {
 		if(NfcDB.get(activity).getMyTag()!=null){
 			NfcDB.get(activity).deleteMyTag();
 			// A duration of 1 equals Toast.LENGTH_LONG.
-			Toast.makeText(activity, activity.getString(R.string.deleted_my_tag), 1).show();
+			Toast.makeText(activity, activity.getString(R.string.deleted_my_tag), Toast.LENGTH_LONG).show();
 		}else{
-			Toast.makeText(activity, activity.getString(R.string.none_my_tag), 1).show();
+			Toast.makeText(activity, activity.getString(R.string.none_my_tag), Toast.LENGTH_LONG).show();
 		}
 	}
 }

@@ -87,7 +87,7 @@ public class QRScanActivity
       catch (Exception e)
       {
         Log.e("ollehtouchNFC", "", e);
-        Toast.makeText(this, getString(R.string.nfc_camera_open_failed), 1).show();
+        Toast.makeText(this, getString(R.string.nfc_camera_open_failed), Toast.LENGTH_LONG).show();
       }
     }
   }
@@ -135,7 +135,7 @@ public class QRScanActivity
       this.surfaceView = ((SurfaceView)findViewById(R.id.qr_scan_surface));
       this.surfaceHolder = this.surfaceView.getHolder();
       this.surfaceHolder.addCallback(this);
-      this.surfaceHolder.setType(3);
+      this.surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
     }
   }
   
@@ -168,7 +168,7 @@ public class QRScanActivity
     }
     // With no handler, the result came from a picked image, so report the failure, clear the flag
     // and return to the camera.
-    Toast.makeText(this, getString(R.string.nfc_qr_not_found_in_image), 1).show();
+    Toast.makeText(this, getString(R.string.nfc_qr_not_found_in_image), Toast.LENGTH_LONG).show();
     this.decodingImage = false;
     openCamera();
   }
@@ -176,9 +176,9 @@ public class QRScanActivity
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent intent)
   {
-    // -1 is Activity.RESULT_OK. The flag is set first so that openCamera keeps the camera closed
+    // The flag is set first so that openCamera keeps the camera closed
     // while the picked image is decoded.
-    if ((requestCode == this.requestCode) && (resultCode == -1))
+    if ((requestCode == this.requestCode) && (resultCode == RESULT_OK))
     {
       this.decodingImage = true;
       new ImageDecodeTask(this, null).execute(new Uri[] { intent.getData() });
