@@ -19,17 +19,16 @@ public class StampBaseClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View v) {
         switch (v.getId()) {
-            // The sort button hides the menu (8 is GONE). The value layout and its divider show it
-            // (0 is VISIBLE).
-            case R.id.btn_sort /* R.id.id_7f0c029a */:
+            // The sort button hides the menu. The value layout and its divider show it.
+            case R.id.btn_sort /* 2131493530 */:
                 StampBaseListFragment.getSortMenu(this.fragment).setVisibility(View.GONE);
                 return;
-            case R.id.layout_sort_value /* R.id.id_7f0c02b5 */:
-            case R.id.sort_divider1 /* R.id.id_7f0c02b6 */:
+            case R.id.layout_sort_value /* 2131493557 */:
+            case R.id.sort_divider1 /* 2131493558 */:
             case R.id.single_store_sort_text:
                 StampBaseListFragment.getSortMenu(this.fragment).setVisibility(View.VISIBLE);
                 return;
-            case R.id.sort_distance_close /* R.id.id_7f0c0299 */:
+            case R.id.sort_distance_close /* 2131493529 */:
             case R.id.single_store_distance_text:
             case R.id.single_store_distance_icon:
                 StampBaseListFragment.doApplySortType(this.fragment, StampBaseListFragment.SORT_TYPE.DISTANCE);
@@ -39,7 +38,7 @@ public class StampBaseClickListener implements View.OnClickListener {
                 StampBaseListFragment.getStampAdapter(this.fragment).notifyDataSetChanged();
                 this.fragment.loadRefresh(this.fragment.sort_type);
                 return;
-            case R.id.sort_name_close /* R.id.id_7f0c0301 */:
+            case R.id.sort_name_close /* 2131493633 */:
             case R.id.single_store_name_text:
             case R.id.single_store_name_icon:
                 StampBaseListFragment.doApplySortType(this.fragment, StampBaseListFragment.SORT_TYPE.NAME);
