@@ -17,7 +17,7 @@ public class AdvertisingIdRunnable implements Runnable{
 			// getAdvertisingIdInfo blocks and throws on the main thread. Any failure is logged,
 			// and setAdvertisingId is then never called.
 			AdvertisingIdClient.Info adInfo = AdvertisingIdClient.getAdvertisingIdInfo( loading.getApplicationContext() );
-			Loading2.getNsTrackManager( loading ).setAdvertisingId( adInfo.getId() );
+			Loading2.getTrackManager( loading ).setAdvertisingId( adInfo.getId() );
 			Log.d( Loading2.getTag()  , "[onCreate] NAS_MINT googleADID=" + adInfo.getId() );			
 		}catch (Exception e){
 			Log.d( Loading2.getTag()  , "[onCreate] NAS_MINT AD INFO Exception " + e );			

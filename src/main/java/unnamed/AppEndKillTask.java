@@ -44,7 +44,7 @@ class AppEndKillTask implements Runnable
             try{
                 // The report is sent only while the guard thread is running. If it is not running,
                 // no request is made, but the shutdown below still happens.
-                if (Loading2.getGuardThread(loadingHolder.loading).isRunning())
+                if (Loading2.getUsimChecker(loadingHolder.loading).isRunning())
                    volleyManager.setApiUri("/wallets/app_end.php?").appendParam("access_str", statisticsManager.getParam()).read();
             }catch (Exception e1)
             {

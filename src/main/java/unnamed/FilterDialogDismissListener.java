@@ -31,9 +31,9 @@ public class FilterDialogDismissListener implements DialogInterface.OnDismissLis
                 // Case 0 takes the area and sido from the stored selection, resets
                 // AroundFragment to position 0, reselects the current tab, then sets sort mode 1.
                 Loading2.setSelectedArea(loading, Loading2.getSelectedArea(loading));
-                Loading2.setSido(loading, Loading2.getSelectedSido(loading));
+                Loading2.setSelectedSido(loading, Loading2.getSelectedSido(loading));
                 AroundFragment.currentPosition = 0;
-                Loading2.selectTabFor(loading, Loading2.getCurrentTab(loading));
+                Loading2.selectTabFor(loading, Loading2.getCurrentCardTab(loading));
                 Loading2.setSortMode(loading, 1);
                 break;
             case 1:
@@ -61,16 +61,16 @@ public class FilterDialogDismissListener implements DialogInterface.OnDismissLis
             case 2:
                 Loading2.setFilterType(loading, 0);
                 // setSido runs twice here, so select_sido is the value that remains.
-                Loading2.setSido(loading, dlg.selectLocation);
+                Loading2.setSelectLocation(loading, dlg.selectLocation);
                 Loading2.setSelectedArea(loading, dlg.select_area);
-                Loading2.setSido(loading, dlg.select_sido);
+                Loading2.setSelectedSido(loading, dlg.select_sido);
 
                 // The sub area and sigungu come from the stored selection, not from the dialog.
-                Loading2.setSubArea(loading, Loading2.getSelectedLocation(loading));
+                Loading2.setSelectLocation(loading, Loading2.getSelectedLocation(loading));
                 Loading2.setSubSigungu(loading, Loading2.getSelectedSubArea(loading));
 
                 AroundFragment.currentPosition = 0;
-                Loading2.selectTabFor(loading, Loading2.getCurrentTab(loading));
+                Loading2.selectTabFor(loading, Loading2.getCurrentCardTab(loading));
                 Loading2.setSortMode(loading, 1);
 
                 break;

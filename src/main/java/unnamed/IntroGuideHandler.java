@@ -48,7 +48,7 @@ public class IntroGuideHandler extends Handler {
                 popup.show(fm, "moca_layer");
             } catch (Exception e) {
                 Log.e(Loading2.getTag(), "[showIntro] handleMessage : Exception " + e);
-                Loading2.setIntroFailed(loading, true);
+                Loading2.setShowMainGuide(loading, true);
             }
         }
     }

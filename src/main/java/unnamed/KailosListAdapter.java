@@ -34,10 +34,10 @@ public class KailosListAdapter extends BaseAdapter
 		// getCount still needs a non-null list.
 		if (Func.isSupportKailos() && buildings != null && buildings.size() > 0) {
 			Loading2.getKailosListView(loading).setVisibility(View.VISIBLE);
-			Loading2.getKailosHeaderView(loading).setVisibility(View.VISIBLE);
+			Loading2.getGridLayout(loading).setVisibility(View.VISIBLE);
 		} else {
 			Loading2.getKailosListView(loading).setVisibility(View.GONE);
-			Loading2.getKailosHeaderView(loading).setVisibility(View.GONE);
+			Loading2.getGridLayout(loading).setVisibility(View.GONE);
 		}
 	}
 

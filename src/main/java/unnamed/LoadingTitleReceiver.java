@@ -21,6 +21,6 @@ public class LoadingTitleReceiver extends BroadcastReceiver {
   public void onReceive(Context context, Intent intent) 
   {
     String title = intent.getStringExtra("TITLE");
-    Loading2.getTitleView(loading).setText(title);
+    Loading2.getTitleText(loading).setText(title);
   }
 }

@@ -18,13 +18,13 @@ public class MenuCloseListener implements OnCloseListener {
 
         Loading2.getStartButton(loading).setVisibility(View.VISIBLE);
 
-        Loading2.getTitleView(loading).setVisibility(View.VISIBLE);
+        Loading2.getTitleText(loading).setVisibility(View.VISIBLE);
 
         // Only tabs 5 and 7 show hotButton, and tab 6 shows actionButton. On other tabs both
         // stay hidden from onOpen.
-        if (Loading2.getCurrentTab(loading) == 5 || Loading2.getCurrentTab(loading) == 7) {
+        if (Loading2.getCurrentCardTab(loading) == 5 || Loading2.getCurrentCardTab(loading) == 7) {
             loading.hotButton.setVisibility(View.VISIBLE);
-        } else if (Loading2.getCurrentTab(loading) == 6) {
+        } else if (Loading2.getCurrentCardTab(loading) == 6) {
             loading.actionButton.setVisibility(View.VISIBLE);
         }
 

@@ -15,7 +15,7 @@ public class MenuItemClickListener implements View.OnClickListener {
         // and only mode 1 opens the filter dialog.
         if (!Loading2.getSlidingMenu(loading).isMenuShowing()) {
 
-            switch (Loading2.getMenuMode(loading)) {
+            switch (Loading2.getTabBusy(loading)) {
                 case 1:
                     Loading2.openFilterDialog(loading);
                     break;

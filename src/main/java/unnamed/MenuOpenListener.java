@@ -24,7 +24,7 @@ public class MenuOpenListener implements OnOpenListener {
         loading.hotButton.setVisibility(View.GONE);
         Loading2.getStartButton(loading).setVisibility(View.GONE);
 
-        Loading2.getTitleView(loading).setVisibility(View.GONE);
+        Loading2.getTitleText(loading).setVisibility(View.GONE);
 
         loading.isVisibleReceiptMenu();
     }

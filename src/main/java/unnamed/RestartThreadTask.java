@@ -21,8 +21,8 @@ public class RestartThreadTask extends TimerTask
     public void run()
     {
         // start() is called only when the thread has not been started yet.
-        if(Loading2.getGuardThread(loadingActivity).getState() == Thread.State.NEW)
-            Loading2.getGuardThread(loadingActivity).start();
+        if(Loading2.getUsimChecker(loadingActivity).getState() == Thread.State.NEW)
+            Loading2.getUsimChecker(loadingActivity).start();
     }
 
 }

@@ -16,7 +16,7 @@ public class ShowingMenuClickListener implements View.OnClickListener {
         // filter dialog.
         if (!Loading2.getSlidingMenu(loading).isMenuShowing()) {
 
-            switch (Loading2.getMenuMode(loading)) {
+            switch (Loading2.getTabBusy(loading)) {
                 case 1:
                     Loading2.openFilterDialog(loading);
                     break;

@@ -687,7 +687,7 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 		return loading.aroundToggle;
 	}
 
-	public static ToggleButton getMenuToggle3(Loading2 loading) {
+	public static ToggleButton getSoundbarNoneToggle(Loading2 loading) {
 		return loading.soundbarNoneToggle;
 	}
 
@@ -827,19 +827,19 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 	/**
 	 * Any int is stored as given, with no range check against the starting value of 1.
 	 */
-	public static void setGpsStage(Loading2 loading, int gpsStage) {
-		loading.filterType = gpsStage;
+	public static void setFilterType(Loading2 loading, int filterType) {
+		loading.filterType = filterType;
 	}
 
-	public static int getGpsAttempt(Loading2 loading) {
+	public static int getSortMode(Loading2 loading) {
 		return loading.sortMode;
 	}
 
 	/**
 	 * Stored without bounds.
 	 */
-	public static void setGpsAttempt(Loading2 loading, int gpsAttempt) {
-		loading.sortMode = gpsAttempt;
+	public static void setSortMode(Loading2 loading, int sortMode) {
+		loading.sortMode = sortMode;
 	}
 
 	public static void setSelectLocation(Loading2 loading, String selectLocation) {
@@ -866,24 +866,24 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 		loading.subTabIndex = subTabIndex;
 	}
 
-	public static int getLastGpsStatus(Loading2 loading) {
+	public static int getSelectedArea(Loading2 loading) {
 		return loading.selectedArea;
 	}
 
 	/**
-	 * Status and count are stored independently. Setting one leaves the other at its previous
+	 * Area and sido are stored independently. Setting one leaves the other at its previous
 	 * value, or at -1 if never set.
 	 */
-	public static void setLastGpsStatus(Loading2 loading, int lastGpsStatus) {
-		loading.selectedArea = lastGpsStatus;
+	public static void setSelectedArea(Loading2 loading, int selectedArea) {
+		loading.selectedArea = selectedArea;
 	}
 
-	public static int getLastGpsCount(Loading2 loading) {
+	public static int getSelectedSido(Loading2 loading) {
 		return loading.selectedSido;
 	}
 
-	public static void setLastGpsCount(Loading2 loading, int lastGpsCount) {
-		loading.selectedSido = lastGpsCount;
+	public static void setSelectedSido(Loading2 loading, int selectedSido) {
+		loading.selectedSido = selectedSido;
 	}
 
 	public static boolean getGpsRequested(Loading2 loading) {
@@ -5553,15 +5553,8 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 	// the side-menu items whose clicks started the auth flow of FLAG 2 and FLAG 103
 	public static View getPictureCardMenuButton(Loading2 l) { return l.findViewById(R.id.side_menu_picture_card_button); }
 	public static View getGiftishowMenuItem(Loading2 l) { return l.findViewById(R.id.category_sub_giftishow); }
-	public static ToggleButton getSoundbarNoneToggle(Loading2 l) { return l.soundbarNoneToggle; }
-	public static int getCurrentTab(Loading2 l) { return l.currentCardTab; }
-	public static int getMenuMode(Loading2 l) { return l.isTabBusy; }
-	public static DeviceCheckThread getGuardThread(Loading2 l) { return l.mUsimChecker; }
 	public static GridView getKailosListView(Loading2 l) { return l.gridView; }
-	public static LinearLayout getKailosHeaderView(Loading2 l) { return l.gridLayout; }
-	public static NSTrackManager getNsTrackManager(Loading2 l) { return l.trackManager; }
 	public static ImageView getSlideMenuView(Loading2 l) { return l.menuBgImage; }
-	public static TextView getTitleView(Loading2 l) { return l.titleText; }
 	public static RelativeLayout getGuestLayout(Loading2 l) { return l.guestLayout; }
 	public static boolean isDeviceCheckEnabled(Loading2 l) { return !l.isDeviceCheckFailed; }
 	public static void setDeviceCheckFailed(Loading2 l, boolean b) { l.isDeviceCheckFailed = b; }
@@ -5573,21 +5566,10 @@ public class Loading2 extends SlidingFragmentActivity implements View.OnClickLis
 	public static void setKillMode(Loading2 l, boolean b) { l.isKillMode = b; }
 	public static boolean isBeaconReceive(Loading2 l) { return l.isBeaconReceive; }
 	public static void setBeaconReceive(Loading2 l, boolean b) { l.isBeaconReceive = b; }
-	public static void setIntroFailed(Loading2 l, boolean b) { l.showMainGuide = b; }
 	public static String getGiftishowUrl(Loading2 l) { return l.giftishowUrl; }
 	public static void setGiftishowUrl(Loading2 l, String url) { l.giftishowUrl = url; }
-	// filter dialog: type and sort are its menus 1 and 2, area and sido the around tab's codes
-	public static void setFilterType(Loading2 l, int v) { l.filterType = v; }
-	public static void setSortMode(Loading2 l, int v) { l.sortMode = v; }
-	public static int getSortMode(Loading2 l) { return l.sortMode; }
-	public static void setSelectedArea(Loading2 l, int area) { l.selectedArea = area; }
-	public static void setSido(Loading2 l, int sido) { l.selectedSido = sido; }
-	public static void setSido(Loading2 l, String location) { l.selectLocation = location; }
-	public static int getSelectedArea(Loading2 l) { return l.selectedArea; }
-	public static int getSelectedSido(Loading2 l) { return l.selectedSido; }
 	public static String getSelectedLocation(Loading2 l) { return l.selectLocation; }
 	public static String getSelectedSubArea(Loading2 l) { return l.mBuildingId; }
-	public static void setSubArea(Loading2 l, String location) { l.selectLocation = location; }
 	public static void setSubSigungu(Loading2 l, String buildingId) { l.mBuildingId = buildingId; }
 	private void startGpsLocation() { refreshLocation(); }
 	public static void startGpsLocation(Loading2 l) { l.startGpsLocation(); }

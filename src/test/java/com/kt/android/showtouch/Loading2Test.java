@@ -184,7 +184,7 @@ public class Loading2Test extends WithApiServer {
 		join();
 		Loading2 main = open();
 		main.startChecker();
-		waitFor(() -> Loading2.getGuardThread(main).isRunning());
+		waitFor(() -> Loading2.getUsimChecker(main).isRunning());
 
 		System.setSecurityManager(new ExitTrap());
 		boolean exited = false;

@@ -47,8 +47,8 @@ public abstract class WithApiServer {
 	 * Each test's checks end with it.
 	 */
 	public static void stopDeviceChecks() throws InterruptedException {
-		if (Loading2._instance != null && Loading2.getGuardThread(Loading2._instance) != null
-				&& Loading2.getGuardThread(Loading2._instance).getState() == Thread.State.NEW) {
+		if (Loading2._instance != null && Loading2.getUsimChecker(Loading2._instance) != null
+				&& Loading2.getUsimChecker(Loading2._instance).getState() == Thread.State.NEW) {
 			Thread.sleep(400);
 		}
 		for (Thread t : Thread.getAllStackTraces().keySet()) {
