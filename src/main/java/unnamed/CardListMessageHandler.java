@@ -41,7 +41,7 @@ public class CardListMessageHandler extends Handler {
                 // Both codes store obj as the current card and display it, even when obj is null.
                 CardMobileCardFragment.setCurrentCard(this.fragment, (MobileCardListData) msg.obj);
                 Log.d(CardMobileCardFragment.getLogTag(this.fragment), " >>>>>>>>>> GetMobileCardListAsyncTask currentPager " + CardMobileCardFragment.currentPager);
-                this.fragment.setMobileCard(CardMobileCardFragment.getCurrentCard(this.fragment));
+                this.fragment.setMobileCard(CardMobileCardFragment.getSelectedCard(this.fragment));
                 return;
             case 11:
                 Log.d(CardMobileCardFragment.getLogTag(this.fragment), " BC PAY 등록하시겠습니까? 에서 확인 버튼을 클릭했을 경우 >>>> mCardId:" + CardMobileCardFragment.getSelectedCard(this.fragment).mCardId);

@@ -41,7 +41,7 @@ public class CouponAllItemClickListener implements AdapterView.OnItemClickListen
         CouponAreaCategoryListData bean = (CouponAreaCategoryListData)listAdapter.getItem(position);
         Log.d("CouponAllFragment", "[onItemClick] couponAreaCategoryListener bean.mShopID : " + bean.mShopID + ", bean.mShopName : " + bean.mShopName + ", current_category");
 
-        Intent xintent = new Intent(CouponAllFragment.activityOf(fragment), MocaActivity.class);
+        Intent xintent = new Intent(CouponAllFragment.getAllActivity(fragment), MocaActivity.class);
         xintent.putExtra("ID", bean.mShopID);
         xintent.putExtra("TITLE", bean.mShopName);
         xintent.putExtra("CATEGORY", bean.mCategory);

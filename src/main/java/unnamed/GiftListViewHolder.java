@@ -72,8 +72,4 @@ public class GiftListViewHolder {
     public static TextView getDistance(GiftListViewHolder holder) {
         return holder.distance;
     }
-
-    public static ImageView getPhoto(GiftListViewHolder obj) {
-        return obj.image;
-    }
 }

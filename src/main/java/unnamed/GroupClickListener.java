@@ -18,7 +18,7 @@ public class GroupClickListener implements ExpandableListView.OnGroupClickListen
   public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
       // Saves the first visible position before the click changes the list; returning false lets
       // the list expand or collapse the group itself.
-      MocaNewSearchExpandFragment.setScrollY(fragment, fragment.expandList.getFirstVisiblePosition());
+      MocaNewSearchExpandFragment.setScrollPosition(fragment, fragment.expandList.getFirstVisiblePosition());
 
       fragment.onGroupItemClickList(groupPosition);
 

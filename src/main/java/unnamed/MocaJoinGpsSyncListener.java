@@ -32,10 +32,10 @@ public class MocaJoinGpsSyncListener implements DataSyncManager.OnDataSyncListen
         }
         // When a location is available, the saved-position fallback below is skipped.
         if (gps.isGetLocation()) {
-            gapp.TurnOnGPS(MocaJoinFragment.getAppContext(this.fragment), false);
+            gapp.TurnOnGPS(MocaJoinFragment.getContext(this.fragment), false);
             return;
         }
-        Preparence prefData = new Preparence(MocaJoinFragment.getAppContext(this.fragment), "userposition", 0);
+        Preparence prefData = new Preparence(MocaJoinFragment.getContext(this.fragment), "userposition", 0);
         // These defaults apply when no position was saved. A non-numeric stored value makes
         // parseDouble throw.
         gapp.latitude = Double.parseDouble(prefData.getPrefrenceData("latitude", "37.5570313"));

@@ -15,7 +15,7 @@ public class MocaJoinHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        Log.d(MocaJoinFragment.getLogTag(this.fragment), " >>>>>>>>>> mHandler " + msg.what);
+        Log.d(MocaJoinFragment.getTag(this.fragment), " >>>>>>>>>> mHandler " + msg.what);
         // Only message 99 is acted on, the same code the sync-complete listener sends while
         // joining. Other codes are logged and dropped.
         switch (msg.what) {

@@ -14,9 +14,9 @@ public class MocaJoinOhPointSyncListener implements DataSyncManager.OnDataSyncLi
 
     @Override
     public void onComplete() {
-        Log.d(MocaJoinFragment.getLogTag(this.fragment), "dataSyncReloadOhPoint, onComplete");
+        Log.d(MocaJoinFragment.getTag(this.fragment), "dataSyncReloadOhPoint, onComplete");
         // Push registration runs whatever the MAC address is.
-        new MoCaGCMRegister(MocaJoinFragment.getAppContext(this.fragment)).registerInBackground();
+        new MoCaGCMRegister(MocaJoinFragment.getContext(this.fragment)).registerInBackground();
         // Null and empty addresses are treated alike and just finish the activity. Otherwise the
         // address is registered.
         if (this.fragment.getMACAddress() == null || this.fragment.getMACAddress().length() <= 0) {

@@ -22,12 +22,12 @@ public class MocaJoinSmsHandler implements Handler.Callback {
     @Override
     public boolean handleMessage(Message msg) {
         String authNo = "";
-        Log.d(MocaJoinFragment.getLogTag(this.fragment), "msg : " + msg);
+        Log.d(MocaJoinFragment.getTag(this.fragment), "msg : " + msg);
         Bundle mBundle = msg.getData();
         String smsMsg = mBundle.getString("MESSAGE");
         String smsNum = mBundle.getString("PHONE_NUMBER");
-        Log.d(MocaJoinFragment.getLogTag(this.fragment), "smsMsg : " + smsMsg);
-        Log.d(MocaJoinFragment.getLogTag(this.fragment), "smsNum : " + smsNum);
+        Log.d(MocaJoinFragment.getTag(this.fragment), "smsMsg : " + smsMsg);
+        Log.d(MocaJoinFragment.getTag(this.fragment), "smsNum : " + smsNum);
         if (smsMsg != null && smsMsg.length() > 0 && (smsMsg.contains("[클릭(구 모카 월렛)]") || smsMsg.contains("[한국모바일인증(주)]") || smsMsg.contains("[CLiP]"))) {
             // The variant with the trailing space is removed first, so no stray space remains.
             if (smsMsg.contains("[Web발신] ")) {
@@ -36,11 +36,11 @@ public class MocaJoinSmsHandler implements Handler.Callback {
             if (smsMsg.contains("[Web발신]")) {
                 smsMsg = smsMsg.replace("[Web발신]", "");
             }
-            Log.d(MocaJoinFragment.getLogTag(this.fragment), "smsMsg : " + smsMsg);
+            Log.d(MocaJoinFragment.getTag(this.fragment), "smsMsg : " + smsMsg);
             if (smsNum.equals("114")) {
-                Log.d(MocaJoinFragment.getLogTag(this.fragment), "114");
+                Log.d(MocaJoinFragment.getTag(this.fragment), "114");
                 if (smsMsg.contains("인증번호:")) {
-                    Log.d(MocaJoinFragment.getLogTag(this.fragment), " >> authNo : " + authNo);
+                    Log.d(MocaJoinFragment.getTag(this.fragment), " >> authNo : " + authNo);
                     // Takes the text between the last '[' and the last ']'. For example, "...
                     // [482913]" gives "482913".
                     authNo = smsMsg.substring(smsMsg.lastIndexOf("[") + 1, smsMsg.lastIndexOf("]"));
@@ -49,23 +49,23 @@ public class MocaJoinSmsHandler implements Handler.Callback {
                     smsMsg = smsMsg.replace("[클릭(구 모카 월렛)]", "");
                     smsMsg = smsMsg.replace("[CLiP]", "");
                     smsMsg = smsMsg.replace("본인인증번호는 ", "");
-                    Log.d(MocaJoinFragment.getLogTag(this.fragment), "smsMsg : " + smsMsg);
+                    Log.d(MocaJoinFragment.getTag(this.fragment), "smsMsg : " + smsMsg);
                     // Takes the first six characters after the prefixes are stripped, or all of a
                     // shorter remainder.
                     smsMsg = smsMsg.trim();
                     authNo = smsMsg.substring(0, Math.min(6, smsMsg.length()));
-                    Log.d(MocaJoinFragment.getLogTag(this.fragment), " >> else authNo : " + authNo);
+                    Log.d(MocaJoinFragment.getTag(this.fragment), " >> else authNo : " + authNo);
                     MocaJoinFragment.setAuthNumber(this.fragment, authNo);
                 }
             } else if (smsNum.equals("0220338500")) {
-                Log.d(MocaJoinFragment.getLogTag(this.fragment), "0220338500");
+                Log.d(MocaJoinFragment.getTag(this.fragment), "0220338500");
                 if (smsMsg.contains("[한국모바일인증(주)]")) {
                     smsMsg = smsMsg.replace("[한국모바일인증(주)]", "");
                     smsMsg = smsMsg.replace("본인인증번호는 ", "");
                     smsMsg = smsMsg.trim();
-                    Log.d(MocaJoinFragment.getLogTag(this.fragment), "smsMsg : " + smsMsg);
+                    Log.d(MocaJoinFragment.getTag(this.fragment), "smsMsg : " + smsMsg);
                     authNo = smsMsg.substring(0, 6);
-                    Log.d(MocaJoinFragment.getLogTag(this.fragment), " >> authNo : " + authNo);
+                    Log.d(MocaJoinFragment.getTag(this.fragment), " >> authNo : " + authNo);
                     MocaJoinFragment.setAuthNumber(this.fragment, authNo);
                 }
             }

@@ -18,13 +18,13 @@ public class MocaJoinSyncCompleteListener implements DataSyncManager.OnDataSyncL
     public void onComplete() {
         // While joining, the sync handler takes over and the progress is left open.
         if (MocaJoinFragment.isJoining(this.fragment)) {
-            MocaJoinFragment.getSyncHandler(this.fragment).sendEmptyMessage(99);
+            MocaJoinFragment.getHandler(this.fragment).sendEmptyMessage(99);
             return;
         }
-        ProgressUtil.getInstance().closeProgress(MocaJoinFragment.getLogTag(this.fragment));
+        ProgressUtil.getInstance().closeProgress(MocaJoinFragment.getTag(this.fragment));
         // When the flag is off, the toast is skipped once and the flag is turned back on.
         if (MocaJoinFragment.SHOW_TOAST) {
-            Toast.makeText(MocaJoinFragment.getAppContext(this.fragment), MocaJoinFragment.getAppContext(this.fragment).getResources().getString(R.string.member_info_synced), Toast.LENGTH_LONG).show();
+            Toast.makeText(MocaJoinFragment.getContext(this.fragment), MocaJoinFragment.getContext(this.fragment).getResources().getString(R.string.member_info_synced), Toast.LENGTH_LONG).show();
         } else {
             MocaJoinFragment.SHOW_TOAST = true;
         }

@@ -28,18 +28,18 @@ public class MocaJoinSyncReloadListener implements DataSyncManager.OnDataSyncLis
 
     @Override
     public void onComplete() {
-        Log.d(MocaJoinFragment.getLogTag(this.fragment), "dataSyncReload, onComplete");
-        new MoCaGCMRegister(MocaJoinFragment.getAppContext(this.fragment)).registerInBackground();
+        Log.d(MocaJoinFragment.getTag(this.fragment), "dataSyncReload, onComplete");
+        new MoCaGCMRegister(MocaJoinFragment.getContext(this.fragment)).registerInBackground();
         // Coming from widget config, the wrapped listener is never called and the user type is not
         // stored.
-        if (MocaJoinFragment.isFromWidgetConfig(this.fragment)) {
+        if (MocaJoinFragment.isWidgetMode(this.fragment)) {
             Intent Widgetconfigintent = new Intent(this.fragment.getActivity(), MocaWidgetConfigActivity.class);
             this.fragment.startActivity(Widgetconfigintent);
             this.fragment.getActivity().finish();
         } else {
             JoinFragmentManager.getInstance(Loading2._instance).sendBroadCast("JOIN");
             JoinFragmentManager.getInstance(Loading2._instance).sendBroadCast("MY_GIFTISHOW");
-            MocaSharedPreference.getInstance(MocaJoinFragment.getAppContext(this.fragment)).setPrefString("user_type", GlobalApps.sync_bean.getUser_type());
+            MocaSharedPreference.getInstance(MocaJoinFragment.getContext(this.fragment)).setPrefString("user_type", GlobalApps.sync_bean.getUser_type());
             AroundFragment mArdFragment = AroundFragment.getInstance();
             if (mArdFragment != null) {
                 mArdFragment.Init();

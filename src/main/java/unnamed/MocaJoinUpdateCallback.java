@@ -18,7 +18,7 @@ public class MocaJoinUpdateCallback implements Handler.Callback {
 
     @Override
     public boolean handleMessage(Message msg) {
-        MocaJoinFragment.requestAgain(this.fragment, MocaJoinFragment.getLastRequest(this.fragment));
+        MocaJoinFragment.requestAgain(this.fragment, MocaJoinFragment.getRegBean(this.fragment));
         return false;
     }
 }

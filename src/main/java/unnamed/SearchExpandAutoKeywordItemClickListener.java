@@ -19,7 +19,7 @@ public class SearchExpandAutoKeywordItemClickListener implements AdapterView.OnI
 	    try {
 	        // Reads from the recommendation grid's adapter; failures are swallowed and no search
 	        // runs.
-	        String keyword = (String)MocaNewSearchExpandFragment.getAutoKeywordListAdapter(fragment).getItem(position);
+	        String keyword = (String)MocaNewSearchExpandFragment.getRecommendAdapter(fragment).getItem(position);
 	        MocaNewSearchExpandFragment.searchKeyword(fragment, keyword);
 	    } catch (Exception e) {
 	    }

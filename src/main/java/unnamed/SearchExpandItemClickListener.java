@@ -20,7 +20,7 @@ public class SearchExpandItemClickListener implements AdapterView.OnItemClickLis
 		{
 			// The adapter item is cast to String. A failed cast or a bad position is caught, and
 			// the click is ignored.
-			String str = (String) MocaNewSearchExpandFragment.getAutoCompleteAdapter(fragment).getItem(position);
+			String str = (String) MocaNewSearchExpandFragment.getAutoKeywordAdapter(fragment).getItem(position);
 			MocaNewSearchExpandFragment.selectAutoCompleteItem(fragment, str);
 		}
 		catch (Exception e)

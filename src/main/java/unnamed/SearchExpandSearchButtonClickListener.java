@@ -28,7 +28,7 @@ public class SearchExpandSearchButtonClickListener implements View.OnClickListen
 				// search request.
 				if (str==null||str.length()<=0) 
 				{
-					MocaNewSearchExpandFragment.getAutoCompleteAdapter(fragment).setData(new ArrayList<String>());
+					MocaNewSearchExpandFragment.getAutoKeywordAdapter(fragment).setData(new ArrayList<String>());
 					fragment.resultHandler.sendEmptyMessage(6);
 				}
 				else

@@ -21,13 +21,13 @@ public class SearchGiftImageListener implements ImageListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         // INVISIBLE keeps the photo's space, so the row does not shift.
-        GiftListViewHolder.getPhoto(this.holder).setVisibility(View.INVISIBLE);
+        GiftListViewHolder.getImage(this.holder).setVisibility(View.INVISIBLE);
     }
 
     @Override
     public void onResponse(ImageContainer response, boolean isImmediate) {
-        GiftListViewHolder.getPhoto(this.holder).setVisibility(View.VISIBLE);
-        GiftListViewHolder.getPhoto(this.holder).setImageBitmap(MocaSearchGiftListAdapter.getImageLoader(this.adapter).getRoundedCornerBitmap(response.getBitmap(), 4));
+        GiftListViewHolder.getImage(this.holder).setVisibility(View.VISIBLE);
+        GiftListViewHolder.getImage(this.holder).setImageBitmap(MocaSearchGiftListAdapter.getImageLoader(this.adapter).getRoundedCornerBitmap(response.getBitmap(), 4));
         MocaSearchGiftListAdapter.getImageLoader(this.adapter).imageDownloader(this.bean.getHost(), this.bean.getGift_url());
     }
 }

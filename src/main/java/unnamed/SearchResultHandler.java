@@ -138,9 +138,9 @@ public class SearchResultHandler extends Handler
 	        	// nothing while a search is running.
 	        	if(!fragment.searching)
 	        	{
-	        		if(MocaNewSearchExpandFragment.getAutoCompleteAdapter(fragment) != null && MocaNewSearchExpandFragment.getAutoCompleteAdapter(fragment).getCount() > 0)
+	        		if(MocaNewSearchExpandFragment.getAutoKeywordAdapter(fragment) != null && MocaNewSearchExpandFragment.getAutoKeywordAdapter(fragment).getCount() > 0)
 	            {
-	                MocaNewSearchExpandFragment.getAutoCompleteAdapter(fragment).notifyDataSetChanged();
+	                MocaNewSearchExpandFragment.getAutoKeywordAdapter(fragment).notifyDataSetChanged();
 	                MocaNewSearchExpandFragment.getAutoCompleteListView(fragment).setVisibility(View.VISIBLE);
 	            }
 	            else

@@ -158,15 +158,10 @@ public class MocaJoinFragment extends Fragment {
     public static Handler getHandler(MocaJoinFragment fragment) {
         return fragment.handler;
     }
-    public static String getLogTag(MocaJoinFragment fragment) { return fragment.tag; }
-    public static Context getAppContext(MocaJoinFragment fragment) { return fragment.context; }
-    public static boolean isFromWidgetConfig(MocaJoinFragment fragment) { return fragment.widgetMode; }
-    public static Handler getSyncHandler(MocaJoinFragment fragment) { return fragment.handler; }
     // 가입 응답(regBean)을 받은 뒤의 동기화는 가입 흐름의 일부: 끝나면 M-tic 상태 확인으로 이어간다
     public static boolean isJoining(MocaJoinFragment fragment) { return fragment.regBean != null; }
     public static void onSyncMessage(MocaJoinFragment fragment) { fragment.loadApiMticStatus(); }
     public static void setAuthNumber(MocaJoinFragment fragment, String authNo) { fragment.sendAuthNo(authNo); }
-    public static ApiUserRegBean getLastRequest(MocaJoinFragment fragment) { return fragment.regBean; }
     public static void requestAgain(MocaJoinFragment fragment, ApiUserRegBean bean) { fragment.loadApiUserExistUpdate(bean); }
     
     // ======================================================================

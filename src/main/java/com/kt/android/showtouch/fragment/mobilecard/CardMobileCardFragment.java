@@ -337,10 +337,6 @@ public class CardMobileCardFragment extends Fragment implements View.OnClickList
 		return f.currentCard;
 	}
 
-	public static MobileCardListData getCurrentCard(CardMobileCardFragment f) {
-		return f.currentCard;
-	}
-
 	public static void setCurrentCard(CardMobileCardFragment f, MobileCardListData card) {
 		f.currentCard = card;
 	}

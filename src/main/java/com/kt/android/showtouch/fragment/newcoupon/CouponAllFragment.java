@@ -459,10 +459,6 @@ public class CouponAllFragment extends Fragment implements View.OnClickListener 
 		return f.activity;
 	}
 
-	public static Activity activityOf(CouponAllFragment f) {
-		return f.activity;
-	}
-
 	public static GridView gridViewOf(CouponAllFragment f) {
 		return f.gridView;
 	}

@@ -1314,14 +1314,11 @@ public class MocaNewSearchExpandFragment extends Fragment implements View.OnClic
 	public static SearchRecommandAdapter getRecommendAdapter(MocaNewSearchExpandFragment f) { return f.recommandAdapter; }
 	public static void setRecommendAdapter(MocaNewSearchExpandFragment f, SearchRecommandAdapter a) { f.recommandAdapter = a; }
 	public static SearchRecentAdapter getKeywordAdapter(MocaNewSearchExpandFragment f) { return f.recentAdapter; }
-	public static SearchAutoKeywordAdapter getAutoCompleteAdapter(MocaNewSearchExpandFragment f) { return f.autoKeywordAdapter; }
 	public static SearchAutoKeywordAdapter getAutoKeywordAdapter(MocaNewSearchExpandFragment f) { return f.autoKeywordAdapter; }
 	// 추천 검색어 그리드(SearchExpandAutoKeywordItemClickListener)가 읽는 어댑터
-	public static SearchRecommandAdapter getAutoKeywordListAdapter(MocaNewSearchExpandFragment f) { return f.recommandAdapter; }
 	public static ListView getAutoCompleteListView(MocaNewSearchExpandFragment f) { return f.autoKeywordList; }
 	public static int getScrollPosition(MocaNewSearchExpandFragment f) { return f.pendingIndex; }
 	public static void setScrollPosition(MocaNewSearchExpandFragment f, int pos) { f.pendingIndex = pos; }
-	public static void setScrollY(MocaNewSearchExpandFragment f, int pos) { f.pendingIndex = pos; }
 	public static Handler getCouponUseListener(MocaNewSearchExpandFragment f) { return f.couponUseHandler; }
 	public static void updateSearchKeyword(MocaNewSearchExpandFragment f, String keyword) { f.saveSearchHistory(keyword); }
 	public static void searchKeyword(MocaNewSearchExpandFragment f, String keyword) { f.setSearchKeyword(keyword); }
