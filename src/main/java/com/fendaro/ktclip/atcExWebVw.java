@@ -191,7 +191,7 @@ public class atcExWebVw extends BaseActivity {
 			} else {
 				try {
 					String fullPath2 = super.getCookie(fullPath.trim(), "TOKEN_VALUE");
-					if (!token.equals(fullPath2)) {
+					if (!token.equals(fullPath2) && isReceiptDomain(fullPath.trim())) {
 						super.setCookie(fullPath.trim(), "TOKEN_VALUE", token);
 					}
 				}

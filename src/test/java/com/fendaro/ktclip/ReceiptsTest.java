@@ -177,6 +177,18 @@ public class ReceiptsTest extends WithApiServer {
 		assertEquals(atcReceiptDetail.class.getName(), shadowOf(list).getNextStartedActivityForResult().intent.getComponent().getClassName());
 	}
 
+	/** A page's link to another site opens it without the member's token, which the receipt server's own pages still get. */
+	@Test
+	public void urlOpenGivesTheTokenOnlyToTheReceiptServer() throws Exception {
+		atcReceiptList list = Robolectric.buildActivity(atcReceiptList.class, new Intent(app, atcReceiptList.class)).setup().get();
+		for (String url : new String[] { "http://other.example/notice", server.getBaseUrl() + "/receipt/list" }) {
+			new atcReceiptList$JScriptInterface(list).vwUrlOpen(url);
+			Robolectric.buildActivity(atcExWebVw.class, shadowOf(list).getNextStartedActivityForResult().intent).setup();
+		}
+		assertEquals("", list.getCookie("http://other.example", "TOKEN_VALUE"));
+		assertEquals(new DRPreferences(app).getTokenValue(), list.getCookie(server.getBaseUrl(), "TOKEN_VALUE"));
+	}
+
 	/** With the popup option set from the settings' receipt alarm, a newly issued receipt opens the notice popup. */
 	@Test
 	public void popupOptionOpensNoticeForNewReceipt() throws Exception {

@@ -3,6 +3,8 @@ package com.fendaro.ktclip.common;
 import android.app.Activity;
 import android.webkit.CookieManager;
 
+import com.dhinosys.receiptlinklib.DRWebservice;
+
 import com.fendaro.ktclip.ui.dialog.CustomProgressDialog;
 
 import java.net.URL;
@@ -29,6 +31,14 @@ public class BaseActivity extends Activity {
 		} catch (Exception e) {
 			return "";
 		}
+	}
+
+	/**
+	 * 영수증 서버의 도메인인지 확인한다. 토큰(TOKEN_VALUE) 쿠키는 이 도메인에만 둔다.
+	 * 		@param domain getDomainName 이 구한 도메인
+	 */
+	public boolean isReceiptDomain(String domain) {
+		return domain.equals(getDomainName(DRWebservice.getServiceUrl(new DRWebservice())));
 	}
 
 	/**

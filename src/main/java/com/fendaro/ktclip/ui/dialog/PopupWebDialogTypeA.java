@@ -224,8 +224,8 @@ public class PopupWebDialogTypeA extends BaseActivity {
 			    		String oldTokenValue = super.getCookie(domainName.trim(), "TOKEN_VALUE");
 			    		
 			    		try{
-			    			// 토근값이 일치하지 않으면 토근값 설정
-			    			if (tokenValue.equals(oldTokenValue) == false) {
+			    			// 영수증 서버의 페이지이고 토근값이 일치하지 않으면 토근값 설정
+			    			if (tokenValue.equals(oldTokenValue) == false && isReceiptDomain(domainName.trim())) {
 			    				super.setCookie(domainName.trim(), "TOKEN_VALUE", tokenValue);
 			    			}
 			    		} catch(Exception e){

@@ -187,11 +187,11 @@ public class PopupWebDialogTypeC extends BaseActivity {
 						diagint.putExtra("FINISHD_YN", "Y"); //finish 사용구분 (Y:사용 & N:사용안함)
 						startActivityForResult(diagint, 200);	
 					} else {
-						//Cookie 지정 (Token을 공통적으로 지정함)
+						//Cookie 지정 (영수증 서버의 페이지에만 Token을 지정함)
 							String strCookie = "";
 							strCookie = super.getCookie(domainName.trim(), "TOKEN_VALUE");
 							try {
-								if (!token.equals(strCookie)) {
+								if (!token.equals(strCookie) && isReceiptDomain(domainName.trim())) {
 									super.setCookie(domainName.trim(), "TOKEN_VALUE", token);
 								}
 							} catch (Exception e) {}
