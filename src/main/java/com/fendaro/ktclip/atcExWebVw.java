@@ -711,7 +711,7 @@ public class atcExWebVw extends BaseActivity {
 			}
 
 			searchIntent.putExtra("GO_URL", goUrl);
-			searchIntent.putExtra("STR_RECEIPT_LIST", "");
+			searchIntent.putExtra("STR_RECEIPT_LIST", receiptCode);
 			searchIntent.putExtra("SCROLL_LOCK", hideYn);
 			searchIntent.putExtra("CALL_METHOD", callMethod);
 			searchIntent.putExtra("PARAM_DATA", callFunction);

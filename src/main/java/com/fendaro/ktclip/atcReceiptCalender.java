@@ -554,7 +554,7 @@ public class atcReceiptCalender extends BaseActivity {
 				goWebView = new Intent(getApplicationContext(), PopupWebDialogTypeC.class);
 			}
             goWebView.putExtra("GO_URL",  GO_URL);  
-            goWebView.putExtra("STR_RECEIPT_LIST",  "");
+            goWebView.putExtra("STR_RECEIPT_LIST",  STR_RECEIPT_LIST);
             goWebView.putExtra("SCROLL_LOCK",  SCROLL_LOCK);
             goWebView.putExtra("CALL_METHOD",  CALL_METHOD);
             goWebView.putExtra("PARAM_DATA",  PARAM_DATA);

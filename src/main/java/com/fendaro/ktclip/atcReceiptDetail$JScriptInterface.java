@@ -240,7 +240,7 @@ public class atcReceiptDetail$JScriptInterface
     }
 
     intent.putExtra("GO_URL", webUrl);
-    intent.putExtra("STR_RECEIPT_LIST", "");
+    intent.putExtra("STR_RECEIPT_LIST", receiptList);
     intent.putExtra("SCROLL_LOCK", scrollLock);
     intent.putExtra("CALL_METHOD", callMethod);
     intent.putExtra("PARAM_DATA", paramData);

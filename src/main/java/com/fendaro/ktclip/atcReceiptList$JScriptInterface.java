@@ -334,7 +334,7 @@ public class atcReceiptList$JScriptInterface {
       }
 
       i.putExtra("GO_URL", goUrl);
-      i.putExtra("STR_RECEIPT_LIST", "");
+      i.putExtra("STR_RECEIPT_LIST", receiptList);
       i.putExtra("SCROLL_LOCK", scrollLock);
       i.putExtra("CALL_METHOD", callMethod);
       i.putExtra("PARAM_DATA", paramData);

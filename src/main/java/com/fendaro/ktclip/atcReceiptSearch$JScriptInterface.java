@@ -258,7 +258,7 @@ public class atcReceiptSearch$JScriptInterface {
 		}
 		
 		@JavascriptInterface
-		public void vwCurUrlPopup(String targetUrl, String title, String tmpl, String sCallBackMethod, String sParamData, String sReFlash, String sFinishYn, int iWidth, int iHight, String sScrollLock) {
+		public void vwCurUrlPopup(String targetUrl, String sRList, String tmpl, String sCallBackMethod, String sParamData, String sReFlash, String sFinishYn, int iWidth, int iHight, String sScrollLock) {
 			Intent popIntent = null;
 			if(tmpl.trim().toUpperCase().equals("A")) {			
 				popIntent = new Intent(activity.getApplicationContext(), PopupWebDialogTypeA.class);
@@ -268,7 +268,7 @@ public class atcReceiptSearch$JScriptInterface {
 				popIntent = new Intent(activity.getApplicationContext(), PopupWebDialogTypeC.class);
 			}
 			popIntent.putExtra("GO_URL", targetUrl);
-			popIntent.putExtra("STR_RECEIPT_LIST", "");
+			popIntent.putExtra("STR_RECEIPT_LIST", sRList);
 			popIntent.putExtra("SCROLL_LOCK", sScrollLock);
 			popIntent.putExtra("CALL_METHOD", sCallBackMethod);
 			popIntent.putExtra("PARAM_DATA", sParamData);

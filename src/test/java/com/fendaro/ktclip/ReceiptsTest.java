@@ -189,6 +189,14 @@ public class ReceiptsTest extends WithApiServer {
 		assertEquals(new DRPreferences(app).getTokenValue(), list.getCookie(server.getBaseUrl(), "TOKEN_VALUE"));
 	}
 
+	/** A page's popup of an address it names gets the receipts the page chose, which the popup hands back to the page's callback. */
+	@Test
+	public void urlPopupKeepsTheChosenReceipts() throws Exception {
+		atcReceiptList list = Robolectric.buildActivity(atcReceiptList.class, new Intent(app, atcReceiptList.class)).setup().get();
+		new atcReceiptList$JScriptInterface(list).vwCurUrlPopup(server.getBaseUrl() + "/receipt/category", "100000000000001,100000000000002", "B", "fnCategory", "", "N", "N", -1, -1, "N");
+		assertEquals("100000000000001,100000000000002", shadowOf(list).getNextStartedActivityForResult().intent.getStringExtra("STR_RECEIPT_LIST"));
+	}
+
 	/** With the popup option set from the settings' receipt alarm, a newly issued receipt opens the notice popup. */
 	@Test
 	public void popupOptionOpensNoticeForNewReceipt() throws Exception {
