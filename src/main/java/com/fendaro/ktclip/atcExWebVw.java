@@ -519,7 +519,9 @@ public class atcExWebVw extends BaseActivity {
         @JavascriptInterface
         public void clearHistory() {
 			activity.historyCleared = true;
-			getWebView(activity).clearHistory();
+			activity.runOnUiThread(new Runnable() {
+				public void run() { getWebView(activity).clearHistory(); }
+			});
         }
 
 		/**

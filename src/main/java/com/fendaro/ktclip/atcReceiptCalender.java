@@ -432,7 +432,9 @@ public class atcReceiptCalender extends BaseActivity {
 		@JavascriptInterface
         public void clearHistory() {
 			historyCleared = true;
-        	atcReceiptCalender.getWebView(atcReceiptCalender.this).clearHistory();
+			runOnUiThread(new Runnable() {
+				public void run() { atcReceiptCalender.getWebView(atcReceiptCalender.this).clearHistory(); }
+			});
         }
 		
 		@JavascriptInterface

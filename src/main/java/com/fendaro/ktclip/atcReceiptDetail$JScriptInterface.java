@@ -64,7 +64,9 @@ public class atcReceiptDetail$JScriptInterface
   @JavascriptInterface
   public void clearHistory() {
     this.host.historyCleared = true;
-    atcReceiptDetail.getWebViewOf(this.host).clearHistory();
+    this.host.runOnUiThread(new Runnable() {
+      public void run() { atcReceiptDetail.getWebViewOf(host).clearHistory(); }
+    });
   }
 
   @JavascriptInterface

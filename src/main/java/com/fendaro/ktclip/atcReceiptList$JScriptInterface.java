@@ -80,7 +80,9 @@ public class atcReceiptList$JScriptInterface {
    @JavascriptInterface
    public void clearHistory() {
       activity.historyCleared = true;
-      atcReceiptList.getWebView(activity).clearHistory();
+      activity.runOnUiThread(new Runnable() {
+         public void run() { atcReceiptList.getWebView(activity).clearHistory(); }
+      });
    }
 
    /**
