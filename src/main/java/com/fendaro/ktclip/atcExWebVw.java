@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -474,6 +475,10 @@ public class atcExWebVw extends BaseActivity {
 		*/
 		@JavascriptInterface
 		public void ShowProgress() {
+			if (Looper.myLooper() != Looper.getMainLooper()) {
+				activity.runOnUiThread(new Runnable() { public void run() { ShowProgress(); } });
+				return;
+			}
 			try {
 				if (activity.customProgressDialog == null) {
 					activity.customProgressDialog = new CustomProgressDialog(activity);
@@ -490,6 +495,10 @@ public class atcExWebVw extends BaseActivity {
 		*/
 		@JavascriptInterface
 		public void HideProgress() {
+			if (Looper.myLooper() != Looper.getMainLooper()) {
+				activity.runOnUiThread(new Runnable() { public void run() { HideProgress(); } });
+				return;
+			}
 			try {
 				activity.customProgressDialog.dismiss();
 			}

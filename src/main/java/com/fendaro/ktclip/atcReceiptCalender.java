@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -397,6 +398,10 @@ public class atcReceiptCalender extends BaseActivity {
 	public class JScriptInterface {
 		@JavascriptInterface
 		public void ShowProgress(){
+			if (Looper.myLooper() != Looper.getMainLooper()) {
+				runOnUiThread(new Runnable() { public void run() { ShowProgress(); } });
+				return;
+			}
         	try{ 
 				if(customProgressDialog == null){
 					customProgressDialog = new CustomProgressDialog(atcReceiptCalender.this);
@@ -407,6 +412,10 @@ public class atcReceiptCalender extends BaseActivity {
 		}
 		@JavascriptInterface
 		public void HideProgress(){
+			if (Looper.myLooper() != Looper.getMainLooper()) {
+				runOnUiThread(new Runnable() { public void run() { HideProgress(); } });
+				return;
+			}
 			try{
 				customProgressDialog.dismiss();        	
 			}

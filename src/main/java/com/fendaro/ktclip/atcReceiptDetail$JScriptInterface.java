@@ -3,6 +3,7 @@ package com.fendaro.ktclip;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
+import android.os.Looper;
 import android.webkit.JavascriptInterface;
 
 import com.fendaro.ktclip.ui.dialog.CustomProgressDialog;
@@ -23,6 +24,10 @@ public class atcReceiptDetail$JScriptInterface
 
   @JavascriptInterface
   public void ShowProgress() {
+    if (Looper.myLooper() != Looper.getMainLooper()) {
+      this.host.runOnUiThread(new Runnable() { public void run() { ShowProgress(); } });
+      return;
+    }
     try {
       if (this.host.customProgressDialog == null) {
         this.host.customProgressDialog = new CustomProgressDialog(this.host);
@@ -38,6 +43,10 @@ public class atcReceiptDetail$JScriptInterface
 
   @JavascriptInterface
   public void HideProgress() {
+    if (Looper.myLooper() != Looper.getMainLooper()) {
+      this.host.runOnUiThread(new Runnable() { public void run() { HideProgress(); } });
+      return;
+    }
     try {
       this.host.customProgressDialog.dismiss();
     }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
+import android.os.Looper;
 import android.webkit.JavascriptInterface;
 
 import com.fendaro.ktclip.ui.dialog.CustomProgressDialog;
@@ -26,6 +27,10 @@ public class atcReceiptList$JScriptInterface {
     */
    @JavascriptInterface
    public void ShowProgress() {
+      if (Looper.myLooper() != Looper.getMainLooper()) {
+         activity.runOnUiThread(new Runnable() { public void run() { ShowProgress(); } });
+         return;
+      }
 
       try {
          if (activity.customProgressDialog == null){
@@ -44,6 +49,10 @@ public class atcReceiptList$JScriptInterface {
     */
    @JavascriptInterface
    public void HideProgress() {
+      if (Looper.myLooper() != Looper.getMainLooper()) {
+         activity.runOnUiThread(new Runnable() { public void run() { HideProgress(); } });
+         return;
+      }
 
       try {
          activity.customProgressDialog.dismiss();

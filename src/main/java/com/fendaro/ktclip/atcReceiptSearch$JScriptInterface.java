@@ -3,6 +3,7 @@ package com.fendaro.ktclip;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
+import android.os.Looper;
 import android.webkit.JavascriptInterface;
 
 import com.fendaro.ktclip.ui.dialog.CustomProgressDialog;
@@ -24,6 +25,10 @@ public class atcReceiptSearch$JScriptInterface {
 		 */
 		@JavascriptInterface
 		public void ShowProgress() {
+			if (Looper.myLooper() != Looper.getMainLooper()) {
+				activity.runOnUiThread(new Runnable() { public void run() { ShowProgress(); } });
+				return;
+			}
 			try {
     			if(activity.customProgressDialog == null) {
     				activity.customProgressDialog = new CustomProgressDialog(activity);
@@ -38,6 +43,10 @@ public class atcReceiptSearch$JScriptInterface {
 		 */
 		@JavascriptInterface
 		public void HideProgress() {
+			if (Looper.myLooper() != Looper.getMainLooper()) {
+				activity.runOnUiThread(new Runnable() { public void run() { HideProgress(); } });
+				return;
+			}
 			try {
 				activity.customProgressDialog.dismiss();
     		} catch(Exception ex) {}

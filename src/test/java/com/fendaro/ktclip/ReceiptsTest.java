@@ -189,6 +189,19 @@ public class ReceiptsTest extends WithApiServer {
 		assertEquals(new DRPreferences(app).getTokenValue(), list.getCookie(server.getBaseUrl(), "TOKEN_VALUE"));
 	}
 
+	/** The detail page's script shows the progress from the web view's bridge thread: it shows on the screen's thread. */
+	@Test
+	public void detailProgressFromPageScriptShows() throws Exception {
+		atcReceiptDetail detail = Robolectric.buildActivity(atcReceiptDetail.class, new Intent(app, atcReceiptDetail.class).putExtra("RECEIPT_CD", "1")).setup().get();
+		atcReceiptDetail$JScriptInterface bridge = new atcReceiptDetail$JScriptInterface(detail);
+		bridge.HideProgress();
+		Thread script = new Thread(bridge::ShowProgress);
+		script.start();
+		script.join();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(detail.customProgressDialog != null && detail.customProgressDialog.isShowing());
+	}
+
 	/** A page's popup of an address it names gets the receipts the page chose, which the popup hands back to the page's callback. */
 	@Test
 	public void urlPopupKeepsTheChosenReceipts() throws Exception {

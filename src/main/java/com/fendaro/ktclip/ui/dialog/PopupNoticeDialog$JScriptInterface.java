@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.webkit.JavascriptInterface;
 
@@ -18,6 +19,10 @@ public class PopupNoticeDialog$JScriptInterface {
 
 	@JavascriptInterface
 	public void ShowProgress(){
+		if (Looper.myLooper() != Looper.getMainLooper()) {
+			dialog.runOnUiThread(new Runnable() { public void run() { ShowProgress(); } });
+			return;
+		}
 		try{
 			if (dialog.customProgressDialog == null) dialog.customProgressDialog = new CustomProgressDialog(dialog);
 			dialog.customProgressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -27,6 +32,10 @@ public class PopupNoticeDialog$JScriptInterface {
 
 	@JavascriptInterface
 	public void HideProgress() {
+		if (Looper.myLooper() != Looper.getMainLooper()) {
+			dialog.runOnUiThread(new Runnable() { public void run() { HideProgress(); } });
+			return;
+		}
 		try {
 			dialog.customProgressDialog.dismiss();
 		} catch(Exception e) { return; }
