@@ -307,6 +307,12 @@ public class MocaWebViewClient extends WebViewClient {
 		return shopHost != null && shopHost.equalsIgnoreCase(Uri.parse(url).getHost());
 	}
 
+	/** True when url is on the host of the app's own web pages (WAPP_HOST), the only host its pages may send the member's ids to. */
+	public static boolean isOnAppHost(String url) {
+		String host = url == null ? null : Uri.parse(url).getHost();
+		return host != null && host.equalsIgnoreCase(Uri.parse(MocaNetworkConstants.WAPP_HOST).getHost());
+	}
+
 	public static String getLogTag(MocaWebViewClient client) {
 		return client.logTag;
 	}
@@ -1326,7 +1332,9 @@ public class MocaWebViewClient extends WebViewClient {
                             }
                             
                             addUserRegParams(list);
-                            view.postUrl(parsedUrl, this.getPostParameter());
+                            if (isOnAppHost(parsedUrl)) {
+                                view.postUrl(parsedUrl, this.getPostParameter());
+                            }
                             
                             return true;
                         } else if( "memb_cancel_auth".equals(mocaProtocolBean.getCommand()) ) {

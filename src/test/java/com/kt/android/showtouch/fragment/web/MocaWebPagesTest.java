@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
+import android.webkit.WebView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,6 +67,22 @@ public class MocaWebPagesTest extends WithApiServer.EachTest {
 		}
 		DeviceGlobalApps.idleUntil(() -> user.membs.containsKey("mart01"));
 		assertEquals(user.custId.substring(1) + "0001", user.membs.get("mart01").get("barcode"));
+	}
+
+	/** 멤버십 페이지(FLAG 18)의 가입 페이지 링크(moca://memb_add_page)는 회원 정보를 앱의 웹 호스트의 주소로만 보내고, 다른 호스트의 주소는 열지 않는다 */
+	@Test
+	public void membershipAddPageLinkPostsOnlyToTheAppsHost() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
+		ApiServer.User user = DeviceGlobalApps.syncedMember(api);
+		Activity page = Robolectric.buildActivity(MocaActivity.class, new Intent(app, MocaActivity.class).putExtra("FLAG", 18).putExtra("ID", "mart01")
+				.putExtra("URL", MocaNetworkConstants.Url.getUrlMembAddBeforeDetail("mart01", 720, user.custId))).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		WebView web = (WebView) page.findViewById(R.id.web_wv);
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "moca://memb_add_page?url=" + MocaNetworkConstants.Url.URL_MEMB_AGREE);
+		assertEquals(MocaNetworkConstants.Url.URL_MEMB_AGREE, shadowOf(web).getLastLoadedUrl());
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "moca://memb_add_page?url=http://other.example/MembAdd.php");
+		assertEquals(MocaNetworkConstants.Url.URL_MEMB_AGREE, shadowOf(web).getLastLoadedUrl());
 	}
 
 	/** 설정의 이용약관 동의와 정보 수정 페이지(FLAG 18): 폼의 확인은 앱의 약관 동의 변경과 정보 변경을 부르고, 빈 이름은 서버가 받지 않는다 */
