@@ -307,7 +307,7 @@ public class MocaWebViewClient extends WebViewClient {
 		return shopHost != null && shopHost.equalsIgnoreCase(Uri.parse(url).getHost());
 	}
 
-	/** True when url is on the host of the app's own web pages (WAPP_HOST), the only host its pages may send the member's ids to. */
+	/** True when url is on the host of the app's own web pages (WAPP_HOST), the only host its pages may send the member's ids or the device's location to. */
 	public static boolean isOnAppHost(String url) {
 		String host = url == null ? null : Uri.parse(url).getHost();
 		return host != null && host.equalsIgnoreCase(Uri.parse(MocaNetworkConstants.WAPP_HOST).getHost());

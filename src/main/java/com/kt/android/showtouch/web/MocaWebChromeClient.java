@@ -12,6 +12,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import com.kt.android.showtouch.R;
+import com.kt.android.showtouch.base.MocaWebViewClient;
 import com.kt.android.showtouch.manager.MocaDialog;
 import com.kt.android.showtouch.util.DialogUtil;
 import com.rcm.android.util.Log;
@@ -115,6 +116,6 @@ public class MocaWebChromeClient extends WebChromeClient {
 	@Override
 	public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
 		super.onGeolocationPermissionsShowPrompt(origin, callback);
-		callback.invoke(origin, true, false);
+		callback.invoke(origin, MocaWebViewClient.isOnAppHost(origin), false);
 	}
 }

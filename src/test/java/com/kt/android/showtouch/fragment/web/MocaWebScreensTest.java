@@ -9,8 +9,14 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.webkit.GeolocationPermissions;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.kt.android.showtouch.R;
 import com.kt.android.showtouch.activity.MocaActivity;
+import com.kt.android.showtouch.property.MocaNetworkConstants;
 import com.kt.android.showtouch.util.AppPermissionUtil;
 
 /** 웹 화면: 보조 웹(FLAG 64), 기프티쇼 팝업의 전체 화면 웹(FLAG 57) */
@@ -50,6 +57,21 @@ public class MocaWebScreensTest {
 		assertEquals("공지사항", ((TextView) a.findViewById(R.id.textView_moca_actionbar_title)).getText().toString());
 		assertEquals("https://news.example/app_nw/news/NewsNoticeView.php?idx=3",
 				shadowOf((WebView) a.findViewById(R.id.webView)).getLastLoadedUrl());
+		MocaSubWebFragment.fragment = null;
+	}
+
+	/** 보조 웹의 페이지가 기기의 위치를 물으면 앱의 웹 호스트의 페이지만 받고, 다른 호스트의 페이지는 받지 못한다 */
+	@Test
+	public void subWebGivesLocationOnlyToTheAppsHost() {
+		Application app = app();
+		MocaSubWebFragment.fragment = null;
+		MocaActivity a = open(new Intent(app, MocaActivity.class).putExtra("FLAG", 64).putExtra("TITLE", "공지사항").putExtra("URL", MocaNetworkConstants.Url.URL_MEMB_AGREE));
+		WebChromeClient chrome = shadowOf((WebView) a.findViewById(R.id.webView)).getWebChromeClient();
+		List<String> allowed = new ArrayList<String>();
+		GeolocationPermissions.Callback callback = (origin, allow, retain) -> { if (allow) allowed.add(origin); };
+		chrome.onGeolocationPermissionsShowPrompt(MocaNetworkConstants.WAPP_HOST + "/", callback);
+		chrome.onGeolocationPermissionsShowPrompt("https://other.example/", callback);
+		assertEquals(Arrays.asList(MocaNetworkConstants.WAPP_HOST + "/"), allowed);
 		MocaSubWebFragment.fragment = null;
 	}
 
