@@ -84,6 +84,33 @@ public class MainShopTabsTest extends WithApiServer.EachTest {
 		assertEquals("https://gift.example/goods/1", shadowOf((WebView) a.findViewById(R.id.web_wv)).getLastLoadedUrl());
 	}
 
+	/** 기프티쇼 탭과 기프티쇼 화면(FLAG 69)의 브랜드 링크(moca://join/)는 기프티쇼 호스트의 주소에만 회원 번호(cust_id)를 붙이고, 다른 호스트의 주소는 붙이지 않고 연다 */
+	@Test
+	public void giftShopJoinLinksCarryTheMemberOnlyToTheShopHost() throws Exception {
+		Loading2 main = start(api);
+		// 사용자처럼 첫 실행 안내를 닫고 데이터를 다 받기를 기다린다: 기프티쇼 주소(giftshow_buy_url)는 동기화가 준다
+		((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("moca_layer")).getDialog().findViewById(R.id.confirm_button).performClick();
+		DeviceGlobalApps.idleUntil(DeviceGlobalApps::synced);
+		main.findViewById(2131494008).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		WebView web = (WebView) main.findViewById(R.id.webView_main_giftishop);
+		String shop = MocaConstants.getInstance(main).giftshowBuyUrl, member = "?cust_id=" + AES256Cipher.getAesMsg(MocaConstants.getInstance(main).CUST_ID);
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "moca://join/url=" + shop);
+		assertEquals(shop + member, shadowOf(web).getLastLoadedUrl());
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "moca://join/url=http://other.example/Main.do");
+		assertEquals("http://other.example/Main.do", shadowOf(web).getLastLoadedUrl());
+
+		MocaGiftiShopFragment.resetInstance();
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "moca://giftipopup?url=" + shop);
+		MocaActivity a = Robolectric.buildActivity(MocaActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		WebView popup = (WebView) a.findViewById(R.id.web_wv);
+		shadowOf(popup).getWebViewClient().shouldOverrideUrlLoading(popup, "moca://join/url=" + shop);
+		assertEquals(shop + member, shadowOf(popup).getLastLoadedUrl());
+		shadowOf(popup).getWebViewClient().shouldOverrideUrlLoading(popup, "moca://join/url=http://other.example/Main.do");
+		assertEquals("http://other.example/Main.do", shadowOf(popup).getLastLoadedUrl());
+	}
+
 	/** 기프티쇼 탭 페이지의 전화번호 링크는 전화를 바로 걸지 않고 그 번호로 다이얼 화면을 연다 */
 	@Test
 	public void giftShopPhoneLinkOpensTheDialer() throws Exception {
