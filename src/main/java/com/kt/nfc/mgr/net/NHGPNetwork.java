@@ -299,8 +299,9 @@ public class NHGPNetwork {
                 StringWriter outputStr = new StringWriter();
                 Result result = new StreamResult(outputStr);
                 transformer.transform(src, result);
-                Util.saveFile(outputStr.toString(), "/sdcard/ollehtouchNFC", "data.html");
-                mCodeData.dataUrl = "file:///sdcard/ollehtouchNFC/data.html";
+                File baseDir = new File(context.getCacheDir(), "ollehtouchNFC");
+                Util.saveFile(outputStr.toString(), baseDir.getPath(), "data.html");
+                mCodeData.dataUrl = "file://" + baseDir.getPath() + "/data.html";
             }
         }
     }
@@ -425,7 +426,7 @@ public class NHGPNetwork {
 
     /**
      * loadTemplate<br>
-     * Loads the XSL template from the local directory, downloading and saving it from the template URL when missing.<br>
+     * Loads the XSL template from the app's own cache directory, downloading and saving it from the template URL when missing.<br>
      *
      * @param mcd MCodeData
      * @return contents XSL contents
@@ -433,17 +434,17 @@ public class NHGPNetwork {
      */
     protected String loadTemplate(MCodeData mcd) throws IOException {
         String fileName = mcd.tempId + ".xsl";
-        File baseDir = new File("/sdcard/ollehtouchNFC");
+        File baseDir = new File(context.getCacheDir(), "ollehtouchNFC");
         File templateFile = new File(baseDir, fileName);
         if (!templateFile.getCanonicalPath().startsWith(baseDir.getCanonicalPath() + File.separator)) {
             throw new IOException("Invalid template id: " + mcd.tempId);
         }
-        String resolver = "/sdcard/ollehtouchNFC/" + fileName;
+        String resolver = templateFile.getPath();
 
         String contents = Util.readTextFile(resolver);
         if (contents == null || contents.length() == 0) {
             contents = Util.wgetText(mcd.tempUrl);
-            Util.saveFile(contents, "/sdcard/ollehtouchNFC", fileName);
+            Util.saveFile(contents, baseDir.getPath(), fileName);
         }
         return contents;
     }

@@ -1,6 +1,7 @@
 package com.kt.nfc.mgr.net;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -12,6 +13,10 @@ import android.os.Looper;
 import android.os.Parcelable;
 import android.webkit.WebView;
 import android.widget.TextView;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import com.kt.android.showtouch.util.AppPermissionUtil;
 import com.kt.nfc.mgr.R;
@@ -89,6 +94,32 @@ public class TagQueryTest {
 			assertEquals(app.getString(R.string.eServerResponse), ((TextView) info.findViewById(R.id.errorinfo_txt)).getText().toString());
 		} finally {
 			NfcHubServer.TAGS.remove("1000003");
+		}
+	}
+
+	/** 템플릿으로 꾸미는 태그: 내려받은 템플릿과 꾸민 화면은 앱 자신의 캐시 폴더에 두고, 그 화면을 보인다. */
+	@Test
+	public void templatedTagIsKeptInAppCache() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
+		hub = NfcHubServer.start(0);
+		System.setProperty("kt.nfchub.host", "127.0.0.1");
+		System.setProperty("kt.nfchub.port", String.valueOf(hub.getPort()));
+		File dir = app.getFilesDir();
+		File xsl = new File(dir, "store.xsl");
+		Files.write(xsl.toPath(), ("<xsl:stylesheet version=\"1.0\" xmlns:xsl=\"http://www.w3.org/1999/XSL/Transform\">"
+				+ "<xsl:template match=\"/\"><html><body><xsl:value-of select=\"//text\"/></body></html></xsl:template></xsl:stylesheet>").getBytes(StandardCharsets.UTF_8));
+		File content = new File(dir, "store.xml");
+		Files.write(content.toPath(), ("<content><info id=\"tempId_inf\" value=\"tpStore\"/><info id=\"tempUrl_inf\" value=\""
+				+ xsl.toURI() + "\"/><text id=\"title_txt\">가게 안내</text></content>").getBytes(StandardCharsets.UTF_8));
+		NfcHubServer.TAGS.put("1000004", new String[][] { { "C2U+ktmcs:pb", content.toURI().toString() } });
+		try {
+			TagScanInfoActivity info = read("urn:mcode:id:1000004");
+			File cache = new File(app.getCacheDir(), "ollehtouchNFC");
+			assertTrue(new File(cache, "tpStore.xsl").isFile());
+			assertEquals("file://" + cache.getPath() + "/data.html", shadowOf((WebView) info.findViewById(R.id.web_view)).getLastLoadedUrl());
+		} finally {
+			NfcHubServer.TAGS.remove("1000004");
 		}
 	}
 }
