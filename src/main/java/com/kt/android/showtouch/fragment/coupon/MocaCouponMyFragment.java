@@ -444,14 +444,16 @@ public class MocaCouponMyFragment extends Fragment implements View.OnClickListen
 	}
 	
 	/**
-	 * The local delete runs only when the server's return code is exactly "OK"; any other result
-	 * shows the server message in a dialog.
+	 * The local delete runs only when the server's return code is exactly "OK"; no result shows the
+	 * request failure dialog, and any other result shows the server message in a dialog.
 	 */
 	public void callBackApiDeleteMy(ApiResultBean result) {
 		DialogUtil.closeProgress();
 		if (result != null && result.getRetcode() != null && "OK".equals(result.getRetcode())) {
 			Log.d(logTag, "retCode : "+result.getRetcode());
 			deleteMyCpn(mCpnId);
+		} else if (result == null) {
+			errorApiDeleteMy();
 		} else {
 			Handler callback = new Handler(new CouponMyAlertHandler(MocaCouponMyFragment.this));
 			MocaDialog dialog = new MocaDialog(this.getActivity());

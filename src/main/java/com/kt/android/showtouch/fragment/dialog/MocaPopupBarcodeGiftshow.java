@@ -281,8 +281,8 @@ public class MocaPopupBarcodeGiftshow extends DialogFragment implements OnClickL
     }
 
 	/**
-	 * Success means retcode exactly "OK". Any other code shows the server message and keeps the
-	 * popup open, with the list entry already removed.
+	 * Success means retcode exactly "OK". No result takes the request failure path; any other code
+	 * shows the server message and keeps the popup open, with the list entry already removed.
 	 */
 	public void callBackApiDeleteMy(ApiResultBean result) {
 		DialogUtil.closeProgress();
@@ -291,6 +291,8 @@ public class MocaPopupBarcodeGiftshow extends DialogFragment implements OnClickL
 			Log.d(logTag, "[callBackApiDeleteMy] retCode : " + result.getRetcode());
 	
 		    deleteMyCpn(deletingCouponId);
+		} else if (result == null) {
+		    errorApiDeleteMy();
 		} else {
             Handler h = new Handler(new BarcodeGiftshowAlertCallback(this));
             new MocaDialog(getActivity())
