@@ -243,14 +243,13 @@ public class MocaManagePointFragment extends Fragment implements View.OnClickLis
 	
 	/**
 	 * Only a retcode equal to "OK" counts as success; a null or any other code shows the generic
-	 * error dialog. A count of 0 or 1 shows the empty layout, and only counts above 1 start the
-	 * loader.
+	 * error dialog. A count of 0 shows the empty layout, and any higher count starts the loader.
 	 */
 	public void callbackApiAllPoint(ApiAllPointBean msg){
 
 		if(msg.getRetcode() != null && msg.getRetcode().equals("OK")){
 
-			if(msg.getTotal_pnt_list_cnt() > 1){
+			if(msg.getTotal_pnt_list_cnt() > 0){
 
 				emptyLayout.setVisibility(View.GONE);
 				contentLayout.setVisibility(View.VISIBLE);

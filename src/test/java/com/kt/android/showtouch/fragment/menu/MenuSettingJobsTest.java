@@ -180,6 +180,26 @@ public class MenuSettingJobsTest extends WithApiServer {
 		assertEquals("마트 포인트", ((BasicListAdapterBean) list.getAdapter().getItem(0)).getName());
 	}
 
+	/** 포인트가 있는 멤버십이 하나뿐이어도 내 포인트는 빈 화면 대신 그 포인트를 보인다 */
+	@Test
+	public void pointTabListsTheOnlyMembershipsPoints() throws Exception {
+		Application app = app();
+		api.addMembership(member(app, "01061617171"), "mart01", "5555666677778888");
+		DataSyncManager.getInstance(app).isSynced = false;
+		((GlobalApps) app).ReloadDataSync();
+		for (int i = 0; i < 300 && !DeviceGlobalApps.synced(); i++) idle();
+		Loading2._instance = Robolectric.buildActivity(Loading2.class).get();
+		MocaActivity a = open(new Intent(app, MocaActivity.class).putExtra("FLAG", 5).putExtra("args_type", 0));
+		shadowOf(Looper.getMainLooper()).idle();
+		Fragment main = a.getSupportFragmentManager().findFragmentById(R.id.frameLayout_moca_activity);
+		View tab = main.getChildFragmentManager().findFragmentById(R.id.container).getView();
+		ListView list = (ListView) tab.findViewById(R.id.lv_point);
+		for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getCount() < 1); i++) idle();
+		assertTrue(list.isShown() && !tab.findViewById(R.id.empty_layout).isShown());
+		assertEquals(1, list.getAdapter().getCount());
+		assertEquals("마트 포인트", ((BasicListAdapterBean) list.getAdapter().getItem(0)).getName());
+	}
+
 	/** 멤버십 관리(6)의 첫 줄은 기프티쇼 목록(38)을 열고, 목록은 서버에 등록한 내 상품권을 보인다 */
 	@Test
 	public void manageMembershipOpensTheGiftList() throws Exception {
