@@ -414,7 +414,7 @@ public class CardMobileCardDetailFragment extends Fragment implements View.OnCli
     		    	webView.clearHistory();
                 	webView.clearCache(true);
 
-                	Log.d(tag, "<<<<<<<<<<<<<< bean print end bean.getCard_token().length() : " + bean.getCard_token().length());
+                	Log.d(tag, "<<<<<<<<<<<<<< bean print end bean.getCard_token().length() : " + (bean.getCard_token() != null ? bean.getCard_token().length() : null));
                 	
                 	btnAgree.setTag(bean);
 
