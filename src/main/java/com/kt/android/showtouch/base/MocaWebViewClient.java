@@ -744,7 +744,7 @@ public class MocaWebViewClient extends WebViewClient {
                         list.add(new BasicNameValuePair(param.getName(), param.getValue()));
                     }
                 }
-                if (appConstants.CUST_ID != null) {
+                if (appConstants.CUST_ID != null && isOnAppHost(parsedUrl)) {
                     list.add(new BasicNameValuePair("user_id", AES256Cipher.getAesMsg(appConstants.CUST_ID)));
                     list.add(new BasicNameValuePair("cust_id", AES256Cipher.getAesMsg(appConstants.CUST_ID)));
                     list.add(new BasicNameValuePair("user_type", JoinFragmentManager.getUserType(context)));
@@ -1176,7 +1176,9 @@ public class MocaWebViewClient extends WebViewClient {
                             Log.d(logTag, "postUrl : "+parsedUrl+AES256Cipher.getAesMsg(appConstants.CUST_ID)+" postData:"+openUrl);
                             Log.d(logTag, "parsedUrl.contains('?') : "+parsedUrl.contains("?"));
                             
-                            view.loadUrl(openUrl);
+                            if (isOnAppHost(parsedUrl)) {
+                                view.loadUrl(openUrl);
+                            }
                             return true;
                         } else if("improveAct".equals(mocaProtocolBean.getCommand())) {
                             ConnectivityManager mCM = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -1194,7 +1196,9 @@ public class MocaWebViewClient extends WebViewClient {
                             Log.d(logTag, "postUrl : "+parsedUrl+AES256Cipher.getAesMsg(appConstants.CUST_ID)+" postData:"+openUrl);
                             Log.d(logTag, "parsedUrl.contains('?') : "+parsedUrl.contains("?"));
                             
-                            view.loadUrl(openUrl);
+                            if (isOnAppHost(parsedUrl)) {
+                                view.loadUrl(openUrl);
+                            }
                             return true;
                         } else if("goto_imp".equals(mocaProtocolBean.getCommand())) {
                             ConnectivityManager mCM = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);

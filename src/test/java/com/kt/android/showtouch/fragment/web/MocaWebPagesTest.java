@@ -69,9 +69,9 @@ public class MocaWebPagesTest extends WithApiServer.EachTest {
 		assertEquals(user.custId.substring(1) + "0001", user.membs.get("mart01").get("barcode"));
 	}
 
-	/** 멤버십 페이지(FLAG 18)의 가입 페이지 링크(moca://memb_add_page)는 회원 정보를 앱의 웹 호스트의 주소로만 보내고, 다른 호스트의 주소는 열지 않는다 */
+	/** 멤버십 페이지(FLAG 18)의 가입 페이지 링크(moca://memb_add_page)와 개선 목록 링크(moca://improveList)는 회원 정보를 앱의 웹 호스트의 주소로만 보내고, 다른 호스트의 주소는 열지 않는다 */
 	@Test
-	public void membershipAddPageLinkPostsOnlyToTheAppsHost() throws Exception {
+	public void pageLinksSendTheMemberOnlyToTheAppsHost() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
 		ApiServer.User user = DeviceGlobalApps.syncedMember(api);
@@ -82,6 +82,8 @@ public class MocaWebPagesTest extends WithApiServer.EachTest {
 		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "moca://memb_add_page?url=" + MocaNetworkConstants.Url.URL_MEMB_AGREE);
 		assertEquals(MocaNetworkConstants.Url.URL_MEMB_AGREE, shadowOf(web).getLastLoadedUrl());
 		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "moca://memb_add_page?url=http://other.example/MembAdd.php");
+		assertEquals(MocaNetworkConstants.Url.URL_MEMB_AGREE, shadowOf(web).getLastLoadedUrl());
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "moca://improveList?url=http://other.example/Improve.php?user_id=");
 		assertEquals(MocaNetworkConstants.Url.URL_MEMB_AGREE, shadowOf(web).getLastLoadedUrl());
 	}
 
