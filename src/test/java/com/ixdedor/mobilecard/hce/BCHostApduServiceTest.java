@@ -62,6 +62,22 @@ public class BCHostApduServiceTest {
 	}
 
 	@Test
+	public void qpassGetProcessingOptionsAnswersWithTheCryptogram() {
+		// QPASS 개인화: 선택 응답(PDOL 9F66 로 시작), GPO 응답 틀(AIP, ATC, ARQC, IAD, CTQ), 인증 키
+		String pdol = "9F66049F02069F03069F1A0295055F2A029A039C019F3704";
+		String select = "6F27" + "8408D410000001400002" + "A51B" + "9F3818" + pdol;
+		String gpo = "82020000" + "9F36020005" + "9F26080000000000000000" + "9F100707010300000000" + "9F6C020000";
+		HceApplet.getInstance().setTransactionData("9102" + "29" + select + "9105" + "23" + gpo + "5052" + "13" + "DFF010" + "00112233445566778899AABBCCDDEEFF");
+
+		assertEquals(select + "9000", Util.byteArrayToHex(send("00A4040008D41000000140000200")));
+		// 단말의 PDOL 값: TTQ, 금액, 기타 금액, 국가, TVR, 통화, 날짜, 거래 유형, 난수
+		String answer = Util.byteArrayToHex(send("80A80000238321" + "20000000" + "000000001000" + "000000000000" + "0410" + "0000000000" + "0410" + "260101" + "00" + "12345678" + "00"));
+		assertTrue(answer, answer.startsWith("7723") && answer.endsWith("9000") && answer.contains("9F36020006"));
+		// 같은 애플릿을 쓰는 다음 시험을 위해 KSAPPLET 선택으로 돌려 둔다
+		send("00A4040008D41000000140000100");
+	}
+
+	@Test
 	public void selectWithoutCardOrUnknownCommandIsRefused() {
 		assertArrayEquals(new byte[] { 0x69, (byte) 0x84 }, send(SELECT_PPSE));
 		assertArrayEquals(new byte[] { 0x69, (byte) 0x85 }, send("00A4"));

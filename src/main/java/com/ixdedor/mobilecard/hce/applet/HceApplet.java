@@ -49,7 +49,9 @@ public class HceApplet implements IAppletInterface {
 	private byte bCVN;
 	private byte bLifeCycle;
 
-	private byte[] abCVMData;
+	// No personalisation data sets a CVM list, so it stays empty and QPASS GET PROCESSING OPTIONS
+	// answers No CVM.
+	private byte[] abCVMData = new byte[0];
 	private byte[] abARQC;
 	private byte[] abADPI;
 
@@ -331,7 +333,7 @@ public class HceApplet implements IAppletInterface {
 					byte bQPTT_6 	= commandApdu[OFFSET_QPASS_PDOLDATA_TTQ 
 						+ 5 +2];
 					
-					byte CVMListDataCVMByte1 =abCVMData[0];
+					byte CVMListDataCVMByte1 = 0;
 
 					Util.getTLVValueOffset((short)0x9F10, abGPO_Response, (short)0, (short)abGPO_Response.length);
 					
