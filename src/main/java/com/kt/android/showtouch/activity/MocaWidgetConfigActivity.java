@@ -15,7 +15,6 @@ import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.SystemClock;
 import android.support.v4.content.LocalBroadcastManager;
 import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
@@ -272,9 +271,19 @@ public class MocaWidgetConfigActivity extends SherlockFragmentActivity implement
 	public Handler dummyHandler = new Handler(new DummyHandlerCallback(this));
 	private int mGettingUsimInfoRetryCnt = 0;
 	/**
-	 * With the 3000 ms sleep in checkUsim, five attempts wait about 15 s in total.
+	 * With 3000 ms between the reads in checkUsim, five attempts wait about 15 s in total.
 	 */
 	private int mGettingUsimInfoMaxCnt = 5;
+	/**
+	 * Runs checkVaildation again while the SIM values are not yet read, so the main thread never
+	 * waits for them.
+	 */
+	private Runnable mUsimRetry = new Runnable() {
+		@Override
+		public void run() {
+			checkVaildation();
+		}
+	};
 	
 	/**
 	 * The order matters: the CUST_ID "NEW" redirect comes before any view setup, and the widget-id
@@ -455,6 +464,8 @@ public class MocaWidgetConfigActivity extends SherlockFragmentActivity implement
 		if (mLockObserver != null) {
 			this.unregisterReceiver(mLockObserver);
 		}
+
+		dummyHandler.removeCallbacks(mUsimRetry);
 
 		mIsEditList = false;
 
@@ -691,7 +702,8 @@ public class MocaWidgetConfigActivity extends SherlockFragmentActivity implement
 
 	/**
 	 * The SIM check runs first, so the phone-number comparison only runs once a number could be
-	 * read. With no SIM there is only the home button. A changed number offers reset (OK) or home
+	 * read, and not while checkUsim still waits for the SIM values. With no SIM there is only the
+	 * home button. A changed number offers reset (OK) or home
 	 * (cancel).
 	 */
 	private void checkVaildation() {
@@ -713,7 +725,7 @@ public class MocaWidgetConfigActivity extends SherlockFragmentActivity implement
 			dialog.setActionButton(R.string.label_moca_confirm, cancelHandler);
 			dialog.show();
 
-		} else if (!checkWrongPhoneNo()) {
+		} else if (mGettingUsimInfoRetryCnt == 0 && !checkWrongPhoneNo()) {
 			dialog.setMessage(R.string.message_error_phone_number_changed);
 			dialog.setActionButton(R.string.label_ok, actionHandler);
 			dialog.setCancelButton(R.string.label_cancel, cancelHandler);
@@ -762,7 +774,8 @@ public class MocaWidgetConfigActivity extends SherlockFragmentActivity implement
 
 	/**
 	 * Returns false when no usable phone number exists, and also when Func.isOperatorKT is true
-	 * and the SIM is absent. An exception counts as a pass.
+	 * and the SIM is absent. An exception counts as a pass, and so does a read that is retried
+	 * later.
 	 */
 	private boolean checkUsim() {
 		try {
@@ -772,25 +785,23 @@ public class MocaWidgetConfigActivity extends SherlockFragmentActivity implement
 			/**
 			 * SIM 정보가 아직 설정되지 않았을 수 있으므로 최대 5회 retry
 			 */
-			if (mGettingUsimInfoRetryCnt == 0) {
-				while (!checkConstantsValues() && mGettingUsimInfoRetryCnt < mGettingUsimInfoMaxCnt) {
-					TelephonyManager telManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+			if (!checkConstantsValues() && mGettingUsimInfoRetryCnt < mGettingUsimInfoMaxCnt) {
+				TelephonyManager telManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 
-					mMocaConstants.PHONE_NO = telManager.getLine1Number() != null ? telManager.getLine1Number().replace("+82", "0") : "";
-					mMocaConstants.OPERATOR_NAME = telManager.getNetworkOperatorName() != null ? telManager.getNetworkOperatorName() : "";
-					mMocaConstants.USIM_STATE = telManager.getSimState();
+				mMocaConstants.PHONE_NO = telManager.getLine1Number() != null ? telManager.getLine1Number().replace("+82", "0") : "";
+				mMocaConstants.OPERATOR_NAME = telManager.getNetworkOperatorName() != null ? telManager.getNetworkOperatorName() : "";
+				mMocaConstants.USIM_STATE = telManager.getSimState();
 
-					Log.d(TAG, "[checkUsim][usim] retCnt = " + mGettingUsimInfoRetryCnt);
+				Log.d(TAG, "[checkUsim][usim] retCnt = " + mGettingUsimInfoRetryCnt);
 
-					if (!checkConstantsValues()) {
-						mGettingUsimInfoRetryCnt = mGettingUsimInfoRetryCnt + 1;
+				if (!checkConstantsValues()) {
+					mGettingUsimInfoRetryCnt = mGettingUsimInfoRetryCnt + 1;
 
-						// Blocks the calling thread; checkUsim is reached from onResume through
-						// checkVaildation.
-						SystemClock.sleep(3000);
-					} else {
-						break;
-					}
+					// checkUsim is reached from onResume through checkVaildation: rather than
+					// hold the main thread, checkVaildation runs again in 3000 ms and reads anew.
+					dummyHandler.removeCallbacks(mUsimRetry);
+					dummyHandler.postDelayed(mUsimRetry, 3000);
+					return true;
 				}
 			}
 
