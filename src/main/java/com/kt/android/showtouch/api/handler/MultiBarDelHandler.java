@@ -3,14 +3,17 @@ package com.kt.android.showtouch.api.handler;
 import com.kt.android.showtouch.api.bean.ApiMultiBarDelBean;
 import com.kt.android.showtouch.fragment.main.MocaMainMembershipEditFragment;
 import com.kt.android.showtouch.fragment.membership.MocaMembershipEditFragment;
+import com.kt.android.showtouch.fragment.membership.MocaMobileCardEditFragment;
+import com.kt.android.showtouch.fragment.mobilecard.CardMobileManageFragment;
 import com.kt.android.showtouch.fragment.newcard.CardMemberShipFragment;
 import com.kt.android.showtouch.manager.ApiHandler;
 
 import java.lang.reflect.Type;
 
 /**
- * Routes a multi-barcode delete response to whichever of three fragment types is the parent. Each
- * parent is matched with instanceof, so a parent of any other type gets no callback.
+ * Routes a multi-barcode delete response to whichever of the five fragment types that send it is
+ * the parent. Each parent is matched with instanceof, so a parent of any other type gets no
+ * callback.
  */
 public class MultiBarDelHandler extends ApiHandler {
 
@@ -49,6 +52,14 @@ public class MultiBarDelHandler extends ApiHandler {
 					((MocaMembershipEditFragment)parent).callbackApiMultiBarDel(bean);
 				}
 				
+				if( parent instanceof MocaMobileCardEditFragment ) {
+					((MocaMobileCardEditFragment)parent).callbackApiMultiBarDel(bean);
+				}
+				
+				if( parent instanceof CardMobileManageFragment ) {
+					((CardMobileManageFragment)parent).callbackApiMultiBarDel(bean);
+				}
+				
 		} else {
 				/**
 				 * 멤버십 / 쿠폰 탭 편집 B 계열
@@ -58,10 +69,25 @@ public class MultiBarDelHandler extends ApiHandler {
 				}
 				
 				/**
+				 * 멤버십 세부 정보 B 계열
+				 */
+				if( parent instanceof CardMemberShipFragment ) {
+					((CardMemberShipFragment)parent).errorApiMultiBarDel();
+				}
+				
+				/**
 				 * 멤버십 등록 정보 편집 B 계열
 				 */
 				if( parent instanceof MocaMembershipEditFragment ) {
 					((MocaMembershipEditFragment)parent).errorApiMultiBarDel();
+				}
+				
+				if( parent instanceof MocaMobileCardEditFragment ) {
+					((MocaMobileCardEditFragment)parent).errorApiMultiBarDel();
+				}
+				
+				if( parent instanceof CardMobileManageFragment ) {
+					((CardMobileManageFragment)parent).errorApiMultiBarDel();
 				}
 				
 		}
