@@ -131,7 +131,8 @@ public class CpnListBean{
 	
 	/**
 	 * Also fills the fields the Cpn_list constructor leaves null: cpn_tag, info, barcode, my_sday,
-	 * my_eday, barchg_day and usim_str. r_url, cpn_recom_seq and cpn_popup_seq still stay null.
+	 * my_eday, barchg_day, usim_str and cpn_popup_seq, the popularity rank. popu_yn, r_url and
+	 * cpn_recom_seq still stay null.
 	 */
 	public CpnListBean(SyncMyCpnBean syncMyCpn) {
 		this.cpn_id = syncMyCpn.getCpn_id();
@@ -152,7 +153,7 @@ public class CpnListBean{
 		this.disp_order = syncMyCpn.getDisp_order();
 		this.pay_free_yn = syncMyCpn.getPay_free_yn();
 		this.recomm_yn = syncMyCpn.getRecomm_yn();
-		this.popu_yn = syncMyCpn.getPopu_seq();
+		this.cpn_popup_seq = syncMyCpn.getPopu_seq();
 
 		this.m_url = syncMyCpn.getM_url();
 		this.m_host = syncMyCpn.getM_host();
