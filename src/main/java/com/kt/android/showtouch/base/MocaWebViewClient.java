@@ -309,8 +309,7 @@ public class MocaWebViewClient extends WebViewClient {
 
 	/** True when url is on the host of the app's own web pages (WAPP_HOST), the only host its pages may send the member's ids or the device's location to. */
 	public static boolean isOnAppHost(String url) {
-		String host = url == null ? null : Uri.parse(url).getHost();
-		return host != null && host.equalsIgnoreCase(Uri.parse(MocaNetworkConstants.WAPP_HOST).getHost());
+		return url != null && isOnShopHost(MocaNetworkConstants.WAPP_HOST, url);
 	}
 
 	public static String getLogTag(MocaWebViewClient client) {

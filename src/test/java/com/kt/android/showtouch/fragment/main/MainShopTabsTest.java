@@ -68,7 +68,7 @@ public class MainShopTabsTest extends WithApiServer.EachTest {
 	@Test
 	public void giftShopTabOpensShopPage() throws Exception {
 		Loading2 main = start(api);
-		main.findViewById(2131494008).performClick();
+		main.findViewById(R.id.layout_72).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		WebView web = (WebView) main.findViewById(R.id.webView_main_giftishop);
 		String url = shadowOf(web).getLastLoadedUrl();
@@ -91,7 +91,7 @@ public class MainShopTabsTest extends WithApiServer.EachTest {
 		// 사용자처럼 첫 실행 안내를 닫고 데이터를 다 받기를 기다린다: 기프티쇼 주소(giftshow_buy_url)는 동기화가 준다
 		((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("moca_layer")).getDialog().findViewById(R.id.confirm_button).performClick();
 		DeviceGlobalApps.idleUntil(DeviceGlobalApps::synced);
-		main.findViewById(2131494008).performClick();
+		main.findViewById(R.id.layout_72).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		WebView web = (WebView) main.findViewById(R.id.webView_main_giftishop);
 		String shop = MocaConstants.getInstance(main).giftshowBuyUrl, member = "?cust_id=" + AES256Cipher.getAesMsg(MocaConstants.getInstance(main).CUST_ID);
@@ -115,7 +115,7 @@ public class MainShopTabsTest extends WithApiServer.EachTest {
 	@Test
 	public void giftShopPhoneLinkOpensTheDialer() throws Exception {
 		Loading2 main = start(api);
-		main.findViewById(2131494008).performClick();
+		main.findViewById(R.id.layout_72).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		WebView web = (WebView) main.findViewById(R.id.webView_main_giftishop);
 		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tel:0215881234");
