@@ -37,8 +37,7 @@ public class MocaMainMobileCardListAdapter extends MocaBaseListAdapter {
 		self = this;
 		
 		addView = new MocaMainMobileCardAddView(activity);
-		// This array is sized once, from the list given here. refresh does not resize it, so later
-		// lists must not have more elements.
+		// This array is sized from the list given here, and again by refresh for each new list.
 		listItemViews = new MocaMainMobileCardListItemView[items.size()];
 
 	}
@@ -117,6 +116,7 @@ public class MocaMainMobileCardListAdapter extends MocaBaseListAdapter {
 		Log.d(tag, "refresh");
 		
 		this.items = items;
+		listItemViews = new MocaMainMobileCardListItemView[items.size()];
 		notifyDataSetChanged();
 	}
 

@@ -43,8 +43,7 @@ public class MobileCardListAdapter extends MocaBaseListAdapter{
 		// One instance serves row 0 for the whole life of the adapter.
 		addCardView = new MocaMainMobileCardAddView(this.activity);
 		
-		// Length is fixed from the list given here and refresh() does not resize it, so later
-		// lists must not have more positions than this one.
+		// Sized from the list given here; refresh() sizes it again for each new list.
 		itemViews = new MobileCardListItemView[this.items.size()];
 		
 		
@@ -124,6 +123,7 @@ public class MobileCardListAdapter extends MocaBaseListAdapter{
 	public void refresh(ArrayList<Object> items){
 		Log.d(tag, "refresh");
 		this.items = items;
+		itemViews = new MobileCardListItemView[items.size()];
 		notifyDataSetChanged();
 	}
 
