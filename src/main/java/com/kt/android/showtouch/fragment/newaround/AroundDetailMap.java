@@ -1,6 +1,7 @@
 package com.kt.android.showtouch.fragment.newaround;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -87,8 +88,10 @@ public class AroundDetailMap extends Fragment implements MapEventListener, Overl
 		map.getOverlays().add(markerOverlay);
 		markerOverlay.dispatchOverlayEvent(this);
 		
-		// LAT and LON must be present and parse as floats, otherwise Float.parseFloat throws and
-		// no view is returned.
+		// Without LAT and LON (no arguments) the map shows no pin and keeps its own centre.
+		if (TextUtils.isEmpty(mLat) || TextUtils.isEmpty(mLon)) {
+			return rootView;
+		}
 		Coord JIJUM_POINT = new Coord(Float.parseFloat(mLat), Float.parseFloat(mLon));
 
 		Marker pin = new Marker(JIJUM_POINT);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -55,6 +56,17 @@ public class AroundDetailMapTest {
 		assertEquals("서울특별시 중구 세종대로 110", ((TextView) fragment.getView().findViewById(R.id.text_addr)).getText().toString());
 		assertEquals(Authorization.getInstance().RESULT_MESSAGE_AUTHORIZATION_FAIL, ShadowToast.getTextOfLatestToast());
 		// 로더는 안내 문구(what 1) 뒤에 비활성 holder(what 0)를 보낸다: 그것까지 처리된 뒤에 끝난다
+		KMapLoadTest.joinMapThreads();
+	}
+
+	/** 인자 없이 newInstance() 로 만든 지도: 좌표가 없으니 핀 없이 지도만 뜬다 */
+	@Test
+	public void mapWithoutArgumentsStillOpens() throws Exception {
+		FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		AroundDetailMap fragment = AroundDetailMap.newInstance();
+		activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
+		activity.getSupportFragmentManager().executePendingTransactions();
+		assertTrue(fragment.getView().findViewById(R.id.aroundMap1).isShown());
 		KMapLoadTest.joinMapThreads();
 	}
 }
