@@ -16,12 +16,14 @@ public class UsimInitManager {
     private Context context = null;
     private String usimData = "";
     private boolean initFlag = false;
+    private Handler handler = null;
     public boolean isInit = false;
 
     public UsimInitManager(Context context, String usimData, boolean initFlag, Handler handler) {
         this.context = context;
         this.usimData = usimData;
         this.initFlag = initFlag;
+        this.handler = handler;
     }
 
     public static Context getContext(UsimInitManager instance) {
@@ -34,6 +36,10 @@ public class UsimInitManager {
 
     public static boolean getInitFlag(UsimInitManager instance) {
         return instance.initFlag;
+    }
+
+    public static Handler getHandler(UsimInitManager instance) {
+        return instance.handler;
     }
 
 

@@ -16,6 +16,7 @@ import com.kt.android.showtouch.activity.MocaActivity;
 import com.kt.android.showtouch.property.MocaConstants;
 import com.kt.android.showtouch.util.AppPermissionUtil;
 import com.kt.android.showtouch.web.WebAppInterface;
+import com.kt.wallet.UsimWallet;
 
 import java.io.File;
 
@@ -25,6 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import unnamed.UsimInitThread;
 
 /** USIM 결제 화면: 데이터 동기화가 알린 결제 웹을 받아 연다 (FLAG 0), 그 하위 페이지(FLAG 67) */
 @RunWith(RobolectricTestRunner.class)
@@ -61,5 +64,22 @@ public class MocaPayFragmentTest extends WithApiServer {
 		FragmentActivity a = Robolectric.buildActivity(MocaActivity.class, sub67).setup().get();
 		MocaPaySubFragment sub = (MocaPaySubFragment) a.getSupportFragmentManager().findFragmentById(R.id.frameLayout_moca_activity);
 		assertEquals(url, shadowOf(sub.webView_event).getLastLoadedUrl());
+	}
+
+	@Test
+	public void usimFailureAfterTheSyncsUsimInitReachesTheAppsInitHandler() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
+		// 데이터 동기화가 끝나면 앱이 USIM 을 초기화한다 (getUsimYnAndInit, 결과는 MocaUsimInitHandler 로)
+		DeviceGlobalApps.syncedMember(api);
+		DeviceGlobalApps.idleUntil(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t instanceof UsimInitThread));
+		MocaConstants constants = MocaConstants.getInstance(app);
+		constants.USIM_YN = "Y"; // USIM 을 쓸 수 있다고 본 단말
+		// 그 뒤 USIM 지갑이 채널을 열지 못하면 UFin_FAIL 을 알린다
+		long code = UsimWallet.getInstance().openChannelWithNotice();
+		shadowOf(Looper.getMainLooper()).idle();
+		// 코드 1 (USIM 사용 불가) 은 앱의 초기화 핸들러가 받아 USIM 을 쓰지 않는 것으로 둔다
+		assertEquals(1L, code);
+		assertEquals("N", constants.USIM_YN);
 	}
 }
