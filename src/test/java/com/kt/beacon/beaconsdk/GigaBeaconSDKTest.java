@@ -1,6 +1,7 @@
 package com.kt.beacon.beaconsdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -101,6 +102,8 @@ public class GigaBeaconSDKTest {
 		}
 		assertEquals("[4, 1]", codes.toString());
 		assertTrue(InfoPreference.isTokenCheck(context));
+		// 서버 설정의 자동 BLE(auto_ble_enable) 가 Off 이니 자동 점검도 꺼진다
+		assertFalse(GigaBeaconSDK.GIGABeacon_GetGpsAutoCheck(context));
 	}
 
 	private static void waitFor(ArrayList<String> codes, int count) throws InterruptedException {

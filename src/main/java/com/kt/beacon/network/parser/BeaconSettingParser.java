@@ -27,17 +27,16 @@ public class BeaconSettingParser extends ResponseParser {
 		// Each setting falls back to a default when it is absent or JSON null, because getString
 		// returns "" then. Values are stored as strings with no range check.
 		String tempString = getString(jsonObject, "auto_ble_enable");
-		// Any non-empty value, including "Off", is stored as "On". Only an absent or null key
-		// gives "Off".
+		// Only "On" is stored as "On". An absent or null key, "Off" or any other value gives "Off".
 		if( "".equals(tempString) || tempString == null ){
 			//service 여부 => default Off
 			data.setServiceName("Off");
 		} else {
 			if( "On".equals(tempString) ){
-				
+				data.setServiceName("On");
+			} else {
+				data.setServiceName("Off");
 			}
-			//값이 있으면 On
-			data.setServiceName("On");
 		}
 		
 		//////////////////////////////////////////////////////////
