@@ -24,6 +24,9 @@ public class SettingsManager
 	// 설정 요청 결과 리스너
 	private static ResultListener mListener = new SettingsResultListener();
 
+	// 서버에 요청한 설정 버전: 받은 설정을 적용한 뒤에 저장한다
+	private static String mRequestedVersion = null;
+
 	private static SettingsManager instance = null;
 
 	/**
@@ -40,10 +43,9 @@ public class SettingsManager
 	}
 
 	/**
-	 * A null or empty version applies local settings. A new version is stored, then fetched from
-	 * the server. An unchanged version applies local settings. The version is saved before the
-	 * request is sent, so a later call with the same version takes the local path even if this
-	 * request never completed.
+	 * A null or empty version applies local settings. A new version is fetched from the server and
+	 * stored once its settings are applied, so a request that fails or never completes is sent
+	 * again on the next call with that version. An unchanged version applies local settings.
 	 */
 	public void checkBeaconSettingsVersion(Context context, String SettingsVersion)
 	{
@@ -55,8 +57,7 @@ public class SettingsManager
 		}
 		else if(!InfoPreference.getBeaconSettingsVersion(context).equals(SettingsVersion))
 		{
-			InfoPreference.setBeaconSettingsVersion(context,
-					SettingsVersion);
+			mRequestedVersion = SettingsVersion;
 
 			// 자동 BLE 설정 값 취득을 위한 네트워크 사용
 			requestBeaconSettings(context,mListener);
@@ -95,7 +96,8 @@ public class SettingsManager
 	/**
 	 * Copies server values into BeaconState. Each block falls back to a default on a parse failure
 	 * or an out-of-range value, and only that default is written to Preference. A valid server
-	 * value is kept in BeaconState only.
+	 * value is kept in BeaconState only. The requested settings version is stored last, and only
+	 * when the server answered with return code "B0000".
 	 */
 	public static void applyBeaconSettings(final Context context, ServiceDetail serviceDetail)
 	{
@@ -364,6 +366,10 @@ public class SettingsManager
 						+ "increase sleep:" + BeaconState.batchSize + "\n"
 						+ " GPS 캠페인 : " + prefernce_time2);
 
+		if ("B0000".equals(serviceDetail.getReturn_code()))
+		{
+			InfoPreference.setBeaconSettingsVersion(context, mRequestedVersion);
+		}
 	}
 
 	/**

@@ -7,11 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.provider.Settings;
 
 import com.kt.android.showtouch.WithApiServer;
 import com.kt.beacon.preference.InfoPreference;
+import com.kt.beacon.settings.Preference;
+import com.kt.beacon.settings.SettingsManager;
 import com.sun.net.httpserver.HttpServer;
 
 import java.util.ArrayList;
@@ -104,6 +108,40 @@ public class GigaBeaconSDKTest {
 		assertTrue(InfoPreference.isTokenCheck(context));
 		// 서버 설정의 자동 BLE(auto_ble_enable) 가 Off 이니 자동 점검도 꺼진다
 		assertFalse(GigaBeaconSDK.GIGABeacon_GetGpsAutoCheck(context));
+	}
+
+	/** 새 설정 버전의 설정 요청이 망이 없어 나가지 못하면, 다음에 같은 버전이 올 때 설정을 받는다. */
+	@Test
+	public void settingsOfANewVersionAreFetchedWhenTheFirstRequestCouldNotGoOut() throws Exception {
+		Context context = RuntimeEnvironment.getApplication();
+		shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+		Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "3e8");
+		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = cm.getActiveNetworkInfo();
+		HttpServer server = BeaconServer.start(0);
+		System.setProperty("kt.beacon.host", "http://127.0.0.1:" + server.getAddress().getPort());
+		final ArrayList<String> codes = new ArrayList<String>();
+		GIGAInitProcess.OnResultListener listener = new GIGAInitProcess.OnResultListener() {
+			@Override
+			public void onResult(String code, String desc) {
+				codes.add(code);
+			}
+		};
+		try {
+			shadowOf(cm).setActiveNetworkInfo(null);
+			SettingsManager.getInstance().checkBeaconSettingsVersion(context, "1");
+			shadowOf(cm).setActiveNetworkInfo(online);
+			// 초기화의 토큰 응답이 같은 설정 버전 1 을 알린다
+			GigaBeaconSDK.GIGABeacon_InitAsync(context, "partner", "secret", "", "5.1.0", "Y", "Y", listener);
+			waitFor(codes, 1);
+			WithApiServer.settle();
+		} finally {
+			System.clearProperty("kt.beacon.host");
+			server.stop(0);
+		}
+		assertEquals("[1]", codes.toString());
+		// 서버 설정의 서비스 시간 (기본값은 0600,2359)
+		assertEquals("0000,2359", Preference.getSettings_beacon_service_time(context));
 	}
 
 	private static void waitFor(ArrayList<String> codes, int count) throws InterruptedException {
