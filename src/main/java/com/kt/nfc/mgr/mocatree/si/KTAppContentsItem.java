@@ -128,6 +128,7 @@ public class KTAppContentsItem extends ContentsItem {
 		this.setContentsSeq(item.getContentsSeq());
 		this.setContentsVersion(item.getContentsVersion());
 		this.setContentsName(item.getContentsName());
+		this.setContentsInfo(item.getContentsInfo());
 		this.setContentsType(item.getContentsType());
 		this.setContentsOrder(item.getContentsOrder());
 		this.setCheckLogin(item.getCheckLogin());
