@@ -391,17 +391,24 @@ public class UsimManager {
     static private boolean imageDownloading = false;
 
     /**
-     * While imageDownloading is true, a call only logs and returns.
+     * The image handler clears the flag when the download has ended, in success or failure.
+     */
+    public static void setImageDownloading(boolean status) {
+        imageDownloading = status;
+    }
+
+    /**
+     * While a download that this started is running, a call only logs and returns.
      */
     static public void imageDownload(Context context, Handler handler, Handler handler2) {
 
         if (imageDownloading == false) {
 
-            imageDownloading = true;
-
             Log.d("MOCA_Wallet UsimManager",
                     "imageDownload: creditCardList=" + UsimStateInfo.creditCardList);
             if (UsimStateInfo.creditCardList != null) {
+                // With no cards nothing reports back, so the flag is left clear.
+                imageDownloading = UsimStateInfo.creditCardList.size() > 0;
                 // coId and goodId are parallel to creditCardList by index. They are stored in
                 // UsimStateInfo before the download thread starts.
                 String[] coId = new String[UsimStateInfo.creditCardList.size()];

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
+import com.kt.android.showtouch.usim.UsimManager;
 import com.kt.android.showtouch.usim.error.UfinError;
 import com.rcm.android.util.Log;
 
@@ -15,7 +16,8 @@ import java.io.IOException;
 
 /**
  * Tracks image downloads for a fixed item count and reports once all succeed. Failures are
- * reported on failHandler.
+ * reported on failHandler. Either report clears UsimManager's download flag, so a later
+ * imageDownload starts again.
  */
 public class TransAndCreditImageDownHandler extends Handler{
 	
@@ -64,8 +66,10 @@ public class TransAndCreditImageDownHandler extends Handler{
 				Log.d(tag, "downImgCnt: "+downloadCount);
 				// Equality, not >=, so successHandler fires exactly once, on the message that
 				// reaches totalCount. Any extra success messages are ignored.
-				if(totalCount == downloadCount)
+				if(totalCount == downloadCount) {
+					UsimManager.setImageDownloading(false);
 					successHandler.sendEmptyMessage(0);
+				}
 				break;
 			case 15:	
 				Log.d(tag, "imgDown UFIN_FAIL");
@@ -118,16 +122,20 @@ public class TransAndCreditImageDownHandler extends Handler{
 				       // counts toward totalCount.
 				       downloadCount += 1;
 				       Log.d(tag, "downImgCnt: "+downloadCount);
-				       if(totalCount == downloadCount)
+				       if(totalCount == downloadCount) {
+				    	   UsimManager.setImageDownloading(false);
 				    	   successHandler.sendEmptyMessage(0);
+				       }
 				     } catch (FileNotFoundException e) {
 				    	 dismissProgress();
+				    	 UsimManager.setImageDownloading(false);
 				    	// This is an empty message with what 0 and no data. showAlert also sends
 				    	// what 0, but with a Bundle, so the receiver must tell the two apart by
 				    	// their data.
 				    	failHandler.sendEmptyMessage(0);
 				     } catch (IOException e) {
 				    	 dismissProgress();
+				    	 UsimManager.setImageDownloading(false);
 				    	failHandler.sendEmptyMessage(0);
 				     }
 			    break;
@@ -161,6 +169,7 @@ public class TransAndCreditImageDownHandler extends Handler{
 	
 	
 	private void showAlert(Context context, String title, String alertMesage, String buttonText){
+		UsimManager.setImageDownloading(false);
 		try{
 			Message errmsg = new Message();
 			Bundle b = new Bundle();
