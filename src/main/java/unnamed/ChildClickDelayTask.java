@@ -20,9 +20,10 @@ class ChildClickDelayTask implements Runnable {
     
     @Override
     public void run() {
+      // The list is re-enabled before the check, so it stays usable even when a second click
+      // cancelled this one or the child is null.
+      MocaBenefitCalendarFragment.getCardCompanyList(this.owner.fragment).setEnabled(true);
       if (this.owner.clickAccepted) {
-       // The list is re-enabled before the lookup, so it stays usable even when the child is null.
-       MocaBenefitCalendarFragment.getCardCompanyList(this.owner.fragment).setEnabled(true);
       BenefitCalendarCardCompanyListExpandableData data = (BenefitCalendarCardCompanyListExpandableData) MocaBenefitCalendarFragment.getCardCompanyResultAdapter(this.owner.fragment).getChild(this.groupPosition, this.childPosition);
         if (data != null) {
         MocaBenefitCalendarFragment.openEventUrl(this.owner.fragment, data.EVENT_LINK_URL);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -74,6 +75,22 @@ public class MocaBenefitCalendarFragmentTest extends WithApiServer {
 		assertEquals(today, MocaBenefitCalendarFragment.getDayAdapter(f).getSelectPos());
 		assertEquals(asked + 1, benefitRequests());
 		assertTrue(days.isEnabled());
+	}
+
+	/** 혜택 줄을 두 번 빨리 누르면(더블 탭) 누름이 취소되어도 카드사 목록은 다음 누름을 받는다 */
+	@Test
+	public void doubleTapOnAnEventKeepsTheListUsable() throws Exception {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppPermissionUtil.PERMISSIONS);
+		MocaActivity a = Robolectric.buildActivity(MocaActivity.class, new Intent(RuntimeEnvironment.getApplication(), MocaActivity.class)
+				.putExtra("FLAG", 1008).putExtra("ID", "").putExtra("TITLE", "혜택 캘린더")).setup().get();
+		WithApiServer.settle();
+		MocaBenefitCalendarFragment f = (MocaBenefitCalendarFragment) a.getSupportFragmentManager().findFragmentById(R.id.frameLayout_moca_activity);
+		ExpandableListView list = MocaBenefitCalendarFragment.getCardCompanyList(f);
+		int row = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0));
+		list.performItemClick(list.getChildAt(row), row, 0);
+		list.performItemClick(list.getChildAt(row), row, 0);
+		idle();
+		assertTrue(list.isEnabled());
 	}
 
 	private static int benefitRequests() {
