@@ -6,8 +6,8 @@ import com.kt.nfc.mgr.mocatree.db.MoCaTreeDB;
 import com.kt.nfc.mgr.mocatree.db.MoCaTreeDB;
 
 /**
- * Executor deleting a service's info, item and detail rows by sequence, returning the summed row
- * count.
+ * Executor deleting a service's info and item rows by sequence, and its detail rows when asked,
+ * returning the summed row count.
  */
 public class DeleteServiceContentsWithDetail implements MoCaTreeDB.Executor {
 
@@ -30,7 +30,6 @@ public class DeleteServiceContentsWithDetail implements MoCaTreeDB.Executor {
 		// Unlike DeleteServiceContentsInfo, ktapp_contents_item rows are left in place.
 		cnt += db.delete("service_contents_info", "info_service_seq=?", new String[]{ Integer.toString(seq)});
 		cnt += db.delete("service_contents_item", "info_service_seq=?", new String[]{ Integer.toString(seq)});
-		cnt += db.delete("contents_detail_item", "info_service_seq=?", new String[]{ Integer.toString(seq)});
 		if (withDetail) {
 			cnt += db.delete("contents_detail_item", "info_service_seq=?", new String[]{ Integer.toString(seq)});
 		}
