@@ -7,7 +7,8 @@ import com.kt.nfc.mgr.Util;
 import com.kt.nfc.mgr.scan.TagScanInfoActivity;
 
 /**
- * Exit button handler. While an install is running, it asks whether to cancel the install.
+ * Exit button handler. While an install is running, it asks whether to cancel the install;
+ * otherwise it closes the activity.
  */
 public class ExitConfirmClickListener implements View.OnClickListener {
 
@@ -20,11 +21,12 @@ public class ExitConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // When no install is running, this click does nothing.
         if (TagScanInfoActivity.isInstalling(activity)) {
             // confirm cancel
             Util.alert(activity, null, activity.getString(R.string.confirm_cancel_install), activity.getString(R.string.nfc_yes), new ConfirmFinishListener(this), activity.getString(R.string.no),
                     new DismissListener(this));
+        } else {
+            activity.finish();
         }
     }
 

@@ -286,6 +286,20 @@ public class NfcJobsTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** 앱 설치 화면에서 설치를 시작하지 않고 설치 취소를 누르면 화면이 닫힌다 */
+	@Test
+	public void installCancelWithNoInstallRunningClosesTheScreen() {
+		Intent found = new Intent(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_NDEF_MESSAGES,
+				new Parcelable[] { new NdefMessage(android.nfc.NdefRecord.createUri("http://www.example.com")) });
+		found.putExtra(NfcAdapter.EXTRA_TAG, Tag.createMockTag(new byte[] {6, 6, 6, 6}, new int[] {1}, new Bundle[] {new Bundle()}, 0L));
+		TagScanActivity scan = Robolectric.buildActivity(TagScanActivity.class, found).setup().get();
+		TagScanInfoActivity info = Robolectric.buildActivity(TagScanInfoActivity.class, shadowOf(scan).getNextStartedActivity()).setup().get();
+		TagScanInfoActivity.getScanInfo(info).initProg();
+		shadowOf(Looper.getMainLooper()).idle();
+		touch(info, info.findViewById(R.id.btnWTPMCancel));
+		assertTrue(info.isFinishing());
+	}
+
 	/** 메모 태그 폼의 불러오기: 읽은 태그 목록의 줄을 손가락으로 누르면 그 태그(폼이 만든 메모 태그를 읽은 것)의 메모가 폼에 들어간다 */
 	@Test
 	public void memoFormLoadsAReadTagFromItsHistoryRow() {
