@@ -7,7 +7,7 @@ import com.kt.nfc.mgr.mocatree.si.ServerIntegrationService$NetworkTaskForSingle;
 /**
  * Holds the NetworkTaskForSingle passed in; the field is final and set once here.
  */
-public class NetworkTaskForSingleTypeToken extends TypeToken
+public class NetworkTaskForSingleTypeToken extends TypeToken<Object>
 {
     final ServerIntegrationService$NetworkTaskForSingle singleTask;
 
