@@ -38,7 +38,7 @@ public class HttpGetTask implements Runnable {
                 urlConnection.setConnectTimeout(10000);
                 urlConnection.setRequestMethod("GET");
                 urlConnection.setDoInput(true);
-                urlConnection.setDoOutput(true);
+                urlConnection.setDoOutput(false);
                 // Any status other than 200 leaves the buffer empty, so response[0] becomes "" and
                 // nothing is logged.
                 if (urlConnection.getResponseCode() == 200) {
