@@ -18,8 +18,6 @@ import com.kt.android.showtouch.util.DialogUtil;
 import com.rcm.android.util.AES256Cipher;
 import com.rcm.android.util.Log;
 
-import java.util.concurrent.ExecutionException;
-
 /**
  * Dispatches the web fragment's message codes. Codes 0, 1, 2 and 3 expect msg.obj to be a URL
  * string. Unknown codes are ignored.
@@ -93,18 +91,9 @@ public class MocaMessageHandler extends Handler
 			try
 			{
 				DialogUtil.openProgress(MocaWebFragment.getAppContext());
-				// execute().get() blocks this handler's thread until the task ends, so queued
-				// messages wait behind it. The progress dialog is opened first so it shows during
-				// the wait.
-				new MticDataAsyncTask(MocaWebFragment.fragment, MocaWebFragment.getAppContext(), 0, "").execute().get();
-			}
-			catch (InterruptedException e)
-			{
-				Log.e(MocaWebFragment.getLogTag(), "[handleMessage] InterruptedException " + e);
-			}
-			catch (ExecutionException e)
-			{
-				Log.e(MocaWebFragment.getLogTag(), "[handleMessage] ExecutionException " + e);
+				// The task runs on its own thread, so this handler's thread stays free and the
+				// progress dialog shows while it runs.
+				new MticDataAsyncTask(MocaWebFragment.fragment, MocaWebFragment.getAppContext(), 0, "").execute();
 			}
 			catch (Exception e)
 			{
@@ -117,15 +106,7 @@ public class MocaMessageHandler extends Handler
 				// The flag is set before the task starts and stays set even if the task throws.
 				GlobalApps.sync_bean.setAgree_mtic("Y");
 				DialogUtil.openProgress(MocaWebFragment.getAppContext());
-				new MticDataAsyncTask(MocaWebFragment.fragment, MocaWebFragment.getAppContext(), 5, "").execute().get();
-			}
-			catch (InterruptedException e)
-			{
-				Log.e(MocaWebFragment.getLogTag(), "[handleMessage] InterruptedException " + e);
-			}
-			catch (ExecutionException e)
-			{
-				Log.e(MocaWebFragment.getLogTag(), "[handleMessage] ExecutionException " + e);
+				new MticDataAsyncTask(MocaWebFragment.fragment, MocaWebFragment.getAppContext(), 5, "").execute();
 			}
 			catch (Exception e)
 			{
