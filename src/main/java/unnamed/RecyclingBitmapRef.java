@@ -23,7 +23,6 @@ public class RecyclingBitmapRef extends WeakReference<Bitmap>{
 	
 	@Override
 	public void clear() {
-		super.clear();
 		Bitmap bmp = null;
 		bmp = this.get();
 		if (bmp != null){
@@ -32,6 +31,7 @@ public class RecyclingBitmapRef extends WeakReference<Bitmap>{
 				bmp.recycle();
 			}
 		}
+		super.clear();
 	}
 
 }
