@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -54,5 +56,21 @@ public class SearchManagerTest {
 		SRouteInfo route = (SRouteInfo) data.getResultData().getInfoList().get(0);
 		assertEquals(2, route.getRouteLinkList().size());
 		assertEquals(953640, route.getRouteLinkList().get(0).getVertexs().get(1).getX(), 0.5);
+	}
+
+	/** 경로 서버가 연결을 거부하면 searchRoute 는 빈 결과(null) 대신 IOException 을 던진다. */
+	@Test
+	public void routeServerDownIsAnIOException() throws Exception {
+		String host = System.getProperty("kt.service.host");
+		ServerSocket closed = new ServerSocket(0);
+		System.setProperty("kt.service.host", "http://127.0.0.1:" + closed.getLocalPort());
+		closed.close();
+		try {
+			new SearchManager("key").searchRoute(953226, 1950107, 953210, 1948350, null);
+			fail();
+		} catch (IOException e) {
+		} finally {
+			System.setProperty("kt.service.host", host);
+		}
 	}
 }

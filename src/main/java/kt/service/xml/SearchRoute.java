@@ -12,6 +12,7 @@ import kt.service.GIOPPRouteParser;
 import kt.service.GIOPSRouteParser;
 
 import org.xml.sax.InputSource;
+import org.xml.sax.SAXException;
 import org.xml.sax.helpers.DefaultHandler;
 
 /**
@@ -28,10 +29,9 @@ public class SearchRoute extends BaseXML {
 	ArrayList<Object> routeValue = null;
 	
 	/**
-	 * Unlike the other services this constructor declares no IOException, since its own connect
-	 * catches every exception.
+	 * Like the other services, a failed request or an unreadable reply throws IOException.
 	 */
-	SearchRoute(ArrayList<String> acs_info, int API_Num, HashMap<String, String> param, String sEncoding) {
+	SearchRoute(ArrayList<String> acs_info, int API_Num, HashMap<String, String> param, String sEncoding) throws IOException {
 		
 		super(acs_info, sEncoding);
 		
@@ -77,10 +77,9 @@ public class SearchRoute extends BaseXML {
 	}
 	
 	//해당 서버에 접속한다.
-	protected void connect(String apiUrl, DefaultHandler dh) {
+	protected void connect(String apiUrl, DefaultHandler dh) throws IOException {
 
-		// Any failure is printed and swallowed, so callers see no exception from the request or
-		// the parse.
+		// A failed request or parse reaches the caller as IOException, as in BaseXML.connect.
 		HttpURLConnection http = null;
 		InputStreamReader reader = null;
 		try {
@@ -99,8 +98,8 @@ public class SearchRoute extends BaseXML {
 			InputSource is = new InputSource(reader);
 			parser.parse(is, dh);
 
-		} catch (Exception e) {
-			e.printStackTrace();
+		} catch (SAXException e) {
+			throw new IOException(e);
 		} finally {
 			if (reader != null) {
 				try {

@@ -135,7 +135,6 @@ public class XMLFactory {
 		case ADDR_TO_NADDR:
 		case GEOCODE_BY_STEP:			xml = new Geocoding(acs_info, api_Num, param, sEncoding);				break;
 		case CONVERT_COORD:				xml = new ConvertCoord(acs_info, api_Num, param, sEncoding);			break;
-		// SearchRoute catches its own connection errors, so this case never throws IOException.
 		case SEARCH_ROUTE:				xml = new SearchRoute(acs_info, api_Num, param, sEncoding);				break;
 		}
 		
