@@ -60,7 +60,7 @@ public class FilterDialogDismissListener implements DialogInterface.OnDismissLis
                 break;
             case 2:
                 Loading2.setFilterType(loading, 0);
-                // setSido runs twice here, so select_sido is the value that remains.
+                // The dialog's location, area and sido become the stored selection.
                 Loading2.setSelectLocation(loading, dlg.selectLocation);
                 Loading2.setSelectedArea(loading, dlg.select_area);
                 Loading2.setSelectedSido(loading, dlg.select_sido);
