@@ -1,9 +1,11 @@
 package com.kt.android.showtouch.new_bean;
 
+import java.io.Serializable;
+
 /**
  * branch_info starts as an empty object, so it is never null after construction.
  */
-public class AroundDetailBasicBean {
+public class AroundDetailBasicBean implements Serializable {
 	
 	public String retcode;
 	public String retmsg;

@@ -1,9 +1,10 @@
 package com.kt.android.showtouch.new_bean;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
 // 해당지점 정보 내역
-public class Branch_info {
+public class Branch_info implements Serializable {
 	
 	public String desc;
 	public String benefit_nm;

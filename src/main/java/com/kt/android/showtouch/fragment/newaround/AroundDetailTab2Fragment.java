@@ -70,8 +70,8 @@ public class AroundDetailTab2Fragment extends Fragment implements View.OnClickLi
 	}
 
 	/**
-	 * detailBean is read in onCreateView without a null check, so the no-argument constructor
-	 * leaves a fragment that cannot build its view.
+	 * newInstance also puts detailBean into the arguments, and onCreateView takes it from there,
+	 * so a fragment that the system recreates through the no-argument constructor has it too.
 	 */
 	public AroundDetailTab2Fragment(AroundDetailBasicBean detailBean) {
 		this.detailBean = detailBean;
@@ -90,6 +90,7 @@ public class AroundDetailTab2Fragment extends Fragment implements View.OnClickLi
 	public static AroundDetailTab2Fragment newInstance(AroundDetailBasicBean detailBean) {
 		instance = new AroundDetailTab2Fragment(detailBean);
 		Bundle bundle = new Bundle();
+		bundle.putSerializable("detailBean", detailBean);
 		instance.setArguments(bundle);
 		return instance;
 	}
@@ -97,6 +98,7 @@ public class AroundDetailTab2Fragment extends Fragment implements View.OnClickLi
 	@Override
 	public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
 		context = getActivity();
+		detailBean = (AroundDetailBasicBean) getArguments().getSerializable("detailBean");
 
 		View rootView = inflater.inflate(R.layout.fragment_aroundinfo, container, false);
 		

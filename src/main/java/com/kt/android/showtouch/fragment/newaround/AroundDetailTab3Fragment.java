@@ -40,14 +40,15 @@ public class AroundDetailTab3Fragment extends Fragment
 {
     static AroundDetailTab3Fragment instance = null;
     /**
-     * Every call replaces the static instance. The Bundle stays empty, so the bean is held only in
-     * the field the constructor sets.
+     * Every call replaces the static instance. The bean also goes into the arguments, from which
+     * onCreateView takes it, so a fragment that the system recreates has it too.
      */
     public static AroundDetailTab3Fragment newInstance(AroundDetailBasicBean detail_basic_bean)
     {
         instance = new AroundDetailTab3Fragment(detail_basic_bean);
         
         Bundle bundle = new Bundle();
+        bundle.putSerializable("basicBean", detail_basic_bean);
         instance.setArguments(bundle);
         
         return instance;
@@ -79,6 +80,7 @@ public class AroundDetailTab3Fragment extends Fragment
     @Override
     public View onCreateView (LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
         View v = inflater.inflate(R.layout.around_detail_tab3_fragment, container, false);
+        basicBean = (AroundDetailBasicBean) getArguments().getSerializable("basicBean");
         
         //초기 설정들 - 시작
         context = getActivity();

@@ -52,13 +52,16 @@ public class AroundDetailTab4Fragment extends Fragment
     }
 
     /**
-     * Replaces the static instance with the new fragment; the Bundle stays empty.
+     * Replaces the static instance with the new fragment. The bean and branch code also go into
+     * the arguments, from which onCreateView takes them, so a recreated fragment has them too.
      */
     public static AroundDetailTab4Fragment newInstance(AroundDetailBasicBean basicBean, String branchCode)
     {
         instance = new AroundDetailTab4Fragment(basicBean, branchCode);
         
         Bundle args = new Bundle();
+        args.putSerializable("basicBean", basicBean);
+        args.putString("branchCode", branchCode);
         instance.setArguments(args);
         
         return instance;
@@ -94,6 +97,8 @@ public class AroundDetailTab4Fragment extends Fragment
     public View onCreateView (LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View v = inflater.inflate(R.layout.around_detail_tab4_fragment, container, false);
+        basicBean = (AroundDetailBasicBean) getArguments().getSerializable("basicBean");
+        branchCode = getArguments().getString("branchCode");
         
         listView = (ListView)v.findViewById(R.id.around_detail_tab4_fragment_listView);
         

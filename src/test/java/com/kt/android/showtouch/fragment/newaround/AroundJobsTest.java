@@ -236,6 +236,26 @@ public class AroundJobsTest extends WithApiServer {
 		assertEquals(1, events.listView.getAdapter().getCount());
 	}
 
+	/** 정보·메뉴·이벤트 탭을 보던 지점 상세를 시스템이 다시 만들어도(회전, 프로세스 복원) 앱이 멈추지 않고 그 지점을 다시 보인다 */
+	@Test
+	public void branchDetailTabsSurviveTheScreenBeingRebuilt() throws Exception {
+		MocaActivity shop = openNearestShop(openAroundTab(api.join("01066667777")));
+		for (int tab : new int[] { R.id.TAB2_BUTTON, R.id.TAB3_BUTTON, R.id.TAB4_BUTTON }) {
+			shop.findViewById(tab).performClick();
+			for (int i = 0; i < 10; i++) idle();
+			android.os.Bundle state = new android.os.Bundle();
+			new android.app.Instrumentation().callActivityOnSaveInstanceState(shop, state);
+			android.os.Parcel parcel = android.os.Parcel.obtain();
+			state.writeToParcel(parcel, 0);
+			parcel.setDataPosition(0);
+			state = android.os.Bundle.CREATOR.createFromParcel(parcel);
+			state.setClassLoader(shop.getClassLoader());
+			shop = Robolectric.buildActivity(MocaActivity.class, shop.getIntent()).setup(state).get();
+			settle();
+			assertEquals("합정점", ((TextView) shop.findViewById(R.id.SHOP_TITLE)).getText().toString());
+		}
+	}
+
 	/** 지점 상세의 이벤트 탭: 주소에 빈칸이 든 이벤트를 눌러도 앱이 멈추지 않고, 아무 화면도 열지 않는다 */
 	@Test
 	@Config(qualifiers = "w360dp-h640dp-xhdpi")
