@@ -1,11 +1,12 @@
 package com.kt.android.showtouch.new_bean;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
  * branch_info and cpn_list start empty rather than null.
  */
-public class BrandCouponBean {
+public class BrandCouponBean implements Serializable {
 
 	public String retcode;
 	public String retmsg;

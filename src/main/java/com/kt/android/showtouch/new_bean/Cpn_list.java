@@ -1,9 +1,11 @@
 package com.kt.android.showtouch.new_bean;
 
+import java.io.Serializable;
+
 /**
  * 쿠폰
  */
-public class Cpn_list {
+public class Cpn_list implements Serializable {
 	public String CPN_ID;
 	public String NAME;
 	public String IS_MY_CPN;

@@ -85,6 +85,7 @@ public class CouponDetailTab2Fragment extends Fragment implements View.OnClickLi
     public static CouponDetailTab2Fragment newInstance(BrandCouponBean brandCoupon) {
         CouponDetailTab2Fragment f = new CouponDetailTab2Fragment(brandCoupon);
         Bundle b = new Bundle();
+        b.putSerializable("brandCoupon", brandCoupon);
         f.setArguments(b);
         return f;
     }
@@ -95,6 +96,7 @@ public class CouponDetailTab2Fragment extends Fragment implements View.OnClickLi
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         context = getActivity();
+        brandCoupon = (BrandCouponBean) getArguments().getSerializable("brandCoupon");
         View view = inflater.inflate(R.layout.fragment_coupon_detail_tab2, container, false);
         categoryView = (TextView)view.findViewById(R.id.coup_detail_category);
         telView = (TextView)view.findViewById(R.id.coup_detail_tel);

@@ -31,8 +31,8 @@ import unnamed.CouponDetailTab3GroupExpandListener;
 
 /**
  * Menu tab for one branch. It shows either an expandable list built from menu_list or a web page
- * loaded from menu_url. onCreateView reads couponBean, so the fragment must be built through
- * newInstance or the one-argument constructor.
+ * loaded from menu_url. onCreateView reads couponBean from the arguments, so the fragment must be
+ * built through newInstance, which puts it there.
  */
 public class CouponDetailTab3Fragment extends Fragment {
 
@@ -55,11 +55,12 @@ public class CouponDetailTab3Fragment extends Fragment {
 	}
 
 	/**
-	 * The arguments bundle stays empty; the coupon bean is held only in the field.
+	 * The coupon bean goes into the arguments too, so a fragment that the system recreates has it.
 	 */
 	public static CouponDetailTab3Fragment newInstance(BrandCouponBean couponBean) {
 		CouponDetailTab3Fragment f = new CouponDetailTab3Fragment(couponBean);
 		Bundle b = new Bundle();
+		b.putSerializable("couponBean", couponBean);
 		f.setArguments(b);
 		return f;
 	}
@@ -74,6 +75,7 @@ public class CouponDetailTab3Fragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View v =  inflater.inflate(R.layout.newcoupon_fragment_detail_tab1,container, false);
 		context = getActivity();
+		couponBean = (BrandCouponBean) getArguments().getSerializable("couponBean");
 		
 		webView = (WebView) v.findViewById(R.id.wv_homepage);
 		listView =  (ExpandableListView) v.findViewById(R.id.expandablelistview);

@@ -21,6 +21,7 @@ import com.kt.android.showtouch.DeviceGlobalApps;
 import com.kt.android.showtouch.R;
 import com.kt.android.showtouch.WithApiServer;
 import com.kt.android.showtouch.fragment.main.MainMembershipTest;
+import com.kt.android.showtouch.fragment.newcoupon.CouponDetailActivity;
 import com.kt.android.showtouch.db.adapter.CpnDbAdapter;
 import com.kt.android.showtouch.property.MocaConstants;
 import com.kt.android.showtouch.util.AppPermissionUtil;
@@ -128,6 +129,39 @@ public class MyCouponTest {
 			assertTrue(user.cpns.containsKey("c100"));
 			assertTrue(myCouponIds(app).contains("c100"));
 			WithApiServer.settle();
+		} finally {
+			api.stop();
+		}
+	}
+
+	/** 매장 쿠폰 상세를 매장 정보·메뉴 탭에서 시스템이 다시 만들어도(회전, 프로세스 복원) 다시 여는 화면이 멈추지 않는다 */
+	@Test
+	public void shopCouponDetailTabsSurviveTheScreenBeingRebuilt() throws Exception {
+		ApiServer api = ApiServer.start(DeviceGlobalApps.apiPort());
+		try {
+			Application app = RuntimeEnvironment.getApplication();
+			shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
+			CouponScreensTest.synced(api);
+			Intent shop = new Intent(app, MocaActivity.class).putExtra("FLAG", 101).putExtra("ID", "s01").putExtra("TITLE", "카페 스탬프").putExtra("CATEGORY", "02");
+			MocaActivity a = Robolectric.buildActivity(MocaActivity.class, shop).setup().get();
+			WithApiServer.settle();
+			java.util.List<android.os.Bundle> states = new java.util.ArrayList<>();
+			for (int tab : new int[] { R.id.btnTap02, R.id.btnTap03 }) {
+				a.findViewById(tab).performClick();
+				shadowOf(Looper.getMainLooper()).idle();
+				android.os.Bundle state = new android.os.Bundle();
+				new android.app.Instrumentation().callActivityOnSaveInstanceState(a, state);
+				android.os.Parcel parcel = android.os.Parcel.obtain();
+				state.writeToParcel(parcel, 0);
+				parcel.setDataPosition(0);
+				states.add(android.os.Bundle.CREATOR.createFromParcel(parcel));
+			}
+			// 다시 만든 화면이 시작하며(onStart) 보던 탭을 되살린다
+			for (android.os.Bundle state : states) {
+				state.setClassLoader(a.getClassLoader());
+				MocaActivity again = Robolectric.buildActivity(MocaActivity.class, shop).create(state).start().get();
+				assertTrue(again.getSupportFragmentManager().findFragmentById(R.id.frameLayout_moca_activity) instanceof CouponDetailActivity);
+			}
 		} finally {
 			api.stop();
 		}
