@@ -2,14 +2,15 @@ package com.kt.android.showtouch.api.handler;
 
 import com.kt.android.showtouch.api.bean.MembershipBarcodeBean;
 import com.kt.android.showtouch.fragment.membership.MocaMembershipAddWholeFragment;
+import com.kt.android.showtouch.fragment.mobilecard.MocaBCPayCardAddFragment;
 import com.kt.android.showtouch.manager.ApiHandler;
 import com.rcm.android.util.Log;
 
 import java.lang.reflect.Type;
 
 /**
- * Passes a membership barcode auth response to MocaMembershipAddWholeFragment. parent must be of
- * that type.
+ * Passes a membership barcode auth response to whichever of the two screens that send it is the
+ * parent: MocaMembershipAddWholeFragment or MocaBCPayCardAddFragment.
  */
 public class NewMembershipAuthHandler extends ApiHandler {
 
@@ -25,7 +26,12 @@ public class NewMembershipAuthHandler extends ApiHandler {
 			MembershipBarcodeBean bean = (MembershipBarcodeBean) obj;
 			Log.d("MembershipRegHandler", obj.toString());
 			
-			((MocaMembershipAddWholeFragment)parent).callbackAuthMembership(bean);
+			if (parent instanceof MocaMembershipAddWholeFragment) {
+				((MocaMembershipAddWholeFragment)parent).callbackAuthMembership(bean);
+			}
+			if (parent instanceof MocaBCPayCardAddFragment) {
+				((MocaBCPayCardAddFragment)parent).callbackAuthMembership(bean);
+			}
 			
 		}
 

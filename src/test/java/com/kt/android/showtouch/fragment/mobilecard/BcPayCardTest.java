@@ -143,6 +143,24 @@ public class BcPayCardTest {
 		}
 	}
 
+	/** 모바일카드 추가(FLAG 72)에서 멤버십 줄의 추가를 누르면 그 멤버십의 페이지(FLAG 18)가 열린다 */
+	@Test
+	public void addScreenBadgeOpensTheMembershipPage() throws Exception {
+		Application app = app();
+		ApiServer api = ApiServer.start(DeviceGlobalApps.apiPort());
+		try {
+			DeviceGlobalApps.syncedMember(api);
+			MocaSharedPreference.getInstance(app).setPrefString("user_type", "G");
+			Fragment add = open(app, 72);
+			ListView list = (ListView) add.getView().findViewById(R.id.fragment_membership_add_whole_lv);
+			list.getAdapter().getView(0, null, list).findViewById(R.id.img_badge).performClick();
+			DeviceGlobalApps.idleUntil(() -> shadowOf(add.getActivity()).peekNextStartedActivity() != null);
+			assertEquals(18, shadowOf(add.getActivity()).getNextStartedActivity().getIntExtra("FLAG", 0));
+		} finally {
+			api.stop();
+		}
+	}
+
 	@Test
 	public void cardBindingIsRefusedWithoutThePartnerKey() {
 		Application app = app();
