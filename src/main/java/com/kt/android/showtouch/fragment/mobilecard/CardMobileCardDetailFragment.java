@@ -453,6 +453,7 @@ public class CardMobileCardDetailFragment extends Fragment implements View.OnCli
     				}
                 }
 			} catch(Exception e){
+				adapter.close();
 				return;
 			}
 			
