@@ -242,7 +242,7 @@ public class GIGABeaconService extends Service{
 		LogBeacon.Toast(getApplicationContext(), "Leave : " + leaveBeacon.getMinor());
 		if(InfoPreference.getRequestType(getApplicationContext()).equals("Both") || InfoPreference.getRequestType(getApplicationContext()).equals("Leave")){
 			String leave = BeaconJsonBuilder.getInstance().buildBeaconEventJson(beacon, "GENERAL-LEAVE");
-			String leavesend = BeaconJsonBuilder.getInstance().buildBeaconStatusJson(beacon, "GENERAL-ENTER");
+			String leavesend = BeaconJsonBuilder.getInstance().buildBeaconStatusJson(beacon, "GENERAL-LEAVE");
 			DeviceEventRequest request = new DeviceEventRequest(getApplicationContext(), "");
 			
 			BeaconBroadcaster.getInstance().sendBeaconLeave(getApplicationContext(), beacon, leavesend);

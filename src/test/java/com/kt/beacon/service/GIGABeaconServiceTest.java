@@ -16,6 +16,7 @@ import com.kt.beacon.BeaconState;
 import com.kt.beacon.GIGABeaconManager;
 import com.kt.beacon.auth.LocationTracker;
 import com.kt.beacon.beaconsdk.GIGAInitProcess;
+import com.kt.beacon.data.DataBeacon;
 import com.kt.beacon.data.DataListBeacon;
 import com.kt.beacon.network.data.DataDevice;
 import com.kt.beacon.beaconsdk.GigaBeaconSDK;
@@ -154,6 +155,38 @@ public class GIGABeaconServiceTest {
 			server.stop(0);
 		}
 		assertTrue(beacons.events.toString(), beacons.events.size() == 1 && beacons.events.get(0).contains("\"latitude\":37.5572"));
+	}
+
+	/** 보낸 비콘을 떠나면(서비스 시간이 끝나 모두 떠남) 앱에 가는 떠남 방송의 상태도 GENERAL-LEAVE 다. */
+	@Test
+	public void leaveBroadcastCarriesLeave() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+		BeaconState.activeStart = "0000";
+		BeaconState.activeEnd = "2359";
+		InfoPreference.setTokenInfo(app, "token", "refresh", 3600);
+		InfoPreference.setAgree(app, "Y", "Y");
+		java.net.ServerSocket closed = new java.net.ServerSocket(0);
+		System.setProperty("kt.beacon.host", "http://127.0.0.1:" + closed.getLocalPort());
+		closed.close();
+		GIGABeaconManager.reset();
+		ServiceController<GIGABeaconService> service = Robolectric.buildService(GIGABeaconService.class, new Intent()).create().startCommand(0, 1);
+		try {
+			DataBeacon beacon = new DataBeacon();
+			beacon.setSend(true);
+			DataListBeacon.getInstance(app).add(beacon);
+			GIGABeaconManager.getInstance().notifyAllLeave();
+		} finally {
+			service.destroy();
+			System.clearProperty("kt.beacon.host");
+		}
+		String json = null;
+		for (Intent intent : shadowOf(app).getBroadcastIntents()) {
+			if (ServiceConstants.ACTION_BEACONDATA_LEAVE(app).equals(intent.getAction())) {
+				json = intent.getStringExtra(ServiceConstants.INTENT_DATA_BEACON_JSON);
+			}
+		}
+		assertTrue(json, json != null && json.contains("GENERAL-LEAVE"));
 	}
 
 	private static List<Intent> responses(Application app) {
