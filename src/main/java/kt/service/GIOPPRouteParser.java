@@ -443,10 +443,14 @@ public class GIOPPRouteParser extends DefaultHandler {
 				methodNo++;
 			}else if(!inDisplaySection&& !inRouteSection){	//	경로정보객체 add
 				if(routeInfo!= null){
-					// The route takes the collected map and a new one is started so the next
-					// route's methods start empty.
+					// The route takes the collected map, guides and stations, and new ones are
+					// started so the next route starts with empty ones.
 					routeInfo.setMethodMap(methodVertexMap);
 					methodVertexMap = new HashMap<Integer, ArrayList<Coord>>();
+					routeInfo.setRouteGuideList(guides);
+					guides = new ArrayList<PRouteGuide>();
+					routeInfo.setStationNodeList(stations);
+					stations = new ArrayList<StationNode>();
 
 					if(inBusSection ){
 						// Type codes: BUS 1, SUBWAY 2, BOTH 3, RECOMMEND 4.

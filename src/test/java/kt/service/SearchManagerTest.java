@@ -58,6 +58,16 @@ public class SearchManagerTest {
 		assertEquals(953640, route.getRouteLinkList().get(0).getVertexs().get(1).getX(), 0.5);
 	}
 
+	/** 대중교통 경로(RPTYPE 1)는 그 경로의 길안내(RG)를 함께 가진다. */
+	@Test
+	public void transitRouteKeepsItsGuidance() throws Exception {
+		HashMap<String, String> options = new HashMap<String, String>();
+		options.put("RPTYPE", "1");
+		ResponseData data = new SearchManager("key").searchRoute(953226, 1950107, 953210, 1948350, options);
+		PRouteInfo route = ((PRouteInfoList) data.getResultData().getInfoList().get(0)).getBusInfo().get(0);
+		assertEquals("간선버스", route.getRouteGuideList().get(0).getLaneName());
+	}
+
 	/** 경로 서버가 연결을 거부하면 searchRoute 는 빈 결과(null) 대신 IOException 을 던진다. */
 	@Test
 	public void routeServerDownIsAnIOException() throws Exception {
