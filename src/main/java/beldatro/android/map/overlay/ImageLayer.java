@@ -135,7 +135,7 @@ public abstract class ImageLayer extends Overlay {
 		}
 		
 		balloonTouched = false;
-		updateFocus(targetMap, pointX, pointY);
+		updateFocus(targetMap, pointX, pointY, 1);
 		
 		if(focusIndex > -1) {
 			Image retImg = getIcon(focusIndex);
@@ -167,7 +167,7 @@ public abstract class ImageLayer extends Overlay {
 	@Override
 	public Overlay onDoubleTouchEvent(KMap targetMap, float pointX,
 			float pointY) {
-		updateFocus(targetMap, pointX, pointY);
+		updateFocus(targetMap, pointX, pointY, 2);
 		
 		if(focusIndex > -1) {
 			Image retImg = getIcon(focusIndex);
@@ -185,7 +185,7 @@ public abstract class ImageLayer extends Overlay {
 
 	@Override
 	public Overlay onLongTouchEvent(KMap targetMap, float pointX, float pointY) {
-		updateFocus(targetMap, pointX, pointY);
+		updateFocus(targetMap, pointX, pointY, 3);
 		
 		if(focusIndex > -1) {
 			Image retImg = getIcon(focusIndex);
@@ -201,7 +201,7 @@ public abstract class ImageLayer extends Overlay {
 		return null;
 	}
 	
-	private void updateFocus (KMap targetMap, float pointX, float pointY) {
+	private void updateFocus (KMap targetMap, float pointX, float pointY, int touch) {
 		Overlay retFo = null;
 		
 		focusIndex = -1;
@@ -217,8 +217,9 @@ public abstract class ImageLayer extends Overlay {
 			if (v != null) {
 				balloon = null;
 				
-				// This also sets each image's isFocus and fires that image's own listener.
-				retFo = v.onTouchEvent (targetMap, pointX, pointY);
+				// This also sets each image's isFocus and fires that image's own listener for the
+				// same touch: 1 a touch, 2 a double touch, 3 a long touch.
+				retFo = touch == 2 ? v.onDoubleTouchEvent (targetMap, pointX, pointY) : touch == 3 ? v.onLongTouchEvent (targetMap, pointX, pointY) : v.onTouchEvent (targetMap, pointX, pointY);
 				
 				if( retFo != null) {
 					// When images overlap the touch, the highest index becomes focusIndex, and

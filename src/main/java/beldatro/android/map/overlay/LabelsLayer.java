@@ -50,7 +50,7 @@ public abstract class LabelsLayer extends Overlay {
     
     @Override
     public Overlay onTouchEvent(KMap kMap, float x, float y) {
-        updateFocus(kMap, x, y);
+        updateFocus(kMap, x, y, 1);
         Overlay result;
         if (focusIndex > -1) {
             Label label = getLabel(focusIndex);
@@ -67,7 +67,7 @@ public abstract class LabelsLayer extends Overlay {
     
     @Override
     public Overlay onDoubleTouchEvent(KMap kMap, float x, float y) {
-        updateFocus(kMap, x, y);
+        updateFocus(kMap, x, y, 2);
         Overlay result;
         if (focusIndex > -1) {
             Label label = getLabel(focusIndex);
@@ -82,7 +82,7 @@ public abstract class LabelsLayer extends Overlay {
 
     @Override
     public Overlay onLongTouchEvent(KMap kMap, float x, float y) {
-        updateFocus(kMap, x, y);
+        updateFocus(kMap, x, y, 3);
         Overlay result;
         if (focusIndex > -1) {
             Label label = getLabel(focusIndex);
@@ -95,15 +95,15 @@ public abstract class LabelsLayer extends Overlay {
         return result;
     }
 
-    private void updateFocus(KMap kMap, float x, float y) {
+    private void updateFocus(KMap kMap, float x, float y, int touch) {
         // Every label is tested, and the highest matching index wins. That is the label drawn
-        // last, on top. Each test also updates that label's isFocus and fires its own onTouch
-        // listener, even for double and long touches.
+        // last, on top. Each test also updates that label's isFocus and fires its own listener
+        // for the same touch: 1 a touch, 2 a double touch, 3 a long touch.
         focusIndex = -1;
         for (int i = 0; i < size(); i++) {
             Label label = getLabel(i);
             if (label != null) {
-                if (label.onTouchEvent(kMap, x, y) != null)
+                if ((touch == 2 ? label.onDoubleTouchEvent(kMap, x, y) : touch == 3 ? label.onLongTouchEvent(kMap, x, y) : label.onTouchEvent(kMap, x, y)) != null)
                     focusIndex = i;
             }
         }

@@ -114,7 +114,7 @@ public abstract class MarkersLayer extends Overlay {
             result = balloon;
         } else {
             balloonTouched = false;
-            updateFocus(kMap, x, y);
+            updateFocus(kMap, x, y, 1);
             if (focusIndex > -1) {
                 Marker marker = getMarker(focusIndex);
                 result = marker;
@@ -139,7 +139,7 @@ public abstract class MarkersLayer extends Overlay {
     
     @Override
     public Overlay onDoubleTouchEvent(KMap kMap, float x, float y) {
-        updateFocus(kMap, x, y);
+        updateFocus(kMap, x, y, 2);
         Overlay result;
         if (focusIndex > -1) {
             Marker marker = getMarker(focusIndex);
@@ -154,7 +154,7 @@ public abstract class MarkersLayer extends Overlay {
 
     @Override
     public Overlay onLongTouchEvent(KMap kMap, float x, float y) {
-        updateFocus(kMap, x, y);
+        updateFocus(kMap, x, y, 3);
         Overlay result;
         if (focusIndex > -1) {
             Marker marker = getMarker(focusIndex);
@@ -167,7 +167,7 @@ public abstract class MarkersLayer extends Overlay {
         return result;
     }
     
-    private void updateFocus(KMap kMap, float x, float y) {
+    private void updateFocus(KMap kMap, float x, float y, int touch) {
         focusIndex = -1;
         if(focusIndexList == null) {
             focusIndexList = new ArrayList<Integer>();
@@ -180,9 +180,9 @@ public abstract class MarkersLayer extends Overlay {
                 // Runs for every non-null marker, so double and long touches also drop the
                 // balloon.
                 balloon = null;
-                // The highest matching index becomes the focus. Each marker's own onTouch listener
-                // fires as it is tested.
-                if (marker.onTouchEvent(kMap, x, y) != null) {
+                // The highest matching index becomes the focus. Each marker's own listener fires
+                // for the same touch as it is tested: 1 a touch, 2 a double touch, 3 a long touch.
+                if ((touch == 2 ? marker.onDoubleTouchEvent(kMap, x, y) : touch == 3 ? marker.onLongTouchEvent(kMap, x, y) : marker.onTouchEvent(kMap, x, y)) != null) {
                     focusIndex = i;
                     focusIndexList.add(new Integer(i));
                 }
