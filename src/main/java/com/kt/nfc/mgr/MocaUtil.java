@@ -618,14 +618,14 @@ public class MocaUtil {
 	 * url(?key=value&key1=value1) parsing util.
 	 */
 	public static Map<String, String> parseParam(String param){
-		// Returns null unless param starts with "?". The "?" stays on the first key, e.g. "?a=1&b"
-		// -> {"?a"="1", "b"=""}. A later duplicate key overwrites an earlier one, and text after a
+		// Returns null unless param starts with "?". The "?" is dropped, e.g. "?a=1&b"
+		// -> {"a"="1", "b"=""}. A later duplicate key overwrites an earlier one, and text after a
 		// second "=" is dropped.
 		if(param == null || param.startsWith("?") == false){
 			return null;
 		}
 		Map<String, String> output = new HashMap<String, String>();
-		String splits[] = param.split("\\&");
+		String splits[] = param.substring(1).split("\\&");
 		String temp[];
 		for(int i = 0 ; i < splits.length ; i++){
 			temp = splits[i].split("\\=");
