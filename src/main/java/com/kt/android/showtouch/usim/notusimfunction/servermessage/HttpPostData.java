@@ -49,6 +49,7 @@ public class HttpPostData {
       		strResult = Base64.encodeToString(encrypt(output), Base64.DEFAULT);
 		} catch (Exception e) {
 			Log.e(tag, "[HttpPostData] Exception " + e);
+			throw new IOException(e);
 		}
 
 		String encodedXMLstr = URLEncoder.encode(strResult,"UTF-8");
