@@ -186,6 +186,8 @@ public class PictureCardBackupTask extends Thread {
 					fos.close();
 				} catch (IOException ioe) {
 					Log.e("CardBackupManager", "[backupPictureCard][run] IOException " + ioe);
+					manager.handler.sendEmptyMessage(100); // fail
+					return;
 				} catch (Exception e) {
 					Log.e("CardBackupManager", "[backupPictureCard][run] Exception " + e);
 				}

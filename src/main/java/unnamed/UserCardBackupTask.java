@@ -294,6 +294,8 @@ public class UserCardBackupTask extends Thread {
 					}
 				} catch (IOException ioe) {
 					Log.e("CardBackupManager", "[backupUserCard] IOException " + ioe);
+					manager.handler.sendEmptyMessage(100); // fail
+					return;
 				} catch (Exception e) {
 					Log.e("CardBackupManager", "[backupUserCard] Exception " + e);
 				}

@@ -91,6 +91,23 @@ public class CardBackupTest {
 		assertEquals(true, new File(app.getFilesDir(), "barcode/u1.png").exists());
 	}
 
+	@Test
+	public void backupThatCannotWriteThePhoneFileSaysItFailed() throws Exception {
+		Application app = app();
+		MembListBean card = new MembListBean();
+		card.setMemb_id("u2");
+		card.setName("도서관 회원증");
+		card.setInfo("1234");
+		MembDbAdapter memb = new MembDbAdapter(app);
+		memb.open();
+		memb.insertUserDMemb(card);
+		memb.close();
+		// uq.data 자리에 폴더가 있어 쓰지 못하는 저장소
+		new File(Environment.getExternalStorageDirectory(), ".clip_backup/user/uq.data").mkdirs();
+		open(7).findViewById(R.id.backupButton).performClick();
+		waitToast(app.getString(R.string.msg_backup_needs_storage_permission));
+	}
+
 	private static Application app() {
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
