@@ -29,11 +29,11 @@ public class CouponRefreshClickListener implements View.OnClickListener {
                 switch (GlobalApps.current_coupon_tab) {
                     case 0:
                         // mPage works as a busy marker: a sync starts only while it is null, and
-                        // it is set to "my_coupon" even when offline, so later taps are ignored
-                        // while it stays set.
+                        // it is set to "my_coupon" only when the sync starts, so later taps are
+                        // ignored until that sync clears it.
                         if (Loading2.mPage == null) {
-                            Loading2.mPage = "my_coupon";
                             if (Func.isNetworkOn(activity.mContext)) {
+                                Loading2.mPage = "my_coupon";
                                 activity.openProgress(activity, "");
                                 Intent intent1 = new Intent("DATA_SYNC");
                                 LocalBroadcastManager.getInstance(activity.mContext).sendBroadcast(intent1);

@@ -1,13 +1,20 @@
 package com.kt.android.showtouch.fragment.coupon;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -67,6 +74,29 @@ public class MyCouponTest {
 		}
 		assertTrue(shown, shown.contains("아메리카노 1+1"));
 		WithApiServer.settle();
+	}
+
+	/** 연결이 없을 때 누른 새로고침은 아무것도 보내지 않고, 연결된 뒤 다시 누르면 동기화를 보낸다 */
+	@Test
+	public void refreshTappedOfflineThenOnlineSyncs() {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
+		Activity a = Robolectric.buildActivity(MocaActivity.class, new Intent(app, MocaActivity.class).putExtra("FLAG", 19)).setup().get();
+		int[] syncs = new int[1];
+		LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
+			@Override
+			public void onReceive(Context context, Intent intent) {
+				syncs[0]++;
+			}
+		}, new IntentFilter("DATA_SYNC"));
+		ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+		NetworkInfo online = cm.getActiveNetworkInfo();
+		shadowOf(cm).setActiveNetworkInfo(null);
+		a.findViewById(R.id.button_moca_actionbar_mid).performClick();
+		shadowOf(cm).setActiveNetworkInfo(online);
+		a.findViewById(R.id.button_moca_actionbar_mid).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, syncs[0]);
 	}
 
 	/** 편집 화면에서 쿠폰을 지우면 서버에 지우기를 보내고, 서버가 받아들이면 내 쿠폰에서도 빠진다 */
