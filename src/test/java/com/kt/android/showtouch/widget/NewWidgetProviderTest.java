@@ -9,7 +9,9 @@ import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.widget.RemoteViews;
 import android.widget.TextView;
@@ -20,10 +22,12 @@ import com.kt.android.showtouch.api.bean.SyncMyMembBean;
 import com.kt.android.showtouch.R;
 import com.kt.android.showtouch.WithApiServer;
 import com.kt.android.showtouch.db.adapter.DataSyncDbAdapter;
+import com.kt.android.showtouch.db.adapter.MultiBarcodeDbAdapter;
 import com.kt.android.showtouch.fragment.widget.adapter.MyShopDbAdapter;
 import com.kt.android.showtouch.fragment.widget.bean.MyShopListBean;
 import com.kt.android.showtouch.manager.BookmarkManager;
 import com.kt.android.showtouch.util.AppPermissionUtil;
+import com.kt.android.showtouch.util.Func;
 
 import org.junit.After;
 import org.junit.Test;
@@ -31,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -101,6 +106,30 @@ public class NewWidgetProviderTest {
 		code.getLocationInWindow(bar);
 		assertEquals("마트 포인트", title.getText().toString());
 		assertTrue(title.isShown() && name[1] + title.getHeight() <= bar[1] && bar[0] >= 0 && bar[0] + code.getWidth() <= 720 && bar[1] + code.getHeight() <= 1280);
+	}
+
+	/** 알림 위젯의 멤버십 팩 바코드 화면에서 연 멤버십 바코드 창은 화면이 다시 만들어져도 그 멤버십을 보인다 */
+	@Test
+	public void packBarcodePopupKeepsItsMembershipWhenRecreated() {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
+		myMembership(app, "olleh", "올레 멤버십", 1100);
+		myMembership(app, "mart01", "마트 포인트", 1000);
+		MultiBarcodeDbAdapter packs = new MultiBarcodeDbAdapter(app);
+		packs.open();
+		packs.insertSql("mb1", "장보기 팩", "", "ALL", "A", "Y", "Y", "", "", "", "olleh", "mart01");
+		packs.close();
+		Intent noti = Func.Widget.getNewWidgetIntent(app, "mb1", "장보기 팩", "1", "N", "N", "NOTI", "NOTI", "btn074");
+		ActivityController<MocaWidgetBarcodeViewActivity> c = Robolectric.buildActivity(MocaWidgetBarcodeViewActivity.class, noti).setup();
+		c.get().findViewById(R.id.btnBarcodeTop).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		// 이 화면은 닫힐 때 앱의 프로세스를 끝내므로, 다시 열 때 저장된 상태로 새로 만들어진다
+		Bundle state = new Bundle();
+		c.saveInstanceState(state);
+		MocaWidgetBarcodeViewActivity again = Robolectric.buildActivity(MocaWidgetBarcodeViewActivity.class, noti).setup(state).get();
+		shadowOf(Looper.getMainLooper()).idle();
+		DialogFragment popup = (DialogFragment) again.getSupportFragmentManager().findFragmentByTag("dialog");
+		assertEquals("올레 멤버십", ((TextView) popup.getDialog().findViewById(R.id.fragment_barcode_popup_storename)).getText().toString());
 	}
 
 	/** 내 가게 하나를 위젯이 읽는 표에 넣는다 */

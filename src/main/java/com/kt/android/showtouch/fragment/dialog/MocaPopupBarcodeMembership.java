@@ -35,6 +35,7 @@ import com.kt.android.showtouch.db.adapter.MembNewYnDbColumn;
 import com.kt.android.showtouch.db.bean.MembListBean;
 import com.kt.android.showtouch.fragment.newcard.CardMemberShipFragment;
 import com.kt.android.showtouch.manager.CheckNetwork;
+import com.kt.android.showtouch.manager.MocaVolley;
 import com.kt.android.showtouch.manager.MocaVolleyImageLoader;
 import com.kt.android.showtouch.manager.MocaVolleyManager;
 import com.kt.android.showtouch.manager.ScreenBrightnessManager;
@@ -131,11 +132,13 @@ public class MocaPopupBarcodeMembership extends DialogFragment implements Dialog
 	 * @return 본 클래스 새 인스턴스
 	 */
 	public static MocaPopupBarcodeMembership newInstance(ImageLoader imageLoader, String membershipId) {
-		// The ID and loader are held only in fields.
+		// The loader is held only in a field; onCreate takes the app's shared loader when it is gone.
 		MocaPopupBarcodeMembership fragment = new MocaPopupBarcodeMembership(imageLoader, membershipId);
 		
-		// The arguments bundle stays empty; nothing is stored in it to rebuild the fragment from.
+		// The ID goes into the arguments, so a fragment the system rebuilds through the zero
+		// argument constructor reads it back in onCreate.
 		Bundle args = new Bundle();
+		args.putString("ID", membershipId);
     	fragment.setArguments(args);
     	
     	return fragment;
@@ -147,6 +150,10 @@ public class MocaPopupBarcodeMembership extends DialogFragment implements Dialog
     @Override
     public void onCreate(Bundle savedInstanceState) {
     	super.onCreate(savedInstanceState);
+    	membershipId = getArguments().getString("ID");
+    	if (imageLoader == null) {
+    		imageLoader = MocaVolley.getImageLoader();
+    	}
     	
     	// No title bar, and a translucent background around the popup content.
     	setStyle(STYLE_NO_TITLE, android.R.style.Theme_Translucent);
