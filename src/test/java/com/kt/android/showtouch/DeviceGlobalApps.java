@@ -83,11 +83,12 @@ public class DeviceGlobalApps extends GlobalApps {
 	 * MyShopUtil, the indoor positioning SDK's start and Wi-Fi scans, the location requests in
 	 * flight), the around tab with its chosen category page, the mobile-card tab and the M-Tic screen of an earlier
 	 * screen (AroundFragment, CardMobileCardFragment, MocaMticDetailFragment),
-	 * the main screen that Loading2 keeps of itself, the flag a finished termination leaves to
+	 * the main screen that Loading2 keeps of itself and its pending-page marker (mPage), the flag a finished termination leaves to
 	 * close its parent screen, and GlobalApps' flags and chosen tabs.
 	 */
 	static void forgetAppStatics() {
 		Loading2._instance = null;
+		Loading2.mPage = null;
 		MocaConstants.NEED_CLOSE_PARENT_ACTIVITY = false;
 		forget(MocaConstants.class, "instance");
 		forget(com.kt.android.showtouch.util.MocaSharedPreference.class, "instance");

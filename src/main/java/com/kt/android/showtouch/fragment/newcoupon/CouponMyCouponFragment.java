@@ -2,6 +2,7 @@ package com.kt.android.showtouch.fragment.newcoupon;
 
 import android.os.Bundle;
 
+import com.kt.android.showtouch.activity.MocaActivity;
 import com.kt.android.showtouch.fragment.coupon.MocaCouponMyFragment;
 
 /**
@@ -24,10 +25,13 @@ public class CouponMyCouponFragment extends MocaCouponMyFragment {
 		return current;
 	}
 
-	/** 화면이 떠 있을 때만 DB에서 목록을 다시 읽는다. */
+	/** 화면이 떠 있을 때만 DB에서 목록을 다시 읽고, 새로고침(CouponRefreshClickListener)이 띄운 진행 표시를 닫는다. */
 	public void ReLoadCoupon() {
 		if (isAdded() && getView() != null) {
 			loadCpnList();
+		}
+		if (getActivity() instanceof MocaActivity) {
+			((MocaActivity) getActivity()).closeProgress();
 		}
 	}
 }

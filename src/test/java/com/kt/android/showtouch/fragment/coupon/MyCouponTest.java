@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -25,6 +26,7 @@ import com.kt.android.showtouch.api.bean.SyncCpnListBean;
 import com.kt.android.showtouch.api.bean.SyncMyCpnBean;
 import com.kt.android.showtouch.db.adapter.DataSyncDbAdapter;
 import com.kt.android.showtouch.DeviceGlobalApps;
+import com.kt.android.showtouch.Loading2;
 import com.kt.android.showtouch.R;
 import com.kt.android.showtouch.WithApiServer;
 import com.kt.android.showtouch.fragment.main.MainMembershipTest;
@@ -97,6 +99,26 @@ public class MyCouponTest {
 		a.findViewById(R.id.button_moca_actionbar_mid).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(1, syncs[0]);
+	}
+
+	/** 온라인 새로고침의 진행 표시는 동기화가 끝나면 닫힌다 */
+	@Test
+	public void refreshProgressClosesWhenTheSyncEnds() throws Exception {
+		ApiServer api = ApiServer.start(DeviceGlobalApps.apiPort());
+		try {
+			Application app = RuntimeEnvironment.getApplication();
+			shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
+			DeviceGlobalApps.signIn(app, api.join("01012345678").custId, "01012345678");
+			Robolectric.buildActivity(Loading2.class, new Intent(app, Loading2.class)).setup();
+			Activity a = Robolectric.buildActivity(MocaActivity.class, new Intent(app, MocaActivity.class).putExtra("FLAG", 19)).setup().get();
+			a.findViewById(R.id.button_moca_actionbar_mid).performClick();
+			Dialog progress = ShadowDialog.getLatestDialog();
+			assertTrue(progress.isShowing());
+			DeviceGlobalApps.idleUntil(() -> Loading2.mPage == null && DeviceGlobalApps.synced());
+			assertFalse(progress.isShowing());
+		} finally {
+			api.stop();
+		}
 	}
 
 	/** 편집 화면에서 쿠폰을 지우면 서버에 지우기를 보내고, 서버가 받아들이면 내 쿠폰에서도 빠진다 */
