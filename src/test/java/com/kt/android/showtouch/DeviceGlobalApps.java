@@ -2,10 +2,14 @@ package com.kt.android.showtouch;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcel;
 
 import java.io.IOException;
 import java.net.ServerSocket;
@@ -128,6 +132,21 @@ public class DeviceGlobalApps extends GlobalApps {
 		} catch (ReflectiveOperationException e) {
 			throw new IllegalStateException(e);
 		}
+	}
+
+	/**
+	 * The state that the system keeps of a screen it rebuilds (rotation, process restore): saved,
+	 * written to a Parcel and read back, so what cannot go into a Parcel fails here as on a device.
+	 */
+	public static Bundle savedState(Activity screen) {
+		Bundle state = new Bundle();
+		new Instrumentation().callActivityOnSaveInstanceState(screen, state);
+		Parcel parcel = Parcel.obtain();
+		state.writeToParcel(parcel, 0);
+		parcel.setDataPosition(0);
+		state = Bundle.CREATOR.createFromParcel(parcel);
+		state.setClassLoader(screen.getClassLoader());
+		return state;
 	}
 
 	/**

@@ -118,6 +118,7 @@ public class MyCouponTest {
 			assertFalse(progress.isShowing());
 		} finally {
 			api.stop();
+			WithApiServer.stopDeviceChecks();
 		}
 	}
 
@@ -201,16 +202,10 @@ public class MyCouponTest {
 			for (int tab : new int[] { R.id.btnTap02, R.id.btnTap03 }) {
 				a.findViewById(tab).performClick();
 				shadowOf(Looper.getMainLooper()).idle();
-				android.os.Bundle state = new android.os.Bundle();
-				new android.app.Instrumentation().callActivityOnSaveInstanceState(a, state);
-				android.os.Parcel parcel = android.os.Parcel.obtain();
-				state.writeToParcel(parcel, 0);
-				parcel.setDataPosition(0);
-				states.add(android.os.Bundle.CREATOR.createFromParcel(parcel));
+				states.add(DeviceGlobalApps.savedState(a));
 			}
 			// 다시 만든 화면이 시작하며(onStart) 보던 탭을 되살린다
 			for (android.os.Bundle state : states) {
-				state.setClassLoader(a.getClassLoader());
 				MocaActivity again = Robolectric.buildActivity(MocaActivity.class, shop).create(state).start().get();
 				assertTrue(again.getSupportFragmentManager().findFragmentById(R.id.frameLayout_moca_activity) instanceof CouponDetailActivity);
 			}

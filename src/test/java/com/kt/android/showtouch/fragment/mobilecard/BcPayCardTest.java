@@ -49,7 +49,7 @@ import standin.ApiServer;
 
 /** BC PAY 모바일카드: 상세(FLAG 167)와 결제 취소, 관리(73)의 삭제, HCE 카드 등록 화면 */
 @RunWith(RobolectricTestRunner.class)
-public class BcPayCardTest {
+public class BcPayCardTest extends WithApiServer.EachTest {
 
 	private static Application app() {
 		Application app = RuntimeEnvironment.getApplication();
@@ -77,88 +77,72 @@ public class BcPayCardTest {
 	@Test
 	public void cardDetailShowsThisMonthsPaysAndTheirCancel() throws Exception {
 		Application app = app();
-		ApiServer api = ApiServer.start(DeviceGlobalApps.apiPort());
-		try {
-			ApiServer.User user = api.join("01012345678");
-			Map<String, Object> pay = new HashMap<String, Object>();
-			pay.put("shop_nm", "BC 가맹점");
-			pay.put("conf_amt", "12000");
-			pay.put("conf_day", "20261201");
-			user.bcPays.put("CID900000001", new ArrayList<Map<String, Object>>(Arrays.asList(pay)));
-			MocaConstants.getInstance(app).CUST_ID = AES256Cipher.setAesMsg(user.custId);
+		ApiServer.User user = api.join("01012345678");
+		Map<String, Object> pay = new HashMap<String, Object>();
+		pay.put("shop_nm", "BC 가맹점");
+		pay.put("conf_amt", "12000");
+		pay.put("conf_day", "20261201");
+		user.bcPays.put("CID900000001", new ArrayList<Map<String, Object>>(Arrays.asList(pay)));
+		MocaConstants.getInstance(app).CUST_ID = AES256Cipher.setAesMsg(user.custId);
 
-			Fragment detail = open(app, 167);
-			assertTrue(detail instanceof CardMobileCardDetailFragment && detail.isResumed());
-			detail.getView().findViewById(R.id.card_mobile_card_detail_layout_month).performClick();
-			ListView history = (ListView) detail.getView().findViewById(R.id.mobile_card_detail_history_listview);
-			DeviceGlobalApps.idleUntil(() -> !(history.getAdapter() == null || history.getAdapter().getCount() == 0));
-			assertTrue(api.log.toString(), api.log.contains("GET /nw_moca/mpay/bcpaylog/" + user.custId + "/CID900000001"));
-			assertEquals(1, history.getAdapter().getCount());
-			// 줄의 결제일과 결제 취소: 묻는 창에서 취소하면 BC 취소 웹(TYPE 3)
-			View row = history.getAdapter().getView(0, null, history);
-			assertEquals("2026-12-01", ((TextView) row.findViewById(R.id.use_date)).getText().toString());
-			row.findViewById(R.id.btn_cancel).performClick();
-			ShadowDialog.getLatestDialog().findViewById(R.id.moca_dialog_btn_ok).performClick();
-			shadowOf(Looper.getMainLooper()).idle();
-			Intent cancel = shadowOf(detail.getActivity()).getNextStartedActivity();
-			assertEquals(ClipBcWebViewActivity.class.getName(), cancel.getComponent().getClassName());
-			assertEquals(3, cancel.getIntExtra("TYPE", -1));
-		} finally {
-			api.stop();
-		}
+		Fragment detail = open(app, 167);
+		assertTrue(detail instanceof CardMobileCardDetailFragment && detail.isResumed());
+		detail.getView().findViewById(R.id.card_mobile_card_detail_layout_month).performClick();
+		ListView history = (ListView) detail.getView().findViewById(R.id.mobile_card_detail_history_listview);
+		DeviceGlobalApps.idleUntil(() -> !(history.getAdapter() == null || history.getAdapter().getCount() == 0));
+		assertTrue(api.log.toString(), api.log.contains("GET /nw_moca/mpay/bcpaylog/" + user.custId + "/CID900000001"));
+		assertEquals(1, history.getAdapter().getCount());
+		// 줄의 결제일과 결제 취소: 묻는 창에서 취소하면 BC 취소 웹(TYPE 3)
+		View row = history.getAdapter().getView(0, null, history);
+		assertEquals("2026-12-01", ((TextView) row.findViewById(R.id.use_date)).getText().toString());
+		row.findViewById(R.id.btn_cancel).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.moca_dialog_btn_ok).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent cancel = shadowOf(detail.getActivity()).getNextStartedActivity();
+		assertEquals(ClipBcWebViewActivity.class.getName(), cancel.getComponent().getClassName());
+		assertEquals(3, cancel.getIntExtra("TYPE", -1));
 	}
 
 	@Test
 	public void manageDeletesTheTappedCardOnTheServerAndInTheList() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
-		ApiServer api = ApiServer.start(DeviceGlobalApps.apiPort());
-		try {
-			ApiServer.User user = DeviceGlobalApps.syncedMember(api);
-			for (String id : new String[] { "CC01", "CC02" }) {
-				Map<String, Object> token = new HashMap<String, Object>();
-				token.put("card_token", "T" + id);
-				token.put("stat", "Y");
-				user.bcTokens.put(id, token);
-			}
-			// 앱이 시작할 때처럼 서버의 카드 목록을 카드 테이블에 받는다
-			Func.requestIxdeDorList(app, 1);
-			DeviceGlobalApps.idleUntil(() -> Func.getMobileCardBean(app, "CC02") != null);
-			CardMobileManageFragment manage = (CardMobileManageFragment) open(app, 73);
-			ListView list = (ListView) manage.getView().findViewById(R.id.draglist);
-			assertEquals(2, list.getAdapter().getCount());
-			String tapped = ((MobileCardListBean) list.getAdapter().getItem(1)).getCard_id();
-			list.getAdapter().getView(1, null, list).findViewById(R.id.item_thumbnail).performClick();
-			shadowOf(Looper.getMainLooper()).idle();
-			ShadowDialog.getLatestDialog().findViewById(R.id.moca_dialog_btn_ok).performClick();
-			DeviceGlobalApps.idleUntil(() -> list.getAdapter().getCount() == 1);
-			assertEquals(1, list.getAdapter().getCount());
-			assertEquals(View.VISIBLE, list.getVisibility());
-			assertTrue(api.log.contains("POST /wallets/mlist_del.php"));
-			assertEquals(1, user.bcTokens.size());
-			assertTrue(!user.bcTokens.containsKey(tapped) && !tapped.equals(((MobileCardListBean) list.getAdapter().getItem(0)).getCard_id()));
-			WithApiServer.settle();
-		} finally {
-			api.stop();
+		ApiServer.User user = DeviceGlobalApps.syncedMember(api);
+		for (String id : new String[] { "CC01", "CC02" }) {
+			Map<String, Object> token = new HashMap<String, Object>();
+			token.put("card_token", "T" + id);
+			token.put("stat", "Y");
+			user.bcTokens.put(id, token);
 		}
+		// 앱이 시작할 때처럼 서버의 카드 목록을 카드 테이블에 받는다
+		Func.requestIxdeDorList(app, 1);
+		DeviceGlobalApps.idleUntil(() -> Func.getMobileCardBean(app, "CC02") != null);
+		CardMobileManageFragment manage = (CardMobileManageFragment) open(app, 73);
+		ListView list = (ListView) manage.getView().findViewById(R.id.draglist);
+		assertEquals(2, list.getAdapter().getCount());
+		String tapped = ((MobileCardListBean) list.getAdapter().getItem(1)).getCard_id();
+		list.getAdapter().getView(1, null, list).findViewById(R.id.item_thumbnail).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		ShadowDialog.getLatestDialog().findViewById(R.id.moca_dialog_btn_ok).performClick();
+		DeviceGlobalApps.idleUntil(() -> list.getAdapter().getCount() == 1);
+		assertEquals(1, list.getAdapter().getCount());
+		assertEquals(View.VISIBLE, list.getVisibility());
+		assertTrue(api.log.contains("POST /wallets/mlist_del.php"));
+		assertEquals(1, user.bcTokens.size());
+		assertTrue(!user.bcTokens.containsKey(tapped) && !tapped.equals(((MobileCardListBean) list.getAdapter().getItem(0)).getCard_id()));
 	}
 
 	/** 모바일카드 추가(FLAG 72)에서 멤버십 줄의 추가를 누르면 그 멤버십의 페이지(FLAG 18)가 열린다 */
 	@Test
 	public void addScreenBadgeOpensTheMembershipPage() throws Exception {
 		Application app = app();
-		ApiServer api = ApiServer.start(DeviceGlobalApps.apiPort());
-		try {
-			DeviceGlobalApps.syncedMember(api);
-			MocaSharedPreference.getInstance(app).setPrefString("user_type", "G");
-			Fragment add = open(app, 72);
-			ListView list = (ListView) add.getView().findViewById(R.id.fragment_membership_add_whole_lv);
-			list.getAdapter().getView(0, null, list).findViewById(R.id.img_badge).performClick();
-			DeviceGlobalApps.idleUntil(() -> shadowOf(add.getActivity()).peekNextStartedActivity() != null);
-			assertEquals(18, shadowOf(add.getActivity()).getNextStartedActivity().getIntExtra("FLAG", 0));
-		} finally {
-			api.stop();
-		}
+		DeviceGlobalApps.syncedMember(api);
+		MocaSharedPreference.getInstance(app).setPrefString("user_type", "G");
+		Fragment add = open(app, 72);
+		ListView list = (ListView) add.getView().findViewById(R.id.fragment_membership_add_whole_lv);
+		list.getAdapter().getView(0, null, list).findViewById(R.id.img_badge).performClick();
+		DeviceGlobalApps.idleUntil(() -> shadowOf(add.getActivity()).peekNextStartedActivity() != null);
+		assertEquals(18, shadowOf(add.getActivity()).getNextStartedActivity().getIntExtra("FLAG", 0));
 	}
 
 	@Test
@@ -178,25 +162,20 @@ public class BcPayCardTest {
 	@Test
 	public void bcPayAgreementHoldsAfterTheNextSync() throws Exception {
 		Application app = app();
-		ApiServer api = ApiServer.start(DeviceGlobalApps.apiPort());
-		try {
-			DeviceGlobalApps.syncedMember(api);
-			MocaSharedPreference.getInstance(app).setPrefString("user_type", "G");
-			Fragment terms = open(app, 252);
-			WebView web = (WebView) terms.getView().findViewById(R.id.web_wv);
-			shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "moca://IxdeDorAgree?agree=Y");
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-			DeviceGlobalApps.idleUntil(() -> terms.getActivity().isFinishing());
-			assertTrue(api.log.toString(), api.log.contains("POST /nw_moca/mpay/ixdedor/user/agree"));
+		DeviceGlobalApps.syncedMember(api);
+		MocaSharedPreference.getInstance(app).setPrefString("user_type", "G");
+		Fragment terms = open(app, 252);
+		WebView web = (WebView) terms.getView().findViewById(R.id.web_wv);
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "moca://IxdeDorAgree?agree=Y");
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		DeviceGlobalApps.idleUntil(() -> terms.getActivity().isFinishing());
+		assertTrue(api.log.toString(), api.log.contains("POST /nw_moca/mpay/ixdedor/user/agree"));
 
-			DeviceGlobalApps.sync(app);
-			Fragment detail = open(app, 167);
-			detail.getView().findViewById(R.id.card_mobile_card_detail_button_agree).performClick();
-			shadowOf(Looper.getMainLooper()).idle();
-			Intent next = shadowOf(detail.getActivity()).getNextStartedActivity();
-			assertTrue(String.valueOf(next), next == null || next.getIntExtra("FLAG", 0) != 252);
-		} finally {
-			api.stop();
-		}
+		DeviceGlobalApps.sync(app);
+		Fragment detail = open(app, 167);
+		detail.getView().findViewById(R.id.card_mobile_card_detail_button_agree).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent next = shadowOf(detail.getActivity()).getNextStartedActivity();
+		assertTrue(String.valueOf(next), next == null || next.getIntExtra("FLAG", 0) != 252);
 	}
 }

@@ -243,14 +243,7 @@ public class AroundJobsTest extends WithApiServer {
 		for (int tab : new int[] { R.id.TAB2_BUTTON, R.id.TAB3_BUTTON, R.id.TAB4_BUTTON }) {
 			shop.findViewById(tab).performClick();
 			for (int i = 0; i < 10; i++) idle();
-			android.os.Bundle state = new android.os.Bundle();
-			new android.app.Instrumentation().callActivityOnSaveInstanceState(shop, state);
-			android.os.Parcel parcel = android.os.Parcel.obtain();
-			state.writeToParcel(parcel, 0);
-			parcel.setDataPosition(0);
-			state = android.os.Bundle.CREATOR.createFromParcel(parcel);
-			state.setClassLoader(shop.getClassLoader());
-			shop = Robolectric.buildActivity(MocaActivity.class, shop.getIntent()).setup(state).get();
+			shop = Robolectric.buildActivity(MocaActivity.class, shop.getIntent()).setup(DeviceGlobalApps.savedState(shop)).get();
 			settle();
 			assertEquals("합정점", ((TextView) shop.findViewById(R.id.SHOP_TITLE)).getText().toString());
 		}
