@@ -26,6 +26,7 @@ import com.kt.android.showtouch.api.handler.DeleteHandler;
 import com.kt.android.showtouch.db.adapter.CpnDbAdapter;
 import com.kt.android.showtouch.manager.BookmarkManager;
 import com.kt.android.showtouch.manager.MocaDialog;
+import com.kt.android.showtouch.manager.MocaVolley;
 import com.kt.android.showtouch.manager.MocaVolleyManager;
 import com.kt.android.showtouch.manager.ScreenBrightnessManager;
 import com.kt.android.showtouch.property.MocaConstants;
@@ -41,8 +42,8 @@ import unnamed.BarcodePopupHandler;
 import unnamed.BarcodePopupAlertCallback;
 
 /**
- * Lint check suppressed because the popup is built through a constructor with arguments instead of
- * the empty one fragments normally use.
+ * Lint check suppressed because newInstance builds the popup through a constructor with arguments;
+ * the empty one is what the system uses when it rebuilds the popup.
  */
 @SuppressLint("ValidFragment")
 public class MocaPopupBarcode extends DialogFragment implements OnClickListener {
@@ -79,9 +80,11 @@ public class MocaPopupBarcode extends DialogFragment implements OnClickListener 
 		deleteListener = listener;
 	}
 
+	public MocaPopupBarcode() {}
+
 	/**
-	 * All display data lives in these fields, not in the arguments bundle, which newInstance
-	 * leaves empty.
+	 * newInstance also puts the display data into the arguments, from which onCreate reads it, so a
+	 * popup that the system rebuilds through the empty constructor has it too.
 	 */
 	public MocaPopupBarcode(ImageLoader imageLoader, String logoUrl, String titleText, String descText, String couponId) {
 		super();
@@ -97,6 +100,10 @@ public class MocaPopupBarcode extends DialogFragment implements OnClickListener 
 	public static MocaPopupBarcode newInstance(ImageLoader imageLoader, String logoUrl, String titleText, String descText, String couponId) {
 	    MocaPopupBarcode frag = new MocaPopupBarcode(imageLoader, logoUrl, titleText, descText, couponId);
 	    Bundle args = new Bundle();
+	    args.putString("logoUrl", logoUrl);
+	    args.putString("title", titleText);
+	    args.putString("description", descText);
+	    args.putString("couponId", couponId);
 	    frag.setArguments(args);
 	    return frag;
 	}
@@ -106,6 +113,11 @@ public class MocaPopupBarcode extends DialogFragment implements OnClickListener 
      super.onCreate(savedInstanceState);
      int style = DialogFragment.STYLE_NO_TITLE, theme = android.R.style.Theme_Translucent;
      setStyle(style, theme);
+     logoUrl = getArguments().getString("logoUrl");
+     title = getArguments().getString("title");
+     description = getArguments().getString("description");
+     couponId = getArguments().getString("couponId");
+     if (imageLoader == null) imageLoader = MocaVolley.getImageLoader();
      
      // Brightness is raised here and restored only in onDismiss, so every way of closing the popup
      // must end in a dismiss.

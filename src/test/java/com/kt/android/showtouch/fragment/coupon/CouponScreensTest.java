@@ -113,6 +113,24 @@ public class CouponScreensTest extends WithApiServer.EachTest {
 		assertFalse(user.cpns.containsKey("c100"));
 	}
 
+	/** 쿠폰 상세의 바코드 창을 띄운 채 시스템이 화면을 다시 만들어도(회전, 프로세스 복원) 앱이 멈추지 않고 그 쿠폰 상세를 다시 보인다 */
+	@Test
+	public void barcodePopupSurvivesTheScreenBeingRebuilt() throws Exception {
+		api.join("01012345678").cpns.put("c100", new HashMap<String, Object>(api.coupons.get("c100")));
+		synced(api);
+		open(api, new Intent().putExtra("FLAG", 20).putExtra("ID", "2").putExtra("TITLE", "카페 스탬프"), "아메리카노 1+1");
+		ListView list = (ListView) last.findViewById(R.id.coupon_brand_list_view);
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		Intent next = shadowOf(last).getNextStartedActivity();
+		MocaActivity a = Robolectric.buildActivity(MocaActivity.class, next).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		a.findViewById(R.id.barcode_button).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		MocaActivity again = Robolectric.buildActivity(MocaActivity.class, next).setup(DeviceGlobalApps.savedState(a)).get();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(MainMembershipTest.texts(again.getWindow().getDecorView()).contains("아메리카노 1+1"));
+	}
+
 	/** 쿠폰 바코드 창의 삭제: 다른 기기에서 그새 지운 쿠폰이라 서버가 거절한 뒤 다시 눌러도 그 쿠폰을 묻고, 다른 쿠폰은 남는다 */
 	@Test
 	public void barcodeDeleteRetriedAsksForTheSameCoupon() throws Exception {
