@@ -26,6 +26,7 @@ public class MainTransportationSetThread extends Thread
         }
         catch (Exception e) {
             Log.e("MOCA_Wallet MainTransportationSetter", "setMainTransportation exception");
+            this.handler.obtainMessage(UsimWallet.UFin_FAIL, -1).sendToTarget();
         }
     }
 }
