@@ -23,8 +23,8 @@ public class WebAppInterfaceMainTransportMessageHandler extends Handler {
         Log.d(
                 "WebAppInterface",
                 "[usim/transport][callbackSetMainTransportation]msg.toString() : " + msg.toString());
-        // Passes the Message's string form, not msg.obj or its data bundle.
-        this.webInterface.callbackSetMainTransportation(msg.toString());
+        // Passes the message code, as the success handler passes 11: the setter signals a failure with 0.
+        this.webInterface.callbackSetMainTransportation(String.valueOf(msg.what));
     }
 
 }
