@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.LocalBroadcastManager;
 import android.webkit.JavascriptInterface;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
@@ -277,14 +278,17 @@ public class MainGiftiShopWebViewClient extends MocaWebViewClient {
         Log.d("MocaMainGiftiShopFragment", " view.getTitle() : " + view.getTitle());
         Intent intent2 = new Intent("CHANGE_MAIN_TITLE");
         intent2.putExtra("TITLE", view.getTitle());
+        LocalBroadcastManager.getInstance(view.getContext()).sendBroadcast(intent2);
         
         if(view.canGoBack()){
         	Intent intent1 = new Intent("CHANGE_LEFT_BUTTON");
             intent1.putExtra("MAIN", false);
+            LocalBroadcastManager.getInstance(view.getContext()).sendBroadcast(intent1);
         }
         else {
         	Intent intent1 = new Intent("CHANGE_LEFT_BUTTON");
             intent1.putExtra("MAIN", true);
+            LocalBroadcastManager.getInstance(view.getContext()).sendBroadcast(intent1);
         }
         
         if ((MocaMainGiftiShopFragment.getConstants(fragment).giftshowBuyUrl != null

@@ -84,6 +84,19 @@ public class MainShopTabsTest extends WithApiServer.EachTest {
 		assertEquals("https://gift.example/goods/1", shadowOf((WebView) a.findViewById(R.id.web_wv)).getLastLoadedUrl());
 	}
 
+	/** 기프티쇼 탭의 페이지를 다 받으면 위의 제목이 그 페이지의 제목이 된다 */
+	@Test
+	public void giftShopTabShowsThePageTitle() throws Exception {
+		Loading2 main = start(api);
+		main.findViewById(R.id.layout_72).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		WebView web = (WebView) main.findViewById(R.id.webView_main_giftishop);
+		// 기기의 웹뷰처럼 받은 페이지의 끝을 알린다
+		shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(web.getTitle(), ((TextView) main.findViewById(R.id.text_title)).getText().toString());
+	}
+
 	/** 기프티쇼 탭과 기프티쇼 화면(FLAG 69)의 브랜드 링크(moca://join/)는 기프티쇼 호스트의 주소에만 회원 번호(cust_id)를 붙이고, 다른 호스트의 주소는 붙이지 않고 연다 */
 	@Test
 	public void giftShopJoinLinksCarryTheMemberOnlyToTheShopHost() throws Exception {
