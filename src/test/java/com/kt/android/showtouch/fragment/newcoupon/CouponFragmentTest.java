@@ -1,14 +1,17 @@
 package com.kt.android.showtouch.fragment.newcoupon;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
 import android.widget.GridView;
@@ -34,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.ApiServer;
 
@@ -227,6 +231,21 @@ public class CouponFragmentTest extends WithApiServer.EachTest {
 			for (int i = 0; i < 5; i++) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
 			gps.simulateLocation(here);
 		}));
+	}
+
+	/** 업종별 매장 목록(음식)의 요청이 실패하면 목록을 받는 동안 띄운 진행 표시가 닫히고 네트워크 오류를 알린다 */
+	@Test
+	public void shopListFailureClosesTheProgress() throws Exception {
+		FragmentActivity a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new CouponFoodFragment()).commit();
+		a.getSupportFragmentManager().executePendingTransactions();
+		Dialog progress = ShadowDialog.getLatestDialog();
+		assertTrue(progress.isShowing());
+		// 이 서버는 매장 목록을 모른다 (404)
+		DeviceGlobalApps.idleUntil(() -> api.log.contains("GET /nw_moca/coupon/shop/list"));
+		WithApiServer.settle();
+		assertFalse("the progress dialog still shows", progress.isShowing());
+		assertEquals(a.getString(R.string.network_error_msg), ShadowToast.getTextOfLatestToast());
 	}
 
 	interface Tap {
