@@ -503,15 +503,13 @@ public class CardMobileCardDetailFragment extends Fragment implements View.OnCli
 	 * Opens the HCE payment screen only when the app was entered through widget access and this
 	 * instance is not in widget mode. NFC must be on and card emulation must report true,
 	 * otherwise nothing happens. The extras (TYPE 1, PATH 0) match startHceOrAlert.
+	 * onPageFinished posts this 2000 ms after the second page, so the screen may have closed
+	 * meanwhile; then nothing opens.
 	 */
 	final void launchHceWhenReady(){
 		Log.d(tag, " >>>>>> mApps.isAcessWidget : " + GlobalApps.isAccessWidget + " mWidget : " + isWidget );
-		if (GlobalApps.isAccessWidget && !isWidget) {
+		if (GlobalApps.isAccessWidget && !isWidget && isAdded()) {
 		
-			try {
-                // Blocks the calling thread for 2000 ms before the NFC checks. When reached from
-                // onPageFinished, that thread is the UI thread.
-                Thread.sleep(2000);
                 boolean retFlag = Func.settingNfc(context, 0);
                 Log.d(tag, "     <<<<<<<< settingCardEmulatationStr >>>>>> retFlag : " + retFlag);
                 String hce = Func.settingCardEmulatationStr(context);
@@ -525,9 +523,6 @@ public class CardMobileCardDetailFragment extends Fragment implements View.OnCli
     				intent.putExtra("PATH", 0);
     				startActivity(intent);
     			}
-            } catch (InterruptedException e) {
-                System.out.println(e.getMessage());
-            }
 		}
 	}
 
@@ -1494,10 +1489,11 @@ public class CardMobileCardDetailFragment extends Fragment implements View.OnCli
 			// this instance, and only if exactly a second page finishes.
 			++pageLoadCount;
 			
-			// on the second finished page, open HCE payment when launched from the widget
+			// on the second finished page, open HCE payment when launched from the widget, 2000 ms
+			// later by a post, so this UI thread is not held meanwhile
 			if( pageLoadCount == 2 ) {
 				Log.d(tag, "============================================================2222");
-					launchHceWhenReady();
+					view.postDelayed(CardMobileCardDetailFragment.this::launchHceWhenReady, 2000);
 			}
 		}
 	}

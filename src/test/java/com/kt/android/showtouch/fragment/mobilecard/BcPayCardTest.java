@@ -7,7 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.nfc.NfcAdapter;
+import android.nfc.cardemulation.CardEmulation;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -17,9 +21,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ixdedor.mobilecard.hce.ApiManager;
+import com.ixdedor.mobilecard.hce.BCHostApduService;
 import com.ixdedor.mobilecard.hce.api.ApiInfo;
 import com.ixdedor.mobilecard.hce.common.ApiResult;
 import com.kt.android.showtouch.DeviceGlobalApps;
+import com.kt.android.showtouch.GlobalApps;
 import com.kt.android.showtouch.R;
 import com.kt.android.showtouch.WithApiServer;
 import com.kt.android.showtouch.activity.MocaActivity;
@@ -43,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCardEmulation;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.ApiServer;
@@ -101,6 +108,31 @@ public class BcPayCardTest extends WithApiServer.EachTest {
 		Intent cancel = shadowOf(detail.getActivity()).getNextStartedActivity();
 		assertEquals(ClipBcWebViewActivity.class.getName(), cancel.getComponent().getClassName());
 		assertEquals(3, cancel.getIntExtra("TYPE", -1));
+	}
+
+	/** 위젯으로 들어와 연 상세: 두 번째 페이지가 끝나도 UI 스레드는 멈추지 않고, 2 초 뒤 NFC 와 HCE 가 켜진 휴대폰이면 HCE 결제(TYPE 1)가 열린다 */
+	@Test
+	public void widgetDetailOpensHcePayWithoutHoldingTheScreen() throws Exception {
+		Application app = app();
+		shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+		shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC_HOST_CARD_EMULATION, true);
+		shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true);
+		ShadowCardEmulation.setDefaultServiceForCategory(new ComponentName(app, BCHostApduService.class), CardEmulation.CATEGORY_PAYMENT);
+		GlobalApps.isAccessWidget = true;
+		CardMobileCardDetailFragment detail = (CardMobileCardDetailFragment) open(app, 167);
+		while (shadowOf(detail.getActivity()).getNextStartedActivity() != null) {
+		}
+		WebView web = (WebView) detail.getView().findViewById(R.id.mobile_card_detail_web_view);
+		long start = System.nanoTime();
+		while (detail.pageLoadCount < 2) {
+			shadowOf(web).getWebViewClient().onPageFinished(web, "about:blank");
+		}
+		long held = (System.nanoTime() - start) / 1000000;
+		assertTrue("the second page held the UI thread " + held + " ms", held < 1000);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		Intent hce = shadowOf(detail.getActivity()).getNextStartedActivity();
+		assertEquals(ClipBcWebViewActivity.class.getName(), hce.getComponent().getClassName());
+		assertEquals(1, hce.getIntExtra("TYPE", -1));
 	}
 
 	@Test
