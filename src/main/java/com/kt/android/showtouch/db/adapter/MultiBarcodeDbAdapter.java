@@ -27,11 +27,11 @@ public class MultiBarcodeDbAdapter extends DbAdapter {
 
 	/**
 	 * Wraps the value in single quotes and doubles any embedded quote, so O'Neil becomes
-	 * 'O''Neil'. A null argument becomes the text 'null' through String.valueOf, never SQL NULL,
-	 * so columns written from null getters hold that four-letter text.
+	 * 'O''Neil'. A null argument, such as a field the server left out, becomes '', the empty
+	 * value that these NOT NULL columns hold by default, as the data sync stores it.
 	 */
 	protected String quote(Object value) {
-		return DatabaseUtils.sqlEscapeString(String.valueOf(value));
+		return DatabaseUtils.sqlEscapeString(value == null ? "" : String.valueOf(value));
 	}
 
 	/**
@@ -686,8 +686,7 @@ public class MultiBarcodeDbAdapter extends DbAdapter {
 		StringBuilder sb = new StringBuilder();
 
 		// Only the columns listed below are written. stat, target, my_yn, reg_day and the w_
-		// columns keep their stored values. A null getter stores the text 'null', as described at
-		// quote.
+		// columns keep their stored values. A null getter stores '', as described at quote.
 		sb.append("UPDATE " + "TbMultiBarcode ");
 		sb.append("SET ");
 		sb.append("   multi_name =  " + quote(bean.getMulti_name()));
@@ -713,8 +712,7 @@ public class MultiBarcodeDbAdapter extends DbAdapter {
 	}
 
 	/**
-	 * Writes all ten coupon columns and nothing else. A null coupon getter stores the text 'null'
-	 * rather than SQL NULL.
+	 * Writes all ten coupon columns and nothing else. A null coupon getter stores ''.
 	 */
 	public void updateMultiBarcodeCoupon(MultiBarcodeBean bean) {
 		StringBuilder sb = new StringBuilder();

@@ -8,9 +8,13 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.google.gson.Gson;
+import com.kt.android.showtouch.api.bean.MultiBarListBean;
 import com.kt.android.showtouch.api.bean.SyncMembListBean;
 import com.kt.android.showtouch.api.bean.SyncMyMembBean;
 import com.kt.android.showtouch.db.bean.MembListBean;
+import com.kt.android.showtouch.db.bean.MultiBarcodeBean;
+import com.kt.android.showtouch.manager.MultiBarcodeManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -107,6 +111,23 @@ public class MembDbAdapterTest {
 		MembDbAdapter search = new MembDbAdapter(context);
 		search.getData(1);
 		assertEquals("M1", search.getData().get(0).getMemb_id());
+	}
+
+	/** 서버가 빼고 보낸 통합 바코드 값(이미지 주소, 이용 안내, 등록일, 로고)은 'null' 글자가 아닌 빈 값으로 남는다. */
+	@Test
+	public void multiBarcodeFieldsTheServerLeftOutStayEmpty() {
+		MultiBarListBean reply = new Gson().fromJson("{multi_list:[{multi_id:'mb1',multi_name:'장보기 팩',multi_item:[{ref_id:'mart01',name:'마트 포인트'}]}],"
+				+ "my_multi:[{multi_id:'mb1',seq:'1'}]}", MultiBarListBean.class);
+		MultiBarcodeManager.getInstance(context).callbackApiMultiBarList(reply);
+		MultiBarcodeDbAdapter db = new MultiBarcodeDbAdapter(context);
+		db.open();
+		try {
+			MultiBarcodeBean mb = db.getMultiBarcode("mb1");
+			assertEquals("장보기 팩 Y", mb.getMulti_name() + " " + mb.getMy_yn());
+			assertEquals("|||", mb.getW_host() + "|" + mb.getUse_info() + "|" + mb.getReg_day() + "|" + db.getMultiItem("mb1").get(0).getLogo_host());
+		} finally {
+			db.close();
+		}
 	}
 
 	/** 버전 8 에서 올리면 내 카드가 있어도 뒤 단계(<32)가 돌고 즐겨찾기 id 는 그대로 남는다. */
