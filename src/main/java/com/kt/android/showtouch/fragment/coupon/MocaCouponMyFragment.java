@@ -363,8 +363,8 @@ public class MocaCouponMyFragment extends Fragment implements View.OnClickListen
 			startActivity(intent);
 		}
 		
-		// Returning false leaves the long press unconsumed.
-		return false;
+		// The long press is consumed, so its release does not also click the row open.
+		return true;
 	}
 	
 	@Override

@@ -78,6 +78,31 @@ public class MyCouponTest {
 		WithApiServer.settle();
 	}
 
+	/** 내 쿠폰 줄을 길게 누르면 편집 화면(FLAG 59)만 열리고, 손을 떼도 쿠폰 상세가 함께 열리지 않는다 */
+	@Test
+	public void longPressOnMyCouponOpensOnlyTheEditScreen() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
+		MocaConstants.getInstance(app).CUST_ID = AES256Cipher.setAesMsg("C1000001");
+		myCoupon(app, "c100", "아메리카노 1+1");
+		Activity a = Robolectric.buildActivity(MocaActivity.class, new Intent(app, MocaActivity.class).putExtra("FLAG", 19)).setup().get();
+		ListView list = (ListView) a.findViewById(R.id.listview);
+		DeviceGlobalApps.idleUntil(() -> list.getChildCount() > 0);
+		while (shadowOf(a).getNextStartedActivity() != null) {
+		}
+		View row = list.getChildAt(list.getChildCount() - 1);
+		float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+		long down = android.os.SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+		list.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+		String flags = "";
+		for (Intent next; (next = shadowOf(a).getNextStartedActivity()) != null;) flags += next.getIntExtra("FLAG", 0) + " ";
+		assertEquals("59 ", flags);
+		WithApiServer.settle();
+	}
+
 	/** 연결이 없을 때 누른 새로고침은 아무것도 보내지 않고, 연결된 뒤 다시 누르면 동기화를 보낸다 */
 	@Test
 	public void refreshTappedOfflineThenOnlineSyncs() {
