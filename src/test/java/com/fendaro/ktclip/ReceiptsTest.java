@@ -119,7 +119,27 @@ public class ReceiptsTest extends WithApiServer {
 		setOnline(true);
 		app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
 		shadowOf(Looper.getMainLooper()).idle();
+		joinCaptureThreads();
 		waitForNotSend(1);
+	}
+
+	/** A reconnect with several stored receipts leaves the main thread at once (each send is followed by a half-second pause); they are sent after it. */
+	@Test
+	public void reconnectSendsStoredReceiptsOffTheMainThread() throws Exception {
+		setOnline(false);
+		for (int i = 0; i < 3; i++) deliverSms("15447200", SMS);
+		waitForNotSend(3);
+		joinCaptureThreads();
+
+		setOnline(true);
+		app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		shadowOf(Looper.getMainLooper()).idle();
+		DBAdapter db = new DBAdapter(app);
+		Cursor pending = db.selectNotSend();
+		assertTrue("the broadcast held the main thread until every receipt was sent", pending.getCount() > 0);
+		pending.close();
+		db.close();
+		waitForNotSend(0);
 	}
 
 	/** The start command's sms step (spaces written "\ ") gives a payment SMS as the phone does, a long one in 70-character parts: it is captured whole. */
@@ -302,10 +322,11 @@ public class ReceiptsTest extends WithApiServer {
 	/**
 	 * Waits for the threads that took an SMS or MMS (SmsReceiveTask, MmsReceiveTask): after storing the row they send it
 	 * when online and, once the server has the receipt, mark the row sent and may notify or open the popup; then they wait
-	 * 1 s (10 s after an MMS).
+	 * 1 s (10 s after an MMS). Also waits for the resend that a connectivity broadcast starts (ConChgReceiver's thread).
 	 */
 	private static void joinCaptureThreads() throws InterruptedException {
 		for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+			if (thread.getKey().getName().equals("ConChgReceiver")) thread.getKey().join(30000);
 			for (StackTraceElement frame : thread.getValue()) {
 				if (frame.getClassName().equals(SmsReceiveTask.class.getName()) || frame.getClassName().equals(MmsReceiveTask.class.getName())) {
 					thread.getKey().join(30000);

@@ -12,6 +12,7 @@ import android.database.Cursor;
 import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
 import android.net.wifi.WifiManager;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.NotificationCompat;
 import android.util.Log;
@@ -46,7 +47,20 @@ public class ConChgReceiver extends BroadcastReceiver {
 	boolean connectionFlag = false;
 
 	@Override
-	public void onReceive(Context context, Intent intent) {
+	public void onReceive(final Context context, final Intent intent) {
+		// A broadcast arrives on the main thread: the resend, with its network calls and a
+		// half-second pause per row, runs on its own thread, one batch at a time.
+		if (Looper.myLooper() == Looper.getMainLooper()) {
+			new Thread(new Runnable() {
+				@Override
+				public void run() {
+					synchronized (ConChgReceiver.class) {
+						onReceive(context, intent);
+					}
+				}
+			}, "ConChgReceiver").start();
+			return;
+		}
 		this.context = context;
 		
 		// Nothing happens unless the network check passes and the action is a connectivity or
@@ -300,8 +314,7 @@ public class ConChgReceiver extends BroadcastReceiver {
 					
 				
 					// The row is marked Y only after a successful attempt. This half-second
-					// pause runs on the receiver's thread, so it adds to onReceive time for every
-					// row.
+					// pause runs on the resend's own thread, not the main thread.
 					SystemClock.sleep(500);
 					
 					Cursor.moveToNext();
