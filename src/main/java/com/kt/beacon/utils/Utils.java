@@ -26,7 +26,6 @@ import com.kt.beacon.data.DataBeacon.RANGE;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.math.BigInteger;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.security.MessageDigest;
@@ -234,7 +233,7 @@ public final class Utils {
         try {
             md = MessageDigest.getInstance("MD5");
             md.update(val.getBytes(), 0, val.length());
-            MD5 = new BigInteger(1, md.digest()).toString(16);
+            MD5 = bytesToHex(md.digest());
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         }
