@@ -46,6 +46,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -140,6 +142,16 @@ public class ReceiptsTest extends WithApiServer {
 		pending.close();
 		db.close();
 		waitForNotSend(0);
+	}
+
+	/** A token that expires in an hour and two minutes is kept: it is renewed only within five minutes of its expiry. */
+	@Test
+	public void tokenValidForOverAnHourIsKept() throws Exception {
+		DRPreferences preferences = new DRPreferences(app);
+		String token = preferences.getTokenValue();
+		assertTrue(token.length() > 0);
+		preferences.setTokenExpired(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + 62 * 60 * 1000L)));
+		assertEquals(token, preferences.getTokenValue());
 	}
 
 	/** The start command's sms step (spaces written "\ ") gives a payment SMS as the phone does, a long one in 70-character parts: it is captured whole. */

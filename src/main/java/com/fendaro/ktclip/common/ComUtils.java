@@ -203,17 +203,16 @@ public class ComUtils {
 	 * @return 분
 	 */
 	public static long DateDiffMinute(java.util.Date startDate, java.util.Date endDate){
-		// Only the minutes part of the difference is returned, not the total. Days, hours and
-		// seconds are computed but not used. Example: 10:00 to 11:35 is 95 minutes, and the result
-		// is 35. If endDate is before startDate the result is negative, because Java's % keeps the
-		// sign: -95 minutes gives -35.
+		// The whole difference in minutes is returned; the days, hours, minutes and seconds parts
+		// are computed but not used. Example: 10:00 to 11:35 gives 95. If endDate is before
+		// startDate the result is negative: 11:35 to 10:00 gives -95.
 		long diff = endDate.getTime() - startDate.getTime();
 		long diffDays = diff / (24 * 60 * 60 * 1000);   
 		long diffHours = diff / (60 * 60 * 1000) % 24;   
 		long diffMinutes = diff / (60 * 1000) % 60;   
 		long diffSeconds = diff / 1000 % 60;   
 		
-		return diffMinutes;
+		return diff / (60 * 1000);
 	}
 	
 	/**
