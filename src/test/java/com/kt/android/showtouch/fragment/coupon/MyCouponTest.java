@@ -61,13 +61,18 @@ public class MyCouponTest {
 		db.close();
 	}
 
-	@Test
-	public void savedCouponShowsInMyCoupons() throws Exception {
+	/** 받은 쿠폰 하나(아메리카노 1+1)가 있는 회원의 내 쿠폰 화면(FLAG 19)을 연다 */
+	static Activity myCouponsWithOneCoupon() {
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
 		MocaConstants.getInstance(app).CUST_ID = AES256Cipher.setAesMsg("C1000001");
 		myCoupon(app, "c100", "아메리카노 1+1");
-		Activity a = Robolectric.buildActivity(MocaActivity.class, new Intent(app, MocaActivity.class).putExtra("FLAG", 19)).setup().get();
+		return Robolectric.buildActivity(MocaActivity.class, new Intent(app, MocaActivity.class).putExtra("FLAG", 19)).setup().get();
+	}
+
+	@Test
+	public void savedCouponShowsInMyCoupons() throws Exception {
+		Activity a = myCouponsWithOneCoupon();
 		String shown = "";
 		for (int i = 0; i < 300 && !shown.contains("아메리카노 1+1"); i++) {
 			Thread.sleep(10);
@@ -81,11 +86,7 @@ public class MyCouponTest {
 	/** 내 쿠폰 줄을 길게 누르면 편집 화면(FLAG 59)만 열리고, 손을 떼도 쿠폰 상세가 함께 열리지 않는다 */
 	@Test
 	public void longPressOnMyCouponOpensOnlyTheEditScreen() throws Exception {
-		Application app = RuntimeEnvironment.getApplication();
-		shadowOf(app).grantPermissions(AppPermissionUtil.PERMISSIONS);
-		MocaConstants.getInstance(app).CUST_ID = AES256Cipher.setAesMsg("C1000001");
-		myCoupon(app, "c100", "아메리카노 1+1");
-		Activity a = Robolectric.buildActivity(MocaActivity.class, new Intent(app, MocaActivity.class).putExtra("FLAG", 19)).setup().get();
+		Activity a = myCouponsWithOneCoupon();
 		ListView list = (ListView) a.findViewById(R.id.listview);
 		DeviceGlobalApps.idleUntil(() -> list.getChildCount() > 0);
 		while (shadowOf(a).getNextStartedActivity() != null) {
