@@ -130,10 +130,12 @@ public class MocaBenefitCalendarFragmentTest extends WithApiServer {
 		WithApiServer.settle();
 		MocaBenefitCalendarFragment f = (MocaBenefitCalendarFragment) a.getSupportFragmentManager().findFragmentById(R.id.frameLayout_moca_activity);
 		a.findViewById(R.id.iv_back_button).performClick();
+		// 전체 매장 목록이 오기까지 입력창은 꺼져 있다: 그 답을 받은 뒤에 검색한다
+		WithApiServer.settle();
 		((EditText) a.findViewById(R.id.et_calendar_search_input)).setText("카페");
 		a.findViewById(R.id.bt_calendar_search_button).performClick();
 		ListView shops = MocaBenefitCalendarFragment.getShopList(f);
-		// 토글이 연 전체 매장 목록과 검색의 답을 다 받고, 목록이 그려지기까지
+		// 검색의 답을 받고, 목록이 그려지기까지
 		WithApiServer.settle();
 		for (int i = 0; i < 100 && shops.getChildCount() == 0; i++) idle();
 		assertEquals(1, MocaBenefitCalendarFragment.getShopAdapter(f).getCount());
